@@ -1,0 +1,93 @@
+package com.badlogic.gdx.activepasslevel.data;
+
+import com.badlogic.gdx.data.RewardData;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import unnamed.NumberParser;
+import unnamed.RewardConfig;
+import unnamed.RewardType;
+
+public class RankChallengeReward extends RewardConfig {
+    public int rankRewardIdMax;
+
+    /**
+     * 排名奖励ID 和 排名奖励ID范围值
+     */
+    public static Map<String, RankChallengeReward> parseRewardStr(String val) {
+        // Entries are split on ';' and each entry on ','. An entry needs at least three fields
+        // (type plus param, count, reward ID), or it is skipped.
+        String[] gift = val.split(";");
+        HashMap<String, RankChallengeReward> result = new HashMap<>();
+        for (int i = 0; i < gift.length; i++) {
+            String[] kv = gift[i].split(",");
+            if (kv.length > 2) {//类型+参数,数量,奖励ID(或 ID_ID 范围)
+                String s1 = kv[0].trim();
+                String v1 = kv[1].trim();
+                String s2 = kv[2].trim();//奖励ID,带下划线时为ID范围
+                if (!s1.isEmpty() && !v1.isEmpty() && !s2.isEmpty()) {
+                    RewardType rewardType = RewardType.fromPrefix(s1.charAt(0));
+                    int param = rewardType.parseParam(s1);
+                    if (!rewardType.isValid(param)) {
+                        continue;
+                    }
+                    int cnt = NumberParser.parseInt(0, v1);//奖励数量
+                    // A count below 1 drops the whole entry, so DoubleGet and VipMult markers also
+                    // need a count of at least 1.
+                    if (cnt < 1) {
+                        continue;
+                    }
+                    int rid = NumberParser.parseInt(-1, s2);
+                    int ridMax = rid;
+                    // An underscore after the first character marks a range: "3_5" gives rid 3 and
+                    // ridMax 5. Without one, rid and ridMax are equal.
+                    if (s2.indexOf('_') > 0) {
+                        //有下划线,需要继续拆
+                        String[] ids = s2.split("_");
+                        rid = NumberParser.parseInt(-1, ids[0]);
+                        ridMax = NumberParser.parseInt(-1, ids[1]);
+                    }
+                    // Only rid is checked, so a negative ridMax is kept.
+                    if (rid < 0) {
+                        continue;
+                    }
+                    // The map is keyed by the raw ID text, so entries with the same text add to
+                    // one config. The config is created before the NONE check, so a NONE entry
+                    // still registers the ID with no rewards.
+                    RankChallengeReward thisConfig = result.get(s2);
+                    if (thisConfig == null) {
+                        thisConfig = new RankChallengeReward();
+                        thisConfig.rewardId = rid;
+                        thisConfig.rankRewardIdMax = ridMax;
+                        result.put(s2, thisConfig);
+                    }
+                    if (rewardType == RewardType.NONE) {
+                        continue;
+                    }
+                    // DoubleGet and VipMult set flags on the config instead of adding a reward.
+                    // VipMult keeps the count as its multiplier.
+                    if (rewardType == RewardType.DoubleGet) {
+                        thisConfig.isCouldWatchADDoubleGet = true;
+                        continue;
+                    }
+                    if (rewardType == RewardType.VipMult) {
+                        thisConfig.vipRewardMult = cnt;
+                        continue;
+                    }
+                    RewardData rewardData = new RewardData();
+                    rewardData.type = rewardType;
+                    rewardData.param = param;
+                    rewardData.count = cnt;
+                    thisConfig.rewards.add(rewardData);
+                }
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "{rid[" + rewardId + "-" + rankRewardIdMax + "] rewards:" + rewards + "}";
+    }
+}

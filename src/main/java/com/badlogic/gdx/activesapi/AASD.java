@@ -1,0 +1,70 @@
+package com.badlogic.gdx.activesapi;
+
+import android.content.SharedPreferences;
+
+import com.facebook.appevents.a;
+
+import java.util.Arrays;
+
+import unnamed.CommonUtil;
+import unnamed.Logger2;
+import unnamed.PreferencesEditor;
+import unnamed.SaveData;
+import unnamed.SaveFile;
+
+public class AASD {
+
+    public static final String TAG = "活动存档工具";
+
+    /**
+     * 删除sf存档下指定前缀的数据
+     */
+    public static void clearSaveData(SaveFile sf, String namePrefix) {
+        Logger2.a(TAG, new Object[]{"清空存档[", namePrefix, "]"}, 0);
+        if (sf == null) {
+            return;
+        }
+        // Any SaveFile that is not a PreferencesEditor throws ClassCastException here.
+        PreferencesEditor sf3 = (PreferencesEditor) sf;
+        SharedPreferences prefs = sf3.prefs;
+        if (prefs.getAll() == null) {
+            return;
+        }
+        if (prefs.getAll().keySet() == null) {
+            return;
+        }
+        // Matching keys are collected first and removed after the loop, so the key set is not
+        // walked while entries are removed. The buffer grows by 1.75x, e.g. 16 to 28.
+        Object[] tempObjs = new Object[16];
+        int tempSize = 0;
+        for (String key : prefs.getAll().keySet()) {
+            if (key.startsWith(namePrefix)) {
+                if (tempSize == tempObjs.length) {
+                    tempObjs = Arrays.copyOf(tempObjs, Math.max(8, (int) (tempSize * 1.75f)));
+                }
+                tempObjs[tempSize++] = key;
+            }
+        }
+        for (int i = 0; i < tempSize; i++) {
+            if ((i >= tempSize) == true) {
+                String message = CommonUtil.d(i, tempSize, "index can't be >= size: ", " >= ");
+                a.n(message);
+                return;
+            }
+            String name = (String) tempObjs[i];
+            sf3.remove(name);
+        }
+        // One commit writes every removal together. An empty prefix matches every key and clears
+        // the whole file.
+        sf3.commit();
+    }
+
+    public static SaveData[] createBy(SaveFile file, String[] namePrefixTemp) {
+        // Builds one SaveData per prefix, all on the same file, in input order.
+        SaveData[] result = new SaveData[namePrefixTemp.length];
+        for (int i = 0; i < namePrefixTemp.length; i++) {
+            result[i] = new SaveData(file, namePrefixTemp[i]);
+        }
+        return result;
+    }
+}

@@ -1,0 +1,47 @@
+package com.badlogic.gdx.activesapi.api;
+
+import unnamed.ActionTarget;
+import unnamed.Dialog2;
+import unnamed.Logger2;
+import unnamed.PopUpDialogBase;
+import unnamed.TimeUtil;
+
+/** 活动进行中的弹窗逻辑 */
+public abstract class ActiveUpdatePopStep<T extends IActiveData, D extends Dialog2> extends PopUpDialogBase {
+	public static final String TAG = ":ActUpdatePop";
+
+	protected T activeData;
+
+	public ActiveUpdatePopStep (ActionTarget parameterTarget) {
+		super(parameterTarget);
+	}
+
+	@Override
+	public boolean isNeedPopUp () {
+		if ( !TimeUtil.isServerTimeValid()) {// 只在服务器时间正常的前提进行活动对话框检查
+			Logger2.log(TAG, new Object[] {"ServerTime notOK"}, 0);
+			return false;
+		}
+		// Data is fetched again on every call and no skip flag is kept, so each check repeats
+		// every time.
+		final long serverTime = TimeUtil.getServerTime();
+		// 数据有效性检查
+		activeData = getActiveData();//每次重新获取
+
+		// Start and end bounds are both inclusive. The start must already be hinted, and the
+		// subclass check runs only when all else passes.
+		if (activeData == null //
+			|| activeData.getActiveStartTime() > serverTime//
+			|| activeData.getActiveEndTime() < serverTime//
+			|| !activeData.isStartHinted()//
+			|| !childAppendCheckNeedPopUp()) return false;// 子类检查追加
+
+		return true;
+	}
+
+	/** 父类检查通过后再检查是否需要弹窗 */
+	public abstract boolean childAppendCheckNeedPopUp ();
+
+	public abstract T getActiveData ();
+
+}

@@ -1,0 +1,61 @@
+package com.badlogic.gdx.activesapi.api.rank;
+
+import unnamed.Actor;
+import unnamed.CommonUtils;
+import unnamed.ImageFactory;
+import unnamed.Label;
+import unnamed.LabelFactory;
+import unnamed.RankBox;
+import unnamed.RankField;
+import unnamed.UiUtils;
+
+public class RankFieldRankData extends RankField {
+	final String iconPath;
+
+	public RankFieldRankData (String iconPath, float width) {
+		super("KRValue", width);
+		this.iconPath = iconPath;
+	}
+
+	@Override
+	public void showAtBox (RankBox rankBox, float left, float center, float rowCenterY, float rowW) {
+		// 数据底图
+		Actor ia;
+		// The ready flag selects which of the two backdrop images is drawn.
+		if (rankBox.ready) {
+			ia = ImageFactory.createImage("images/ui/mainrank/ty-rank-shujudi2-cao.png");
+		} else {
+			ia = ImageFactory.createImage("images/ui/mainrank/ty-rank-shujudi1-cao.png");
+		}
+		rankBox.addActor(ia);
+		ia.setPosition(center, rowCenterY, 1);
+		Actor ic = null;
+		if (iconPath != null) {
+			ic = ImageFactory.createImage(iconPath);
+			UiUtils.fitIn(ic, 46, 46);
+			rankBox.addActor(ic);
+			// The icon is scaled to fit 46×46 and placed 5 units left of the backdrop's x.
+			ic.setPosition(ia.getX() - 5, rowCenterY, 8);
+		}
+
+		// dataValue must be an Integer set under "KRValue"; any other type throws
+		// ClassCastException.
+		Label lb = LabelFactory.createLabel(CommonUtils.concat(((Integer)dataValue), ""), 22, UiUtils.newColor(255, 241, 198), UiUtils.newColor(9, 68, 61), 1);
+		lb.setMaxWidth(64);
+		rankBox.addActor(lb);
+		if (ic != null) {
+			// With an icon, the number shifts right by half the icon width minus 8. A 46-wide icon
+			// gives 15.
+			lb.setPosition(center + ic.getWidth() / 2 - 8, rowCenterY, 1);
+		} else {
+			lb.setPosition(center, rowCenterY, 1);
+
+		}
+
+	}
+
+	public RankFieldRankData (String iconPath, float width, float mheight) {
+		super("KRValue", width, mheight);
+		this.iconPath = iconPath;
+	}
+}

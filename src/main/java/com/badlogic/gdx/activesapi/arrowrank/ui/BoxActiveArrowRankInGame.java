@@ -1,0 +1,258 @@
+package com.badlogic.gdx.activesapi.arrowrank.ui;
+
+import com.badlogic.gdx.action.CallAction;
+import com.badlogic.gdx.activesapi.arrowrank.data.ActiveDataArrowRank;
+import com.badlogic.gdx.activesapi.ui.RewardTrasureBox;
+import com.badlogic.gdx.data.RewardBoxImages;
+import com.badlogic.gdx.data.RewardData;
+import com.badlogic.gdx.eui.utils.EUIHelper;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
+import unnamed.Actor;
+import unnamed.ActorGroup;
+import unnamed.ActorUtils;
+import unnamed.Callback2;
+import unnamed.ClickHandler;
+import unnamed.CommonUtil;
+import unnamed.Dialog2;
+import unnamed.FillImage;
+import unnamed.ImageActor;
+import unnamed.ImageFactory;
+import unnamed.IndexedBoolPreference;
+import unnamed.IntPref;
+import unnamed.Label;
+import unnamed.MailSender;
+import unnamed.RewardConfig;
+import unnamed.UiUtils;
+import unnamed.VoidCallback;
+
+/**
+ * In-game panel that shows the multiplier track and, while count rewards remain, a bar toward the
+ * next level reward.
+ */
+public class BoxActiveArrowRankInGame extends ActorGroup
+{
+	ActiveDataArrowRank activeData;
+
+	ImageActor boxBg;
+	ActorGroup lvBarBox;
+	ImageActor lvBarBoxBg, picBarBox, picBar, rewardIcon;
+	Label lbCount;
+	ImageActor targetIcon;
+	Label lbbar;
+
+	ArrowRankProgressBox pbox;
+	FillImage bar;
+	RewardTrasureBox rbox;
+
+	public BoxActiveArrowRankInGame(ActiveDataArrowRank aata)
+	{
+		setTransform(false);
+		activeData = aata;
+
+		EUIHelper.buildPageTo("pages/actives/arrow_rank/pageBoxInGameBox.json",
+				this, true, null);
+
+		// The background is 40 wider and 50 taller than the built page. It is inserted at index 0
+		// so it draws behind everything, then centred and moved down 10.
+		addActorAt(
+				0,
+				boxBg = ImageFactory.createNinePatch("images/ui/actives/medal/pai-paihang-jindudi.png",
+						getWidth() + 40f, getHeight() + 50f, 140,140, 0, 0));
+		ActorUtils.centerIn(boxBg, this);
+		boxBg.moveBy(0, -10);
+		
+		lvBarBox = (ActorGroup) findActor("lvBarBox");
+		lvBarBoxBg = (ImageActor) lvBarBox.findActor("lvBarBoxBg");
+		picBarBox = (ImageActor) lvBarBox.findActor("picBarBox");
+		picBar = (ImageActor) lvBarBox.findActor("picBar");
+		rewardIcon = (ImageActor) lvBarBox.findActor("rewardIcon");
+		lbCount = (Label) lvBarBox.findActor("lbCount");
+		targetIcon = (ImageActor) lvBarBox.findActor("targetIcon");
+		lbbar = (Label) lvBarBox.findActor("lbbar");
+
+		pbox = new ArrowRankProgressBox();
+		addActor(pbox);
+		pbox.showCurrent(aata.getMultIndex());
+
+		// bar is created only in the else branch. updateLvBar reaches bar only when a current
+		// level reward exists.
+		if (aata.isClaimedAllCountRewards())
+		{
+			lvBarBox.setVisible(false);
+
+			ActorUtils.centerIn(pbox, this);
+
+		} else
+		{
+			pbox.setPosition(getWidth() / 2, lvBarBox.getTop(), 4);
+
+			bar = UiUtils.createBadge(picBar, 2);
+			// A zero duration makes the first fill jump into place without animating.
+			bar.animDuration = 0.0f;
+			bar.setPercent(0.0f, false);
+
+			updateLvBar(null);
+		}
+
+	}
+
+	public void addShowLvDataDialog()
+	{
+		// Children and the reward box are made untouchable, so a tap anywhere on the bar opens the
+		// level list.
+		UiUtils.disableChildren(lvBarBox);
+
+		if (rbox != null)
+			ActorUtils.disableTouch(rbox);
+
+		lvBarBox.addListener(new ClickHandler()
+		{
+			@Override
+			public void clicked(Actor a)
+			{
+				Dialog2 dia = new DialogArrowRankLvDatas(activeData);
+				getStage().addActor(dia);
+				dia.show();
+			}
+		});
+
+	}
+
+	public ImageActor getBoxBg()
+	{
+		return boxBg;
+	}
+	
+
+	public ImageActor getIconPic()
+	{
+		return targetIcon;
+	}
+
+	public void updateCurrentCountAnime(final VoidCallback callBack)
+	{
+		// The 0.2 second animation stays in effect for every later update too.
+		bar.animDuration = 0.2f;
+		updateLvBar(callBack);
+	}
+
+	/**
+	 * When points reach the current level target, the reward is claimed by mail after 0.4 s,
+	 * marked claimed, and the bar is reset. After another 0.4 s this method runs again, repeating
+	 * until a level is not reached or no reward is left. callBack runs once, at the end.
+	 */
+	public void updateLvBar(final VoidCallback callBack)
+	{
+		IntPref point = activeData.sdPoint();
+		int bv = point.get(point.defaultValue);
+
+		final RewardConfig currentLvReward = activeData.getCurrentLvReward();
+		// 是否领取所有奖励了
+		if (currentLvReward == null)
+		{
+			lvBarBox.setVisible(false);
+			ActorUtils.centerIn(pbox, this);
+			if (callBack != null)
+				callBack.call();
+			return;
+		}
+
+		// 计算bv关卡信息
+		int currlvIndex = activeData.getCountRewards().indexOf(
+				currentLvReward, true);
+		// rewardId doubles as the point threshold, and progress counts from the previous level's
+		// threshold. For example, previous 20, current 50 and 35 points give "15/30" and a bar at
+		// 0.5. indexOf compares by identity, and -1 is treated like the first level.
+		int last = 0;
+		if (currlvIndex > 0)
+		{
+			RewardConfig rc = (RewardConfig) activeData.getCountRewards().get(
+					currlvIndex - 1);
+			last = rc.rewardId;
+		}
+		int current = bv - last;
+		int total = currentLvReward.rewardId - last;
+		lbbar.setText(current + "/" + total);
+
+		bar.setPercent((float) current / total, false);
+
+		// 要否切换奖励信息
+		if (rbox != null)
+		{
+			// The old box is dropped on every refresh so boxes do not stack when the level
+			// changes.
+			rbox.remove();
+			rbox = null;
+		}
+
+		if (currentLvReward.rewards.size == 1)
+		{
+			rewardIcon.setVisible(true);
+			lbCount.setVisible(true);
+
+			rewardIcon.setDrawable(UiUtils.newLabel(((RewardData) currentLvReward.rewards
+					.get(0)).getPicRes()));
+			lbCount.setText(((RewardData) currentLvReward.rewards.get(0)).getCountStr());
+		} else
+		{
+			rbox = new RewardTrasureBox(currentLvReward,
+					RewardBoxImages.getChestPic(5),
+					RewardBoxImages.getChestPicPair(5), false);
+			rbox.resize(rewardIcon.getWidth() * 1.2f, rewardIcon.getHeight());
+			rbox.boxAppendTouchShowContent();
+
+			lvBarBox.addActorAfter(rewardIcon, rbox);
+			rewardIcon.setVisible(false);
+			lbCount.setVisible(false);
+		}
+		// 当前是否需要领取奖励
+		if (current >= total)
+		{
+			addAction(Actions.delay(0.4f, new CallAction() {
+				@Override
+				public void call()
+				{
+					MailSender.claim(getStage(), "ArrowRank", "ArrowRankClaim_" + currentLvReward.rewardId, currentLvReward,
+							new Callback2<Integer>() {
+								@Override
+								public void call(Integer kernel)
+								{
+									// 标记已领取并重置进度条
+									IndexedBoolPreference claimeds = activeData.sdIsClaimedCount();
+									// The claim is stored at index rewardId in the claimed flags.
+									CommonUtil.setIndexValue(currentLvReward.rewardId, claimeds, true);
+				 
+									bar.setPercent(0,true);
+
+									// 刷新展示
+									addAction(Actions.sequence(Actions.delay(0.4f, new CallAction() {
+										@Override
+										public void call()
+										{
+											BoxActiveArrowRankInGame.this.updateLvBar(callBack);
+										}
+									}) ));
+								}
+							});
+				}
+			}));
+
+		} else
+		{
+			addAction(Actions.sequence(Actions.delay(0.4f, new CallAction() {
+				@Override
+				public void call()
+				{
+					if (callBack != null)
+						callBack.call();
+				}
+			})));
+		}
+	}
+
+	public void updateMult()
+	{
+		pbox.showCurrent(activeData.getMultIndex());
+	}
+}

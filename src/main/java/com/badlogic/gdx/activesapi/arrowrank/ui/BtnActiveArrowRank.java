@@ -1,0 +1,104 @@
+package com.badlogic.gdx.activesapi.arrowrank.ui;
+
+import com.badlogic.gdx.activesapi.arrowrank.ActiveMArrowRank;
+import com.badlogic.gdx.activesapi.arrowrank.data.ActiveDataArrowRank;
+import com.badlogic.gdx.activesapi.arrowrank.pop.PopStepActiveArrowRankEnd;
+import com.badlogic.gdx.activesapi.arrowrank.pop.PopStepActiveArrowRankStart;
+import com.badlogic.gdx.activesapi.ui.dialog.ActiveDialogStartHint;
+import com.badlogic.gdx.data.RewardIcon;
+
+import unnamed.ActionTarget;
+import unnamed.ActiveBtnBase;
+import unnamed.ActiveBtnConfig;
+import unnamed.Actor;
+import unnamed.Dialog2;
+import unnamed.DialogCallAdapter;
+import unnamed.DialogEventType;
+import unnamed.DebugUtil;
+import unnamed.ImageFactory;
+import unnamed.IntPref;
+
+/**
+ * 排行榜按钮
+ */
+public class BtnActiveArrowRank extends ActiveBtnBase
+{
+	
+
+	public BtnActiveArrowRank(ActiveBtnConfig btnConfig, ActionTarget target)
+	{
+		super(btnConfig);
+
+		// Start and end pop steps are attached to this button, in that order.
+		activePopSteps.add(new PopStepActiveArrowRankStart(target));
+		activePopSteps.add(new PopStepActiveArrowRankEnd(target));
+
+		setName("BtnActiveArrowRank");
+	}
+
+	@Override
+	public Actor createIcon()
+	{
+		return ImageFactory.createImage("images/ui/actives/arrowrank/arena-rukouicon.png");
+	}
+
+	@Override
+	public void btnClicked()
+	{
+		getName();
+		DebugUtil.trace();
+
+		// With any points, the rank dialog opens and the button's visibility is re-checked once
+		// the dialog hides. With zero points, the start hint opens instead. Nothing happens while
+		// activeData is null.
+		if (activeData != null)
+		{
+			IntPref point = ((ActiveDataArrowRank) activeData).sdPoint();
+			if (point.get(point.defaultValue) > 0)
+			{
+				final DialogActiveArrowRank dial = new DialogActiveArrowRank((ActiveDataArrowRank) activeData);
+				getStage().addActor(dial);
+				dial.show();
+				dial.addDialogCall(new DialogCallAdapter(DialogEventType.HideOnce) {
+
+					@Override
+					public void call(Dialog2 dialog)
+					{
+						updateShowHide();
+					}
+				});
+
+			} else
+			{
+				ActiveDialogStartHint dial = new DialogArrowRankStartHint((ActiveDataArrowRank) activeData);
+				getStage().addActor(dial);
+				dial.show();
+			}
+		}
+	}
+
+	@Override
+	public boolean btnHideWhenActiveNotValid(long time)
+	{
+		// The button stays visible while the end hint is due, even if the base rule would hide it.
+		// The cast expects ArrowRank data to be present.
+		ActiveDataArrowRank arank = (ActiveDataArrowRank) activeData;
+		// 活动结束提示
+		if (arank.isNeedShowEndHint(time))
+			return false;
+
+		return super.btnHideWhenActiveNotValid(time);
+	}
+
+	@Override
+	public ActiveDataArrowRank getActiveData()
+	{
+		return ActiveMArrowRank.getActiveData();
+	}
+
+	@Override
+	public RewardIcon showWinDataAddType()
+	{
+		return RewardIcon.ArrowRank;
+	}
+}

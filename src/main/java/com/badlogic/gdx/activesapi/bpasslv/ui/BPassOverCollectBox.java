@@ -1,0 +1,137 @@
+package com.badlogic.gdx.activesapi.bpasslv.ui;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.activesapi.bpasslv.data.ActiveBPassLvData;
+import com.badlogic.gdx.data.RewardData;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.Align;
+
+import unnamed.Actor;
+import unnamed.ActionTarget;
+import unnamed.ActorGroup;
+import unnamed.ActorUtils;
+import unnamed.Callback2;
+import unnamed.FillImage;
+import unnamed.ImageActor;
+import unnamed.ImageFactory;
+import unnamed.Label;
+import unnamed.LabelFactory;
+import unnamed.MailSender;
+import unnamed.ArrayUtil;
+import unnamed.ActorPanel;
+import unnamed.TextureManager;
+import unnamed.UiHelper;
+import unnamed.UiUtils;
+
+/** 超出金币上限收集容器 */
+public class BPassOverCollectBox extends ActorGroup {
+
+	public final ActiveBPassLvData activeData;
+
+	public BPassOverCollectBox(final ActiveBPassLvData battleData, int showBattleLevel) {
+		setTransform(false);
+		this.activeData = battleData;
+
+		UiUtils.addImageFrom(this, "images/ui/actives/battlepass/lp-wanchenghou-diban.png");
+
+		Label lbTitle = LabelFactory.fromRes(R.strings.bonusBank, 38, UiUtils.newColor(0x85, 0x2b, 0x08));
+		addActor(lbTitle);
+		lbTitle.fitSize(264, 38);
+		lbTitle.setPosition(180, 250, Align.center);
+
+		barG = ActorUtils.newGroup();
+		barBox = ImageFactory.create("images/ui/actives/battlepass/lp-wch-jindudi.png");
+		UiUtils.addAndFit(barG, barBox);
+
+		bar = new FillImage(TextureManager.getInstance().getTexture(
+				"images/ui/actives/battlepass/lp-wch-jindutiao.png"), 2);
+		barG.addActor(bar);
+		ActorUtils.alignCenter(bar, barBox);
+
+		lbBar = LabelFactory.create("--/--", 32, fColor);
+		barG.addActor(lbBar);
+		ActorUtils.alignCenter(lbBar, bar);
+
+		coinIcon = ImageFactory.create("images/ui/c/tongyong-jinbi.png");
+		UiUtils.fitHeight(coinIcon, 72, false);
+		barG.addActor(coinIcon);
+		coinIcon.setPosition(barBox.getRight(), barBox.getY(Align.center), Align.center);
+
+		addActor(barG);
+
+		lbInfo = LabelFactory.fromRes(R.strings.bPassCoinGetHelp, 30, fColor);
+		lbInfo.setSize(375, 115);
+		lbInfo.setWrap(true);
+		addActor(lbInfo);
+
+		btnClaim = UiHelper.createButton(250, R.strings.claim);
+		addActor(btnClaim);
+		btnClaim.setClick(new Callback2<Actor>() {
+			@Override
+			public void call(Actor p) {
+				btnClaimClicked();
+			}
+		});
+
+		updateShow(showBattleLevel);
+	}
+
+	static final Color fColor = UiUtils.newColor(248, 236, 203);
+	float cx = 212;
+	ActorGroup barG;
+	ImageActor barBox;
+	FillImage bar;
+	Label lbBar;
+	ImageActor coinIcon;
+	Label lbInfo;
+	ActorPanel btnClaim;
+
+	public void btnClaimClicked() {
+		activeData.claimedEndCoins();
+		ActorUtils.disableTouch(btnClaim);
+		ActionTarget stage = getStage();
+		RewardData rw = ArrayUtil.coinReward(activeData.getEndCoinCollected());
+		MailSender.showReward(stage, null, stage.getWidth() / 2, stage.getHeight() / 2, rw, null, 0);
+	}
+
+	public ImageActor getCoinIcon() {
+		return coinIcon;
+	}
+
+	public void updateBar(int showBattleLevel) {
+		int max = activeData.getEndCoinsMax();
+		int current = activeData.getEndCoinCollected(showBattleLevel);
+		lbBar.setText(current + "/" + max);
+		bar.setPercent(current / (float) max, true);
+	}
+
+	public void updateShow(int showBattleLevel) {
+		barG.setVisible(false);
+		lbInfo.setVisible(false);
+		btnClaim.setVisible(false);
+		if (!activeData.isMaxBattleLevel()) {
+			lbInfo.setVisible(true);
+			lbInfo.setPosition(cx, 118, Align.center);
+			return;
+		}
+
+		barG.setVisible(true);
+
+		if (activeData.isEnd()) {
+			barG.setPosition(cx, 135, Align.bottom);
+			btnClaim.setVisible(true);
+			btnClaim.setPosition(cx, 33, Align.bottom);
+			if (activeData.isClaimedEndCoins()) {
+				ActorUtils.disableTouch(btnClaim);
+			}
+		} else {
+			lbInfo.setVisible(true);
+			lbInfo.setPosition(cx, 95, Align.bottom);
+			barG.setPosition(cx, 85, Align.top);
+		}
+
+		updateBar(showBattleLevel);
+
+	}
+
+}

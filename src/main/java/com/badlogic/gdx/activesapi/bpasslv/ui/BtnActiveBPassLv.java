@@ -1,0 +1,122 @@
+package com.badlogic.gdx.activesapi.bpasslv.ui;
+
+import com.badlogic.gdx.activesapi.bpasslv.ActiveBPassLvM;
+import com.badlogic.gdx.activesapi.bpasslv.data.ActiveBPassLvData;
+import com.badlogic.gdx.activesapi.bpasslv.pop.PopStepBPassLvStart;
+import com.badlogic.gdx.data.RewardIcon;
+
+import unnamed.ActionTarget;
+import unnamed.ActiveBtnConfig;
+import unnamed.ActiveButton;
+import unnamed.Actor;
+import unnamed.Curve;
+import unnamed.DebugUtil;
+import unnamed.ImageActor;
+import unnamed.ImageFactory;
+import unnamed.ScaleState;
+import unnamed.SpineActor;
+import unnamed.SpineFactory;
+
+/**
+ * Button for the BPassLv activity. The start-hint pop step is queued at construction, and a click
+ * opens DialogBPassLv for the current data.
+ */
+public class BtnActiveBPassLv extends ActiveButton {
+
+    ImageActor christmasIcon;
+
+    public BtnActiveBPassLv(ActiveBtnConfig config, ActionTarget target) {
+        super(config);
+        activePopSteps.add(new PopStepBPassLvStart(target));
+        setName("BtnActiveBPassLv");
+    }
+
+    private void checkSkin() {
+        String actName = ((ActiveBPassLvData) activeData).actName;
+        // Case-sensitive substring match: any actName containing "Christmas" switches the button
+        // to the Christmas skin.
+        boolean isChristmasAct = actName.indexOf("Christmas") >= 0;
+        if (isChristmasAct) {
+            if (btnIcon.isVisible()) {
+                btnIcon.setVisible(false);
+                // The Christmas image is created only once, on the first switch while the default
+                // icon is still visible, and is reused after that.
+                if (christmasIcon == null) {
+                    christmasIcon = ImageFactory.createImage("images/ui/crismas/shengdan-icon.png");
+                    christmasIcon.setSize(getWidth(), getHeight());
+                    christmasIcon.setCurve(Curve.EASE_0);
+                    // Inserted right after btnIcon so it takes the default icon's place in the
+                    // draw order.
+                    addActorAfter(btnIcon, christmasIcon);
+                    christmasIcon.setPosition(getWidth() / 2, getHeight() + 20, 2);
+                    btnIcon.setVisible(false);
+                }
+            }
+        } else {
+            // Switching back only happens when the Christmas image exists and is showing; then the
+            // default icon is restored.
+            if (christmasIcon != null && christmasIcon.isVisible()) {
+                christmasIcon.setVisible(false);
+                btnIcon.setVisible(true);
+            }
+        }
+    }
+
+    @Override
+    public void btnClicked() {
+        DebugUtil.onClick();
+        if (activeData != null) {
+            DialogBPassLv bPassLv = new DialogBPassLv((ActiveBPassLvData) activeData);
+            getStage().addActor(bPassLv);
+            bPassLv.show();
+        }
+    }
+
+    @Override
+    public void childInitBtn() {
+        btnIcon.setPosition(getWidth() / 2, getHeight() / 2 + 10, 1);
+    }
+
+    @Override
+    public void childUpdateShowHide() {
+        // The skin is only rechecked while the button is visible, so a hidden button keeps its
+        // last skin.
+        if (!isVisible()) {
+            return;
+        }
+        checkSkin();
+    }
+
+    @Override
+    public Actor createIcon() {
+        SpineActor icon = SpineFactory.createSpine("images/ui/actives/battlepass/icon-lingpai.json");
+        icon.setAlignment(1, true);
+        ScaleState scaleState = icon.skeleton.getScaleState();
+        scaleState.scaleX = 0.36f;
+        scaleState.scaleY = 0.36f;
+        icon.setAnimation("show", true);
+        return icon;
+    }
+
+    @Override
+    public ActiveBPassLvData getActiveData() {
+        return ActiveBPassLvM.getActiveData(false, true);
+    }
+
+    @Override
+    public boolean isNeedHideBtn(long time) {
+        // Keeps the button on screen while end coins are still claimable, even after the base rule
+        // would hide it.
+        if (activeData != null && ((ActiveBPassLvData) activeData).isNeedClaimEndCoins(true)) {
+            return false;
+        } else {
+            return super.isNeedHideBtn(time);
+        }
+    }
+
+    @Override
+    public RewardIcon showWinDataAddType() {
+        return RewardIcon.BPassLvExp;
+    }
+
+}

@@ -1,0 +1,56 @@
+package com.badlogic.gdx.activesapi.cbt.ui;
+
+import com.badlogic.gdx.activesapi.cbt.ActiveCBTM;
+import com.badlogic.gdx.activesapi.cbt.data.ActiveCBTData;
+import com.badlogic.gdx.activesapi.cbt.pop.PopStepActiveCBTStart;
+import com.badlogic.gdx.data.RewardIcon;
+
+import unnamed.ActionTarget;
+import unnamed.ActiveBtnConfig;
+import unnamed.ActiveButton;
+import unnamed.DebugUtil;
+import unnamed.ImageFactory;
+import unnamed.UiActor;
+
+public class BtnActiveCBT extends ActiveButton {
+
+	public BtnActiveCBT(ActiveBtnConfig btnConfig, ActionTarget actionTarget) {
+		super(btnConfig);
+		// Each button registers its own start-hint step, bound to the given action target.
+		activePopSteps.add(new PopStepActiveCBTStart(actionTarget));
+		setName("BtnActiveCBT");
+	}
+
+	@Override
+	public void btnClicked() {
+		getName();
+		DebugUtil.log();
+		// Clicking does nothing until activity data is present.
+		if (activeData == null) return;
+		DialogActiveCBT dialog = new DialogActiveCBT((ActiveCBTData) activeData);
+		getStage().addActor(dialog);
+		dialog.show();
+	}
+
+	@Override
+	public UiActor createIcon() {
+		return ImageFactory.createImage("images/ui/actives/cbt/map-chuanicon.png");
+	}
+
+	@Override
+	public boolean isNeedHideBtn(long nowTime) {
+		// The button hides when the base rule says so or once the reward is claimed; the base
+		// check is evaluated first.
+		return super.isNeedHideBtn(nowTime) || ((ActiveCBTData) activeData).isClaimed();
+	}
+
+	@Override
+	public RewardIcon showWinDataAddType() {
+		return RewardIcon.CBTMap;
+	}
+
+	@Override
+	public ActiveCBTData getActiveData() {
+		return ActiveCBTM.getActiveData();
+	}
+}

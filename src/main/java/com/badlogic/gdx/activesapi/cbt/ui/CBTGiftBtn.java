@@ -1,0 +1,80 @@
+package com.badlogic.gdx.activesapi.cbt.ui;
+
+import com.badlogic.gdx.activesapi.cbt.data.ActiveCBTData;
+import unnamed.Action;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Align;
+
+import unnamed.ActorClickListener;
+import unnamed.ActorGroup;
+import unnamed.Dialog2;
+import unnamed.DialogCallAdapter;
+import unnamed.DialogEventType;
+import unnamed.ImageFactory;
+import unnamed.Interpolation2;
+import unnamed.TextLabel;
+import unnamed.UiActor;
+import unnamed.UiUtils;
+
+public class CBTGiftBtn extends ActorGroup {
+
+
+	TextLabel lbTime;
+
+	public final ActiveCBTData active;
+
+	public CBTGiftBtn(ActiveCBTData active) {
+		setTransform(false);
+		this.active = active;
+
+		ActorGroup btnActor = new ActorGroup();
+		UiUtils.addImageFrom(btnActor, "images/ui/actives/cbt/gift/cbt-diaopaidi.png");
+		addActor(btnActor);
+		// The group takes the size of the board image just added.
+		setSize(btnActor.getWidth(), btnActor.getHeight());
+
+		UiActor lunzhuActor = ImageFactory.createImage("images/ui/actives/cbt/gift/cbt-zhong-lunzhou.png");
+		UiUtils.fitHeight(lunzhuActor, 70, false);
+		btnActor.addActor(lunzhuActor);
+		lunzhuActor.setPosition(getWidth() / 2, 70, Align.center);
+		lunzhuActor.setOrigin(Align.center);
+
+		{
+			// One full turn every 16 seconds, repeated forever.
+			lunzhuActor.addAction(Actions.forever(Actions.rotateBy(360, 16)));
+		}
+		// The origin must be set before the swing starts. The swing waits 0.4s, then eases between
+		// +5 and -5 degrees, 1.5s each way.
+		btnActor.setOrigin(Align.top);
+		{
+			// swing back and forth around the top edge
+			btnActor.addAction(Actions.sequence(Actions.delay(0.4f), Actions.forever(
+					Actions.sequence(Actions.rotateTo(5, 1.5f, Interpolation2.easeInOut), Actions.rotateTo(-5, 1.5f, Interpolation2.easeInOut)))));
+
+		}
+
+		// The children are disabled here, and the click listener is attached to this group itself.
+		UiUtils.disableChildren(this);
+
+		this.addListener(new ActorClickListener() {
+			@Override
+			public void clicked(UiActor event) {
+				DialogActiveCBTGift dialog = new DialogActiveCBTGift(active);
+				UiUtils.orDefault(getStage(), "CBT").addActor(dialog);
+				dialog.show();
+				dialog.addDialogCall(new DialogCallAdapter(DialogEventType.HideOnce) {
+					@Override
+					public void call(Dialog2 act) {
+						// When the gift dialog hides, the button stays if a gift is still valid.
+						// Otherwise it fades out and removes itself.
+						if (!active.isHasGiftValid()) {
+							Action ao = Actions.fadeOut(0.2f);
+							Action re = Actions.removeActor();
+							CBTGiftBtn.this.addAction(Actions.sequence(ao, re));
+						}
+					}
+				});
+			}
+		});
+	}
+}

@@ -1,0 +1,72 @@
+package com.badlogic.gdx.activesapi.cbt.ui;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.Align;
+
+import unnamed.ActionHost;
+import unnamed.BatchRenderer;
+import unnamed.ImageRegion;
+import unnamed.TextureManager;
+import unnamed.UiActor;
+import unnamed.UiUtils;
+
+/**
+ * Draws the mask image and covers the rest of the stage around it with BG_COLOR.
+ */
+public class CBTMask extends UiActor {
+	public static final Color BG_COLOR = UiUtils.newColor(36, 31, 24);
+	ImageRegion maskTexture;
+	ImageRegion bgTexture;
+	float scaledHalfWidth, scaledHalfHeight;
+	float leftEdge, rightEdge, topEdge, bottomEdge;
+	float centerX, centerY;
+	float halfWidth, halfHeight;
+
+	public CBTMask() {
+		maskTexture = TextureManager.getInstance().getTexture("images/ui/actives/cbt/gift/cbt-zhongkong.png");
+		setSize(maskTexture.width, maskTexture.height);
+		setOrigin(Align.center);
+		bgTexture = TextureManager.getInstance().getColorTexture(BG_COLOR);
+	}
+
+	// edges are moved 1px inwards so the background overlaps the mask image
+	private void updateMaskSize() {
+		// Alignment 1 is the centre, so the edges grow and shrink with scale around the centre.
+		centerX = getX(1);
+		centerY = getY(1);
+		halfWidth = getWidth() * 0.5F;
+		halfHeight = getHeight() * 0.5F;
+		scaledHalfWidth = halfWidth * getScaleX();
+		scaledHalfHeight = halfHeight * getScaleY();
+
+		leftEdge = centerX + 1.0F - scaledHalfWidth;
+		rightEdge = centerX - 1.0F + scaledHalfWidth;
+		topEdge = centerY - 1.0F + scaledHalfHeight;
+		bottomEdge = centerY + 1.0F - scaledHalfHeight;
+	}
+
+	@Override
+	public void draw(BatchRenderer batch, float parentAlpha) {
+		updateMaskSize();
+		ActionHost stage = (ActionHost) getStage();
+		// Two pixels wider and taller than the stage, so strips starting at -1 reach past every
+		// screen edge.
+		float sw = stage.getFullWidth() + 2.0F;
+		float sh = stage.getFullHeight() + 2.0F;
+
+		batch.drawRegionTransformed(maskTexture,
+				centerX - halfWidth, centerY - halfHeight,
+				halfWidth, halfHeight,
+				getWidth(), getHeight(),
+				getScaleX(), getScaleY(), getRotation());
+
+		// 左
+		batch.drawRegionRect(bgTexture, -1, -1, leftEdge + 2, sh);
+		// 右
+		batch.drawRegionRect(bgTexture, rightEdge - 2, -1, sw - rightEdge, sh);
+		// 上
+		batch.drawRegionRect(bgTexture, -1, topEdge - 2, sw, sh - topEdge);
+		// 下
+		batch.drawRegionRect(bgTexture, -1, -1, sw, bottomEdge + 2);
+	}
+}

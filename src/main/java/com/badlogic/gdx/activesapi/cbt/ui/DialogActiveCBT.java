@@ -1,0 +1,357 @@
+package com.badlogic.gdx.activesapi.cbt.ui;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.action.CallAction;
+import com.badlogic.gdx.action.TimeLoopAction;
+import com.badlogic.gdx.activesapi.cbt.ActiveCBTM;
+import com.badlogic.gdx.activesapi.cbt.data.ActiveCBTData;
+import com.badlogic.gdx.activesapi.ui.RewardTrasureBox;
+import com.badlogic.gdx.data.RewardBoxImages;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.manager.SoundMgr;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Align;
+
+import unnamed.ActorGroup;
+import unnamed.ActorPanel;
+import unnamed.ActorUtils;
+import unnamed.Actor;
+import unnamed.BaseDialogPanel;
+import unnamed.Callback2;
+import unnamed.CommonUtil;
+import unnamed.Curve;
+import unnamed.Dialog2;
+import unnamed.DialogCallAdapter;
+import unnamed.DialogEventType;
+import unnamed.EffectFactory;
+import unnamed.FontLabels;
+import unnamed.GameSize;
+import unnamed.ImageActor;
+import unnamed.ImageFactory;
+import unnamed.Interpolation2;
+import unnamed.Label;
+import unnamed.LayoutUtils;
+import unnamed.ListenerAdapter;
+import unnamed.SpineActor;
+import unnamed.TimeUtil;
+import unnamed.Touchable;
+import unnamed.UiHelper;
+import unnamed.UiUtils;
+import unnamed.VoidCallback;
+
+/**
+ * Treasure-map event panel. On first open it plays an intro animation with the map hidden, and
+ * while shown it plays its own music.
+ */
+public class DialogActiveCBT extends BaseDialogPanel {
+    ActiveCBTData activeData;
+    ActorGroup dialogBox;
+    RewardTrasureBox rewardBox;
+    ImageActor ship;
+    ActorGroup mapBox;
+    ImageActor[] unlockPics;
+    CBTGiftBtn btnGift;
+
+    public DialogActiveCBT(ActiveCBTData activeData) {
+        setName("DialogActiveCBT");
+        this.activeData = activeData;
+        dialogBg.setColor(UiUtils.newColor(56, 39, 11));
+
+        dialogBox = ActorUtils.newGroup();
+        dialogBox.setSize(GameSize.DESIGN_WIDTH, GameSize.DESIGN_HEIGHT);
+        addActor(dialogBox);
+        ActorUtils.attach(dialogBox, this);
+
+        initDialogBox();
+        initGiftBox();
+        // Must run after initDialogBox, because it hides dialogBox, which has to exist by then.
+        checkShowOpenSk();
+    }
+
+    /**
+     * Plays only while the persisted flag is unset. The map stays hidden and the back key is
+     * blocked until the spine animation ends.
+     */
+    private void checkShowOpenSk() {
+        if (activeData.sdIsPlayedOpenSK().get(false)) return;
+        dialogBox.setVisible(false);
+        isBlockBackKey = true;
+        final SpineActor actor = EffectFactory.createSpine("images/ui/actives/cbt/spine/map-chuchang.json");
+        addActor(actor);
+        ActorUtils.attach(actor, this);
+
+        actor.playAnimationAt(0, false);
+        float duration = actor.getDuration(0);
+
+        final Label label = FontLabels.createWinFontLabel(R.strings.treasureMap, Align.center, .8F);
+        final ActorGroup group = new ActorGroup();
+        group.addActor(label);
+        ActorUtils.attach(label, group);
+
+        addActor(group);
+        // The caption sits 50 below the spine's top edge. It starts transparent and fades in over
+        // 0.2s after a 0.9s delay.
+        group.setPosition(actor.getX(Align.center), actor.getHeight() - 50, Align.center);
+        group.getColor().a = 0;
+        group.addAction(Actions.sequence(Actions.delay(.9F), Actions.fadeIn(.2F)));
+        // After the animation's full duration, this shows the map, unblocks back and opens the
+        // help dialog. The flag is committed only here, so the intro replays until it has run to
+        // the end. removeActor then drops the spine.
+        actor.addAction(Actions.sequence(Actions.delay(duration), new CallAction() {
+            @Override
+            public void call() {
+                dialogBox.setVisible(true);
+                isBlockBackKey = false;
+                activeData.sdIsPlayedOpenSK().set(true).commit();
+                Dialog2 dialog = new DialogActiveCBTHelp(activeData, false, null);
+                getStage().addActor(dialog);
+                dialog.show();
+                group.remove();
+            }
+        }, Actions.removeActor()));
+    }
+
+    private void initDialogBox() {
+        ImageActor dialogDi = ImageFactory.createImage("images/ui/actives/cbt/spine/map-chuchang_texture/map-di.png");
+        dialogBox.addActor(dialogDi);
+        ActorUtils.attach(dialogDi, dialogBox);
+
+        mapBox = ActorUtils.newGroup();
+        mapBox.setSize(705, 496);
+        dialogBox.addActor(mapBox);
+        ActorUtils.attachBelow(mapBox, dialogDi);
+        mapBox.moveBy(11, 10);
+        // Always six slots. Parts not yet collected stay null.
+        unlockPics = new ImageActor[6];
+        for (int i = 0; i < 6; i++) {
+            if (activeData.isCollectMapPart(i)) {
+                // picePic is 1-based, so slot i uses part i + 1.
+                ImageActor pic = ImageFactory.createImage(ActiveCBTM.picePic(i + 1));
+                mapBox.addActor(pic);
+                // A 3-column, 2-row grid placed by top-left corner. Example: i = 4 gives column 1
+                // and row 1, so x = 237 and top = 496 - 250 = 246.
+                pic.setPosition((i % 3) * 237, mapBox.getHeight() - (i / 3) * 250, Align.top | Align.left);
+                unlockPics[i] = pic;
+            }
+        }
+
+        ship = ImageFactory.createImage("images/ui/actives/cbt/map-chuanicon.png");
+        dialogBox.addActor(ship);
+        ship.setPosition(202, 187, Align.bottom);
+        ship.addAction(Actions.forever(Actions.sequence(Actions.moveBy(-2, -2, 2, Interpolation2.SMOOTH), Actions.moveBy(2, 2, 2, Interpolation2.SMOOTH))));
+
+        // Built even when already claimed, because checkClaim calls it whenever a reward is valid.
+        // It is only put on screen while unclaimed.
+        rewardBox = new RewardTrasureBox(activeData.getRewardData(), RewardBoxImages.getClosedChestPic(1), RewardBoxImages.getOpenedChestPic(1), activeData.isClaimed());
+        rewardBox.resize(130, 120);
+        if (!activeData.isClaimed()) {
+            dialogBox.addActor(rewardBox);
+            rewardBox.setPosition(dialogBox.getWidth() - 190, 330, Align.center);
+            rewardBox.boxAppendTouchShowContent();
+        }
+
+        ImageActor titleBar = ImageFactory.createImage("images/ui/actives/cbt/spine/map-chuchang_texture/map-biaotidiban.png");
+        dialogBox.addActor(titleBar);
+        LayoutUtils.setPositionFromBottomView(dialogBox, 9, titleBar, dialogBox.getWidth() / 2 + 6, Align.top);
+
+        Actor title = FontLabels.createWinFontLabel(R.strings.treasureMap, Align.center, .8F);
+        dialogBox.addActor(title);
+        ActorUtils.attachBelow(title, titleBar);
+        title.moveBy(-6, 2);
+
+        Actor l = ImageFactory.createImage("images/ui/actives/cbt/spine/map-chuchang_texture/map-bian.png");
+        dialogBox.addActor(l);
+        l.setPosition(10, dialogBox.getHeight() / 2 - 10, Align.left);
+        l.setTouchable(Touchable.disabled);
+
+        Actor r = ImageFactory.createImage("images/ui/actives/cbt/spine/map-chuchang_texture/map-bian.png");
+        dialogBox.addActor(r);
+        r.setScaleX(-1);
+        r.setPosition(dialogBox.getWidth() - 10, dialogBox.getHeight() / 2 - 10, Align.right);
+        r.setTouchable(Touchable.disabled);
+
+        Actor helpBtn = ImageFactory.createImage("images/ui/c/ry-help.png");
+        dialogBox.addActor(helpBtn);
+        helpBtn.setPosition(l.getX(Align.center) - 20, dialogBox.getHeight() - 30, Align.top);
+        helpBtn.addListener(new ListenerAdapter(new Callback2<Actor>() {
+            @Override
+            public void call(Actor actor) {
+                Dialog2 dialog = new DialogActiveCBTHelp(activeData, false, null);
+                getStage().addActor(dialog);
+                dialog.show();
+            }
+        }));
+
+
+        ImageActor ny = ImageFactory.createImage("images/ui/actives/cbt/map-close.png");
+        ny.setInterpolation(Curve.EASE_7);
+        ny.setSize(85, 85);
+        dialogBox.addActor(ny);
+        ny.setPosition(r.getX(Align.center) + 20, helpBtn.getY(Align.center), Align.center);
+        ny.addListener(new ListenerAdapter(new Callback2<Actor>() {
+            @Override
+            public void call(Actor actor) {
+                backCall();
+            }
+        }));
+
+
+        Actor timeIcon = ImageFactory.createImage("images/ui/c/time-icon.png");
+        UiUtils.fitHeight(timeIcon, 40, false);
+        addActor(timeIcon);
+        // Added to the panel rather than dialogBox, so the countdown stays visible while the intro
+        // hides the map.
+        timeIcon.setPosition(getWidth() / 2 - 56 + 375, 662, Align.right);
+        final Label lbTime = FontLabels.createColoredLabel(.6F, Align.center, Color.WHITE, "00:00:00");
+        lbTime.setSize(130, 38);
+        addActor(lbTime);
+        lbTime.setPosition(timeIcon.getRight(), timeIcon.getY(Align.center), Align.left);
+        lbTime.addAction(new TimeLoopAction(1) {
+            // The end time is read once, when the action is created.
+            long endTime = activeData.getActiveEndTime();
+
+            @Override
+            public void loopCall() {
+                long now = TimeUtil.now();
+                if (endTime <= now) {
+                    lbTime.setText(R.strings.end);
+                    // Once the end time has passed, the label shows the end text and the loop is
+                    // marked done, so it stops updating.
+                    isLoopDone = true;
+                } else {
+                    CommonUtil.updateTime(endTime, now, lbTime);
+                }
+            }
+        });
+
+        final ActorPanel getBtn = UiHelper.createButton(250, R.strings.getCBT);
+        dialogBox.addActor(getBtn);
+        getBtn.setPosition(dialogBox.getWidth() / 2, 30, Align.bottom);
+        getBtn.setClick(new Callback2<Actor>() {
+            @Override
+            public void call(Actor actor) {
+                // Unlike the help button, this passes the panel itself as the third argument.
+                Dialog2 dialog = new DialogActiveCBTHelp(activeData, true, DialogActiveCBT.this);
+                getStage().addActor(dialog);
+                dialog.show();
+            }
+        });
+    }
+
+    private void initGiftBox() {
+        if (activeData.isHasGiftValid()) {
+            btnGift = new CBTGiftBtn(activeData);
+            addActor(btnGift);
+            btnGift.setPosition(getWidth() / 2 - 450, dialogBg.getTop() + 1, Align.top);
+
+            // The hint appears only once. Its own constructor commits sdGiftHinted.
+            if (!activeData.sdGiftHinted().get(false)) {
+                btnGift.setVisible(false);
+                // The gift button appears 0.4s in.
+                btnGift.addAction(Actions.delay(.4F, Actions.visible(true)));
+                // Running from an action rather than directly defers getStage() until the panel is
+                // being acted on a stage.
+                addAction(Actions.sequence(Actions.delay(0F), new CallAction() {
+                    @Override
+                    public void call() {
+                        final DialogActiveCBTGiftHint hint = new DialogActiveCBTGiftHint(activeData);
+                        UiUtils.getLayer(getStage(), "CBT").addActor(hint);
+                        hint.show();
+                        // The hint has closed, so any claim deferred by checkClaim is handled now.
+                        // If the hint opened the gift dialog itself, that dialog also receives
+                        // this callback, so this path claims directly instead of opening a second
+                        // one.
+                        hint.addDialogCall(new DialogCallAdapter(DialogEventType.HideOnce) {
+                            @Override
+                            public void call(Dialog2 dialog) {
+                                isHasGiftHintShow = false;
+                                if (isHasAutoClaimValid) {
+                                    if (!hint.isOpendGiftDialog)
+                                        showOnceGiftDialog();
+                                    else checkClaim();
+                                }
+                            }
+                        });
+                    }
+                }));
+                // Set synchronously so the checkClaim in show() sees a pending hint and defers the
+                // claim.
+                isHasGiftHintShow = true;
+            }
+        }
+    }
+
+    /**
+     * Set when a claim was postponed because the gift hint was pending.
+     */
+    boolean isHasAutoClaimValid;
+    /**
+     * True from construction until the hint is hidden.
+     */
+    boolean isHasGiftHintShow;
+
+    /**
+     * While a gift is valid and the hint is pending, this only records that a claim is waiting.
+     * Otherwise it claims the reward directly whenever one is valid.
+     */
+    private void checkClaim() {
+        if (activeData.isHasGiftValid() && isHasGiftHintShow) {
+            if (activeData.isHasRewardValid()) {
+                isHasAutoClaimValid = true;
+            }
+        } else {
+            if (activeData.isHasRewardValid()) {
+                rewardBox.isShowOpendBoxAfterClaimed = true;
+                rewardBox.claim("DialogCBT", "CBT|" + activeData.getActiveId(), new Callback2<Integer>() {
+
+                    @Override
+                    public void call(Integer multiTimes) {
+                        activeData.setClaimed();
+                        activeData.getActiveId();
+                        // The shown reward is the base reward multiplied by multiTimes from the
+                        // claim.
+                        ActorUtils.showReward(rewardBox.getRewardData().multReward(multiTimes));
+                        activeData.getActiveId();
+                    }
+                }, new VoidCallback() {
+                    @Override
+                    public void call() {
+                    }
+                });
+            }
+        }
+    }
+
+    private void showOnceGiftDialog() {
+        Dialog2 dialog = new DialogActiveCBTGift(activeData);
+        UiUtils.getLayer(getStage(), "CBT").addActor(dialog);
+        dialog.show();
+        dialog.addDialogCall(new DialogCallAdapter(DialogEventType.HideOnce) {
+            @Override
+            public void call(Dialog2 dialog) {
+                checkClaim();
+            }
+        });
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        // Runs after the constructor, so isHasGiftHintShow is already final for this first check.
+        checkClaim();
+        // Captured before switching tracks, so the previous music can be restored when the panel
+        // hides.
+        final String oldBGM = SoundMgr.getInstance().currentMusicName;
+        SoundMgr.getInstance().playMusic("sound/chuhaixunbaobgm.mp3");
+        addDialogCall(new DialogCallAdapter(DialogEventType.Hide) {
+            @Override
+            public void call(Dialog2 dialog) {
+                SoundMgr.getInstance().playMusic(oldBGM);
+            }
+        });
+    }
+
+    public ActiveCBTData getActiveData() {
+        return activeData;
+    }
+}

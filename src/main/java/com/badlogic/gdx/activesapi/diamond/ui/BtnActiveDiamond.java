@@ -1,0 +1,80 @@
+package com.badlogic.gdx.activesapi.diamond.ui;
+
+import com.badlogic.gdx.activesapi.diamond.ActiveDiamondData;
+import com.badlogic.gdx.activesapi.diamond.ActiveDiamondM;
+import com.badlogic.gdx.activesapi.diamond.pop.PopStepActiveDiamondEnd;
+import com.badlogic.gdx.activesapi.diamond.pop.PopStepActiveDiamondStart;
+import com.badlogic.gdx.data.RewardIcon;
+
+import unnamed.ActionTarget;
+import unnamed.ActiveBtnBase;
+import unnamed.ActiveBtnConfig;
+import unnamed.Actor;
+import unnamed.Dialog2;
+import unnamed.DialogCallAdapter;
+import unnamed.DialogEventType;
+import unnamed.DebugUtil;
+import unnamed.ImageFactory;
+
+/**
+ * Activity button that registers the start pop step before the end pop step.
+ */
+public class BtnActiveDiamond extends ActiveBtnBase {
+    public BtnActiveDiamond(ActiveBtnConfig btnTexture, ActionTarget actionTarget) {
+        super(btnTexture);
+        activePopSteps.add(new PopStepActiveDiamondStart(actionTarget));
+        activePopSteps.add(new PopStepActiveDiamondEnd(actionTarget));
+        setName("BtnActiveDiamond");
+    }
+
+    @Override
+    public void btnClicked() {
+        getName();
+        DebugUtil.trace();
+        if (activeData != null) {
+            Dialog2 dialog;
+            // Before the start reward is claimed a click opens the start dialog; after it is
+            // claimed, the rank dialog opens.
+            if (((ActiveDiamondData) activeData).isClaimedStartReward()) {
+                dialog = new ActiveDiamondRankDialog((ActiveDiamondData) activeData);
+                // When the rank dialog hides for the first time, the button checks again whether
+                // it should be shown.
+                dialog.addDialogCall(new DialogCallAdapter(DialogEventType.HideOnce) {
+                    @Override
+                    public void call(Dialog2 Dialog) {
+                        updateShowHide();
+                    }
+                });
+            } else {
+                dialog = new DialogActiveDiamondStart((ActiveDiamondData) activeData);
+            }
+            getStage().addActor(dialog);
+            dialog.show();
+        }
+    }
+
+    @Override
+    public boolean btnHideWhenActiveNotValid(long now) {
+        // Stays visible past the activity's validity while the end hint is still due, so the end
+        // pop can still be reached.
+        if (((ActiveDiamondData) activeData).isNeedShowEndHint(now)) {
+            return false;
+        }
+        return super.btnHideWhenActiveNotValid(now);
+    }
+
+    @Override
+    public Actor createIcon() {
+        return ImageFactory.createImage("images/ui/actives/gem/icon-baoshixianshi.png");
+    }
+
+    @Override
+    public RewardIcon showWinDataAddType() {
+        return RewardIcon.Diamond;
+    }
+
+    @Override
+    public ActiveDiamondData getActiveData() {
+        return ActiveDiamondM.getActiveData();
+    }
+}

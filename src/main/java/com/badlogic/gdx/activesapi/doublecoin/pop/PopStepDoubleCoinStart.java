@@ -1,0 +1,65 @@
+package com.badlogic.gdx.activesapi.doublecoin.pop;
+
+import com.badlogic.gdx.activesapi.ActivePopStartLimit;
+import com.badlogic.gdx.activesapi.doublecoin.ActiveDoubleCoinM;
+import com.badlogic.gdx.activesapi.doublecoin.ui.BtnDoubleCoin;
+
+import unnamed.ActionTarget;
+import unnamed.Dialog2;
+import unnamed.PopUpDialogBase;
+import unnamed.TimeUtil;
+import unnamed.VoidCallback;
+import unnamed.WorldScreen;
+
+public class PopStepDoubleCoinStart extends PopUpDialogBase {
+
+
+    public PopStepDoubleCoinStart(ActionTarget actionHost) {
+        super(actionHost);
+    }
+
+    @Override
+    public Dialog2 createDialog() {
+        Dialog2 dialog = new Dialog2();
+        // The dialog background is fully transparent, so only the moving button animation is
+        // visible.
+        dialog.getDialogBg().getColor().a = 0;
+        dialog.setRemoveWhenDismiss(true);
+        return dialog;
+    }
+
+    @Override
+    public void dialogShowUp() {
+        super.dialogShowUp();
+        // Marking the hint as shown and committing it at once makes isNeedPopUp return false from
+        // now on, so this popup appears once.
+        ActiveDoubleCoinM.sdHintStart().put(true).commit();
+
+        WorldScreen world = WorldScreen.instance;
+        VoidCallback onDone = new VoidCallback() {
+            @Override
+            public void call() {
+                dialog.dismiss();
+            }
+        };
+        world.doubleCoinButton.layerShowed();
+        BtnDoubleCoin showBtn = new BtnDoubleCoin();
+        // onDone dismisses the dialog, and setRemoveWhenDismiss(true) then removes it from the
+        // stage.
+        world.showMovingDialog(world.doubleCoinButton, showBtn, onDone, false);
+
+        ActivePopStartLimit.activeStartPoped();
+    }
+
+    @Override
+    public boolean isNeedPopUp() {
+        // The sync check must come first because the next check reads the server time.
+        if (TimeUtil.isServerTimeSynced() == false) return false;
+        if (ActiveDoubleCoinM.isAllDoubleValid(TimeUtil.getServerTime()) == false) return false;
+        boolean isHinted = ActiveDoubleCoinM.sdHintStart().get(false);
+        if (isHinted) return false;
+        return true;
+    }
+
+
+}

@@ -1,0 +1,81 @@
+package com.badlogic.gdx.activesapi.doublecoin.ui;
+
+import com.badlogic.gdx.activesapi.doublecoin.ActiveDoubleCoinM;
+import com.badlogic.gdx.data.RewardIcon;
+
+import unnamed.Actor;
+import unnamed.CommonUtil;
+import unnamed.DebugUtil;
+import unnamed.Dialog2;
+import unnamed.Label;
+import unnamed.ShowHideHost;
+import unnamed.TimeUtil;
+
+public class BtnDoubleCoin extends ShowHideHost {
+
+    /**
+     * Cached multiplier used to detect a change and rebuild the icon only when it differs.
+     */
+    private float lastVipMult;
+
+    public BtnDoubleCoin() {
+        lastVipMult = ActiveDoubleCoinM.getVipMult();
+    }
+
+    private void updateTimeLb(long now) {
+        long endTime = ActiveDoubleCoinM.endTime();
+        Label lb = lbBtn;
+        // Once the end time is reached the label shows zeros instead of a negative countdown.
+        if (now < endTime) {
+            CommonUtil.setCountdownText(endTime, now, lb);
+        } else {
+            lb.setText("00:00:00");
+        }
+        updateLbSize();
+    }
+
+    @Override
+    public void btnClicked() {
+        getName();
+        DebugUtil.onClick();
+        Dialog2 dialog = new DialogDoubleCoin();
+        getStage().addActor(dialog);
+        dialog.show();
+    }
+
+    @Override
+    public Actor createIcon() {
+        setName("BtnDoubleCoin");
+        return ActiveDoubleCoinM.getIcon();
+    }
+
+    @Override
+    public RewardIcon showWinDataAddType() {
+        return null;
+    }
+
+    @Override
+    public void updateShowHide() {
+        // Hidden until server time is synced; the local clock is never used for the countdown.
+        if (TimeUtil.isServerTimeSynced() == false) {
+            setVisible(false);
+            return;
+        }
+        long now = TimeUtil.getServerTime();
+        // 大活动还在开放
+        if (ActiveDoubleCoinM.isAllDoubleValid(now)) {
+            if (lastVipMult != ActiveDoubleCoinM.getVipMult()) {
+                lastVipMult = ActiveDoubleCoinM.getVipMult();
+                // The old icon is removed before the new one is inserted at index 0, so exactly
+                // one icon sits beneath the other children.
+                btnIcon.remove();
+                addActorAt(0, btnIcon = ActiveDoubleCoinM.getIcon());
+                btnIcon.setPosition(getWidth() / 2, getHeight(), 2);
+            }
+            setVisible(true);
+            updateTimeLb(now);
+        } else {
+            setVisible(false);
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package com.badlogic.gdx.activesapi.doublecoin.ui;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.action.TimeLoopAction;
+import com.badlogic.gdx.activesapi.doublecoin.ActiveDoubleCoinM;
+
+import unnamed.Actor;
+import unnamed.ActorGroup;
+import unnamed.ActorHelper;
+import unnamed.ActorPanel;
+import unnamed.BaseDialogPanel;
+import unnamed.Callback2;
+import unnamed.CommonUtil;
+import unnamed.GameStage;
+import unnamed.ImageActor;
+import unnamed.ImageFactory;
+import unnamed.Label;
+import unnamed.LabelFactory;
+import unnamed.ListenerAdapter;
+import unnamed.ShopDialog;
+import unnamed.ShopEntry;
+import unnamed.TimeUtil;
+import unnamed.UiHelper;
+import unnamed.UiUtils;
+import unnamed.Utils;
+
+public class DialogDoubleCoin extends BaseDialogPanel {
+    ActorGroup dialogBox;
+    Label lbTitle, lbInfo, lbVipMult, lbTime;
+    ImageActor btnClose;
+    ActorPanel btnOpenShop;
+    ActorGroup timeG;
+
+    public DialogDoubleCoin() {
+        setName("DialogDoubleCoin");
+        this.dialogBox = ActorHelper.newGroup();
+        // Positions below are fixed offsets inside dialogBox, whose size comes from this image.
+        UiUtils.addImageFrom(dialogBox, "images/ui/actives/doublecoin/coin-double-act.png");
+        addActor(dialogBox);
+        ActorHelper.centerIn(dialogBox, this);
+        // 背景光
+        Actor tpBg = ImageFactory.create("images/ui/sell/supersell/newhand/xin-dalibao_texture/xin-diguang.png");
+        // Index 0 puts the glow behind the frame image; scale 2 makes it spread past the box.
+        dialogBox.addActorAt(0, tpBg);
+        tpBg.setScale(2f);
+        ActorHelper.centerIn(tpBg, dialogBox);
+        // 时间
+        initTimeG();
+
+        lbTitle = LabelFactory.createOutlined(R.strings.doubleCoinTitle, 46, UiUtils.newColor(254f, 217f, 80f), UiUtils.newColor(123f, 45f, 6f), 2);
+        lbTitle.setBoxSize(420, lbTitle.getHeight());
+        dialogBox.addActor(lbTitle);
+        lbTitle.setPosition(dialogBox.getWidth() / 2, dialogBox.getHeight() - 84, 1);
+
+        lbInfo = LabelFactory.create(R.strings.doubleCoinInfo, 30, UiUtils.newColor(255f, 250f, 213f));
+        dialogBox.addActor(lbInfo);
+        lbInfo.setSize(400, 70);
+        lbInfo.setWrap(true);
+        lbInfo.setPosition(dialogBox.getWidth() / 2, dialogBox.getHeight() - 175, 1);
+
+        // The multiplier text is read once here and does not change while this dialog stays open.
+        lbVipMult = LabelFactory.createOutlined(ActiveDoubleCoinM.getVipMultStr(), 38, UiUtils.newColor(255f, 209f, 82f), UiUtils.newColor(124f, 29f, 6f), 2);
+        dialogBox.addActor(lbVipMult);
+        lbVipMult.setPosition(410, 195, 8);
+
+        btnClose = ImageFactory.create("images/ui/c/guanbi-anniu.png");
+        dialogBox.addActor(btnClose);
+        Utils.setPositionFromBottomView(dialogBox, 105, btnClose, dialogBox.getWidth() - 105, 1);
+        btnClose.addListener(new ListenerAdapter(new Callback2<Actor>() {
+            @Override
+            public void call(Actor value) {
+                backCall();
+            }
+        }));
+        btnOpenShop = UiHelper.createButton(250, R.strings.shop);
+        dialogBox.addActor(btnOpenShop);
+        btnOpenShop.setPosition(dialogBox.getWidth() / 2, 26, 1);
+        btnOpenShop.setClick(new Callback2<Actor>() {
+            @Override
+            public void call(Actor actor) {
+                // The shop entry carries the tag "DoubleCoin" and the current active ID, and this
+                // dialog closes after the shop opens.
+                ShopDialog.open((GameStage) getStage(), new ShopEntry("DoubleCoin", ActiveDoubleCoinM.getActiveID()), false);
+                backCall();
+            }
+        });
+    }
+
+    private void initTimeG() {
+        timeG = ActorHelper.newGroup();
+        timeG.setSize(150, 42);
+        dialogBox.addActor(timeG);
+        // The time group hangs from the top edge of the box, just above the title.
+        timeG.setPosition(dialogBox.getWidth() / 2, dialogBox.getHeight() - 10, 2);
+        Actor icon = ImageFactory.create("images/ui/c/time-icon.png");
+        UiUtils.fitHeight(icon, 40, false);
+        timeG.addActor(icon);
+        icon.setPosition(0, timeG.getHeight() / 2, 8);
+        // The placeholder text stays only until the loop action first sets the real value.
+        ActorHelper.disableTouch(lbTime = LabelFactory.createNumeric("99:99:99", 24, UiUtils.newColor(255f, 246f, 192f)));
+        timeG.addActor(lbTime);
+        CommonUtil.placeChild(timeG, 2, lbTime, timeG.getWidth(), 16);
+        // The label refreshes itself while it stays attached, independent of the button's
+        // countdown.
+        lbTime.addAction(new TimeLoopAction(1) {
+            @Override
+            public void loopCall() {
+                long endTime = ActiveDoubleCoinM.endTime();
+                long now = TimeUtil.getServerTime();
+                // Both bounds are strict, so at exactly the start or end time the label shows the
+                // end text.
+                if (now > ActiveDoubleCoinM.startTime() && now < endTime) {
+                    lbTime.setText(UiUtils.formatHms(endTime - now));
+                } else {
+                    lbTime.setText(R.strings.end);
+                }
+            }
+        });
+    }
+
+}

@@ -1,0 +1,200 @@
+package com.badlogic.gdx.activesapi.exchange.ui;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.activesapi.exchange.ActiveExchangeM;
+import com.badlogic.gdx.activesapi.exchange.data.ExchangeGiftSetData;
+import com.badlogic.gdx.data.RewardData;
+import com.badlogic.gdx.utils.Align;
+
+import unnamed.ActorGroup;
+import unnamed.ActorList;
+import unnamed.App;
+import unnamed.ButtonBase;
+import unnamed.Actor;
+import unnamed.Callback;
+import unnamed.Callback2;
+import unnamed.CharUtils;
+import unnamed.Hub;
+import unnamed.ImageFactory;
+import unnamed.Label;
+import unnamed.RewardListUtil;
+import unnamed.RewardType;
+import unnamed.StringUtil;
+import unnamed.UiHelper;
+import unnamed.UiUtils;
+import unnamed.ActorUtils;
+
+/**
+ * Card for one paid gift pack, showing reward icons, a remaining-purchase label and a store price
+ * button.
+ */
+public class ActiveExchangeGiftBox extends ActorGroup{
+
+    public ActiveExchangeGiftBox(ExchangeGiftSetData giftData){
+        this.setTransform(false);
+
+        UiUtils.addImageFrom(this,"images/ui/actives/exchange/syc-duihuandiban2.png");
+
+        this.giftData = giftData;
+        this.limitCount = giftData.limitCount;
+        this.giftID = giftData.giftId;
+        this.giftItems = giftData.items.rewards;
+
+        Actor lbTitle = UiHelper.createSizedLabel(giftID == 2
+                ? R.strings.cloverSuperGift
+                :R.strings.cloverGift
+                ,220,34);
+        addActor(lbTitle);
+        lbTitle.setPosition(getWidth()/2,435,Align.center);
+
+        int cc = giftItems.size;
+        ActorGroup[] iis = new ActorGroup[ cc ];
+        for(int i=0;i<cc;i++){
+            RewardData rd = (RewardData) giftItems.get(i);
+            ActorGroup jj = ActorUtils.createGroup();
+            jj.setSize(70,70);
+            Actor icon = ImageFactory.createImage(rd.getPicRes());
+            UiUtils.fitIn(icon,jj.getWidth(),jj.getHeight());
+            jj.addActor(icon);
+            icon.setPosition(jj.getWidth()/2,jj.getHeight(),Align.top);
+
+            Actor lbCount = UiHelper.createCenteredLabel(26,rd.getCountStr());
+            jj.addActor(lbCount);
+            // Coin counts sit centered under the icon; other counts sit at the right edge.
+            if(rd.type == RewardType.Coin){
+                lbCount.setPosition(jj.getWidth()/2,0,Align.center);
+            }else{
+                lbCount.setPosition(jj.getWidth(),0,Align.center);
+            }
+
+            iis[i] = jj;
+            addActor(jj);
+        }
+        final float CW =  210;
+        final float CH = 210;
+        float cX = getWidth()/2;
+        if(cc < 3){
+            CharUtils.layoutInRow(CW,CH,cX,getHeight()/2,iis);
+        }else{
+            // True when cc is even, so every row holds a pair. Otherwise the last row holds one
+            // icon.
+            boolean odd = cc%2==0;
+            final int L = (cc/2) + (odd?0:1);
+
+            // Rows fill top-down. With cc 5, L is 3, the rows sit at y 335, 245 and 155, and the
+            // bottom row holds iis[4] alone.
+            for(int i=0;i<L;i++){
+                float cY = 155+(L-1-i)*90;
+
+                if( i==L-1 && !odd){
+                    CharUtils.layoutInRow(CW,CH,cX,cY,iis[i*2]);
+                }else{
+                    CharUtils.layoutInRow(CW,CH,cX,cY,iis[i*2],iis[i*2 +1]);
+                }
+
+            }
+        }
+
+        lbLimit = UiHelper.createCenteredLabel(22,lbLimitTxt());
+        addActor(lbLimit);
+        lbLimit.setPosition(getWidth()/2,75,Align.bottom);
+
+        ButtonBase btn = createBuyBtn();
+        if(btn != null){
+            this.btn = btn;
+            addActor(btn);
+            btn.setPosition(getWidth()/2 ,12 ,Align.bottom);
+        }
+
+        // Applies the limit state once, so a sold-out pack starts disabled.
+        update();
+    }
+
+    public final ExchangeGiftSetData giftData;
+
+    private final ActorList giftItems;
+    private final int limitCount;
+    private final int giftID;
+
+    private Label lbLimit;
+
+    private ButtonBase btn;
+
+    private ButtonBase createBuyBtn(){
+        final ExchangeGiftSetData finalData = giftData;
+        final String sku = finalData.sku;
+        ButtonBase btn = UiHelper.createSizedButton(
+                UiUtils.getSkuPriceText(finalData.price,sku ),208,58);
+        btn.setClick(new Callback2<Actor>() {
+            @Override
+            public void call(Actor actor) {
+                buyGift();
+
+            }
+        });
+        return btn;
+    }
+    private boolean isLimitOut(){
+        // A limit of zero or less never runs out.
+        return  limitCount>0
+                && (limitCount <= ActiveExchangeM.getGiftBuyCount(giftID) );
+    }
+    private String lbLimitTxt(){
+        String lb = "";
+        if(limitCount > 0 ) {
+            // Shows the purchases left; counts past the limit still read 0.
+            int remCount =  (limitCount -ActiveExchangeM.getGiftBuyCount(giftID));
+            if(remCount >0){
+                lb = R.strings.remainCount +":"+remCount;
+            }else{
+                lb = StringUtil.concat(new StringBuilder(), R.strings.remainCount, ":0");
+
+            }
+
+        }
+        return lb;
+    }
+
+    public void buyGift(){
+        final ExchangeGiftSetData giftData = this.giftData;
+        final String sku = giftData.sku;
+        App.billing
+                .purchase(sku ,new Callback<String, String>(){
+                    @Override
+                    public void call(String orderID, String payload) {
+
+                        ActiveExchangeM.getActiveId();
+                        final int giftID = ActiveExchangeGiftBox.this.giftID;
+
+                        Hub.showRewards(
+                                getStage()
+                                ,RewardListUtil.toRewardArray(giftItems)
+                        );
+
+                        ActiveExchangeM.getActiveId();
+                        ActorUtils.recordRewards(giftItems);
+
+                        UiUtils.onRechargeSuccess(
+                                giftData.price ,orderID ,sku
+                                ,"ActExchangeGift_"+giftID ,"ActExchange"
+                        );
+                        logUploadExchange("buy",giftID);
+                        // The buy count rises only in the purchase success callback, after the
+                        // rewards are shown and recorded.
+                        ActiveExchangeM.giftBuyCountAdd(giftID);
+                        update();
+                    }
+                },"ActExchange" );
+
+    }
+    public void logUploadExchange(String chapter , int giftID){
+        ActiveExchangeM.getActiveId();
+    }
+    public void update(){
+        lbLimit.setText(lbLimitTxt());
+        // Only disables the button; nothing here re-enables it.
+        if(isLimitOut()){
+            ActorUtils.disable(btn);
+        }
+    }
+}

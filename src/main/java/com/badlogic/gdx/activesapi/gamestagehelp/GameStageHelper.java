@@ -1,0 +1,75 @@
+package com.badlogic.gdx.activesapi.gamestagehelp;
+
+import unnamed.LevelResult;
+import unnamed.LevelStage;
+import unnamed.LoseDialog;
+import unnamed.WinDialog;
+
+/**
+ * Base hook for one feature in a level. Each chained hook must finish by calling the manager's
+ * matching nextHelper method. Otherwise the chain stalls and later helpers never run. The defaults
+ * pass straight on. The lose hooks receive null for the dialog.
+ */
+public class GameStageHelper {
+	public MgrGameStageHelper mHelper;
+	public LevelStage gameStage;
+	public GameStageHelper(LevelStage currGameStage,MgrGameStageHelper manager) {
+		gameStage = currGameStage;
+		mHelper = manager;
+	}
+	/**
+	 * 游戏开始
+	 */
+	public void gameStageStart() {
+		
+	}
+	/**
+	 * should call {@link MgrGameStageHelper#nextHelperHideStartDialog()}
+	 */
+	public void gameStageHideStartDialog() {
+		mHelper.nextHelperHideStartDialog();
+	}
+	/**
+	 * should call {@link MgrGameStageHelper#nextHelperShowStartDialog()}
+	 */
+	public void gameStageShowStartDialog() {
+		mHelper.nextHelperShowStartDialog();
+	}
+	/**
+	 * 开始出球时
+	 */
+	public void gameStageStartRollInBalls() {
+		mHelper.nextHelperGameStageStartRollInBalls();
+	}
+	/**
+	 * 显示失败UI 时
+	 */
+	public void loseRestartDialogShowDone(LoseDialog dLose) {
+		mHelper.nextHelperLoseRestartDialogShowDone();
+	}
+	/**
+	 * 失败UI中的值逐渐滚动时 
+	 */
+	public void loseRestartDialogValsUpdate(LoseDialog dLose) {
+		mHelper.nextHelperLoseRestartDialogValsUpdate();
+	}
+	/**
+	 * 显示胜利UI 时
+	 */
+	public void winDialogShowDone(WinDialog dPass) {
+		mHelper.nextHelperWinDialogShowDone();
+	}
+	/**
+	 * 胜利UI中的值逐渐滚动时 
+	 */
+	public void winDialogValsUpdate(WinDialog dPass) {
+		mHelper.nextHelperWinDialogValsUpdate();
+	}
+	/**
+	 * Broadcast to every helper directly, not chained, so overrides need not call back.
+	 */
+	public void otherLevelWin(boolean isAllGroup,int levelId,long guanshu,LevelResult lvlE) {
+	}
+	public void championLevelMainLevelWin(boolean isAllGroup,int levelId,long guanshu,LevelResult lvlE) {
+	}
+}

@@ -1,0 +1,47 @@
+package com.badlogic.gdx.activesapi.gamestagehelp.impl;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.activesapi.gamestagehelp.GameStageHelper;
+import com.badlogic.gdx.activesapi.gamestagehelp.MgrGameStageHelper;
+import com.badlogic.gdx.activesapi.luckytable.ActiveLuckyTableM;
+import com.badlogic.gdx.utils.Align;
+
+import unnamed.ActorGroup;
+import unnamed.ActorUtils;
+import unnamed.ImageActor;
+import unnamed.ImageFactory;
+import unnamed.Label;
+import unnamed.LevelStage;
+import unnamed.UiHelper;
+import unnamed.UiUtils;
+
+/**
+ * Shows, on eligible levels, how many lucky tokens winning the level gives.
+ */
+public class GameStageHelperActiveLuckyTable extends GameStageHelper {
+
+    LevelStage gameStage;
+
+    public GameStageHelperActiveLuckyTable(LevelStage gameStage, MgrGameStageHelper helper) {
+        super(gameStage, helper);
+        this.gameStage = gameStage;
+    }
+
+    @Override
+    public void gameStageStart() {
+        // Nothing is shown on levels the lucky-table activity doesn't cover.
+        if (ActiveLuckyTableM.isValidLevel(gameStage.levelConfig)) {
+            ImageActor imageActor = ImageFactory.loadImage("images/ui/actives/luckyTable/lhj-xinyunbi.png");
+            UiUtils.fitHeight(imageActor, 50, false);
+            ActorGroup group = ActorUtils.newGroup();
+            UiUtils.addAndFit(group, imageActor);
+            Label label1 = UiHelper.createTextLabel(30, "x" + ActiveLuckyTableM.getTokenGetCount(gameStage.levelConfig));
+            label1.setFontScale(22);
+            ActorUtils.configureLabel(label1);
+            group.addActor(label1);
+            // The count label sits on the icon's bottom-right corner.
+            label1.setPosition(group.getWidth(), 0, Align.bottomRight);
+            gameStage.createTipPopup(R.strings.pass_level_to_claim).addContent(group);
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package com.badlogic.gdx.activesapi.gamestagehelp.impl;
+
+import com.badlogic.gdx.activesapi.gamestagehelp.GameStageHelper;
+import com.badlogic.gdx.activesapi.gamestagehelp.MgrGameStageHelper;
+import com.badlogic.gdx.data.RewardIcon;
+import com.badlogic.gdx.utils.Align;
+
+import unnamed.ActorGroup;
+import unnamed.BallPool;
+import unnamed.BallStats;
+import unnamed.BattlePassActive;
+import unnamed.ImageActor;
+import unnamed.ImageFactory;
+import unnamed.LevelStage;
+import unnamed.Label;
+import unnamed.TaskWorker;
+import unnamed.UiHelper;
+import unnamed.UiUtils;
+import unnamed.ActorUtils;
+
+/**
+ * 
+ * 关卡界面 活动(通行证) 过关给予的经验获取
+ */
+public class GameStageHelperBattlePass extends GameStageHelper{
+	
+	LevelStage gameStage;
+
+	/** 游戏阶段帮助器构造方法*/
+	public GameStageHelperBattlePass(LevelStage pGameStage, MgrGameStageHelper mHelper) {
+		super(pGameStage, mHelper);
+		this.gameStage = pGameStage;
+	}
+	
+	
+	/** 游戏开始钩子*/
+	@Override
+	public void gameStageStart(){
+		//检查活动有效
+		if(!BallStats.isActive){
+			//无活动
+			return;
+		}
+		//赋值
+		gameStage.battlePassHelper = this;
+		// Only a hint above 1 shows the multiplier and records it; 0 or 1 shows a plain "Exp" tip.
+		int battlePassGetCountHint = BallStats.battlePassGetCountHint;
+		//显示UI
+		if(battlePassGetCountHint > 1){
+			//完成了多个任务
+			ActorGroup iBPE = new ActorGroup();
+			UiUtils.addImageFrom(iBPE, "images/ui/actives/battlepass/lp-renwu.png");
+			
+			//数量文本
+			Label txtBPC = UiHelper.createTextLabel(30, "x" + battlePassGetCountHint);
+			txtBPC.setTextHeight(26);
+			ActorUtils.fitLabel(txtBPC);
+			iBPE.addActor(txtBPC);
+			txtBPC.setPosition(iBPE.getWidth(), 0, Align.bottomRight);
+			
+			//缩放
+			iBPE.setOrigin(Align.center);
+			iBPE.setOrigin(Align.center);
+			// Scales the icon to 50 units high; for example, a group 100 high gets a scale of 0.5.
+			float scale = 50 / iBPE.getHeight();
+			iBPE.setScale(scale);
+			
+			gameStage.createTipPopup("Exp x" + BallStats.battlePassGetCountHint).setIcon(iBPE);
+			iBPE.moveBy(-2, 2);
+			
+			//记录经验倍数
+			BallPool bpTmp = (BallPool) TaskWorker.obtainConfigured().current;
+			// Stores the multiplier on the current pool, which is cast to BallPool.
+			bpTmp.rewardCounts.put(RewardIcon.BattlePassExp, BallStats.battlePassGetCountHint);
+		}else{
+			//单个任务完成
+			ImageActor imgK = ImageFactory.createImage("images/ui/actives/battlepass/lp-renwu.png");
+			UiUtils.fitHeight(imgK, 40, false);
+			gameStage.createTipPopup("Exp").setIcon(imgK);
+		}
+		
+	}
+	
+	/** 
+	 * 获取赢得的经验
+	 */
+	public int winDoneGetExp(){
+		if(BallStats.isValid()){
+			if(BallStats.isActive){
+				int exp = BallStats.exp;
+				int battlePassGetCountHint = BallStats.battlePassGetCountHint;
+				// Example: exp 20 with a hint of 3 gives 60.
+				if(battlePassGetCountHint > 1){
+					exp *= battlePassGetCountHint;
+				}
+				if(exp > 0){
+					BattlePassActive bpac = BallStats.getActive();
+					if(bpac != null){
+						bpac.expData.add(exp).save();
+					}
+					// Cleared after storing, so a second call returns 0. A zero or negative exp is
+					// returned unchanged and never cleared.
+					BallStats.exp = 0;
+				}
+				//返回获取的经验
+				return exp;
+			}
+		}
+		return 0;
+	}
+}

@@ -1,0 +1,40 @@
+package com.badlogic.gdx.activesapi.gamestagehelp.impl;
+
+import com.badlogic.gdx.activesapi.gamestagehelp.GameStageHelper;
+import com.badlogic.gdx.activesapi.gamestagehelp.MgrGameStageHelper;
+import com.badlogic.gdx.data.guide.GuideStep;
+
+import unnamed.LevelDialogView;
+import unnamed.LevelStage;
+import unnamed.VoidCallback;
+
+/**
+ * 
+ * 新手引导奖励
+ */
+public class GameStageHelperGuideReward extends GameStageHelper{
+
+	/** 游戏阶段帮助器构造方法*/
+	public GameStageHelperGuideReward(LevelStage pGameStage, MgrGameStageHelper mHelper) {
+		super(pGameStage, mHelper);
+	}
+	
+	/** 获奖对话框显示完成*/
+	@Override
+	public void winDialogShowDone(LevelDialogView ldv){
+		// Later helpers' win-dialog steps wait until the guide calls back.
+		if(gameStage.pendingGuide != null){
+			//进入新手引导
+			GuideStep gs = gameStage.pendingGuide;
+			gs.startGuide(gameStage, new VoidCallback() {
+				@Override
+				public void call() {
+					mHelper.nextHelperWinDialogShowDone();
+				}
+			});
+		}else{
+			//按钮回调
+			mHelper.nextHelperWinDialogShowDone();
+		}
+	}
+}

@@ -1,0 +1,135 @@
+package com.badlogic.gdx.activesapi.gamestagehelp.impl;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.action.CallAction;
+import com.badlogic.gdx.activesapi.gamestagehelp.GameStageHelper;
+import com.badlogic.gdx.activesapi.gamestagehelp.MgrGameStageHelper;
+import com.badlogic.gdx.activesapi.redball.ActiveRedBallM;
+import com.badlogic.gdx.activesapi.redball.data.ActiveRedBallData;
+import com.badlogic.gdx.activesapi.redball.ui.BoxGameStageAppendRedBall;
+import com.badlogic.gdx.activesapi.redball.ui.BoxRedBallBar;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Align;
+
+import unnamed.ActionHost;
+import unnamed.BallPool;
+import unnamed.LevelData;
+import unnamed.LevelDialogView;
+import unnamed.LevelResult;
+import unnamed.LevelStage;
+import unnamed.TaskWorker;
+import unnamed.VoidCallback;
+import unnamed.WinDialog;
+
+public class GameStageHelperRedBall extends GameStageHelper {
+
+	/**
+	 * 是否需要显示
+	 */
+	boolean isNeedShowBox;
+
+	int addCount;
+
+	/**
+	 * 是否有效关卡
+	 */
+	boolean isValidLevel;
+
+	BoxGameStageAppendRedBall boxAppend;
+
+	/**
+	 * 红球盒子
+	 */
+	BoxRedBallBar redBallBox;
+
+	public GameStageHelperRedBall(LevelStage gs, MgrGameStageHelper mHelper) {
+		super(gs, mHelper);
+	}
+
+	/**
+	 * Exp is added only on a win in a level flagged valid at the start dialog. A leftover hint exp
+	 * with a red point pending also forces the box. That check only sets the flag to true and
+	 * never clears it.
+	 */
+	@Override
+	public void championLevelMainLevelWin(boolean isWin, int tempLevel, long startTime, LevelResult result) {
+		if (isValidLevel && isWin) {
+			TaskWorker taskWorker = TaskWorker.obtainConfigured();
+			BallPool ballPool = (BallPool) taskWorker.extra;
+			int exp = ballPool.exp;
+			if (exp > 0) {
+				isNeedShowBox = ActiveRedBallM.addExp(exp);
+			}
+		}
+		ActiveRedBallData activeRedBallData = ActiveRedBallM.getActiveData(true, true);
+		if (activeRedBallData != null) {
+
+			// 如果有剩余经验
+			if (activeRedBallData.getLastHintExp() < activeRedBallData.getExp()
+					&& activeRedBallData.isNeedShowRedPoint()) {
+				isNeedShowBox = true;
+			}
+		}
+	}
+
+	@Override
+	public void gameStageShowStartDialog() {
+		LevelData levelData = gameStage.levelData;
+		// isValidLevel is set only here, for levels with maxScore below 1, so exp from unscored
+		// levels alone reaches the red-ball bar.
+		if (levelData.maxScore < 1 && ActiveRedBallM.isValidLevel(levelData)) {
+			isValidLevel = true;
+			LevelDialogView levelDialogView = WinDialog.current;
+			if (levelDialogView != null) {
+				levelDialogView.setHideBtnNoAds();
+			}
+
+			boxAppend = new BoxGameStageAppendRedBall();
+			gameStage.createTipPopup(R.strings.activeRedBall).addContent(boxAppend);
+		}
+		mHelper.nextHelperShowStartDialog();
+	}
+
+	@Override
+	public void winDialogValsUpdate(LevelDialogView win) {
+		// With no active data the chain continues at once without locking the stage.
+		if (isNeedShowBox) {
+			final ActiveRedBallData active = ActiveRedBallM.getActiveData(true, true);
+			if (active == null) {
+				mHelper.nextHelperWinDialogValsUpdate();
+				return;
+			}
+
+			final WinDialog dialog = (WinDialog) win;
+			boolean isWin = true;
+			redBallBox = new BoxRedBallBar(isWin);
+			redBallBox.updateBar(active, active.getLastHintExp(), false);
+
+			// The stage stays locked until the red-ball animation's callback unlocks it and
+			// continues the chain.
+			mHelper.lockStage();
+			ActionHost ag = (ActionHost) dialog.getStage();
+			ag.addActor(redBallBox);
+			// Starts bottom-aligned at the stage's full height, just above the top edge, then
+			// slides down by its own height.
+			redBallBox.setPosition(ag.getWidth() / 2, ag.getFullHeight(), Align.bottom);
+			redBallBox.addAction(Actions.sequence(Actions.moveBy(0, -redBallBox.getHeight(), 0.2f), new CallAction() {
+				@Override
+				public void call() {
+					redBallBox.showRedBallGetToRedBallBox(active, new VoidCallback() {
+						@Override
+						public void call() {
+							mHelper.unlockStage();
+							mHelper.nextHelperWinDialogValsUpdate();
+						}
+					});
+				}
+			}));
+		} else {
+			mHelper.nextHelperWinDialogValsUpdate();
+		}
+	}
+
+	
+
+}

@@ -1,0 +1,203 @@
+package com.badlogic.gdx.activesapi.gamestagehelp.impl;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.action.CallAction;
+import com.badlogic.gdx.activesapi.gamestagehelp.GameStageHelper;
+import com.badlogic.gdx.activesapi.gamestagehelp.MgrGameStageHelper;
+import com.badlogic.gdx.eui.utils.EUIHelper;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Align;
+
+import unnamed.Callback2;
+import unnamed.DialogCallAdapter;
+import unnamed.DialogEventType;
+import unnamed.Dialog2;
+import unnamed.ActorGroup;
+import unnamed.ActorUtils;
+import unnamed.GameManager;
+import unnamed.GuideMask;
+import unnamed.GuideUtils;
+import unnamed.ImageActor;
+import unnamed.Label;
+import unnamed.LevelData;
+import unnamed.LevelDialogView;
+import unnamed.LevelStage;
+import unnamed.NoOpVariant;
+import unnamed.Point2;
+import unnamed.PreferencesEditor;
+import unnamed.ScarabGuideDialog;
+import unnamed.Touchable;
+import unnamed.TreasureStarLevelView;
+import unnamed.UiUtils;
+
+public class GameStageHelperScarab extends GameStageHelper {
+
+    /**
+     * Static cache shared by all instances; -1 means not yet read from GameManager.
+     */
+    static int lastScarabLevel = -1;
+
+    TreasureStarLevelView scarabBox;
+
+    int startScarabLevel;
+
+    public GameStageHelperScarab(LevelStage gs, MgrGameStageHelper mHelper) {
+        super(gs, mHelper);
+    }
+
+    private boolean checkValidShow() {
+        if (GameManager.isValidLevel(gameStage.levelData) == false) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void gameStageHideStartDialog() {
+        super.gameStageHideStartDialog();
+        LevelData levelData = gameStage.levelData;
+        // Records the key of an unscored valid level, writing only when it differs from the stored
+        // key.
+        if (levelData.maxScore < 1 && GameManager.isValidLevel(levelData)) {
+            String curScarabKey = GameManager.getInstance().lastLevelKey.get("");
+            if (curScarabKey.equals(levelData.getLevelKey()) == false) {
+                String levelKey = levelData.getLevelKey();
+                ((PreferencesEditor) GameManager.getInstance().lastLevelKey.set(levelKey)).commit();
+            }
+        }
+    }
+
+    @Override
+    public void gameStageShowStartDialog() {
+        // Only shown once guide 21 is unlocked; the cached level is filled from GameManager on
+        // first use.
+        if (checkValidShow() && GuideUtils.isUnlocked(21)) {
+            int opBoxLevel = lastScarabLevel;
+            if (opBoxLevel < 0) {
+                lastScarabLevel = opBoxLevel = GameManager.getScarabLevel();
+            }
+
+            startScarabLevel = opBoxLevel;
+            scarabBox = new TreasureStarLevelView(startScarabLevel);
+            mHelper.dropBoxShowBox(scarabBox, new CallAction() {
+                @Override
+                public void call() {
+
+                    // 星级有变化则更新当前星级
+                    if (lastScarabLevel != GameManager.getScarabLevel()) {
+                        int level = GameManager.getScarabLevel();
+                        lastScarabLevel = level;
+                        startScarabLevel = level;
+                        scarabBox.setStarLevel(level);
+                    }
+
+                    // 未进行过新手引导
+                    if (gameStage.levelData.isMainLevel() && gameStage.levelData.getGlobalLevelId() == 21
+                            && GameManager.getInstance().guideShown.get(false) == false) {
+                        guideScarabSet();
+                    } else {
+                        mHelper.nextHelperShowStartDialog();
+                    }
+                }
+            });
+        } else {
+            mHelper.nextHelperShowStartDialog();
+        }
+    }
+
+    /**
+     * 新手指引
+     */
+    public void guideScarabSet() {
+        // Overlay group sized to the full stage and centred, holding an 80% opaque mask.
+        final ActorGroup ag = ActorUtils.newGroup();
+        gameStage.addActor(ag);
+        ag.setSize(gameStage.getFullWidth(), gameStage.getFullHeight());
+        ag.setPosition(gameStage.getWidth() / 2f, gameStage.getHeight() / 2f, Align.center);
+        GuideMask guider = new GuideMask();
+        ag.addActor(guider);
+        guider.hidden = true;
+        guider.getColor().a = 0.8f;
+
+        // vec is the shared UiUtils.tmpVec. It holds the box centre in root coordinates and is
+        // read again when placing the guide page, so nothing in between may reuse it.
+        Point2 vec = UiUtils.tmpVec;
+        float halfW = scarabBox.getWidth() / 2f;
+        float halfH = scarabBox.getHeight() / 2f;
+        vec.x = halfW;
+        vec.y = halfH;
+        scarabBox.localToAscendantCoordinates(gameStage.getRoot(), vec);
+
+        guider.highlight(vec.x, vec.y, 160, 220);
+        // Either branch removes the overlay and continues the chain once. With ok, that waits
+        // until the guide dialog first hides.
+        guider.guideTarget = new Callback2() {
+			public void call(Boolean ok) {
+				if (ok) {
+					// 显示甲壳虫开始功能
+					Dialog2 dialog = new ScarabGuideDialog();
+					gameStage.addActor(dialog);
+					dialog.show();
+					dialog.addDialogCall(new DialogCallAdapter(DialogEventType.HideOnce) {
+						@Override
+						public void call(Dialog2 dialog) {
+							ag.remove();
+							mHelper.nextHelperShowStartDialog();
+						}
+					});
+				} else {
+					ag.remove();
+					mHelper.nextHelperShowStartDialog();
+				}
+			}
+
+			// A non-Boolean argument throws ClassCastException, and null throws on unboxing.
+			@Override
+			public void call(Object o) {
+				call((Boolean) o);
+			}
+		};
+        NoOpVariant pageGuide = new NoOpVariant();
+        pageGuide.setTransform(false);
+        EUIHelper.buildPageTo("pages/guide/page_box_guide_scarab_open.json", pageGuide, true, null);
+        Label title = (Label) pageGuide.findActor("lbTitle");
+        Label text = (Label) pageGuide.findActor("lbTxt");
+        ImageActor arrow = (ImageActor) pageGuide.findActor("arrow");
+
+        title.setText(R.strings.scarabGuideTitle);
+        // Doubles each line break to put a blank line between lines.
+        text.setText(R.strings.scarabGuideText.replace("\n", "\n\n"));
+
+        // The arrow swings 10 px right and back every second, forever.
+        arrow.addAction(Actions.forever(Actions.sequence(Actions.moveBy(10, 0, 0.5f), Actions.moveBy(-10, 0, 0.5f))));
+
+        ag.addActor(pageGuide);
+        // The page's bottom-right corner sits 260 px left of and 100 px below the highlight
+        // centre.
+        pageGuide.setPosition(vec.x - 260, vec.y - 100, Align.bottomRight);
+        // The page takes no touches, so taps reach the mask below it.
+        pageGuide.setTouchable(Touchable.disabled);
+
+        // Marked as shown as soon as the guide is built, before the player responds.
+        GameManager.getInstance().guideShown.set(true).commit();
+    }
+
+    @Override
+    public void winDialogShowDone(LevelDialogView win) {
+        // Only runs if the box was shown at start. It is rebuilt at the start level and set to the
+        // current level after dropping in, so the change can be seen.
+        if (scarabBox != null) {
+            scarabBox = new TreasureStarLevelView(startScarabLevel);
+            mHelper.dropBoxShowBox(scarabBox, new CallAction() {
+                @Override
+                public void call() {
+                    lastScarabLevel = GameManager.getScarabLevel();
+                    scarabBox.setStarLevel(GameManager.getScarabLevel());
+                    mHelper.nextHelperWinDialogShowDone();
+                }
+            });
+        } else {
+            mHelper.nextHelperWinDialogShowDone();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.badlogic.gdx.activesapi.hiddentemple.pop;
+
+import com.badlogic.gdx.activesapi.ActivePopStartLimit;
+import com.badlogic.gdx.activesapi.api.ActiveEndPopStep;
+import com.badlogic.gdx.activesapi.hiddentemple.ActiveHiddenTempleM;
+import com.badlogic.gdx.activesapi.hiddentemple.data.ActiveHiddenTempleData;
+import com.badlogic.gdx.activesapi.hiddentemple.ui.DialogActiveHiddenTemple;
+
+import unnamed.ActionTarget;
+import unnamed.TimeUtil;
+
+/*
+ * 活动结束公告弹出对话框
+ */
+public class PopStepActiveHiddenTempleEnd extends ActiveEndPopStep<ActiveHiddenTempleData, DialogActiveHiddenTemple> {
+
+    public PopStepActiveHiddenTempleEnd(ActionTarget actionTarget) {
+        super(actionTarget);
+    }
+
+    @Override
+    public boolean childAppendCheckNeedPopUp() {
+        if (activeData.isNeedShowEndHint(TimeUtil.now())) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public DialogActiveHiddenTemple createDialog() {
+        return new DialogActiveHiddenTemple(activeData);
+    }
+
+    @Override
+    public void dialogShowUp() {
+        super.dialogShowUp();
+        ActivePopStartLimit.activeEndPoped(ActiveHiddenTempleM.class);
+    }
+
+    @Override
+    public ActiveHiddenTempleData getActiveData() {
+        return ActiveHiddenTempleM.getActiveData();
+    }
+
+}

@@ -1,0 +1,118 @@
+package com.badlogic.gdx.activesapi.hiddentemple.ui;
+
+import com.badlogic.gdx.activesapi.hiddentemple.data.HTDoor;
+import com.badlogic.gdx.activesapi.hiddentemple.data.HTGemData;
+import com.badlogic.gdx.eui.utils.EUIHelper;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.manager.SoundMgr;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
+import java.util.Locale;
+
+import unnamed.ActorGroup;
+import unnamed.ColorChangeEffect;
+import unnamed.EffectFactory;
+import unnamed.ImageActor;
+import unnamed.Interpolation2;
+
+public class ActiveHiddenTempleDoorBox extends ActorGroup {
+
+    ActorGroup _doorPicBox;
+    ImageActor _doorPic;
+    ImageActor _wall;
+    ImageActor _doorBorder;
+
+    ImageActor _fireBoxL;
+    ImageActor _fireBoxR;
+
+    HTDoor door;
+    int doorId;
+
+    ColorChangeEffect particleLeft;
+    ColorChangeEffect particleRight;
+
+    ImageActor gems[];
+
+    public ActiveHiddenTempleDoorBox(HTDoor door, int doorId) {
+        super();
+        this.door = door;
+        this.doorId = doorId;
+        EUIHelper.buildPageTo(String.format(Locale.ENGLISH, "pages/actives/hidden_temple/pageBoxDoor%d.json", doorId), this, true, null);
+        _doorPicBox = (ActorGroup) findActor("doorPicBox");
+        _doorPic = (ImageActor) _doorPicBox.findActor("doorPic");
+        _wall = (ImageActor) findActor("wall");
+        _doorBorder = (ImageActor) findActor("doorBorder");
+
+        _fireBoxL = (ImageActor) findActor("fireBoxL");
+        _fireBoxR = (ImageActor) findActor("fireBoxR");
+
+        particleLeft = EffectFactory.createParticle("images/ui/actives/hiddentemple/ef/particle/fire_particle");
+        particleRight = EffectFactory.createParticle("images/ui/actives/hiddentemple/ef/particle/fire_particle");
+
+        this.addActor(particleLeft);
+        this.addActor(particleRight);
+
+        particleLeft.setPosition(_fireBoxL.getX(1), _fireBoxL.getTop() - 5, 1);
+        particleLeft.play();
+        particleRight.setPosition(_fireBoxR.getX(1), _fireBoxR.getTop() - 5, 1);
+        particleRight.play();
+
+        findGems();
+    }
+
+    private void findGems() {
+        gems = new ImageActor[door.gems.length];
+        for (int i = 0; i < door.gems.length; i++) {
+            gems[i] = (ImageActor) findActor("gem" + (i + 1));
+        }
+    }
+
+    public void delayShowHideAnimation(float delay) {
+        this.setTransform(true);
+        this.setOrigin(_doorPicBox.getX(1), _doorPicBox.getY(1));
+
+        this.addAction(Actions.sequence(Actions.delay(delay)
+                , Actions.parallel(Actions.scaleTo(4, 4, 0.3f)
+                        , Actions.color(Color.BLACK, 0.3f)
+                        , Actions.fadeOut(0.3f))
+                , Actions.removeActor()));
+    }
+
+    public void doorOpend() {
+        _doorPicBox.remove();
+    }
+
+    public void playOpenAnimation() {
+        _doorPicBox.setTransform(true);
+        _doorPicBox.setOrigin(1);
+        _doorPicBox.addAction(Actions.sequence(
+                Actions.moveBy(-2, 0, 0.02f)
+                , Actions.moveBy(4, 0, 0.02f)
+
+                , Actions.moveBy(-2, -2, 0.02f)
+                , Actions.moveBy(0, 4, 0.02f)
+                , Actions.moveBy(-2, -2, 0.02f)
+                , Actions.moveBy(2, 0, 0.02f)
+                , Actions.rotateBy(-30, 0.3f)
+                , Actions.parallel(Actions.moveBy(50 + _doorPicBox.getWidth(), 0, 1f, Interpolation2.easeIn)
+                        , Actions.rotateBy(-120, 1f, Interpolation2.easeIn))
+
+        ));
+
+        particleLeft.stop();
+        particleRight.stop();
+
+        SoundMgr.getInstance().playSound("sound/act/finish-move.mp3");
+    }
+
+    public void updateGem(HTGemData[] gemDatas) {
+        for (int i = 0; i < gemDatas.length; i++) {
+            if (gemDatas[i].isFindOut) {
+                gems[i].setVisible(true);
+            } else {
+                gems[i].setVisible(false);
+            }
+
+        }
+    }
+}

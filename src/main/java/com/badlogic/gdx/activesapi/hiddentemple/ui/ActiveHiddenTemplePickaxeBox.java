@@ -1,0 +1,254 @@
+package com.badlogic.gdx.activesapi.hiddentemple.ui;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.action.CallAction;
+import com.badlogic.gdx.activesapi.hiddentemple.data.ActiveHiddenTempleData;
+import com.badlogic.gdx.activesapi.hiddentemple.data.HTGemData;
+import com.badlogic.gdx.manager.SoundMgr;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
+import unnamed.Actor;
+import unnamed.ActorGroup;
+import unnamed.ActorUtils;
+import unnamed.Callback2;
+import unnamed.ColorChangeEffect;
+import unnamed.EffectFactory;
+import unnamed.ImageActor;
+import unnamed.ImageFactory;
+import unnamed.InputEvent;
+import unnamed.IntPref;
+import unnamed.Label;
+import unnamed.LabelFactory;
+import unnamed.PlaybackActor;
+import unnamed.Point2;
+import unnamed.ShowListener;
+import unnamed.SpineActor;
+import unnamed.Touchable;
+import unnamed.UiUtils;
+import unnamed.Utils;
+import unnamed.VoidCallback;
+
+public class ActiveHiddenTemplePickaxeBox extends ActorGroup {
+
+    ImageActor bg;
+
+    Label lbPickaxeCount;
+
+    final int OFFSET = 14;
+
+    int xCount;
+    int yCount;
+    float baseBoxWidth;
+    float baseBoxHeight;
+
+    HTGemData[] gems;
+
+    ImageActor[] gemPics;
+    ImageActor[] blockPics;
+
+    ActiveHiddenTempleData activeData;
+
+    private boolean isNeedCheckGemFindOut;
+
+    public ActiveHiddenTemplePickaxeBox(int xCount, int yCount, ActiveHiddenTempleData activeData
+            , final VoidCallback onHitBlockCall) {
+        super();
+        this.activeData = activeData;
+
+        Actor normalBlock = ImageFactory.createImage("images/ui/actives/hiddentemple/gem-kuai.png");
+        baseBoxWidth = normalBlock.getWidth() - 2;
+        baseBoxHeight = normalBlock.getHeight() - 2;
+        float width = baseBoxWidth * xCount;
+        float height = baseBoxHeight * yCount;
+        this.xCount = xCount;
+        this.yCount = yCount;
+        this.setSize(width, height);
+        bg = ImageFactory.createNinePatch("images/ui/actives/hiddentemple/gem-kuaidi.png", width + OFFSET * 2, height + OFFSET * 2, 14, 14, 14, 14);
+        addActor(bg);
+        ActorUtils.centerInside(bg, this);
+
+        Actor fringe = ImageFactory.createImage("images/ui/actives/hiddentemple/gem-langtoudi.png");
+        addActorAt(0, fringe);
+        fringe.setPosition(getWidth() / 2, getHeight() + 14-1, 4);
+
+        Actor signPic = ImageFactory.createImage("images/ui/actives/hiddentemple/gem-dazuizi.png");
+        UiUtils.fitHeight(signPic,58,false);
+        addActor(signPic);
+        signPic.setPosition(fringe.getX() + 15, fringe.getY() + 4);
+
+        lbPickaxeCount = LabelFactory.createOutlineLabel("999", 36, UiUtils.newColor(251, 249, 252),
+                UiUtils.newColor(31, 16, 9)
+                , 1);
+        lbPickaxeCount.setSize(90, 36.f);
+        this.addActor(lbPickaxeCount);
+        lbPickaxeCount.setPosition(fringe.getX(1) + 10, fringe.getY(1), 1);
+
+        updatePickaxeCount();
+
+    }
+
+    public void updatePickaxeCount() {
+        IntPref sdPickaxeCount = activeData.getSdPickaxeCount();
+        lbPickaxeCount.setNumber(sdPickaxeCount.get(sdPickaxeCount.defaultValue));
+    }
+
+    public ImageActor findOutGem(int gemId) {
+        ImageActor gem = gemPics[gemId];
+        if (gem != null) {
+            return gem;
+        }
+        return null;
+    }
+
+    public boolean isNeedCheckGemFindOut() {
+        return isNeedCheckGemFindOut;
+    }
+
+    public void setNeedCheckGemFindOut(boolean needCheckGemFindOut) {
+        isNeedCheckGemFindOut = needCheckGemFindOut;
+    }
+
+    public ImageActor getBlock(int blockX, int blockY) {
+        int blockId = blockY * xCount + blockX;
+        if (blockId >= 0 && blockId < blockPics.length) {
+            return blockPics[blockId];
+        }
+        return null;
+    }
+
+    public void initMap() {
+        gems = activeData.getGemDatas();
+        gemPics = new ImageActor[gems.length];
+        blockPics = new ImageActor[xCount * yCount];
+
+        for (int i = 0; i < gems.length; i++) {
+            HTGemData gem = gems[i];
+            if (gem.isFindOut) {
+                continue;
+            }
+
+            ImageActor imageActor = ImageFactory.createImage(gem.gemType.resPic);
+
+            int gemX = gem.gemX;
+            int gemY = gem.gemY;
+            addActor(imageActor);
+            imageActor.setPosition(Utils.multiplyThenAdd(baseBoxWidth,gem.gemType.width,0.5f,gemX * baseBoxWidth)
+                    ,Utils.multiplyThenAdd(baseBoxHeight,gem.gemType.height,0.5f,gemY * baseBoxHeight)
+                    ,1);
+
+            gemPics[i] = imageActor;
+        }
+
+        String mapStatus = activeData.getMapStatus();
+
+        for (int y = 0; y < yCount; y++) {
+            for (int x = 0; x < xCount; x++) {
+                int blockId = y * xCount + x;
+                // '1' marks a block that is already opened
+                if (mapStatus.charAt(blockId) != '1') {
+                    ImageActor imageActor = ImageFactory.createImage("images/ui/actives/hiddentemple/gem-kuai.png");
+                    addActor(imageActor);
+                    imageActor.setPosition(x * baseBoxWidth - 1, y * baseBoxHeight - 1);
+                    imageActor.setUserObject(blockId);
+                    blockPics[blockId] = imageActor;
+                    imageActor.addListener(blockTouch);
+                }
+            }
+        }
+
+    }
+
+    ShowListener blockTouch = new ShowListener() {
+        @Override
+        public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+            touchBlock(event.target);
+            return false;
+        }
+    };
+
+    public void touchBlock(Actor target) {
+        if (!(target instanceof ImageActor)
+                || target.getUserObject() == null
+                || !(target.getUserObject() instanceof Integer)) {
+            return;
+        }
+        int blockId = (int) target.getUserObject();
+        if (blockPics[blockId] == null) {
+            return;
+        }
+        IntPref sdPickaxeCount = activeData.getSdPickaxeCount();
+        if (sdPickaxeCount.get(sdPickaxeCount.defaultValue) > 0) {
+            activeData.getSdPickaxeCount().decrease(1).save();
+            updatePickaxeCount();
+            blockPics[blockId].setUserObject(null);
+            activeData.blockOpen(blockId);
+
+            final SpineActor wabao = EffectFactory.createSpine("images/ui/actives/hiddentemple/ef/wabao.json");
+            addActor(wabao);
+            wabao.setTouchable(Touchable.disabled);
+            ActorUtils.centerTo(wabao, blockPics[blockId]);
+            wabao.playAnimationAt(0, false);
+            float delayTime = wabao.getDuration(0);
+            wabao.addAction(Actions.delay(delayTime, Actions.removeActor()));
+            wabao.addAction(Actions.sequence(Actions.delay(delayTime - 0.2f)
+                    , new CallAction() {
+                        @Override
+                        public void call() {
+                            Point2 position = new Point2(blockPics[blockId].getWidth() / 2
+                                    , blockPics[blockId].getHeight() / 2);
+                            blockPics[blockId].localToAscendantCoordinates(getStage().getRoot(), position);
+                            final ColorChangeEffect pa = EffectFactory.createParticle("images/ui/actives/hiddentemple/ef/particle/stone_particle");
+                            getStage().getRoot().addActor(pa);
+                            pa.setPosition(position.x, position.y, 1);
+                            pa.play();
+                            pa.onComplete = new Callback2<PlaybackActor>() {
+                                @Override
+                                public void call(PlaybackActor pa2) {
+                                    pa.remove();
+                                }
+                            };
+
+                            SoundMgr.getInstance().playSound("sound/act/kuai-posui.mp3");
+                            blockPics[blockId].remove();
+                            blockPics[blockId] = null;
+                        }
+                    }));
+
+            this.addAction(Actions.delay(delayTime+0.2f,new CallAction(){
+                @Override
+                public void call() {
+                    isNeedCheckGemFindOut = true;
+                }
+            }));
+        } else {
+            UiUtils.showToast(R.strings.activeHiddenTemplePassLvToGetPickaxes);
+        }
+
+    }
+
+    public void playOpenAllBlocks() {
+        for (int i = 0; i < blockPics.length; i++) {
+            if (blockPics[i] == null) {
+                continue;
+            }
+            Point2 position = new Point2(blockPics[i].getWidth() / 2
+                    , blockPics[i].getHeight() / 2);
+            blockPics[i].localToAscendantCoordinates(getStage().getRoot(), position);
+            final ColorChangeEffect pa = EffectFactory.createParticle("images/ui/actives/hiddentemple/ef/particle/stone_particle");
+            getStage().getRoot().addActor(pa);
+            pa.setPosition(position.x, position.y, 1);
+            pa.play();
+            pa.onComplete = new Callback2<PlaybackActor>() {
+                @Override
+                public void call(PlaybackActor pa2) {
+                    pa.remove();
+                }
+            };
+
+            blockPics[i].remove();
+            blockPics[i] = null;
+        }
+    }
+
+
+}

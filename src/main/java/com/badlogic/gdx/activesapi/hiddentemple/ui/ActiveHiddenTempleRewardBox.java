@@ -1,0 +1,122 @@
+package com.badlogic.gdx.activesapi.hiddentemple.ui;
+
+import com.badlogic.gdx.action.CallAction;
+import com.badlogic.gdx.activesapi.hiddentemple.data.ActiveHiddenTempleData;
+import com.badlogic.gdx.activesapi.ui.RewardTrasureBox;
+import com.badlogic.gdx.data.RewardBoxImages;
+import com.badlogic.gdx.eui.utils.EUIHelper;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
+import unnamed.ActorGroup;
+import unnamed.ActorUtils;
+import unnamed.Actor;
+import unnamed.Callback2;
+import unnamed.ClickListener;
+import unnamed.ClickListener2;
+import unnamed.ImageActor;
+import unnamed.InputEvent;
+import unnamed.UiUtils;
+import unnamed.VoidCallback;
+
+public class ActiveHiddenTempleRewardBox extends ActorGroup {
+
+    ActiveHiddenTempleData activeData;
+    ImageActor _currentBg;
+    ImageActor _rewardBoxPic;
+    ImageActor _signClaimed;
+    ActorGroup _btnClaim;
+
+    int rewardId;
+
+    RewardTrasureBox rewardBox;
+
+    public ActiveHiddenTempleRewardBox(ActiveHiddenTempleData activeData, int rewardId) {
+        super();
+        this.activeData = activeData;
+        this.rewardId = rewardId;
+        EUIHelper.buildPageTo("pages/actives/hidden_temple/pageBoxRewardBox.json", this, true, null);
+        _currentBg = (ImageActor) findActor("currentBg");
+        _rewardBoxPic = (ImageActor) findActor("rewardBoxPic");
+        _signClaimed = (ImageActor) findActor("signClaimed");
+        _btnClaim = (ActorGroup) findActor("btnClaim");
+
+
+        boolean isClamed = activeData.isClaimed(rewardId);
+        rewardBox = new RewardTrasureBox(activeData.getReward(rewardId)
+                , RewardBoxImages.getChestPic(rewardId)
+                , RewardBoxImages.getChestPicPair(rewardId)
+                , isClamed);
+        rewardBox.resize(_rewardBoxPic.getWidth(), _rewardBoxPic.getHeight());
+        addActor(rewardBox);
+        ActorUtils.centerTo(rewardBox, _rewardBoxPic);
+        _rewardBoxPic.setVisible(false);
+
+        updateStatus();
+    }
+
+    boolean isClaiming = false;
+
+    public void claimReward() {
+        if (isClaiming) {
+            return;
+        }
+        isClaiming = true;
+        rewardBox.claim("ActHiddenTemple", "ClaimHiddenTemple_" + rewardId
+                , new Callback2<Integer>() {
+                    @Override
+                    public void call(Integer param) {
+                        activeData.setClaimed(rewardId);
+                    }
+                }, new VoidCallback() {
+                    @Override
+                    public void call() {
+                        updateStatus();
+                        isClaiming = false;
+                    }
+                });
+
+    }
+
+    public RewardTrasureBox getRewardBox() {
+        return rewardBox;
+    }
+
+    public void updateStatus() {
+        int doorId = activeData.getRealDoorId();
+        boolean isClaimed = activeData.isClaimed(rewardId);
+        _signClaimed.setVisible(isClaimed);
+        _btnClaim.setVisible(false);
+        //判断当前宝箱是否为领取宝箱
+        _currentBg.setVisible(doorId == rewardId);
+        if (!isClaimed && activeData.isCouldClaim(rewardId)) {
+            if (rewardBox.getTouchClaimListener() == null) {
+                rewardBox.setTouchClaimListener(new ClickListener2() {
+                    @Override
+                    public void clicked(InputEvent event, float x, float y) {
+                        claimReward();
+                    }
+                });
+            }
+            rewardBox.setClaimValid();
+            _btnClaim.setVisible(true);
+            UiUtils.bindClick(_btnClaim, new ClickListener() {
+                @Override
+                public void clicked(Actor actor) {
+                    claimReward();
+                }
+            });
+        } else {
+            rewardBox.boxAppendTouchShowContent();
+        }
+    }
+
+    public void updateStatus(float delay) {
+        this.addAction(Actions.delay(delay, new CallAction() {
+            @Override
+            public void call() {
+                updateStatus();
+            }
+        }));
+    }
+
+}

@@ -1,0 +1,198 @@
+package com.badlogic.gdx.activesapi.lava.ui;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.activesapi.lava.data.ActiveLavaData;
+import com.badlogic.gdx.eui.utils.EUIHelper;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
+import java.util.Random;
+
+import unnamed.ActorGroup;
+import unnamed.Actor;
+import unnamed.AvatarWidget;
+import unnamed.BaseDialog;
+import unnamed.ClickHandler;
+import unnamed.ConditionAction;
+import unnamed.ImageActor;
+import unnamed.Interpolation2;
+import unnamed.Label;
+import unnamed.MathUtil;
+import unnamed.RandomUtil;
+import unnamed.UiHelper;
+import unnamed.UiUtils;
+import unnamed.ActorUtils;
+
+/**
+ * Wait dialog that counts players up to 100 and adds avatars to a ring. It can only be closed once
+ * the count is full.
+ */
+public class DialogActiveLavaWaitPlayers extends BaseDialog{
+
+	Label _lbInfo;
+	Label _lbTap;
+	Label _lbPlayers;
+	Label _lbTitle;
+	ImageActor _picRewards;
+	ImageActor _boxPlayersBg;
+	ImageActor _picPlayers;
+	ImageActor _dialogBoxBg;
+	ActorGroup _boxPlayers;
+	ActorGroup _dialogBox;
+	ActorGroup _centerBox;
+
+	/**
+	 * Avatar layer the same size as the hidden picPlayers image and centered on it, so ring
+	 * positions are measured from its center.
+	 */
+	ActorGroup otherPlayerG= ActorUtils.newGroup();
+
+
+	ActiveLavaData activeData;
+
+	public DialogActiveLavaWaitPlayers(ActiveLavaData activeData){
+		EUIHelper.buildPageTo("pages/actives/lava/pageDialogLavaWaitPlayers.json", uiRoot, false, null);
+
+		this.activeData=activeData;
+		
+		initUI();
+	}
+	private void initUI(){
+		_dialogBox=(ActorGroup) findActor("dialogBox");
+		_dialogBoxBg=(ImageActor) _dialogBox.findActor("dialogBoxBg");
+		_lbTitle=(Label) _dialogBox.findActor("lbTitle");
+		_centerBox=(ActorGroup) _dialogBox.findActor("centerBox");
+		_picRewards=(ImageActor) _centerBox.findActor("picRewards");
+		_boxPlayers=(ActorGroup) _centerBox.findActor("boxPlayers");
+		_boxPlayersBg=(ImageActor) _boxPlayers.findActor("boxPlayersBg");
+		_lbPlayers=(Label) _boxPlayers.findActor("lbPlayers");
+		_picPlayers=(ImageActor) _centerBox.findActor("picPlayers");
+		_lbInfo=(Label) _centerBox.findActor("lbInfo");
+		_lbTap=(Label) _dialogBox.findActor("lbTap");
+
+		_lbTap.setVisible(false);
+
+		// The back key stays blocked until the count reaches 100; act() releases it.
+		isBlockBackKey = true;
+
+		_lbTitle.setText(R.strings.activeLava);
+		_lbInfo.setText(R.strings.activeLavaFindPlayers);
+		_lbTap.setText(R.strings.guidetouchtocontinue);
+		_lbPlayers.setText(R.strings.player);
+
+		_picPlayers.setVisible(false);
+		otherPlayerG.setSize(_picPlayers.getWidth(),_picPlayers.getHeight());
+		_picPlayers.getParent().addActor(otherPlayerG);
+		ActorUtils.centerOn(otherPlayerG, _picPlayers);
+		
+		AvatarWidget ow=UiHelper.createRankPanel();
+		_picPlayers.getParent().addActor(ow);
+		ActorUtils.centerOn(ow, otherPlayerG);
+
+
+		_lbPlayers.setText("0/"+100);
+
+		addAction(new ConditionAction(){
+
+			// Seeded from saved data, so avatar ids and VIP marks repeat for the same seed. Timing
+			// and ring jitter use RandomUtil and are not seeded.
+			final Random rand =new Random(activeData.sdPlayerSeed().get());
+			// There are 33 slots and each counting tick adds at most one. Reaching 100 at 1 to 5
+			// per tick can take as few as 20 ticks, so some slots may never be shown.
+			final int avatarIds[]=new int[1+3+29];
+			// 每个头像的 VIP/SVIP 标记
+			final int avatarVips[]=new int[avatarIds.length];
+			int tp=0;
+
+			int avatarIndex=0;
+
+			final float cx=otherPlayerG.getWidth()/2f;
+			final float cy=otherPlayerG.getHeight()/2f;
+			//圆坐标
+			float x=0f,y=0f;
+			//角度数初始化
+			float r=0f;
+			float len=25f;
+
+			{     //初始头像
+				for(int i=0;i<avatarIds.length;i++){
+					avatarIds[i]=rand.nextInt(16)+1;
+
+					// 6 of the 100 values count as super and 1 of the 10 as VIP. Bit 1 stores
+					// super and bit 2 stores VIP.
+					boolean isSuper=rand.nextInt(100)>=94;
+					boolean isVip=rand.nextInt(10)>=9;
+
+					avatarVips[i]=(isSuper?1:0)|(isVip?2:0);
+				}
+			}
+
+			@Override
+			public boolean act(float delta){
+				// Returning false without counting lets progress stall at random while the action
+				// keeps running.
+				if(RandomUtil.randomIndexBelow(100)>90)return false;
+
+				int add=RandomUtil.randomIntInRange(1,5);
+				tp+=add;
+				if(tp>100)tp=100;
+
+				//添加一个新头像到圆周上
+				if(avatarIndex<avatarIds.length){
+					int vip=avatarVips[avatarIndex];
+					boolean isSuper=(vip&1)>0;
+					boolean isVip=(vip&2)>0;
+
+					Actor pHead=new AvatarWidget(avatarIds[avatarIndex],isSuper,isVip);
+
+					// Each avatar is placed within ±5° of r and ±10 of len. r goes 0, 36, …, 360
+					// and wraps only at 396 (to 36), raising len from 25 to 55. So the first ring
+					// gets 11 avatars, with 0° and 360° overlapping.
+					float angle= RandomUtil.randomFloat(r-5,r+5);
+					float dist=RandomUtil.randomFloat(len-10,len+10);
+
+					y=cy+dist*MathUtil.fastSinDeg(angle);
+					x=cx+dist* MathUtil.fastCosDeg(angle);
+
+					r+=36f;
+					if(r>360f){
+						r=r%360f;
+						if(len<cx) len+=30f;
+					}
+
+					pHead.setPosition(x, y, 1);//center
+
+					// Index 0 draws each new avatar beneath the earlier ones.
+					otherPlayerG.addActorAt(0,pHead);
+
+					pHead.setOrigin(1);//center
+					// The avatar pops in from scale 0 to 1 over 0.2s.
+					pHead.setScale(0f);
+					pHead.addAction(Actions.scaleTo(1f, 1f, 0.2f, Interpolation2.smooth));
+
+					avatarIndex++;
+				}
+
+				_lbPlayers.setText(tp+"/"+100);
+
+				// The tap hint, the back key and the close click are all enabled on the tick the
+				// count reaches 100.
+				final boolean isEnd=tp>=100;
+				if(isEnd){
+					_lbTap.setVisible(true);
+					_lbTap.addAction(Actions.forever(Actions.sequence(Actions.alpha(0.5f,0.5f),Actions.fadeIn(0.5f))));
+
+					isBlockBackKey=false;
+					UiUtils.bindClick(_dialogBox, new ClickHandler(){
+							@Override
+							public void clicked(Actor clicker){
+								backCall();
+							}
+						});
+				}
+
+				return isEnd;
+			}
+
+		});
+	}
+}

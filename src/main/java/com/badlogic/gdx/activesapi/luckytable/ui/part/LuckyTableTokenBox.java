@@ -1,0 +1,75 @@
+package com.badlogic.gdx.activesapi.luckytable.ui.part;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.activesapi.luckytable.data.ActiveLuckyTableData;
+import com.badlogic.gdx.eui.utils.EUIHelper;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.google.gson.Gson;
+
+import unnamed.Actor;
+import unnamed.ActorGroup;
+import unnamed.ActorUtils;
+import unnamed.ClickListener;
+import unnamed.ConditionAction;
+import unnamed.ImageActor;
+import unnamed.Label;
+import unnamed.Point2;
+import unnamed.UiUtils;
+
+/**
+ * Shows the player's token count. Clicking it shows a help panel for two seconds.
+ */
+public class LuckyTableTokenBox extends ActorGroup {
+    ImageActor boxPic;
+    Label lbTokenCount;
+    ActorGroup helpBox;
+
+    public LuckyTableTokenBox(final ActiveLuckyTableData activeData) {
+        setTransform(false);
+        EUIHelper.buildPageTo("pages/actives/lucky_table/BoxTokenCount.json", this, true, null);
+        boxPic = ((ImageActor) findActor("boxPic"));
+        lbTokenCount = ((Label) findActor("lbTokenCount"));
+        // Returning false keeps the action alive, so the label is refreshed every frame.
+        addAction(new ConditionAction() {
+            @Override
+            public boolean act(float delta) {
+                lbTokenCount.setNumber(activeData.getTokens());
+                return false;
+            }
+        });
+        // The help panel is built once and attached to this box's parent on the first click, so
+        // the box must have a parent by then.
+        helpBox = ActorUtils.createGroup();
+        EUIHelper.buildPageTo("pages/actives/lucky_table/BoxTokenMultHelp.json", helpBox, true, null);
+        ((Label) helpBox.findActor("lbTxt1")).setText(R.strings.activeLuckyTableMultTxt1);
+        ((Label) helpBox.findActor("lbTxt2")).setText(R.strings.activeLuckyTableMultTxt2);
+        helpBox.setVisible(false);
+        ActorUtils.markHidden(helpBox);
+        UiUtils.bindClick(this, new ClickListener() {
+            @Override
+            public void clicked(Actor actor) {
+                if (helpBox.getParent() == null) {
+                    getParent().addActor(helpBox);
+                    helpBox.setPosition(getRight() + 50, getTop() - 10, 20);
+                }
+                helpBox.setVisible(true);
+                // Clearing actions restarts the two-second hide timer on every click.
+                helpBox.clearActions();
+                helpBox.addAction(Actions.delay(2, Actions.visible(false)));
+            }
+        });
+    }
+
+    /**
+     * Gives a point 20 in from the left and 10 above the vertical centre, in stage-root
+     * coordinates. If the box is off-stage, local coordinates are returned.
+     */
+    public Point2 getIconPos() {
+        Point2 pos = new Point2(20, getHeight() / 2 + 10);
+        Gson gson = UiUtils.gson;
+        if (getStage() == null)
+            return pos;
+        localToAscendantCoordinates(getStage().getRoot(), pos);
+        return pos;
+    }
+}

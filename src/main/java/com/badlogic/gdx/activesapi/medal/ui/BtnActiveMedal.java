@@ -1,0 +1,83 @@
+package com.badlogic.gdx.activesapi.medal.ui;
+
+import com.badlogic.gdx.activesapi.medal.ActiveMedalData;
+import com.badlogic.gdx.activesapi.medal.ActiveMedalM;
+import com.badlogic.gdx.activesapi.medal.pop.PopStepActiveMedalEnd;
+import com.badlogic.gdx.activesapi.medal.pop.PopStepActiveMedalStart;
+import com.badlogic.gdx.data.RewardIcon;
+
+import unnamed.ActionTarget;
+import unnamed.ActiveBtnConfig;
+import unnamed.Actor;
+import unnamed.BtnActiveBase;
+import unnamed.Dialog2;
+import unnamed.DebugUtil;
+import unnamed.DialogCallAdapter;
+import unnamed.DialogEventType;
+import unnamed.ImageFactory;
+import unnamed.IntPref;
+
+public class BtnActiveMedal extends BtnActiveBase {
+    public BtnActiveMedal(ActiveBtnConfig config, ActionTarget actionTarget) {
+        super(config);
+        // Registers the start and end popup steps for this button.
+        activePopSteps.add(new PopStepActiveMedalStart(actionTarget));
+        activePopSteps.add(new PopStepActiveMedalEnd(actionTarget));
+        setName("BtnActiveMedal");
+    }
+
+    @Override
+    public void btnClicked() {
+        getName();
+        DebugUtil.trace();
+
+        // Does nothing when no active data is loaded.
+        if (activeData != null) {
+            IntPref point = ((ActiveMedalData) activeData).sdPoint();
+            int value = point.getValue(point.defaultValue);
+            // With any points, the rank dialog opens and refreshes the button's visibility on its
+            // first hide. With zero points, the start dialog opens instead.
+            if (value > 0) {
+                ActiveMedalRankDialog dialog = new ActiveMedalRankDialog((ActiveMedalData) activeData);
+                getStage().addActor(dialog);
+                dialog.show();
+                dialog.addDialogCall(new DialogCallAdapter(DialogEventType.HideOnce) {
+                    @Override
+                    public void call(Dialog2 dialog2) {
+                        updateShowHide();
+                    }
+                });
+                return;
+            }
+
+            DialogActiveMedalStart dialog = new DialogActiveMedalStart((ActiveMedalData) activeData);
+            getStage().addActor(dialog);
+            dialog.show();
+        }
+    }
+
+    @Override
+    public ActiveMedalData getActiveData() {
+        return ActiveMedalM.getActiveData();
+    }
+
+    @Override
+    public boolean btnHideWhenActiveNotValid(long currentTime) {
+        // The button stays visible past the active's end while the end hint is still due, so the
+        // end rank dialog can still be reached.
+        if (((ActiveMedalData) activeData).isNeedShowEndHint(currentTime)) {
+            return false;
+        }
+        return super.btnHideWhenActiveNotValid(currentTime);
+    }
+
+    @Override
+    public Actor createIcon() {
+        return ImageFactory.createImage("images/ui/actives/medal/pai-icon-rukou.png");
+    }
+
+    @Override
+    public RewardIcon showWinDataAddType() {
+        return RewardIcon.MedalPoint;
+    }
+}

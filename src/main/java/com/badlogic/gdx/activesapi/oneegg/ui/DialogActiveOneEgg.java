@@ -1,0 +1,394 @@
+package com.badlogic.gdx.activesapi.oneegg.ui;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.action.CallAction;
+import com.badlogic.gdx.action.TimeLoopAction;
+import com.badlogic.gdx.activesapi.oneegg.data.ActiveOneEggData;
+import com.badlogic.gdx.activesapi.ui.RewardTrasureBox;
+import com.badlogic.gdx.data.RewardBoxImages;
+import com.badlogic.gdx.eui.utils.EUIHelper;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Align;
+
+import unnamed.UiActor;
+import unnamed.ActorGroup;
+import unnamed.BaseDialogPanel;
+import unnamed.Callback;
+import unnamed.ChampionLevelManager;
+import unnamed.ChampionRank;
+import unnamed.ChampionRankDialog;
+import unnamed.ClickHandler;
+import unnamed.DebugConfig;
+import unnamed.EffectFactory;
+import unnamed.FillImage;
+import unnamed.GameScreen;
+import unnamed.GameStage;
+import unnamed.GuardType;
+import unnamed.ImageActor;
+import unnamed.IntPref;
+import unnamed.TextLabel;
+import unnamed.LevelData;
+import unnamed.LevelManager;
+import unnamed.MatchGuard;
+import unnamed.RewardConfig;
+import unnamed.RewardReviewPopup;
+import unnamed.SpineActor;
+import unnamed.ActorUtils;
+import unnamed.App;
+import unnamed.TouchMode;
+import unnamed.TimeUtil;
+import unnamed.UiHelper;
+import unnamed.UiUtils;
+import unnamed.Utils;
+import unnamed.VoidCallback;
+
+/**
+ * One Egg - 계란깨기
+ * 
+ **/
+public class DialogActiveOneEgg extends BaseDialogPanel {
+    /**
+     * These are animation indices in the egg spine. 0 to 3 are the hits for the first four boxes
+     * and 4 is the final break. 5 is the uncracked idle and 6 the opened idle. 7 to 10 are the
+     * idles after the first to fourth crack.
+     */
+    private static final int SKANIME_HIT5 = 4;
+    private static final int SKANIME_IDLE1 = 7;
+    private static final int SKANIME_IDLE4 = 10;
+    private static final int SKANIME_IDLE_EMPTY = 5;
+    private static final int SKANIME_IDLE_OPEND = 6;
+
+    public final ActiveOneEggData activeData;
+
+    public DialogActiveOneEgg(ActiveOneEggData activeData) {
+        super();
+
+        this.activeData = activeData;
+        setName("DialogActiveOneEgg");
+        initDialog();
+    }
+
+    ActorGroup dialogBox;
+    /** 아이템 이미지 */
+    ImageActor eggPic;
+    /** 박스 보상 */
+    ActorGroup barBox;
+    /** 제목 */
+    TextLabel lbTitle;
+    /** 시간 */
+    ActorGroup timeBox;
+    /** 도움말 */
+    TextLabel lbHelp;
+    /** 닫기 버튼 */
+    ImageActor btnClose;
+    /** 계속 플레이 버튼 */
+    ActorGroup btnContinue;
+
+    /** 바의 제목 */
+    TextLabel lbBar;
+    /** Progress Image */
+    FillImage bar;
+    /** bar 내부의 보상 설정 */
+    int[] barVals;
+    /** bar 내부의 보상 박스를 보여주기 위한것 */
+    RewardTrasureBox[] rboxs;
+
+    private void initDialog() {
+        // 전체 dialog 사이즈 (pageDialog 배경 크기)
+        dialogBox = ActorUtils.createGroup();
+        dialogBox.setSize(dialogBg.getWidth(), dialogBg.getHeight());
+        addActor(dialogBox);
+        ActorUtils.fillParent(dialogBox, this);
+
+        EUIHelper.buildPageTo("pages/actives/one_egg/pageDialogOneEgg.json", dialogBox, false, null);
+
+        eggPic = (ImageActor) findActor("eggPic");
+        barBox = (ActorGroup) findActor("barBox");
+        lbTitle = (TextLabel) findActor("lbTitle");
+        timeBox = (ActorGroup) findActor("timeBox");
+        lbHelp = (TextLabel) findActor("lbHelp");
+        btnClose = (ImageActor) findActor("btnClose");
+        btnContinue = (ActorGroup) findActor("btnContinue");
+
+        lbBar = (TextLabel) barBox.findActor("lbBar");
+        bar = UiUtils.createBadge((ImageActor) barBox.findActor("barPic"), 2);
+
+        lbLvNum = (TextLabel) btnContinue.findActor("lbLvNum");
+        lbLevel = (TextLabel) btnContinue.findActor("lbLevel");
+        lbLevel.setText(R.strings.level);
+
+        // 계란 애니메이션
+        skEgg = EffectFactory.createSpine("images/ui/actives/one_egg/spine/OldZuma_Eggs.json");
+        dialogBox.addActorBefore(eggPic, skEgg);
+        ActorUtils.alignTo(skEgg, eggPic);
+        // The image is made invisible, and the spine is drawn behind it in the same place. The
+        // image still takes touches for the reward review listener.
+        eggPic.getColor().a = 0;
+
+        // peek() returns the last level set, so tapping the egg previews the final reward.
+        RewardConfig firstConfig = activeData.getLvSets().peek();
+        eggPic.addListener(new RewardReviewPopup(firstConfig, ""));
+
+        lbTitle.setText(R.strings.activeOneEgg);
+        lbHelp.setText(R.strings.activeOneEggHelp);
+
+        lbTime = timeBox.findActor("lbTime");
+        // Runs every second. The end time is read once when the dialog is built. A negative
+        // remainder shows the end text.
+        lbTime.addAction(new TimeLoopAction(1f) {
+            final long endTime = activeData.getActiveEndTime();
+
+            @Override
+            public void loopCall() {
+                long now = TimeUtil.now();
+                long rest = endTime - now;
+                if (rest >= 0) {
+                    lbTime.setText(UiUtils.formatDuration(rest));
+                } else {
+                    lbTime.setText(R.strings.end);
+                }
+            }
+        });
+
+        // ============= DEBUG =============
+        if (DebugConfig.debugEnabled) {
+            TextLabel addLabel = UiHelper.createCenteredLabel(40, "[ADD]");
+            this.addActor(addLabel);
+            ActorUtils.centerInParent(addLabel);
+            addLabel.setTouchable(TouchMode.enabled);
+            addLabel.setPosition(barBox.getX() - 20, barBox.getY(Align.center), Align.right);
+            addLabel.addListener(new ClickHandler() {
+                @Override
+                public void clicked(UiActor event) {
+                    // Debug only: adds one passed level, saves, and re-runs the claim flow.
+                    activeData.sdLvPassed().add(1).save();
+                    updateBarBox();
+                }
+            });
+        }
+        // ============= DEBUG =============
+
+        // --------------- 바 박스 업데이트 ---------------
+        barVals = new int[activeData.getLvSets().size];
+        // There is one box per level set. Each rewardId is the passed-level count that unlocks
+        // that box. Example: bar width 500 with 5 boxes gives a step of 100.
+        rboxs = new RewardTrasureBox[barVals.length];
+        float step = bar.getWidth() / barVals.length;
+        float initX = bar.getX();
+        float posY = bar.getY(Align.center);
+
+        for (int i = 0; i < barVals.length; ++i) {
+            RewardConfig r = activeData.getLvSets().get(i);
+            barVals[i] = r.rewardId;
+
+            RewardTrasureBox box = new RewardTrasureBox(r, RewardBoxImages.getChestPic(i + 1),
+                    RewardBoxImages.getChestPicPair(i + 1),
+                    activeData.isClaimed(r.rewardId));
+            barBox.addActor(box);
+            box.resize(80, 70);
+            box.boxAppendTouchShowContent();
+
+            float dx = Utils.multiplyAddTwo(step, i, initX, step);
+            box.setPosition(dx, posY, Align.center);
+            rboxs[i] = box;
+
+            // 레벨 달성을 나타내는 라벨
+            UiActor lb = UiHelper.createSizedLabel(R.strings.levelPassed + " " + r.rewardId, 110, 24);
+            barBox.addActor(lb);
+            lb.setPosition(box.getX(Align.center), -5, Align.center);
+            // The last label is pinned 50 px inside the bar box's right edge instead of under its
+            // box.
+            if (i == barVals.length - 1) {
+                lb.setX(barBox.getWidth() - 50, Align.center);
+            }
+        }
+
+        // 마지막 보상 표기는 알을 깬 후,
+        // 한번에 보여준다.
+        rboxs[rboxs.length - 1].remove();
+        // --------------- 바 박스 업데이트 ---------------
+
+        btnClose.addListener(new ClickHandler() {
+            @Override
+            public void clicked(UiActor event) {
+                backCall();
+            }
+        });
+
+        UiUtils.bindClick(btnContinue, new ClickHandler() {
+            @Override
+            public void clicked(UiActor event) {
+                LevelData ld = LevelManager.getInstance().getCurrentLevel();
+                // A current level with maxScore above 0 goes to the champion flow. If there is no
+                // challenge or the last world is locked, only a toast is shown.
+                boolean needSignIn = ld.maxScore > 0;
+                if (needSignIn) {
+                    ChampionRank crank = ChampionLevelManager.getCurrentChallenge(true);
+                    if (crank != null && ChampionLevelManager.isLastWorldUnlocked()) {
+                        ChampionRankDialog dialog = new ChampionRankDialog(crank);
+                        getStage().addActor(dialog);
+                        dialog.show();
+                        dismiss();
+                        return;
+                    }
+                    UiUtils.showToast(R.strings.championMatchEnded);
+                    return;
+                }
+
+                // The level starts, and the dialog closes, only when the guard does not block
+                // play.
+                if (!MatchGuard.isBlocked((GameStage) getStage(), GuardType.PLAY_LEVEL)) {
+                    App.commands.post(new GameScreen(ld.chapter, ld.levelInChapter));
+                    dismiss();
+                }
+            }
+        });
+    }
+
+    /**
+     * Touch is re-enabled because updateBarBox disables it while a box is pending. When the claim
+     * finishes, the second callback re-runs updateBarBox, so reachable boxes are claimed one at a
+     * time.
+     */
+    public void claimRBox(final RewardTrasureBox rbox) {
+        UiUtils.enableTouch(getStage());
+        rbox.claim(
+                "OneEGG",
+                "ClaimOneEgg",
+                new Callback<Integer>() {
+                    @Override
+                    public void call(Integer rewardCash) {
+                        activeData.setClaimed(rbox.getRewardData().rewardId);
+                    }
+                },
+                new VoidCallback() {
+                    @Override
+                    public void call() {
+                        updateBarBox();
+                    }
+                });
+    }
+
+    @Override
+    public void show() {
+        super.show();
+
+        // The claim chain starts only once the dialog is shown.
+        updateBarBox();
+    }
+
+    SpineActor skEgg;
+
+    TextLabel lbLvNum;
+    TextLabel lbLevel;
+    TextLabel lbTime;
+
+    public void updateBarBox() {
+        IntPref sd = activeData.sdLvPassed();
+        int currLvl = sd.get(sd.key);
+
+        float progress = UiUtils.progressOf(currLvl, barVals);
+        bar.setProgress(progress, true);
+
+        lbBar.setText(R.strings.levelPassed + " " + currLvl);
+
+        int crntMultiLv = LevelManager.getInstance().getCurrentLevel().getGlobalLevelId();
+        lbLvNum.setText("" + crntMultiLv);
+        lbLvNum.layout();
+
+        // 이미 연 상자가 앞에서부터 몇개인지 확인
+        int canClaimCnt = 0;
+        // The last box is excluded. This counts the leading boxes that are both reached and
+        // claimed, and stops at the first gap.
+        for (int i = 0; i < rboxs.length - 1; ++i) {
+            int rewardLv = rboxs[i].getRewardData().rewardId;
+            if (currLvl >= rewardLv && activeData.isClaimed(rewardLv)) {
+                ++canClaimCnt;
+            } else {
+                break;
+            }
+        }
+
+        // 연 상자 수에 따라 알 idle 애니메이션 선택
+        if (canClaimCnt == 0) {
+            skEgg.playAnimationAt(SKANIME_IDLE_EMPTY, true);
+        } else {
+            // A claimed final box always shows the opened egg, whatever the count.
+            int lastClaimedId = rboxs[rboxs.length - 1].getRewardData().rewardId;
+            if (activeData.isClaimed(lastClaimedId)) {
+                skEgg.playAnimationAt(SKANIME_IDLE_OPEND, true);
+            } else {
+                // Example: 2 claimed boxes give index 8. The result is capped at 10, the
+                // fourth-crack idle.
+                int aniState = Math.min(SKANIME_IDLE_OPEND + canClaimCnt, SKANIME_IDLE4);
+                skEgg.playAnimationAt(aniState, true);
+            }
+        }
+
+        // 보상 박스를 열 수 있는 경우
+        // 열 수 있는 박스를 순회하면서
+        int i = 0;
+        // Only the first reached, unclaimed box is handled before returning. The rest follow
+        // through claimRBox's callback.
+        for (; i < rboxs.length - 1; ++i) {
+            final int boxIndex = i;
+            int rewardLv = rboxs[i].getRewardData().rewardId;
+            if (currLvl >= rewardLv && !activeData.isClaimed(rewardLv)) {
+                // Touch stays off until claimRBox turns it back on.
+                UiUtils.disableTouch(getStage());
+
+                // Only boxes 0 to 3 have hit animations. Later boxes are claimed at once with no
+                // animation.
+                if (i < 4) {
+                    skEgg.playAnimationAt(i, false);
+                    // 3초 후 보상 수령
+                    skEgg.addAction(Actions.sequence(
+                            Actions.delay(3f),
+                            new CallAction() {
+                                @Override
+                                public void call() {
+                                    claimRBox(rboxs[boxIndex]);
+                                }
+                            }));
+                    // getCurrentDuration is read after the hit animation starts, so the idle for
+                    // this box (7 + index) starts when the hit ends. The claim runs on its own
+                    // fixed 3-second timer.
+                    skEgg.addAction(Actions.delay(skEgg.getCurrentDuration(),
+                            new CallAction() {
+                                @Override
+                                public void call() {
+                                    skEgg.playAnimationAt(boxIndex + SKANIME_IDLE1, true);
+                                }
+                            }));
+                } else {
+                    claimRBox(rboxs[i]);
+                }
+                return;
+            }
+        }
+
+        // 마지막 보상 박스를 열수 있는 경우
+        int rewardLv = rboxs[rboxs.length - 1].getRewardData().rewardId;
+        // This is reached only when no earlier box is pending. The final box appears only after
+        // the egg breaks.
+        if (currLvl >= rewardLv && !activeData.isClaimed(rewardLv)) {
+            UiUtils.disableTouch(getStage());
+
+            skEgg.playAnimationAt(SKANIME_HIT5, false);
+            skEgg.addAction(Actions.sequence(
+                    Actions.delay(skEgg.getCurrentDuration()),
+                    new CallAction() {
+                        @Override
+                        public void call() {
+                            skEgg.playAnimationAt(SKANIME_IDLE_OPEND, true);
+                            RewardTrasureBox boxLast = rboxs[rboxs.length - 1];
+                            dialogBox.addActor(boxLast);
+                            // The removed last box is re-added to the dialog, centred horizontally
+                            // and 200 above its top edge, before being claimed.
+                            boxLast.setPosition(dialogBox.getWidth() / 2f, dialogBox.getHeight() + 200);
+                            claimRBox(boxLast);
+                        }
+                    }));
+        }
+    }
+}

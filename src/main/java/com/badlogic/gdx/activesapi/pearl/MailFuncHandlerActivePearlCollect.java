@@ -1,0 +1,28 @@
+package com.badlogic.gdx.activesapi.pearl;
+
+import com.badlogic.gdx.mail.MailData;
+import com.badlogic.gdx.mail.MailManager;
+
+import unnamed.ActionTarget;
+import unnamed.MailFuncHandler;
+import unnamed.MailPage;
+import unnamed.Point2;
+
+public class MailFuncHandlerActivePearlCollect implements MailFuncHandler {
+    @Override
+    public boolean claimReward(MailData mail, Point2 detail, ActionTarget at, MailPage dialogMail) {
+        // funcParams[0] holds the activity id, and the cast expects an Integer.
+        ActivePearlM.mailFuncReward((Integer) mail.getFuncParams()[0], detail, at, dialogMail);
+        // The mail is marked claimed after the call. mailFuncReward keeps its own claimed flag in
+        // the activity save.
+        mail.isClaimed = true;
+        MailManager.save(mail);
+        return true;
+    }
+
+    @Override
+    public boolean isClaimable(MailData mail) {
+        // Claimability is read from the activity save only, not from mail.isClaimed.
+        return ActivePearlM.mailFuncIsClaimable((Integer) mail.getFuncParams()[0]);
+    }
+}

@@ -1,0 +1,125 @@
+package com.badlogic.gdx.activesapi.pearl.ui;
+
+import com.badlogic.gdx.R;
+
+import unnamed.Actor;
+import unnamed.ActorGroup;
+import unnamed.ActorPanel;
+import unnamed.ActorUtils;
+import unnamed.BaseDialogPanel;
+import unnamed.Callback2;
+import unnamed.ImageActor;
+import unnamed.ImageFactory;
+import unnamed.Label;
+import unnamed.UiHelper;
+import unnamed.UiUtils;
+
+/**
+ * Help panel with a title, info text, three icon columns joined by two arrows, a continue button
+ * and a close button.
+ */
+public class ActivePearlHelpDialog extends BaseDialogPanel {
+
+    public ActivePearlHelpDialog() {
+        super();
+        dialogBg.getColor().a = 0.9f;
+        setName("ActivePearlHelpDialog");
+
+
+        {
+            Actor title = UiHelper.createGoldLabel(56, R.strings.pearlCollet);
+            addActor(title);
+            // With libGDX Align, 2 is top, so the title's top edge sits 45 below the dialog top.
+            title.setPosition(getWidth() / 2, getHeight() - 45, 2);
+
+            Actor txt = UiHelper.createWhiteLabel(30, R.strings.activePearlStartInfoTxt);
+            addActor(txt);
+            txt.setPosition(getWidth() / 2, title.getY() - 40, 2);
+        }
+        {
+            Actor g1 = cPartGroup("images/ui/actives/pearl/pearl-zanshiicon.png", R.strings.pearl, R.strings.pearlHelp_getPearl);
+
+            ImageActor arr1 = cArrow();
+
+            Actor g2 = cPartGroup("images/ui/actives/gem/baoshi-help-rank.png", R.strings.rank, R.strings.diamondHelp_rank);
+
+            ImageActor arr2 = cArrow();
+
+            Actor g3 = cPartGroup("images/ui/actives/cbt/cbt-help-jiangli.png", R.strings.reward, R.strings.pearlHelp_reward);
+
+            // Spreads the five actors over a 990-wide row centred 20 above mid height.
+            UiUtils.distributeHorizontal(990, getWidth() / 2, getHeight() / 2 + 20, g1, arr1, g2, arr2, g3);
+
+            // Only the columns are lowered by 75; the arrows keep the row height.
+            g1.moveBy(0, -75);
+            g2.moveBy(0, -75);
+            g3.moveBy(0, -75);
+        }
+
+        ActorPanel panBtn = UiHelper.createButton(250, R.strings.continue1);
+        addActor(panBtn);
+        panBtn.setPosition(getWidth() / 2, 40, 4);
+        panBtn.setClick(new Callback2<Actor>() {
+            @Override
+            public void call(Actor object) {
+                backCall();
+            }
+        });
+
+
+        Actor btnClose = UiHelper.createCloseButtonWithClick(this);
+        addActor(btnClose);
+        // Align 18 is top plus right, so the close button's corner sits 25 in from the dialog's
+        // top-right corner.
+        btnClose.setPosition(getWidth() - 25, getHeight() - 25, 18);
+    }
+
+    /**
+     * Adds the arrow to the dialog itself. The 90-degree turn is about its centre (origin 1).
+     */
+    private ImageActor cArrow() {
+        ImageActor arr = ImageFactory.createImage("images/ui/c/jiantou.png");
+        UiUtils.fitHeight(arr, 80, false);
+        arr.setOrigin(1);
+        arr.setRotation(90);
+        addActor(arr);
+        return arr;
+    }
+
+    /**
+     * Adds the group to the dialog itself, so callers only position it. The column is 180 wide but
+     * the wrapped text is 310, overhanging each side by 65.
+     */
+    private ActorGroup cPartGroup(String icon, String tit, String arg) {
+        ActorGroup group = ActorUtils.createGroup();
+        group.setSize(180, 330);
+
+        addActor(group);
+
+        float cx = group.getWidth() / 2;
+        float cy = group.getHeight() / 2;
+
+        {
+            Actor pic = ImageFactory.createImage(icon);
+            group.addActor(pic);
+            // The icon's bottom is 12 above centre and the title's top is 12 below, leaving a 24
+            // gap.
+            pic.setPosition(cx, cy + 12, 4);
+
+            Actor title = UiHelper.createGoldLabel(40, tit);
+            group.addActor(title);
+            title.setPosition(cx, cy - 12, 2);
+
+            Label tag = UiHelper.createWhiteLabel(28, arg);
+            tag.setWidth(310);
+            tag.setWrap(true);
+            tag.setAlignment(2, 2);
+            group.addActor(tag);
+            tag.setPosition(cx, title.getY() - 20, 2);
+        }
+
+        return group;
+    }
+
+
+}

@@ -1,0 +1,157 @@
+package com.badlogic.gdx.activesapi.pearl.ui;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.activepasslevel.data.RankChallengeReward;
+import com.badlogic.gdx.activesapi.pearl.ActivePearlData;
+import com.badlogic.gdx.activesapi.pearl.ActivePearlNetUtil;
+import com.badlogic.gdx.activesapi.ui.dialog.ActiveDialogRank;
+import com.badlogic.gdx.data.ScoreResult;
+import com.badlogic.gdx.user.Score;
+
+import java.util.ArrayList;
+
+import unnamed.Actor;
+import unnamed.ActorList;
+import unnamed.ActorUtils;
+import unnamed.Callback2;
+import unnamed.Dialog2;
+import unnamed.EffectActor;
+import unnamed.EffectFactory;
+import unnamed.ImageActor;
+import unnamed.ImageFactory;
+import unnamed.TimeUtil;
+import unnamed.Utils;
+import unnamed.VoidCallback;
+
+/**
+ * Pearl rank dialog, with the accumulate bar on the left when there are accumulate rewards.
+ */
+public class ActivePearlRankDialog extends ActiveDialogRank {
+    ActivePearlData activeData;
+    ActivePearlAccumulateBarBox barBox;
+
+
+    public ActivePearlRankDialog(ActivePearlData activeData) {
+        super(activeData);
+        this.activeData = activeData;
+
+        setName("ActivePearlRankDialog");
+
+        initDialogBox(R.strings.pearlCollet);
+        initTimeGroup();
+        initBtns();
+        initRankGroup(false);
+
+
+        lbInfo.setText(R.strings.activePearlStartInfoTxt);
+        lbInfo.refresh();
+
+        ImageActor hl = ImageFactory.createImage("images/ui/actives/pearl/pearl-zanshiicon.png");
+        timeGroup.addActor(hl);
+        float cx = timeGroup.getWidth() / 2;
+        Utils.setPositionFromBottomView(timeGroup, 15, hl, cx, 4);
+
+        EffectActor effect = EffectFactory.createEffect("images/ui/actives/pearl/pe/beike_daiji");
+        timeGroup.addActor(effect);
+        ActorUtils.alignTo(effect, hl);
+        // The shell effect plays once instead of looping.
+        effect.setLooping(false);
+
+        barBox = new ActivePearlAccumulateBarBox(activeData);
+
+        // A box with no rewards hides itself and is not added here. flushDialog still calls
+        // checkClaim on it, which calls straight through.
+        if (barBox.isVisible()) {
+            addActor(barBox);
+            barBox.setPosition(dialogBg.getX() + 25.0f, getHeight() / 2.0f, 8);
+        }
+    }
+
+
+    @Override
+    public void btnHelperClicked() {
+        Dialog2 dlg = new ActivePearlHelpDialog();
+        getStage().addActor(dlg);
+        dlg.show();
+    }
+
+
+    @Override
+    public void claimFromUpload(Integer rank, RankChallengeReward r) {
+        activeData.getActiveId();
+        activeData.getPlayerRank();
+        ActorUtils.showReward(r.multReward(rank));
+    }
+
+    @Override
+    public void flushDialog() {
+        btnClose.setVisible(true);
+        isBlockBackKey = false;
+
+        flushDialogRemoves();
+
+        // Pending accumulate rewards are claimed first; the rank list loads only after that chain
+        // finishes.
+        barBox.checkClaim(new VoidCallback() {
+            @Override
+            public void call() {
+                loadRank();
+            }
+        });
+    }
+
+    @Override
+    public String getRankName() {
+        return "ActivePearlRank";
+    }
+
+    @Override
+    public String getUploadRankClaimLog(RankChallengeReward r) {
+        return "ATPearlRank|" + activeData.getActiveId() + "|" + activeData.getPlayerRank() + "|" + r;
+    }
+
+    @Override
+    public void rankRequest() {
+        // Captured before sending, so the stored rank and sendTimeOfRankRequest carry the request
+        // time, not the reply time.
+        final long LCSendTime = TimeUtil.now();
+        ActivePearlNetUtil.getRankList(activeData.getActiveId(), 150, new Callback2<ScoreResult>() {
+            @Override
+            public void call(ScoreResult s) {
+                // A null result or null score list shows the reload state, whose click calls
+                // loadRank again.
+                if (s != null) {
+                    ArrayList<Score> arrList = s.getScores();
+                    if (arrList != null) {
+                        activeData.setPlayRank(s.getRank(), LCSendTime);
+
+                        ActorList<Score> actors = new ActorList<Score>();
+                        for (int i = 0; i < arrList.size(); i++) {
+                            actors.add(arrList.get(i));
+                        }
+                        sendTimeOfRankRequest = LCSendTime;
+                        // The self box is shown only when getRankDataShowInRank is above zero.
+                        rankGroup.isNeedShowSelfBox = activeData.getRankDataShowInRank() > 0;
+                        rankGroup.showRankList(actors);
+                        updateShowContent();
+                        return;
+                    }
+                }
+                rankGroup.showLoadFaildReLoad(new Callback2<Actor>() {
+                    @Override
+                    public void call(Actor object) {
+                        loadRank();
+                    }
+                });
+                return;
+            }
+        });
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        // Saving the flag on show keeps PopStepActivePearlRank from popping again.
+        activeData.sdIsRankHint().set(true).save();
+    }
+}

@@ -1,0 +1,85 @@
+package com.badlogic.gdx.activesapi.pearl.ui;
+
+import com.badlogic.gdx.activesapi.pearl.ActivePearlData;
+import com.badlogic.gdx.activesapi.pearl.ActivePearlM;
+import com.badlogic.gdx.activesapi.pearl.pop.PopStepActivePearlEnd;
+import com.badlogic.gdx.activesapi.pearl.pop.PopStepActivePearlStart;
+import com.badlogic.gdx.data.RewardIcon;
+
+import unnamed.ActionTarget;
+import unnamed.ActiveBtnBase;
+import unnamed.ActiveBtnConfig;
+import unnamed.Actor;
+import unnamed.DebugUtil;
+import unnamed.Dialog2;
+import unnamed.DialogCallAdapter;
+import unnamed.DialogEventType;
+import unnamed.ImageFactory;
+import unnamed.IntPref;
+
+public class BtnActivePearl extends ActiveBtnBase {
+
+    public BtnActivePearl(ActiveBtnConfig btnConfig, ActionTarget target) {
+        super(btnConfig);
+        // Start is added before end, so the start step is in the list ahead of the end step.
+        activePopSteps.add(new PopStepActivePearlStart(target));
+        activePopSteps.add(new PopStepActivePearlEnd(target));
+
+        setName("BtnActivePearl");
+    }
+
+    @Override
+    public void btnClicked() {
+        getName();
+        DebugUtil.trace();
+
+        // A click does nothing while there is no active data.
+        if (activeData != null) {
+            Dialog2 dlg;
+
+            IntPref val = ((ActivePearlData) activeData).sdCount();
+            // With a positive count the click opens the rank dialog, otherwise the start dialog.
+            // Only the rank dialog refreshes the button's visibility, once, when it first hides.
+            if (val.get(val.key) > 0) {
+                dlg = new ActivePearlRankDialog((ActivePearlData) activeData);
+
+                dlg.addDialogCall(new DialogCallAdapter(DialogEventType.HideOnce) {
+                    @Override
+                    public void call(Dialog2 dialog) {
+                        updateShowHide();
+                    }
+                });
+
+            } else {
+                dlg = new DialogActivePearlStart((ActivePearlData) activeData);
+            }
+
+            getStage().addActor(dlg);
+            dlg.show();
+        }
+    }
+
+    @Override
+    public boolean btnHideWhenActiveNotValid(long now) {
+        // Keeps the button shown while an end hint is due, even if the base check would hide it.
+        if (((ActivePearlData) activeData).isNeedShowEndHint(now)) {
+            return false;
+        }
+        return super.btnHideWhenActiveNotValid(now);
+    }
+
+    @Override
+    public Actor createIcon() {
+        return ImageFactory.createImage("images/ui/actives/pearl/pearl-zanshiicon.png");
+    }
+
+    @Override
+    public RewardIcon showWinDataAddType() {
+        return RewardIcon.Pearl;
+    }
+
+    @Override
+    public ActivePearlData getActiveData() {
+        return ActivePearlM.getActiveData();
+    }
+}

@@ -1,0 +1,54 @@
+package com.badlogic.gdx.activesapi.redball.ui;
+
+import com.badlogic.gdx.action.TimeLoopAction;
+import com.badlogic.gdx.utils.Align;
+
+import unnamed.BallPool;
+import unnamed.GameScreen;
+import unnamed.ImageActor;
+import unnamed.ActorGroup;
+import unnamed.ImageFactory;
+import unnamed.TextLabel;
+import unnamed.LabelFactory;
+import unnamed.TaskWorker;
+import unnamed.ActorUtils;
+import unnamed.UiUtils;
+
+/**
+ * In-game badge for the red-ball count. The count is polled every 0.2 seconds.
+ */
+public class BoxGameStageAppendRedBall extends ActorGroup{
+
+	public ImageActor icon;
+	public TextLabel lbCount;
+	
+	public BoxGameStageAppendRedBall() {
+		setTransform(false);
+		setSize(55, 55);
+		
+		addActor(icon = ImageFactory.create("images/ui/actives/redball/redball-icon.png"));
+		UiUtils.fitHeight(icon, 40, false);
+		ActorUtils.centerIn(icon, this);
+		
+		ActorUtils.disableTouch(lbCount = LabelFactory.create("x9999", 18, UiUtils.newColor(255, 243, 193), UiUtils.newColor(54, 14, 9), 1));
+		addActor(lbCount);
+		lbCount.setAlign(Align.right, Align.right);
+		lbCount.setPosition(getWidth()/2, 0, Align.bottom);
+		lbCount.setText("x0");
+		addAction(new TimeLoopAction(0.2f) {
+			@Override
+			public void loopCall() {
+				updateRedBallCount();
+			}
+		});
+	}
+	
+	private void updateRedBallCount(){
+		GameScreen GS = GameScreen.instance;
+		// With no game screen, or once the stage has ended, the label keeps its last value.
+		if(GS==null || GS.gameStage.ended) return;
+		// Requires the configured task's extra to be a BallPool.
+		int bc = ((BallPool)TaskWorker.obtainConfigured().extra).count;
+		lbCount.setText("x"+bc);
+	}
+}

@@ -1,0 +1,73 @@
+package com.badlogic.gdx.activesapi.redball.ui;
+
+import com.badlogic.gdx.activesapi.redball.data.ActiveRedBallData;
+import com.badlogic.gdx.activesapi.ui.RewardTrasureBox;
+import com.badlogic.gdx.data.RewardBoxImages;
+import com.badlogic.gdx.data.RewardData;
+import com.badlogic.gdx.eui.utils.EUIHelper;
+
+import unnamed.ActorUtils;
+import unnamed.RewardConfig;
+import unnamed.ei0;
+import unnamed.je0;
+import unnamed.rr1;
+import unnamed.yw1;
+
+/** 显示第lv级的奖励宝箱 */
+public class BoxRedBallLvBox extends je0{
+	ei0 boxBg;
+	ei0 iconProp;
+	yw1 lbCount;
+	ei0 signClaimed,signLocked;
+	//奖励的宝箱
+	ActiveRedBallData activeData;
+	int lv;
+	RewardConfig reward;
+	
+	/**
+	 * lv is the zero-based level index; isClaimed(lv) picks the open or closed chest image.
+	 */
+	public BoxRedBallLvBox(ActiveRedBallData activeData,int lv,RewardConfig reward){
+		this.setTransform(false);
+		EUIHelper.buildPageTo("pages/actives/red_ball/pageBoxLvBox.json", this, true, null);
+		boxBg = (ei0) this.findActor("boxBg");
+		iconProp = (ei0) this.findActor("iconProp");
+		lbCount = (yw1) this.findActor("lbCount");
+		signClaimed = (ei0) this.findActor("signClaimed");
+		signLocked = (ei0) this.findActor("signLocked");
+
+		this.activeData = activeData;
+		this.lv = lv;
+		this.reward = reward;
+		initBox();
+	}
+	
+	private void initBox(){
+		RewardConfig rw = reward;
+		if(rw.rewards.b==1){
+			RewardData rd = (RewardData) rw.rewards.get(0);
+			this.iconProp.E(new rr1(rd.getRegion()));
+			this.lbCount.H(rd.getCountStr());
+		}else{
+			RewardTrasureBox rtb = new RewardTrasureBox(reward, RewardBoxImages.getChestPic(reward.rewardId), RewardBoxImages.getChestPicPair(reward.rewardId), this.activeData.isClaimed(this.lv));
+			// The chest copies the size and position of iconProp, so iconProp must already be laid
+			// out by the page; the icon and count are hidden so only the chest shows.
+			rtb.resize(iconProp.getWidth(), iconProp.getHeight());
+			iconProp.setVisible(false);
+			lbCount.setVisible(false);
+			addActor(rtb);
+			ActorUtils.placeAt(rtb, iconProp);
+			rtb.boxAppendTouchShowContent();
+		}
+	}
+	
+	/**
+	 * Same codes as BoxRedBallLvNumBox.showNum: 2 shows the claimed sign, 0 the locked sign, 1
+	 * neither.
+	 */
+	public void updateBoxStatus(int state){
+		signClaimed.setVisible(state==2);
+		signLocked.setVisible(state==0);
+	}
+	
+}

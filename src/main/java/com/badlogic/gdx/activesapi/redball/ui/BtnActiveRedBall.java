@@ -1,0 +1,126 @@
+package com.badlogic.gdx.activesapi.redball.ui;
+
+import com.badlogic.gdx.activesapi.api.IActiveData;
+import com.badlogic.gdx.activesapi.redball.ActiveRedBallM;
+import com.badlogic.gdx.activesapi.redball.data.ActiveRedBallData;
+import com.badlogic.gdx.activesapi.redball.pop.PopStepActiveRedBallStart;
+import com.badlogic.gdx.data.RewardIcon;
+
+import unnamed.ActionTarget;
+import unnamed.ActiveBtnConfig;
+import unnamed.ActiveButton;
+import unnamed.ActorUtils;
+import unnamed.DebugUtil;
+import unnamed.EffectFactory;
+import unnamed.FillImage;
+import unnamed.ImageFactory;
+import unnamed.UiUtils;
+import unnamed.ei0;
+import unnamed.v2;
+
+/**小红点的入口按钮*/
+public class BtnActiveRedBall extends ActiveButton {
+
+	FillImage bar;
+	ei0 barIcon;
+	/**
+	 * Last exp drawn; the bar is redrawn only when exp changes. Starting at -1 makes the first
+	 * tick redraw for any other value.
+	 */
+	int lastBarExp = -1;
+	
+	public BtnActiveRedBall(ActiveBtnConfig config,ActionTarget messageCenter) {
+		super(config);
+		activePopSteps.a(new PopStepActiveRedBallStart(messageCenter));
+		this.setName("BtnActiveRedBall");
+		lbBtnWidth = 70;
+	}
+
+	@Override
+	public void childInitBtn() {
+		this.btnIcon.setPosition(this.getWidth()/2, this.getHeight()/2+10,1);
+		//进度条
+		this.addActor(bar = new FillImage(EffectFactory.loadRegion("images/ui/levelmain/levelselect/yaoshi-baoxiang-zhu-jindutiao.png"),2));
+
+		ActorUtils.placeAt(bar, btnNameBox);
+		UiUtils.scaleToSize(barIcon = ImageFactory.createImage("images/ui/actives/redball/redball-icon.png"), 28, false);
+		addActor(barIcon);
+		barIcon.setPosition(btnNameBox.getX()+15, (btnNameBox.getY(1)),1);
+		{
+			lbBtn.toFront();
+			ActorUtils.adjustLabel(lbBtn);
+			lbBtn.setX((this.getWidth()/2)+10,1);
+		}
+		updateLbSize();
+	}
+	
+	@Override
+	public void updateLbSize() {
+		super.updateLbSize();
+		// barIcon is null until childInitBtn runs, so earlier calls do only the base sizing;
+		// afterwards the custom icon and label positions are reapplied on every resize.
+		if(barIcon!=null){
+			barIcon.setPosition(btnNameBox.getX()+15, (btnNameBox.getY(1)),1);
+			lbBtn.setX((this.getWidth()/2)+10,1);
+		}
+	}
+
+	@Override
+	public String getBtnName() {
+		return "00/00";
+	}
+
+	@Override
+	public v2 createIcon() {
+		return ImageFactory.createImage("images/ui/actives/redball/redball-rukouicon.png");
+	}
+
+	@Override
+	public void btnClicked() {
+		String activeId = this.getName();
+		DebugUtil.trace();
+		if(activeData !=null ){
+			// Nothing opens while activeData is null.
+			DialogActiveRedBall dialog = new  DialogActiveRedBall((ActiveRedBallData)activeData);
+			this.getStage().addActor(dialog);
+			dialog.show();
+		}
+	}
+
+	@Override
+	public RewardIcon showWinDataAddType() {
+		return RewardIcon.RedBall;
+	}
+	
+	/**红点活动一直开放的无需,关闭活动*/
+	@Override 
+	public boolean isNeedHideBtn(long nowTime) {
+		ActiveRedBallData ad = null;
+		if(activeData !=null && (ad = (ActiveRedBallData)this.activeData).isNeedShowRedPoint()){
+			return false;
+		}
+		return super.isNeedHideBtn(nowTime);
+	}  
+	
+	@Override
+	public void lbTimeUpdate(long nowTime) {
+		// The base method is not called; this tick only refreshes the bar.
+		updateBar();
+	}
+	
+	private void updateBar(){
+		if(this.activeData==null) return;
+		int exp = ((ActiveRedBallData)this.activeData).getExp();
+		if(this.lastBarExp != exp){
+			lastBarExp = exp;
+			((ActiveRedBallData)this.activeData).updateBar(bar, this.lbBtn, false,exp);
+			// Re-layout after the bar and label are redrawn.
+			this.updateLbSize();
+		}
+	}
+
+	@Override
+	public ActiveRedBallData getActiveData() {
+		return ActiveRedBallM.getActiveData(false, true);
+	}
+}

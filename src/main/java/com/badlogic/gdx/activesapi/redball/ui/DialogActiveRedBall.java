@@ -1,0 +1,172 @@
+package com.badlogic.gdx.activesapi.redball.ui;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.activesapi.redball.data.ActiveRedBallData;
+import com.badlogic.gdx.activesapi.ui.ActiveTimeBox2;
+
+import unnamed.ActorUtils;
+import unnamed.BaseDialogPanel;
+import unnamed.Callback2;
+import unnamed.ImageFactory;
+import unnamed.MailSender;
+import unnamed.RewardConfig;
+import unnamed.UiHelper;
+import unnamed.Utils;
+import unnamed.je0;
+import unnamed.kf1;
+import unnamed.v2;
+
+public class DialogActiveRedBall extends BaseDialogPanel {
+	ActiveTimeBox2 timeBox;
+	
+	je0 contentG;
+	kf1 sc;
+	final float CONTENT_HIGHT = 476;//屏幕放不下就让滚下去
+	final float BOX_WIDTH = 244;
+	BoxRedBallLvBox[] boxs;
+	
+	ActiveRedBallData activeData;
+	
+	public DialogActiveRedBall(ActiveRedBallData activeData){
+		this.activeData = activeData;
+		initDialog();
+	}
+	
+	private void initDialog(){
+		//时间框
+		timeBox = new ActiveTimeBox2(activeData.getActiveEndTime());
+		this.addActor(timeBox);
+		timeBox.setPosition(30, this.getHeight()-30,10);
+		
+		//标题
+		v2 lbName = UiHelper.createTitle(38, R.strings.activeRedBall);
+		this.addActor(lbName);
+		lbName.setPosition(this.getWidth()/2, this.getHeight()-40,2);
+		//关闭按钮
+		v2 closeBtn = UiHelper.createCloseButton(this);
+		this.addActor(closeBtn);
+		closeBtn.setPosition(this.getWidth()-30, this.getHeight()-30, 18);
+		
+		//进度条
+		BoxRedBallBar bar = new BoxRedBallBar(false);
+		bar.updateBar(activeData, activeData.getExp(), false);
+		addActor(bar);
+		bar.setPosition(this.getWidth()/2, lbName.getY()-30, 2);
+		
+		//拖动条
+		contentG = ActorUtils.newGroup();
+		initContentG();
+		sc = new kf1(contentG);
+		// Viewport width is capped at the dialog width; wider content scrolls horizontally.
+		sc.setSize(Math.min(this.getWidth(), contentG.getWidth()), contentG.getHeight());
+		this.addActor(sc);
+		sc.setPosition(this.getWidth()/2, 75,4);
+		sc.layout();
+	}
+	
+	private void initContentG(){
+		float xOffset = 40;
+		// One BOX_WIDTH slot per level plus the 40 left margin, e.g. 5 levels give 5*244+40 =
+		// 1260.
+		float width = activeData.getRedBallLvSets().length * BOX_WIDTH + xOffset;
+		contentG.setSize(width, CONTENT_HIGHT);
+		
+		// One box width shorter than the content and centred at the height of the level numbers.
+		v2 line = ImageFactory.createNinePatch("images/ui/actives/redball/redball-sanjiaoheng.png", width - BOX_WIDTH, 23, 4,4,6,6);
+		contentG.addActor(line);
+		line.setPosition(contentG.getWidth()/2, 85,1);
+		
+		int current = this.activeData.getCurrentRedBallLevel();
+		
+		boxs = new BoxRedBallLvBox[activeData.getRedBallLvSets().length];
+		for(int i = 0;i < activeData.getRedBallLvSets().length ;i ++){
+			//宝箱
+			BoxRedBallLvBox box = new BoxRedBallLvBox(activeData, i, activeData.getRedBallLvSetReward(i));
+			contentG.addActor(box);
+			boxs[i] = box;			
+			box.setPosition(xOffset, 160);
+			
+			xOffset += BOX_WIDTH;
+			//levNumBox
+			BoxRedBallLvNumBox numBox = new BoxRedBallLvNumBox();
+			// Claimed wins over current: 2 claimed, 1 current unclaimed level, 0 otherwise.
+			// updateBoxStatus uses the same rule.
+			int boxState;
+			if(this.activeData.isClaimed(i)){
+				boxState = 2;
+			}else if(current == i){
+				boxState = 1;
+			}else{
+				boxState = 0;
+			}
+			numBox.showNum(i+1, boxState);//从1开始
+			contentG.addActor(numBox);
+			numBox.setPosition(box.getX(1), 85,1);
+			box.updateBoxStatus(boxState);
+		}
+	}
+	
+	@Override
+	public void show() {
+		super.show();
+		if(activeData.isNeedShowRedPoint()){
+			// Runs after super.show; claimValidRewards passes getStage() to MailSender.
+			claimValidRewards();
+		}
+		updateScrollCurrent();
+	}
+	
+	private void updateScrollCurrent(){
+		int current = this.activeData.getCurrentRedBallLevel();
+		// Scrolls so the current level sits at the middle of the viewport.
+		sc.setScrollX(Utils.linearPos(current, BOX_WIDTH,BOX_WIDTH / 2,40) - sc.getWidth()/2);
+		sc.updateVisualScroll();
+	}
+	
+	private void claimValidRewards(){
+		final RewardConfig totalReward = new RewardConfig(); 
+		int current = this.activeData.getCurrentRedBallLevel();
+		// Every unclaimed level below current is gathered into one reward; indexes past the
+		// configured levels are skipped.
+		for(int i = 0;i < current;i ++){
+			if(this.activeData.isClaimed(i) || i >= activeData.getRedBallLvSets().length){
+				continue;
+			}
+			RewardConfig rd = activeData.getRedBallLvSetReward(i);
+			if(rd!=null){
+				totalReward.rewards.b(rd.rewards);
+			}
+			// Marked claimed before the claim is sent, even when the level has no reward, so
+			// reopening does not gather it again.
+			this.activeData.setClaimed(i);
+		}
+		// If nothing was gathered no claim is sent and the signs stay as drawn.
+		if(totalReward.rewards.b > 0){
+			MailSender.claimRewards(getStage(), "ActRedBall", "ClaimRedBall", totalReward, new Callback2<Integer>() {
+				@Override
+				public void call(Integer p) {
+					// Signs refresh only here, after the claim completes.
+					updateBoxStatus();
+				}
+			});
+		}
+		
+	}
+	
+	/**更新领奖之后的图案*/
+	private void updateBoxStatus(){
+		int current = this.activeData.getCurrentRedBallLevel();
+		for(int i = 0;i < this.boxs.length;++i){
+			int status;
+			if(this.activeData.isClaimed(i)){
+				status = 2;
+			}else if(current==i){
+				status = 1;
+			}else{
+				status = 0;
+			}
+			this.boxs[i].updateBoxStatus(status);
+		}
+	}
+	
+}

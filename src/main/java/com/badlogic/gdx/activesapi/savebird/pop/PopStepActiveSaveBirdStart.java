@@ -1,0 +1,34 @@
+package com.badlogic.gdx.activesapi.savebird.pop;
+
+import com.badlogic.gdx.activesapi.api.ActiveStartPopStep;
+import com.badlogic.gdx.activesapi.savebird.ActiveSaveBirdM;
+import com.badlogic.gdx.activesapi.savebird.data.ActiveSaveBirdData;
+import com.badlogic.gdx.activesapi.savebird.ui.DialogSaveBirdStartHint;
+
+import unnamed.ActionTarget;
+
+public class PopStepActiveSaveBirdStart extends ActiveStartPopStep<ActiveSaveBirdData, DialogSaveBirdStartHint> {
+
+	public PopStepActiveSaveBirdStart(ActionTarget mapFrame) {
+		super(mapFrame);
+	}
+
+	@Override
+	public DialogSaveBirdStartHint createDialog() {
+		return new DialogSaveBirdStartHint(activeData);
+	}
+
+	@Override
+	public ActiveSaveBirdData getActiveData() {
+		return ActiveSaveBirdM.getActiveData();
+	}
+	
+	@Override
+	public boolean childAppendCheckNeedPopUp() {
+		if (!ActiveSaveBirdM.isLevelDataValid())
+			return false;
+		if (activeData.isClaimed())
+			return false;
+		return super.childAppendCheckNeedPopUp();
+	}
+}

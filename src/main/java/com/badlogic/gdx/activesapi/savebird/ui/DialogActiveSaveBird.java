@@ -1,0 +1,271 @@
+package com.badlogic.gdx.activesapi.savebird.ui;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.action.TimeLoopAction;
+import com.badlogic.gdx.activesapi.savebird.data.ActiveSaveBirdData;
+import com.badlogic.gdx.activesapi.savebird.ui.part.BoxSaveBirdLife;
+import com.badlogic.gdx.activesapi.savebird.ui.part.BtnSaveBirdLevel;
+import com.badlogic.gdx.activesapi.savebird.ui.winlose.SaveBirdHelpDialog;
+import com.badlogic.gdx.activesapi.ui.RewardTrasureBox;
+import com.badlogic.gdx.eui.utils.EUIHelper;
+import com.badlogic.gdx.manager.b;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
+import unnamed.Actor;
+import unnamed.ActorGroup;
+import unnamed.ActorUtils;
+import unnamed.AnimationListener;
+import unnamed.Badge;
+import unnamed.Callback2;
+import unnamed.ClickListener;
+import unnamed.CommonUtil;
+import unnamed.CoinSource;
+import unnamed.Dialog2;
+import unnamed.DialogActions;
+import unnamed.EffectFactory;
+import unnamed.FlyAwayEffect;
+import unnamed.ImageActor;
+import unnamed.ImageFactory;
+import unnamed.Label;
+import unnamed.LabeledScale;
+import unnamed.ListenerAdapter;
+import unnamed.Particle;
+import unnamed.RandomUtil;
+import unnamed.SpineActor;
+import unnamed.TimeUtil;
+import unnamed.UiUtils;
+import unnamed.VoidCallback;
+
+public class DialogActiveSaveBird extends Dialog2 {
+	SpineActor skBird;
+	ActorGroup dialogBox;
+	ImageActor btnClose;
+	ActorGroup centerBox;
+	ImageActor iconKey;
+	ImageActor paopao;
+	ActorGroup titleBox;
+	Label lbTitle;
+	ActorGroup timeBox;
+	Label lbTime;
+	Badge coinBox;
+	BoxSaveBirdLife lifeBox;
+	BtnSaveBirdLevel[] btnLevels = new BtnSaveBirdLevel[3];
+	ImageActor btnHelp;
+	ActiveSaveBirdData activeData;
+	ActorGroup birdBox;
+	RewardTrasureBox rewardBox;
+	
+	public DialogActiveSaveBird(ActiveSaveBirdData actData) {
+		activeData = actData;
+		setName("DialogActiveSaveBird");
+		ActorGroup p = ActorUtils.newGroup();
+		p.setSize(dialogBg.getWidth(), dialogBg.getHeight());
+		addActor(p);
+		ActorUtils.fillParent(p, this);
+		
+		EUIHelper.buildPageTo("pages/actives/save_bird/pageDialogSaveBird.json", p, false, null);
+		
+		dialogBox = (ActorGroup) findActor("dialogBox");
+		centerBox = (ActorGroup) dialogBox.findActor("centerBox");
+		
+		titleBox = (ActorGroup) dialogBox.findActor("titleBox");
+		timeBox = (ActorGroup) titleBox.findActor("timeBox");
+		btnClose = (ImageActor) dialogBox.findActor("btnClose");
+		btnHelp = (ImageActor) titleBox.findActor("btnHelp");
+		lbTitle = (Label) titleBox.findActor("lbTitle");
+		lbTime = (Label) timeBox.findActor("lbTime");
+		ActorUtils.setTouchDisabled((ImageActor)dialogBox.findActor("zsLB"));
+		// Order matters: initTopBox creates lifeBox, which initLevelBox passes to each level
+		// button. initBirdBox must also run before the reward box is placed, since it is
+		// positioned relative to birdBox.
+		initTopBox();
+		initBirdBox();
+		initLevelBox();
+	}
+
+	private void initBirdBox() {
+		birdBox = ActorUtils.newGroup();
+		birdBox.setSize(200, 250);
+		centerBox.addActor(birdBox);
+		birdBox.setPosition(centerBox.getWidth() - 250, 55, 4);
+		
+		skBird = EffectFactory.createSpineActor("images/ui/actives/savebird/help-yingwu.json");
+		birdBox.addActor(skBird);
+		skBird.setPosition(birdBox.getWidth() / 2, -130, 4);
+		skBird.playAnimationAt(0, false);
+		
+		skBird.animationState.listeners.add(new AnimationListener() {
+			
+			@Override
+			public void start(Particle entry) {
+				
+			}
+			
+			@Override
+			public void interrupt(Particle entry) {
+				
+			}
+			
+			@Override
+			public void event(Particle entry, LabeledScale event) {
+				
+			}
+			
+			@Override
+			public void end(Particle entry) {
+				
+			}
+			
+			@Override
+			public void dispose(Particle entry) {
+				
+			}
+			
+			@Override
+			public void complete(Particle entry) {
+				// Each completed non-looping play starts another randomly chosen animation, so the
+				// bird keeps animating.
+				skBird.playAnimationAt(RandomUtil.randomIndexBelow(2), false);
+			}
+		});
+		
+		ActorUtils.setTouchDisabled(birdBox);
+		
+		// The box starts in its claimed look if the reward was already taken.
+		rewardBox = new RewardTrasureBox(activeData.getRewardData(),
+				"images/ui/game/gamestart/baoxiang1.png",
+				"images/ui/actives/savebird/baoxiang3.png",
+				activeData.isClaimed());
+		centerBox.addActor(rewardBox);
+		rewardBox.resize(120, 100);
+		rewardBox.setPosition(birdBox.getX(1) + 145, birdBox.getY(), 4);
+		rewardBox.boxAppendTouchShowContent();
+	}
+
+	private void initLevelBox() {
+		for (int i = 0; i < btnLevels.length; i++) {
+			BtnSaveBirdLevel btn = new BtnSaveBirdLevel(activeData, i + 1, lifeBox);
+			centerBox.addActor(btn);
+			btnLevels[i] = btn;
+		}
+		btnLevels[0].setPosition(170, 45, 4);
+		btnLevels[1].setPosition(440, 45, 4);
+		btnLevels[2].setPosition(700, 45, 4);
+		
+		iconKey = ImageFactory.createImage("images/ui/actives/savebird/key-zhuan1.png");
+		UiUtils.fitHeight(iconKey, 54, false);
+		centerBox.addActor(iconKey);
+		iconKey.setPosition(810, 415, 1);
+		
+		paopao = ImageFactory.createImage("images/ui/actives/savebird/yw-qipao.png");
+		centerBox.addActor(paopao);
+		ActorUtils.alignTo(paopao, iconKey);
+	}
+
+	private void initTopBox() {
+		lbTitle.setText(R.strings.savingBird);
+		lbTitle.refreshText();
+
+		coinBox = new Badge(true, "ActiveSaveBird", new CoinSource("SaveBird", activeData.getActiveId()));
+		dialogBox.addActor(coinBox);
+		coinBox.setPosition(50, dialogBox.getHeight() - 30, 10);
+		
+		lifeBox = new BoxSaveBirdLife(activeData);
+		dialogBox.addActor(lifeBox);
+		lifeBox.setPosition(coinBox.getRight() + 50, coinBox.getY(), 12);
+		
+		btnClose.addListener(new ClickListener() {
+			@Override
+			public void clicked(Actor actor) {
+				backCall();
+			}
+		});
+		btnHelp.addListener(new ListenerAdapter(new Callback2<Actor>() {
+			@Override
+			public void call(Actor actor) {
+				showHelp();
+			}
+		}));
+		
+		lbTime.addAction(new TimeLoopAction(1.0f) {
+			// The end time is captured once when the action is created. The loop stops after
+			// showing the end text.
+			long endTime = activeData.getActiveEndTime();
+			@Override
+			public void loopCall() {
+				long now = TimeUtil.now();
+				if (now < endTime) { // 活动未结束
+					CommonUtil.setCountdownText(endTime, now, lbTime);
+				} else {
+					lbTime.setText(R.strings.end);
+					isLoopDone = true;
+				}
+			}
+		});
+	}
+	
+	public ActiveSaveBirdData getActiveData() {
+		return activeData;
+	}
+
+	@Override
+	public void show() {
+		super.show();
+		// Every show refreshes the buttons and lives, and also starts the claim when it is
+		// eligible.
+		updateContent();
+	}
+
+	public void showHelp() {
+		Dialog2 help = new SaveBirdHelpDialog();
+		getStage().addActor(help);
+		help.show();
+	}
+	
+	public void updateContent() {
+		for (int i = 0; i < btnLevels.length; ++i) {
+			btnLevels[i].updateBtn();
+		}
+		lifeBox.updateVals();
+		// The claim fires automatically whenever content updates while the reward is eligible.
+		// Once success marks it claimed, later updates skip this branch.
+		if (activeData.isHasRewardValid()) {
+			rewardBox.claim("ActiveSaveBird", "claimActiveSaveBird|"+activeData.getActiveId()+"|"+rewardBox.getRewardData(), new Callback2<Integer>() {
+				@Override
+				public void call(Integer multiplier) {
+					activeData.getSdIsClaimedReward().set(true).save();
+					CommonUtil.clearEndHintTime(activeData.getSdEndHintTime());
+					activeData.getActiveId();
+					// The shown reward is the configured reward scaled by the multiplier passed to
+					// the callback.
+					ActorUtils.showReward(rewardBox.getRewardData().multReward(multiplier));
+					activeData.getActiveId();
+				}
+
+			}, new VoidCallback() {
+				@Override
+				public void call() {
+					// The bird flies away: the spine is hidden and an effect starts 100 units
+					// above its spot. The effect fades after 0.5 s and is removed after 0.8 s in
+					// total.
+					skBird.setVisible(false);
+					ActorGroup node = skBird.getParent();
+					b.c().e("sound/yingwu.mp3");
+					FlyAwayEffect ft = new FlyAwayEffect();
+					ft.setScale(1.0F);
+					ActorUtils.alignTo(ft, skBird);
+					ft.moveBy(0, 100);
+					node.addActor(ft);
+					float w = node.getWidth() / 2;
+					ft.addAction(Actions.sequence(DialogActions.buildFlyAction(w - 150, 1200, 1.0F, 1)));
+					ft.addAction(Actions.sequence(
+							Actions.delay(0.5F),
+							Actions.fadeOut(0.3F),
+							Actions.removeActor()
+					));
+				}
+			});
+		}
+	}
+
+}

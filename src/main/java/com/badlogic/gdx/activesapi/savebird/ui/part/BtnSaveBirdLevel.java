@@ -1,0 +1,159 @@
+package com.badlogic.gdx.activesapi.savebird.ui.part;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.action.CallAction;
+import com.badlogic.gdx.activesapi.savebird.ActiveSaveBirdM;
+import com.badlogic.gdx.activesapi.savebird.data.ActiveSaveBirdData;
+import com.badlogic.gdx.eui.utils.EUIHelper;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Align;
+
+import java.util.Locale;
+
+import unnamed.Actor;
+import unnamed.ActorGroup;
+import unnamed.ActorUtils;
+import unnamed.App;
+import unnamed.Callback2;
+import unnamed.FontLabels;
+import unnamed.GameScreen;
+import unnamed.ImageActor;
+import unnamed.ImageFactory;
+import unnamed.Label;
+import unnamed.LevelButtonBase;
+import unnamed.LevelData;
+import unnamed.ListenerAdapter;
+import unnamed.RandomRange;
+import unnamed.StringUtil;
+import unnamed.Toast2;
+import unnamed.Touchable;
+import unnamed.UiHelper;
+import unnamed.UiUtils;
+
+/**
+ * Map button for one level. Only the current level can be touched and shows the bobbing avatar.
+ */
+public class BtnSaveBirdLevel extends LevelButtonBase {
+
+    ActiveSaveBirdData activeData;
+    int levelId;
+    BoxSaveBirdLife lifeBox;
+
+    ImageActor signPassed;
+    ImageActor signCurrent;
+
+    ActorGroup avatarBox;
+
+    public BtnSaveBirdLevel(ActiveSaveBirdData activeData,int levelId, BoxSaveBirdLife lifeBox) {
+        setTransform(false);
+        this.activeData = activeData;
+        this.levelId = levelId;
+        this.lifeBox = lifeBox;
+
+        Locale locale = Locale.ENGLISH;
+        EUIHelper.buildPageTo(StringUtil.buildPath(levelId,"pages/actives/save_bird/pageBoxBtnSaveBirdLevel", ".json"), this,true, null);
+
+        signPassed = (ImageActor) findActor( "signPassed");
+        signCurrent = (ImageActor) findActor( "signCurrent");
+
+        avatarBox =  UiHelper.createFramedPanel();
+        // The avatar bobs 10 px up and back down, 0.5 s per cycle, forever.
+        avatarBox.addAction(Actions.forever(Actions.sequence(
+                Actions.moveBy(0,10,0.25f),Actions.moveBy(0,-10,0.25f)
+                )));
+        addActor(avatarBox);
+        avatarBox.setPosition(getWidth() / 2, getHeight() + 40, Align.bottom);
+
+        initBtn();
+        updateBtn();
+
+    }
+
+    private void initBtn() {
+        UiUtils.disableChildren(this);
+        addListener(new ListenerAdapter(new Callback2<Actor>() {
+            public void call(Actor data) {
+                enterLevel();
+                // This runs after every tap, including when there is no life and only the buy
+                // dialog opens.
+                activeData.checkUploadJoinedActive();
+            }
+        }));
+
+
+    }
+
+
+    public void enterLevel() {
+        //生命是否充足
+        if (activeData.getLife() > 0) {
+
+            // levelId starts at 1 and getLevel takes a 0-based index, so level 1 reads index 0.
+            LevelData level = ActiveSaveBirdM.getLevel(levelId - 1);
+            if (level == null) {
+                Toast2.show(getStage().getRoot(),R.strings.nodata);
+                return;
+            }
+
+
+            // The "-1" marker rises 60 px over 0.4 s. It fades during the last 0.1 s after a 0.3 s
+            // delay, then removes itself.
+            ActorGroup nl = ActorUtils.createGroup();
+            Actor icon = ImageFactory.createImage(BoxSaveBirdLife.ICON);
+            UiUtils.fitHeight(icon,80,false);
+            nl.addActor(icon);
+            icon.setPosition(-5, 0, Align.right);
+
+            Label ct = FontLabels.createColoredLabelWithStroke("-"+1,Align.left, 1.4f, UiUtils.newColor(0xFC, 0xE0, 0xB8), -2);
+
+            ActorUtils.styleLabel(ct);
+            nl.addActor(ct);
+            ct.setPosition(5, 0, Align.left);
+            addActor(nl);
+            ActorUtils.attachTo(nl, this);
+            nl.addAction(Actions.parallel(
+                    Actions.moveBy(0, 60, 0.4f),
+                    Actions.sequence(Actions.delay(0.3f), Actions.fadeOut(0.1f), Actions.removeActor())
+            ));
+
+            //扣生命
+            activeData.lifeCost();
+            // The life is spent before the delay, so the chip shows the new count at once.
+            lifeBox.updateVals();
+
+            //延时后启动游戏
+            UiUtils.runAfterDelay(getStage(), 0.5f, new CallAction() {
+                @Override
+                public void call() {
+                    App.sdk.setScreen(new GameScreen(level,null,null));
+                }
+            });
+        } else {
+            lifeBox.showDialog();
+        }
+
+    }
+
+    public void updateBtn() {
+        RandomRange sdCurrLevelIndex = activeData.getSdCurrLevelIndex();
+        // The stored index starts at 0, so 1 is added to compare it with levelId. Lower levels
+        // show the passed sign.
+        int currLevel = sdCurrLevelIndex.get(sdCurrLevelIndex.current) + 1;
+        boolean isCurr = (currLevel == levelId);
+
+        signCurrent.setVisible(isCurr);
+        signPassed.setVisible(currLevel > levelId);
+
+        if (isCurr) {
+            setTouchable(Touchable.enabled);
+            avatarBox.setVisible(true);
+        } else {
+            setTouchable(Touchable.disabled);
+            avatarBox.setVisible(false);
+        }
+    }
+
+
+
+
+}

@@ -1,0 +1,62 @@
+package com.badlogic.gdx.activesapi.savebird.ui.winlose;
+
+import com.badlogic.gdx.R;
+
+import unnamed.FontLabels;
+import unnamed.UiUtils;
+import unnamed.ListenerAdapter;
+import unnamed.ImageFactory;
+import unnamed.BaseDialogPanel;
+import unnamed.Callback2;
+import unnamed.Actor;
+import unnamed.ActorUtils;
+import unnamed.Label;
+
+/**
+ * 帮助弹框
+ */
+public class SaveBirdHelpDialog extends BaseDialogPanel {
+    
+    /**
+     * Static help panel: all actors are built once here and the panel keeps no other state.
+     */
+    public SaveBirdHelpDialog() {
+        setName("SaveBirdHelpDialog");
+        
+        Actor bg = UiUtils.createSettingBox(670, 420);
+        addActor(bg);
+        ActorUtils.centerInParent(bg, this);
+        // 标题
+        Actor  titleBg = UiUtils.createTitleBox(bg.getWidth());
+        addActor(titleBg); 
+        titleBg.setPosition(bg.getX(1), bg.getY(2), 2);
+
+        Label title = FontLabels.createWinFontLabel(R.strings.help, 1, 0.7f);
+        addActor(title);
+        ActorUtils.centerOn(title, titleBg);
+        
+
+        Label  helpTxt  = FontLabels.createWinFontLabel(R.strings.helpTxtOfSaveBird, 8, 0.5f);
+        helpTxt.setAlignment(8, 8);
+        addActor(helpTxt);
+        // The text area is 40 narrower and 20 shorter than the 670x420 box (630x400), leaving a
+        // margin once centred. Wrapping keeps long help text inside that width.
+        helpTxt.setSize(bg.getWidth()-40, bg.getHeight()-20);
+        helpTxt.setWrap(true);
+        ActorUtils.centerOn(helpTxt, bg);
+
+        // 关闭按钮
+        Actor btnClose = ImageFactory.createImage("images/ui/c/guanbi-anniu.png");
+        addActor(btnClose);
+        btnClose.setPosition(titleBg.getRight(), titleBg.getY(1), 16);
+        btnClose.addListener(new ListenerAdapter(new Callback2<Actor>() {
+            @Override
+            public void call(Actor t) {
+                // Closes through backCall, the same path the return dialog's buttons use.
+                backCall();
+            }
+        }));
+
+    }
+
+}

@@ -1,0 +1,89 @@
+package com.badlogic.gdx.activesapi.savebird.ui.winlose;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.data.RewardBoxImages;
+
+import unnamed.FontLabels;
+import unnamed.PauseButton;
+import unnamed.UiHelper;
+import unnamed.Button;
+import unnamed.Container;
+import unnamed.ActorPanel;
+import unnamed.ClickHandler2;
+import unnamed.BaseDialogPanel;
+import unnamed.TextureManager;
+import unnamed.VoidCallback;
+import unnamed.Callback2;
+import unnamed.Actor;
+import unnamed.ActorUtils;
+import unnamed.Label;
+
+/**
+ * 救小鸟中的退出弹框
+ */
+public class SaveBirdReturnDialog extends BaseDialogPanel {
+
+    /**
+     * Confirmation panel. okCall runs only on yes, and only after the dialog has closed itself.
+     */
+    public SaveBirdReturnDialog(final VoidCallback okCall) {
+        setName("SaveBirdReturnDialog");
+
+        Actor bg = new Container(R.strings.return1 + "?", 580f, 345f);
+        // Placed against this panel's own size, so that size must already be set when the
+        // constructor runs.
+        bg.setPosition(getWidth() / 2f, getHeight() / 2f, 1);
+        addActor(bg);
+
+        Actor frame = RewardBoxImages.createFrame(505f, 215f);
+        addActor(frame);
+        frame.setPosition(getWidth() / 2f, bg.getTop() - 35f, 2);
+
+        // 关闭按钮
+        PauseButton btnClose = new PauseButton(TextureManager.getInstance().getTexture("images/ui/c/guanbi-anniu.png"), "close", R.sound.button);
+        btnClose.setOnClickListener(new ClickHandler2() {
+            @Override
+            public void onClick(Button button) {
+                backCall();
+            }
+        });
+        btnClose.setPosition(bg.getRight() + 10f, bg.getTop() + 10f, 1);
+        addActor(btnClose);
+
+        // 文本
+        Label lbl = FontLabels.createFontLabel(R.strings.passChallReturnHint, 1, 0.8f);
+        // Fits the hint into a width of 360 at its current height. 100f/260 evaluates to about
+        // 0.385.
+        UiHelper.fitLabel(lbl, 360f, lbl.getHeight(), 100f/260);
+        addActor(lbl);
+        ActorUtils.centerOrigin(lbl);
+        ActorUtils.centerOn(lbl, frame);
+
+        // 底部按钮
+        ActorPanel btnNo = UiHelper.createButton(200f, R.strings.no);
+        addActor(btnNo);
+        // No sits 20 left of centre and yes 20 right of it, leaving a 40 gap. Yes copies no's Y so
+        // the two line up.
+        btnNo.setPosition(getWidth() / 2f - 20f, bg.getY() + 8f, 20);
+        btnNo.setClick(new Callback2<Actor>() {
+            @Override
+            public void call(Actor t) {
+                backCall();
+            }
+        });
+
+        ActorPanel btnYes = UiHelper.createButton(200f, R.strings.yes);
+        addActor(btnYes);
+        btnYes.setPosition(getWidth() / 2f + 20f, btnNo.getY(), 12);
+        btnYes.setClick(new Callback2<Actor>() {
+            @Override
+            public void call(Actor t) {
+                // The dialog closes before okCall runs, so it is gone even if okCall switches
+                // screens.
+                backCall();
+                okCall.call();
+            }
+        });
+    }
+
+}

@@ -1,0 +1,71 @@
+package com.badlogic.gdx.activesapi.savedragonfly.ui.btn;
+
+import com.badlogic.gdx.activesapi.savedragonfly.ActiveMSaveDragonfly;
+import com.badlogic.gdx.activesapi.savedragonfly.data.ActiveDataSaveDragonfly;
+import com.badlogic.gdx.activesapi.savedragonfly.pop.PopStepActiveSaveDragonflyEnd;
+import com.badlogic.gdx.activesapi.savedragonfly.pop.PopStepActiveSaveDragonflyStart;
+import com.badlogic.gdx.activesapi.savedragonfly.ui.screen.ActiveScreenSaveDragonfly;
+import com.badlogic.gdx.data.RewardIcon;
+
+import unnamed.ActionTarget;
+import unnamed.ActiveBtnBase;
+import unnamed.ActiveBtnConfig;
+import unnamed.App;
+import unnamed.BaseActor;
+import unnamed.DebugUtil;
+import unnamed.ImageFactory;
+
+/**
+ * Entry button for the save-dragonfly event. It opens the event screen and registers the start and
+ * end pop steps.
+ */
+public class ActiveBtnSaveDragonfly extends ActiveBtnBase {
+
+	public ActiveBtnSaveDragonfly(ActiveBtnConfig config, ActionTarget bar) {
+		super(config);
+
+		// The start and end steps are added in that order and share the same bar target.
+		activePopSteps.add(new PopStepActiveSaveDragonflyStart(bar));
+		activePopSteps.add(new PopStepActiveSaveDragonflyEnd(bar));
+
+		setName("ActiveBtnSaveDragonfly");
+	}
+
+	@Override
+	public void btnClicked() {
+		getName();
+		DebugUtil.trace();
+
+		// Without event data the click does nothing.
+		if (activeData == null) return;
+
+		// The result of new is not kept, so the push below needs the constructor to set instance.
+		// Later clicks reuse that screen and the data it was built with.
+		if (ActiveScreenSaveDragonfly.instance == null) {
+			new ActiveScreenSaveDragonfly((ActiveDataSaveDragonfly) activeData);
+		}
+		App.screens.push(ActiveScreenSaveDragonfly.instance);
+	}
+
+
+	@Override
+	public boolean btnHideWhenActiveNotValid(long time) {
+		// Hidden when the base rule says so, or when the event data is no longer valid.
+		return super.btnHideWhenActiveNotValid(time) || !ActiveMSaveDragonfly.isActiveValid((ActiveDataSaveDragonfly) activeData);
+	}
+
+	@Override
+	public BaseActor createIcon() {
+		return ImageFactory.newImage("images/ui/actives/savedragonfly/qt-huodong-end.png");
+	}
+
+	@Override
+	public ActiveDataSaveDragonfly getActiveData() {
+		return ActiveMSaveDragonfly.getActiveData();
+	}
+
+	@Override
+	public RewardIcon showWinDataAddType() {
+		return null;
+	}
+}

@@ -1,0 +1,111 @@
+package com.badlogic.gdx.activesapi.savedragonfly.ui.btn;
+
+import com.badlogic.gdx.activesapi.savedragonfly.data.ActiveDataSaveDragonfly;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.Align;
+
+import unnamed.ActorGroup;
+import unnamed.ActorUtils;
+import unnamed.BaseActor;
+import unnamed.Callback;
+import unnamed.Callback2;
+import unnamed.DebugConfig;
+import unnamed.FontLabels;
+import unnamed.ImageFactory;
+import unnamed.IntPref;
+import unnamed.LevelData;
+import unnamed.ListenerAdapter;
+import unnamed.TextLabel;
+import unnamed.TouchMode;
+import unnamed.UiUtils;
+
+/**
+ * Button for one level of the event. Its look and touchability depend on the stored current level
+ * index.
+ */
+public class BtnLevelSaveDragonfly extends ActorGroup {
+
+	public Callback btnClickCall;
+	LevelData level;
+	ActiveDataSaveDragonfly activeData;
+
+	public BtnLevelSaveDragonfly(LevelData levelData, ActiveDataSaveDragonfly data) {
+		level = levelData;
+		activeData = data;
+
+		setSize(90, 140);
+		setTransform(false);
+
+		// A tap passes the level and this button to btnClickCall. Nothing happens while
+		// btnClickCall is null.
+		addListener(new ListenerAdapter(new Callback2() {
+			public void call(BaseActor actor) {
+				if (btnClickCall != null) {
+					btnClickCall.call(level, BtnLevelSaveDragonfly.this);
+				}
+			}
+
+			@Override
+			public void call(Object o) {
+				call((BaseActor) o);
+			}
+		}));
+
+		initBtn();
+
+		// In debug, every button can be tapped, locked or passed. This is applied only here, so
+		// flushBtn does not apply it again.
+		if (DebugConfig.debug) {
+			setTouchable(TouchMode.enabled);
+		}
+	}
+
+	/**
+	 * Set when the level is below the current one. It is never cleared, so it stays true across
+	 * flushBtn.
+	 */
+	private boolean isPassed = false;
+
+	private void initBtn() {
+		// Every button starts disabled; only the current level's button enables itself below.
+		setTouchable(TouchMode.disabled);
+		BaseActor btnFont;
+
+		Color c = UiUtils.newColor(252, 255, 210);
+		IntPref currLevelIndex = activeData.getSdCurrLevelIndex();
+		// The stored index is zero-based and levelInChapter is one-based. For example, index 2
+		// makes level 3 the current one.
+		int dqLvIndex = currLevelIndex.get(currLevelIndex.defaultValue) + 1;
+		if (dqLvIndex == level.levelInChapter) {//当前关卡
+			btnFont = ImageFactory.newImage("images/ui/actives/savedragonfly/qt-dangqian.png");
+			setTouchable(TouchMode.enabled);
+		} else if (dqLvIndex < level.levelInChapter) {//尚未开放关卡
+			btnFont = UiUtils.newRotatable("images/ui/actives/savedragonfly/qt-dangqian.png");
+			c = UiUtils.newColor(236, 236, 237);
+		} else {//已通关
+			btnFont = ImageFactory.newImage("images/ui/actives/savedragonfly/qt-jiejiuhou.png");
+			isPassed = true;
+		}
+		addActor(btnFont);
+
+		TextLabel lbLevel = FontLabels.createColoredLabel(0.7f, Align.center, c, level.levelInChapter + "");
+		ActorUtils.applyLabelStyle(lbLevel);
+		addActor(lbLevel);
+		lbLevel.setPosition(getWidth() / 2 + 2, 18, Align.center);
+
+		UiUtils.disableChildren(this);
+	}
+
+	/**
+	 * Rebuilds the children from the stored index, for example after the current level has moved
+	 * on.
+	 */
+	public void flushBtn() {
+		clearChildren();
+		initBtn();
+	}
+
+	public boolean isPassed() {
+		return isPassed;
+	}
+}

@@ -1,0 +1,165 @@
+package com.badlogic.gdx.activesapi.savedragonfly.ui.hint;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.action.TimeLoopAction;
+import com.badlogic.gdx.activesapi.savedragonfly.ActiveMSaveDragonfly;
+import com.badlogic.gdx.activesapi.savedragonfly.data.ActiveDataSaveDragonfly;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.Align;
+
+import unnamed.ActorPanel;
+import unnamed.BaseActor;
+import unnamed.BaseDialogPanel;
+import unnamed.Callback2;
+import unnamed.CommonUtil;
+import unnamed.FontLabels;
+import unnamed.ImageActor;
+import unnamed.ImageFactory;
+import unnamed.ListenerAdapter;
+import unnamed.TextLabel;
+import unnamed.TimeUtil;
+import unnamed.UiHelper;
+import unnamed.UiUtils;
+
+/**
+ * Dialog that introduces the event. It shows a countdown to the end time, the badge with the
+ * dragonfly, an arrow and the rewards.
+ */
+public class ActiveDialogSaveDragonflyStartHint extends BaseDialogPanel {
+
+	final ActiveDataSaveDragonfly activeData;
+
+	public ActiveDialogSaveDragonflyStartHint(ActiveDataSaveDragonfly data) {
+		activeData = data;
+
+		setName("ActiveDialogSaveDragonflyStartHint");
+
+		dialogBg.getColor().a = 0.8f;
+
+		BaseActor leafLeft = ImageFactory.newImage("images/ui/actives/savedragonfly/qt-yezi1.png");
+		addActor(leafLeft);
+		leafLeft.setPosition(dialogBg.getX(), dialogBg.getTop(), Align.topLeft);
+
+		{
+			BaseActor image = ImageFactory.newImage("images/ui/actives/savedragonfly/qt-yezi1.png");
+			addActor(image);
+			image.setScaleX(-1);
+			image.setPosition(dialogBg.getRight(), leafLeft.getY(), Align.bottomRight);
+		}
+
+		String text = R.strings.activeSaveDragonflyTitle;
+		BaseActor lbTitle = FontLabels.createColoredLabel(1f, Align.center, UiUtils.newColor(255, 219, 65), text);
+		addActor(lbTitle);
+		lbTitle.setPosition(getWidth() / 2, getHeight() - 60, Align.center);
+
+		{
+			BaseActor iconClock = ImageFactory.newImage("images/ui/c/time-icon.png");
+			// The clock is fitted to a height of 50 before it is placed, because its placement
+			// uses its size.
+			UiUtils.fitHeight(iconClock, 50, false);
+			addActor(iconClock);
+			iconClock.setPosition(getWidth() / 2 - 60, lbTitle.getY() - 30, Align.right);
+
+			// Placeholder text that stays until the first loop call.
+			final TextLabel lbTime = FontLabels.createColoredLabel(0.6f, Align.center, Color.WHITE, "00:00:00");
+			lbTime.setSize(135, 36);
+			addActor(lbTime);
+			lbTime.setPosition(iconClock.getRight() + 2, iconClock.getY(Align.center), Align.left);
+
+			// The end time is read once, when the dialog is built. Later changes to the event's
+			// end time are not picked up.
+			final long endTime = this.activeData.getActiveEndTime();
+			lbTime.addAction(new TimeLoopAction(1f) {
+				@Override
+				public void loopCall() {
+					long t = TimeUtil.currentTime();
+					// A current time equal to the end time counts as ended. The label then shows
+					// the end text and the loop is flagged done.
+					if (endTime > t) {
+						CommonUtil.updateCountdown(endTime, t, lbTime);
+					} else {
+						lbTime.setText(R.strings.end);
+						isLoopDone = true;
+					}
+				}
+			});
+		}
+
+		BaseActor badge = ImageFactory.newImage("images/ui/actives/savedragonfly/qt-huodong-end.png");
+		addActor(badge);
+		// The badge's right edge is 135 left of centre, and it is centred vertically.
+		badge.setPosition(getWidth() / 2 - 135, getHeight() / 2, Align.right);
+
+
+		final BaseActor dragonfly = ActiveMSaveDragonfly.dragonflyFrameActor();
+		addActor(dragonfly);
+		dragonfly.setScale(0.5f);
+		// The dragonfly is drawn at half scale, centred 20 above the badge's top-left corner.
+		dragonfly.setPosition(badge.getX(), badge.getTop() + 20, Align.center);
+
+		BaseActor arrow = ImageFactory.newImage("images/ui/c/jiantou.png");
+		addActor(arrow);
+		arrow.setPosition(getWidth() / 2, getHeight() / 2, Align.center);
+		// Turned 90 degrees at the dialog centre, so it points between the badge and the rewards.
+		arrow.setRotation(90);
+
+		BaseActor rewards = ImageFactory.newImage("images/ui/actives/savedragonfly/qt-rewards.png");
+		addActor(rewards);
+		rewards.setPosition(getWidth() / 2 + 245, getHeight() / 2 + 40, Align.center);
+
+		{
+			text = R.strings.activeSaveDragonflyHelpTxt;
+			TextLabel labelHelpt = FontLabels.createColoredLabel(0.7f, Align.center, Color.WHITE, text);
+			labelHelpt.setSize(620, 90);
+			labelHelpt.setWrap(true);
+			addActor(labelHelpt);
+			labelHelpt.setPosition(getWidth() / 2, getHeight() / 2 - 180, Align.center);
+		}
+
+		text = R.strings.continue1;
+		ActorPanel btnContinue = UiHelper.createButton(250, text);
+		addActor(btnContinue);
+		btnContinue.setPosition(getWidth() / 2, 145, Align.top);
+		btnContinue.setClick(new Callback2() {
+			@Override
+			public void call(Object o) {
+				call((BaseActor) o);
+			}
+
+			public void call(BaseActor actor) {
+				backCall();
+			}
+		});
+
+		//关闭
+		ImageActor ibClose = ImageFactory.newImage("images/ui/c/guanbi-anniu.png");
+		addActor(ibClose);
+		ibClose.setPosition(dialogBg.getRight() - 60, dialogBg.getTop() - 60, Align.center);
+		ibClose.addListener(new ListenerAdapter(new Callback2() {
+			@Override
+			public void call(Object o) {
+				call((BaseActor) o);
+			}
+
+			public void call(BaseActor actor) {
+				backCall();
+			}
+		}));
+	}
+
+	@Override
+	public void dismiss() {
+		super.dismiss();
+	}
+
+	private static final String DIALOG_NAME = "SaveDragonflyStartHint";
+
+	@Override
+	public void show() {
+		super.show();
+
+		activeData.getActiveId();
+		// The start hint is marked as shown after super.show, every time the dialog is shown.
+		activeData.setStartHinted();
+	}
+}

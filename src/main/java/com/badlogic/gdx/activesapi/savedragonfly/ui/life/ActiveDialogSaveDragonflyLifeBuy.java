@@ -1,0 +1,250 @@
+package com.badlogic.gdx.activesapi.savedragonfly.ui.life;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.action.TimeLoopAction;
+import com.badlogic.gdx.activesapi.savedragonfly.data.ActiveDataSaveDragonfly;
+import com.badlogic.gdx.data.RewardBoxImages;
+
+import unnamed.ActiveLifeParams;
+import unnamed.ActionHost;
+import unnamed.ActorUtils;
+import unnamed.Actor;
+import unnamed.App;
+import unnamed.BaseDialogPanel;
+import unnamed.Badge;
+import unnamed.ButtonLabelFactory;
+import unnamed.Callback2;
+import unnamed.CoinButton;
+import unnamed.Container;
+import unnamed.FontLabels;
+import unnamed.GameConfig;
+import unnamed.GameContext;
+import unnamed.ImageActor;
+import unnamed.ImageFactory;
+import unnamed.Label;
+import unnamed.NumberParser;
+import unnamed.RotatableActor;
+import unnamed.RoundButton;
+import unnamed.SaveFile;
+import unnamed.Reward;
+import unnamed.PreferencesEditor;
+import unnamed.Toast2;
+import unnamed.Tracker;
+import unnamed.TimeUtil;
+import unnamed.UiHelper;
+import unnamed.UiUtils;
+
+/**
+ * Dialog for buying lives in the save-dragonfly activity: one life for a watched video ad, or five
+ * lives for LIFE_PRICE coins. A one-second loop keeps the countdown and the buttons current.
+ */
+public class ActiveDialogSaveDragonflyLifeBuy extends BaseDialogPanel {
+    private static final String ICON = "images/ui/actives/savedragonfly/qt-menpiao.png";
+    ActiveDataSaveDragonfly activeData;
+
+
+    /**
+     * Coin cost of the five-life pack. The same value is shown on the coin button and checked
+     * against the balance.
+     */
+    private static final int LIFE_PRICE = 1200;
+    private ImageActor lifeImg;
+    private Label lbLife, timeLb;
+
+    /**
+     * One picture per slot in the strip. setLifeCount marks every picture at or past the life
+     * count as empty.
+     */
+    RotatableActor[] lifePics = new RotatableActor[5];
+    private RoundButton freeBtn;
+    private CoinButton coinBtn;
+    private Badge coinsGroup;
+
+    public ActiveDialogSaveDragonflyLifeBuy(ActiveDataSaveDragonfly activeData) {
+        this.activeData = activeData;
+        setName("ActiveDialogSaveDragonflyLifeBuy");
+        final Actor stage = new Container(R.strings.life, 512, 516);
+        stage.setPosition(getWidth() / 2, getHeight() / 2, 1);
+        addActor(stage);
+
+        final Actor infoPanel = RewardBoxImages.createFrame(440f, 370f);
+        addActor(infoPanel);
+        infoPanel.setPosition(getWidth() / 2, stage.getTop() - 35f, 2);
+
+        final Actor lifebudi = ImageFactory.createImage("images/ui/sell/lifebuy/life-budi.png");
+        addActor(lifebudi);
+        ActorUtils.centerOn(lifebudi, infoPanel);
+        lifebudi.moveBy(0, 60f);
+
+        lifeImg = ImageFactory.createImage(ICON);
+        addActor(lifeImg);
+        ActorUtils.centerOn(lifeImg, lifebudi);
+
+        lbLife = UiHelper.createTitleLabel("9");
+        lbLife.setLabelSize(80f, 80f);
+        addActor(lbLife);
+        ActorUtils.centerOn(lbLife, lifeImg);
+
+        final Actor lifeslot = ImageFactory.createImage("images/ui/sell/shop/xin-di2.png");
+        addActor(lifeslot);
+        lifeslot.setPosition(infoPanel.getX(1), infoPanel.getY() + 5, 4);
+
+        // The strip keeps a 5-pixel inset on each side, and the remaining width is split evenly,
+        // e.g. a 310-wide strip gives 60 per picture.
+        float lifePicWidth = (lifeslot.getWidth() - 10) / lifePics.length;
+        for (int i = 0; i < lifePics.length; i++) {
+            final RotatableActor pic = UiUtils.newRotatable(ICON);
+            UiUtils.fitHeight(pic, 56f, false);
+            addActor(pic);
+            pic.setPosition(NumberParser.calcX(i, 0.5f, lifePicWidth, lifeslot.getX() + 5), lifeslot.getY() + 15, 4);
+            lifePics[i] = pic;
+        }
+
+        timeLb = FontLabels.createHighlightLabelWithBorder(R.strings.newlife, 1, 0.65f);
+        UiHelper.fitLabel(timeLb, 360, timeLb.getHeight(), (float) 70 / (float) 182);
+        timeLb.setWrapWidth(360);
+        ActorUtils.alignCenter(timeLb);
+        timeLb.setPosition(getWidth() / 2, lifeslot.getTop() - 8, 2);
+        addActor(timeLb);
+
+        freeBtn = new RoundButton();
+        freeBtn.add(ButtonLabelFactory.createLabel(ICON, "+1")).setPosition(25, freeBtn.getHeight() - 25f, 20);
+        addActor(freeBtn);
+        freeBtn.setPosition(GameConfig.SCREEN_WIDTH / 2 - 15f, stage.getY() + 10, 20);
+        freeBtn.setClick(new Callback2<Actor>() {
+            @Override
+            public void call(Actor a) {
+                freeBuyLife();
+            }
+        });
+
+        coinBtn = new CoinButton();
+        coinBtn.setCost(LIFE_PRICE);
+        coinBtn.add(ButtonLabelFactory.createLabel(ICON, "+5")).setPosition(coinBtn.getWidth() - 25, coinBtn.getHeight() - 25f, 12);
+        addActor(coinBtn);
+        coinBtn.setPosition(GameConfig.SCREEN_WIDTH / 2 + 15f, stage.getY() + 10, 12);
+        coinBtn.setClick(new Callback2<Actor>() {
+            @Override
+            public void call(Actor a) {
+                coinBuyLife();
+            }
+        });
+
+        final Actor closeBtn = UiHelper.createCloseButtonWithClick(this);
+        closeBtn.setPosition(stage.getRight() + 10, stage.getTop() + 10, 1);
+        addActor(closeBtn);
+
+
+        ActionHost gc = GameContext.screen;
+        // Ratio of full to visible screen height. It scales the badge's 30-pixel drop from the top
+        // so the gap keeps its proportion.
+        float s = gc.getFullHeight()/gc.getHeight();
+        Object badge = Badge.instance;
+        int activeId = activeData.getActiveId();
+        ActiveLifeParams cs=new ActiveLifeParams("SaveDragonflyLife",activeId);
+        coinsGroup = new Badge(true, "SaveDragonflyLifeDialog",cs);
+        coinsGroup.setPosition( -gc.getCutWidth()+50f, gc.getCutAndHeight() - 30f * s, 10);
+        addActor(coinsGroup);
+        addAction(new TimeLoopAction(1) {
+            @Override
+            public void loopCall() {
+                updateLife();
+            }
+        });
+
+    }
+
+    // Pictures beyond the current life count are shown as empty slots
+    private void setLifeCount(int life) {
+        for (int i = 0; i < lifePics.length; i++) {
+            if (i < life) {
+                lifePics[i].empty = false;
+            } else {
+                lifePics[i].empty = true;
+            }
+        }
+        lbLife.setNumber(life);
+    }
+
+
+    /**
+     * With too few coins, only a toast is shown and nothing changes. Otherwise the lives are added
+     * before the coins are spent.
+     */
+    public void coinBuyLife() {
+        if (Reward.getCoins() < LIFE_PRICE) {
+            Toast2.show(this, R.strings.needmorecoins);
+            return;
+        }
+
+        activeData.lifeAdd(5);
+
+        Reward.spendCoins(LIFE_PRICE);
+        updateLife();
+    }
+
+    /**
+     * The ad timestamp is stored in seconds and committed before the ad is requested. A life is
+     * granted only when the callback reports true. A null or false result grants nothing.
+     */
+    public void freeBuyLife() {
+        SaveFile dif = App.instance.getSave();
+        final long now = System.currentTimeMillis() / 1000;
+        PreferencesEditor editor = (PreferencesEditor) dif;
+        editor.putLong(now, "vedioLastShowTime");
+        editor.commit();
+        App.instance.showVideoAd("addSaveDragonflylife", new Callback2<Boolean>() {
+            @Override
+            public void call(Boolean a) {
+                if (a != null && a) {
+                    activeData.lifeAdd(1);
+                    updateLife();
+                    Tracker.track();
+                }
+                int activeId = activeData.getActiveId();
+            }
+        });
+    }
+
+    @Override
+    public void show() {
+        // Without activity data there is nothing to show, so the dialog removes itself instead of
+        // opening.
+        if (activeData == null) {
+            remove();
+            return;
+        }
+        super.show();
+    }
+
+    /**
+     * At six or more lives, both buttons are hidden. Below that, the coin button is always shown,
+     * and the free button only while a video ad is loaded.
+     */
+    public void updateLife() {
+        int lifeCount = activeData.getLife();
+        if (lifeCount >= 6) {
+            timeLb.setText(R.strings.lifeisfull);
+            freeBtn.setVisible(false);
+            coinBtn.setVisible(false);
+        } else {
+            // Remaining seconds until the next life, from the recovery timestamp minus now.
+            timeLb.setText(R.strings.newlifetime + " : " + UiUtils.formatHms(activeData.getNextLifeRecoverTime() - TimeUtil.nowSeconds()));
+            coinBtn.setVisible(true);
+            if (App.instance.adManager.isVideoAdLoaded()) {
+                freeBtn.setVisible(true);
+                // With both buttons shown, they sit 15 pixels either side of the centre, anchored
+                // by their inner edges, and share one y.
+                freeBtn.setPosition(getWidth() / 2 - 15, freeBtn.getY(), 20);
+                coinBtn.setPosition(getWidth() / 2 + 15, freeBtn.getY(), 12);
+            } else {
+                freeBtn.setVisible(false);
+                // When shown alone, the coin button is centred on the free button's vertical
+                // centre.
+                coinBtn.setPosition(getWidth() / 2, freeBtn.getY(1), 1);
+            }
+        }
+        setLifeCount(lifeCount);
+    }
+
+}

@@ -1,0 +1,126 @@
+package com.badlogic.gdx.activesapi.savedragonfly.ui.life;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.action.TimeLoopAction;
+import com.badlogic.gdx.activesapi.savedragonfly.data.ActiveDataSaveDragonfly;
+import com.badlogic.gdx.graphics.Color;
+
+import unnamed.Actor;
+import unnamed.ActorGroup;
+import unnamed.ActorUtils;
+import unnamed.Badge;
+import unnamed.Callback2;
+import unnamed.Dialog2;
+import unnamed.DialogCallAdapter;
+import unnamed.DialogEventType;
+import unnamed.ImageActor;
+import unnamed.ImageFactory;
+import unnamed.Label;
+import unnamed.ListenerAdapter;
+import unnamed.TimeUtil;
+import unnamed.Touchable;
+import unnamed.UiHelper;
+import unnamed.UiUtils;
+
+/**
+ * Top-bar box showing the life count and the recovery countdown. Tapping it opens the buy dialog.
+ * It refreshes every second.
+ */
+public class BoxSaveDragonflyLife extends ActorGroup {
+    public static final String ICON = "images/ui/actives/savedragonfly/qt-menpiao.png";
+    ActiveDataSaveDragonfly activeData;
+
+    private ImageActor boxIcon;
+    private Label lbCount, lbTime;
+    private ImageActor btnAdd;
+
+    public BoxSaveDragonflyLife(ActiveDataSaveDragonfly activeData) {
+        this.activeData = activeData;
+        final Actor frame = ImageFactory.createImage("images/ui/c/anniu-jinbidi.png");
+        addActor(frame);
+        setSize(frame.getWidth() + 10, frame.getHeight());
+        setOrigin(1);
+
+        boxIcon = ImageFactory.createImage(ICON);
+        Badge.attachTo(boxIcon, this);
+
+        lbCount = UiHelper.createSubLabel("" + activeData.getLife());
+        lbCount.setStroke(Color.WHITE, 0);
+        addActor(lbCount);
+
+        ActorUtils.centerOn(lbCount, boxIcon);
+
+        lbTime = UiHelper.createSubLabel("999:999");
+        lbTime.setPosition(frame.getWidth() / 2 + 15, frame.getHeight() / 2, 1);
+        addActor(lbTime);
+
+        // This runs before btnAdd is added, so btnAdd can still be hit. hit() passes such touches
+        // to the box.
+        UiUtils.disableChildren(this);
+
+        btnAdd = ImageFactory.createImage("images/ui/c/anniu-goumai.png");
+        btnAdd.setPosition(getWidth() - 30, getHeight() / 2, 8);
+        addActor(btnAdd);
+
+        addListener(new ListenerAdapter(new Callback2<Actor>() {
+            @Override
+            public void call(Actor a) {
+                showDialog();
+            }
+        }));
+
+        addAction(new TimeLoopAction(1) {
+            @Override
+            public void loopCall() {
+                updateVals();
+            }
+        });
+
+    }
+
+    // A touch on the add button is handled by the whole box
+    @Override
+    public Actor hit (float x, float y, boolean touchable) {
+        Actor hit = super.hit(x, y, touchable);
+        if(hit==btnAdd){
+            return this;
+        }
+        return hit;
+    }
+
+    public void showDialog() {
+        final ActiveDialogSaveDragonflyLifeBuy g = new ActiveDialogSaveDragonflyLifeBuy(activeData);
+        getStage().addActor(g);
+        g.show();
+        // The box refreshes once the dialog hides, so purchases show without waiting for the next
+        // tick.
+        g.addDialogCall(new DialogCallAdapter(DialogEventType.HideOnce) {
+            @Override
+            public void call(Dialog2 g) {
+                updateVals();
+            }
+        });
+    }
+
+    /**
+     * At five or more lives, the box shows the full text, hides the add button and stops taking
+     * touches, so the dialog cannot open. The countdown text changes only while the recovery time
+     * is still ahead; otherwise the last text stays.
+     */
+    public void updateVals() {
+        lbCount.setNumber(activeData.getLife());
+        if (activeData.getLife() >= 5) {
+            lbTime.setText(R.strings.full);
+            setTouchable(Touchable.disabled);
+            btnAdd.setVisible(false);
+            return;
+        }
+        btnAdd.setVisible(true);
+        final long now = TimeUtil.nowSeconds();
+        final long end = activeData.getNextLifeRecoverTime();
+        if (now < end) {
+            lbTime.setText(UiUtils.formatDuration(end - now));
+        }
+        setTouchable(Touchable.enabled);
+    }
+}

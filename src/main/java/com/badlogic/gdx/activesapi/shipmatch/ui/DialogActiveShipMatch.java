@@ -1,0 +1,422 @@
+package com.badlogic.gdx.activesapi.shipmatch.ui;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.action.CallAction;
+import com.badlogic.gdx.action.TimeLoopAction;
+import com.badlogic.gdx.activesapi.shipmatch.ActiveShipMatchM;
+import com.badlogic.gdx.activesapi.shipmatch.data.ActiveShipMatchData;
+import com.badlogic.gdx.activesapi.ui.RewardTrasureBox;
+import com.badlogic.gdx.data.ScoreResult;
+import com.badlogic.gdx.data.c;
+import com.badlogic.gdx.eui.utils.EUIHelper;
+import com.badlogic.gdx.user.Score;
+import com.badlogic.gdx.utils.Align;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+
+import unnamed.ActionTarget;
+import unnamed.Actor;
+import unnamed.ActorGroup;
+import unnamed.ActorUtils;
+import unnamed.BaseDialog;
+import unnamed.ButtonBase;
+import unnamed.Callback2;
+import unnamed.ChampionLevelManager;
+import unnamed.ClickListener;
+import unnamed.CommonUtil;
+import unnamed.ImageActor;
+import unnamed.Label;
+import unnamed.LabelFactory;
+import unnamed.App;
+import unnamed.BallStats;
+import unnamed.GameDataHub;
+import unnamed.PlayerData;
+import unnamed.RewardConfig;
+import unnamed.UiHelper;
+import unnamed.UiUtils;
+import unnamed.VoidCallback;
+
+/**
+ * Race dialog with five ship rows, where row 0 is the player. Reward boxes exist only for ranks 1
+ * to 3.
+ */
+public class DialogActiveShipMatch extends BaseDialog {
+
+	ActorGroup shipBox;
+	ActorGroup titleBox;
+	ImageActor btnClose;
+	ImageActor btnHelp;
+	Label lbTitle;
+	Label lbInfo;
+
+	ActorGroup timeBox;
+	Label lbTime;
+
+	ImageActor rewardBoxPics[] = new ImageActor[3];
+	BoxActiveShipMatchShip shipBoxs[] = new BoxActiveShipMatchShip[5];
+	RewardTrasureBox rewardBox[] = new RewardTrasureBox[3];
+
+	ActorGroup loadingG;
+	ActorGroup reloadG;
+
+	ActiveShipMatchData activeData;
+
+	public DialogActiveShipMatch(ActiveShipMatchData activeData) {
+		this.activeData = activeData;
+		EUIHelper.buildPageTo("pages/actives/ship_match/pageDialogShipMatch.json", uiRoot, false, null);
+		shipBox = (ActorGroup) findActor("shipBox");
+		titleBox = (ActorGroup) findActor("titleBox");
+		btnClose = (ImageActor) findActor("btnClose");
+
+		btnHelp = (ImageActor) findActor("btnHelp");
+		lbTitle = (Label) findActor("lbTitle");
+		lbInfo = (Label) findActor("lbInfo");
+		timeBox = (ActorGroup) findActor("timeBox");
+		lbTime = (Label) findActor("lbTime");
+
+		rewardBoxPics[0] = (ImageActor) findActor("rewardBox1");
+
+		rewardBoxPics[1] = (ImageActor) findActor("rewardBox2");
+
+		rewardBoxPics[2] = (ImageActor) findActor("rewardBox3");
+
+		lbTitle.setText(R.strings.activeShipMatch);
+		lbInfo.setText(R.strings.activeShipMatchInfoTxt);
+
+		initShipBox();
+		initTimeBox();
+		initRewardBox();
+	}
+
+	private void checkTurnEnd() {
+		// Handled once per turn, guarded by sdStepTurnEnd. It runs when the turn has ended or the
+		// player already holds a rank.
+		if (!activeData.sdStepTurnEnd().get(false) && (isTurnEnd || activeData.getPlayerRank() >= 1)) {
+			if (activeData.getPlayerRank() > 0 && activeData.getPlayerRank() < 4) {
+				boolean showed = false;
+				// Without a reward config for the rank, the box is null. The claim is skipped and
+				// the turn is just marked handled below.
+				if (rewardBox[activeData.getPlayerRank() - 1] != null) {
+					showed = true;
+					switch (activeData.getPlayerRank()) {
+					case 1:
+						lbInfo.setText(R.strings.activeShipMatchTurnEndRank1);
+						break;
+					case 2:
+						lbInfo.setText(R.strings.activeShipMatchTurnEndRank2);
+						break;
+					case 3:
+						lbInfo.setText(R.strings.activeShipMatchTurnEndRank3);
+						break;
+					default:
+						showed = false;
+						break;
+					}
+				}
+				if (showed) {
+					// Claims after 0.3 s. sdStepTurnEnd is set only in the success callback, so if
+					// the claim never succeeds, the next rank update runs this again. The return
+					// also skips the end-hint handling below.
+					UiUtils.runAfterDelay(getStage(), 0.3f, new CallAction() {
+						@Override
+						public void call() {
+							rewardBox[activeData.getPlayerRank() - 1].claim("SHIPMATCH",
+									"claimShipMatch|" + activeData.getPlayerRank(), new Callback2<Integer>() {
+										@Override
+										public void call(Integer obj) {
+											activeData.sdStepTurnEnd().set(true).save();
+										}
+
+									}, new VoidCallback() {
+										@Override
+										public void call() {
+
+										}
+									});
+
+						}
+					});
+
+					return;
+				}
+			} else {
+				lbInfo.setText(R.strings.activeShipMatchTurnEndNoRank);
+			}
+
+			activeData.sdStepTurnEnd().set(true).save();
+			// 30 * 60 * 1000 = 1,800,000 ms, which is 30 minutes. If less time than that remains,
+			// or the last world is unlocked, the end hint is marked and no new turn is offered.
+			if (activeData.getActiveEndTime() < UiUtils.getServerTime() + (30 * 60 * 1000)
+					|| ChampionLevelManager.isLastWorldUnlocked()) {
+				activeData.setEndHinted();
+			} else {
+				// enough time is left for another turn: closing the dialog shows the start hint again
+				btnClose.clearListeners();
+				btnClose.addListener(new ClickListener() {
+							@Override
+							public void clicked(Actor btn) {
+
+								// The stage is read before backCall() so the start hint can still
+								// be added once this dialog is dismissed.
+								ActionTarget stage2 = getStage();
+
+								backCall();
+
+								DialogActiveShipMatchStartHint dialog = new DialogActiveShipMatchStartHint(activeData);
+
+								stage2.addActor(dialog);
+								dialog.show();
+
+							}
+						});
+			}
+
+		}
+
+	}
+
+	private void initRewardBox() {
+		RewardConfig conf;
+		for (int i = 0; i < rewardBox.length; i++) {
+			conf = activeData.getRewardOfRank(i + 1);
+			if (conf != null) {
+				// Writes the picture index into the config. Ranks 1, 2 and 3 get 7, 5 and 3.
+				conf.boxPic = 7 - i * 2;
+				rewardBox[i] = new RewardTrasureBox(conf, c.c(conf.boxPic),
+						c.d(conf.boxPic), false);
+				rewardBoxPics[i].getParent().addActorAfter(rewardBoxPics[i], rewardBox[i]);
+				rewardBox[i].resize(rewardBoxPics[i].getWidth(), rewardBoxPics[i].getHeight());
+
+				ActorUtils.copyLayout(rewardBox[i], rewardBoxPics[i]);
+				// The layout placeholder stays in the tree only as a position source and is
+				// hidden.
+				rewardBoxPics[i].setVisible(false);
+
+				rewardBox[i].boxAppendTouchShowContent();
+
+			}
+		}
+	}
+
+	private void initShipBox() {
+		// Five equal rows, each placed by its top-left corner. For example, height 500 gives rows
+		// 100 high with tops at 500, 400, 300, 200 and 100.
+		float boxH = shipBox.getHeight() / 5;
+		for (int i = 0; i < shipBoxs.length; i++) {
+			shipBoxs[i] = new BoxActiveShipMatchShip(shipBox.getWidth(), boxH, i == 0);
+			shipBox.addActor(shipBoxs[i]);
+			shipBoxs[i].setPosition(0, shipBox.getHeight() - i * boxH, Align.topLeft);
+		}
+
+		updateShipBoxs(false);
+	}
+
+	private void initTimeBox() {
+		lbTime.addAction(new TimeLoopAction(1f) {
+			// The end time is read once, when the action is created.
+			long endTime = activeData.getActiveEndTime();
+
+			@Override
+			public void loopCall() {
+				long now = UiUtils.getServerTime();
+				if (now < endTime) {
+					CommonUtil.setCountdownText(endTime, now, lbTime);
+				} else {
+					lbTime.setText(R.strings.end);
+				}
+
+			}
+		});
+	}
+
+	private void showLoading() {
+		// The overlay is built on first use and reused. It is re-added on every call.
+		if (loadingG == null) {
+			loadingG = ActorUtils.createGroup();
+			loadingG.setSize(shipBox.getWidth(), shipBox.getHeight());
+			Actor bg = UiHelper.createBlackBox();
+			bg.setSize(loadingG.getWidth(), loadingG.getHeight());
+			loadingG.addActor(bg);
+
+			Label lbLoading = LabelFactory.createLabel(R.strings.loading, 40f, UiHelper.fontColor, UiHelper.strokeColor,
+					Align.center);
+			loadingG.addActor(lbLoading);
+			ActorUtils.centerIn(lbLoading, loadingG);
+		}
+		shipBox.addActor(loadingG);
+	}
+
+	private void updateRank() {
+
+		showLoading();
+		// On a null or empty result, the loading overlay gives way to a reload button.
+		ActiveShipMatchM.getRankList(activeData.getActiveId(), 200, new Callback2<ScoreResult>() {
+			@Override
+			public void call(ScoreResult obj) {
+				loadingG.remove();
+				if (obj == null || obj.getScores().size() < 1) {
+					showMaskReloadRank();
+					return;
+				}
+
+				updateOtherPlayerDatas(obj.getScores());
+
+			}
+		});
+	}
+
+	private void updateShipBoxs(boolean isNeedAnimated) {
+
+		String name, fbId;
+		int headPic, lastLv, rank;
+		boolean bPass, isVip;
+		for (int i = 0; i < shipBoxs.length; i++) {
+			if (i == 0) {
+				PlayerData user = App.current.getPlayerData();
+				shipBoxs[i].updateData(user.getPlayerName(), user.avatar, user.getHeadPic(), BallStats.isEnabled(),
+						GameDataHub.isVipActive(), activeData.getCurrTurnPassLvs(), activeData.getPlayerRank(),
+						isNeedAnimated);
+			} else {
+				// An empty stored uid marks an unused slot. Stored slot i - 1 is shown in row i.
+				if (activeData.sdOtherPlayerUIDs()[i - 1].get("").length() < 1) {
+					shipBoxs[i].setVisible(false);
+				} else {
+					shipBoxs[i].setVisible(true);
+					name = activeData.sdOtherPlayerNames()[i - 1].get("Player");
+					fbId = activeData.sdOtherPlayerFBIds()[i - 1].get("");
+					headPic = activeData.sdOtherPlayerHeadPic()[i - 1].get(0);
+					// Bit 1 means battle pass and bit 2 means VIP, packed the same way when scores
+					// are stored.
+					int bitVip = activeData.sdOtherPlayerVIP()[i - 1].get(0);
+					bPass = ((bitVip & 1) > 0);
+					isVip = ((bitVip & 2) > 0);
+					lastLv = activeData.sdOtherPlayerLvs()[i - 1].get(0);
+					rank = activeData.sdOtherPlayerRank()[i - 1].get(0);
+					shipBoxs[i].updateData(name, fbId, headPic, bPass, isVip, lastLv, rank, isNeedAnimated);
+				}
+			}
+		}
+	}
+
+	@Override
+	public void show() {
+		super.show();
+		updateRank();
+	}
+
+	public void showMaskReloadRank() {
+		if (reloadG == null) {
+			reloadG = ActorUtils.createGroup();
+			reloadG.setSize(shipBox.getWidth(), shipBox.getHeight());
+			Actor bg = UiHelper.createBlackBox();
+			bg.setSize(reloadG.getWidth(), reloadG.getHeight());
+			reloadG.addActor(bg);
+
+			ButtonBase reloadB = UiHelper.createSmallButton(R.strings.reload);
+			reloadG.addActor(reloadB);
+			ActorUtils.centerIn(reloadB, reloadG);
+			reloadB.setClick(new Callback2<Actor>() {
+				@Override
+				public void call(Actor obj) {
+					reloadG.remove();
+					updateRank();
+				}
+			});
+		}
+		shipBox.addActor(reloadG);
+	}
+
+	boolean isTurnEnd;
+	/**
+	 * Sorts by passed levels, highest first. ArrayList.sort is stable, so the player, added first,
+	 * stays ahead of opponents with equal levels.
+	 */
+	private static final Comparator<int[]> URankSort = new Comparator<int[]>() {
+		@Override
+		public int compare(int[] o1, int[] o2) {
+			return Integer.compare(o2[1], o1[1]);
+		}
+	};
+
+	public void updateOtherPlayerDatas(ArrayList<Score> scores) {
+		// Scores are matched to stored slots by uid. Scores for unknown uids are ignored.
+		String[] uuids = new String[activeData.sdOtherPlayerUIDs().length];
+		for (int i = 0; i < uuids.length; i++) {
+			uuids[i] = activeData.sdOtherPlayerUIDs()[i].get("");
+		}
+
+		// entries are {player index (0 = self), passed levels}
+		ArrayList<int[]> lastRank = new ArrayList<int[]>(5);
+		lastRank.add(new int[] { 0, activeData.getCurrTurnPassLvs() });
+		int currLv, turns;
+		int lastRankIndex = 1;
+		for (Score score : scores) {
+			for (int i = 0; i < uuids.length; i++) {
+				if (uuids[i].equals(score.getUuId())) {
+
+					// Both the level and the turn count are decoded from the score's stars value.
+					currLv = ActiveShipMatchData.getCurrLv(score.getStars());
+					turns = ActiveShipMatchData.getTurns(score.getStars());
+
+					activeData.sdOtherPlayerNames()[i].set(score.getNickName());
+					activeData.sdOtherPlayerFBIds()[i].set(score.getFacebookId());
+					activeData.sdOtherPlayerHeadPic()[i].set(score.getHeadPic());
+					int vipBitMask = 0;
+					if (score.isBPassVip()) {
+						vipBitMask |= 1;
+					}
+					if (score.isVip()) {
+						vipBitMask |= 2;
+					}
+					activeData.sdOtherPlayerVIP()[i].set(vipBitMask);
+
+					// A turn count above the stored one means this opponent finished a turn, so it
+					// counts as 15 levels. lastRankIndex advances either way, so a new rank
+					// follows the opponent's position in the score list. A rank already stored is
+					// kept.
+					if (activeData.sdOtherPlayerTurns()[i].get(activeData.sdOtherPlayerTurns()[i].value) < turns) {
+						if (activeData.sdOtherPlayerRank()[i].get(activeData.sdOtherPlayerRank()[i].value) < 1) {
+							activeData.sdOtherPlayerRank()[i].set(lastRankIndex);
+							lastRankIndex++;
+						} else {
+							lastRankIndex++;
+						}
+
+						currLv = 15;
+
+					}
+					activeData.sdOtherPlayerLvs()[i].set(currLv);
+					lastRank.add(new int[] { i + 1, currLv });
+				}
+			}
+		}
+
+		lastRank.sort(URankSort);
+		// Reset on every update, then recomputed from the fresh scores.
+		isTurnEnd = false;
+		for (int i = 0; i < lastRank.size(); i++) {
+			if (lastRank.get(i)[0] == 0) {
+				// The player's rank is their 1-based position after sorting.
+				activeData.setPlayRank(i + 1, UiUtils.getServerTime());
+			}
+		}
+
+		// The turn ends once third place has 15 levels, which means the top three have all
+		// finished. It also ends when the player alone reaches 15.
+		if (lastRank.size() > 2) {
+			if (lastRank.get(2)[1] >= 15) {
+				isTurnEnd = true;
+			}
+		}
+
+		if (activeData.getCurrTurnPassLvs() >= 15) {
+			isTurnEnd = true;
+		}
+
+		// Rows are refreshed before checkTurnEnd, which reads isTurnEnd and the rank set above.
+		updateShipBoxs(true);
+		checkTurnEnd();
+
+	}
+}

@@ -1,0 +1,79 @@
+package com.badlogic.gdx.activesapi.starturn.ui;
+
+import com.badlogic.gdx.activesapi.starturn.ActiveStarTurnM;
+import com.badlogic.gdx.activesapi.starturn.data.ActiveStarTurnData;
+import com.badlogic.gdx.activesapi.starturn.pop.PopStepActiveStarTurnStart;
+import com.badlogic.gdx.data.RewardIcon;
+
+import unnamed.ActionTarget;
+import unnamed.ActiveBtnConfig;
+import unnamed.ActiveButton;
+import unnamed.Actor;
+import unnamed.Dialog2;
+import unnamed.DebugUtil;
+import unnamed.ImageActor;
+import unnamed.ImageFactory;
+import unnamed.UiUtils;
+
+/**
+ * Event button. It opens the wheel dialog and registers the start-hint pop step.
+ */
+public class BtnActiveStarTurn extends ActiveButton
+{
+	public BtnActiveStarTurn(ActiveBtnConfig config, ActionTarget target)
+	{
+		super(config);
+
+		// 初始化弹出步骤
+		activePopSteps.add(new PopStepActiveStarTurnStart(target));
+		
+		setName("BtnActiveStarTurn");
+	}
+
+	@Override
+	public void btnClicked()
+	{
+		getName();
+		DebugUtil.mark();
+		
+		// With no event data the click does nothing.
+		if (activeData != null)
+		{
+			Dialog2 dialog = new DialogActiveStarTurn((ActiveStarTurnData) activeData);
+			getStage().addActor(dialog);
+			dialog.show();
+		}
+	}
+
+	@Override
+	public Actor createIcon()
+	{
+		ImageActor icon = ImageFactory.createImage("images/ui/actives/starturn/zhuanpan-rukouicon.png");
+		UiUtils.fitHeight(icon, getHeight(), false);
+		
+		return icon;
+	}
+
+	/**
+	 * Also hidden once every slot is claimed. The cast assumes the event data is
+	 * ActiveStarTurnData.
+	 */
+	@Override
+	public boolean isNeedHideBtn(long now)
+	{
+		// 检查转盘是否转完全部
+		return super.isNeedHideBtn(now) || ((ActiveStarTurnData) activeData).isClaimedAll();
+	}
+
+	@Override
+	public RewardIcon showWinDataAddType()
+	{
+		return null;
+	}
+
+	@Override
+	public ActiveStarTurnData getActiveData()
+	{
+		return ActiveStarTurnM.getActiveData();
+	}
+}

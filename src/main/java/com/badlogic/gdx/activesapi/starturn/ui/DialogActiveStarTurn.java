@@ -1,0 +1,310 @@
+package com.badlogic.gdx.activesapi.starturn.ui;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.action.CallAction;
+import com.badlogic.gdx.action.TimeLoopAction;
+import com.badlogic.gdx.activesapi.starturn.data.ActiveStarTurnData;
+import com.badlogic.gdx.activesapi.starturn.data.StarTurnItemData;
+import com.badlogic.gdx.eui.utils.EUIHelper;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Align;
+
+import unnamed.Actor;
+import unnamed.ActorGroup;
+import unnamed.ActorUtils;
+import unnamed.AppConfig;
+import unnamed.BaseDialogPanel;
+import unnamed.Badge;
+import unnamed.ClickListener;
+import unnamed.CurrencyKey;
+import unnamed.DialogActions;
+import unnamed.EffectFactory;
+import unnamed.GameContext;
+import unnamed.ImageActor;
+import unnamed.Interpolation2;
+import unnamed.IntPref;
+import unnamed.Label;
+import unnamed.LabelBuilder;
+import unnamed.Point2;
+import unnamed.RandomUtil;
+import unnamed.SpineActor;
+import unnamed.TimeUtil;
+import unnamed.Touchable;
+import unnamed.UiUtils;
+
+/**
+ * Wheel dialog with 8 slots. Each spin spends stars and claims exactly one still-unclaimed slot.
+ */
+public class DialogActiveStarTurn extends BaseDialogPanel
+{
+	final ActiveStarTurnData activeData;
+
+	ActorGroup turnBox, timeBox, rollBox, btnTurn;
+	Label lbCostStar, lbTime;
+	TurnStarCountBox starBox;
+	Badge coinBox;
+	ImageActor btnClose;
+
+	StarTurnItemBox[] itemBoxs;
+	
+	public DialogActiveStarTurn(ActiveStarTurnData activeData)
+	{
+		this.activeData = activeData;
+		setName("DialogActiveStarTurn");
+
+		{
+			// 界面
+			EUIHelper.buildPageTo("pages/pageBoxActiveStarTurn_TurnBox.json", 
+					turnBox = ActorUtils.newGroup(), true, null);
+			addActor(turnBox);
+			// 居中对齐
+			turnBox.setPosition(getWidth()/2, dialogBg.getY(), Align.bottom);
+		}
+
+		{
+			// 定时器
+			EUIHelper.buildPageTo("pages/pageBoxActiveStarTurn_TimeBox.json", 
+					timeBox = ActorUtils.newGroup(), true, null);
+			addActor(timeBox);
+			// 右上角对齐
+			timeBox.setPosition(dialogBg.getRight()-90, dialogBg.getTop(), Align.topRight);
+		}
+
+		// 初始化星星盒子
+		{
+			// Ratio of full height to stage height. It scales the 30 px gap of the badge from the
+			// top edge so the gap keeps its look on tall screens.
+			float stageScale = GameContext.host.getFullHeight()/GameContext.host.getHeight();
+			addActor(coinBox = new Badge(false, 
+					"STAR_TURN", new CurrencyKey("STAR_TURN")));
+			coinBox.setPosition(-GameContext.host.getCutWidth()+50, 
+					GameContext.host.getCutAndHeight()-30*stageScale, Align.topLeft);
+			
+			addActor(starBox = new TurnStarCountBox(activeData));
+			starBox.setPosition(coinBox.getRight()+50, coinBox.getY(Align.center), Align.left);
+			
+			// Debug only: each click adds 5 stars and saves them.
+			if (AppConfig.debug)
+			{
+				Actor debug = LabelBuilder.createSizedLabel("[DEBUG]", 100, 34);
+				debug.setTouchable(Touchable.enabled);
+				debug.addListener(new ClickListener() {
+					@Override
+					public void clicked(Actor a)
+					{
+						activeData.getSdStarCount().add(5).save();
+					}
+				});
+				addActor(debug);
+				debug.setPosition(starBox.getRight()+30, starBox.getY(1), 8);
+			}
+		}
+
+		// 初始化关键节点
+		{
+			// These names must exist in the page json; the code below uses the results without
+			// null checks.
+			rollBox = turnBox.<ActorGroup>findActor("rollBox");
+			btnTurn = turnBox.<ActorGroup>findActor("btnTurn");
+			lbCostStar = btnTurn.<Label>findActor("lbBtn");
+			lbTime = timeBox.<Label>findActor("lbTime");
+		}
+
+		// 写入转盘信息
+		initRollBox();
+
+		// 关闭按钮
+		btnClose = turnBox.<ImageActor>findActor("btnClose");
+		btnClose.addListener(new ClickListener() {
+			@Override
+			public void clicked(Actor a)
+			{
+				DialogActiveStarTurn.this.backCall();
+			}
+		});
+
+		// 转盘不接收触摸
+		turnBox.findActor("turnBox").setTouchable(Touchable.disabled);
+
+		// 更新界面按钮
+		updateBtns();
+	}
+
+	/**
+	 * Builds the 8 slots around the wheel center, 45 degrees apart.
+	 */
+	private void initRollBox()
+	{
+		// 构建box
+		itemBoxs = new StarTurnItemBox[8];
+		for (int i = 0; i < 8; ++i)
+		{
+			// 构建条目
+			StarTurnItemBox box = new StarTurnItemBox((StarTurnItemData) activeData.getTurnItems().get(i));
+			rollBox.addActor(box);
+			// Claimed flags in the data are 1-based: slot i maps to i+1.
+			box.setClaimed(activeData.isClaimed(i+1), false);
+
+			// 调整位置
+			box.setPosition(rollBox.getWidth()/2, rollBox.getHeight()/2+60, Align.bottom);
+			// 锚点设置为过中心60的地方
+			box.setOrigin(box.getWidth()/2, -60);
+			
+			// The box's bottom sits 60 above the wheel center, and its origin is 60 below its
+			// bottom, so every slot pivots on the wheel center. Slot 0 stays on top and slot i is
+			// turned -45*i.
+			box.setRotation(-45*i);
+			itemBoxs[i] = box;
+		}
+
+		{
+			// 转盘特效
+			rollBox.setTransform(true);
+			rollBox.setOrigin(Align.center);
+			
+			SpineActor eft = EffectFactory.createSpine("images/ui/actives/starturn/pe/Zhuanpan_StartZuma1.json");
+			eft.setTouchable(Touchable.disabled);
+			turnBox.addActor(eft);
+			// Drawn above the wheel layers.
+			eft.setZIndex(2);
+			
+			eft.playAnimation(0, true);
+			ActorUtils.centerTo(eft, rollBox);
+			eft.moveBy(3, 1);
+		}
+
+		// 初始化按钮监听
+		UiUtils.addButtonListener(btnTurn, new ClickListener() {
+			@Override
+			public void clicked(Actor a)
+			{
+				// 检查星星是否足够
+				IntPref sdTurnedCount = activeData.getSdTurnedCount();
+				int costStar = ActiveStarTurnData.getTurnCostStar(sdTurnedCount.get(sdTurnedCount.defaultValue));
+
+				IntPref sdStarCount = activeData.getSdStarCount();
+				if (sdStarCount.get(sdStarCount.defaultValue) < costStar)
+				{
+					// 星星不够无法转动转盘
+					UiUtils.showToast(R.strings.needMoreTurnStar);
+					return;
+				}
+				// 扣除结算消耗
+				activeData.getSdStarCount().sub(costStar).save();
+
+				UiUtils.clearTips(DialogActiveStarTurn.this.getStage());
+
+				startTurn();
+			}
+		});
+		
+		// Unlike the entry tile, this loop keeps running after the end and keeps showing the end
+		// text.
+		lbTime.addAction(new TimeLoopAction(1) {
+			// 活动结束时间
+			long endTime = activeData.getActiveEndTime();
+			
+			@Override
+			public void loopCall()
+			{
+				long now = TimeUtil.now();
+				if (now < endTime)
+				{
+					lbTime.setText(UiUtils.formatTime(endTime-now));
+				}
+				else
+				{
+					lbTime.setText(R.strings.end);
+				}
+			}
+		});
+
+		// 播放转盘两侧的特效
+		final ActorGroup leftDTBox = turnBox.<ActorGroup>findActor("leftDTBox");
+		final ActorGroup rightDTBox = turnBox.<ActorGroup>findActor("rightDTBox");
+		ImageActor leftStar = leftDTBox.<ImageActor>findActor("star");
+		ImageActor rightStar = rightDTBox.<ImageActor>findActor("star");
+		// 去掉动起来之前的静态星星
+		leftStar.setVisible(false);
+		rightStar.setVisible(false);
+		
+		SpineActor spineLeftDT = EffectFactory.createSpine("images/ui/actives/starturn/pe/Zhuanpan_StartZuma1.json");
+		SpineActor spineRightDT = EffectFactory.createSpine("images/ui/actives/starturn/pe/Zhuanpan_StartZuma1.json");
+		spineLeftDT.playAnimation(1, true);
+		leftDTBox.addActor(spineLeftDT);
+		spineRightDT.playAnimation(1, true);
+		rightDTBox.addActor(spineRightDT);
+		
+		ActorUtils.centerTo(spineLeftDT, leftStar);
+		ActorUtils.centerTo(spineRightDT, rightStar);
+	}
+
+	private void updateBtns()
+	{
+		// With nothing left to claim the spin button is hidden, so startTurn never runs with all
+		// weights at zero.
+		if (activeData.isClaimedAll())
+		{
+			btnTurn.setVisible(false);
+		}
+		else
+		{
+			IntPref sdTurnedCount = activeData.getSdTurnedCount();
+			int cost = ActiveStarTurnData.getTurnCostStar(sdTurnedCount.get(sdTurnedCount.defaultValue));
+			// A cost of 0 shows the free text instead of a number.
+			if (cost == 0)
+				lbCostStar.setText(R.strings.free);
+			else
+				lbCostStar.setNumber(cost);
+		}
+	}
+
+	/** 停止转动添加对应条目 */
+	public void claimItem(int index)
+	{
+		// 标记
+		StarTurnItemBox box = itemBoxs[index];
+		
+		// 发送奖励
+		Point2 point = box.getIconPos(this);
+		DialogActions.flyRewards(box.itemData.rewards.rewards, this, 
+				point.x, point.y, null);
+		
+		// The increment must come before updateBtns so the label shows the next spin's cost.
+		activeData.getSdTurnedCount().add(1);
+		activeData.setClaimed(index + 1);
+		box.setClaimed(true, true);
+		// 更新界面按钮
+		updateBtns();
+	}
+
+	/**
+	 * Claimed slots get weight 0 and can never be picked. Others use their configured probability
+	 * as a relative weight.
+	 */
+	public void startTurn()
+	{
+		// 结算结果的概率数组
+		int[] probabilityArr = new int[itemBoxs.length];
+		for (int i = 0; i < probabilityArr.length; ++i)
+			probabilityArr[i] = itemBoxs[i].isClaimed() ? 0: itemBoxs[i].itemData.probability;
+		// 获取一个非已领条目
+		final int retIndex = RandomUtil.weightedRandomIndex(probabilityArr);
+
+		// 开启转动
+		rollBox.setRotation(rollBox.getRotation() % 360);
+		// 7200 is 20 full turns plus retIndex*45. For example, retIndex 3 gives 7335, which ends
+		// at 135 and brings slot 3 (placed at -135) to the top. The easing runs over 4 s and the
+		// slot is claimed only when it ends.
+		rollBox.addAction(Actions.sequence(
+				Actions.rotateTo(7200 + retIndex*45, 4, Interpolation2.easeOut), 
+				new CallAction() {
+					@Override
+					public void call()
+					{
+						claimItem(retIndex);
+					}
+				}
+			));
+	}
+}

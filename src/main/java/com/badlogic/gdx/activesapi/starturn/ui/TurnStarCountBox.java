@@ -1,0 +1,51 @@
+package com.badlogic.gdx.activesapi.starturn.ui;
+
+import com.badlogic.gdx.action.TimeLoopAction;
+import com.badlogic.gdx.activesapi.starturn.data.ActiveStarTurnData;
+import com.badlogic.gdx.utils.Align;
+
+import unnamed.ActTreeNode;
+import unnamed.Actor;
+import unnamed.ClickListener;
+import unnamed.Dialog2;
+import unnamed.ImageFactory;
+import unnamed.IntPref;
+
+public class TurnStarCountBox extends ActTreeNode 
+{
+	public TurnStarCountBox(final ActiveStarTurnData activeData)
+	{
+		// Polls the star pref every 0.2 s, so spends and debug adds show up without an explicit
+		// refresh.
+		addAction(new TimeLoopAction(.2f) 
+		{
+			@Override
+			public void loopCall()
+			{
+				IntPref sdStarCount = activeData.getSdStarCount();
+				lbCount.setCount(sdStarCount.get(sdStarCount.defaultValue));
+			}
+		});
+		
+		Actor img = ImageFactory.createImage("images/ui/c/ry-help.png");
+		this.addActor(img);
+		
+		// Help icon near the right edge. A click anywhere on the node opens the help dialog.
+		img.setPosition(getWidth()-15, getHeight()/2, Align.center);
+		addListener(new ClickListener() {
+			@Override
+			public void clicked(Actor a)
+			{
+				Dialog2 dialog = new DialogActiveStarTurnHelp();
+				TurnStarCountBox.this.getStage().addActor(dialog);
+				dialog.show();
+			}
+		});
+	}
+
+	@Override
+	public String getIcon()
+	{
+		return "images/ui/actives/starturn/star-liujiaoicon.png";
+	}
+}

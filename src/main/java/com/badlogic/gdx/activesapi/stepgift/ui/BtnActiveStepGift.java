@@ -1,0 +1,73 @@
+package com.badlogic.gdx.activesapi.stepgift.ui;
+
+import com.badlogic.gdx.activesapi.stepgift.StepGiftM;
+import com.badlogic.gdx.activesapi.stepgift.data.StepGiftActiveData;
+import com.badlogic.gdx.activesapi.stepgift.pop.PopStepActiveStepGiftStart;
+import com.badlogic.gdx.data.RewardIcon;
+
+import unnamed.ActionTarget;
+import unnamed.ActiveBtnConfig;
+import unnamed.ActiveButton;
+import unnamed.Actor;
+import unnamed.DebugUtil;
+import unnamed.DialogCallAdapter;
+import unnamed.DialogEventType;
+import unnamed.Dialog2;
+import unnamed.ImageFactory;
+
+public class BtnActiveStepGift extends ActiveButton {
+
+    public BtnActiveStepGift(ActiveBtnConfig cfg, ActionTarget target) {
+        super(cfg);
+        // This button's only pop step is the step-gift start dialog.
+        activePopSteps.add(new PopStepActiveStepGiftStart(target));
+        setName(BtnActiveStepGift.class.getSimpleName());
+    }
+
+    @Override
+    public void btnClicked() {
+        getName();
+        DebugUtil.onBtnClick();
+        // With no active data there is nothing to show, so the click does nothing.
+        if (activeData == null) {
+            return;
+        }
+        DialogStepGift dialog = new DialogStepGift((StepGiftActiveData)activeData);
+        getStage().addActor(dialog);
+        dialog.show();
+        // When the dialog hides, re-evaluate visibility, so claiming the last gift inside the
+        // dialog can hide this entry button.
+        dialog.addDialogCall(new DialogCallAdapter(DialogEventType.Hide) {
+            @Override
+            public void call(Dialog2 dialog) {
+                updateShowHide();
+            }
+        });
+    }
+
+    @Override
+    public boolean btnHideWhenActiveNotValid(long now) {
+        if (super.btnHideWhenActiveNotValid(now)) {
+            return true;
+        }
+
+        // Hide the entry button once all gifts are claimed, even while the active is otherwise
+        // still valid.
+        return ((StepGiftActiveData) activeData).isGiftAllGet();
+    }
+
+    @Override
+    public Actor createIcon() {
+        return ImageFactory.createImage("images/ui/actives/stepgift/zhuan-rukouicon.png");
+    }
+
+    @Override
+    public RewardIcon showWinDataAddType() {
+        return null;
+    }
+
+    @Override
+    public StepGiftActiveData getActiveData() {
+        return StepGiftM.getActiveData();
+    }
+}

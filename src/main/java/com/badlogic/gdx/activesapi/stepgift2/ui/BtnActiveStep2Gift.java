@@ -1,0 +1,69 @@
+package com.badlogic.gdx.activesapi.stepgift2.ui;
+
+import com.badlogic.gdx.activesapi.stepgift2.StepGift2M;
+import com.badlogic.gdx.activesapi.stepgift2.data.StepGift2ActiveData;
+import com.badlogic.gdx.activesapi.stepgift2.pop.PopStepActiveStepGift2Start;
+import com.badlogic.gdx.data.RewardIcon;
+
+import unnamed.ActionTarget;
+import unnamed.ActiveBtnConfig;
+import unnamed.ActiveButton;
+import unnamed.Actor;
+import unnamed.Dialog2;
+import unnamed.DialogCallAdapter;
+import unnamed.DialogEventType;
+import unnamed.DebugUtil;
+import unnamed.ImageFactory;
+
+public class BtnActiveStep2Gift extends ActiveButton {
+    public BtnActiveStep2Gift(ActiveBtnConfig config, ActionTarget parent) {
+        super(config);
+        activePopSteps.add(new PopStepActiveStepGift2Start(parent));
+        setName("BtnActiveStep2Gift");
+    }
+
+    @Override
+    public Actor createIcon() {
+        var icon = ImageFactory.createImage("images/ui/actives/stepgift/zhuan-rukouicon.png");
+        return icon;
+    }
+
+    @Override
+    public void btnClicked() {
+        getName();
+        DebugUtil.log();
+        // Without active data the dialog has nothing to show, so the click does nothing.
+        if (activeData == null) return;
+        var dialog = new DialogStep2Gift((StepGift2ActiveData) activeData);
+        getStage().addActor(dialog);
+        dialog.show();
+        // When the dialog hides, visibility is checked again, so the entry disappears as soon as
+        // the last gift has been claimed inside it.
+        dialog.addDialogCall(new DialogCallAdapter(DialogEventType.Hide) {
+            @Override
+            public void call(Dialog2 dialog2) {
+                updateShowHide();
+            }
+        });
+    }
+
+
+    @Override
+    public RewardIcon showWinDataAddType() {
+        return null;
+    }
+
+    @Override
+    public StepGift2ActiveData getActiveData() {
+        return StepGift2M.getActiveData();
+    }
+
+
+    @Override
+    public boolean btnHideWhenActiveNotValid(long timeNow) {
+        if (super.btnHideWhenActiveNotValid(timeNow)
+                || ((StepGift2ActiveData)activeData).isGiftAllGet())
+            return true;
+        return false;
+    }
+}

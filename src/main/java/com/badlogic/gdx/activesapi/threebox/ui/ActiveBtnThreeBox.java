@@ -1,0 +1,83 @@
+package com.badlogic.gdx.activesapi.threebox.ui;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.activesapi.threebox.ActiveDataThreeBox;
+import com.badlogic.gdx.activesapi.threebox.ActiveMThreeBox;
+import com.badlogic.gdx.activesapi.threebox.pop.PopStepActiveThreeBoxStart;
+import com.badlogic.gdx.data.RewardIcon;
+
+import unnamed.ActionTarget;
+import unnamed.ActiveBtnConfig;
+import unnamed.ActiveButton;
+import unnamed.Actor;
+import unnamed.Dialog2;
+import unnamed.DialogCallAdapter;
+import unnamed.DialogEventType;
+import unnamed.DebugUtil;
+import unnamed.ImageFactory;
+
+public class ActiveBtnThreeBox extends ActiveButton<ActiveDataThreeBox> {
+
+
+    public ActiveBtnThreeBox(ActiveBtnConfig config, ActionTarget actionTarget) {
+        super(config);
+        // The start popup shares this button's action target, so the button and the popup belong
+        // to the same flow.
+        activePopSteps.add(new PopStepActiveThreeBoxStart(actionTarget));
+        setName("ActiveBtnThreeBox");
+    }
+
+    @Override
+    public Actor createIcon() {
+        return ImageFactory.createImage("images/ui/actives/threebox/sbx-baoxiang3.png");
+    }
+
+
+
+    @Override
+    public ActiveDataThreeBox getActiveData() {
+        return ActiveMThreeBox.getActiveData();
+    }
+
+    @Override
+    public RewardIcon showWinDataAddType() {
+        return null;
+    }
+
+    @Override
+    public void btnClicked() {
+        getName();
+        DebugUtil.logClick();
+
+        // With no event data loaded, a click only logs and opens nothing.
+        if(activeData == null) return;
+        ActiveDialogThreeBox dialog = new ActiveDialogThreeBox(activeData);
+        getStage().addActor(dialog);
+        dialog.show();
+        // Claims made in the dialog can change whether the button should show, so visibility is
+        // rechecked once the dialog hides.
+        dialog.addDialogCall(new DialogCallAdapter(DialogEventType.HideOnce) {
+            @Override
+            public void call(Dialog2 dialog) {
+                updateShowHide();
+            }
+        });
+    }
+
+    @Override
+    public void updateShowHideCommon() {
+        super.updateShowHideCommon();
+
+        // Local events overwrite the label set by the base refresh with the event title.
+        if(ActiveMThreeBox.isLocalActive()){
+            lbBtn.setText(R.strings.threeBox);
+            lbBtn.refresh();
+        }
+    }
+
+    @Override
+    public boolean btnHideWhenActiveNotValid(long endTime) {
+        // The button hides if either the base check or the event's own validity check fails.
+        return super.btnHideWhenActiveNotValid(endTime) ||  !ActiveMThreeBox.isActiveValid(activeData, endTime);
+    }
+}

@@ -1,0 +1,89 @@
+package com.badlogic.gdx.activesapi.timerank;
+
+import unnamed.ActorList;
+import unnamed.BallSource;
+import unnamed.BallSpec;
+import unnamed.GameDataHub;
+import unnamed.LevelData;
+import unnamed.RollBall;
+
+public class TimeRankBallGen implements BallSource {
+    ActorList balls;
+
+    ActorList bgsSets;
+    int       ballColor;
+    int[]     ballPRs;
+
+    int ballIndex;
+
+    int stepIndex;
+
+    ActorList ballSets;
+
+    public TimeRankBallGen(ActorList ballSets, int ballColor, int[] ballPRs)
+    {
+        this.ballSets = ballSets;
+        this.ballColor = ballColor;
+        this.ballPRs = ballPRs;
+    }
+
+    @Override
+    public void clearGen()
+    {
+        if(bgsSets != null) {
+            bgsSets.clear();
+            bgsSets = null;
+        }
+
+        if(balls != null) {
+            balls.clear();
+            balls = null;
+        }
+    }
+
+    @Override
+    public RollBall getNextBall(LevelData gameData)
+    {
+        // Call initGen first, because clearGen leaves balls null. stepIndex picks the current step
+        // and ballIndex counts the balls already handed out from it.
+        ActorList ballStep = (ActorList) balls.get(stepIndex);
+        // An empty step returns null and does not move stepIndex or ballIndex.
+        if(ballStep.size < 1)
+            return null;
+
+        if(ballIndex < ballStep.size) {
+            ballIndex++;
+            return ((BallSpec) ballStep.get(ballIndex - 1)).createBall(gameData);
+        }
+        else {
+            // the last step repeats once all steps are used up
+            if(stepIndex < balls.size - 1)
+                stepIndex++;
+            // With steps of sizes 2 and 3, the balls come out as s0[0], s0[1], s1[0], s1[1],
+            // s1[2], s1[0] and so on, because the last step keeps cycling.
+            ballIndex = 0;
+            return getNextBall(gameData);
+        }
+    }
+
+    @Override
+    public void initGen()
+    {
+        // The sequences are built only once; later calls just rewind. After clearGen the next call
+        // rebuilds them.
+        if(bgsSets == null) {
+            bgsSets = new ActorList(true, ballSets.size);
+            balls = new ActorList(true, ballSets.size);
+
+            for (int i = 0; i < ballSets.size; i++) {
+                GameDataHub hub = new GameDataHub(3);
+                bgsSets.add(hub);
+                hub.parseBgsConfig((String) ballSets.get(i));
+                balls.add(hub.buildRewardSequence(ballColor, ballPRs));
+            }
+        }
+
+        stepIndex = 0;
+        ballIndex = 0;
+    }
+}

@@ -1,0 +1,102 @@
+package com.badlogic.gdx.activesapi.timerank.ui;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.activesapi.timerank.ActiveTimeRankM;
+import com.badlogic.gdx.activesapi.timerank.data.ActiveTimeRankData;
+import com.badlogic.gdx.activesapi.ui.dialog.ActiveDialogGameOver;
+
+import unnamed.ImageActor;
+import unnamed.UiHelper;
+import unnamed.WorldScreen;
+import unnamed.ImageFactory;
+import unnamed.LevelStage;
+import unnamed.App;
+import unnamed.Actor;
+import unnamed.RandomRange;
+import unnamed.Utils;
+import unnamed.Label;
+
+/**
+ * Game-over dialog for the time-rank event. Both Close and Continue leave the level for
+ * WorldScreen.instance.
+ */
+public class ActiveTimeRankOverDialog extends ActiveDialogGameOver {
+    Label lbTime;
+    ImageActor newest;
+    public ActiveTimeRankOverDialog(LevelStage stage) {
+        super(stage);
+    }
+
+    @Override
+    public void btnCloseClicked() {
+        App.instance.setScreen(WorldScreen.instance);
+    }
+
+    @Override
+    public void btnContinueClicked() {
+        App.instance.setScreen(WorldScreen.instance);
+    }
+
+    @Override
+    public void childInitDialogBox() {
+        initDialogBox(390, 365, R.strings.activeTimeRank);
+    }
+
+
+    @Override
+    public void childInitFailedInfo() {
+        ImageActor titleBagi = ImageFactory.createImage("images/ui/actives/timerank/time-end-bg.png");
+        dialogBox.addActor(titleBagi);
+        Utils.placeFromTop(dialogBox,28,titleBagi, dialogBox.getWidth() / 2,2);
+
+        Actor btnInfo = UiHelper.createTextLabel(36,R.strings.scores);
+        dialogBox.addActor(btnInfo);
+        btnInfo.setPosition(dialogBox.getWidth()/2,titleBagi.getTop() - 120,1);
+
+        // This text is overwritten with the played seconds in showedLose.
+        lbTime = UiHelper.createHeadingLabel(60,"9999s");
+        dialogBox.addActor(lbTime);
+        lbTime.setPosition(dialogBox.getWidth()/2,btnInfo.getY() - 5,2);
+
+        newest = ImageFactory.createImage("images/ui/actives/timerank/time-newest.png");
+        dialogBox.addActor(newest);
+        newest.setPosition(dialogBox.getWidth()/2,btnInfo.getTop() + 10 - 36,4);
+    }
+
+    @Override
+    public void childInitTitleBox() {
+
+    }
+
+    @Override
+    public void showedLose() {
+        // Only level type 11 is handled. For any other type, the label and the badge keep their
+        // initial state.
+        if (level.levelType == 11) {
+            // The cast truncates, so 12.9 s played shows as "12s". The in-level box rounds the
+            // same time to "13s".
+            int time = (int) stage.stageData.playTime;
+            lbTime.setText(time + "s");
+            ActiveTimeRankData td = ActiveTimeRankM.getActiveData();
+            if (td != null) {
+                RandomRange max = td.sdMaxLiveTime();
+                // The badge shows only when this run is strictly longer than the stored max; an
+                // equal time hides it. The check runs before gameFailed gets this time, so it
+                // compares against the value stored before the call.
+                if (max.get(max.defaultValue) < time)
+                {
+                    newest.setVisible(true);
+                } else {
+                    newest.setVisible(false);
+                }
+            } else {
+                // Without active data the badge stays hidden, but gameFailed is still called
+                // below.
+                newest.setVisible(false);
+            }
+            ActiveTimeRankM.gameFailed(time);
+        }
+    }
+
+
+}

@@ -1,0 +1,62 @@
+package com.badlogic.gdx.activesapi.timerank.ui;
+
+import com.badlogic.gdx.action.TimeLoopAction;
+import com.badlogic.gdx.eui.utils.EUIHelper;
+
+import unnamed.FontLabels;
+import unnamed.ImageActor;
+import unnamed.LevelStage;
+import unnamed.BaseDialog2;
+import unnamed.Label;
+
+/**
+ * In-level box showing elapsed play time. The target-complete and progress-bar hooks do nothing
+ * for this event.
+ */
+public class ActiveTimeRankTargetBox extends BaseDialog2 {
+    LevelStage gameStage;
+
+
+    Label lbTxtPlayTime;
+    ImageActor iconTime;
+    Label lbTime;
+
+    public ActiveTimeRankTargetBox(LevelStage gameStage){
+        this.gameStage = gameStage;
+        EUIHelper.buildPageTo("pages/actives/time_rank/TimeRankTargetBox.json", this, true, null);
+        lbTxtPlayTime = (Label) findActor("lbTxtPlayTime");
+        iconTime = (ImageActor) findActor("iconTime");
+
+        lbTime = FontLabels.createWinFontLabel("0", 1, 0.65f);
+        addActor(lbTime);
+        lbTime.setSize(76,36);
+        // Alignment 8 is left, so the label starts 10 px right of the icon and is centered on it
+        // vertically.
+        lbTime.setPosition(iconTime.getRight()+10, iconTime.getY(1), 8);
+
+        init();
+
+    }
+
+    private void init() {
+
+        // Refreshes every 0.5 s. Math.round turns 12.5 s into "13s".
+        lbTime.addAction(new TimeLoopAction(0.5f){
+            @Override
+            public void loopCall() {
+                lbTime.setText(Math.round(gameStage.stageData.playTime) +
+                        "s");
+            }
+        });
+    }
+
+    @Override
+    public void showTargetComplete() {
+
+    }
+
+    @Override
+    public void setLevelProgressBar(float progress) {
+
+    }
+}

@@ -1,0 +1,95 @@
+package com.badlogic.gdx.activesapi.timerank.ui;
+
+import com.badlogic.gdx.activesapi.timerank.ActiveTimeRankM;
+import com.badlogic.gdx.activesapi.timerank.data.ActiveTimeRankData;
+import com.badlogic.gdx.activesapi.timerank.pop.PopStepActiveTimeRankEnd;
+import com.badlogic.gdx.activesapi.timerank.pop.PopStepActiveTimeRankStart;
+import com.badlogic.gdx.data.e;
+
+import unnamed.Dialog2;
+import unnamed.ImageFactory;
+import unnamed.ActiveBtnConfig;
+import unnamed.DialogEventType;
+import unnamed.DebugUtil;
+import unnamed.ActiveButton;
+import unnamed.DialogCallAdapter;
+import unnamed.ActionTarget;
+import unnamed.Actor;
+import unnamed.RandomRange;
+
+/**
+ * Entry button for the time-rank event. The start and end pop steps are registered in that order.
+ */
+public class BtnActiveTimeRank extends ActiveButton {
+    public BtnActiveTimeRank(ActiveBtnConfig cfg, ActionTarget target) {
+        super(cfg);
+        activePopSteps.add(new PopStepActiveTimeRankStart(target));
+        activePopSteps.add(new PopStepActiveTimeRankEnd(target));
+        setName("BtnActiveTimeRank");
+
+    }
+
+    @Override
+    public ActiveTimeRankData getActiveData() {
+        return ActiveTimeRankM.getActiveData();
+    }
+
+    @Override
+    public void btnClicked() {
+        getName();
+        DebugUtil.logClick();
+
+        // With no active data, a click does nothing.
+        if (activeData != null) {
+            Dialog2 dialog;
+
+        // Until the start hint has been seen, the hint dialog opens. After that, a positive stored
+        // max live time opens the ranking dialog; otherwise the first-start dialog opens.
+        if (((ActiveTimeRankData) activeData).isStartHinted())
+            {
+
+                RandomRange max = ((ActiveTimeRankData) activeData).sdMaxLiveTime();
+                if (max.get(max.defaultValue) > 0) {
+
+                    dialog = new DialogActiveTimeRank(((ActiveTimeRankData) activeData));
+                } else {
+                    dialog = new DialogActiveTimeRankStartFirst(((ActiveTimeRankData) activeData));
+                }
+                // Button visibility is refreshed once the dialog hides. The hint dialog below gets
+                // no such callback.
+                dialog.addDialogCall(new DialogCallAdapter(DialogEventType.HideOnce){
+                    @Override
+                    public void call(Dialog2 event) {
+                        updateShowHide();
+                    }
+                });
+            } else {
+                dialog = new DialogActiveTimeRankStartHint(((ActiveTimeRankData) activeData));
+            }
+            getStage().addActor(dialog);
+            dialog.show();
+
+        }
+    }
+
+    @Override
+    public Actor createIcon() {
+        return ImageFactory.createImage("images/ui/actives/timerank/survive-icon.png");
+    }
+
+    @Override
+    public boolean btnHideWhenActiveNotValid(long curTime) {
+        // Keeps the button visible while the end hint still needs showing, even when the base rule
+        // would hide it.
+        if ((((ActiveTimeRankData) activeData)).isNeedShowEndHint(curTime))
+        {
+            return false;
+        }
+        return super.btnHideWhenActiveNotValid(curTime);
+    }
+    @Override
+    public e showWinDataAddType() {
+        return null;
+    }
+
+}

@@ -1,0 +1,105 @@
+package com.badlogic.gdx.activesapi.treasuregiftlevel.ui;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.activesapi.treasuregiftlevel.TreasureGiftLevelM;
+import com.badlogic.gdx.activesapi.ui.ActiveTimeBox;
+import com.badlogic.gdx.data.c;
+import com.badlogic.gdx.graphics.Color;
+
+import unnamed.ActorPanel;
+import unnamed.ActorUtils;
+import unnamed.BaseDialogPanel;
+import unnamed.Callback2;
+import unnamed.Container;
+import unnamed.ImageActor;
+import unnamed.ImageFactory;
+import unnamed.LabelFactory;
+import unnamed.Label;
+import unnamed.ListenerAdapter;
+import unnamed.Actor;
+import unnamed.UiHelper;
+import unnamed.UiUtils;
+import unnamed.Utils;
+
+/**
+ * End-of-activity notice. Its layout matches TreasureGiftLevelDialog, but the timer box shows the
+ * end text and there is no chest or progress bar.
+ */
+public class DialogTreasureGiftLevelEnd extends BaseDialogPanel {
+	Container dialogBox;
+	
+	@Override
+	public void show() {
+		super.show();
+		// The not-end-hinted flag is cleared on every show, whichever path opened the dialog: the
+		// pop step or the activity button.
+		if( TreasureGiftLevelM.sdIsNotEndHinted().a(false)) {
+			TreasureGiftLevelM.sdIsNotEndHinted().b(false).c();
+		}
+	}
+	
+	public DialogTreasureGiftLevelEnd() {
+		setName("DialogTreasureGiftLevelEnd");
+		//背景
+		addActor( dialogBox = new Container(R.strings.treasureGiftLevelTitle, 675, 460) );
+		ActorUtils.e(dialogBox, this);
+		
+		//初始化底板
+		ImageActor frame = c.a(630, 326);
+		dialogBox.addActorAfter(dialogBox.a, frame);
+		Utils.setPositionFromBottom(dialogBox, 30, frame, dialogBox.getWidth()/2, 2);
+		// The frame is used only for layout. It stays hidden, but the hint, timer and description
+		// are positioned from its bounds.
+		frame.setVisible(false);
+		
+		//提示图片
+		ImageActor hint = ImageFactory.c("images/ui/actives/treasurestarlevel/yaoshi-tishitu.png");
+		dialogBox.addActorAfter(frame, hint);
+		ActorUtils.f(hint, frame);
+		
+		//5.定时器
+		ActiveTimeBox atb = new ActiveTimeBox();
+		dialogBox.addActor(atb);
+		atb.setPosition(dialogBox.getWidth()/2, frame.getY(),1);
+		// There is no countdown here. The timer label shows the end text from the start.
+		atb.lbTime.H(R.strings.end);
+		
+		//6.描述内容
+		Label info1 = LabelFactory.d(R.strings.treasureGiftEndTxt, 30, Color.WHITE, UiUtils.newColor(59, 55, 27), 1);
+		dialogBox.addActor(info1);
+		com.badlogic.gdx.R(535, 30);
+		info1.setPosition(dialogBox.getWidth()/2, frame.getTop()-56,1);
+		
+		//额外说明
+		Actor lbRule = UiHelper.g(R.strings.treasureGiftLevelInfo);
+		dialogBox.addActor(lbRule);
+		lbRule.setPosition(dialogBox.getWidth()/2, 50,1);
+		
+		//7.底部按钮
+		dialogBox.G();
+		dialogBox.h.toFront();
+		ActorPanel btnOkay = UiHelper.c(250, R.strings.oKay);
+		dialogBox.addActor(btnOkay);
+		btnOkay.setPosition(dialogBox.getWidth()/2, 22,2);
+		btnOkay.setClick( new Callback2<Actor>() {
+			@Override
+			public void call(Actor sctor) {
+				backCall();
+			}
+		});
+		
+		//10.关闭按钮，背景右上角
+		Actor btnClose = ImageFactory.c("images/ui/c/guanbi-anniu.png");
+		dialogBox.addActor(btnClose);
+		// The close button is centred 10 px beyond the box's top-right corner. Both buttons close
+		// through backCall.
+		btnClose.setPosition(dialogBox.getWidth()+10,dialogBox.getHeight()+10,1);
+		btnClose.addListener( new ListenerAdapter(new Callback2<Actor>() {
+			@Override
+			public void call(Actor sctor) {
+				backCall();
+			}
+		}));
+		
+	}
+}

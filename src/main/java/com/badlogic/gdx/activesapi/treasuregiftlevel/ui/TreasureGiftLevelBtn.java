@@ -1,0 +1,111 @@
+package com.badlogic.gdx.activesapi.treasuregiftlevel.ui;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.activesapi.treasuregiftlevel.TreasureGiftLevelM;
+import com.badlogic.gdx.data.e;
+
+import unnamed.Actor;
+import unnamed.ActorUtils;
+import unnamed.DebugUtil;
+import unnamed.EffectFactory;
+import unnamed.FillImage;
+import unnamed.ImageActor;
+import unnamed.ImageFactory;
+import unnamed.ShowHideHost;
+import unnamed.UiUtils;
+
+/**
+ * Activity entry button showing point/target with a fill bar. After the activity ends, it stays
+ * visible as the end-notice button while the end hint is still needed.
+ */
+public class TreasureGiftLevelBtn extends  ShowHideHost {
+	ImageActor barIcon;
+	FillImage bar;
+	boolean isEndHint;
+	
+	@Override
+	public Actor createIcon() {
+		setName("TreasureGiftLevelBtn");
+		return ImageFactory.c("images/ui/actives/treasurestarlevel/yaoshi-baoxiangicon.png");
+	}
+	
+	@Override
+	public void childInitBtn() {
+		addActor(bar = new FillImage( EffectFactory.e("images/ui/levelmain/levelselect/yaoshi-baoxiang-zhu-jindutiao.png"), 2));
+		ActorUtils.f(bar, btnNameBox);
+		
+		UiUtils.fitHeight( barIcon = ImageFactory.c("images/ui/actives/treasurestarlevel/yaoshi-yaoshiicon.png"), 28, false);
+		addActor(barIcon);
+		barIcon.setPosition(btnNameBox.getX()+20, btnNameBox.getY(1), 1);
+		lbBtn.toFront();
+		
+		ActorUtils.y(lbBtn);
+		updateLbSize();
+		btnIcon.setOrigin(1);
+		btnIcon.setScale(0.9f);
+	}
+	
+	@Override
+	public void updateLbSize() {
+		super.updateLbSize();
+		// barIcon exists only once childInitBtn has run, so calls before that skip the row layout.
+		if( barIcon != null )
+			UiUtils.layoutRow(this.getWidth()-10, this.getWidth()/2, btnNameBox.getY(1)+1, barIcon, lbBtn);
+	}
+	
+	@Override
+	public String getBtnName() {
+		// Placeholder text. updateShowHide replaces it with progress or the end text.
+		return "00/00";
+	}
+	
+	@Override
+	public e showWinDataAddType() {
+		return null;
+	}
+	
+	@Override
+	public void updateShowHide() {
+		// Reset on every update so a click routes by the latest state.
+		isEndHint = false;
+		if (TreasureGiftLevelM.isActiveValid()) {
+			setVisible(true);
+			updateVals();
+
+		} else if( TreasureGiftLevelM.isNeedHintEnd() ) {
+			isEndHint = true;
+			// End state: the bar is emptied and the label reads the end text.
+			bar.E(0, true);
+			lbBtn.H( R.strings.end );
+			updateLbSize();
+			setVisible(true);
+			
+		} else {
+			setVisible(false);
+		}
+	}
+	
+	@Override
+	public void btnClicked() {
+		getName();
+		DebugUtil.n();
+		if( isEndHint ) {
+			DialogTreasureGiftLevelEnd dlg = new DialogTreasureGiftLevelEnd();
+			getStage().addActor(dlg);
+			dlg.show();
+			
+		} else {
+			TreasureGiftLevelDialog dlg = new TreasureGiftLevelDialog();
+			getStage().addActor(dlg);
+			dlg.show();
+		}
+	}
+	
+	public void updateVals() {
+		int point = TreasureGiftLevelM.getPoint();
+		int target = TreasureGiftLevelM.getTarget();
+		lbBtn.H(point+"/"+target);
+		// Fill ratio is point/target in float division. For example, 3 of 12 fills 0.25.
+		bar.E( ((float)point)/target, true);
+	}
+}

@@ -1,0 +1,191 @@
+package com.badlogic.gdx.activesapi.treasuregiftlevel.ui;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.action.TimeLoopAction;
+import com.badlogic.gdx.activesapi.treasuregiftlevel.TreasureGiftLevelM;
+import com.badlogic.gdx.activesapi.ui.ActiveTaskBar;
+import com.badlogic.gdx.activesapi.ui.ActiveTimeBox;
+import com.badlogic.gdx.activesapi.ui.RewardTrasureBox;
+import com.badlogic.gdx.data.c;
+
+import unnamed.Actor;
+import unnamed.ActorPanel;
+import unnamed.ActorUtils;
+import unnamed.BaseDialogPanel;
+import unnamed.Callback2;
+import unnamed.CommonUtil;
+import unnamed.Container;
+import unnamed.EffectCreator;
+import unnamed.ImageActor;
+import unnamed.ImageFactory;
+import unnamed.Label;
+import unnamed.ListenerAdapter;
+import unnamed.PlaybackActor;
+import unnamed.RewardConfig;
+import unnamed.TimeUtil;
+import unnamed.UiHelper;
+import unnamed.UiUtils;
+import unnamed.Utils;
+import unnamed.VoidCallback;
+
+/**
+ * Main activity dialog with a countdown, a progress bar and a chest. If a reward is claimable, the
+ * claim starts as soon as the dialog is shown.
+ */
+public class TreasureGiftLevelDialog extends BaseDialogPanel {
+	private static final String DIALOG_NAME = "TreasureGiftLevel";
+	Label lbTime;
+	Container dialogBox;
+	RewardTrasureBox rewardBox;
+	
+	public TreasureGiftLevelDialog() {
+		setName("TreasureGiftLevelDialog");
+		//背景
+		addActor( dialogBox = new Container(R.strings.treasureGiftLevelTitle, 675, 460) );
+		ActorUtils.e(dialogBox, this);
+		
+		initDialog();
+	}
+	
+	private void initDialog() {
+		//初始化底板
+		ImageActor frame = c.a(630, 326);
+		dialogBox.addActorAfter(dialogBox.a, frame);
+		Utils.setPositionFromBottom(dialogBox, 30, frame, dialogBox.getWidth()/2, 2);
+		// Hidden layout reference. The hint, timer, bar and cover effect are positioned from its
+		// bounds.
+		frame.setVisible(false);
+		
+		//提示图片
+		ImageActor hint = ImageFactory.c("images/ui/actives/treasurestarlevel/yaoshi-tishitu.png");
+		dialogBox.addActorAfter(frame, hint);
+		ActorUtils.f(hint, frame);
+		
+		//5.定时器
+		ActiveTimeBox atb = new ActiveTimeBox();
+		dialogBox.addActor(atb);
+		lbTime = atb.lbTime;
+		atb.setPosition(dialogBox.getWidth()/2, frame.getY(),1);
+		
+		//活动倒计时
+		lbTime.addAction(new TimeLoopAction(1) {
+			// Read once at construction. Once now reaches it, the label switches to the end text
+			// and the loop removes itself.
+			long endTime = TreasureGiftLevelM.getActiveEndTime();
+			@Override
+			public void loopCall() {
+				long now = TimeUtil.g();
+				if( now < endTime ) {
+					CommonUtil.o(endTime, now, lbTime);
+				} else {
+					lbTime.H(R.strings.end);
+					lbTime.F(1, 1);
+					lbTime.clearActions();
+				}
+			}
+		});
+		
+		// A local activity has no countdown, so the whole timer box is removed.
+		if( TreasureGiftLevelM.isLocalActive() )    atb.remove();
+		
+		//6.进度条
+		ActiveTaskBar bar = new ActiveTaskBar(
+				"images/ui/actives/treasurestarlevel/yaoshi-yaoshiicon.png",
+				"images/ui/actives/treasurestarlevel/yaoshi-jindudi.png", //barBgImage
+				"images/ui/actives/treasurestarlevel/yaoshi-jindutiao.png");
+		dialogBox.addActor(bar);
+		bar.setPosition(dialogBox.getWidth()/2, frame.getTop()-35,2);
+		bar.updateBar(TreasureGiftLevelM.getPoint(), TreasureGiftLevelM.getTarget());
+		
+		//额外说明
+		Actor lbRule = UiHelper.g(R.strings.treasureGiftLevelInfo);
+		dialogBox.addActor(lbRule);
+		lbRule.setPosition(dialogBox.getWidth()/2, 50,1);
+		
+		//7.宝箱
+		if( TreasureGiftLevelM.isActiveValid() && TreasureGiftLevelM.isClaimValid() ) {
+			rewardBox = new RewardTrasureBox(
+					TreasureGiftLevelM.getRewardData(),
+					"images/ui/actives/treasurestarlevel/yaoshi-baoxiangicon.png",
+					"images/ui/actives/treasurestarlevel/yaoshi-baoxiangicon2.png",
+					false);
+			UiUtils.fitHeight(rewardBox, 64, false);
+			rewardBox.resize(rewardBox.getWidth(), rewardBox.getHeight());
+			rewardBox.setClaimValid();
+			dialogBox.addActor(rewardBox);
+			// The chest is centred on the bar's right end.
+			rewardBox.setPosition(bar.getRight(), bar.getY(1), 1);
+		} else {
+			Actor box = ImageFactory.c("images/ui/actives/treasurestarlevel/yaoshi-baoxiangicon.png");
+			UiUtils.fitHeight(box, 64, false);
+			dialogBox.addActor(box);
+			box.setPosition(bar.getRight(), bar.getY(1), 1);
+			box.addListener(RewardConfig.rewardContentShowHorizonListener( TreasureGiftLevelM.getRewardData() ));
+		}
+		
+		//8.覆盖特效
+		PlaybackActor coverAnim = EffectCreator.b("images/ui/actives/treasurestarlevel/baoxiang-fugailizi");
+		// Added after the chest, so the cover effect draws above it.
+		dialogBox.addActor(coverAnim);
+		ActorUtils.f(coverAnim, frame);
+		coverAnim.reset();
+		
+		//9.底部按钮
+		ActorPanel btnOkay = UiHelper.c(250, R.strings.continue1);
+		dialogBox.addActor(btnOkay);
+		btnOkay.setPosition(dialogBox.getWidth()/2, 22,2);
+		btnOkay.setClick( new Callback2<Actor>() {
+			@Override
+			public void call(Actor sctor) {
+				backCall();
+			}
+		});
+		
+		//10.关闭按钮，背景右上角
+		Actor btnClose = ImageFactory.c("images/ui/c/guanbi-anniu.png");
+		dialogBox.addActor(btnClose);
+		btnClose.setPosition(dialogBox.getWidth()+10,dialogBox.getHeight()+10,1);
+		btnClose.addListener( new ListenerAdapter(new Callback2<Actor>() {
+			@Override
+			public void call(Actor sctor) {
+				backCall();
+			}
+		}));
+		
+	}
+	
+	@Override
+	public void dismiss() {
+		super.dismiss();
+	}
+	
+	@Override
+	public void show() {
+		// The claim starts right after the base show. On success the activity is marked claimed
+		// and the reward is shown. Completion closes the dialog. The claim tag matches the one
+		// used by TreasureGiftLevelBox.
+		super.show();
+		if( rewardBox != null )
+		rewardBox.claim("TreasureGiftLevelBox", "RewardTreasureLevelGift|" + TreasureGiftLevelM.getActiveId(), 
+				 new Callback2<Integer>() {
+					@Override
+					public void call(Integer vipMult) {
+						TreasureGiftLevelM.claimed( TreasureGiftLevelM.getActiveId() );
+						
+						//显示奖励
+						TreasureGiftLevelM.getActiveId();
+						int rId = rewardBox.getRewardData().rewardId;
+						ActorUtils.g(rewardBox.getRewardData().multReward(vipMult));
+						
+					}
+				}, new VoidCallback() {
+					@Override
+					public void call() {
+						backCall();
+					}
+				});
+		
+		TreasureGiftLevelM.getActiveId();
+	}
+	
+}

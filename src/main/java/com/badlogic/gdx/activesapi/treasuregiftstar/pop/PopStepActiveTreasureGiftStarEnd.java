@@ -1,0 +1,46 @@
+package com.badlogic.gdx.activesapi.treasuregiftstar.pop;
+
+import com.badlogic.gdx.activesapi.ActivePopStartLimit;
+import com.badlogic.gdx.activesapi.treasuregiftstar.TreasureGiftStarM;
+import com.badlogic.gdx.activesapi.treasuregiftstar.ui.DialogTreasureGiftStarEnd;
+
+import unnamed.ActionTarget;
+import unnamed.Dialog2;
+import unnamed.PopUpDialogBase;
+
+public class PopStepActiveTreasureGiftStarEnd extends PopUpDialogBase
+{
+
+    /**
+     * Pops up only while the activity still needs its end hint.
+     */
+    @Override
+    public boolean isNeedPopUp()
+    {
+        if(!TreasureGiftStarM.isNeedHintEnd()) return false;
+
+        return true;
+    }
+
+    public PopStepActiveTreasureGiftStarEnd(ActionTarget callback_)
+    {
+        super(callback_);
+    }
+
+    @Override
+    public Dialog2 createDialog()
+    {
+        return new DialogTreasureGiftStarEnd();
+    }
+
+    @Override
+    public void dialogShowUp()
+    {
+        // The end hint time and the end pop are recorded only after the dialog has actually shown,
+        // not when the step is merely checked.
+        super.dialogShowUp();
+
+        TreasureGiftStarM.recordEndHintTime();
+        ActivePopStartLimit.activeEndPoped(TreasureGiftStarM.class);
+    }
+}

@@ -1,0 +1,117 @@
+package com.badlogic.gdx.activesapi.treasuregiftstar.ui;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.activesapi.treasuregiftstar.TreasureGiftStarM;
+import com.badlogic.gdx.activesapi.ui.ActiveTimeBox;
+import com.badlogic.gdx.data.RewardBoxImages;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.Align;
+
+import unnamed.ActorPanel;
+import unnamed.Actor;
+import unnamed.BaseDialogPanel;
+import unnamed.Callback2;
+import unnamed.Container;
+import unnamed.ImageActor;
+import unnamed.ImageFactory;
+import unnamed.Label;
+import unnamed.LabelFactory;
+import unnamed.ListenerAdapter;
+import unnamed.ActorUtils;
+import unnamed.UiHelper;
+import unnamed.UiUtils;
+import unnamed.Utils;
+
+/**
+ * End-of-activity notice. The okay button and the close image both dismiss it through backCall.
+ */
+public class DialogTreasureGiftStarEnd extends BaseDialogPanel
+{
+    Container dialogBox;
+
+    public DialogTreasureGiftStarEnd()
+    {
+        setName("DialogTreasureGiftStarEnd");
+
+        addActor(dialogBox = new Container(R.strings.treasureGiftStarTitle, 675, 460));
+        ActorUtils.centerIn(dialogBox, this);
+
+        final ImageActor frame = RewardBoxImages.createFrame(630, 326);
+        dialogBox.addActorAfter(dialogBox.bg, frame);
+        Utils.setPositionFromBottom(dialogBox, 30, frame, dialogBox.getWidth() / 2, Align.top);
+
+        // the frame only serves as a layout reference
+        frame.setVisible(false);
+
+
+
+        final ImageActor tishiImage = ImageFactory.createImage("images/ui/actives/treasurestarlevel/star-tishitu.png");
+        dialogBox.addActorAfter(frame, tishiImage);
+        ActorUtils.centerOn(tishiImage, frame);
+
+
+
+        // The time box sits centred on the frame's bottom edge and shows the end text instead of a
+        // countdown.
+        ActiveTimeBox timeBox = new ActiveTimeBox();
+        dialogBox.addActor(timeBox);
+        timeBox.setPosition(dialogBox.getWidth() / 2, frame.getY(), Align.center);
+        timeBox.lbTime.updateText(R.strings.end);
+
+        final Label label = LabelFactory.createLabel(R.strings.treasureGiftEndTxt, 30, Color.WHITE, UiUtils.newColor(59, 55, 27), Align.center);
+        dialogBox.addActor(label);
+        label.limitSize(535, 30);
+        // The label is limited to 535 by 30 and centred 56 below the frame's top.
+        label.setPosition(dialogBox.getWidth() / 2, frame.getTop() - 56, Align.center);
+
+        // 活动说明
+        Actor info = UiHelper.createInfoTip(R.strings.treasureGiftStarInfo);
+        dialogBox.addActor(info);
+        info.setPosition(dialogBox.getWidth() / 2, 50, Align.center);
+
+        dialogBox.layoutContent();
+        // The button and close image are added after the header is brought to front, so they draw
+        // above it.
+        dialogBox.header.toFront();
+
+        ActorPanel continuBtn = UiHelper.createButton(250, R.strings.oKay);
+        dialogBox.addActor(continuBtn);
+        continuBtn.setPosition(dialogBox.getWidth() / 2, 22, Align.top);
+        continuBtn.setClick(new Callback2<Actor>()
+        {
+            @Override
+            public void call(Actor p)
+            {
+                backCall();
+            }
+        });
+
+        final Actor closeBtn = ImageFactory.createImage("images/ui/c/guanbi-anniu.png");
+        dialogBox.addActor(closeBtn);
+        // The close image is centred 10 past the box's top-right corner, so it overhangs the
+        // border.
+        closeBtn.setPosition(dialogBox.getWidth() + 10, dialogBox.getHeight() + 10, Align.center);
+        closeBtn.addListener(new ListenerAdapter(new Callback2<Actor>()
+        {
+            @Override
+            public void call(Actor b)
+            {
+                backCall();
+            }
+        }));
+    }
+
+    @Override
+    public void show()
+    {
+        super.show();
+
+
+        // Clears the stored not-yet-hinted flag on first show, and saves only when the flag was
+        // still set.
+        if(TreasureGiftStarM.sdIsNotEndHinted().getValue(false))
+        {
+            TreasureGiftStarM.sdIsNotEndHinted().setValue(false).save();
+        }
+    }
+}

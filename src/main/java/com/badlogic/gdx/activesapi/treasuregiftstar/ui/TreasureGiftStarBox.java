@@ -1,0 +1,229 @@
+package com.badlogic.gdx.activesapi.treasuregiftstar.ui;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.action.TimeLoopAction;
+import com.badlogic.gdx.activesapi.treasuregiftstar.TreasureGiftStarM;
+import com.badlogic.gdx.activesapi.ui.ActiveTaskBar;
+import com.badlogic.gdx.activesapi.ui.RewardTrasureBox;
+import com.badlogic.gdx.utils.Align;
+
+import unnamed.Actor;
+import unnamed.ActorGroup;
+import unnamed.ActorUtils;
+import unnamed.Callback2;
+import unnamed.CommonUtil;
+import unnamed.ImageActor;
+import unnamed.ImageFactory;
+import unnamed.Label;
+import unnamed.LabelFactory;
+import unnamed.ListenerAdapter;
+import unnamed.RewardConfig;
+import unnamed.TimeUtil;
+import unnamed.Touchable;
+import unnamed.UiUtils;
+import unnamed.VoidCallback;
+
+/**
+ * Activity panel with the gift icon, countdown and star progress bar. When points reach the target
+ * and reward data exists, a claimable reward box takes the gift icon's place.
+ */
+public class TreasureGiftStarBox extends ActorGroup
+{
+	ImageActor giftIcon;
+	RewardTrasureBox rewardBox;
+
+	ActiveTaskBar bar;
+
+	Label lbTime;
+	
+	public TreasureGiftStarBox()
+	{
+		setTransform(false);
+
+		Actor bg = ImageFactory.createImage("images/ui/actives/treasurestarlevel/huodong-diban.png");
+		addActor(bg);
+		// The group takes the background's size, so every later position is relative to it.
+		setSize(bg.getWidth(), bg.getHeight());
+
+
+		//奖励
+		giftIcon = ImageFactory.createImage("images/ui/actives/treasurestarlevel/star-liheicon.png");
+		UiUtils.fitHeight(giftIcon, 95, false);
+		addActor(giftIcon);
+		giftIcon.setPosition(getWidth() / 2, 105, Align.center);
+
+		final Actor timeBar = ImageFactory.createImage("images/ui/actives/treasurestarlevel/diaopai-daojishi-di.png");
+		addActor(timeBar);
+		timeBar.setPosition(getWidth() / 2, 70, Align.top);
+		timeBar.setTouchable(Touchable.disabled);
+
+
+		lbTime = LabelFactory.createLabel("--:--:--", 32, UiUtils.newColor(255, 247, 223), UiUtils.newColor(51, 39, 15), Align.center);
+		addActor(lbTime);
+		ActorUtils.centerOn(lbTime, timeBar);
+
+		// A local activity shows the title where the countdown would be.
+		boolean b = TreasureGiftStarM.isLocalActive();
+		if(b)
+		{
+			lbTime.updateText(R.strings.treasureGiftStarTitle);
+			lbTime.shrinkToFit();
+		}
+		else
+		{
+			lbTime.addAction(new TimeLoopAction(1)
+			{
+				// The end time is read once, when the action is created. Later changes to it are
+				// not picked up.
+				long endTime = TreasureGiftStarM.getActiveEndTime();
+
+				@Override
+				public void loopCall()
+				{
+					long tim = TimeUtil.now();
+					if(tim >= endTime)
+					{
+						lbTime.updateText(R.strings.end);
+						// Once the end is reached, the end text stays and the loop stops itself.
+						lbTime.clearActions();
+					}
+					else
+					{
+						CommonUtil.showCountdown(endTime, tim, lbTime);
+						lbTime.fitWidth(lbTime.getWidth());
+					}
+				}
+			});
+		}
+
+
+
+
+
+
+		final Actor progressbar = ImageFactory.createImage("images/ui/actives/treasurestarlevel/huodong-diban-jindudi.png");
+		addActor(progressbar);
+		progressbar.setPosition(getWidth() / 2, 23, Align.center);
+
+
+		progressbar.moveBy(14, 0);
+
+
+
+		bar = new ActiveTaskBar("images/ui/c/star11.png", "images/ui/actives/treasurestarlevel/lihe-xingxingjindudi.png", "images/ui/actives/treasurestarlevel/lihe-xingxingjindutiao.png");
+		addActor(bar);
+		bar.setPosition(getWidth() / 2, 23, Align.center);
+		bar.moveBy(8, 0);
+
+		int curVal = TreasureGiftStarM.getPoint();
+		int tarValue = TreasureGiftStarM.getTarget();
+		bar.updateBar(curVal, tarValue);
+
+		RewardConfig rewardData = TreasureGiftStarM.getRewardData();
+		// The reward box is built only if the target is already met here. updateValue can show or
+		// hide an existing box but never creates one.
+		if(curVal >= tarValue && rewardData != null)
+		{
+			rewardBox = new RewardTrasureBox(rewardData, "images/ui/actives/treasurestarlevel/star-liheicon.png", "images/ui/actives/treasurestarlevel/star-liheicon2.png", false);
+			UiUtils.fitHeight(rewardBox, 120, false);
+			rewardBox.isShowOpendBoxAfterClaimed = true;
+
+			rewardBox.resize(rewardBox.getWidth(), rewardBox.getHeight());
+			addActorBefore(giftIcon, rewardBox);
+			giftIcon.remove();
+			// giftIcon keeps its position after remove, so the reward box is centred exactly where
+			// the icon was.
+			ActorUtils.centerOn(rewardBox, giftIcon);
+			rewardBox.setClaimValid();
+		}
+		else
+		{
+			giftIcon.addListener(new ListenerAdapter(new Callback2<Actor>()
+			{
+				public void call(Actor a)
+				{
+					TreasureGiftStarDialog dialog = new TreasureGiftStarDialog();
+					getStage().addActor(dialog);
+					dialog.show();
+				}
+			}));
+		}
+	}
+
+
+	/**
+	 * Returns true when a claim was started; claimDoneCall runs once that claim finishes. Returns
+	 * false and does nothing when there is no reward box.
+	 */
+	public boolean checkAutoReward()
+	{
+		if(rewardBox != null)
+		{
+			rewardBox.claim("TreasureGiftStarBox", "RewardTreasureStarGift|" + TreasureGiftStarM.getActiveId(), new Callback2<Integer>()
+			{
+                public void call(Integer multiple)
+				{
+                    // The claim is recorded before the rewards are shown, multiplied by the
+                    // multiple passed to the callback.
+                    TreasureGiftStarM.claimed(TreasureGiftStarM.getActiveId());
+                    int activeId = TreasureGiftStarM.getActiveId();
+                    int _rewardId = rewardBox.getRewardData().rewardId;
+
+                    ActorUtils.showRewards(rewardBox.getRewardData().multReward(multiple));
+                }
+            }, new VoidCallback()
+			{
+                @Override
+                public void call()
+                {
+                    if(claimDoneCall != null)
+                        claimDoneCall.call();
+                }
+            });
+
+			return true;
+		}
+		
+		return false;
+	}
+
+    public VoidCallback claimDoneCall;
+
+	
+	/**
+	 * Returns the progress bar's star icon, not the gift icon.
+	 */
+	public ImageActor getIcon()
+	{
+		return bar.icon;
+	}
+
+	/**
+	 * Redraws the bar against the current target. With a reward box, reaching the target swaps in
+	 * the box. Dropping below it puts the gift icon back behind the box and hides the box. Without
+	 * a box, only the bar changes.
+	 */
+	public void updateValue(int val)
+	{
+		int tarValue = TreasureGiftStarM.getTarget();
+		bar.updateBar(val, tarValue);
+
+		if(val >= tarValue)
+		{
+			if(rewardBox != null)
+			{
+				giftIcon.remove();
+                rewardBox.setVisible(true);
+			}
+
+		}
+		else
+		{
+			if(rewardBox != null)
+			{
+                addActorBefore(rewardBox, giftIcon);
+                rewardBox.setVisible(false);
+            }
+		}
+	}
+}

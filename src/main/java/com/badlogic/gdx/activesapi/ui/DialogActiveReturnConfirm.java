@@ -1,0 +1,249 @@
+package com.badlogic.gdx.activesapi.ui;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.action.CallAction;
+import com.badlogic.gdx.activesapi.arrowrank.ActiveMArrowRank;
+import com.badlogic.gdx.activesapi.arrowrank.ui.ArrowRankProgressBox;
+import com.badlogic.gdx.activesapi.ui.lostbox.LostBox;
+import com.badlogic.gdx.activesapi.ui.lostbox.LostBoxActiveDiamond;
+import com.badlogic.gdx.activesapi.ui.lostbox.LostBoxActiveLava;
+import com.badlogic.gdx.activesapi.ui.lostbox.LostBoxActiveLuckyTable;
+import com.badlogic.gdx.activesapi.ui.lostbox.LostBoxActiveMedal;
+import com.badlogic.gdx.activesapi.ui.lostbox.LostBoxActivePearl;
+import com.badlogic.gdx.activesapi.ui.lostbox.LostBoxActiveRedBalls;
+import com.badlogic.gdx.activesapi.ui.lostbox.LostBoxArrowRank;
+import com.badlogic.gdx.activesapi.ui.lostbox.LostBoxBattlePassExp;
+import com.badlogic.gdx.activesapi.ui.lostbox.LostBoxCoin;
+import com.badlogic.gdx.activesapi.ui.lostbox.LostBoxLife;
+import com.badlogic.gdx.activesapi.ui.lostbox.LostBoxScarab;
+import com.badlogic.gdx.activesapi.ui.lostbox.LostBoxWinStreak;
+import com.badlogic.gdx.data.RewardIcon;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Align;
+
+import unnamed.ActorGroup;
+import unnamed.ActorIterator;
+import unnamed.ActorList;
+import unnamed.ActorUtils;
+import unnamed.Actor;
+import unnamed.BaseDialogPanel;
+import unnamed.BallPool;
+import unnamed.Callback2;
+import unnamed.CharUtils;
+import unnamed.CommonButton;
+import unnamed.Container;
+import unnamed.Dialog2;
+import unnamed.FontLabels;
+import unnamed.GloveBox;
+import unnamed.ImageActor;
+import unnamed.ImageFactory;
+import unnamed.Label;
+import unnamed.LevelStage;
+import unnamed.ListenerAdapter;
+import unnamed.TaskWorker;
+import unnamed.UiHelper;
+import unnamed.UiUtils;
+import unnamed.Utils;
+import unnamed.VoidCallback;
+
+/**
+ * Quit-level confirmation that lists what the player will lose by leaving.
+ */
+public class DialogActiveReturnConfirm extends BaseDialogPanel {
+	LevelStage gameStage;
+	Container dialogBox;
+	CommonButton btnYes;
+	ImageActor btnClose;
+	ActorList lostBoxs;
+	ActorGroup centerBox;
+
+	/**
+	 * Private: only checkUpdateLostBoxs creates it, and only with a non-empty list.
+	 */
+	private DialogActiveReturnConfirm(LevelStage stage, final VoidCallback nextCall, ActorList lostBoxs) {
+		this.lostBoxs = lostBoxs;
+		setName("DialogActiveReturnConfirm");
+		addActor(dialogBox = new Container(R.strings.quitLevel + "?", 520, 315));
+		dialogBox.setPosition(getWidth() / 2, getHeight() / 2, Align.center);
+
+		ImageActor diBox = UiUtils.createCommonBox(464, 254);
+		dialogBox.addActor(diBox);
+		Utils.setPositionFromBottom(dialogBox, 30, diBox, dialogBox.getWidth() / 2, Align.top);
+
+		Label tip = FontLabels.createColoredLabel(0.5f, 1, UiUtils.newColor(251, 242, 203), R.strings.youWillLost);
+		tip.setSize(430, 50);
+		tip.setWrap(true);
+		dialogBox.addActor(tip);
+		tip.setPosition(dialogBox.getWidth() / 2, diBox.getTop() - 20, Align.top);
+
+		initLostBox(diBox);
+
+		btnYes = UiHelper.createButton(200, R.strings.quit);
+		dialogBox.addActor(btnYes);
+		btnYes.setPosition(dialogBox.getWidth() / 2, 22, Align.top);
+		btnYes.setClick(new Callback2<Actor>() {
+			@Override
+			public void call(Actor v) {
+				lostBackCall(nextCall);
+			}
+		});
+
+		btnClose = ImageFactory.createImage("images/ui/c/guanbi-anniu.png");
+		dialogBox.addActor(btnClose);
+		btnClose.setPosition(dialogBox.getWidth() + 10, dialogBox.getHeight() + 10, Align.center);
+		btnClose.addListener(new ListenerAdapter(new Callback2<Actor>() {
+			@Override
+			public void call(Actor v) {
+				backCall();
+			}
+		}));
+	}
+
+	/**
+	 * A null box means that item has nothing to lose, so it is skipped.
+	 */
+	private static void checkAdd(ActorList lostBoxs, LostBox box) {
+		if (box != null)
+			lostBoxs.add(box);
+	}
+
+	/**
+	 * Collects the lost-item boxes in display order. If the list is empty, nextCall runs at once
+	 * and no dialog appears. Otherwise the list is stored on the stage and the dialog is shown on
+	 * request. The list is returned either way.
+	 */
+	public static ActorList checkUpdateLostBoxs(LevelStage stage, boolean showDialog, VoidCallback nextCall) {
+		ActorList lostBoxs = new ActorList();
+		checkAdd(lostBoxs, LostBoxCoin.checkIsNeedShow(stage));
+		checkAdd(lostBoxs, LostBoxScarab.checkIsNeedShow(stage));
+		checkAdd(lostBoxs, LostBoxWinStreak.checkIsNeedShow(stage));
+		GloveBox box = null;
+		// The glove entry is built here only with a stage and at least one ChristmasTreeGlove
+		// held.
+		if (stage != null) {
+			BallPool data = (BallPool) TaskWorker.getInstance().data;
+			if (data.getCount(RewardIcon.ChristmasTreeGlove) > 0) {
+				box = new GloveBox();
+				ImageActor glove = ImageFactory.createImage("images/ui/crismas2022/acttree/sd2-shoutao.png");
+				box.addActor(glove);
+				UiUtils.fitIn(glove, box.getWidth(), box.getHeight());
+				ActorUtils.centerIn(glove, box);
+
+				Actor cha = ImageFactory.createImage("images/ui/c/ty-icon-cha.png");
+				UiUtils.fitHeight(cha, 30, false);
+				box.addActor(cha);
+				// The cross sits at the bottom-right, 8 outside the box on both axes.
+				cha.setPosition(box.getWidth() + 8, -8, Align.bottomRight);
+			}
+		}
+		checkAdd(lostBoxs, box);
+		checkAdd(lostBoxs, LostBoxActiveMedal.checkIsNeedShow(stage));
+		checkAdd(lostBoxs, LostBoxArrowRank.checkIsNeedShow(stage));
+		checkAdd(lostBoxs, LostBoxActiveLava.checkIsNeedShow(stage));
+		checkAdd(lostBoxs, LostBoxBattlePassExp.checkIsNeedShow(stage));
+		checkAdd(lostBoxs, LostBoxActiveDiamond.checkIsNeedShow(stage));
+		checkAdd(lostBoxs, LostBoxActivePearl.checkIsNeedShow(stage));
+		checkAdd(lostBoxs, LostBoxActiveRedBalls.checkIsNeedShow(stage));
+		checkAdd(lostBoxs, LostBoxActiveLuckyTable.checkIsNeedShow(stage));
+		// The life entry is considered only when fewer than three other entries were found.
+		if (lostBoxs.count < 3) {
+			checkAdd(lostBoxs, LostBoxLife.checkIsNeedShow(stage));
+		}
+
+		if (lostBoxs.isEmpty()) {
+			if (nextCall != null) {
+				nextCall.call();
+			}
+		} else {
+			stage.balls = lostBoxs;
+			if (showDialog) {
+				Dialog2 dialog = new DialogActiveReturnConfirm(stage, nextCall, lostBoxs);
+				stage.addActor(dialog);
+				dialog.show();
+			}
+		}
+		return lostBoxs;
+	}
+
+	private void initLostBox(ImageActor diBox) {
+		centerBox = ActorUtils.createCenterBox();
+		centerBox.setSize(diBox.getWidth() - 60, diBox.getHeight() - 60);
+		dialogBox.addActor(centerBox);
+		centerBox.setPosition(dialogBox.getWidth() / 2, diBox.getY() + 30, Align.bottom);
+
+		// Only the first five boxes are shown; lostConfirm still covers all of them.
+		for (int i = 0; i < lostBoxs.count; i++) {
+			if (i >= 5) break;
+			ActorGroup lostBox = (ActorGroup) lostBoxs.get(i);
+			centerBox.addActor(lostBox);
+		}
+		// The row uses five slots, each a fifth of the area. With a 464-wide box the area is 404
+		// wide, so each slot is 80.8.
+		CharUtils.layoutRow(centerBox.getWidth(), centerBox.getWidth() / 5, centerBox.getWidth() / 2, centerBox.getHeight() / 2 - 23, centerBox.getChildren());
+	}
+
+	private boolean isHasLostBox(Class<? extends LostBox> klass) {
+		ActorIterator it = lostBoxs.iterator();
+		while (it.hasNext()) {
+			if (klass.isInstance((LostBox) it.next())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * With an arrow-rank loss, the row is replaced by the progress box dropping to zero.
+	 * Confirming, closing and nextCall wait 0.9 s so that animation is seen.
+	 */
+	public void lostBackCall(final VoidCallback nextCall) {
+		if (isHasLostBox(LostBoxArrowRank.class)) {
+			// The delay starts counting now, before the animation below is set up.
+			UiUtils.runAfterDelay(getStage(), 0.9f, new CallAction() {
+				@Override
+				public void call() {
+					lostConfirm();
+					backCall();
+					if (nextCall != null) {
+						nextCall.call();
+					}
+				}
+			});
+			centerBox.clear();
+			btnYes.addAction(Actions.fadeOut(0.2f));
+			btnClose.addAction(Actions.fadeOut(0.2f));
+
+			int currentMultIndex = ActiveMArrowRank.getCurrentMultIndex();
+			final ArrowRankProgressBox box = new ArrowRankProgressBox();
+			// Transform is needed for the 0.7 scale around the centre to take effect.
+			box.setTransform(true);
+			box.setOrigin(Align.center);
+			box.setScale(0.7f);
+			centerBox.addActor(box);
+			ActorUtils.centerIn(box, centerBox);
+			box.showCurrent(currentMultIndex);
+			box.addAction(Actions.delay(0.3f, new CallAction() {
+				@Override
+				public void call() {
+					box.showCurrent(0);
+				}
+			}));
+		} else {
+			lostConfirm();
+			backCall();
+			if (nextCall != null) {
+				nextCall.call();
+			}
+		}
+	}
+
+	/**
+	 * Applies every loss in the list, including boxes beyond the fifth that were never shown.
+	 */
+	public void lostConfirm() {
+		ActorIterator it = lostBoxs.iterator();
+		while (it.hasNext()) {
+			((LostBox) it.next()).lostConfirmed();
+		}
+	}
+}

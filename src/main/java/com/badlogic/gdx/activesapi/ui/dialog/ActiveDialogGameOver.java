@@ -1,0 +1,185 @@
+package com.badlogic.gdx.activesapi.ui.dialog;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.action.CallAction;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Align;
+
+import unnamed.LevelData;
+import unnamed.AppUtils;
+import unnamed.ImageActor;
+import unnamed.UiHelper;
+import unnamed.ActorGroup;
+import unnamed.Container;
+import unnamed.ActorPanel;
+import unnamed.ImageFactory;
+import unnamed.DialogRegistry;
+import unnamed.LoseDialogView;
+import unnamed.BaseDialogPanel;
+import unnamed.LevelStage;
+import unnamed.VoidCallback;
+import unnamed.Callback2;
+import unnamed.Actor;
+import unnamed.ButtonBase;
+import unnamed.GameScreen;
+import unnamed.ActorUtils;
+import unnamed.Utils;
+import unnamed.Label;
+
+/**
+ * Base lose dialog. Subclasses supply the button handlers and the showedLose hook, and may
+ * override the childInit steps to change the layout.
+ */
+public abstract class ActiveDialogGameOver extends BaseDialogPanel implements LoseDialogView {
+    protected ImageActor titleBox;
+    protected ImageActor titleIcon;
+    protected Label lbTitle, lbFaild;
+    protected Container dialogBox;
+    protected ActorGroup uiG;
+    protected LevelData level;
+    public final LevelStage stage;
+    public static int adCount;
+    protected ButtonBase btnClose;
+    protected ActorPanel btnContinue;
+
+    public ActiveDialogGameOver(LevelStage stage) {
+        // Each new instance replaces the previously registered lose dialog.
+        DialogRegistry.loseDialog = this;
+        isBlockBackKey = true;
+        this.stage = stage;
+        setName("ActiveDialogGameOver");
+
+        // uiG must exist before childInitDialogBox, which adds dialogBox to it. The title and
+        // failed-info steps then add to dialogBox, so this order is fixed.
+        addActor(uiG = ActorUtils.createRootGroup());
+        childInitDialogBox();
+        // Reads stage.levelConfig, so this.stage must already be assigned above.
+        childInitTitleBox();
+        childInitFailedInfo();
+
+        btnClose = new ButtonBase(ImageFactory.loadImage("images/ui/c/guanbi-anniu.png"));
+        dialogBox.addActor(btnClose);
+        // Centres the close button past the box's top-right corner: with the 400x300 box that is
+        // (415, 310).
+        btnClose.setPosition(dialogBox.getWidth() + 15, dialogBox.getHeight() + 10, Align.center);
+        btnClose.setClick(new Callback2<Actor>() {
+            @Override
+            public void call(Actor v) {
+                btnCloseClicked();
+            }
+        });
+
+        btnContinue = UiHelper.createButton(275, R.strings.continue1);
+        btnContinue.actor.setFontSize(btnContinue.actor.baseFontSize * 1.2F);
+        dialogBox.addActor(btnContinue);
+        // Top edge sits at y=22, so the button overlaps the box's bottom edge.
+        btnContinue.setPosition(dialogBox.getWidth() / 2, 22, Align.top);
+        btnContinue.setClick(new Callback2<Actor>() {
+            @Override
+            public void call(Actor v) {
+                btnContinueClicked();
+            }
+        });
+    }
+
+    /**
+     * Runs from the base constructor, before any subclass field initialisers.
+     */
+    public void childInitDialogBox() {
+        initDialogBox(400, 300, "");
+    }
+
+    public void childInitFailedInfo() {
+        lbFaild = UiHelper.createSizedLabel(R.strings.levelFailed, 310, 48);
+        dialogBox.addActor(lbFaild);
+        lbFaild.setPosition(dialogBox.getWidth() / 2, 130, Align.center);
+    }
+
+    public void childInitTitleBox() {
+        //移除标题
+        dialogBox.headerImage.remove();
+        // Relayout after removing the header so the sizes used for positioning below exclude it.
+        dialogBox.relayout();
+        //失败:黄冠
+        titleIcon = ImageFactory.loadImage("images/ui/actives/winlose/hd-lose-huangguan.png");
+        dialogBox.addActor(titleIcon);
+        Utils.setPositionFromBottom(dialogBox, 20, titleIcon, dialogBox.getWidth() / 2, Align.bottom);
+        titleBox = ImageFactory.loadImage("images/ui/game/winlosepause/sidai1.png");
+        dialogBox.addActor(titleBox);
+        titleBox.setPosition(dialogBox.getWidth() / 2, dialogBox.getHeight() - 1, Align.top);
+
+        lbTitle = UiHelper.createSizedLabel(R.strings.level + " " + stage.levelConfig.levelInChapter, 230, 38);
+        dialogBox.addActor(lbTitle);
+
+        ActorUtils.centerOn(lbTitle, titleBox);
+        lbTitle.moveBy(0, 3);
+    }
+
+    //子类重载此方法
+    public void flushIconAd() {
+    }
+
+    public void initDialogBox(int width, int height, String title) {
+        dialogBox = new Container(title, width, height);
+        ActorUtils.attachDialog(dialogBox, this);
+        dialogBox.moveBy(0, 0);
+        uiG.addActor(dialogBox);
+    }
+
+    /**
+     * True only after showDone, because show hides the continue button until then.
+     */
+    public boolean isShowDoneWaitBtnClick() {
+        return isShowing() && btnContinue.isVisible();
+    }
+
+    @Override
+    public void setLevel(LevelData level) {
+        this.level = level;
+    }
+
+    public abstract void btnCloseClicked();
+
+    public abstract void btnContinueClicked();
+
+    public abstract void showedLose();
+
+    @Override
+    public void show() {
+        super.show();
+        showedLose();
+
+        // Kept hidden until showDone, whether or not an ad is shown.
+        uiG.setVisible(false);
+        btnClose.setVisible(false);
+        btnContinue.setVisible(false);
+
+        // adCount is static, so it counts shows across all instances. With maxAdRetries 3, the
+        // 3rd, 6th, ... show plays an ad. A zero value would make the modulo throw.
+        if (++adCount % AppUtils.maxAdRetries == 0) {
+            //显示广告,0.3秒后显示弹窗
+            GameScreen.instance.showAd(new VoidCallback() {
+                @Override
+                public void call() {
+
+                }
+            }, "LoseDialog", level);
+            // Reveals the dialog after 0.3 s regardless of when the ad callback fires.
+            addAction(Actions.delay(0.3F, new CallAction() {
+                @Override
+                public void call() {
+                    showDone();
+                }
+            }));
+        } else {
+            //不显示广告直接显示弹窗.
+            showDone();
+        }
+    }
+
+    public void showDone() {
+        uiG.setVisible(true);
+        btnClose.setVisible(true);
+        btnContinue.setVisible(true);
+    }
+}

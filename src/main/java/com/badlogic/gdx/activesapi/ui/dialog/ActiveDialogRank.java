@@ -1,0 +1,391 @@
+package com.badlogic.gdx.activesapi.ui.dialog;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.action.TimeLoopAction;
+import com.badlogic.gdx.activepasslevel.data.RankChallengeReward;
+import com.badlogic.gdx.activesapi.api.IActiveRankData;
+import com.badlogic.gdx.activesapi.api.rank.RankDataSetterRankNameValueReward;
+
+import unnamed.ActorGroup;
+import unnamed.Actor;
+import unnamed.BaseDialogPanel;
+import unnamed.Callback2;
+import unnamed.ImageActor;
+import unnamed.ImageFactory;
+import unnamed.LabelFactory;
+import unnamed.Label;
+import unnamed.ListenerAdapter;
+import unnamed.RankGroup;
+import unnamed.TimeUtil;
+import unnamed.Touchable;
+import unnamed.UiHelper;
+import unnamed.UiUtils;
+import unnamed.Utils;
+import unnamed.ActorPanel;
+import unnamed.ActorUtils;
+import unnamed.VoidCallback;
+
+/**
+ * Base rank dialog for an activity. Subclasses supply the rank name, the rank request, the claim
+ * log text and what happens after a claim. The shared layout and the end-of-activity button states
+ * live here.
+ */
+public abstract class ActiveDialogRank extends BaseDialogPanel {
+    protected IActiveRankData activeData;
+
+    protected ImageActor bgBox;
+    protected ActorGroup dialogBox;
+    protected ImageActor appendBoxPic;
+    protected ImageActor btnClose;
+    protected Label lbTitle;
+    protected ImageActor btnHelper;
+    protected Label lbInfo;
+    protected ActorPanel btnClaime, btnClaimed, btnOk;
+    protected boolean isNeedSetEndHinted;
+
+    protected float appendBoxExtendHeight;
+    protected ActorGroup appendBox;
+
+    protected RankGroup rankGroup;
+    protected ActorGroup timeGroup;
+    protected ActorGroup timePartGroup;
+    protected Label lbTime;
+    protected long sendTimeOfRankRequest;
+
+    abstract public String getRankName();
+
+    abstract public void claimFromUpload(Integer rank, RankChallengeReward reward);
+
+    abstract public void rankRequest();
+
+    abstract public String getUploadRankClaimLog(RankChallengeReward reward);
+
+    public ActiveDialogRank(IActiveRankData activeData) {
+        // The back key stays blocked until flushDialog or updateShowContent clears it, so the
+        // dialog can't be closed before its state is known.
+        isBlockBackKey = true;
+        setName("ActiveDialogRank");
+        this.activeData = activeData;
+    }
+
+    @Override
+    public boolean backCall() {
+        // This is set only when the activity has ended with no reward for the player, so closing
+        // the dialog consumes that end hint.
+        if (isNeedSetEndHinted) {
+            activeData.setEndHinted();
+        }
+        return super.backCall();
+    }
+
+    public void btnHelperClicked() {
+    }
+
+    public void checkRemove(Actor actor) {
+        if (actor != null) {
+            actor.remove();
+        }
+    }
+
+    /**
+     * Re-shows close and unblocks back, strips the state-dependent actors, then shows loading and
+     * re-requests the rank.
+     */
+    public void flushDialog() {
+        btnClose.setVisible(true);
+        isBlockBackKey = false;
+        flushDialogRemoves();
+        loadRank();
+    }
+
+    /**
+     * These are the actors updateShowContent adds depending on state. Any of them may still be
+     * null if its init method never ran, hence checkRemove.
+     */
+    public void flushDialogRemoves() {
+        checkRemove(timePartGroup);
+        checkRemove(btnClaime);
+        checkRemove(btnClaimed);
+        checkRemove(btnOk);
+    }
+
+    /**
+     * Reads dialogBox's width, so initDialogBox must run first. The three buttons share one slot,
+     * and updateShowContent adds at most one of them.
+     */
+    public void initBtns() {
+        btnClaime = UiHelper.createSizedButton(R.strings.claim, 272, 58);
+        btnClaimed = UiHelper.createSizedButton(R.strings.claimed, 272, 58);
+        btnOk = UiHelper.createSizedButton(R.strings.oKay, 272, 58);
+
+        btnClaime.setClick(new Callback2<Actor>() {
+            @Override
+            public void call(Actor actor) {
+                rewardRank();
+            }
+        });
+        ActorUtils.detach(btnClaimed);
+        btnOk.setClick(new Callback2<Actor>() {
+            @Override
+            public void call(Actor actor) {
+                backCall();
+            }
+        });
+
+        btnClaime.setPosition(dialogBox.getWidth() / 2f, 65, 1);
+        ActorUtils.alignTo(btnClaimed, btnClaime);
+        ActorUtils.alignTo(btnOk, btnClaime);
+    }
+
+    /**
+     * Reads appendBoxExtendHeight and the inherited dialogBg, so both must be ready before this
+     * runs.
+     */
+    public void initDialogBox(String title) {
+        dialogBox = ActorUtils.newGroup();
+        dialogBox.setSize(820, 710);
+        addActor(dialogBox);
+        dialogBox.setPosition(getWidth() / 2f, 0, 4);
+        Actor decorationBg = ImageFactory.createImage("images/ui/mainrank/rank-ty-zhuangshidi.png");
+        // stretched to the inherited dialog background's width
+        decorationBg.setWidth(dialogBg.getWidth());
+        dialogBox.addActor(decorationBg);
+        decorationBg.setPosition(dialogBox.getWidth() / 2, 0, 4);
+
+        Actor decorationA = ImageFactory.createImage("images/ui/c/ty-dibuzhuangshi1.png");
+        dialogBox.addActor(decorationA);
+        decorationA.setPosition(-40, 110);
+        decorationA.setTouchable(Touchable.disabled);
+        decorationA.setScaleX(-1);
+        Actor decorationB = ImageFactory.createImage("images/ui/c/ty-dibuzhuangshi1.png");
+        dialogBox.addActor(decorationB);
+        decorationB.setPosition(dialogBox.getWidth() + 40, 110, 20);
+        decorationB.setTouchable(Touchable.disabled);
+
+        bgBox = ImageFactory.createNinePatchImage("images/ui/mainrank/rank-ty-zhudiban.png", dialogBox.getWidth(), 662, 184, 176, 0, 0);
+        dialogBox.addActor(bgBox);
+        bgBox.setPosition(dialogBox.getWidth() / 2, 0, 4);
+
+        appendBox = ActorUtils.newGroup();
+        // The plate grows by the extra height and is moved down by the same amount, so its top
+        // edge stays at 555. With an extra height of 40, the plate is 120 high at y 435.
+        appendBoxPic = ImageFactory.createNinePatchImage("images/ui/mainrank/ty-rank-diaopai-banzi.png", 722, 80f + appendBoxExtendHeight, 21, 21, 25, 25);
+        UiUtils.addAndFit(appendBox, appendBoxPic);
+        ImageActor diaopaisuo = ImageFactory.createImage("images/ui/mainrank/ty-rank-diaopaisuo.png");
+        appendBox.addActor(diaopaisuo);
+        Utils.setPositionFromBottomView(appendBox, 3, diaopaisuo, 50, 4);
+        diaopaisuo = ImageFactory.createImage("images/ui/mainrank/ty-rank-diaopaisuo.png");
+        appendBox.addActor(diaopaisuo);
+        Utils.setPositionFromBottomView(appendBox, 3, diaopaisuo, appendBox.getWidth() - 52, 4);
+        dialogBox.addActor(appendBox);
+        appendBox.setPosition(dialogBox.getWidth() / 2, 475 - appendBoxExtendHeight, 4);
+        // Stays hidden until initRankGroup decides whether it is used.
+        appendBox.setVisible(false);
+
+        Actor activeNameBg = ImageFactory.createImage("images/ui/mainrank/rank-ty-biaotidi.png");
+        dialogBox.addActor(activeNameBg);
+        activeNameBg.setPosition(dialogBox.getWidth() / 2, dialogBox.getHeight(), 2);
+        lbTitle = LabelFactory.createOutlinedLabel(title, 32, UiUtils.newColor(255, 227, 123), UiUtils.newColor(67, 31, 6), 1);
+        dialogBox.addActor(lbTitle);
+        lbTitle.setWidth(400);
+        lbTitle.setWrap(true);
+        ActorUtils.alignTo(lbTitle, activeNameBg);
+        lbTitle.moveBy(0, 17);
+
+        lbInfo = LabelFactory.createLabel("", 22, UiUtils.newColor(218, 202, 141));
+        lbInfo.setWidth(676);
+        lbInfo.setWrap(true);
+        dialogBox.addActor(lbInfo);
+        lbInfo.setPosition(dialogBox.getWidth() / 2, 575, 1);
+
+        btnClose = ImageFactory.createImage("images/ui/c/guanbi-anniu.png");
+        dialogBox.addActor(btnClose);
+        btnClose.setPosition(dialogBox.getWidth() - 35, 630, 1);
+        btnClose.addListener(new ListenerAdapter(new Callback2<Actor>() {
+            @Override
+            public void call(Actor actor) {
+                ActiveDialogRank.this.backCall();
+            }
+        }));
+
+        btnHelper = ImageFactory.createImage("images/ui/c/ry-help.png");
+        dialogBox.addActor(btnHelper);
+        btnHelper.setPosition(35, 630, 1);
+        btnHelper.addListener(new ListenerAdapter(new Callback2<Actor>() {
+            @Override
+            public void call(Actor actor) {
+                btnHelperClicked();
+            }
+        }));
+    }
+
+    public void initRankGroup(boolean isInitAppendBox) {
+        // The list gives up the plate's space when the plate is shown. With an extra height of 40
+        // that is 320; without the plate it is 427.
+        rankGroup = new RankGroup(740, isInitAppendBox ? 360f - appendBoxExtendHeight : 427) {
+            @Override
+            public ImageActor getRankBoxBg(int rank) {
+                return ImageFactory.createNinePatchImage("images/ui/mainrank/ty-rank-shujudi1.png", 694, 69, 12, 12, 0, 0);
+            }
+
+            @Override
+            public ImageActor getSelfRankBoxBg() {
+                return ImageFactory.createNinePatchImage("images/ui/mainrank/ty-rank-shujudi2.png", 715, 69, 23, 23, 0, 0);
+            }
+
+            @Override
+            public float getRankBoxWidth() {
+                return 694;
+            }
+
+            @Override
+            public float getRankBoxHeight() {
+                return 70;
+            }
+
+            @Override
+            public void updateCheckSelfRank(int rank) {
+                ActiveDialogRank.this.activeData.updateCheckSelfRank(rank);
+            }
+        };
+        rankGroup.debug();
+        // Inserted before appendBox so that the plate draws over the list. appendBox must already
+        // exist.
+        dialogBox.addActorBefore(appendBox, rankGroup);
+        rankGroup.setPosition(dialogBox.getWidth() / 2, 115, 4);
+        // The plate is shown only when this rank group was built to leave room for it.
+        appendBox.setVisible(isInitAppendBox);
+
+        rankGroup.fontScale = 1;
+        rankGroup.offY = 0;
+        rankGroup.selfBoxTopMoveOffY = 0;
+        rankGroup.selfBoxBottomMoveOffY = 0;
+        rankGroupDataSet();
+    }
+
+    public void initTimeGroup() {
+        timeGroup = ActorUtils.newGroup();
+        Actor timerBg = ImageFactory.createImage("images/ui/mainrank/rank-ty-zhizhu.png");
+        timeGroup.addActor(timerBg);
+        timeGroup.setSize(timerBg.getWidth(), timerBg.getHeight());
+
+        timePartGroup = ActorUtils.newGroup();
+        timePartGroup.setSize(130, 36);
+        timeGroup.addActor(timePartGroup);
+        // The countdown part is a separate group because it is detached on every refresh and
+        // re-added only while the activity is running.
+        timePartGroup.setPosition(timeGroup.getWidth() / 2, timeGroup.getHeight() - 27, 2);
+
+        Actor imgTime = ImageFactory.createImage("images/ui/c/ty-daojishi-icon.png");
+        UiUtils.fitHeight(imgTime, 34, false);
+        timePartGroup.addActor(imgTime);
+        imgTime.setPosition(23, timePartGroup.getHeight() / 2, 1);
+
+        lbTime = LabelFactory.createLabel("00:00:00", 22, UiUtils.newColor(255, 246, 215));
+        ActorUtils.prepareLabel(lbTime);
+        timePartGroup.addActor(lbTime);
+        lbTime.setPosition(timePartGroup.getWidth() / 2 + imgTime.getWidth() / 2, imgTime.getY(1), 1);
+
+        // Ticks once per second.
+        lbTime.addAction(new TimeLoopAction(1f) {
+            boolean isLastTimeShowed;
+
+            @Override
+            public void loopCall() {
+                long currentTime = TimeUtil.currentTime();
+                if (activeData.getActiveEndTime() > currentTime) {
+                    lbTime.setText(UiUtils.formatHms(activeData.getActiveEndTime() - currentTime));
+                    isLastTimeShowed = true;
+                } else {
+                    lbTime.setText(R.strings.end);
+                    // The refresh fires only after a live countdown has been shown. A dialog
+                    // opened after the end relies on show's own flush.
+                    if (isLastTimeShowed) {
+                        flushDialog();
+                    }
+                }
+            }
+        });
+
+        dialogBox.addActor(timeGroup);
+        // Placed outside the right edge of the dialog box.
+        timeGroup.setPosition(dialogBox.getWidth() + 32, 0);
+    }
+
+    public void loadRank() {
+        rankGroup.showLoading();
+        rankRequest();
+    }
+
+    public void rankGroupDataSet() {
+        RankDataSetterRankNameValueReward dataSetter = new RankDataSetterRankNameValueReward(activeData);
+        rankGroup.rankDataSetter = dataSetter;
+        dataSetter.initRankGroupFields(rankGroup);
+    }
+
+    /**
+     * Already claimed or no reward for this rank: nothing is sent, and the buttons are just
+     * re-rendered.
+     */
+    public void rewardRank() {
+        if (activeData.isClaimedRankReward()) {
+            updateShowContent();
+            return;
+        }
+        final RankChallengeReward reward = activeData.getRewardOfRank(activeData.getPlayerRank());
+        if (reward == null) {
+            updateShowContent();
+            return;
+        }
+        rankGroup.rankClaim(activeData, getStage(), getRankName(), getUploadRankClaimLog(reward), reward, new Callback2<Integer>() {
+            @Override
+            public void call(Integer rankClaimedId) {
+                // Claimed state is recorded before the subclass handles the claimed id, so a
+                // refresh triggered from there shows the claimed button.
+                activeData.setEndHinted();
+                activeData.setClaimedRankReward();
+                claimFromUpload(rankClaimedId, reward);
+                activeData.getActiveUploadName();
+                activeData.getActiveId();
+            }
+        }, new VoidCallback() {
+            @Override
+            public void call() {
+                // The second callback only re-renders the buttons from current data.
+                updateShowContent();
+            }
+        });
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        // Every show reloads the rank and resets the buttons.
+        flushDialog();
+    }
+
+    public void updateShowContent() {
+        isBlockBackKey = false;
+        btnClose.setVisible(true);
+        flushDialogRemoves();
+        isNeedSetEndHinted = false;
+        long currentTime = TimeUtil.currentTime();
+        // End time equal to now counts as ended.
+        if (activeData.getActiveEndTime() <= currentTime) {
+            if (activeData.isClaimedRankReward()) {
+                dialogBox.addActor(btnClaimed);
+            } else if (activeData.getRewardOfRank(activeData.getPlayerRank()) == null) {
+                isNeedSetEndHinted = true;
+                dialogBox.addActor(btnOk);
+            } else {
+                isBlockBackKey = true;
+                btnClose.setVisible(false);
+                dialogBox.addActor(btnClaime);
+            }
+            // Called on each refresh after the end, whichever button is shown.
+            activeData.checkRankMailCreate();
+        } else if (timeGroup != null) {
+            timeGroup.addActor(timePartGroup);
+        }
+    }
+}

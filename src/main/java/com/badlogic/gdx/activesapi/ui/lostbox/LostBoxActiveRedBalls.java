@@ -1,0 +1,43 @@
+package com.badlogic.gdx.activesapi.ui.lostbox;
+
+import com.badlogic.gdx.activesapi.redball.ActiveRedBallM;
+import com.badlogic.gdx.activesapi.redball.data.ActiveRedBallData;
+import com.badlogic.gdx.data.e;
+
+import unnamed.BallPool;
+import unnamed.LevelStage;
+import unnamed.TaskWorker;
+import unnamed.TimeUtil;
+import unnamed.WinDialog;
+
+public class LostBoxActiveRedBalls extends LostBox {
+
+    public LostBoxActiveRedBalls(int count) {
+        e rewardIcon = e.Coin;
+        WinDialog.addLabel(this, "images/ui/actives/redball/redball-icon.png", count, 1);
+    }
+
+    public static LostBoxActiveRedBalls checkIsNeedShow(LevelStage levelStage) {
+        if (levelStage == null) {
+            return null;
+        }
+        // The data can be null, so every later check needs this guard first.
+        ActiveRedBallData activeRedBallData = ActiveRedBallM.getActiveData(true, true);
+        if (activeRedBallData == null) return null;
+        if (!activeRedBallData.isTimeValid(TimeUtil.now())) return null;
+        if (activeRedBallData.isMaxRedBallLevel()) {
+            return null;
+        }
+        // Boxes with no balls held are not shown; the same count is read again for the label.
+        if (((BallPool) TaskWorker.obtainConfigured().extra).count <= 0) {
+            return null;
+        }
+
+        return new LostBoxActiveRedBalls(((BallPool) TaskWorker.obtainConfigured().extra).count);
+    }
+
+    @Override
+    public void lostConfirmed() {
+
+    }
+}

@@ -1,0 +1,79 @@
+package com.badlogic.gdx.activesapi.ui.lostbox;
+
+import com.google.gson.Gson;
+
+import unnamed.ActorUtils;
+import unnamed.EffectFactory;
+import unnamed.GameManager;
+import unnamed.ImageFactory;
+import unnamed.LevelStage;
+import unnamed.SpineActor;
+import unnamed.UiUtils;
+import unnamed.v2;
+
+public class LostBoxScarab extends LostBox {
+
+    public LostBoxScarab() {
+        int scarabLevel = GameManager.getScarabLevel();
+        // Clamps the level to 0..3; levels 0 and 1 then both map to animation 0, and level 3 to
+        // animation 2.
+        if (scarabLevel < 0) {
+            scarabLevel = 0;
+        } else if (scarabLevel > 3) {
+            scarabLevel = 3;
+        }
+
+        int jsonIndex = scarabLevel - 1;
+        if (jsonIndex < 0) {
+            jsonIndex = 0;
+        }
+        SpineActor spine = EffectFactory.loadSpine("images/ui/game/gamestart/scarab/zuma_lianshengdiaopai.json");
+        spine.playAnimationAt(jsonIndex, false);
+        // Advances the animation by 4 seconds in total before it is shown.
+        for (int i = 0; i < 2; i++) {
+            spine.act(2f);
+        }
+        addActor(spine);
+        spine.syncTransform = true;
+        float w1 = spine.getWidth();
+        float h1 = spine.getHeight();
+        float w2 = getWidth();
+        float h2 = getHeight();
+        Gson gson = UiUtils.gson;
+        // scale the spine to fit inside this box, keeping its aspect ratio
+        float scale = h2 / w2 < h1 / w1 ? w2 / w1 : h2 / h1;
+        spine.setScale(scale, scale);
+        ActorUtils.centerIn(spine, this);
+        spine.moveBy(0, -7f);
+
+        v2 cancel = ImageFactory.createImage("images/ui/c/ty-icon-cha.png");
+        UiUtils.fitHeight(cancel, 30, false);
+        addActor(cancel);
+        cancel.setPosition(getWidth() + 8, -8, 20);
+    }
+
+
+    public static LostBoxScarab checkIsNeedShow(LevelStage levelStage) {
+        if (levelStage == null) {
+            return null;
+        }
+        if (!GameManager.isValidLevel(levelStage.levelData)) {
+            return null;
+        }
+        if (!GameManager.isActiveValid()) {
+            return null;
+        }
+
+        // Only shown when this level is the stored target level.
+        if (GameManager.getData().targetLevel.get("").equals(levelStage.levelData.getLevelId())) {
+            return new LostBoxScarab();
+        }
+        return null;
+    }
+
+    @Override
+    public void lostConfirmed() {
+        // Losing here resets the win count to 0 and writes it out at once.
+        GameManager.getData().winCount.set(0).flush();
+    }
+}

@@ -1,0 +1,57 @@
+package com.badlogic.gdx.activesapi.ui.lostbox;
+
+import com.badlogic.gdx.activesapi.winstreak.ActiveMWinStreak;
+
+import unnamed.ActorGroup;
+import unnamed.ActorUtils;
+import unnamed.ImageFactory;
+import unnamed.LevelStage;
+import unnamed.UiHelper;
+import unnamed.UiUtils;
+import unnamed.v2;
+import unnamed.yw1;
+
+public class LostBoxWinStreak extends LostBox {
+
+    public LostBoxWinStreak() {
+        ActorGroup actorGroup = ActorUtils.createGroup();
+        // 入口图标
+        UiUtils.addImageFrom(actorGroup, "images/ui/actives/winstreak/streak-rukouicon.png");
+        // 数字图标
+        yw1 passedCount = UiHelper.createSizedLabel("0", 35, 30);
+        // Outline and refresh happen before centering so the label is measured at its final style.
+        passedCount.setOutline(UiUtils.rgb(0, 43, 0), 1);
+        passedCount.refresh();
+        actorGroup.addActor(passedCount);
+        // Centered while it still shows the placeholder "0"; the real count set next does not
+        // re-center it.
+        ActorUtils.centerIn(passedCount, actorGroup);
+        passedCount.setValue(ActiveMWinStreak.getActiveData().getPassedLv());
+
+        addActor(actorGroup);
+        ActorUtils.centerIn(actorGroup, this);
+
+        v2 cancel = ImageFactory.createImage("images/ui/c/ty-icon-cha.png");
+        UiUtils.fitHeight(cancel, 30, false);
+        addActor(cancel);
+        cancel.setPosition(getWidth() + 8, -8, 20);
+    }
+
+
+    public static LostBoxWinStreak checkIsNeedShow(LevelStage levelStage) {
+        if (levelStage == null) {
+            return null;
+        }
+        // Needs a valid level, the event open now, and at least one passed level to lose.
+        if (ActiveMWinStreak.isValidLevel(levelStage.levelData) && ActiveMWinStreak.isValidNow() && ActiveMWinStreak.getActiveData().getPassedLv() >= 1) {
+            return new LostBoxWinStreak();
+        }
+        return null;
+    }
+
+    @Override
+    public void lostConfirmed() {
+        // Tells the win-streak event that this game was lost.
+        ActiveMWinStreak.gameLosed();
+    }
+}

@@ -1,0 +1,99 @@
+package com.badlogic.gdx.activesapi.winstreak.ui;
+
+import com.badlogic.gdx.activesapi.winstreak.ActiveMWinStreak;
+import com.badlogic.gdx.activesapi.winstreak.data.ActiveDataWinStreak;
+import com.badlogic.gdx.activesapi.winstreak.pop.PopStepActiveWinStreakClaimValid;
+import com.badlogic.gdx.activesapi.winstreak.pop.PopStepActiveWinStreakEnd;
+import com.badlogic.gdx.activesapi.winstreak.pop.PopStepActiveWinStreakStart;
+import com.badlogic.gdx.data.RewardIcon;
+
+import unnamed.ActionTarget;
+import unnamed.ActiveBtnConfig;
+import unnamed.Actor;
+import unnamed.ActorGroup;
+import unnamed.BaseActiveBtn;
+import unnamed.FpsLabel;
+import unnamed.IntPref;
+import unnamed.Label;
+import unnamed.UiHelper;
+import unnamed.UiUtils;
+import unnamed.ActorUtils;
+
+/**
+ * Entry button for the win-streak activity: opens its dialog and shows the passed-level count and
+ * a red point.
+ */
+public class BtnActiveWinStreak
+  extends BaseActiveBtn
+{
+  Label lbCurrLv;
+  
+  public BtnActiveWinStreak(ActiveBtnConfig paramActiveBtnConfig, ActionTarget paramActionTarget)
+  {
+    super(paramActiveBtnConfig);
+    // Pop steps are registered in this order: start, end, then claim-valid.
+    this.activePopSteps.add(new PopStepActiveWinStreakStart(paramActionTarget));
+    this.activePopSteps.add(new PopStepActiveWinStreakEnd(paramActionTarget));
+    this.activePopSteps.add(new PopStepActiveWinStreakClaimValid(paramActionTarget));
+    setName("BtnActiveWinStreak");
+  }
+  
+  @Override
+  public void btnClicked()
+  {
+    // With no activity data a click does nothing.
+    if (this.activeData != null)
+    {
+      DialogActiveWinStreak localDialogActiveWinStreak = new DialogActiveWinStreak((ActiveDataWinStreak)this.activeData);
+      // The dialog goes on the stage before show(), because show() calls getStage() and would get
+      // null otherwise.
+      getStage().addActor(localDialogActiveWinStreak);
+      localDialogActiveWinStreak.show();
+    }
+  }
+  
+  @Override
+  public void childUpdateShowHide()
+  {
+    if (this.activeData != null)
+    {
+      // Null activity data leaves the label as is and only hides a visible red point.
+      FpsLabel localFpsLabel = this.lbCurrLv;
+      IntPref localIntPref = ((ActiveDataWinStreak)this.activeData).getSdPassedLvs();
+      localFpsLabel.setText(localIntPref.get(localIntPref.defaultValue));
+      // The red point follows isHasRewardValid() on every refresh.
+      this.redPoint.setVisible(((ActiveDataWinStreak)this.activeData).isHasRewardValid());
+      return;
+    }
+    if (this.redPoint.isVisible()) {
+      this.redPoint.setVisible(false);
+    }
+  }
+  
+  @Override
+  public Actor createIcon()
+  {
+    ActorGroup localActorGroup = ActorUtils.newGroup();
+    UiUtils.addImageFrom(localActorGroup, "images/ui/actives/winstreak/streak-rukouicon.png");
+    // The label is packed while it reads "99", so it is sized for two digits before the real count
+    // is set.
+    this.lbCurrLv = UiHelper.createSizedLabel("99", 35.0F, 30.0F);
+    this.lbCurrLv.setTextColor(UiUtils.newColor(0.0F, 43.0F, 0.0F), 1.0F);
+    this.lbCurrLv.pack();
+    localActorGroup.addActor(this.lbCurrLv);
+    ActorUtils.attachTo(this.lbCurrLv, localActorGroup);
+    return localActorGroup;
+  }
+  
+  @Override
+  public ActiveDataWinStreak getActiveData()
+  {
+    return ActiveMWinStreak.getActiveData();
+  }
+  
+  @Override
+  public RewardIcon showWinDataAddType()
+  {
+    return null;
+  }
+}

@@ -1,0 +1,306 @@
+package com.badlogic.gdx.activesapi.winstreak.ui;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.activesapi.api.ActiveTimeLabelLoop;
+import com.badlogic.gdx.activesapi.winstreak.data.ActiveDataWinStreak;
+import com.badlogic.gdx.eui.utils.EUIHelper;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.google.gson.Gson;
+
+import unnamed.ActionTarget;
+import unnamed.ActorIterator;
+import unnamed.ActorGroup;
+import unnamed.ActorUtils;
+import unnamed.Actor;
+import unnamed.BaseDialog;
+import unnamed.ClickListener;
+import unnamed.ConditionAction;
+import unnamed.ImageActor;
+import unnamed.ImageFactory;
+import unnamed.IntPref;
+import unnamed.Label;
+import unnamed.Logger2;
+import unnamed.RewardConfig;
+import unnamed.ScrollPane;
+import unnamed.StringUtil;
+import unnamed.TimeUtil;
+import unnamed.Touchable;
+import unnamed.UiHelper;
+import unnamed.UiUtils;
+import unnamed.VoidCallback;
+
+/**
+ * Win-streak dialog. A horizontal strip of level boxes, three levels each, with a marker above the
+ * last level already shown to the player.
+ */
+public class DialogActiveWinStreak
+  extends BaseDialog
+{
+  ImageActor bg;
+  ActorGroup bgBox;
+  ImageActor bottomClouds;
+  WinStreakLvBox[] boxs;
+  ImageActor btnClose;
+  ImageActor iconTime;
+  Label lbHelpTxt;
+  Label lbTime;
+  ActorGroup levelBoxs;
+  int maxLv;
+  ActorGroup pointG;
+  float pointGCY;
+  ActorGroup scrollG;
+  ScrollPane sp;
+  ActorGroup timeBox;
+  ImageActor timeBoxBg;
+  ActorGroup titleBox;
+  ImageActor titleBoxBg;
+  ActiveDataWinStreak activeData;
+  
+  public DialogActiveWinStreak(ActiveDataWinStreak paramActiveDataWinStreak)
+  {
+    this.activeData = paramActiveDataWinStreak;
+    initUI();
+  }
+  
+  private void checkAnimationShow()
+  {
+    IntPref localIntPref = this.activeData.getSdHintedPassedLvs();
+    int i = localIntPref.get(localIntPref.defaultValue);
+    localIntPref = this.activeData.getSdPassedLvs();
+    // This runs only when the passed count moved since the last time it was shown.
+    if (i != localIntPref.get(localIntPref.defaultValue))
+    {
+      float f1 = this.pointG.getX();
+      localIntPref = this.activeData.getSdHintedPassedLvs();
+      IntPref localIntPref2 = this.activeData.getSdPassedLvs();
+      // The hinted count is saved before pointPosUpdate(), which reads it to place the marker.
+      localIntPref.set(localIntPref2.get(localIntPref2.defaultValue)).save();
+      pointPosUpdate();
+      float f2 = this.pointG.getX();
+      // The marker is moved back to its old x and animated to the new spot over 0.4 s. Touch on
+      // the stage is re-enabled after the same 0.4 s.
+      this.pointG.setX(f1);
+      this.sp.scrollTo(f1 - this.sp.getWidth() / 2.0F, 0.0F, this.sp.getWidth(), this.sp.getHeight());
+      this.sp.updateVisualScroll();
+      ActionTarget localActionTarget = getStage();
+      Gson localGson = UiUtils.gson;
+      ActorUtils.resetActors(localActionTarget.getRoot());
+      localActionTarget.addAction(Actions.sequence(Actions.delay(0.4F), Actions.touchable(Touchable.enabled)));
+      this.pointG.addAction(Actions.moveTo(f2, this.pointGCY, 0.4F));
+      this.sp.addAction(new ConditionAction()
+      {
+        @Override
+        public boolean act(float paramAnonymousFloat)
+        {
+          DialogActiveWinStreak.this.sp.scrollTo(DialogActiveWinStreak.this.pointG.getX(1) - DialogActiveWinStreak.this.sp.getWidth() / 2.0F, 0.0F, DialogActiveWinStreak.this.sp.getWidth(), DialogActiveWinStreak.this.sp.getHeight());
+          DialogActiveWinStreak.this.sp.updateVisualScroll();
+          // This keeps the view centred on the moving marker and ends once the marker has no
+          // actions left.
+          return !DialogActiveWinStreak.this.pointG.hasActions();
+        }
+      });
+      localIntPref = this.activeData.getSdPassedLvs();
+      i = localIntPref.get(localIntPref.defaultValue);
+      for (WinStreakLvBox localWinStreakLvBox : this.boxs) {
+        localWinStreakLvBox.updateCurrPass(i);
+      }
+      // Auto-claim starts only after the buttons are updated to the new passed count.
+      checkAutoClaim();
+    }
+  }
+  
+  /**
+   * Levels start at 1, three per box: 1–3 give index 0, 4–6 give 1, 7 gives 2. An index past the
+   * array gives null.
+   */
+  private WinStreakLvBox getLvBox(int paramInt)
+  {
+    int i = paramInt / 3;
+    if (paramInt % 3 == 0) {
+      i--;
+    }
+    if (i < this.boxs.length) {
+      return this.boxs[i];
+    }
+    return null;
+  }
+  
+  private void initUI()
+  {
+    EUIHelper.buildPageTo("pages/actives/win_streak/pageDialogWinStreak.json", this.uiRoot, false, null);
+    this.bgBox = ((ActorGroup)findActor("bgBox"));
+    this.bg = ((ImageActor)this.bgBox.findActor("bg"));
+    this.bottomClouds = ((ImageActor)this.bgBox.findActor("bottomClouds"));
+    this.titleBox = ((ActorGroup)findActor("titleBox"));
+    this.titleBoxBg = ((ImageActor)this.titleBox.findActor("titleBoxBg"));
+    this.timeBox = ((ActorGroup)this.titleBox.findActor("timeBox"));
+    this.timeBoxBg = ((ImageActor)this.timeBox.findActor("timeBoxBg"));
+    this.iconTime = ((ImageActor)this.timeBox.findActor("iconTime"));
+    this.lbTime = ((Label)this.timeBox.findActor("lbTime"));
+    this.lbHelpTxt = ((Label)findActor("lbHelpTxt"));
+    this.levelBoxs = ((ActorGroup)findActor("levelBoxs"));
+    this.btnClose = ((ImageActor)findActor("btnClose"));
+    this.lbHelpTxt.setLocalizedText(R.strings.activeWinStreakHelp);
+    this.scrollG = ActorUtils.newGroup();
+    // updateScrollG() fills boxs, which pointGCY below reads from boxs[0].
+    this.scrollG.setSize(this.bgBox.getWidth(), this.bgBox.getHeight());
+    this.sp = new ScrollPane(this.scrollG);
+    this.sp.setSize(this.levelBoxs.getWidth(), this.levelBoxs.getHeight());
+    this.sp.setOverscroll(false, false);
+    // Only horizontal scrolling is allowed.
+    this.sp.setScrollingDisabled(false, true);
+    this.levelBoxs.addActor(this.sp);
+    updateScrollG();
+    this.sp.layout();
+    this.pointG = ActorUtils.newGroup();
+    ActorGroup localActorGroup = ActorUtils.newGroup();
+    UiUtils.addImageFrom(localActorGroup, "images/ui/actives/winstreak/streak-touxiangkuang.png");
+    Actor localActor = UiHelper.createRankPanel();
+    localActorGroup.addActor(localActor);
+    localActor.setPosition(localActorGroup.getWidth() / 2.0F, localActorGroup.getHeight() - 4.0F, 2);
+    localActorGroup.addAction(Actions.forever(Actions.sequence(Actions.moveBy(0.0F, 15.0F, 0.5F), Actions.moveBy(0.0F, -15.0F, 0.5F))));
+    UiUtils.addAndFit(this.pointG, localActorGroup);
+    // The marker's bottom sits on the top edge of the first box.
+    this.pointGCY = this.boxs[0].getTop();
+    this.scrollG.addActor(this.pointG);
+    pointPosUpdate();
+    IntPref localIntPref = this.activeData.getSdPassedLvs();
+    int i = localIntPref.get(localIntPref.defaultValue);
+    for (WinStreakLvBox localWinStreakLvBox : this.boxs) {
+      localWinStreakLvBox.updateCurrPass(i);
+    }
+    initUIFunc();
+  }
+  
+  private void initUIFunc()
+  {
+    this.btnClose.addListener(new ClickListener()
+    {
+      @Override
+      public void clicked(Actor paramAnonymousActor)
+      {
+        DialogActiveWinStreak.this.backCall();
+      }
+    });
+    this.lbTime.addAction(new ActiveTimeLabelLoop(this.activeData, this.lbTime));
+  }
+  
+  private void pointPosUpdate()
+  {
+    IntPref localIntPref = this.activeData.getSdHintedPassedLvs();
+    int i = localIntPref.get(localIntPref.defaultValue);
+    // With nothing hinted yet, the marker stays at x = 55.
+    this.pointG.setPosition(55.0F, this.pointGCY, 4);
+    if (i > 0)
+    {
+      // Counts above maxLv are clamped so the marker stops on the last level.
+      if (i > this.maxLv) {
+        i = this.maxLv;
+      }
+      WinStreakLvBox localWinStreakLvBox = getLvBox(i);
+      if (localWinStreakLvBox != null)
+      {
+        BtnLvWinStreak localBtnLvWinStreak = localWinStreakLvBox.getBtn(i);
+        if (localBtnLvWinStreak != null)
+        {
+          float f = localWinStreakLvBox.getX();
+          this.pointG.setPosition(localBtnLvWinStreak.getX(1) + f, this.pointGCY, 4);
+        }
+      }
+    }
+    this.sp.scrollTo(this.pointG.getX(1) - this.sp.getWidth() / 2.0F, 0.0F, this.sp.getWidth(), this.sp.getHeight());
+    this.sp.updateVisualScroll();
+  }
+  
+  private void updateScrollG()
+  {
+    // The last reward's rewardId is taken as the highest level. This needs at least one reward,
+    // sorted with the highest last.
+    int i = ((RewardConfig)this.activeData.getRewardDatas().peek()).rewardId;
+    this.maxLv = i;
+    i /= 3;
+    int j = this.maxLv % 3;
+    // Example: maxLv 7 gives 7 / 3 + 1 = 3 boxes. They hold levels 1–3 and 4–6, and the last holds
+    // 7 % 3 = 1 button.
+    this.boxs = new WinStreakLvBox[i + 1];
+    float f1 = this.levelBoxs.getHeight() / 2.0F - 50.0F;
+    float f2 = 0.0F;
+    i = 0;
+    int k = 1;
+    while (i < this.boxs.length)
+    {
+      if (i == this.boxs.length - 1) {
+        this.boxs[i] = new WinStreakLvBox(this.maxLv % 3, k);
+      } else {
+        this.boxs[i] = new WinStreakLvBox(k);
+      }
+      k += 3;
+      // Each new box goes in at index 0, behind the boxes already added. The marker and rainbow
+      // are added later and draw above them all.
+      this.scrollG.addActorAt(0, this.boxs[i]);
+      this.boxs[i].setPosition(f2, f1, 8);
+      f2 += this.boxs[i].getWidth();
+      i++;
+    }
+    // Chest pictures are numbered so the last reward always gets 7. Example: 4 rewards give 3, 4,
+    // 5, 6. With more than 6 rewards the first ones are clamped to 1.
+    j = 7 - this.activeData.getRewardDatas().size;
+    ActorIterator localActorIterator = this.activeData.getRewardDatas().iterator();
+    while (localActorIterator.hasNext())
+    {
+      RewardConfig localRewardConfig = (RewardConfig)localActorIterator.next();
+      WinStreakLvBox localWinStreakLvBox = getLvBox(localRewardConfig.rewardId);
+      if (localWinStreakLvBox != null)
+      {
+        localWinStreakLvBox.addRewardData(localRewardConfig, Math.max(1, j), this.activeData.isClaimed(localRewardConfig.rewardId));
+        j++;
+      }
+      else
+      {
+        Logger2.log("活动配置 连续通关", new Object[] { StringUtil.buildMessage(localRewardConfig.rewardId, "]失败!", new StringBuilder("获取LvBox[")) }, 0);
+      }
+    }
+    this.scrollG.setWidth(f2);
+    Actor localActor = ImageFactory.createImage("images/ui/actives/winstreak/streak-caihong.png");
+    this.scrollG.addActor(localActor);
+    localActor.setPosition(this.boxs[0].getX() + 145.0F, this.boxs[0].getY() + 300.0F, 18);
+    localActor.setTouchable(Touchable.disabled);
+  }
+  
+  /**
+   * Only one chest is claimed at a time. When a claim finishes, its callback runs this again for
+   * the next eligible chest.
+   */
+  public void checkAutoClaim()
+  {
+    IntPref localIntPref = this.activeData.getSdPassedLvs();
+    int i = localIntPref.get(localIntPref.defaultValue);
+    WinStreakLvBox[] arrayOfWinStreakLvBox = this.boxs;
+    int j = arrayOfWinStreakLvBox.length;
+    for (int k = 0; k < j; k++)
+    {
+      WinStreakLvBox localWinStreakLvBox = arrayOfWinStreakLvBox[k];
+      if (localWinStreakLvBox.checkAutoClaim(i, this.activeData, new VoidCallback()
+      {
+        @Override
+        public void call()
+        {
+          DialogActiveWinStreak.this.checkAutoClaim();
+        }
+      })) {
+        break;
+      }
+    }
+  }
+  
+  @Override
+  public void show()
+  {
+    super.show();
+    checkAnimationShow();
+    // Opening the dialog after the activity has ended marks the end as hinted.
+    if (this.activeData.isEnd(TimeUtil.nowSeconds())) {
+      this.activeData.setEndHinted(true);
+    }
+  }
+}

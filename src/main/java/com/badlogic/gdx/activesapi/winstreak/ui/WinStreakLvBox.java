@@ -1,0 +1,154 @@
+package com.badlogic.gdx.activesapi.winstreak.ui;
+
+import com.badlogic.gdx.activesapi.winstreak.data.ActiveDataWinStreak;
+import com.badlogic.gdx.eui.utils.EUIHelper;
+
+import unnamed.Actor;
+import unnamed.ActorGroup;
+import unnamed.ActorUtils;
+import unnamed.Callback2;
+import unnamed.ImageActor;
+import unnamed.ImageFactory;
+import unnamed.RewardConfig;
+import unnamed.Touchable;
+import unnamed.VoidCallback;
+
+/**
+ * A box of up to three consecutive level buttons placed on the picture slots btn1–btn3 of its
+ * page.
+ */
+public class WinStreakLvBox
+  extends ActorGroup
+{
+  public static final int BTN_COUNT = 3;
+  ImageActor boxBg;
+  ImageActor[] btnPics;
+  BtnLvWinStreak[] btns;
+  
+  public WinStreakLvBox(int paramInt)
+  {
+    this(3, paramInt);
+  }
+  
+  public WinStreakLvBox(int paramInt1, int paramInt2)
+  {
+    setTouchable(Touchable.childrenOnly);
+    EUIHelper.buildPageTo("pages/actives/win_streak/pageBoxLevelBoxs.json", this, true, null);
+    this.boxBg = ((ImageActor)findActor("boxBg"));
+    this.btnPics = new ImageActor[3];
+    // Only the first paramInt1 slots get buttons. Their levels run from paramInt2 upward, and all
+    // three slot pictures stay hidden.
+    this.btns = new BtnLvWinStreak[paramInt1];
+    for (int i = 1; i <= this.btnPics.length; i++)
+    {
+      int j = i - 1;
+      this.btnPics[j] = ((ImageActor)findActor("btn" + i));
+      this.btnPics[j].setVisible(false);
+      if (j < this.btns.length)
+      {
+        this.btns[j] = new BtnLvWinStreak(paramInt2 + j);
+        addActor(this.btns[j]);
+        ActorUtils.bindPic(this.btns[j], this.btnPics[j]);
+      }
+    }
+  }
+  
+  /**
+   * This only affects the button whose level equals rewardId. A reward with no match is ignored.
+   */
+  public void addRewardData(RewardConfig paramRewardConfig, int paramInt, final boolean paramBoolean)
+  {
+    for (BtnLvWinStreak localBtnLvWinStreak : this.btns) {
+      if (localBtnLvWinStreak.levelId == paramRewardConfig.rewardId)
+      {
+        localBtnLvWinStreak.setRewardData(paramRewardConfig, paramInt);
+        Actor localRewardBoxBg = localBtnLvWinStreak.getRewardBoxBg();
+        // The reward background goes in at child index 1. The check mark or chest is inserted
+        // right after it, so it draws on top.
+        addActorAt(1, localRewardBoxBg);
+        localRewardBoxBg.setPosition(localBtnLvWinStreak.getX(1), 65.0F, 2);
+        // A claimed reward gets a check mark instead of a chest, so its chest never has this box
+        // as parent.
+        if (paramBoolean)
+        {
+          Actor localActor = ImageFactory.createImage("images/ui/c/ty-duigou.png");
+          addActorAfter(localRewardBoxBg, localActor);
+          localActor.setPosition(localRewardBoxBg.getX(1), localRewardBoxBg.getY() + 70.0F, 1);
+        }
+        else
+        {
+          Actor localRbox = localBtnLvWinStreak.getRbox();
+          addActorAfter(localBtnLvWinStreak.getRewardBoxBg(), localRbox);
+          localRbox.setPosition(localBtnLvWinStreak.getRewardBoxBg().getX(1), localBtnLvWinStreak.getRewardBoxBg().getY() + 70.0F, 1);
+        }
+        return;
+      }
+    }
+  }
+  
+  /**
+   * This starts at most one claim per call and returns true if it did. A chest qualifies only
+   * while its level is reached and it is still attached here.
+   */
+  public boolean checkAutoClaim(int paramInt, final ActiveDataWinStreak paramActiveDataWinStreak, final VoidCallback paramVoidCallback)
+  {
+    for (final BtnLvWinStreak localBtnLvWinStreak : this.btns) {
+      if ((localBtnLvWinStreak.levelId <= paramInt) && (localBtnLvWinStreak.getRbox() != null) && (localBtnLvWinStreak.getRbox().getParent() == this))
+      {
+        final int i = localBtnLvWinStreak.levelId;
+        localBtnLvWinStreak.getRbox().claim("ActWinStreak", "WinStreak" + localBtnLvWinStreak.levelId, new Callback2()
+        {
+          public void call(Integer paramAnonymousInteger)
+          {
+            // The claimed flag is kept per level id.
+            paramActiveDataWinStreak.setClaimed(i, true);
+          }
+          
+          @Override
+          public void call(Object paramAnonymousObject)
+          {
+            call((Integer)paramAnonymousObject);
+          }
+        }, new VoidCallback()
+        {
+          @Override
+          public void call()
+          {
+            // The chest is removed before the next round, so the next auto-claim pass skips this
+            // level.
+            localBtnLvWinStreak.getRbox().remove();
+            Object localObject = localBtnLvWinStreak.getRewardBoxBg();
+            Actor localActor = ImageFactory.createImage("images/ui/c/ty-duigou.png");
+            WinStreakLvBox.this.addActorAfter((Actor)localObject, localActor);
+            localActor.setPosition(((Actor)localObject).getX(1), ((Actor)localObject).getY() + 70.0F, 1);
+            paramVoidCallback.call();
+          }
+        });
+        return true;
+      }
+    }
+    return false;
+  }
+  
+  public BtnLvWinStreak getBtn(int paramInt)
+  {
+    for (BtnLvWinStreak localBtnLvWinStreak : this.btns) {
+      if (localBtnLvWinStreak.levelId == paramInt) {
+        return localBtnLvWinStreak;
+      }
+    }
+    return null;
+  }
+  
+  public BtnLvWinStreak[] getBtns()
+  {
+    return this.btns;
+  }
+  
+  public void updateCurrPass(int paramInt)
+  {
+    for (BtnLvWinStreak localBtnLvWinStreak : this.btns) {
+      localBtnLvWinStreak.updateCurrPass(paramInt);
+    }
+  }
+}

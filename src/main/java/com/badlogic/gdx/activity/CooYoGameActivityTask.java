@@ -1,0 +1,45 @@
+package com.badlogic.gdx.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+
+/**
+ * Runs on the UI thread. Mode 0 opens the developer page and any other mode loads ads.
+ */
+public final class CooYoGameActivityTask implements Runnable {
+	public final int mode;
+	public final CooYoGameActivity activity;
+
+	public CooYoGameActivityTask(CooYoGameActivity activity, int mode) {
+		this.mode = mode;
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		CooYoGameActivity activity = this.activity;
+		switch (mode) {
+		case 0: {
+			String mainInterId = CooYoGameActivity.admob_main_inter_id;
+			try {
+				Uri localUri = Uri.parse(activity.moreUrl);
+				Intent localIntent = new Intent("android.intent.action.VIEW",
+						localUri);
+				localIntent.setPackage("com.android.vending");
+				// 268435456 is FLAG_ACTIVITY_NEW_TASK.
+				localIntent.addFlags(268435456);
+
+				activity.startActivity(localIntent);
+			} catch (Exception localException) {
+				localException.printStackTrace();
+			}
+			return;
+		}
+		default: {
+			String mainInterId = CooYoGameActivity.admob_main_inter_id;
+			activity.adHelper.loadADs();
+			return;
+		}
+		}
+	}
+}

@@ -1,0 +1,9 @@
+package com.badlogic.gdx.actors.group;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+
+/**
+ * Empty group that adds nothing to Group.
+ */
+public class UserInfoGroup extends Group {
+}

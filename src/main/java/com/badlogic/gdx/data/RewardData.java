@@ -1,0 +1,305 @@
+package com.badlogic.gdx.data;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.Align;
+
+import unnamed.Actor;
+import unnamed.ActorGroup;
+import unnamed.ActorUtils;
+import unnamed.CommonUtil;
+import unnamed.CommonUtils;
+import unnamed.ImageActor;
+import unnamed.ImageFactory;
+import unnamed.Label;
+import unnamed.LabelFactory;
+import unnamed.RewardType;
+import unnamed.StringUtil;
+import unnamed.TextureManager;
+import unnamed.TextureRegion;
+import unnamed.UiUtils;
+
+/**
+ * One reward. The meaning of param depends on type: an item id, a buff ordinal or an index into
+ * the life table.
+ */
+public class RewardData {
+	public static final String LB_BUFF_TIME = "LB_BUFF_TIME";
+	public RewardType type;
+	public int param;
+	public int count;
+	public boolean isShowContent = true;
+
+	public RewardData(RewardType type, int count) {
+		this(type, count, 0);
+	}
+
+	/**
+	 * count and param stay 0 here.
+	 */
+	public RewardData() {
+		type = RewardType.NONE;
+		isShowContent = true;
+	}
+
+	public RewardData(RewardType type, int count, int buffType) {
+		super();
+		this.type = type;
+		this.param = buffType;
+		this.count = count;
+	}
+
+	/**
+	 * The buffTime argument is counted in BuffType.TIME_UNIT steps. The background image stays in
+	 * the group but is hidden. The label is named LB_BUFF_TIME so callers can find it and update
+	 * it.
+	 */
+	public static ActorGroup addBuffTimeBox(int buffTime) {
+		ActorGroup buffGroupT = new ActorGroup();
+		ImageActor img = ImageFactory.createImage("images/ui/c/ks-xianshidaoju.png");
+		UiUtils.addAndFit(buffGroupT, img);
+		img.setVisible(false);
+		ImageActor buffImg = ImageFactory.createImage("images/ui/c/ks-daoba.png");
+		buffGroupT.addActor(buffImg);
+		buffImg.setPosition(10, 8);
+
+		String timeStr = "" + UiUtils.formatRemaining(buffTime * BuffType.TIME_UNIT);
+		Label label = LabelFactory.createStyled(timeStr, 18, Color.WHITE, UiUtils.newColor(37, 69, 122), 2);
+		buffGroupT.addActor(label);
+		label.setFixedSize(54, 18);
+
+		label.setPosition(buffImg.getRight() + 2, buffImg.getY(Align.center) - 2, Align.left);
+		label.setName(LB_BUFF_TIME);
+		return buffGroupT;
+	}
+
+	public static ImageActor addBuffTimeBoxNoTime(ActorGroup basePic, Actor img) {
+		ImageActor buffImg = ImageFactory.createImage("images/ui/c/ks-daoba.png");
+		basePic.addActor(buffImg);
+		buffImg.setScale(img.getScaleX());
+		buffImg.setPosition(img.getX(Align.center), img.getY(), Align.bottom);
+		return buffImg;
+	}
+
+	/**
+	 * Time rewards count minutes: 150 gives "2h30m", 120 gives "2h" and 45 gives "45m". All other
+	 * rewards are formatted as a plain count.
+	 */
+	public static String countStr(RewardType rewardtyp, int param, int count) {
+		if (isTimeReward(rewardtyp, param)) {
+			if (count >= 60) {
+				int h = count / 60;
+				int m = count % 60;
+				if (m == 0) {
+					return CommonUtils.concat(h, "h");
+				}
+				return h + "h" + m + "m";
+			}
+			return CommonUtils.concat(count, "m");
+		} else {
+			return StringUtil.concatNumber(count, "x");
+		}
+	}
+
+	public static String getPicResOfType(RewardType rewardType, int param) {
+		switch (rewardType) {
+		case Coin:
+			return "images/ui/c/tongyong-jinbi.png";
+		case Item:
+			return ActivityItem.getItem(param).iconPath;
+		case Life:
+			// param indexes lifeTypeTable(4), so an out-of-range param throws. A table value
+			// outside 1..4 reaches the throw below, which raises a NullPointerException.
+			switch (CommonUtil.lifeTypeTable(4)[param]) {
+			case 1:
+				return "images/ui/c/life.png";
+			case 2:
+			case 3:
+				return "images/ui/c/tili.png";
+			case 4:
+				return "images/ui/c/life-wuxian.png";
+			}
+			throw null;
+		case BuffItems:
+			return BuffType.getPicPath(param);
+		default:
+			break;
+		}
+		// Types with no icon return the empty string.
+		return "";
+	}
+
+	/**
+	 * Life rewards other than param 3 share "NOTSET" with all unmapped types.
+	 */
+	public static String getUploadKey(RewardType type, int param) {
+		switch (type) {
+		case Coin:
+			return "own_coin";
+		case BuffItems:
+			return StringUtil.concatNumber(param, "own_buff");
+		case Life:
+			if (param == 3) {
+				return "own_lifetime";
+			}
+			return "NOTSET";
+		case Item:
+			return StringUtil.concatNumber(param, "own_item");
+		default:
+			return "NOTSET";
+		}
+	}
+
+	private static boolean isTimeReward(RewardType rewardType, int param) {
+		// Keep this in step with getUploadKey, where the Life reward with param 3 is the one
+		// uploaded as "own_lifetime".
+		return rewardType == RewardType.BuffItems  || (rewardType == RewardType.Life && param == 3);
+	}
+
+	public String getCountStr() {
+		return countStr(type, param, count);
+	}
+
+	public Actor getPicCount(float width, float height) {
+		// Only buffs other than MainLife get the time badge.
+		if (isBuffTimeNeedAddTimeSign()) {
+			ActorGroup basePic = new ActorGroup();
+			basePic.setSize(width, height);
+			ImageActor img = ImageFactory.createImage(BuffType.getPicPath(param));
+			UiUtils.fitIn(img, width, height);
+			basePic.addActor(img);
+			ActorUtils.centerIn(img, basePic);
+
+			Actor buffGroupT = addBuffTimeBox(count);
+			basePic.addActor(buffGroupT);
+			buffGroupT.setPosition(basePic.getWidth() / 2, 2, Align.bottom);
+			// The badge shrinks from its bottom edge so it stays inside the given width.
+			if (buffGroupT.getWidth() > width) {
+				buffGroupT.setOrigin(Align.bottom);
+				buffGroupT.setScale(width / buffGroupT.getWidth());
+			}
+			basePic.setOrigin(Align.center);
+			return basePic;
+
+		} else {
+			ImageActor result = ImageFactory.createImage(getPicRes());
+			UiUtils.fitIn(result, width, height);
+			return result;
+		}
+	}
+
+	public String getPicRes() {
+		return getPicResOfType(type, param);
+	}
+
+	public TextureRegion getRegion() {
+		// NONE has no icon path, so a plain white texture is used instead.
+		if (type == RewardType.NONE) {
+			return TextureManager.getInstance().getColorTexture(Color.WHITE);
+		}
+		return TextureManager.getInstance().getTexture(getPicRes());
+	}
+
+	public String getUploadKey() {
+		return getUploadKey(type, param);
+	}
+
+	public boolean isBuffTimeNeedAddTimeSign() {
+		return type == RewardType.BuffItems && param != BuffType.MainLife.ordinal();
+	}
+
+	/**
+	 * isShowContent plays no part in the comparison.
+	 */
+	public boolean isSame(RewardData o) {
+		return this.type == o.type && this.param == o.param && this.count == o.count;
+	}
+
+	/**
+	 * The format is the type prefix, then param only when the type has one, then slipStr, then
+	 * count.
+	 */
+	public String toDataStr(String slipStr) {
+		StringBuilder sb = new StringBuilder();
+		sb.append(type.dataPrefix);
+		if (type.hasParam) {
+			sb.append(param);
+		}
+		sb.append(slipStr).append(count);
+		return sb.toString();
+	}
+
+	@Override
+	public String toString() {
+		StringBuilder sb = new StringBuilder();
+		switch (type) {
+		case Coin:
+			sb.append("Coin");
+			break;
+		case Life:
+			switch (CommonUtil.lifeTypeIndex(CommonUtil.lifeTypeTable(4)[param])) {
+				case 0:
+					sb.append("Life");
+					break;
+				case 1:
+					sb.append("BQLife");
+					break;
+				case 2:
+					sb.append("GQLife");
+					break;
+				case 3:
+					sb.append("MainUnlimtLife");
+					break;
+				default:
+					sb.append("XLife");
+					break;
+			}
+			break;
+		case BuffItems:
+			sb.append("Buff:");
+			// out-of-range params are shown as None
+			BuffType buffType = param >= 1 && param < BuffType.values().length ? BuffType.values()[param] : BuffType.None;
+			String buffName;
+			switch (buffType.ordinal()) {
+				case 1:
+					buffName = "UnlimitLife";
+					break;
+				case 2:
+					buffName = "ChargeLazer";
+					break;
+				case 3:
+					buffName = "ChargeBomb";
+					break;
+				case 4:
+					buffName = "TGSP_Bomb";
+					break;
+				case 5:
+					buffName = "TGSP_Frozen";
+					break;
+				case 6:
+					buffName = "AllDouble";
+					break;
+				case 7:
+					buffName = "BPassDouble";
+					break;
+				case 8:
+					buffName = "CloverDouble";
+					break;
+				default:
+					buffName = "None";
+					break;
+			}
+			sb.append(buffName);
+			break;
+		case Item:
+			sb.append("Item");
+			sb.append(param);
+			break;
+		default:
+			// Types not handled above return here, with the type name first and without the shared
+			// suffix.
+			return sb.append(type).append(',').append(count).append(',').append(param).toString();
+		}
+		sb.append(',').append(count).append(',').append(param);
+		return sb.toString();
+	}
+}

@@ -1,0 +1,197 @@
+package com.badlogic.gdx.data.guide;
+
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.*;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.action.CallAction;
+
+import unnamed.ActiveCounter;
+import unnamed.ActorGroup;
+import unnamed.ActorList;
+import unnamed.ActorUtils;
+import unnamed.Actor;
+import unnamed.BallType;
+import unnamed.CommonUtils;
+import unnamed.ConditionAction;
+import unnamed.Callback2;
+import unnamed.GuideMask;
+import unnamed.GuideUtils;
+import unnamed.Label;
+import unnamed.LevelStage;
+import unnamed.Point2;
+import unnamed.RollBall;
+import unnamed.Touchable;
+import unnamed.Utils;
+
+/**
+ * Tutorial step that points at a chained ball in the first column and fires one guided shot at it.
+ * The level stays paused and shooting stays blocked until the step finishes.
+ */
+public class GuideStepBallCageChainShoot extends BaseGuideStep
+{
+
+	ActorGroup guideGroup;
+
+	@Override
+	public void startGuide(final Object... param)
+	{
+		gameBoard = (LevelStage) param[0];
+		blockActor = GuideUtils.createBlocker(gameBoard);
+		gameBoard.canShoot = false;
+		gameBoard.pauseLevel();
+
+		guideGroup = ActorUtils.newGroup();
+		gameBoard.addActor(guideGroup);
+		guideGroup.setVisible(false);
+
+		// The group stays hidden until the board reports a target. The ConditionAction holds the
+		// sequence while act returns false, so showPointClick runs only after that.
+		guideGroup.addAction(sequence(delay(0.5f), alpha(0),
+		new ConditionAction()
+		{
+
+			@Override
+			public boolean act(float delta)
+			{
+				return gameBoard.hasTarget();
+			}
+		}, visible(true),
+		new CallAction()
+		{
+
+			@Override
+			public void call()
+			{
+				showPointClick();
+			}
+		},
+		fadeIn(0.2f)));
+	}
+
+	LevelStage gameBoard;
+	Actor blockActor;
+
+	/**
+	 * Undoes the blocking set in startGuide and showPointClick, then saves the step as done.
+	 */
+	public void guideDone()
+	{
+		gameBoard.busy = false;
+		gameBoard.canShoot = true;
+		gameBoard.startAiming();
+		blockActor.remove();
+		step.guideDoneSave();
+	}
+
+	public void shootDone()
+	{
+		guideGroup.remove();
+		ActorList actions = GuideUtils.getActionActor(gameBoard).getActions();
+		// Inserted two places from the end of the queue, so it runs before the last two queued
+		// actions. With five queued it lands at index 3. This needs at least two actions already
+		// queued.
+		actions.insert(actions.size - 2,
+		new CallAction()
+		{
+
+			@Override
+			public void call()
+			{
+				guideDone();
+			}
+		});
+	}
+
+	public void showPointClick()
+	{
+		gameBoard.pauseBalls();
+		gameBoard.stopAiming();
+		gameBoard.busy = true;
+		final RollBall ball = (RollBall) gameBoard.shooter.currentCard;
+		ActiveCounter column = gameBoard.ballColumns[0];
+		ActorList ballList = column.balls;
+		int len = ballList.size;
+		final Point2 pos = new Point2();
+
+		final RollBall targetBall;
+		
+		// search from the back of the column for a chained ball
+		int i = len - 1;
+		// The loop stops at 1, not 0, so a found ball always has a ball at i - 1 in front of it.
+		for (; i > 0; i--)
+		{
+			RollBall b = (RollBall) ballList.get(i);
+			if (b.hasChain())
+			{
+				break;
+			}
+		}
+		
+		if (i > 0)
+		{
+			targetBall = (RollBall) ballList.get(i);
+		}
+		else
+			targetBall = null; 
+		// With no chained ball the guide ends at once, without a shot.
+		if (targetBall == null)
+		{
+			guideGroup.remove();
+			guideDone();
+			return;
+		}
+		
+		BallType type = targetBall.ballBody;
+		RollBall frontBall = (RollBall) ballList.get(i - 1);
+		// The ball in front and the shooter's current ball both take the target's body type.
+		frontBall.applyTypeToBody(type.id);
+		ball.applyTypeToBody(type.id);
+		float tx = targetBall.getX(1);
+		float ty = targetBall.getY(1);
+		float bx = frontBall.getX(1);
+		float by = frontBall.getY(1);
+		pos.x = Utils.scaledOffset(bx, tx, 2, tx);
+		pos.y = Utils.scaledOffset(by, ty, 2, ty);
+
+		GuideMask mask = new GuideMask();
+		guideGroup.addActor(mask);
+		mask.highlight(pos.x, pos.y, 120, 120);
+
+		final Label textLabel = CommonUtils.createLabel(R.strings.guideshootball, 1, 0.7f, true, 600);
+		guideGroup.addActor(textLabel);
+		textLabel.setTouchable(Touchable.disabled);
+		textLabel.setPosition(pos.x + 80, pos.y, 8);
+		GuideUtils.fitToGroup(textLabel, textLabel.getX(), textLabel.getY(), guideGroup);
+
+		Actor hand = GuideUtils.createHand(true);
+		guideGroup.addActor(hand);
+		hand.setPosition(pos.x, pos.y);
+
+		mask.guideTarget = new Callback2<Boolean>()
+		{
+
+			@Override
+			public void call(Boolean b)
+			{
+				// Taps are ignored while the fade-out sequence runs, so one tap fires only one
+				// shot.
+				if (b && !guideGroup.hasActions())
+				{
+					gameBoard.aimAt(pos.x, pos.y);
+					gameBoard.shootBall();
+					guideGroup.addAction(sequence(fadeOut(0.1f), delay(1), new CallAction()
+					{
+
+						@Override
+						public void call()
+						{
+							shootDone();
+						}
+					}));
+
+				}
+			}
+
+		};
+	}
+}

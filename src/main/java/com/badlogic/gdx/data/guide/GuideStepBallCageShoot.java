@@ -1,0 +1,195 @@
+package com.badlogic.gdx.data.guide;
+
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.*;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.action.CallAction;
+
+import unnamed.ActiveCounter;
+import unnamed.ActorGroup;
+import unnamed.ActorList;
+import unnamed.ActorUtils;
+import unnamed.Actor;
+import unnamed.BallType;
+import unnamed.CommonUtils;
+import unnamed.ConditionAction;
+import unnamed.Callback2;
+import unnamed.GuideMask;
+import unnamed.GuideUtils;
+import unnamed.Label;
+import unnamed.LevelStage;
+import unnamed.Point2;
+import unnamed.RollBall;
+import unnamed.Touchable;
+import unnamed.Utils;
+
+/**
+ * Tutorial step that points at a caged ball in the first column and fires one guided shot at it.
+ * The level is paused and shooting is blocked until the step finishes.
+ */
+public class GuideStepBallCageShoot extends BaseGuideStep
+{
+
+	ActorGroup guideGroup;
+
+	@Override
+	public void startGuide(final Object... param)
+	{
+		gameBoard = (LevelStage) param[0];
+		blockActor = GuideUtils.createBlocker(gameBoard);
+		gameBoard.canShoot = false;
+		gameBoard.pauseLevel();
+
+		guideGroup = ActorUtils.newGroup();
+		gameBoard.addActor(guideGroup);
+		guideGroup.setVisible(false);
+
+		// Nothing is shown until the board has a target. The ConditionAction keeps the sequence
+		// waiting while act returns false.
+		guideGroup.addAction(sequence(delay(0.5f), alpha(0),
+		new ConditionAction()
+		{
+
+			@Override
+			public boolean act(float delta)
+			{
+				return gameBoard.hasTarget();
+			}
+		}, visible(true),
+		new CallAction()
+		{
+
+			@Override
+			public void call()
+			{
+				showPointClick();
+			}
+		},
+		fadeIn(0.2f)));
+	}
+
+	LevelStage gameBoard;
+	Actor blockActor;
+
+	/**
+	 * Reverses the busy, shooting, aiming and blocker state, then saves the step as done.
+	 */
+	public void guideDone()
+	{
+		gameBoard.busy = false;
+		gameBoard.canShoot = true;
+		gameBoard.startAiming();
+		blockActor.remove();
+		step.guideDoneSave();
+	}
+
+	public void shootDone()
+	{
+		guideGroup.remove();
+		ActorList actions = GuideUtils.getActionActor(gameBoard).getActions();
+		// Goes two places before the end of the queue: with four queued actions it lands at index
+		// 2. At least two actions must already be queued.
+		actions.insert(actions.size - 2,
+		new CallAction()
+		{
+
+			@Override
+			public void call()
+			{
+				guideDone();
+			}
+		});
+	}
+
+	public void showPointClick()
+	{
+		gameBoard.pauseBalls();
+		gameBoard.stopAiming();
+		gameBoard.busy = true;
+		final RollBall ball = (RollBall) gameBoard.shooter.currentCard;
+		ActiveCounter column = gameBoard.ballColumns[0];
+		ActorList ballList = column.balls;
+		int len = ballList.size;
+		final Point2 pos = new Point2();
+
+		final RollBall targetBall;
+
+		// search from the back of the column for a caged ball
+		int i = len - 1;
+		// Index 0 is never checked, so a caged ball found here always has a ball at i - 1.
+		for (; i > 0; i--)
+		{
+			RollBall b = (RollBall) ballList.get(i);
+			if (b.hasCage())
+			{
+				break;
+			}
+		}
+
+		if (i > 0)
+		{
+			targetBall = (RollBall) ballList.get(i);
+		}
+		else
+			targetBall = null;
+		// With no caged ball the step finishes immediately and saves as done.
+		if (targetBall == null)
+		{
+			guideGroup.remove();
+			guideDone();
+			return;
+		}
+
+		BallType type = targetBall.ballBody;
+		RollBall frontBall = (RollBall) ballList.get(i - 1);
+		// The shot ball and the ball in front are set to the caged ball's body type.
+		frontBall.applyTypeToBody(type.id);
+		ball.applyTypeToBody(type.id);
+		float tx = targetBall.getX(1);
+		float ty = targetBall.getY(1);
+		float bx = frontBall.getX(1);
+		float by = frontBall.getY(1);
+		pos.x = Utils.scaledOffset(bx, tx, 2, tx);
+		pos.y = Utils.scaledOffset(by, ty, 2, ty);
+
+		GuideMask mask = new GuideMask();
+		guideGroup.addActor(mask);
+		mask.highlight(pos.x, pos.y, 120, 120);
+
+		final Label textLabel = CommonUtils.createLabel(R.strings.guideclearcage, 1, 0.7f, true, 600);
+		guideGroup.addActor(textLabel);
+		textLabel.setTouchable(Touchable.disabled);
+		textLabel.setPosition(pos.x + 80, pos.y, 8);
+		GuideUtils.fitToGroup(textLabel, textLabel.getX(), textLabel.getY(), guideGroup);
+
+		Actor hand = GuideUtils.createHand(true);
+		guideGroup.addActor(hand);
+		hand.setPosition(pos.x, pos.y);
+
+		mask.guideTarget = new Callback2<Boolean>()
+		{
+
+			@Override
+			public void call(Boolean b)
+			{
+				// A tap counts only when no fade sequence is running on the group.
+				if (b && !guideGroup.hasActions())
+				{
+					gameBoard.aimAt(pos.x, pos.y);
+					gameBoard.shootBall();
+					guideGroup.addAction(sequence(fadeOut(0.1f), delay(1), new CallAction()
+					{
+
+						@Override
+						public void call()
+						{
+							shootDone();
+						}
+					}));
+
+				}
+			}
+
+		};
+	}
+}

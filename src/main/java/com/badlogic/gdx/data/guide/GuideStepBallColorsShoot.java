@@ -1,0 +1,187 @@
+package com.badlogic.gdx.data.guide;
+
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.*;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.action.CallAction;
+
+import unnamed.ActiveCounter;
+import unnamed.ActorGroup;
+import unnamed.ActorList;
+import unnamed.ActorUtils;
+import unnamed.Actor;
+import unnamed.CommonUtils;
+import unnamed.ConditionAction;
+import unnamed.Callback2;
+import unnamed.GuideMask;
+import unnamed.GuideUtils;
+import unnamed.Label;
+import unnamed.LevelStage;
+import unnamed.Point2;
+import unnamed.RollBall;
+import unnamed.Touchable;
+
+/**
+ * Tutorial step that needs two guided shots at one ball before it ends.
+ */
+public class GuideStepBallColorsShoot extends BaseGuideStep
+{
+
+	ActorGroup guideGroup;
+	int shootCount = 0;
+
+	@Override
+	public void startGuide(final Object... param)
+	{
+		gameBoard = (LevelStage) param[0];
+		blockActor = GuideUtils.createBlocker(gameBoard);
+		gameBoard.canShoot = false;
+		gameBoard.pauseLevel();
+
+		guideGroup = ActorUtils.newGroup();
+		gameBoard.addActor(guideGroup);
+		guideGroup.setVisible(false);
+
+		guideGroup.addAction(sequence(delay(0.5f), alpha(0),
+		new ConditionAction()
+		{
+
+			@Override
+			public boolean act(float delta)
+			{
+				return gameBoard.hasTarget();
+			}
+		}, visible(true),
+		new CallAction()
+		{
+
+			@Override
+			public void call()
+			{
+				showShootStep();
+			}
+		},
+		fadeIn(0.2f)));
+	}
+
+	LevelStage gameBoard;
+	Actor blockActor;
+
+	public void guideDone()
+	{
+		gameBoard.busy = false;
+		gameBoard.canShoot = true;
+		gameBoard.startAiming();
+		blockActor.remove();
+		step.guideDoneSave();
+	}
+
+	/**
+	 * Removes the overlay and queues guideDone two places before the end of the board's action
+	 * queue. That queue must hold at least two actions.
+	 */
+	public void shootDone()
+	{
+		guideGroup.remove();
+		ActorList actions = GuideUtils.getActionActor(gameBoard).getActions();
+		actions.insert(actions.size - 2,
+		new CallAction()
+		{
+
+			@Override
+			public void call()
+			{
+				guideDone();
+			}
+		});
+	}
+
+	public void showShootStep()
+	{
+		gameBoard.pauseBalls();
+		gameBoard.stopAiming();
+		gameBoard.busy = true;
+		ActiveCounter column = gameBoard.ballColumns[0];
+		final ActorList ballList = column.balls;
+		int len = ballList.size;
+		final Point2 pos = new Point2(30, 30);
+
+		RollBall cageBall = null;
+		// Searches from the back for the first ball whose body id is 40. Index 0 is never checked.
+		for (int i = len - 1; i > 0; i--)
+		{
+			RollBall b = (RollBall) ballList.get(i);
+			int type = b.ballBody.id;
+			if (type == 40)
+			{
+				cageBall = b;
+				break;
+			}
+		}
+
+		// With no matching ball the guide ends straight away.
+		if (cageBall == null)
+		{
+			guideDone();
+			return;
+		}
+
+		// The count restarts at zero for each showing. The current and next shooter balls get
+		// types 0 and 1.
+		shootCount = 0;
+		((RollBall) gameBoard.shooter.currentCard).applyTypeToBody(0);
+		((RollBall) gameBoard.shooter.nextCard).applyTypeToBody(1);
+
+		RollBall targetBall = cageBall;
+		pos.x = targetBall.getX(1);
+		pos.y = targetBall.getY(1);
+
+		GuideMask mask = new GuideMask();
+		guideGroup.addActor(mask);
+		mask.highlight(pos.x, pos.y, 90, 90);
+
+		final Label textLabel = CommonUtils.createLabel(R.strings.guidecleartricolor, 1, 0.7f, true, 600);
+		guideGroup.addActor(textLabel);
+		textLabel.setTouchable(Touchable.disabled);
+		textLabel.setPosition(pos.x, pos.y - 80, 2);
+		GuideUtils.fitToGroup(textLabel, textLabel.getX(), textLabel.getY(), guideGroup);
+
+		Actor hand = GuideUtils.createHand(true);
+		guideGroup.addActor(hand);
+		hand.setPosition(pos.x, pos.y);
+
+		mask.guideTarget = new Callback2<Boolean>()
+		{
+
+			@Override
+			public void call(Boolean b)
+			{
+				// Taps during the fade sequences are ignored, so each shot waits for the group to
+				// settle.
+				if (!guideGroup.hasActions())
+				{
+					if (b)
+					{
+						gameBoard.aimAt(pos.x - 10, pos.y - 10);
+						gameBoard.shootBall();
+						shootCount++;
+						// the first shot shows the guide again, the second one ends it
+						if (shootCount == 1)
+							guideGroup.addAction(sequence(fadeOut(0.1f), delay(0.8f), fadeIn(0.1f)));
+						else
+							guideGroup.addAction(sequence(fadeOut(0.1f), delay(0.8f), new CallAction()
+							{
+
+								@Override
+								public void call()
+								{
+									shootDone();
+								}
+							}));
+					}
+				}
+			}
+
+		};
+	}
+}

@@ -1,0 +1,163 @@
+package com.badlogic.gdx.data.guide;
+
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.*;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.action.CallAction;
+
+import unnamed.ActiveCounter;
+import unnamed.ActorGroup;
+import unnamed.ActorList;
+import unnamed.ActorUtils;
+import unnamed.Actor;
+import unnamed.CommonUtils;
+import unnamed.ConditionAction;
+import unnamed.Callback2;
+import unnamed.GuideMask;
+import unnamed.GuideUtils;
+import unnamed.Label;
+import unnamed.LevelStage;
+import unnamed.Point2;
+import unnamed.RollBall;
+import unnamed.Touchable;
+
+/**
+ * Tutorial step that puts a cover on one ball and guides a single shot at it.
+ */
+public class GuideStepBallCoverShoot extends BaseGuideStep
+{
+
+	ActorGroup guideGroup;
+
+	@Override
+	public void startGuide(final Object... param)
+	{
+		gameBoard = (LevelStage) param[0];
+		blockActor = GuideUtils.createBlocker(gameBoard);
+		gameBoard.canShoot = false;
+		gameBoard.pauseLevel();
+
+		guideGroup = ActorUtils.newGroup();
+		gameBoard.addActor(guideGroup);
+		guideGroup.setVisible(false);
+
+		guideGroup.addAction(sequence(delay(0.5f), alpha(0),
+		new ConditionAction()
+		{
+
+			@Override
+			public boolean act(float delta)
+			{
+				return gameBoard.hasTarget();
+			}
+		}, visible(true),
+		new CallAction()
+		{
+
+			@Override
+			public void call()
+			{
+				showPointClick();
+			}
+		},
+		fadeIn(0.2f)));
+	}
+
+	LevelStage gameBoard;
+	Actor blockActor;
+
+	/**
+	 * Undoes the blocking from startGuide and showPointClick, then saves the step as done.
+	 */
+	public void guideDone()
+	{
+		gameBoard.busy = false;
+		gameBoard.canShoot = true;
+		gameBoard.startAiming();
+		blockActor.remove();
+		step.guideDoneSave();
+	}
+
+	/**
+	 * Queues guideDone two places before the end of the board's action queue. At least two actions
+	 * must be queued.
+	 */
+	public void shootDone()
+	{
+		guideGroup.remove();
+		ActorList actions = GuideUtils.getActionActor(gameBoard).getActions();
+		actions.insert(actions.size - 2,
+		new CallAction()
+		{
+
+			@Override
+			public void call()
+			{
+				guideDone();
+			}
+		});
+	}
+
+	public void showPointClick()
+	{
+		gameBoard.pauseBalls();
+		gameBoard.stopAiming();
+		gameBoard.busy = true;
+		ActiveCounter column = gameBoard.ballColumns[0];
+		ActorList ballList = column.balls;
+		int len = ballList.size;
+		final Point2 pos = new Point2(30, 30);
+
+		// Counted from the back of the column, so the column needs at least 15 balls. With 40
+		// balls the index is 25.
+		int index = len - 15;
+		RollBall targetBall = (RollBall) ballList.get(index);
+		// Gives the target cover level 1 so it has a cover for the shot to clear.
+		targetBall.setCoverLevel(1);
+		targetBall = (RollBall) column.balls.get(index);
+		float bx = targetBall.getX(1);
+		float by = targetBall.getY(1);
+		pos.x = bx;
+		pos.y = by;
+
+		GuideMask mask = new GuideMask();
+		guideGroup.addActor(mask);
+		mask.highlight(pos.x, pos.y, 90, 90);
+
+		final Label textLabel = CommonUtils.createLabel(R.strings.guideclearcover, 1, 0.7f, true, 600);
+		guideGroup.addActor(textLabel);
+		textLabel.setTouchable(Touchable.disabled);
+		textLabel.setPosition(pos.x, pos.y - 80, 2);
+		GuideUtils.fitToGroup(textLabel, textLabel.getX(), textLabel.getY(), guideGroup);
+
+		Actor hand = GuideUtils.createHand(true);
+		guideGroup.addActor(hand);
+		hand.setPosition(pos.x, pos.y);
+
+		mask.guideTarget = new Callback2<Boolean>()
+		{
+
+			@Override
+			public void call(Boolean b)
+			{
+				// Only a tap with no running fade fires, giving one shot per guide.
+				if (b && !guideGroup.hasActions())
+				{
+					gameBoard.aimAt(pos.x, pos.y);
+					gameBoard.shootBall();
+					guideGroup.addAction(sequence(fadeOut(0.1f), delay(0.8f), new CallAction()
+					{
+
+						@Override
+						public void call()
+						{
+							shootDone();
+						}
+					}));
+
+				}
+			}
+
+		};
+	}
+}

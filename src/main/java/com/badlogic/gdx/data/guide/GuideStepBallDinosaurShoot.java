@@ -1,0 +1,237 @@
+package com.badlogic.gdx.data.guide;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.action.CallAction;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
+import unnamed.ActorGroup;
+import unnamed.Array;
+import unnamed.ActorUtils;
+import unnamed.Actor;
+import unnamed.Callback2;
+import unnamed.ConditionAction;
+import unnamed.FontLabels;
+import unnamed.GuideMask;
+import unnamed.GuideUtils;
+import unnamed.LevelStage;
+import unnamed.Label;
+import unnamed.Point2;
+import unnamed.RollBall;
+
+/**
+ * Tutorial step. It inserts a short row around a type 33 ball. The player taps a ring placed
+ * between that ball and a neighbour, twice. The first shot pushes the column and moves the ring to
+ * the other neighbour. The second shot ends the step.
+ */
+public class GuideStepBallDinosaurShoot extends BaseGuideStep {
+    LevelStage gameStage;
+    Actor blockActor;
+    RollBall targetBall;
+    GuideMask highlightRing;
+    Point2 pos = new Point2(30, 30);
+    ActorGroup handActor;
+    Label txt;
+    ActorGroup touchPointer;
+
+    int shootCount = 0;
+
+    public void guideDone() {
+        gameStage.busy = false;
+        gameStage.canShoot = true;
+        gameStage.startAiming();
+        blockActor.remove();
+        step.guideDoneSave();
+    }
+
+    /**
+     * pos_ is an index offset (+1 or -1) to the neighbour, and the ring sits halfway to it. For
+     * example, a target getX(1) of 100 and a horizontal gap of 40 give pos.x 120.
+     */
+    public void pointToTargetBall(final int pos_) {
+        pos = new Point2(targetBall.getX(1), targetBall.getY(1));
+        int _idx = gameStage.ballColumns[0].balls.indexOf(targetBall, true);
+        // Catches both not-found (-1) and index 0, where the -1 neighbour would fall outside the
+        // array.
+        if (_idx < 1) {
+            guideDone();
+            return;
+        }
+        float _dx = ((RollBall) gameStage.ballColumns[0].balls.get(_idx + pos_)).getX() - targetBall.getX();
+        float _dy = ((RollBall) gameStage.ballColumns[0].balls.get(_idx + pos_)).getY() - targetBall.getY();
+        pos.x += _dx / 2;
+        pos.y += _dy / 2;
+
+
+        highlightRing.highlight(pos.x, pos.y, 120, 120);
+        touchPointer.setPosition(pos.x, pos.y);
+        txt.setPosition(pos.x, pos.y + 170, 4);
+        GuideUtils.placeLabel(txt, txt.getX(), txt.getY(), handActor);
+    }
+
+    public void shootDone() {
+        handActor.remove();
+        Array actions = GuideUtils.getActionActor(gameStage).getActions();
+        // Queues guideDone ahead of the last two actions on the action actor. At least two actions
+        // must be queued, or the index goes negative.
+        actions.insert(actions.size - 2, new CallAction() {
+            @Override
+            public void call() {
+                guideDone();
+            }
+        });
+    }
+
+    int pushCount;
+
+    /**
+     * Pushes the column once per act call and finishes when pushCount reaches zero, then re-points
+     * the ring at the opposite neighbour.
+     */
+    ConditionAction pushBall = new ConditionAction() {
+        @Override
+        public boolean act(float v) {
+            pushCount--;
+            gameStage.ballColumns[0].pusher.push();
+            if (pushCount <= 0) {
+                pointToTargetBall(-1);
+                return true;
+            } else {
+                return false;
+            }
+        }
+    };
+
+    public void showShootStep() {
+        gameStage.resumeLevel();
+        gameStage.stopAiming();
+        gameStage.busy = true;
+
+        targetBall = null;
+        Array<RollBall> _genBalls = gameStage.ballColumns[0].balls;
+        // Scans from the end down to index 1, so index 0 is never chosen and the last matching
+        // ball wins.
+        for (int i = _genBalls.size - 1; i > 0; --i) {
+            if (_genBalls.get(i).isTypeThirtyThree()) {
+                targetBall = _genBalls.get(i);
+                break;
+            }
+        }
+        // Without a type 33 ball there is nothing to point at, so the step ends at once.
+        if (targetBall == null) {
+            guideDone();
+            return;
+        }
+
+        shootCount = 0;
+
+        ((RollBall) gameStage.shooter.currentCard).applyTypeToBody(1);
+        ((RollBall) gameStage.shooter.nextCard).applyTypeToBody(1);
+
+        highlightRing = new GuideMask();
+        handActor.addActor(highlightRing);
+
+        txt = FontLabels.createWinFontLabel(R.strings.guideshootball, 4, .7f);
+        txt.setWrap(true);
+        txt.setWidth(600);
+        handActor.addActor(txt);
+        ActorUtils.fitLabel(txt);
+
+        touchPointer = GuideUtils.createPointer(true);
+        handActor.addActor(touchPointer);
+
+
+        pointToTargetBall(1);
+
+        highlightRing.guideTarget = new Callback2<Boolean>() {
+
+            @Override
+            public void call(Boolean param) {
+                if (!param) {
+                    return;
+                }
+                // Taps are ignored while the fade sequence runs, so one tap fires only one shot.
+                if (handActor.hasActions()) {
+                    return;
+                }
+                gameStage.aimAt(pos.x, pos.y);
+                gameStage.shootBall();
+
+                int shots = ++shootCount;
+                // A single push after the first shot.
+                pushCount = 1;
+                if (shots == 1) {
+                    txt.setText(R.strings.guideshootball);
+
+                    handActor.addAction(Actions.sequence(Actions.fadeOut(.1f),
+                            Actions.delay(0.8f),
+                            pushBall,
+                            Actions.fadeIn(.1f)
+                    ));
+                } else {
+                    handActor.addAction(Actions.sequence(Actions.fadeOut(.1f),
+                            Actions.delay(0.8f),
+                            new CallAction() {
+                                @Override
+                                public void call() {
+                                    shootDone();
+                                }
+                            }
+                    ));
+                }
+            }
+        };
+
+    }
+
+    @Override
+    public void startGuide(Object... args) {
+        gameStage = (LevelStage) args[0];
+
+        blockActor = GuideUtils.createBlockActor(gameStage);
+
+        // Shooting stays off and the level paused until the row is in and the stage has a target.
+        gameStage.canShoot = false;
+        gameStage.pauseLevel();
+        RollBall _thirty3Ball = new RollBall(33, 0);
+        // Integer arithmetic makes the last two types 1 (5 % 9 / 3) and 2 (6 % 9 / 3).
+        gameStage.addBalls(new RollBall[]{
+                new RollBall(1, 0),
+                new RollBall(1, 0),
+                _thirty3Ball,
+                new RollBall(1, 0),
+                new RollBall(1, 0),
+                new RollBall(5 % 9 / 3, 0),
+                new RollBall(6 % 9 / 3, 0)
+        });
+
+
+        handActor = ActorUtils.createGroup();
+        gameStage.addActor(handActor);
+        handActor.setVisible(false);
+
+
+        // Alpha is set to 0 before visible(true) so the group fades in rather than popping. The
+        // condition polls every frame until the stage has a target.
+        handActor.addAction(Actions.sequence(
+                Actions.delay(.5f),
+                Actions.alpha(0),
+                new ConditionAction() {
+                    @Override
+                    public boolean act(float v) {
+                        if (gameStage.hasTarget()) {
+                            return true;
+                        }
+                        return false;
+                    }
+                },
+                Actions.visible(true),
+                new CallAction() {
+                    @Override
+                    public void call() {
+                        showShootStep();
+                    }
+                },
+                Actions.fadeIn(.2f)
+        ));
+    }
+}

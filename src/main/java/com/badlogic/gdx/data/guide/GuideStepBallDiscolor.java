@@ -1,0 +1,160 @@
+package com.badlogic.gdx.data.guide;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.action.CallAction;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
+import unnamed.Actor;
+import unnamed.ActorGroup;
+import unnamed.Array;
+import unnamed.ActorUtils;
+import unnamed.Callback2;
+import unnamed.CommonUtils;
+import unnamed.ConditionAction;
+import unnamed.GuideMask;
+import unnamed.GuideUtils;
+import unnamed.LevelStage;
+import unnamed.Label;
+import unnamed.RollBall;
+import unnamed.Touchable;
+
+/**
+ * Tutorial step: highlights the ball with a running discolor time and ends when the player taps
+ * it. The tap fires no shot.
+ */
+public class GuideStepBallDiscolor extends BaseGuideStep {
+    LevelStage gameStage;
+    Actor blockActor;
+    ActorGroup handActor;
+
+
+    public void clickDone() {
+        handActor.remove();
+        Array actions = GuideUtils.getActionActor(gameStage).getActions();
+        // Queues guideDone ahead of the last two actions on the action actor. At least two actions
+        // must be queued.
+        actions.insert(actions.size - 2, new CallAction() {
+            @Override
+            public void call() {
+                guideDone();
+            }
+        });
+    }
+
+    public void guideDone() {
+        gameStage.busy = false;
+        gameStage.canShoot = true;
+        gameStage.startAiming();
+        blockActor.remove();
+        step.guideDoneSave();
+    }
+
+    public void showPointClick() {
+        gameStage.resumeLevel();
+        gameStage.stopAiming();
+        gameStage.busy = true;
+
+
+        RollBall _discolorBall = null;
+
+        Array<RollBall> _genBalls = gameStage.ballColumns[0].balls;
+        // Scans from the end down to index 1, so index 0 is skipped and the last ball with
+        // discolorTime above zero is chosen.
+        for (int i = _genBalls.size - 1; i > 0; --i) {
+            if (_genBalls.get(i).discolorTime > 0) {
+                _discolorBall = _genBalls.get(i);
+                break;
+            }
+        }
+        // guideDone does not remove handActor, so this early exit removes it here. The tap path
+        // removes it in clickDone.
+        if (_discolorBall == null) {
+            handActor.remove();
+            guideDone();
+            return;
+        }
+
+        float targetx = _discolorBall.getX(1);
+        float targety = _discolorBall.getY(1);
+
+
+        GuideMask highlightRing = new GuideMask();
+        handActor.addActor(highlightRing);
+        highlightRing.highlight(targetx, targety, 90, 90);
+
+
+        Label _txt = CommonUtils.createLabel(R.strings.guideDiscolorBall, 1, .7f, true, 600);
+        handActor.addActor(_txt);
+        _txt.setTouchable(Touchable.disabled);
+        _txt.setPosition(targetx - 100, targety - 60, 2);
+        GuideUtils.placeLabel(_txt, _txt.getX(), _txt.getY(), handActor);
+
+        ActorGroup touchPointer = GuideUtils.createPointer(true);
+        handActor.addActor(touchPointer);
+        touchPointer.setPosition(targetx, targety);
+
+        highlightRing.guideTarget = new Callback2<Boolean>() {
+
+            @Override
+            public void call(Boolean param) {
+                if (!param) {
+                    return;
+                }
+                // Taps are ignored while the fade-in is still running.
+                if (handActor.hasActions()) {
+                    return;
+                }
+                clickDone();
+            }
+        };
+
+    }
+
+    @Override
+    public void startGuide(Object... args) {
+        gameStage = (LevelStage) args[0];
+
+        blockActor = GuideUtils.createBlockActor(gameStage);
+
+        gameStage.canShoot = false;
+        gameStage.pauseLevel();
+        RollBall _discolorBall = new RollBall(0, 0);
+        // A discolor time above zero is what showPointClick searches for.
+        _discolorBall.setDiscolorTime(5);
+        gameStage.addBalls(new RollBall[]{
+                new RollBall(0, 0),
+                _discolorBall,
+                new RollBall(0, 0)
+        });
+
+
+        handActor = ActorUtils.createGroup();
+        gameStage.addActor(handActor);
+        handActor.setVisible(false);
+
+
+        // Wait 0.5 s, hide by alpha, poll until the stage has a target, then build the highlight
+        // and fade in over 0.2 s.
+        handActor.addAction(Actions.sequence(
+                Actions.delay(.5f),
+                Actions.alpha(0),
+                new ConditionAction() {
+                    @Override
+                    public boolean act(float v) {
+                        if (gameStage.hasTarget()) {
+                            return true;
+                        }
+                        return false;
+                    }
+                },
+                Actions.visible(true),
+                new CallAction() {
+                    @Override
+                    public void call() {
+                        showPointClick();
+                    }
+                },
+                Actions.fadeIn(.2f)
+        ));
+    }
+}

@@ -1,0 +1,235 @@
+package com.badlogic.gdx.data.guide;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.action.CallAction;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
+import unnamed.Actor;
+import unnamed.ActorGroup;
+import unnamed.Array;
+import unnamed.ActorUtils;
+import unnamed.Callback2;
+import unnamed.ConditionAction;
+import unnamed.FontLabels;
+import unnamed.GuideMask;
+import unnamed.GuideUtils;
+import unnamed.LevelStage;
+import unnamed.Label;
+import unnamed.Point2;
+import unnamed.RollBall;
+
+/**
+ * Tutorial step: same flow as the dinosaur step, but around a type 74 ball, with both queued shots
+ * set to type 0.
+ */
+public class GuideStepBallFlowerShoot extends BaseGuideStep {
+    LevelStage gameStage;
+    Actor blockActor;
+    RollBall targetBall;
+    GuideMask highlightRing;
+    Point2 pos = new Point2(30, 30);
+    ActorGroup handActor;
+    Label txt;
+    ActorGroup touchPointer;
+
+    int shootCount = 0;
+
+    public void guideDone() {
+        gameStage.busy = false;
+        gameStage.canShoot = true;
+        gameStage.startAiming();
+        blockActor.remove();
+        step.guideDoneSave();
+    }
+
+    /**
+     * pos_ is an index offset (+1 or -1) to the neighbour, and the ring sits halfway to it. For
+     * example, a target getX(1) of 200 and a gap of -40 give pos.x 180.
+     */
+    public void pointToTargetBall(final int pos_) {
+        pos = new Point2(targetBall.getX(1), targetBall.getY(1));
+        int _idx = gameStage.ballColumns[0].balls.indexOf(targetBall, true);
+        // Catches not-found (-1) and index 0, where the -1 neighbour would be out of range.
+        if (_idx < 1) {
+            guideDone();
+            return;
+        }
+        float _dx = ((RollBall) gameStage.ballColumns[0].balls.get(_idx + pos_)).getX() - targetBall.getX();
+        float _dy = ((RollBall) gameStage.ballColumns[0].balls.get(_idx + pos_)).getY() - targetBall.getY();
+        pos.x += _dx / 2;
+        pos.y += _dy / 2;
+
+
+        highlightRing.highlight(pos.x, pos.y, 120, 120);
+        touchPointer.setPosition(pos.x, pos.y);
+        txt.setPosition(pos.x, pos.y + 170, 4);
+        GuideUtils.placeLabel(txt, txt.getX(), txt.getY(), handActor);
+    }
+
+    public void shootDone() {
+        handActor.remove();
+        Array actions = GuideUtils.getActionActor(gameStage).getActions();
+        // Queues guideDone ahead of the last two actions on the action actor. At least two actions
+        // must be queued.
+        actions.insert(actions.size - 2, new CallAction() {
+            @Override
+            public void call() {
+                guideDone();
+            }
+        });
+    }
+
+    int pushCount;
+
+    /**
+     * One push per act call. When pushCount reaches zero it stops and moves the ring to the
+     * opposite neighbour.
+     */
+    ConditionAction pushBall = new ConditionAction() {
+        @Override
+        public boolean act(float v) {
+            pushCount--;
+            gameStage.ballColumns[0].pusher.push();
+            if (pushCount <= 0) {
+                pointToTargetBall(-1);
+                return true;
+            } else {
+                return false;
+            }
+        }
+    };
+
+    public void showShootStep() {
+        gameStage.resumeLevel();
+        gameStage.stopAiming();
+        gameStage.busy = true;
+
+        targetBall = null;
+        Array<RollBall> _genBalls = gameStage.ballColumns[0].balls;
+        // Index 0 is never checked, and the last type 74 ball wins.
+        for (int i = _genBalls.size - 1; i > 0; --i) {
+            // 74 matches the ball built in startGuide as 66 + 8.
+            if (_genBalls.get(i).ballBody.type == 74) {
+                targetBall = _genBalls.get(i);
+                break;
+            }
+        }
+        if (targetBall == null) {
+            guideDone();
+            return;
+        }
+
+        shootCount = 0;
+
+        ((RollBall) gameStage.shooter.currentCard).applyTypeToBody(0);
+        ((RollBall) gameStage.shooter.nextCard).applyTypeToBody(0);
+
+        highlightRing = new GuideMask();
+        handActor.addActor(highlightRing);
+
+        txt = FontLabels.createWinFontLabel(R.strings.guideshootball, 4, .7f);
+        txt.setWrap(true);
+        txt.setWidth(600);
+        handActor.addActor(txt);
+        ActorUtils.fitLabel(txt);
+
+        touchPointer = GuideUtils.createPointer(true);
+        handActor.addActor(touchPointer);
+
+
+        pointToTargetBall(1);
+
+        highlightRing.guideTarget = new Callback2<Boolean>() {
+
+            @Override
+            public void call(Boolean param) {
+                if (!param) {
+                    return;
+                }
+                // Taps are ignored during the fade sequence, so one tap fires only one shot.
+                if (handActor.hasActions()) {
+                    return;
+                }
+                gameStage.aimAt(pos.x, pos.y);
+                gameStage.shootBall();
+
+                int shots = ++shootCount;
+                pushCount = 1;
+                // First shot: push and re-point, then fade back in. Any later shot finishes the
+                // step.
+                if (shots == 1) {
+                    txt.setText(R.strings.guideshootball);
+
+                    handActor.addAction(Actions.sequence(Actions.fadeOut(.1f),
+                            Actions.delay(0.8f),
+                            pushBall,
+                            Actions.fadeIn(.1f)
+                    ));
+                } else {
+                    handActor.addAction(Actions.sequence(Actions.fadeOut(.1f),
+                            Actions.delay(0.8f),
+                            new CallAction() {
+                                @Override
+                                public void call() {
+                                    shootDone();
+                                }
+                            }
+                    ));
+                }
+            }
+        };
+
+    }
+
+    @Override
+    public void startGuide(Object... args) {
+        gameStage = (LevelStage) args[0];
+
+        blockActor = GuideUtils.createBlockActor(gameStage);
+
+        gameStage.canShoot = false;
+        gameStage.pauseLevel();
+        RollBall _thirty3Ball = new RollBall(66 + 8, 0);
+        // Integer arithmetic makes the last three types 1, 2 and 2 (5, 6 and 7 % 9 / 3).
+        gameStage.addBalls(new RollBall[]{
+                new RollBall(0, 0),
+                new RollBall(0, 0),
+                _thirty3Ball,
+                new RollBall(0, 0),
+                new RollBall(0, 0),
+                new RollBall(5 % 9 / 3, 0),
+                new RollBall(6 % 9 / 3, 0),
+                new RollBall(7 % 9 / 3, 0)
+        });
+
+
+        handActor = ActorUtils.createGroup();
+        gameStage.addActor(handActor);
+        handActor.setVisible(false);
+
+
+        // Alpha 0 comes before visible(true) so the group fades in. The condition polls each frame
+        // until the stage has a target.
+        handActor.addAction(Actions.sequence(
+                Actions.delay(.5f),
+                Actions.alpha(0),
+                new ConditionAction() {
+                    @Override
+                    public boolean act(float v) {
+                        if (gameStage.hasTarget()) {
+                            return true;
+                        }
+                        return false;
+                    }
+                },
+                Actions.visible(true),
+                new CallAction() {
+                    @Override
+                    public void call() {
+                        showShootStep();
+                    }
+                },
+                Actions.fadeIn(.2f)
+        ));
+    }
+}

@@ -1,0 +1,227 @@
+package com.badlogic.gdx.data.guide;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.action.CallAction;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
+import unnamed.Actor;
+import unnamed.ActorGroup;
+import unnamed.ActorList;
+import unnamed.ActorUtils;
+import unnamed.Callback2;
+import unnamed.ClickListener2;
+import unnamed.CommonUtils;
+import unnamed.ConditionAction;
+import unnamed.GuideMask;
+import unnamed.GuideUtils;
+import unnamed.ImageFactory;
+import unnamed.InputEvent;
+import unnamed.Label;
+import unnamed.LevelStage;
+import unnamed.Point2;
+import unnamed.RollBall;
+import unnamed.Touchable;
+import unnamed.UiHelper;
+import unnamed.UiUtils;
+
+/** 射击带冰小球的指引 */
+public class GuideStepBallIceShoot extends BaseGuideStep {
+
+    /**
+     * Created in startGuide and removed only in guideDone.
+     */
+    Actor blockActor;
+    ActorGroup guideGroup;
+    LevelStage gameScreen;
+
+    /**
+     * Dimmed full-screen card shown after the guided shot. Tapping it is the only path from here
+     * to shootDone.
+     */
+    private void showIceColorHint() {
+
+        final ActorGroup hintGroup = ActorUtils.createGroup();
+        hintGroup.setSize(gameScreen.getFullWidth(), gameScreen.getFullHeight());
+
+        Actor blackBox = UiHelper.createBlackBox();
+        blackBox.setSize(hintGroup.getWidth(), hintGroup.getHeight());
+        blackBox.getColor().a = 0.7f;
+        hintGroup.addActor(blackBox);
+
+        Actor wrongIce = ImageFactory.createImage("images/help/pics/ice-chacha.png");
+        hintGroup.addActor(wrongIce);
+        wrongIce.setPosition(hintGroup.getWidth() / 2 - 50, hintGroup.getHeight() / 2, 16);
+
+        Actor rightIce = ImageFactory.createImage("images/help/pics/ice-duigou.png");
+        hintGroup.addActor(rightIce);
+        rightIce.setPosition(hintGroup.getWidth() / 2 + 50, hintGroup.getHeight() / 2, 8);
+
+        Actor alphabet = UiHelper.createWhiteLabel(36, R.strings.guidetouchtocontinue);
+        hintGroup.addActor(alphabet);
+        alphabet.setPosition(hintGroup.getWidth() / 2, 100, 1);
+
+        UiUtils.disableChildren(hintGroup);
+
+        gameScreen.addActor(hintGroup);
+        hintGroup.setPosition(gameScreen.getWidth() / 2, gameScreen.getHeight() / 2,
+            1);
+        // The card starts transparent so the 0.2s fade-in brings it up from nothing.
+        hintGroup.getColor().a = 0f;
+        hintGroup.addAction(Actions.sequence(Actions.fadeIn(0.2f)));
+
+        // The tap listener is added only after 0.5s, so a tap right after the shot cannot dismiss
+        // the card before it is seen.
+        UiUtils.runAfterDelay(gameScreen, 0.5f, new CallAction() {
+            @Override public void call() {
+                hintGroup.addListener(new ClickListener2() {
+                    @Override public void clicked(InputEvent event, float x, float y) {
+                        hintGroup.remove();
+                        shootDone();
+                    }
+                });
+            }
+        }); // end runAfterDelay
+
+    } // end showIceColorHint()
+
+    /**
+     * Reverses the locks set in startGuide and showPointClick (canShoot false, busy true, aiming
+     * stopped) and saves the step as done. It runs either at once when no ice ball exists or from
+     * the callback that shootDone queues.
+     */
+    public void guideDone() {
+        gameScreen.busy = false;
+        gameScreen.canShoot = true;
+        gameScreen.startAiming();
+        blockActor.remove();
+        step.guideDoneSave();
+    }
+
+    /** 射击结束，准备结束引导 */
+    public void shootDone() {
+        guideGroup.remove();
+        ActorList actions = GuideUtils.getActionActor(gameScreen).getActions();
+        // Inserts guideDone two places before the end of the queue, so it runs ahead of the last
+        // two entries. The queue needs at least two entries. For example, with size 5 it goes in
+        // at index 3.
+        actions.insert(actions.size - 2, new CallAction() {
+            @Override public void call() {
+                guideDone();
+            }
+        });
+    }
+
+    public void showPointClick() {
+        // Undoes the pauseLevel from startGuide so the shot can play out. stopAiming and busy keep
+        // the player from firing on their own.
+        gameScreen.resumeLevel();
+        gameScreen.stopAiming();
+        gameScreen.busy = true;
+        RollBall shooterBall = (RollBall) gameScreen.shooter.currentBall;
+        final ActorList actorList = gameScreen.ballColumns[0].balls;
+        int count = actorList.size;
+        // The 30,30 start value is never read, because pos is overwritten with the ice ball's
+        // position first.
+        final Point2 pos = new Point2(30, 30);
+
+        // 找到一个带冰的小球
+        RollBall iceBall = null;
+        // Scans from the last ball down to index 1, so index 0 is never checked. An empty column
+        // leaves iceBall null.
+        for (int i = count - 1; i > 0; i--) {
+            if (((RollBall) actorList.get(i)).hasIce()) {
+                iceBall = ((RollBall) actorList.get(i));
+                break;
+            }
+        }
+
+        // With no ice ball, the guide ends here so the flags and blockActor are still restored.
+        if (iceBall == null) {
+            guideGroup.remove();
+            guideDone();
+            return;
+        }
+
+        // The shooter ball takes the ice ball's type, so the guided shot matches it.
+        shooterBall.applyTypeToBody(iceBall.ballBody.type);
+        float cannonX = iceBall.getX(1);
+        float cannonY = iceBall.getY(1);
+
+        pos.x = cannonX;
+        pos.y = cannonY;
+
+        final GuideMask guideMask = new GuideMask();
+        guideGroup.addActor(guideMask);
+        guideMask.highlight(pos.x, pos.y, 120, 120);
+        Label wrapLabel = CommonUtils.createLabel(R.strings.guideclearice,
+            1, 0.7f, true, 600);
+        guideGroup.addActor(wrapLabel);
+        wrapLabel.setTouchable(Touchable.disabled);
+        wrapLabel.setPosition(pos.x, pos.y - 170, 2);
+        GuideUtils.addTipFrame(wrapLabel, wrapLabel.getX(), wrapLabel.getY(),
+            guideGroup);
+        Actor guide = GuideUtils.createPointer(true);
+        guideGroup.addActor(guide);
+        guide.setPosition(pos.x, pos.y);
+
+        // The shot goes to the highlighted point, wherever the tap actually landed.
+        guideMask.guideTarget = new Callback2<Boolean>() {
+            @Override public void call(Boolean p1) {
+                if (p1) {
+                    // Ignores taps while any sequence is still running on the group, including the
+                    // startup fade-in and the hide-and-delay below, so only one ball is fired.
+                    if (!guideGroup.hasActions()) {
+                        gameScreen.aimAt(pos.x, pos.y);
+                        gameScreen.shootBall();
+
+                        guideGroup.addAction(Actions.sequence(
+                            // 隐藏指引
+                            Actions.fadeOut(0.1f),
+                            Actions.delay(0.8f),
+                            new CallAction() {
+                                @Override
+                                public void call() {
+                                    // 显示提示
+                                    showIceColorHint();
+                                }
+                            }
+                        )); // end addAction
+
+                    } // end if
+                }
+            }
+        };
+    }
+
+    @Override
+    public void startGuide(Object ... args) {
+        gameScreen = (LevelStage) args[0];
+        blockActor = GuideUtils.createBlockActor(gameScreen);
+        gameScreen.canShoot = false;
+        gameScreen.pauseLevel();
+        guideGroup = ActorUtils.createGroup();
+        gameScreen.addActor(guideGroup);
+        guideGroup.setVisible(false);
+        // The ConditionAction holds the sequence until the stage has a target. Alpha is zeroed
+        // before the group becomes visible so it never shows at full opacity. showPointClick fills
+        // the group before the fade-in.
+        guideGroup.addAction(Actions.sequence(
+            Actions.delay(0.5f),
+            Actions.alpha(0f),
+            new ConditionAction() {
+                @Override
+                public boolean act(float delta) {
+                    return gameScreen.hasTarget();
+                }
+            },
+            Actions.visible(true),
+            new CallAction() {
+                @Override
+                public void call() {
+                    showPointClick();
+                }
+            },
+            Actions.fadeIn(0.2f)
+        )); // end addAction
+    }
+}

@@ -1,0 +1,270 @@
+package com.badlogic.gdx.data.guide;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.action.CallAction;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
+import unnamed.ActiveCounter;
+import unnamed.Actor;
+import unnamed.ActorGroup;
+import unnamed.ActorList;
+import unnamed.ActorUtils;
+import unnamed.Callback2;
+import unnamed.ConditionAction;
+import unnamed.FontLabels;
+import unnamed.GuideMask;
+import unnamed.GuideUtils;
+import unnamed.Label;
+import unnamed.LevelStage;
+import unnamed.Point2;
+import unnamed.RollBall;
+
+/**
+ * Tutorial step that seeds the column with fixed balls and waits until the scene has a target. It
+ * then has the player shoot three times at the last ball that passes isTypeTwentyEight. The first
+ * two shots are each followed by pushBall; the third ends the step.
+ */
+public class GuideStepBallMagicHatShoot extends BaseGuideStep {
+    /**
+     * Overwritten by pointToTargetBall before any shot reads it, so the initial (30, 30) is never
+     * aimed at.
+     */
+    Point2 pos = new Point2(30, 30); // to shoot
+
+    Actor blockActor;
+    ActorGroup shootActor;
+    Label txt;
+    GuideMask highlightArea;
+    LevelStage guideScene;
+    ActorGroup pointerActor;
+    int pushCount;
+    RollBall targetBall;
+
+    int shootCount = 0;
+
+    /**
+     * Runs once per frame inside the shot sequence and calls fire() every time until pushCount
+     * reaches zero. A pushCount of 1 fires once; 95 fires over 95 frames. Afterwards the
+     * highlight, pointer and text are recomputed from the target's current position.
+     */
+    ConditionAction pushBall = new ConditionAction() {
+        @Override
+        public boolean act(float delta) {
+            --pushCount;
+            guideScene.ballColumns[0].launcher.fire();
+            if (pushCount <= 0) {
+                pointToTargetBall(-2);
+                return true;
+            }
+
+            return false;
+        }
+    };
+    /**
+     * Every path that ends the step comes here: shooting and aiming come back, the blocker is
+     * removed and completion is saved.
+     */
+    public void guideDone() {
+        guideScene.busy = false;
+        guideScene.canShoot = true;
+        guideScene.startAiming();
+        blockActor.remove();
+
+        //save
+        step.guideDoneSave();
+    }
+
+    /**
+     * pos becomes the target's getX(1)/getY(1) moved halfway toward the ball at iTarget + offset.
+     * Example: target getX() 100, neighbour getX() 160, so x1 = 60 and pos.x moves by +30.
+     */
+    public void pointToTargetBall(int offset) {
+        //calculate global position of target ball
+        pos = new Point2(targetBall.getX(1), targetBall.getY(1));
+
+        //search for target one
+        int iTarget = guideScene.ballColumns[0].ballList.indexOf(targetBall, true);
+        // -1 (not in ballList) and 0 both end the step instead of pointing.
+        if (iTarget < 1) {
+            guideDone();
+            return;
+        }
+        ActorList actors = guideScene.ballColumns[0].ballList;
+        // offset counts in ballList order from the target; callers pass 1 and -2.
+        int index = iTarget + offset;
+        float x1 = ((RollBall) actors.get(index)).getX() - targetBall.getX();
+        float y1 = ((RollBall) guideScene.ballColumns[0].ballList.get(index)).getY() - targetBall.getY();
+        pos.x += x1 / 2;
+        pos.y += y1 / 2;
+
+        //highlight target ball
+        highlightArea.highlight(pos.x, pos.y, 120, 120);
+
+        //draw pointer
+        pointerActor.setPosition(pos.x, pos.y);
+
+        //show text above the target
+        txt.setPosition(pos.x, pos.y + 170, 4);
+        // Called after setPosition so it gets the label's new coordinates.
+        GuideUtils.attachTo(txt, txt.getX(), txt.getY(), shootActor);
+    }
+
+    public void shootDone() {
+        shootActor.remove();
+
+        // guideDone goes two places before the end of the host's action list, so it runs before
+        // the last two entries. The list needs at least two entries.
+        ActorList children = GuideUtils.getActionHost(guideScene).getActions();
+        children.insert(children.size-2, new CallAction() {
+            @Override
+            public void call() {
+                guideDone();
+            }
+        });
+    }
+
+    public void showShootStep() {
+        guideScene.resumeLevel();
+        guideScene.stopAiming();
+        guideScene.busy = true;
+
+        ActiveCounter cache = guideScene.ballColumns[0];
+
+        // find target
+        targetBall = null;
+        ActorList actorList = cache.ballList;
+        // Scans from the end and stops above index 0, so a match at the front is never picked. The
+        // match nearest the end wins.
+        for(int i = actorList.size - 1; i > 0 ; --i) {
+            if(((RollBall)actorList.get(i)).isTypeTwentyEight()) {
+                targetBall = (RollBall)actorList.get(i);
+                //set a very long revert duration
+                targetBall.revertDuration = 9.999999E6f;
+                break;
+            }
+        }
+
+        // With no matching ball the step ends at once.
+        if(targetBall == null) {
+            guideDone();
+            return;
+        }
+
+        // set the shooter's ball types
+        shootCount = 0;
+        ((RollBall)guideScene.shooter.leftSlot).applyTypeToBody(0);
+        ((RollBall)guideScene.shooter.rightSlot).applyTypeToBody(1);
+
+        //block everything and highlight target ball
+        highlightArea = new GuideMask();
+        shootActor.addActor(highlightArea);
+
+        //show text
+        txt = FontLabels.createWinFontLabel(R.strings.guideshootball, 4, 0.7f);
+        txt.setWrap(true);
+        txt.setWidth(600);
+        shootActor.addActor(txt);
+        ActorUtils.centerActor(txt);
+
+        //add pointer
+        pointerActor = GuideUtils.createPointer(true);
+        shootActor.addActor(pointerActor);
+
+        //find target ball and point to it
+        pointToTargetBall(1);
+
+        //what's happen when we touch highlight area
+        highlightArea.guideTarget = new Callback2() {
+            public void call(Boolean done) {
+                if (done) {
+                    // A shot sequence is still running, so the tap is ignored; only one shot is in
+                    // flight at a time.
+                    if (shootActor.hasActions()) return;
+
+                    //shoot at target
+                    guideScene.aimAt(pos.x - 10, pos.y + 10);
+                    guideScene.shootBall();
+                    ++shootCount;
+                    // The second shot keeps 95 pushes, the first overrides it to 1 below, and the
+                    // third never uses it.
+                    pushCount = 95;
+                    if (shootCount == 1) {
+                        pushCount = 1;
+                        ((RollBall)guideScene.shooter.rightSlot).applyTypeToBody(2);
+                        // fadeOut 0.1 s, wait 0.8 s, then push; fadeIn only starts once pushBall
+                        // returns true.
+                        shootActor.addAction(Actions.sequence(Actions.fadeOut(0.1f), Actions.delay(0.8f), pushBall, Actions.fadeIn(0.1f)));
+                    } else if (shootCount == 2) {
+                        shootActor.addAction(Actions.sequence(Actions.fadeOut(0.1f), Actions.delay(0.8f), pushBall, Actions.fadeIn(0.1f)));
+                    } else {
+                        // Third shot: after 0.9 s the overlay is torn down and guideDone is
+                        // queued.
+                        shootActor.addAction(Actions.sequence(Actions.fadeOut(0.1f), Actions.delay(0.8f), new CallAction() {
+                            @Override
+                            public void call() {
+                                shootDone();
+                            }
+                        }));
+                    }
+                }
+            }
+
+            @Override
+            public void call(Object p) {
+                // Untyped entry: a non-Boolean argument throws ClassCastException, and null fails
+                // when unboxed at if (done).
+                this.call((Boolean) p);
+            }
+        };
+    }
+
+    @Override
+    public void startGuide(Object... args) {
+
+        // args[0] must be the LevelStage.
+        guideScene = (LevelStage) args[0];
+
+        //block everything
+        blockActor = GuideUtils.createBlockActor(guideScene);
+        // Input and level stay stopped until showShootStep resumes them.
+        guideScene.canShoot = false;
+        guideScene.pauseLevel();
+
+        //starting balls
+        RollBall[] balls = {
+                new RollBall(2,0),
+                new RollBall(2,0),
+                new RollBall(1,0),
+                new RollBall(1,0),
+                new RollBall(28,0),
+                new RollBall(0,0),
+                new RollBall(0,0),
+                new RollBall(2,0),
+                new RollBall(2,0),
+        };
+        // The type 28 ball is the fifth of the nine seeded balls.
+        guideScene.addBalls(balls);
+
+        //add level shootActor
+        shootActor = ActorUtils.createGroup();
+        guideScene.addActor(shootActor);
+        shootActor.setVisible(false);
+        // The group is hidden and at alpha 0 while it waits each frame for hasTarget(). The UI is
+        // then built and faded in over 0.2 s, so nothing flashes before showShootStep fills it.
+        shootActor.addAction(Actions.sequence(Actions.delay(0.5f), Actions.alpha(0.0f),
+                new ConditionAction() {
+                    @Override
+                    public boolean act(float delta) {
+                        return guideScene.hasTarget();
+                    }
+                },
+                Actions.visible(true),
+                new CallAction() {
+                    @Override
+                    public void call() {
+                        showShootStep();
+                    }
+                },
+                Actions.fadeIn(0.2f)));
+    }
+}

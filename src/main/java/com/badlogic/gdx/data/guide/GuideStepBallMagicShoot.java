@@ -1,0 +1,186 @@
+package com.badlogic.gdx.data.guide;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.action.CallAction;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
+import unnamed.ActorGroup;
+import unnamed.ActorList;
+import unnamed.ActorUtils;
+import unnamed.Actor;
+import unnamed.Callback2;
+import unnamed.CommonUtils;
+import unnamed.ConditionAction;
+import unnamed.GuideMask;
+import unnamed.GuideUtils;
+import unnamed.Label;
+import unnamed.LevelStage;
+import unnamed.Point2;
+import unnamed.RollBall;
+import unnamed.Touchable;
+import unnamed.Utils;
+
+/**
+ * Single-shot tutorial step that highlights a point near the last ball with typeId 92 and ends
+ * after one shot.
+ */
+public class GuideStepBallMagicShoot extends BaseGuideStep {
+
+    Actor blockActor;
+    ActorGroup shootActor;
+    LevelStage guideScene;
+
+    public void guideDone() {
+        guideScene.busy = false;
+        guideScene.canShoot = true;
+        guideScene.startAiming();
+        blockActor.remove();
+
+        //save
+        step.guideDoneSave();
+    }
+
+    public void shootDone() {
+        shootActor.remove();
+
+        // guideDone goes two places before the end of the host's action list, so it runs before
+        // the last two entries. The list needs at least two entries.
+        ActorList children = GuideUtils.getActionHost(guideScene).getActions();
+        children.insert(children.size-2, new CallAction() {
+            @Override
+            public void call() {
+                guideDone();
+            }
+        });
+    }
+
+    public void showPointClick() {
+        guideScene.resumeLevel();
+        guideScene.stopAiming();
+        guideScene.busy = true;
+
+        //set left shooter ball type
+        ((RollBall)guideScene.shooter.leftSlot).applyTypeToBody(0);
+
+        ActorList actors = guideScene.ballColumns[0].ballList;
+        int size = actors.size;
+        Point2 pos = new Point2();
+        RollBall targetBall = null;
+        int index = 0;
+        // find the last ball of type 92
+        for (index = size-1; index > 0; --index) {
+            if(((RollBall)actors.get(index)).ballBody.typeId == 92) {
+                targetBall = (RollBall)actors.get(index);
+                break;
+            }
+        }
+        // Continues only when the match is one of the last three balls. Otherwise the overlay is
+        // removed and the step ends.
+        if(targetBall == null || index < size - 3) {
+            shootActor.remove();
+            guideDone();
+            return;
+        }
+
+        // The point comes from the balls at index + 1 and index + 2, which must exist in actors.
+        float x1 = ((RollBall)actors.get(index + 2)).getX(1);
+        float y1 = ((RollBall)actors.get(index + 2)).getY(1);
+        float x2 = ((RollBall)actors.get(index + 1)).getX(1);
+        float y2 = ((RollBall)actors.get(index + 1)).getY(1);
+        // x3 and y3 only repeat x1 and y1.
+        float x3 = x1;
+        float y3 = y1;
+        pos.x = Utils.divideDifferenceOffset(x2, x3, 2, x1);
+        pos.y = Utils.divideDifferenceOffset(y2, y3, 2, y1);
+
+        //highlight target ball
+        GuideMask highlightArea = new GuideMask();
+        shootActor.addActor(highlightArea);
+        highlightArea.highlight(pos.x, pos.y, 190, 190);
+
+        //show text above the target
+        Label txt = CommonUtils.createLabel(R.strings.guideshootball, 1, 0.7f, true, 650);
+        shootActor.addActor(txt);
+        txt.setTouchable(Touchable.disabled);
+        txt.setPosition(pos.x, pos.y + 170, 4);
+        GuideUtils.attachTo(txt, txt.getX(), txt.getY(), shootActor);
+
+
+        //add pointers
+        Actor pointerHelper = GuideUtils.createPointer(true);
+        shootActor.addActor(pointerHelper);
+        pointerHelper.setPosition(pos.x, pos.y);
+
+
+        //what's happen when we touch highlight area
+        highlightArea.guideTarget = new Callback2() {
+            public void call(Boolean done) {
+                if (done) {
+                    // Taps are ignored while the shot sequence runs.
+                    if (shootActor.hasActions()) return;
+
+                    //shoot at target
+                    guideScene.aimAt(pos.x, pos.y);
+                    guideScene.shootBall();
+
+                    // After 0.6 s in total, shootDone removes the overlay and queues guideDone.
+                    shootActor.addAction(Actions.sequence(Actions.fadeOut(0.1f), Actions.delay(0.5f), new CallAction() {
+                        @Override
+                        public void call() {
+                            shootDone();
+                        }
+                    }));
+                }
+            }
+
+            @Override
+            public void call(Object p) {
+                // Untyped entry: a non-Boolean argument throws ClassCastException, and null fails
+                // when unboxed at if (done).
+                this.call((Boolean) p);
+            }
+        };
+    }
+
+    @Override
+    public void startGuide(Object... args) {
+
+        // args[0] must be the LevelStage.
+        guideScene = (LevelStage) args[0];
+
+        //block everything
+        blockActor = GuideUtils.createBlockActor(guideScene);
+        guideScene.canShoot = false;
+        guideScene.pauseLevel();
+
+        //starting balls
+        RollBall[] balls = {
+                new RollBall(92,0),
+                new RollBall(0,0),
+                new RollBall(0,0)
+        };
+        guideScene.addBalls(balls);
+
+        //add level shootActor
+        shootActor = ActorUtils.createGroup();
+        guideScene.addActor(shootActor);
+        shootActor.setVisible(false);
+        // Hidden and at alpha 0 until hasTarget() becomes true, then built by showPointClick and
+        // faded in over 0.2 s.
+        shootActor.addAction(Actions.sequence(Actions.delay(0.5f), Actions.alpha(0.0f),
+                new ConditionAction() {
+                    @Override
+                    public boolean act(float delta) {
+                        return guideScene.hasTarget();
+                    }
+                },
+                Actions.visible(true),
+                new CallAction() {
+                    @Override
+                    public void call() {
+                        showPointClick();
+                    }
+                },
+                Actions.fadeIn(0.2f)));
+    }
+}

@@ -1,0 +1,248 @@
+package com.badlogic.gdx.data.guide;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.action.CallAction;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
+import unnamed.ActiveCounter;
+import unnamed.Actor;
+import unnamed.ActorGroup;
+import unnamed.ActorList;
+import unnamed.ActorUtils;
+import unnamed.Callback2;
+import unnamed.ConditionAction;
+import unnamed.FontLabels;
+import unnamed.GuideMask;
+import unnamed.GuideUtils;
+import unnamed.Label;
+import unnamed.LevelStage;
+import unnamed.Point2;
+import unnamed.RollBall;
+
+/**
+ * Tutorial step with two shots at the last ball that passes isTypeTwentyNine. One launcher push
+ * comes between them, and the second shot ends the step.
+ */
+public class GuideStepBallShellShoot extends BaseGuideStep {
+    Point2 pos = new Point2(30, 30); // to shoot
+
+    Actor blockActor;
+    ActorGroup shootActor;
+    Label txt;
+    GuideMask highlightArea;
+    LevelStage guideScene;
+    ActorGroup pointerActor;
+    int pushCount;
+    RollBall targetBall;
+
+    int shootCount = 0;
+
+    /**
+     * Runs inside the first shot's sequence. pushCount is 1, so the launcher fires once and the
+     * highlight is moved to the half-way point toward the ball before the target (offset -1).
+     */
+    ConditionAction pushBall = new ConditionAction() {
+        @Override
+        public boolean act(float delta) {
+            --pushCount;
+            guideScene.ballColumns[0].launcher.fire();
+            if (pushCount <= 0) {
+                pointToTargetBall(-1);
+                return true;
+            }
+
+            return false;
+        }
+    };
+    public void guideDone() {
+        guideScene.busy = false;
+        guideScene.canShoot = true;
+        guideScene.startAiming();
+        blockActor.remove();
+
+        //save
+        step.guideDoneSave();
+    }
+
+    /**
+     * pos becomes the target's getX(1)/getY(1) moved halfway toward the ball at iTarget + offset.
+     * Example: target getY() 200, neighbour getY() 140, so y1 = -60 and pos.y moves by -30.
+     */
+    public void pointToTargetBall(int offset) {
+        //calculate global position of target ball
+        pos = new Point2(targetBall.getX(1), targetBall.getY(1));
+
+        //search for target one
+        int iTarget = guideScene.ballColumns[0].ballList.indexOf(targetBall, true);
+        // -1 (not in ballList) and 0 both end the step instead of pointing.
+        if (iTarget < 1) {
+            guideDone();
+            return;
+        }
+        ActorList actors = guideScene.ballColumns[0].ballList;
+        int index = iTarget + offset;
+        float x1 = ((RollBall) actors.get(index)).getX() - targetBall.getX();
+        float y1 = ((RollBall) guideScene.ballColumns[0].ballList.get(index)).getY() - targetBall.getY();
+        pos.x += x1 / 2;
+        pos.y += y1 / 2;
+
+        //highlight target ball
+        highlightArea.highlight(pos.x, pos.y, 120, 120);
+
+        //draw pointer
+        pointerActor.setPosition(pos.x, pos.y);
+
+        //show text above the target
+        txt.setPosition(pos.x, pos.y + 170, 4);
+        // Called after setPosition so it gets the label's new coordinates.
+        GuideUtils.attachTo(txt, txt.getX(), txt.getY(), shootActor);
+    }
+
+    public void shootDone() {
+        shootActor.remove();
+
+        // guideDone goes two places before the end of the host's action list, so it runs before
+        // the last two entries. The list needs at least two entries.
+        ActorList children = GuideUtils.getActionHost(guideScene).getActions();
+        children.insert(children.size-2, new CallAction() {
+            @Override
+            public void call() {
+                guideDone();
+            }
+        });
+    }
+
+    public void showShootStep() {
+        guideScene.resumeLevel();
+        guideScene.stopAiming();
+        guideScene.busy = true;
+
+        ActiveCounter cache = guideScene.ballColumns[0];
+
+        // find target
+        targetBall = null;
+        ActorList actorList = cache.ballList;
+        // Scans from the end and stops above index 0. The match nearest the end wins.
+        for(int i = actorList.size - 1; i > 0 ; --i) {
+            if(((RollBall)actorList.get(i)).isTypeTwentyNine()) {
+                targetBall = (RollBall)actorList.get(i);
+                break;
+            }
+        }
+
+        if(targetBall == null) {
+            guideDone();
+            return;
+        }
+
+        // set the shooter's ball types
+        shootCount = 0;
+        ((RollBall)guideScene.shooter.leftSlot).applyTypeToBody(1);
+        ((RollBall)guideScene.shooter.rightSlot).applyTypeToBody(1);
+
+        //block everything and highlight target ball
+        highlightArea = new GuideMask();
+        shootActor.addActor(highlightArea);
+
+        //show text
+        txt = FontLabels.createWinFontLabel(R.strings.guideshootball, 4, 0.7f);
+        txt.setWrap(true);
+        txt.setWidth(600);
+        shootActor.addActor(txt);
+        ActorUtils.centerActor(txt);
+
+        //add pointer
+        pointerActor = GuideUtils.createPointer(true);
+        shootActor.addActor(pointerActor);
+
+        //find target ball and point to it
+        pointToTargetBall(1);
+
+        //what's happen when we touch highlight area
+        highlightArea.guideTarget = new Callback2() {
+            public void call(Boolean done) {
+                if (done) {
+                    // Taps are ignored while a shot sequence runs.
+                    if (shootActor.hasActions()) return;
+
+                    //shoot at target
+                    guideScene.aimAt(pos.x, pos.y);
+                    guideScene.shootBall();
+                    ++shootCount;
+                    // Every shot sets one push; only the first shot's sequence uses it.
+                    pushCount = 1;
+                    if (shootCount == 1) {
+                        txt.setText(R.strings.guideshootball);
+                        shootActor.addAction(Actions.sequence(Actions.fadeOut(0.1f), Actions.delay(0.8f), pushBall, Actions.fadeIn(0.1f)));
+                    } else {
+                        // Second shot: after 0.9 s the overlay is torn down and guideDone is
+                        // queued.
+                        shootActor.addAction(Actions.sequence(Actions.fadeOut(0.1f), Actions.delay(0.8f), new CallAction() {
+                            @Override
+                            public void call() {
+                                shootDone();
+                            }
+                        }));
+                    }
+
+                }
+            }
+
+            @Override
+            public void call(Object p) {
+                // Untyped entry: a non-Boolean argument throws ClassCastException, and null fails
+                // when unboxed at if (done).
+                this.call((Boolean) p);
+            }
+        };
+    }
+
+    @Override
+    public void startGuide(Object... args) {
+
+        guideScene = (LevelStage) args[0];
+
+        //block everything
+        blockActor = GuideUtils.createBlockActor(guideScene);
+        guideScene.canShoot = false;
+        guideScene.pauseLevel();
+
+        //starting balls
+        RollBall[] balls = {
+                new RollBall(1,0),
+                new RollBall(1,0),
+                new RollBall(29,0),
+                new RollBall(1,0),
+                new RollBall(1,0),
+                new RollBall(1,0),
+                new RollBall(2,0),
+                new RollBall(2,0),
+        };
+        // balls[2] is the type 29 ball that showShootStep looks for. Its very long revertDuration
+        // is set here, before addBalls, so it holds from the moment the ball is added.
+        balls[2].revertDuration = 9.999999E6f;
+        guideScene.addBalls(balls);
+
+        //add level shootActor
+        shootActor = ActorUtils.createGroup();
+        guideScene.addActor(shootActor);
+        shootActor.setVisible(false);
+        // Hidden and at alpha 0 until hasTarget() becomes true, then built by showShootStep and
+        // faded in over 0.2 s.
+        shootActor.addAction(Actions.sequence(Actions.delay(0.5f), Actions.alpha(0.0f),
+                new ConditionAction() {
+                    @Override
+                    public boolean act(float delta) {
+                        return guideScene.hasTarget();
+                    }
+                },
+                Actions.visible(true),
+                new CallAction() {
+                    @Override
+                    public void call() {
+                        showShootStep();
+                    }
+                },
+                Actions.fadeIn(0.2f)));
+    }
+}

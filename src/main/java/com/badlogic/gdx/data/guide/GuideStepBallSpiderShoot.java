@@ -1,0 +1,248 @@
+package com.badlogic.gdx.data.guide;
+
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.delay;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeIn;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.action.CallAction;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
+import unnamed.Actor;
+import unnamed.ActorGroup;
+import unnamed.ActorList;
+import unnamed.ActorUtils;
+import unnamed.Callback2;
+import unnamed.ConditionAction;
+import unnamed.FontLabels;
+import unnamed.GuideMask;
+import unnamed.GuideUtils;
+import unnamed.Label;
+import unnamed.LevelStage;
+import unnamed.Point2;
+import unnamed.RollBall;
+
+/**
+ * Tutorial step that adds a column containing one type-81 ball and has the player shoot at a
+ * spotlighted point twice. After the second shot, normal shooting is restored.
+ */
+public class GuideStepBallSpiderShoot extends BaseGuideStep {
+    LevelStage board;
+    RollBall targetBall;
+    GuideMask spotlight;
+    ActorGroup pointer;
+    Label txt;
+    Actor blockActor;
+    int shootCount = 0;
+    int pushCount;
+    ActorGroup group;
+    Point2 pos = new Point2(30, 30);
+
+    /**
+     * Undoes everything startGuide and showShootStep locked, then records the step as done. It
+     * does not remove group, so callers that leave early must handle that themselves.
+     */
+    public void guideDone() {
+        board.busy = false;
+        board.canShoot = true;
+        board.startAiming();
+        blockActor.remove();
+        step.guideDoneSave();
+    }
+
+    /**
+     * Moves the spotlight, pointer and text to halfway between targetBall and the ball at offset
+     * indexOfSpider. For example, target x 100 and neighbour x 60 gives pos.x = 100 + (60 - 100) /
+     * 2 = 80.
+     */
+    public void pointToTargetBall(int indexOfSpider) {
+        pos = new Point2(targetBall.getX(1), targetBall.getY(1));
+        int i = board.ballColumns[0].balls.indexOf(targetBall, true);
+        // Index 0 has no previous neighbour, and -1 means targetBall is no longer in the column.
+        // Both cases end the guide.
+        if (i < 1) {
+            guideDone();
+            return;
+        }
+
+
+        ActorList<RollBall> actorList = board.ballColumns[0].balls;
+
+        float deltaX = actorList.get(i+indexOfSpider).getX() - targetBall.getX();
+        float deltaY = actorList.get(i+indexOfSpider).getY() - targetBall.getY();
+
+
+        pos.x += deltaX/2;
+        pos.y += deltaY/2;
+
+        spotlight.highlight(pos.x, pos.y, 120, 120);
+        pointer.setPosition(pos.x, pos.y);
+        txt.setPosition(pos.x, pos.y + 170, 4);
+        GuideUtils.animateLabel(txt, txt.getX(), txt.getY(), group);
+    }
+
+    /**
+     * Shared by every first-shot sequence. The sequence waits here until act returns true, after
+     * pushing once per call until pushCount reaches zero, and then points at the previous
+     * neighbour.
+     */
+    ConditionAction pushBall = new ConditionAction() {
+        @Override
+        public boolean act(float delta) {
+            pushCount--;
+            (board.ballColumns[0]).pusher.push();
+            if (pushCount<=0) {
+                pointToTargetBall(-1);
+                return true;
+            } else {
+                return false;
+            }
+
+        }
+    };
+
+
+    @Override
+    public void startGuide(Object... params) {
+        board = (LevelStage) params[0];
+        blockActor = GuideUtils.createBlockActor(board);
+        board.canShoot = false;
+        board.pauseLevel();
+        // Only index 2 is type 81, with type-1 balls on each side of it.
+        RollBall[] balls = new RollBall[30];
+        balls[0] = new RollBall(1, 0);
+        balls[1] = new RollBall(1, 0);
+        balls[2] = new RollBall(81, 0);
+        balls[3] = new RollBall(1, 0);
+        balls[4] = new RollBall(1, 0);
+        // the remaining balls cycle through types 0, 1 and 2 in runs of three
+        for (int i = 5; i < 30; i++) {
+            balls[i] = new RollBall(i % 9 / 3, 0);
+        }
+        board.addBalls(balls);
+
+        group = ActorUtils.createGroup();
+        board.addActor(group);
+        group.setVisible(false);
+
+        // The ConditionAction is polled every frame and holds the sequence until the board has a
+        // target. alpha(0) comes before visible(true) so fadeIn starts from transparent.
+        group.addAction(Actions.sequence(
+                Actions.delay(0.5f),
+                Actions.alpha(0),
+                new ConditionAction() {
+                    @Override
+                    public boolean act(float delta) {
+                        LevelStage boardP = board;
+                        return boardP.hasTarget();
+                    }
+                },
+                Actions.visible(true),
+                new CallAction() {
+                    @Override
+                    public void call() {
+                        showShootStep();
+                    }
+                },
+                Actions.fadeIn(0.2f)
+        ));
+
+    }
+
+    public void shootDone() {
+
+        group.remove();
+        ActorList actorList = GuideUtils.getActionActor(board).getActions();
+        // queue the callback ahead of the last two actions
+        actorList.insert(actorList.size - 2, new CallAction() {
+            @Override
+            public void call() {
+                guideDone();
+            }
+        });
+    }
+
+    public void showShootStep() {
+        board.resumeLevel();
+        board.stopAiming();
+        board.busy = true;
+
+        targetBall = null;
+        ActorList<RollBall> actorList = (board.ballColumns[0]).balls;
+        int j = actorList.size;
+        // Scans from the tail, so the last type-81 ball wins. Index 0 is never checked.
+        for (int i = j - 1; i > 0; i--) {
+            if (actorList.get(i).ballBody.type == 81) {
+                targetBall = actorList.get(i);
+                break;
+            }
+        }
+
+        if (targetBall == null) {
+            guideDone();
+            return;
+        }
+        // Reset so that the second tap after this point takes the shootDone branch.
+        shootCount = 0;
+
+
+        // Both shooter cards are set to type 1 before the first shot.
+        board.shooter.currentCard.applyTypeToBody(1);
+        board.shooter.nextCard.applyTypeToBody(1);
+
+        spotlight = new GuideMask();
+        group.addActor(spotlight);
+
+        txt = FontLabels.createWinFontLabel(R.strings.guideShootClearSpiderBallCover, 4, 0.7f);
+        txt.setWrap(true);
+        txt.setWidth(600);
+        group.addActor(txt);
+        ActorUtils.adjustLabel(txt);
+
+        pointer = GuideUtils.createPointer(true);
+        group.addActor(pointer);
+        pointToTargetBall(1);
+
+        // Taps are ignored while group still has running actions. This stops a second tap during a
+        // fade from firing another shot or advancing shootCount twice.
+        spotlight.guideTarget = new Callback2<Boolean>() {
+            @Override
+            public void call(Boolean ok) {
+                if (!ok) {
+                    return;
+                }
+
+                if (group.hasActions())
+                    return;
+                board.aimAt(pos.x, pos.y);
+                board.shootBall();
+                shootCount++;
+                pushCount=1;
+                if (shootCount == 1) {
+                    txt.setText(R.strings.guideShootClearSpiderBall);
+                    group.addAction(
+                            sequence(
+                                    fadeOut(0.1f),
+                                    delay(0.8f),
+                                    pushBall,
+                                    fadeIn(0.1f)
+                            ));
+                } else {
+                    group.addAction(
+                            sequence(
+                                    fadeOut(0.1f),
+                                    delay(0.8f),
+                                    new CallAction() {
+                                        @Override
+                                        public void call() {
+                                            shootDone();
+                                        }
+                                    }
+
+                            ));
+                }
+            }
+        };
+    }
+}

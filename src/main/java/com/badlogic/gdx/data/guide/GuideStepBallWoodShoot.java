@@ -1,0 +1,241 @@
+package com.badlogic.gdx.data.guide;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.action.CallAction;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
+import unnamed.Actor;
+import unnamed.ActorGroup;
+import unnamed.ActorList;
+import unnamed.ActorUtils;
+import unnamed.Callback2;
+import unnamed.ConditionAction;
+import unnamed.FontLabels;
+import unnamed.GuideMask;
+import unnamed.GuideUtils;
+import unnamed.LevelStage;
+import unnamed.Label;
+import unnamed.Point2;
+import unnamed.RollBall;
+
+/**击破木头之星*/
+public class GuideStepBallWoodShoot extends BaseGuideStep
+{
+	LevelStage gameScreen;
+	ActorGroup guideGroup;
+	Actor blockActor;
+
+
+	Point2 pos = new Point2(30 , 30);
+	GuideMask mask;
+	ActorGroup pointer;
+	Label txt;
+
+	int shootCount = 0;
+	RollBall targetBall;
+
+	/**
+	 * Highlights the midpoint between targetBall and the next ball in column 0, and moves the
+	 * pointer and text there. Example: a target centre at (100, 200) with the next ball 40 units
+	 * to the right gives pos (120, 200). An index below 1 ends the guide instead.
+	 */
+	public void pointToTargetBall()
+	{
+		pos = new Point2(targetBall.getX(1) , targetBall.getY(1));
+
+		int idx = gameScreen.ballColumns[0].list.findIndex(targetBall , true);
+		if (idx < 1)
+		{
+			guideDone();
+			return ;
+		}
+		float dx = gameScreen.ballColumns[0].list.get(idx + 1).getX() - targetBall.getX();
+		float dy = gameScreen.ballColumns[0].list.get(idx + 1).getY() - targetBall.getY();
+		
+		pos.x += dx / 2;
+		pos.y += dy / 2;
+
+		mask.highlight(pos.x , pos.y , 120 , 120);
+		pointer.setPosition(pos.x , pos.y);
+		txt.setPosition(pos.x , pos.y + 170 , 4);
+		GuideUtils.positionLabel(txt , txt.getX() , txt.getY() , guideGroup);
+	}
+
+	public void guideDone()
+	{
+		gameScreen.busy = false;
+		gameScreen.canShoot = true;
+		gameScreen.startAiming();
+		blockActor.remove();
+		step.guideDoneSave();
+	}
+
+	public void shootDone()
+	{
+		guideGroup.remove();
+		ActorList pauseActions = GuideUtils.getRootGroup(gameScreen).getActions();
+		// Inserted ahead of the last two actions on the root group, so guideDone runs before them
+		// rather than after.
+		pauseActions.insert(pauseActions.size -2 , new CallAction(){
+			@Override
+			public void call()
+			{
+				guideDone();
+			}
+		});
+	}
+
+	/**
+	 * A single shared instance that is called once per frame. It advances column 0 on every call
+	 * until pushCount reaches zero, then points at the target again. pushCount must be set before
+	 * each run; the touch handler sets it to 95, so the column advances 95 times.
+	 */
+	ConditionAction pushBall = new ConditionAction(){
+		@Override
+		public boolean act(float delta)
+		{
+			pushCount--;
+			gameScreen.ballColumns[0].host.advance();
+			if (pushCount <= 0)
+			{
+				pointToTargetBall();
+				return true;
+			}
+			return false;
+		}
+	};
+
+	int pushCount;
+
+	public void showShootStep()
+	{
+		gameScreen.resumeLevel();
+		gameScreen.stopAiming();
+		gameScreen.busy = true;
+
+		// 寻找一个射击目标
+		var col0 = gameScreen.ballColumns[0];
+		targetBall = null;
+		// Searches from the end and stops above index 0, so a ball at index 0 is never chosen.
+		// This matches the idx < 1 check in pointToTargetBall. Type 90 is the type of the first
+		// ball added in startGuide.
+		for (int i = col0.list.size - 1; i > 0; i--)
+		{
+			if (col0.list.get(i).ballBody.type == 90)
+			{
+				targetBall = col0.list.get(i);
+				break;
+			}
+		}
+
+		if (targetBall == null)
+		{
+			guideDone();
+			return ;
+		}
+
+
+		shootCount = 0;
+		((RollBall)gameScreen.shooter.current).applyTypeToBody(0);
+		((RollBall)gameScreen.shooter.next).applyTypeToBody(1);
+
+		mask = new GuideMask();
+		guideGroup.addActor(mask);
+
+		txt = FontLabels.createWinFontLabel(R.strings.guideShootClearWoodBall1 , 4 , 0.7f);
+		txt.setWrap(true);
+		txt.setWidth(600);
+		guideGroup.addActor(txt);
+		ActorUtils.center(txt);
+
+		pointer = GuideUtils.createPointer(true);
+		guideGroup.addActor(pointer);
+
+		pointToTargetBall();
+		mask.guideTarget = new Callback2<Boolean>(){
+			@Override
+			public void call(Boolean touched)
+			{
+				// Touches are ignored while a fade or delay sequence is still running, so one tap
+				// fires only one ball.
+				if ( touched && !guideGroup.hasActions())
+				{
+					gameScreen.aimAt(pos.x , pos.y);
+					gameScreen.shootBall();
+					shootCount++;
+					pushCount = 95;
+					// The first shot pushes the column and points again; the second shot ends the
+					// guide.
+					if (shootCount == 1)
+					{
+						txt.setText(R.strings.guideShootClearWoodBall2);
+						guideGroup.addAction(Actions.sequence(
+												 Actions.fadeOut(0.1f) ,
+												 Actions.delay(0.8f) ,
+												 pushBall ,
+												 Actions.fadeIn(0.1f)));
+					}
+					else
+					{
+						guideGroup.addAction(Actions.sequence(
+												 Actions.fadeOut(0.1f) ,
+												 Actions.delay(0.8f) ,
+												 new CallAction(){
+													 @Override
+													 public void call()
+													 {
+														 shootDone();
+													 }
+												 }));
+					}
+				}
+			}
+		};
+		
+	}
+	
+
+	@Override
+	public void startGuide(Object... args)
+	{
+		gameScreen = (LevelStage)args[0];
+		blockActor = GuideUtils.createBlock(gameScreen);
+		gameScreen.canShoot = false;
+		gameScreen.pauseLevel();
+		
+		gameScreen.addBalls(
+			new RollBall(90 , 0) ,
+			new RollBall(0 , 0) ,
+			new RollBall(0 , 0) ,
+			new RollBall(1 , 0) ,
+			new RollBall(1 , 0) ,
+			new RollBall(0 , 0));
+		
+		guideGroup = ActorUtils.createGroup();
+		gameScreen.addActor(guideGroup);
+
+		// Alpha is set to 0 before the group becomes visible, so it never shows at full opacity.
+		// showShootStep builds the mask before the fade-in.
+		guideGroup.setVisible(false);
+		guideGroup.addAction(Actions.sequence(
+								 Actions.delay(0.5f) ,
+								 Actions.alpha(0) ,
+								 new ConditionAction(){
+									 @Override
+									 public boolean act(float delta)
+									 {
+										 return gameScreen.hasTarget();
+									 }
+								 } ,
+								 Actions.visible(true) ,
+								 new CallAction(){
+									 @Override
+									 public void call()
+									 {
+										 showShootStep();
+									 }
+								 } ,
+								 Actions.fadeIn(0.2f)));
+		
+	}
+}

@@ -1,0 +1,377 @@
+package com.badlogic.gdx.data.guide;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.action.CallAction;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
+import unnamed.Actor;
+import unnamed.ActorGroup;
+import unnamed.ActorList;
+import unnamed.ActorUtils;
+import unnamed.BossActor;
+import unnamed.Callback2;
+import unnamed.ClickListener2;
+import unnamed.ConditionAction;
+import unnamed.FontLabels;
+import unnamed.GuideMask;
+import unnamed.GuideUtils;
+import unnamed.InputEvent;
+import unnamed.Label;
+import unnamed.LevelStage;
+import unnamed.MathUtil;
+import unnamed.Point2;
+import unnamed.RollBall;
+import unnamed.Touchable;
+import unnamed.UiUtils;
+import unnamed.VoidCallback;
+
+public class GuideStepBoss extends BaseGuideStep
+{
+
+	LevelStage gameScreen;
+	ActorGroup guideGroup;
+	Actor blockActor;
+
+
+	Point2 pos = new Point2(30 , 30);
+	GuideMask mask;
+	ActorGroup pointer;
+	Label txt;
+
+	RollBall targetBall;
+	BossActor actorBoss;
+
+	int guideStep = 0;
+
+	/**
+	 * Returns the column-0 ball whose direction from the shooter's centre is closest in angle to
+	 * the boss's centre. Returns null when there is no boss or the column is empty.
+	 */
+	private RollBall foundBossRayBalls()
+	{
+		actorBoss = gameScreen.background;
+		if (actorBoss == null)
+			return null;
+
+		float ox = gameScreen.shooter.getX(1);
+		float oy = gameScreen.shooter.getY(1);
+		var deg = MathUtil.atan2(actorBoss.getY(1) - oy , actorBoss.getX(1) - ox);
+		RollBall target = null;
+		// Starting at 180, the largest difference left after wrapping, means a ball at exactly 180
+		// degrees is never picked.
+		float da = 180;
+		// radians to degrees
+		deg = UiUtils.normalizeAngle(deg * 57.295776f);
+
+		var col0 = gameScreen.ballColumns[0];
+		for (int i = 0; i < col0.list.size; i++)
+		{
+			var node = col0.list.get(i);
+			var rad = MathUtil.atan2(node.getY(1) - oy, node.getX(1) - ox) * 57.295776f;
+			var f = Math.abs(UiUtils.normalizeAngle(deg) - UiUtils.normalizeAngle(rad));
+			// Takes the shorter way round: 350 and 10 differ by 340 raw, which becomes 20.
+			if (f > 180)
+				f = 360 - f;
+			if (f < da)
+			{
+				target = node;
+				da = f;
+			}
+		}
+
+		return target;
+	}
+
+	/**
+	 * Overwrites pos in place with the boss's centre in root-stage coordinates.
+	 */
+	public void guideFoundBoss()
+	{
+		pos.x = actorBoss.getWidth() / 2;
+		pos.y = actorBoss.getHeight() / 2;
+		actorBoss.localToAscendantCoordinates(gameScreen.getRoot() , pos);
+	}
+
+	public void guideDone()
+	{
+		gameScreen.busy = false;
+		gameScreen.canShoot = true;
+		gameScreen.startAiming();
+		blockActor.remove();
+		step.guideDoneSave();
+		gameScreen.isPaused = false;
+
+		gameScreen.background.remove();
+		gameScreen.spawnBoss();
+		gameScreen.background.shown = true;
+
+
+
+		// 重新显示背景，手动触发 boss 效果
+		if (gameScreen.background.effect != null)
+		{
+			gameScreen.background.addActor(gameScreen.background.effect);
+			gameScreen.background.effect.playing = true;
+			gameScreen.background.effect.owner = gameScreen.background;
+			gameScreen.background.effect.start();
+		}
+	}
+
+	public void shootDone()
+	{
+		guideGroup.remove();
+		ActorList pauseActions = GuideUtils.getRootGroup(gameScreen).getActions();
+		pauseActions.insert(pauseActions.size -2 , new CallAction(){
+								@Override
+								public void call()
+								{
+									guideDone();
+								}
+							});
+	}
+
+	/**
+	 * Shared by the first two shots. The text and the progress change depend on guideStep, which
+	 * the touch handler increments before queuing this action.
+	 */
+	CallAction guideShoot = new CallAction(){
+		@Override
+		public void call()
+		{
+			guideFoundBoss();
+			mask.highlight(pos.x , pos.y , 120,120);
+			pointer.setPosition(pos.x , pos.y);
+			txt.setPosition(pos.x , pos.y - 90 , 2);
+			GuideUtils.positionLabel(txt , txt.getX() , txt.getY() , guideGroup);
+			txt.setOffset(8 , 8);
+			if (guideStep == 1)
+			{
+				txt.setText(R.strings.guideBoss_step2);
+				actorBoss.addProgress(actorBoss.progress + 0.01f);
+			}
+			else if (guideStep == 2)
+			{
+				txt.setText(R.strings.guideBoss_step3);
+				actorBoss.addProgress(actorBoss.progress + 0.01f);
+			}
+		}
+	};
+
+	/**
+	 * Runs from the boss's onDefeat callback. A zero-size highlight and a hidden pointer leave
+	 * only the centred message on screen.
+	 */
+	public void guideBossShowPass()
+	{
+		mask.highlight(0 , 0 , 0 , 0);
+		pointer.setVisible(false);
+		txt.setPosition(gameScreen.getWidth() / 2 , gameScreen.getHeight() / 2 , 1);
+		txt.setText(R.strings.guideBoss_step4);
+		txt.setOffset(1 , 1);
+
+		guideGroup.addAction(Actions.sequence(
+								 Actions.delay(1) ,
+								 Actions.fadeIn(0.1f) ,
+								 Actions.delay(1) ,
+								 new CallAction(){
+									 @Override
+									 public void call()
+									 {
+										 Label label = FontLabels.createWinFontLabel(R.strings.guidetouchtocontinue , 1 , 0.4f);
+										 guideGroup.addActor(label);
+										 // Disabled so the label does not take taps meant for the
+										 // full-screen blocker added below.
+										 label.setTouchable(Touchable.disabled);
+										 label.setPosition(gameScreen.getWidth() / 2 , 100 , 1);
+
+										 // This local blockActor shadows the field. A tap removes
+										 // only this one; the field blocker is removed later by
+										 // guideDone.
+										 Actor blockActor = new Actor();
+										 blockActor.setSize(gameScreen.getFullWidth() , gameScreen.getFullHeight());
+										 gameScreen.addActor(blockActor);
+										 blockActor.setPosition(gameScreen.getWidth() / 2 , gameScreen.getHeight() / 2 , 1);
+										 blockActor.addListener(new ClickListener2(){
+																	@Override
+																	public void clicked(InputEvent event, float x, float y)
+																	{
+																		blockActor.remove();
+																		shootDone();
+																	}
+																});
+									 }
+								 }));
+
+
+
+
+	}
+
+	public void showShootStep()
+	{
+		gameScreen.resumeLevel();
+		gameScreen.stopAiming();
+		gameScreen.busy = true;
+		gameScreen.isPaused = true;
+
+		guideStep = 0;
+		((RollBall)gameScreen.shooter.current).applyTypeToBody(0);
+
+		mask = new GuideMask();
+		guideGroup.addActor(mask);
+
+		txt = FontLabels.createWinFontLabel(R.strings.guideBoss_step1 , 4 , 0.7f);
+		txt.setWrap(true);
+		txt.setWidth(600);
+		guideGroup.addActor(txt);
+		ActorUtils.center(txt);
+
+		pointer = GuideUtils.createPointer(true);
+		guideGroup.addActor(pointer);
+
+		Actor target = foundBossRayBalls();
+		if (target == null)
+		{
+			guideDone();
+			return ;
+		}
+
+		pos.x = target.getWidth() / 2;
+		pos.y = target.getHeight() / 2;
+		target.localToAscendantCoordinates(gameScreen.getRoot() , pos);
+
+		mask.highlight(pos.x , pos.y , 120,120);
+		pointer.setPosition(pos.x , pos.y);
+		txt.setPosition(pos.x , pos.y - 90 , 2);
+		GuideUtils.positionLabel(txt , txt.getX() , txt.getY() , guideGroup);
+
+		actorBoss.speed = 2;
+		actorBoss.phase = 2;
+		actorBoss.hp = 99;
+		// The guide ends through this callback, not through the touch handler, whose third shot
+		// only fades the group out.
+		actorBoss.onDefeat = new VoidCallback(){
+			@Override
+			public void call()
+			{
+				guideBossShowPass();
+			}
+		};
+
+		mask.guideTarget = new Callback2<Boolean>(){
+			@Override
+			public void call(Boolean touched)
+			{
+				// Touches are ignored while a queued sequence is running, so each tap fires once
+				// and guideStep rises by one per shot.
+				if ( touched && !guideGroup.hasActions())
+				{
+					gameScreen.aimAt(pos.x , pos.y);
+					gameScreen.shootBall();
+					guideStep++;
+					if (guideStep == 1)
+					{
+						guideGroup.addAction(Actions.sequence(
+												 Actions.fadeOut(0.1f) ,
+												 Actions.delay(0.8f) ,
+												 guideShoot ,
+												 Actions.fadeIn(0.1f)));
+					}
+					else if (guideStep == 2)
+					{
+						guideGroup.addAction(Actions.sequence(
+												 Actions.fadeOut(0.1f) ,
+												 Actions.delay(0.8f) ,
+												 guideShoot ,
+												 Actions.fadeIn(0.1f)));
+					}
+					else if (guideStep == 3)
+					{
+						guideGroup.addAction(Actions.sequence(
+												 Actions.fadeOut(0.1f) ,
+												 Actions.delay(0.8f)));
+					}
+				}
+			}
+		};
+	}
+
+
+	@Override
+	public void startGuide(Object... args)
+	{
+		gameScreen = (LevelStage)args[0];
+		// With no boss configured, the guide is saved as done at once, without creating blockActor
+		// or pausing the level. guideDone must therefore not run on this path.
+		if (gameScreen.levelConfig.bossCount < 1)
+		{
+			gameScreen.busy = false;
+			gameScreen.canShoot = true;
+			step.guideDoneSave();
+			return ;
+		}
+		blockActor = GuideUtils.createBlock(gameScreen);
+		gameScreen.canShoot = false;
+		gameScreen.pauseLevel();
+
+		gameScreen.addBalls(
+			new RollBall(1 , 0) ,
+			new RollBall(0 , 0) ,
+			new RollBall(1 , 0) ,
+			new RollBall(0 , 0) ,
+
+			new RollBall(0 , 0) ,
+			new RollBall(0 , 0) ,
+			new RollBall(0 , 0) ,
+			new RollBall(0 , 0) ,
+			new RollBall(0 , 0) ,
+
+			new RollBall(0 , 0) ,
+			new RollBall(0 , 0) ,
+			new RollBall(0 , 0) ,
+			new RollBall(0 , 0) ,
+			new RollBall(0 , 0) ,
+
+			new RollBall(0 , 0) ,
+			new RollBall(0 , 0) ,
+			new RollBall(0 , 0) ,
+			new RollBall(0 , 0) ,
+			new RollBall(0 , 0) ,
+			new RollBall(0 , 0) ,
+
+			new RollBall(2 , 0) ,
+			new RollBall(2 , 0) ,
+			new RollBall(2 , 0) ,
+			new RollBall(1 , 0) ,
+			new RollBall(1 , 0) ,
+			new RollBall(0 , 0) ,
+			new RollBall(0 , 0)
+		);
+
+		guideGroup = ActorUtils.createGroup();
+		gameScreen.addActor(guideGroup);
+
+		guideGroup.setVisible(false);
+		// Waits until the stage has a target before revealing the group. Alpha is set to 0 before
+		// it becomes visible, so it fades in from nothing.
+		guideGroup.addAction(Actions.sequence(
+								 Actions.delay(0.5f) ,
+								 Actions.alpha(0) ,
+								 new ConditionAction(){
+									 @Override
+									 public boolean act(float delta)
+									 {
+										 return gameScreen.hasTarget();
+									 }
+								 } ,
+								 Actions.visible(true) ,
+								 new CallAction(){
+									 @Override
+									 public void call()
+									 {
+										 showShootStep();
+									 }
+								 } ,
+								 Actions.fadeIn(0.2f)));
+	}
+}

@@ -1,0 +1,178 @@
+package com.badlogic.gdx.data.guide;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.action.CallAction;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
+import unnamed.Actor;
+import unnamed.ActorGroup;
+import unnamed.ActorList;
+import unnamed.ActorUtils;
+import unnamed.Callback2;
+import unnamed.CommonUtils;
+import unnamed.ConditionAction;
+import unnamed.GuideMask;
+import unnamed.GuideUtils;
+import unnamed.ItemSlot;
+import unnamed.LevelStage;
+import unnamed.RollBall;
+import unnamed.Touchable;
+
+/**引导用户换射击球*/
+public class GuideStepChangeShoot extends BaseGuideStep
+{
+
+	LevelStage gameScreen;
+	ActorGroup guideGroup;
+	Actor blockActor;
+
+
+
+	public void exchangeDone()
+	{
+		guideGroup.remove();
+		ActorList pauseActions = GuideUtils.getRootGroup(gameScreen).getActions();
+		// Inserted ahead of the last two root-group actions. Unlike the other steps, this one also
+		// resumes the level, because startGuide paused it and nothing here resumes it earlier.
+		pauseActions.insert(pauseActions.size -2 , new CallAction(){
+			@Override
+			public void call()
+			{
+				gameScreen.busy = false;
+				gameScreen.canShoot = true;
+				gameScreen.startAiming();
+				blockActor.remove();
+				step.guideDoneSave();
+				gameScreen.resumeLevel();
+			}
+		});
+	}
+
+	public void showExchangeBall()
+	{
+		GuideMask mask = new GuideMask();
+		guideGroup.addActor(mask);
+
+		mask.highlight(gameScreen.shooter.getX(1) , gameScreen.shooter.getY(1) , gameScreen.shooter.getWidth() , gameScreen.shooter.getHeight());
+		gameScreen.aimAt(10 , gameScreen.shooter.getY(1) );
+
+		var label = CommonUtils.createLabel(R.strings.guideswitchshooter , 1 , .7f , true , 600);
+		guideGroup.addActor(label);
+		label.setTouchable(Touchable.disabled);
+		label.setPosition(gameScreen.shooter.getX(1) , gameScreen.shooter.getTop() +120 , 2);
+		GuideUtils.positionLabel(label , label.getX() , label.getY()  , guideGroup);
+
+		var pointer = GuideUtils.createPointer(true);
+		guideGroup.addActor(pointer);
+		pointer.setPosition(gameScreen.shooter.getX(1) , gameScreen.shooter.getY(1) );
+
+		mask.guideTarget = new Callback2<Boolean>(){
+			int count = 0;
+
+			@Override
+			public void call(Boolean touched)
+			{
+				// count allows a single swap; taps after the first are ignored while exchangeDone
+				// is pending.
+				if ( touched && count < 1)
+				{
+					// 点击交换子弹
+					gameScreen.shooter.swapCards();
+					count++;
+					guideGroup.addAction(Actions.sequence(
+											 Actions.delay(0.4f) ,
+											 new CallAction(){
+												 @Override
+												 public void call()
+												 {
+													 exchangeDone();
+												 }
+											 }));
+				}
+			}
+		};
+		
+	}
+
+
+	@Override
+	public void startGuide(Object... args)
+	{
+		gameScreen = (LevelStage)args[0];
+		blockActor = GuideUtils.createBlock(gameScreen);
+		gameScreen.canShoot = false;
+		gameScreen.pauseLevel();
+		
+		gameScreen.addBalls(
+			new RollBall(1 , 0) ,
+			new RollBall(1 , 0) ,
+			new RollBall(1 , 0) ,
+			new RollBall(2 , 0) ,
+			new RollBall(2 , 0) ,
+			new RollBall(2 , 0) ,
+			new RollBall(1 , 0) ,
+			new RollBall(1 , 0) ,
+			new RollBall(1 , 0) ,
+			new RollBall(1 , 0) ,
+			new RollBall(1 , 0) ,
+			new RollBall(2 , 0) ,
+			new RollBall(2 , 0) ,
+			new RollBall(2 , 0) ,
+			new RollBall(1 , 0) ,
+			new RollBall(1 , 0) ,
+			new RollBall(1 , 0) ,
+			new RollBall(2 , 0) ,
+			new RollBall(2 , 0) ,
+			new RollBall(2 , 0) ,
+			new RollBall(1 , 0) ,
+			new RollBall(1 , 0) ,
+			new RollBall(1 , 0) ,
+			new RollBall(1 , 0) ,
+			new RollBall(1 , 0) ,
+			new RollBall(2 , 0) ,
+			new RollBall(2 , 0) ,
+			new RollBall(2 , 0));
+		
+		guideGroup = ActorUtils.createGroup();
+		gameScreen.addActor(guideGroup);
+
+		guideGroup.setVisible(false);
+		// The group is revealed only after a target exists. Alpha is set to 0 before it becomes
+		// visible, and a 0.2 s delay comes before the swap prompt is built.
+		guideGroup.addAction(Actions.sequence(
+								 Actions.delay(0.5f) ,
+								 Actions.alpha(0) ,
+								 new ConditionAction(){
+									 @Override
+									 public boolean act(float delta)
+									 {
+										 // Returns false each frame until a target exists, so the
+										 // sequence waits here. The shooter ball types are set
+										 // once, on the frame it passes.
+										 if (gameScreen.hasTarget())
+										 {
+											 ItemSlot shooter = gameScreen.shooter;
+											 RollBall ball0 = (RollBall)shooter.current;
+											 RollBall ball1 = (RollBall)shooter.next;
+											 ball0.applyTypeToBody(0);
+											 ball1.applyTypeToBody(1);
+											 ball0.updateBeforeSuper = false;
+											 ball1.updateBeforeSuper = false;
+											 return true;
+										 }
+										 return false;
+									 }
+								 } ,
+								 Actions.visible(true) ,
+								 Actions.delay(0.2f) ,
+								 new CallAction(){
+									 @Override
+									 public void call()
+									 {
+										 showExchangeBall();
+									 }
+								 } ,
+								 Actions.fadeIn(0.2f)));
+		
+	}
+}

@@ -1,0 +1,107 @@
+package com.badlogic.gdx.data.guide;
+
+import com.badlogic.gdx.action.CallAction;
+import com.badlogic.gdx.activesapi.ui.RewardTrasureBox;
+import com.badlogic.gdx.data.RewardBoxImages;
+import com.badlogic.gdx.data.RewardData;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
+import unnamed.ActorUtils;
+import unnamed.Actor;
+import unnamed.Callback2;
+import unnamed.ConditionAction;
+import unnamed.GuideUtils;
+import unnamed.Interpolation2;
+import unnamed.LevelStage;
+import unnamed.RewardConfig;
+import unnamed.RewardType;
+import unnamed.VoidCallback;
+
+/**
+ * After the first win this shows a chest worth 2000 coins. It then unblocks the stage and runs
+ * guideDoneAction.
+ */
+public class GuideStepFirstLevelPassed extends BaseGuideStep {
+	
+	LevelStage gameStage;
+	RewardTrasureBox rewardBox;
+	Actor blockActor;
+	ConditionAction guideDoneAction;
+	
+	public void init(LevelStage gameStage,ConditionAction guideDoneAction) {
+		this.gameStage = gameStage;
+		this.guideDoneAction=guideDoneAction;
+		this.blockActor=GuideUtils.createBlockActor(gameStage);
+		
+		showRewardDialog();
+	}
+
+	/**
+	 * 显示奖励弹窗
+	 */
+	public void showRewardDialog(){
+		RewardConfig rconfig = new RewardConfig();
+		rconfig.rewards.add(new RewardData(RewardType.Coin, 2000));
+
+		rewardBox = new RewardTrasureBox(rconfig, RewardBoxImages.getChestPic(5), RewardBoxImages.getChestPicPair(5),false);
+		rewardBox.isShowOpendBoxAfterClaimed=false;
+		rewardBox.setClaimValid();
+		gameStage.addActor(rewardBox);
+		// The chest starts 20 above the full height and slides to the centre in 0.4 s. The claim
+		// starts 0.1 s later.
+		rewardBox.setPosition(gameStage.getWidth()/2, gameStage.getFullHeight()+20, 4);
+
+		rewardBox.addAction(
+				Actions.sequence(
+						Actions.moveToAligned(
+								gameStage.getWidth()/2
+								,gameStage.getHeight()/2
+								,1
+								,0.4f,Interpolation2.smooth)
+								,Actions.delay(.1f)
+								,new CallAction(){
+
+									@Override
+									public void call() {
+										rewardBox.claim(
+												"GuideStep"
+												,"guideReward2000coin"
+												,new Callback2<Integer>(){
+													// The step is saved before the coins are added. The
+													// amount is repeated in the reward config and here,
+													// so keep both at 2000.
+													public void call(Integer param) {
+														
+														step.guideDoneSave();
+														ActorUtils.addCoins(2000);
+														
+													}},rewardDoneCall);
+									}
+									
+								}
+								));
+	}
+	
+	/**
+	 * 关闭弹窗后的回调
+	 */
+	private VoidCallback rewardDoneCall =new VoidCallback() {
+		@Override
+		public void call() {
+			blockActor.remove();
+			gameStage.canShoot=(true);
+			
+			// guideDoneAction runs 0.2 s after the block is removed and shooting is allowed again.
+			gameStage.addAction(Actions.sequence(
+					Actions.delay(.2f)
+					,guideDoneAction
+					));
+		}
+	};
+	
+	@Override
+	public void startGuide(Object... params) {
+		init((LevelStage)params[0],(ConditionAction)params[1]);
+	}
+
+}

@@ -1,0 +1,106 @@
+package com.badlogic.gdx.data.guide;
+
+import com.badlogic.gdx.action.CallAction;
+import com.badlogic.gdx.activesapi.ui.RewardTrasureBox;
+import com.badlogic.gdx.data.ActivityItem;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
+import unnamed.Actor;
+import unnamed.Dialog2;
+import unnamed.DialogCallAdapter;
+import unnamed.DialogEventType;
+import unnamed.GuideUtils;
+import unnamed.ItemRewardDialog;
+import unnamed.LevelStage;
+import unnamed.VoidCallback;
+import unnamed.WinDialog;
+import unnamed.UiUtils;
+
+/**
+ * Shows a reward dialog for the item set in initParam, then unblocks the stage and calls
+ * guideDoneCall.
+ */
+public class GuideStepItemReward extends BaseGuideStep{
+
+	LevelStage gameStage;
+	Actor blockActor;
+	ActivityItem itemData;
+	RewardTrasureBox rewardBox;
+	VoidCallback guideDoneCall;
+	
+	public void init(LevelStage gameStage,VoidCallback guideDoneCall) {
+		this.gameStage = gameStage;
+		this.guideDoneCall=guideDoneCall;
+		this.blockActor=GuideUtils.createBlockActor(gameStage);
+		
+		gameStage.addAction(Actions.sequence(
+				Actions.delay(0.4f)
+				,new CallAction(){
+
+					@Override
+					public void call() {
+						showRewardDialog();
+					}
+					
+				}
+				));
+		
+	}
+	
+	@Override
+	public void initParam(Object... params) {
+		// initParam must run before startGuide, because showRewardDialog reads itemData.
+		itemData = (ActivityItem)params[0];
+	}
+
+	@Override
+	public void startGuide(Object... params) {
+		init((LevelStage)params[0],(VoidCallback)params[1]);
+	}
+	
+	/**
+	 * 显示奖励弹窗
+	 */
+	public void showRewardDialog(){
+		// Meteorite gives 2 and every other item gives 3.
+		int count = itemData==ActivityItem.Meteorite? 2:3;
+		Dialog2 dialog=new ItemRewardDialog(itemData,count,(Dialog2)WinDialog.instance);
+		gameStage.addActor(dialog);
+		dialog.show();
+		
+		// When the dialog hides, the step is saved at once. rewardDoneCall runs 0.2 s later on the
+		// stage.
+		dialog.addDialogCall(new DialogCallAdapter(DialogEventType.HideOnce) {
+			
+			@Override
+			public void call(Dialog2 dialog) {
+				step.guideDoneSave();
+				
+				UiUtils.runAfterDelay(gameStage, 0.2f, new CallAction() {
+					
+					@Override
+					public void call() {
+						if(GuideStepItemReward.this.rewardDoneCall!=null)GuideStepItemReward.this.rewardDoneCall.call();
+					}
+					
+				});
+				
+			}
+		});
+		
+	}
+	
+	/**
+	 * 关闭弹窗后的回调
+	 */
+	private VoidCallback rewardDoneCall =new VoidCallback() {
+		@Override
+		public void call() {
+			blockActor.remove();
+			gameStage.canShoot=(true);
+			
+			// guideDoneCall may be null, and then only the unblock happens.
+			if(guideDoneCall!=null) guideDoneCall.call();
+		}
+	};
+}

@@ -1,0 +1,150 @@
+package com.badlogic.gdx.data.guide;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.action.CallAction;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
+import unnamed.Actor;
+import unnamed.ActorGroup;
+import unnamed.ActorUtils;
+import unnamed.Button;
+import unnamed.Callback2;
+import unnamed.ClickHandler2;
+import unnamed.CommonUtils;
+import unnamed.ConditionAction;
+import unnamed.GuideMask;
+import unnamed.GuideUtils;
+import unnamed.Label;
+import unnamed.LevelDialogView;
+import unnamed.LevelStage;
+import unnamed.Touchable;
+import unnamed.WinDialog;
+
+/**
+ * Points at the win dialog's back button, then taps it on the player's behalf.
+ */
+public class GuideStepReturnToLevelScreen extends BaseGuideStep{
+
+	LevelStage gameStage;
+	ActorGroup guideLayer;
+	Actor btnBack;
+	Actor blockActor;
+	
+	public void init(LevelStage gameStage) {
+		this.gameStage = gameStage;
+		this.blockActor=GuideUtils.createBlockActor(gameStage);
+		
+		guideLayer=ActorUtils.newGroup();
+		this.gameStage.addActor(guideLayer);
+		
+		guideLayer.setVisible(false);
+		guideLayer.addAction(Actions.sequence(
+				Actions.delay(0.5f)
+				,Actions.alpha(0f)
+				,new ConditionAction(){
+
+					@Override
+					public boolean act(float delta) {
+						// This is polled every frame. The hint appears 0.6 s after the win dialog
+						// reports that it is waiting for a button.
+						return WinDialog.instance.isShowDoneWaitBtnClick();
+					}
+					
+				}
+				,Actions.delay(.1f)
+				,Actions.delay(0.5f)
+				,Actions.visible(true)
+				,new CallAction(){
+
+					@Override
+					public void call() {
+						showClickPoint();
+					}
+				}
+				,Actions.fadeIn(0.2f)
+				));
+	}
+
+	public void showClickPoint(){
+		
+		btnBack = WinDialog.instance.getBtnBack();
+		btnBack.getWidth();
+		btnBack.getHeight();
+		float x=btnBack.getX(1);
+		float y=btnBack.getY(1);
+		// btnBack's centre is local to its parent. Adding the parent's and grandparent's positions
+		// gives stage space only for exactly two levels of nesting with no scale or rotation.
+		float x0=btnBack.getParent().getX();
+		float y0=btnBack.getParent().getY();
+		float x1=btnBack.getParent().getParent().getX();
+		float y1=btnBack.getParent().getParent().getY();
+		x=x+x0+x1;
+		y=y+y0+y1;
+		
+		GuideMask mask=new GuideMask();
+		guideLayer.addActor(mask);
+		
+		// The highlight is 20 larger than the button in each dimension.
+		mask.highlight(x, y, btnBack.getWidth()+20,btnBack.getHeight()+20);
+		
+		Label txt=CommonUtils.createLabel(R.strings.guidebacktomenu, 1, .7f, true, 510);
+		guideLayer.addActor(txt);
+		txt.setTouchable(Touchable.disabled);
+		float xf=x;
+		
+		txt.setPosition(xf
+				,y+20+150, 4
+				);
+		GuideUtils.showHint(txt,txt.getX(),txt.getY(), guideLayer);
+		
+		Actor finger=GuideUtils.createFinger(true);
+		guideLayer.addActor(finger);
+		finger.setPosition(
+				x
+				,y
+				);
+		
+		mask.guideTarget=new Callback2<Boolean>() {
+			
+			public void call(Boolean isClickTarget) {
+				
+				if(!isClickTarget) return;
+				
+				if(guideLayer.hasActions()) return;
+				
+				guideLayer.addAction(Actions.sequence(
+						Actions.fadeOut(.1f)
+						,new CallAction(){
+
+							@Override
+							public void call() {
+								// The step is saved first. The tap is then forwarded to the win
+								// dialog as a click on its back button.
+								step.guideDoneSave();
+								
+								LevelDialogView instance = WinDialog.instance;
+								((ClickHandler2)instance).onClick((Button)(instance.getBtnBack()));
+							}
+							
+						}
+						));
+				
+			}
+		};
+		
+	}
+	
+	@Override
+	public void startGuide(Object... params) {
+		init((LevelStage)params[0]);
+	}
+
+	/**
+	 * Always false, so this step never reports that it needs running.
+	 */
+	@Override
+	public boolean isNeedGuide(int guideID) {
+		return false;
+	}
+
+}

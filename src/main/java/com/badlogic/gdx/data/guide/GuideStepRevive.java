@@ -1,0 +1,112 @@
+package com.badlogic.gdx.data.guide;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.action.CallAction;
+
+import unnamed.Actor;
+import unnamed.ActorGroup;
+import unnamed.ActorUtils;
+import unnamed.Callback2;
+import unnamed.CommonUtils;
+import unnamed.GameScreen;
+import unnamed.GuideMask;
+import unnamed.GuideUtils;
+import unnamed.Label;
+import unnamed.Point2;
+import unnamed.ReviveDialog;
+import unnamed.Touchable;
+import unnamed.UiUtils;
+
+/**
+ * 关卡内的复活点，引导说明一下，让玩家点击就好了
+ */
+public class GuideStepRevive extends BaseGuideStep{
+
+	ReviveDialog reviveDialog;
+	Actor blockActor;
+	ActorGroup guideLayer;
+	
+	public void guideDone(){
+		
+		guideLayer.remove();
+		blockActor.remove();
+		step.guideDoneSave();
+	}
+	
+	public void showPointClick(){
+		
+		Point2 pos=new Point2();
+		
+		Actor t1=reviveDialog.focusActor;
+		
+		// Starts from the centre of the focus actor in its own space, then converts it to root
+		// coordinates so the highlight follows wherever the dialog is placed.
+		pos.x =t1.getWidth()/2;
+		pos.y =t1.getHeight()/2;
+		t1.localToAscendantCoordinates(reviveDialog.getStage().getRoot(), pos);
+		
+		GuideMask mask=new GuideMask();
+		guideLayer.addActor(mask);
+		
+		mask.highlight(pos.x, pos.y, 120,120);
+		Label txt=CommonUtils.createLabel(R.strings.guideRevive, 1, .7f, true, 600);
+		guideLayer.addActor(txt);
+		txt.setTouchable(Touchable.disabled);
+		txt.setPosition(pos.x, pos.y+250
+				, 4
+				);
+		GuideUtils.showHint(txt,txt.getX(),txt.getY(), guideLayer);
+		
+		Actor finger=GuideUtils.createFinger(true);
+		guideLayer.addActor(finger);
+		finger.setPosition(pos.x
+				, pos.y
+				);
+		
+		mask.guideTarget=new Callback2<Boolean>() {
+			
+			public void call(Boolean isClickTarget) {
+				
+				// Only taps on the target count. Each one dismisses the dialog, revives the
+				// current game stage, then saves the step.
+				if(!isClickTarget) return;
+				
+				reviveDialog.dismiss();
+				GameScreen.instance.gameStage.revive();
+				
+				guideDone();
+			}
+		};
+		
+	}
+	
+	@Override
+	public void startGuide(Object... params) {
+		reviveDialog=(ReviveDialog)params[0];
+		
+		blockActor=new Actor();
+		// The block actor is twice the dialog's size and aligned to it, so it also covers the area
+		// around the dialog.
+		blockActor.setSize(reviveDialog.getWidth()*2, reviveDialog.getHeight()*2);
+		reviveDialog.addActor(blockActor);
+		ActorUtils.alignTo(blockActor, reviveDialog);
+		
+		guideLayer=ActorUtils.newGroup();
+		reviveDialog.addActor(guideLayer);
+		
+		guideLayer.setVisible(false);
+		
+		// The dialog must already be on a stage, because getStage() is used both here and in
+		// showPointClick. The hint appears after 0.3 s.
+		UiUtils.runAfterDelay(reviveDialog.getStage(), 0.3f, new CallAction(){
+
+			@Override
+			public void call() {
+				guideLayer.setVisible(true);
+				showPointClick();
+			}
+		});
+	}
+	
+
+}

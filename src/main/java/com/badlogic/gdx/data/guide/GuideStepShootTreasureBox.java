@@ -1,0 +1,179 @@
+package com.badlogic.gdx.data.guide;
+
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.*;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.action.CallAction;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Align;
+
+import unnamed.Actor;
+import unnamed.ActorGroup;
+import unnamed.ActorList;
+import unnamed.ActorUtils;
+import unnamed.AudioPlayer;
+import unnamed.Callback2;
+import unnamed.CommonUtils;
+import unnamed.ConditionAction;
+import unnamed.GuideMask;
+import unnamed.GuideUtils;
+import unnamed.Label;
+import unnamed.LevelStage;
+import unnamed.Touchable;
+
+/**
+ * guide interact
+ * */
+public class GuideStepShootTreasureBox extends BaseGuideStep {
+	
+	
+	
+	
+	// ------------------------- all members --------------------------
+	
+	
+	
+	LevelStage gameScreen;	
+	ActorGroup guideGroup;
+	Actor blockActor;
+	
+	
+	
+	
+	
+	// ------------------------- all methods --------------------------
+	
+	
+	
+	
+	public void init(LevelStage gameScreen){
+		this.gameScreen=gameScreen;
+		this.blockActor=GuideUtils.createBlockActor(this.gameScreen);
+		this.gameScreen.canShoot=false;
+		this.gameScreen.pauseLevel();
+		this.guideGroup=ActorUtils.createGroup();
+		this.gameScreen.addActor(this.guideGroup);
+		this.guideGroup.setVisible(false);
+		// The hint shows as soon as a target exists, because the ConditionAction holds the
+		// sequence until hasTarget() returns true.
+		this.guideGroup.addAction(sequence(
+			delay(0)
+			,Actions.alpha(0)
+			,new ConditionAction(){
+				@Override
+				public boolean act(float delta) {
+					return gameScreen.hasTarget();
+				}
+			}
+			,visible(true)
+			,new CallAction(){
+				@Override
+				public void call() {
+					showTreasureBox();
+				}
+			}
+			,Actions.fadeIn(0.2f)
+		));
+	}
+	
+	public void shootDone(){
+		this.guideGroup.remove();
+		ActorList children=GuideUtils.getActionOwner(gameScreen).getActions();
+		// Queued two places before the end of the action owner's list, ahead of the last two
+		// pending actions, so the list needs at least two entries. The queued call ends the guide
+		// and saves completion.
+		children.insert(children.size-2,new CallAction(){
+			@Override
+			public void call() {
+				gameScreen.busy = false;
+				gameScreen.canShoot = true;
+				gameScreen.startAiming();
+				blockActor.remove();
+				step.guideDoneSave();
+			}
+		});
+		
+		
+	}
+	
+	public void showTreasureBox(){
+		this.gameScreen.resumeLevel();
+		this.gameScreen.stopAiming();
+		this.gameScreen.busy = true;
+		this.gameScreen.prepareTreasureBox();
+		final AudioPlayer box=this.gameScreen.audio;
+		// Without a box the guide ends at once. shootDone still restores shooting and saves
+		// completion.
+		if(this.gameScreen.audio == null){
+			this.guideGroup.remove();
+			shootDone();
+			return;
+		}
+		
+		// Draws the guide group just above the box, so the mask covers what lies below it.
+		this.guideGroup.setZIndex(box.getZIndex()+1);
+		
+		// Puts the box 100 units above the shooter's top edge, centred on it horizontally.
+		box.setPosition(
+			this.gameScreen.shooter.getX(Align.center)
+			,this.gameScreen.shooter.getY(Align.top)+100
+			, Align.center
+		);
+		box.guided=true;
+		
+		GuideMask guideMask = new GuideMask();
+		this.guideGroup.addActor(guideMask);
+		// Adds 30 units of margin around the box, 15 per side.
+		guideMask.highlight(box.getX(Align.center), box.getY(Align.center), box.getWidth() + 30, box.getHeight() + 30);
+		Label guideLabel = CommonUtils.createLabel(
+			R.strings.guidetreasure
+			,Align.center,0.7f,true, 600
+		);
+		this.guideGroup.addActor(guideLabel);
+		guideLabel.setTouchable(Touchable.disabled);
+		guideLabel.setPosition(box.getX(Align.center), box.getY(Align.center) - 90,Align.top);
+		GuideUtils.decorateLabel(guideLabel, guideLabel.getX(), guideLabel.getY(), this.guideGroup);
+		
+		
+		Actor handTip = GuideUtils.createHandTip(true);
+		this.guideGroup.addActor(handTip);
+		handTip.setPosition(box.getX(Align.center), box.getY(Align.center));
+		guideMask.guideTarget = new Callback2<Boolean>() {
+			@Override
+			public void call(Boolean p) {
+				// hasActions() ignores taps while the fade-in runs and after the shot. The box
+				// position is read at tap time.
+				if(p && !guideGroup.hasActions()){
+					gameScreen.aimAt(box.getX(Align.center), box.getY(Align.center));
+					gameScreen.shootBall();
+					
+					gameScreen.inputEnabled = false;
+					guideGroup.addAction(sequence(
+						Actions.fadeOut(0.1f)
+						,delay(2f)
+						,new CallAction(){
+							@Override
+							public void call() {
+								shootDone();
+							}
+						}
+					));
+				}
+			};
+		};
+	}
+	
+	
+	
+		
+	// --------------------------- all service -------------------------
+	
+	
+	
+	@Override
+	public void startGuide(Object... args) {
+		init((LevelStage) args[0]);
+	}
+	
+	
+}

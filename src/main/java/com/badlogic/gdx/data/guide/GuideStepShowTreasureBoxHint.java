@@ -1,0 +1,202 @@
+package com.badlogic.gdx.data.guide;
+
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.*;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.action.CallAction;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Align;
+
+import unnamed.ActionClickListener2;
+import unnamed.ActionHost;
+import unnamed.Actor;
+import unnamed.ActorGroup;
+import unnamed.ActorUtils;
+import unnamed.ConditionAction;
+import unnamed.FontLabels;
+import unnamed.GrayOnPressListener;
+import unnamed.GuideUtils;
+import unnamed.ImageActor;
+import unnamed.ImageFactory;
+import unnamed.Label;
+import unnamed.LevelSelectScreen;
+import unnamed.LevelStage;
+import unnamed.SimpleClickableType;
+import unnamed.UiUtils;
+import unnamed.VoidCallback;
+import unnamed.WinDialog;
+
+/**
+ * guide interact
+ * */
+public class GuideStepShowTreasureBoxHint extends BaseGuideStep {
+
+
+
+	// ---------------------------- all members ------------------------------
+
+
+	// 奖励弹窗
+	ActorGroup dialog,guideGroup;
+	// 奖励弹窗的背景
+	ImageActor infoBg;
+	// 确定按钮
+	ImageActor btn;
+	// 确定按钮上的文字
+	Label btnTxt;
+	// 阻拦部分输入的透明背景
+	Actor blockActor;
+	/**
+	 * Host for the dialog. In the LevelStage path this is the stage itself.
+	 */
+	ActionHost screen;
+	/**
+	 * Set only in the LevelSelectScreen path and null in the LevelStage path, hence the null check
+	 * in onClick.
+	 */
+	LevelSelectScreen guideScreen;
+
+
+	// ---------------------------- all methods ------------------------------
+
+
+
+	public void showRewardDialog(){
+		
+		this.dialog = GuideUtils.createDialog(this.screen,R.strings.unlock);
+		this.screen.addActor(this.dialog);
+		
+		final ImageActor infoBg = this.infoBg=(ImageActor)this.dialog.findActor("infoBg");
+		
+		
+		//==============================
+		
+		Actor treasureBox=ImageFactory.createImage("images/game/ingametreasure/baoxiang.png");
+		this.dialog.addActor(treasureBox);
+		ActorUtils.centerOn(treasureBox,infoBg);
+		treasureBox.moveBy(0, 45);
+		// repeat(-1) loops forever: 10 units down over 0.5 s and back up, a 1 s bob.
+		treasureBox.addAction(repeat(-1,sequence(
+			moveBy(0, -10,0.5f)
+			,moveBy(0, 10,0.5f)
+		)));
+		
+		
+		//===========================
+		
+		Label introLabel=FontLabels.createColoredLabel(0.5f,Align.center,Color.ORANGE,
+			"Shoot the treasure\nbox in game could\nget coins or scores"
+		);
+		introLabel.textAlign = Align.top;
+		introLabel.lineSpacing = -2;
+		introLabel.setWrap(true);
+		introLabel.setWidth(265);
+		this.dialog.addActor(introLabel);
+		
+		introLabel.setPosition(
+			infoBg.getX()+infoBg.getWidth()/2f
+			,infoBg.getY()+50
+			, Align.center
+		);
+		GuideUtils.decorateLabel(introLabel
+			,introLabel.getX()
+			,introLabel.getY()
+			,this.guideGroup
+		);
+		
+		ImageActor btn=(this.btn=UiUtils.createTextBox(15,15,"images/ui/c/anniu-tongyong.png",270));
+		this.dialog.addActor(btn);
+		btn.setPosition(
+			this.dialog.getWidth()/2f
+			,infoBg.getY()-10
+			, Align.top
+		);
+		
+		Label btnTxt=(this.btnTxt=FontLabels.createHighlightLabelWithBorder("OK",Align.center,0.7f));
+		this.dialog.addActor(btnTxt);
+		
+		ActorUtils.centerOn(btnTxt,btn);
+		ActorUtils.snapPosition(btnTxt);
+		
+		VoidCallback onClick = new VoidCallback(){
+			@Override
+			public void call() {
+				// In the LevelStage path blockActor is set and guideScreen is null. In the
+				// LevelSelectScreen path it is the reverse.
+				if(guideScreen!=null){
+					guideScreen.backKeyEnabled = true;
+				}
+				if(blockActor!=null){
+					blockActor.remove();
+				}
+				// Removing the dialog also takes the button and its listener away, so completion
+				// is saved once.
+				dialog.remove();
+				step.guideDoneSave();
+			};
+		};
+		SimpleClickableType clickType = GuideUtils.defaultClickType;
+		ActionClickListener2 clickListener = new ActionClickListener2();
+		clickListener.callback = onClick;
+		btn.addListener(new GrayOnPressListener(clickType, clickListener, null));
+	}
+
+
+
+	// ---------------------------- all service ------------------------------
+
+
+
+
+	@Override
+	public void startGuide(Object...args) {
+		// A single argument means the LevelStage path. Two arguments mean a LevelSelectScreen plus
+		// the dialog host.
+		if(args.length<2){
+			init((LevelStage)args[0]);
+		}
+		else{
+			init((LevelSelectScreen)args[0],(ActionHost)args[1]);
+		}
+	}
+	
+	public void init(LevelSelectScreen gameScreen,ActionHost screen){
+		this.guideScreen=gameScreen;
+		this.screen=screen;
+		// The back key stays off until OK is pressed.
+		this.guideScreen.backKeyEnabled = false;
+		this.showRewardDialog();
+	}
+	
+	public void init(LevelStage gameScreen){
+		this.screen=gameScreen;
+		// Blocks stage input until OK is pressed.
+		this.blockActor=GuideUtils.createBlockActor(gameScreen);
+		this.guideGroup=ActorUtils.createGroup();
+		this.screen.addActor(this.guideGroup);
+		this.guideGroup.setVisible(false);
+		// guideGroup only times the dialog. It waits 0.5 s, then waits until the win dialog has
+		// finished showing and is waiting for a click, then shows the hint and removes itself.
+		this.guideGroup.addAction(sequence(
+			delay(0.5f)
+			,Actions.alpha(0)
+			,new ConditionAction(){
+				@Override
+				public boolean act(float delta) {
+					return WinDialog.instance.isShowDoneWaitBtnClick();
+				}
+			}
+			,visible(true)
+			,new CallAction(){
+				@Override
+				public void call() {
+					showRewardDialog();
+				}
+			}
+			,Actions.removeActor()
+		));
+	}
+
+
+}

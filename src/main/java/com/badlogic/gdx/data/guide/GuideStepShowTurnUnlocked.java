@@ -1,0 +1,141 @@
+package com.badlogic.gdx.data.guide;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.action.CallAction;
+
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.*;
+
+import unnamed.ActionClickListener2;
+import unnamed.ActionHost;
+import unnamed.Actor;
+import unnamed.ActorGroup;
+import unnamed.ActorUtils;
+import unnamed.FontLabels;
+import unnamed.GrayOnPressListener;
+import unnamed.GuideUtils;
+import unnamed.ImageActor;
+import unnamed.ImageFactory;
+import unnamed.Label;
+import unnamed.Point2;
+import unnamed.TurnButton;
+import unnamed.UiUtils;
+import unnamed.VoidCallback;
+
+/**
+ * Shows a copy of the turn button in an unlock dialog. When OK is pressed the copy flies back to
+ * the real button's spot, and then the real button is revealed.
+ */
+public class GuideStepShowTurnUnlocked extends BaseGuideStep {
+	ActionHost stage;
+	TurnButton srcTurnBtn;
+	IGuideScreen guideScreen;
+	
+	ImageActor infoBg;
+	ActorGroup guideGroup;
+	ActorGroup dialog;
+	ImageActor btn;
+	Label btnTxt;
+	
+	TurnButton turnBtn;
+	Point2 oldPos = new Point2();
+	Point2 showPos = new Point2();
+
+    public void init(IGuideScreen guideScreen, ActionHost stage, TurnButton srcTurnBtn) {
+    	this.guideScreen = guideScreen;
+		this.stage = stage;
+		this.srcTurnBtn = srcTurnBtn;
+		turnBtn = new TurnButton();
+		// The real button stays hidden until the copy has landed on it. Its position is captured
+		// here as the fly-back target.
+		srcTurnBtn.setVisible(false);
+		oldPos.x = srcTurnBtn.getX();
+		oldPos.y = srcTurnBtn.getY();
+		// Back key catching stays off while the dialog is open. It is turned back on only when OK
+		// is pressed.
+		guideScreen.setBackKeyCatchEnable(false);
+		
+		showRewardDialog();
+    }
+	
+	Actor blockActor;
+
+	public void showRewardDialog() {
+		dialog = GuideUtils.createDialog(stage, R.strings.unlock);
+		stage.addActor(dialog);
+		infoBg = (ImageActor)dialog.findActor("infoBg");
+		
+		dialog.addActor(turnBtn);
+		ActorUtils.centerOn(turnBtn, infoBg);
+		turnBtn.moveBy(0, 45);
+		ActorUtils.resetOrigin(turnBtn);
+		turnBtn.setVisible(true);
+		showPos.x = turnBtn.getX();
+		showPos.y = turnBtn.getY();
+		// turnBtn's position is relative to the dialog, so the dialog offset is added. This turns
+		// it into a stage position for when the copy is moved onto the stage.
+		showPos.add(dialog.getX(), dialog.getY());
+		
+		Actor guang = ImageFactory.createImage("images/ui/c/guang.png");
+		// Added before turnBtn so that it draws behind the button.
+		dialog.addActorBefore(turnBtn, guang);
+		guang.setScale(0.5f);
+		ActorUtils.centerOn(guang, turnBtn);
+		guang.addAction(forever(rotateBy(-30, 0.2f)));
+
+		Label txt = FontLabels.createHighlightLabel(R.strings.guideunlockturn, 1, 0.5f);
+        txt.align = 2;
+        txt.spacing = -2;
+		txt.setWrap(true);
+		txt.setWidth(265);
+		dialog.addActor(txt);
+		txt.setPosition(infoBg.getX()+infoBg.getWidth()/2, infoBg.getY()+50, 1);
+		GuideUtils.alignTo(txt, txt.getX(), txt.getY(), guideGroup);
+		
+		btn = UiUtils.createTextBox(15, 15, "images/ui/c/anniu-tongyong.png", 270);
+		dialog.addActor(btn);
+		btn.setPosition(dialog.getWidth()/2, infoBg.getY()-10, 2);
+		btnTxt = FontLabels.createHighlightLabelWithBorder(R.strings.oKay, 1, 0.7f);
+		dialog.addActor(btnTxt);
+		ActorUtils.centerOn(btnTxt, btn);
+		ActorUtils.resetOrigin(btnTxt);
+		
+		VoidCallback onOk = new VoidCallback() {
+			@Override
+			public void call() {
+				if(guideScreen != null)
+					guideScreen.setBackKeyCatchEnable(true);
+				if(blockActor != null)
+					blockActor.remove();
+				dialog.remove();
+				step.guideDoneSave();
+				// Re-adding the copy to the stage at showPos keeps it in place while the dialog
+				// goes away.
+				stage.addActor(turnBtn);
+				turnBtn.setPosition(showPos.x, showPos.y);
+				// The real button is shown only after the 0.3 s move and the 0.1 s delay. The copy
+				// then removes itself.
+				turnBtn.addAction(sequence(
+					moveTo(oldPos.x, oldPos.y, 0.3f),
+					delay(0.1f),
+					new CallAction() {
+						@Override
+						public void call() {
+							guideScreen.showTurnDialog();
+							srcTurnBtn.setVisible(true);
+						}
+					},
+					removeActor()
+				));
+			}
+		};
+		ActionClickListener2 clickListener = new ActionClickListener2();
+		clickListener.callback = onOk;
+		btn.addListener(new GrayOnPressListener(GuideUtils.clickType, clickListener, null));
+	}
+
+	@Override
+	public void startGuide(Object... args) {
+		// args must be, in order, the guide screen, the action host and the source turn button.
+		init((IGuideScreen)args[0], (ActionHost)args[1], (TurnButton)args[2]);
+	}
+}

@@ -1,0 +1,211 @@
+package com.badlogic.gdx.data.guide;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.action.CallAction;
+import com.badlogic.gdx.manager.SoundMgr;
+
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.*;
+
+import unnamed.Actor;
+import unnamed.ActorGroup;
+import unnamed.ActorList;
+import unnamed.ActorUtils;
+import unnamed.Callback2;
+import unnamed.CommonUtils;
+import unnamed.ConditionAction;
+import unnamed.FontLabels;
+import unnamed.GuideMask;
+import unnamed.GuideUtils;
+import unnamed.ItemActor;
+import unnamed.Label;
+import unnamed.LevelStage;
+import unnamed.Point2;
+import unnamed.RollBall;
+import unnamed.Touchable;
+
+/**
+ * 使用炸弹道具说明
+ */
+public class GuideStepUseItemBomb extends BaseGuideStep {
+	LevelStage gameScreen;
+	ItemActor itemBtn;
+
+	ActorGroup guideGroup;
+	Actor blockActor;
+
+	/**
+	 * Flow: showUseItem once the level has a target, then useItemDone, then showPointClick, then
+	 * shootDone. Shooting stays off and the blocker stays up until the final callback.
+	 */
+	public void init(LevelStage gameScreen) {
+		this.gameScreen = gameScreen;
+		blockActor = GuideUtils.createBlockActor(gameScreen);
+		this.gameScreen.canShoot = false;
+		this.gameScreen.pauseLevel();
+		guideGroup = ActorUtils.createGroup();
+		this.gameScreen.addActor(guideGroup);
+		guideGroup.setVisible(false);
+		guideGroup.addAction(sequence(
+			delay(0.5f),
+			alpha(0),
+			new ConditionAction() {
+				@Override
+				public boolean act(float delta) {
+					return gameScreen.hasTarget();
+				}
+			},
+			visible(true),
+			new CallAction() {
+				@Override
+				public void call() {
+					showUseItem();
+				}
+			},
+			fadeIn(0.2f)
+		));
+	}
+
+	public void shootDone() {
+		guideGroup.remove();
+		ActorList actions = GuideUtils.getBallStackActor(gameScreen).getActions();
+		// The callback goes before the last two queued actions of the ball stack actor. Control
+		// returns when that sequence reaches this point, not immediately.
+		actions.insert(actions.size-2, new CallAction() {
+			@Override
+			public void call() {
+				gameScreen.canShoot = true;
+				gameScreen.startAiming();
+				blockActor.remove();
+				step.guideDoneSave();
+			}
+		});
+	}
+
+	public void showPointClick() {
+		// Targets the fourth ball from the end of the first column, so that column must hold at
+		// least four balls.
+		RollBall ball = (RollBall)gameScreen.ballColumns[0].list.get(gameScreen.ballColumns[0].list.size-4);
+		float bx = ball.getX(1);
+		float by = ball.getY(1);
+		GuideMask guideMask = new GuideMask();
+		guideGroup.addActor(guideMask);
+		// A fixed 110 by 110 highlight centred on the ball.
+		guideMask.highlight(bx, by, 110, 110);
+
+		Label txt = CommonUtils.createLabel(R.strings.guideshootbomb, 1, 0.7f, true, 600);
+		guideGroup.addActor(txt);
+		txt.setTouchable(Touchable.disabled);
+		txt.setPosition(bx, 190+by, 4);
+		GuideUtils.alignTo(txt, txt.getX(), txt.getY(), guideGroup);
+
+		Actor pointer = GuideUtils.createPointer(true);
+		guideGroup.addActor(pointer);
+		pointer.setPosition(bx, by);
+
+		// Aims at the highlighted ball first, so that shootBall fires toward it.
+		gameScreen.aimAt(bx, by);
+
+		guideMask.guideTarget = new Callback2<Boolean>() {
+			@Override
+			public void call(Boolean down) {
+				// hasActions acts as a busy flag. Once the fade-out sequence is queued, further
+				// touches do nothing.
+				if(down && !guideGroup.hasActions()) {
+					gameScreen.shootBall();
+					guideGroup.addAction(sequence(
+						fadeOut(0.1f),
+						delay(0.5f),
+						new CallAction() {
+							@Override
+							public void call() {
+								shootDone();
+							}
+						}
+					));
+				}
+			}
+		};
+	}
+
+	public void showUseItem() {
+		// The level runs again while canShoot stays false, so the player still cannot shoot
+		// freely.
+		gameScreen.resumeLevel();
+		gameScreen.stopAiming();
+
+		itemBtn = gameScreen.stageData.bombItem;
+		itemBtn.setFree(true);
+		itemBtn.checked = true;
+		itemBtn.unlock();
+
+		// pos ends as the item's centre plus its parent's offset. Only one level of parent is
+		// added.
+		Point2 pos = new Point2(itemBtn.getWidth()/2, itemBtn.getHeight()/2);
+		pos.x = itemBtn.getX(1);
+		pos.y = itemBtn.getY(1);
+		Actor conBg1 = itemBtn.getParent();
+		pos.add(conBg1.getX(), conBg1.getY());
+
+		GuideMask guideMask = new GuideMask();
+		guideGroup.addActor(guideMask);
+		// The highlight is 30 units larger than the item in each dimension.
+		guideMask.highlight(pos.x, pos.y, itemBtn.getWidth()+30, itemBtn.getHeight()+30);
+
+		Label txt = FontLabels.createWinFontLabel(R.strings.guidetrybooster, 1, 0.7f);
+		guideGroup.addActor(txt);
+		txt.setTouchable(Touchable.disabled);
+
+		txt.setPosition(pos.x+60, pos.y, 8);
+		GuideUtils.alignTo(txt, txt.getX(), txt.getY(), guideGroup);
+
+		Actor pointer = GuideUtils.createPointer(true);
+		guideGroup.addActor(pointer);
+		pointer.setPosition(pos.x, pos.y);
+
+		guideMask.guideTarget = new Callback2<Boolean>() {
+			@Override
+			public void call(Boolean down) {
+				if(down && !guideGroup.hasActions()) {
+					gameScreen.shooter.applyItem(pos.x, pos.y, 8, true);
+					SoundMgr.getInstance().playSound(R.sound.prop);
+					guideGroup.addAction(sequence(
+						fadeOut(0.1f),
+						delay(0.5f),
+						new CallAction() {
+							@Override
+							public void call() {
+								useItemDone();
+							}
+						}
+					));
+				}
+			}
+		};
+	}
+
+	@Override
+	public void startGuide(Object... args) {
+		// args[0] must be the LevelStage.
+		init((LevelStage)args[0]);
+	}
+
+	public void useItemDone() {
+		guideGroup.remove();
+		// The old group has faded out, so a new one is built. It starts at zero alpha and fades in
+		// with the shot prompt.
+		guideGroup = ActorUtils.createGroup();
+		gameScreen.addActor(guideGroup);
+		guideGroup.setVisible(false);
+		guideGroup.addAction(sequence(
+			alpha(0),
+			visible(true),
+			new CallAction() {
+				@Override
+				public void call() {
+					showPointClick();
+				}
+			},
+			fadeIn(0.2f)
+		));
+	}
+}

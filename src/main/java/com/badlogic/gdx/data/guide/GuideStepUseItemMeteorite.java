@@ -1,0 +1,144 @@
+package com.badlogic.gdx.data.guide;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.action.CallAction;
+import com.badlogic.gdx.manager.SoundMgr;
+
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.*;
+
+import unnamed.Actor;
+import unnamed.ActorGroup;
+import unnamed.ActorList;
+import unnamed.ActorUtils;
+import unnamed.Callback2;
+import unnamed.ConditionAction;
+import unnamed.FontLabels;
+import unnamed.GuideMask;
+import unnamed.GuideUtils;
+import unnamed.ItemActor;
+import unnamed.Label;
+import unnamed.LevelStage;
+import unnamed.Touchable;
+
+/**
+ * 使用陨石道具说明
+ */
+public class GuideStepUseItemMeteorite extends BaseGuideStep {
+	LevelStage gameScreen;
+	ItemActor itemBtn;
+
+	ActorGroup guideGroup;
+	Actor blockActor;
+
+	/**
+	 * Flow: showUseItem once the level has a target, then useItemDone. There is no separate shot
+	 * step. Shooting stays off and the blocker stays up until the final callback.
+	 */
+	public void init(LevelStage gameScreen) {
+		this.gameScreen = gameScreen;
+		blockActor = GuideUtils.createBlockActor(gameScreen);
+		this.gameScreen.canShoot = false;
+		this.gameScreen.pauseLevel();
+		guideGroup = ActorUtils.createGroup();
+		this.gameScreen.addActor(guideGroup);
+		guideGroup.setVisible(false);
+		guideGroup.addAction(sequence(
+			delay(0.5f),
+			alpha(0),
+			new ConditionAction() {
+				@Override
+				public boolean act(float delta) {
+					return gameScreen.hasTarget();
+				}
+			},
+			visible(true),
+			new CallAction() {
+				@Override
+				public void call() {
+					showUseItem();
+				}
+			},
+			fadeIn(0.2f)
+		));
+	}
+
+	public void showUseItem() {
+		// The level runs again while canShoot stays false, so the player still cannot shoot
+		// freely.
+		gameScreen.resumeLevel();
+		gameScreen.stopAiming();
+
+		itemBtn = gameScreen.stageData.meteoriteItem;
+		itemBtn.setFree(true);
+		itemBtn.checked = true;
+		itemBtn.unlock();
+
+		float itemW = itemBtn.getWidth();
+		float itemH = itemBtn.getHeight();
+		// The item's centre plus one level of parent offset. The highlight, text and pointer are
+		// all placed from this point.
+		float ix = itemBtn.getX(1);
+		float iy = itemBtn.getY(1);
+		Actor parent = itemBtn.getParent();
+		ix += parent.getX();
+		iy += parent.getY();
+		GuideMask guideMask = new GuideMask();
+		guideGroup.addActor(guideMask);
+		guideMask.highlight(ix, iy, itemBtn.getWidth()+30, itemBtn.getHeight()+30);
+
+		Label txt = FontLabels.createWinFontLabel(R.strings.guidetrybooster, 1, 0.7f);
+		guideGroup.addActor(txt);
+		txt.setTouchable(Touchable.disabled);
+
+		txt.setPosition(ix + 60, iy, 8);
+		GuideUtils.alignTo(txt, txt.getX(), txt.getY(), guideGroup);
+
+		Actor pointer = GuideUtils.createPointer(true);
+		guideGroup.addActor(pointer);
+		pointer.setPosition(ix, iy);
+
+		guideMask.guideTarget = new Callback2<Boolean>() {
+			@Override
+			public void call(Boolean down) {
+				// hasActions acts as a busy flag. Once the sequence is queued, further touches do
+				// nothing.
+				if(down && !guideGroup.hasActions()) {
+					gameScreen.resetSpawnPoints();
+					SoundMgr.getInstance().playSound(R.sound.yunshi);
+					guideGroup.addAction(sequence(
+						fadeOut(0.1f),
+						delay(3),
+						new CallAction() {
+							@Override
+							public void call() {
+								useItemDone();
+							}
+						}
+					));
+				}
+			}
+		};
+	}
+
+	@Override
+	public void startGuide(Object... args) {
+		// args[0] must be the LevelStage.
+		init((LevelStage)args[0]);
+	}
+
+	public void useItemDone() {
+		guideGroup.remove();
+		ActorList actions = GuideUtils.getBallStackActor(gameScreen).getActions();
+		// The callback goes before the last two queued actions of the ball stack actor. Control
+		// returns when that sequence reaches this point, not immediately.
+		actions.insert(actions.size-2, new CallAction() {
+			@Override
+			public void call() {
+				gameScreen.canShoot = true;
+				gameScreen.startAiming();
+				blockActor.remove();
+				step.guideDoneSave();
+			}
+		});
+	}
+}

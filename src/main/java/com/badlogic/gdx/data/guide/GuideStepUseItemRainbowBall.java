@@ -1,0 +1,254 @@
+package com.badlogic.gdx.data.guide;
+
+import com.badlogic.gdx.R;
+import com.badlogic.gdx.action.CallAction;
+import com.badlogic.gdx.manager.SoundMgr;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Align;
+
+import unnamed.ActiveCounter;
+import unnamed.ActorGroup;
+import unnamed.ActorList;
+import unnamed.ActorUtils;
+import unnamed.Actor;
+import unnamed.Callback2;
+import unnamed.ConditionAction;
+import unnamed.FontLabels;
+import unnamed.GuideMask;
+import unnamed.GuideUtils;
+import unnamed.ItemActor;
+import unnamed.Label;
+import unnamed.LevelStage;
+import unnamed.CommonUtils;
+import unnamed.Point2;
+import unnamed.RollBall;
+import unnamed.Touchable;
+
+/**
+ * 使用可任意颜色消除道具、便是彩虹球
+ */
+public class GuideStepUseItemRainbowBall extends BaseGuideStep {
+    /**
+     * Tutorial step for the rainbow-ball item. It runs init, waits for a target, then showUseItem,
+     * useItemDone, showPointClick and shootDone. Each stage builds a fresh group that replaces the
+     * previous one.
+     */
+    LevelStage gs;
+    Actor blockActor;
+    ItemActor itemBtn;
+    ActorGroup group;
+
+    public void init(LevelStage gs) {
+        this.gs = gs;
+        blockActor = GuideUtils.createBlockActor(gs);
+
+        // Shooting stays off and the level stays paused until the guide allows them. canShoot is
+        // set back to true only by the action that shootDone inserts.
+        gs.canShoot = false;
+        gs.pauseLevel();
+
+        // A fixed row of balls, so the layout the guide highlights is the same on every run.
+        gs.addBalls(new RollBall[]{
+                new RollBall(1, 0), new RollBall(2, 0), new RollBall(0, 0),
+                new RollBall(1, 0), new RollBall(2, 0), new RollBall(0, 0),
+                new RollBall(1, 0), new RollBall(2, 0), new RollBall(0, 0),
+                new RollBall(1, 0), new RollBall(2, 0), new RollBall(0, 0),
+                new RollBall(1, 0), new RollBall(2, 0), new RollBall(0, 0),
+                new RollBall(1, 0), new RollBall(2, 0), new RollBall(0, 0),
+                new RollBall(1, 0), new RollBall(0, 0), new RollBall(2, 0),
+                new RollBall(1, 0), new RollBall(0, 0), new RollBall(2, 0),
+                new RollBall(1, 0), new RollBall(0, 0), new RollBall(0, 0)
+        });
+
+        group = ActorUtils.createGuideGroup();
+        gs.addActor(group);
+        group.setVisible(false);
+        // The group stays hidden and at alpha 0. The sequence moves past the condition only once
+        // gs.hasTarget() returns true, and only then shows the hint and fades it in.
+        group.addAction(
+                Actions.sequence(
+                        Actions.delay(0.5f),
+                        Actions.alpha(0),
+                        new ConditionAction() {
+                            @Override
+                            public boolean act(float delta) {
+                                return gs.hasTarget();
+                            }
+                        },
+                        Actions.visible(true),
+                        new CallAction() {
+                            @Override
+                            public void call() {
+                                showUseItem();
+                            }
+                        },
+                        Actions.fadeIn(0.2f)
+                )
+        );
+    }
+
+    public void showUseItem() {
+        gs.resumeLevel();
+        gs.stopAiming();
+
+        itemBtn = gs.stageData.rainbowBallItem;
+        itemBtn.setFree(true);
+        itemBtn.checked = true;
+        itemBtn.unlock();
+
+        Point2 pos = new Point2(itemBtn.getWidth() / 2.0f, itemBtn.getHeight() / 2.0f);
+        float x = itemBtn.getX(1), y = itemBtn.getY(1);
+        pos.x = x;
+        pos.y = y;
+        Actor parent = itemBtn.getParent();
+        // Only the immediate parent's offset is added to the item's centre (align 1 is centre).
+        // This gives stage coordinates only while that parent sits directly on the stage.
+        pos.add(parent.getX(), parent.getY());// 转化为stage坐标
+
+        GuideMask mask = new GuideMask();
+        group.addActor(mask);
+        mask.highlight(pos.x, pos.y, itemBtn.getWidth() + 30, itemBtn.getHeight() + 30);
+
+        Label t1 = FontLabels.createLabel(R.strings.guidetrybooster, Align.center, 0.7f);
+        group.addActor(t1);
+        t1.setTouchable(Touchable.disabled);
+        t1.setPosition(pos.x + 60, pos.y, Align.left);
+        GuideUtils.attachTipBackground(t1, t1.getX(), t1.getY(), group);
+
+        Actor hand = GuideUtils.createHand(true);
+        group.addActor(hand);
+        hand.setPosition(pos.x, pos.y);
+
+        mask.guideTarget = new Callback2<Boolean>() {//点击道具回调
+            @Override
+            public void call(Boolean arg) {
+                // The group runs actions during its fade-in and fade-out, so taps made then are
+                // ignored. Without this, a double tap would apply the item twice and queue
+                // useItemDone twice.
+                if (arg && !group.hasActions()) {
+                    gs.shooter.applyItem(pos.x, pos.y, 7, true);
+                    SoundMgr.getInstance().playSound(R.sound.prop);//道具飞出就令其发声
+
+                    group.addAction(
+                            Actions.sequence(
+                                    Actions.fadeOut(0.1f),
+                                    Actions.delay(0.5f),
+                                    new CallAction() {
+                                        @Override
+                                        public void call() {
+                                            useItemDone();
+                                        }
+                                    }
+                            )
+                    );
+                }
+            }
+        };
+    }
+
+    public void showPointClick() {
+        ActiveCounter column = gs.ballColumns[0];
+        float x, y;
+
+        ActorList cs = column.balls;
+        // Column 0 must hold at least five balls, or the index goes negative. From the fifth ball
+        // from the end, the loop walks back to the first ball with track position 5 or less,
+        // stopping at index 0.
+        int index = cs.size - 5;
+        RollBall tmpBall = (RollBall) cs.get(index);
+
+        for (; tmpBall.track.position > 5 && index > 0; ) {
+            tmpBall = (RollBall) column.balls.get(--index);
+        }
+        x = tmpBall.getX(Align.center);
+        y = tmpBall.getY(Align.center);
+
+        GuideMask mask = new GuideMask();
+        group.addActor(mask);
+        mask.highlight(x, y, 110, 110);
+
+        Label t1 = CommonUtils.createWrappedLabel(R.strings.guideshootrainball, Align.center, 0.7f, true, 600);
+        group.addActor(t1);
+        t1.setTouchable(Touchable.disabled);
+        t1.setPosition(x - 60, y - 120, Align.top);
+        GuideUtils.attachTipBackground(t1, t1.getX(), t1.getY(), group);
+
+        Actor hand = GuideUtils.createHand(true);
+        group.addActor(hand);
+        hand.setPosition(x, y);
+
+        // Aiming at the highlighted ball makes the guided shot land where the hand points.
+        gs.aimAt(x, y);
+
+        mask.guideTarget = new Callback2<Boolean>() {//点击射击回调
+            @Override
+            public void call(Boolean arg) {
+                // The same guard as the item tap, so a single shot and a single shootDone are
+                // queued.
+                if (arg && !group.hasActions()) {
+                    gs.shootBall();
+                    group.addAction(
+                            Actions.sequence(
+                                    Actions.fadeOut(0.1f),
+                                    Actions.delay(0.5f),
+                                    new CallAction() {
+                                        @Override
+                                        public void call() {
+                                            shootDone();
+                                        }
+                                    }
+                            )
+                    );
+                }
+            }
+        };
+    }
+
+    public void useItemDone() {
+        group.remove();
+
+        // A new group is used, so the item mask and hand removed above cannot linger under the
+        // shoot hint.
+        group = ActorUtils.createGuideGroup();
+        gs.addActor(group);
+        group.setVisible(false);
+        group.addAction(
+                Actions.sequence(
+                        Actions.alpha(0),
+                        Actions.visible(true),
+                        new CallAction() {
+                            @Override
+                            public void call() {
+                                showPointClick();
+                            }
+                        },
+                        Actions.fadeIn(0.2f)
+                )
+        );
+    }
+
+    public void shootDone() {
+        group.remove();
+
+        ActorList as = GuideUtils.getGuideActor(gs).getActions();
+        // The finishing callback is placed before the last two queued actions of the guide actor,
+        // so those two still run after shooting is re-enabled and the step is saved.
+        as.insert(as.size - 2, new CallAction() {
+            @Override
+            public void call() {
+                gs.canShoot = true;
+                gs.startAiming();
+                blockActor.remove();
+                step.guideDoneSave();
+            }
+        });
+    }
+
+
+    @Override
+    public void startGuide(Object... args) {
+        // args[0] must be the LevelStage; any other type fails the cast.
+        init((LevelStage) args[0]);
+    }
+
+}

@@ -1,0 +1,163 @@
+package com.badlogic.gdx.eui.utils;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.Align;
+
+import p.s.tools.uilib.api.EUILayoutHandler;
+import p.s.tools.uilib.api.data.fontstyle.EUIFontStyle;
+import p.s.tools.uilib.api.data.page.EUIPageBaseElement;
+import p.s.tools.uilib.api.data.page.EUIPageConfig;
+import p.s.tools.uilib.api.data.page.EUIPageElemGroup;
+import p.s.tools.uilib.api.data.page.EUIPageElemImage;
+import p.s.tools.uilib.api.data.page.EUIPageElemLabel;
+
+import unnamed.Actor;
+import unnamed.ActorGroup;
+import unnamed.FontInstance;
+import unnamed.FontManager;
+import unnamed.GrayableGroup;
+import unnamed.GrayableImage;
+import unnamed.Label;
+import unnamed.Logger2;
+import unnamed.NinePatchDrawable;
+import unnamed.NinePatchRegion;
+import unnamed.TextStyle;
+import unnamed.TextureManager;
+
+public class EUIPage extends EUIPageConfig {
+    public static final EUIFontStyle DEFAULT_FONT_STYLE = new EUIFontStyle();
+
+    static {
+        DEFAULT_FONT_STYLE.fontColor = Color.WHITE;
+        DEFAULT_FONT_STYLE.fontScale = 1.0f;
+    }
+
+    public static final String TAG = ":EUIPage";
+
+
+    @Override
+    public ActorGroup parseElemGroup(EUIPageElemGroup element, ActorGroup fatherContainer,
+                                     EUILayoutHandler layoutHandler) {
+        GrayableGroup actor;
+        actor = new GrayableGroup();
+
+        fatherContainer.addActor(actor);
+        element.applyAndLayout(getElemApply(element.getClass()), actor);
+        actor.isGray = element.isGray;
+        if (layoutHandler != null) {
+            layoutHandler.setActorLayout(actor, element.layout);
+        }//应用布局
+
+        if (element.childs != null) {
+            for (EUIPageBaseElement ele : element.childs) {
+                parseElement(ele, actor, layoutHandler);
+            }
+        }
+        return actor;
+    }
+
+    @Override
+    public Actor parseElemImage(EUIPageElemImage element, ActorGroup fatherContainer,
+                                EUILayoutHandler layoutHandler) {
+        if (element.isOutImage) {
+            // Returns null with nothing added to the parent. Callers must accept a null actor for
+            // these images.
+            return null;//对外图片呢就直接不处理，对应需要，用名字直接在代码里找。
+        }
+
+        GrayableImage actor = null;
+        // A null or empty resPath gives a white texture tinted by element.color, sized from the
+        // element.
+        if (element.resPath != null && element.resPath.length() >= 1) {//从文件加载图片
+            String fullPath = getResPath(element.resPath);
+            //九宫图片要用Drawable
+            if (element.isNinePatch) {
+                NinePatchRegion nPR = new NinePatchRegion(
+                        TextureManager.getInstance().getTexture(fullPath),
+                        element.left, element.right, element.top, element.bottom
+                );
+                NinePatchDrawable nPD = new NinePatchDrawable(nPR);
+                actor = new GrayableImage(nPD, 0);
+                actor.setSize(element.width, element.height);
+                actor.setOrigin(Align.center);
+            } else {
+                actor = new GrayableImage(TextureManager.getInstance().getTexture(fullPath));
+                actor.setOrigin(Align.center);
+            }
+        } else {
+            actor = new GrayableImage(TextureManager.getInstance().getColorTexture(Color.WHITE));
+            actor.setColor(element.color);
+            actor.setSize(element.width, element.height);
+        }
+
+        fatherContainer.addActor(actor);
+        element.applyAndLayout(getElemApply(element.getClass()), actor);
+        actor.isGray = element.isGray;
+        if (layoutHandler != null) {
+            layoutHandler.setActorLayout(actor, element.layout);
+        }//应用布局
+
+        return actor;
+    }
+
+    @Override
+    public Actor parseElemLabel(EUIPageElemLabel element, ActorGroup fatherContainer,
+                                EUILayoutHandler layoutHandler) {
+        EUIFontStyle fs = EUIHelper.fontStyle(element.styleName);
+        // With no configured style, the label's own border, colour and shadow fields are used at
+        // scale 1. The fallback is logged at level 2.
+        if (fs == null) {
+            Logger2.log(TAG, new Object[]{"存在没有配置字体样式[" + element.styleName + "]的Label [" + element.name + "]!"}, 2);
+            fs = new EUIFontStyle();
+            fs.borderWidth = element.borderWidth;
+            fs.borderColor = element.borderColor;
+            fs.fontColor = element.fontColor;
+            fs.fontScale = 1.0f;
+            fs.shadowColor = element.shadowColor;
+            fs.shadowX = element.shadowX;
+            fs.shadowY = element.shadowY;
+        }
+        // 文本中转义的换行符替换为真正的换行
+        String text = (element.text != null && !element.text.isEmpty()) ?
+                element.text.replaceAll("\\\\n", "\n").replaceAll("\\\\\n", "\\\\n") : element.text;
+        // Every label uses the "font46Fake" font; style and element choose only colour, border,
+        // shadow and scale.
+        FontInstance font = (FontInstance) FontManager.getInstance().fonts.get("font46Fake");
+        Label t1 = new Label(text, new TextStyle(0, font, fs.fontColor));
+        t1.setBorder(fs.borderColor, fs.borderWidth);
+        // A shadow is drawn only with a nonzero offset. A shadow colour alone does not enable it.
+        if (fs.shadowX != 0 || fs.shadowY != 0) {
+            t1.shadowColor = fs.shadowColor;
+            t1.shadowX = fs.shadowX;
+            t1.shadowY = fs.shadowY;
+            t1.shadowMode = 2;
+        }
+        t1.setSize(element.width, element.height);
+
+        // A fontScale of 0 or less means the style's scale is used. Both paths apply the same
+        // constant factor.
+        if (element.fontScale <= 0) {
+            t1.setFontScale(fs.fontScale * 0.5217391f);
+        } else {
+            t1.setFontScale(element.fontScale * 0.5217391f);
+        }
+
+        t1.setWrap(element.wrap);
+
+        if (element.isAutoFit) {
+            t1.enableAutoFit();
+        }
+
+        // textAlign sets both the label alignment and the line alignment.
+        t1.setAlignment(element.textAlign, element.textAlign);
+
+
+        fatherContainer.addActor(t1);
+        element.applyAndLayout(getElemApply(element.getClass()), t1);
+        if (layoutHandler != null) {
+            layoutHandler.setActorLayout(t1, element.layout);
+        }
+        return t1;
+    }
+
+}

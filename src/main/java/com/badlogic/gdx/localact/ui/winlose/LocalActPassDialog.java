@@ -1,0 +1,31 @@
+package com.badlogic.gdx.localact.ui.winlose;
+
+import com.badlogic.gdx.MainGame;
+import com.badlogic.gdx.activesapi.ui.dialog.ActiveDialogGamePass;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.screens.WorldScreen;
+
+/**
+ * Pass dialog for local activity levels. Closing and continuing both return to the world screen.
+ */
+public class LocalActPassDialog extends ActiveDialogGamePass {
+    public LocalActPassDialog(GameStage stage) {
+        super(stage);
+        setName("LocalActPassDialog");
+    }
+
+    @Override
+    protected boolean checkIsNeedSkipAD() {
+        return false;
+    }
+
+    @Override
+    protected void btnCloseClicked() {
+        MainGame.instance.setScreen(WorldScreen.instance);
+    }
+
+    @Override
+    protected void btnContinueClicked() {
+        MainGame.instance.setScreen(WorldScreen.instance);
+    }
+}

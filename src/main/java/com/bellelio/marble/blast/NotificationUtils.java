@@ -1,0 +1,211 @@
+package com.bellelio.marble.blast;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.SharedPreferences;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.annotation.RequiresApi;
+
+import com.badlogic.gdx.utils.a;
+import com.badlogic.gdx.utils.b;
+import com.google.firebase.messaging.RemoteMessage;
+
+import unnamed.ActivityForegroundChecker;
+import unnamed.App;
+import unnamed.ChannelNotificationBuilder;
+import unnamed.LifeConfig;
+import unnamed.PrefsSourceFactory;
+import unnamed.PreferencesEditor;
+import unnamed.SaveFile;
+
+/**
+ * Wraps a context to build notifications and to decide, from saved preferences, which local checks
+ * or pushed commands to act on.
+ */
+public class NotificationUtils extends ContextWrapper {
+    public static final String id = "channel_1";
+    public static final String name = "channel_name_1";
+    private NotificationManager manager;
+    public Notification notification;
+
+    /**
+     * "setting" and "levelswohahaha" reuse the editors passed in; any other name gets a new editor
+     * over its own SharedPreferences file, opened in mode 0.
+     */
+    public static SaveFile selectPrefsSource(PreferencesEditor settingPrefs, PreferencesEditor levelPrefs, Context context, String filename) {
+        SaveFile prefsSource = null;
+        if ("setting".equals(filename))
+            prefsSource = settingPrefs;
+        else if ("levelswohahaha".equals(filename))
+            prefsSource = levelPrefs;
+        else
+            prefsSource = new PreferencesEditor(context.getSharedPreferences(filename, 0));
+        return prefsSource;
+    }
+
+    public NotificationUtils(Context context) {
+        super(context);
+    }
+
+    /**
+     * Looked up once and cached for later calls.
+     */
+    private NotificationManager getManager() {
+        if (manager == null) {
+            manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        }
+        return manager;
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
+    public void sendNotification(String title, String message, Bundle bundle) {
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.O)
+    public void createNotificationChannel() {
+        // Uses the public channel constants; it needs API 26 or higher.
+        NotificationChannel channel = new NotificationChannel(id, name, NotificationManager.IMPORTANCE_HIGH);
+        getManager().createNotificationChannel(channel);
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.O)
+    public Notification.Builder getChannelNotification(String title, String content) {
+        return ChannelNotificationBuilder.create(getApplicationContext())
+                .setContentTitle(title)
+                .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE)
+                .setContentText(content)
+                .setTicker(content)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher))
+                .setAutoCancel(true);
+    }
+
+    /**
+     * Builder without a channel, for API levels below O.
+     */
+    public Notification.Builder getNotification_25(String title, String content) {
+
+        return new Notification.Builder(this)
+                .setTicker(content)
+                .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher))
+                .setTicker(content)
+                .setContentText(content)
+                .setContentTitle(title)
+                .setAutoCancel(true);
+    }
+
+    /**
+     * The command string picks the action. With an activity in the foreground, only changeData and
+     * checkOnline act, and then the method returns; checkLife and checkTurn act only in the
+     * background. remoteMessage may be null for local checks, since only changeData reads it.
+     */
+    public void sendNotify(Context context, String isBackGround, RemoteMessage remoteMessage) {
+        try {
+            final SharedPreferences settingPrefs = context.getSharedPreferences("setting", 0);
+            final SharedPreferences levelPrefs = context.getSharedPreferences("levelswohahaha", 0);
+            boolean isRunning = ActivityForegroundChecker.isAnyForeground(); //是活动状态（在前台运行）
+            if (isRunning) {
+                if ("changeData".equals(isBackGround)) {
+                    try {
+                        a.d((String) remoteMessage.getData().get("msg"));
+                    } catch (Exception e) {
+                    }
+                }
+                if ("checkOnline".equals(isBackGround)) {
+                    String uuId = settingPrefs.getString("uuid", "");
+                    boolean isBuyer = settingPrefs.getBoolean("isBuyer", false);
+                    // The foreground reply is logged as isOnline, and the background branch logs
+                    // isOnlineBack, so the two states stay separate in the log.
+                    new NetLogAsyncTask().execute(uuId, ("" + isBuyer), "isOnline");
+                }
+                return;
+            } else {
+                if ("checkLife".equals(isBackGround)) {
+                    int lifeNum = settingPrefs.getInt("life", 0);
+                    long lifeStartTime = settingPrefs.getLong("startTime", 0);
+                    boolean isLifeShow = settingPrefs.getBoolean("isLifeShow", false);
+                    boolean canNotifyFullLife = levelPrefs.getBoolean("canNotifyFullLife", false);
+                    int maxLife = LifeConfig.getMaxLife();
+                    // The stored count is clamped to 0..maxLife before regenerated lives are
+                    // added.
+                    if (lifeNum < 0) lifeNum = 0;
+                    if (lifeNum >= maxLife) lifeNum = maxLife;
+
+                    // A missing start time counts from now, so no regeneration is credited.
+                    if (lifeStartTime == 0)
+                        lifeStartTime = (long) (System.currentTimeMillis() / 1000);
+                    long currentTime = System.currentTimeMillis() / 1000;
+                    long timeIntervalAsSecond = currentTime - lifeStartTime;
+                    long retCount;
+                    // One life per full 30 minutes (1800 s). For example, 4000 s elapsed adds 2
+                    // lives, capped at maxLife.
+                    if (timeIntervalAsSecond >= 30 * 60) {
+                        retCount = timeIntervalAsSecond / (30 * 60);
+                        lifeNum += (int) retCount;
+                        if (lifeNum >= maxLife) lifeNum = maxLife;
+                    }
+
+                    // "Full" here means at least 6, whatever maxLife is. The flag is cleared
+                    // first, so the reminder fires once until the flag is set true again.
+                    if (lifeNum >= 6 && canNotifyFullLife && isLifeShow) {
+                        levelPrefs.edit().putBoolean("canNotifyFullLife", false).apply();
+                        Bundle bundle = new Bundle();
+                        bundle.putString("command", "checkLife");
+                        sendNotification(context.getResources().getString(R.string.app_name), "Ahoy!Your life is full!Get in here so we can keep going!", bundle);
+                    }
+                } else if ("checkTurn".equals(isBackGround)) {
+                    long live_reward_lastTime = settingPrefs.getLong("adTurnLastShowTime", 0);
+                    boolean canNotifyTurn = levelPrefs.getBoolean("canNotifyTurn", false);
+                    // Stop unless the turntable was never shown (0) or at least 24 h (86400 s)
+                    // have passed since it was last shown.
+                    if (!(live_reward_lastTime == 0) && !(System.currentTimeMillis() / 1000 - live_reward_lastTime >= 24 * 60 * 60)) {
+                        return;
+                    }
+                    if (canNotifyTurn) {
+                        levelPrefs.edit().putBoolean("canNotifyTurn", false).apply();
+                        Bundle bundle = new Bundle();
+                        bundle.putString("command", "getTurn");
+                        sendNotification(context.getResources().getString(R.string.app_name), "Ahoy!Free turntable is open!!Get Free reward now!", bundle);
+                    }
+
+                } else if ("changeData".equals(isBackGround)) {
+                    try {
+                        // If App.instance exists, the msg goes straight to a.d. Otherwise
+                        // preference-backed sources are set up first, the msg is passed to b.f,
+                        // and the outcome is logged as netValueSetBack.
+                        if (App.instance != null) {
+                            a.d((String) remoteMessage.getData().get("msg"));
+                        } else {
+                            PreferencesEditor settingPref = new PreferencesEditor(settingPrefs);
+                            PreferencesEditor levelsPref = new PreferencesEditor(levelPrefs);
+                            b.a_3 = new PrefsSourceFactory(settingPref, levelsPref, context, 3);
+                            String uuId = settingPrefs.getString("uuid", "");
+                            boolean isBuyer = settingPrefs.getBoolean("isBuyer", false);
+                            b.f((String) remoteMessage.getData().get("msg"));
+                            new NetLogAsyncTask().execute(uuId, ("" + isBuyer), "netValueSetBack");
+                        }
+                    } catch (Exception e) {
+                    }
+
+                } else if ("checkOnline".equals(isBackGround)) {
+                    String uuId = settingPrefs.getString("uuid", "");
+                    boolean isBuyer = settingPrefs.getBoolean("isBuyer", false);
+                    new NetLogAsyncTask().execute(uuId, ("" + isBuyer), "isOnlineBack");
+
+                }
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

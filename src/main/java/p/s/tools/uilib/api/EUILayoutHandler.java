@@ -1,0 +1,98 @@
+package p.s.tools.uilib.api;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import p.s.tools.uilib.api.data.EUILayout;
+
+import unnamed.Actor;
+import unnamed.ActorGroup;
+import unnamed.ActorList;
+import unnamed.FpsLabel;
+import unnamed.ImageActor;
+
+/**
+ * Only actors registered in the map are repositioned. Actors without a layout keep their own
+ * position and size.
+ */
+public class EUILayoutHandler {
+
+    protected Map<Actor, EUILayout> childLayoutMap =  new HashMap<Actor, EUILayout>();
+    
+    
+    /**
+     * Each actor's layout is applied before its children are visited, so the children use the
+     * parent's new size.
+     */
+    public void childLayoutUpdate(ActorList children) {
+        for(Actor a:children) {
+            EUILayout lo = childLayoutMap.get(a);
+            if(null != lo) {
+                lo.apply(a);
+            }
+            // Groups are descended into even when they have no layout of their own.
+            if(a instanceof ActorGroup) {
+                childLayoutUpdate(((ActorGroup) a).getChildren());
+            }
+        }
+    }
+    
+    public void clear() {
+        childLayoutMap.clear();
+    }
+    
+    public EUILayout getActorLayout(Actor actor) {
+        return childLayoutMap.get(actor);
+    }
+    
+    public ActorGroup getEGroup(String name) {
+        return (ActorGroup) getEUIElement(ActorGroup.class, name);
+    }
+
+    public ImageActor getEImage(String name) {
+        return (ImageActor) getEUIElement(ImageActor.class, name);
+    }
+    
+    public FpsLabel getELabel(String name) {
+        return (FpsLabel)getEUIElement(FpsLabel.class, name);
+    }
+    
+    /**
+     * Scans every key. If several actors share the type and name, which one is returned depends on
+     * HashMap order. The name must not be null.
+     */
+    public <T extends Actor> T getEUIElement(Class<T> actorType, String name) {
+        for(Actor actor:childLayoutMap.keySet()) {
+            if(actorType.isInstance(actor) && name.equals(actor.getName())) {
+                return actorType.cast(actor);
+            }
+        }
+        return null;
+    }
+    
+    public void layoutUpdate(ActorGroup rootNode) {
+        childLayoutUpdate(rootNode.getChildren());
+    }
+
+    /**
+     * The group's own layout stays; only its descendants' layouts are dropped.
+     */
+    public void removeActorChildLayout(ActorGroup group) {
+        for(Actor a:group.getChildren()) {
+            removeActorLayout(a, true);
+        }
+    }
+    
+    public void removeActorLayout(Actor actor, boolean removeChildrenLayout) {
+        childLayoutMap.remove(actor);
+        if(removeChildrenLayout && actor instanceof ActorGroup) {
+            for(Actor child:((ActorGroup) actor).getChildren()) {
+                removeActorLayout(child, true);
+            }
+        }
+    }
+    
+    public void setActorLayout(Actor actor, EUILayout layout) {
+        childLayoutMap.put(actor, layout);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class ActiveItemGroup extends ActorGroup {
+
+    public final BoxItem[] buttons;
+
+    public ActiveItemGroup() {
+        setTransform(false);
+        setSize(140, 60);
+        // One BoxItem per ActiveType constant, in declaration order, so buttons[i] matches
+        // values()[i].
+        ActiveType[] ii = ActiveType.values();
+        buttons = new BoxItem[ii.length];
+        int index = 0;
+        for (ActiveType i : ii) {
+            BoxItem btn = new BoxItem(i);
+            addActor(btn);
+            buttons[index] = btn;
+            index++;
+        }
+
+        addAction(new LoopActionTask(this));
+    }
+}

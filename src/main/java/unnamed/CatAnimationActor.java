@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class CatAnimationActor extends ActorGroup {
+
+    public final SpineActor cat;
+
+    public CatAnimationActor() {
+        setSize(60.0f, 60.0f);
+        // Origin 1 is center, so scaling pivots on the middle of the 60 by 60 box.
+        setOrigin(1);
+        SpineActor spine = EffectFactory.createSpine("images/game/balls_append/owl/cat.json");
+        this.cat = spine;
+        addActor(spine);
+        ActorUtils.alignCenter(spine, this);
+        spine.playAnimationAt(1, true);
+    }
+}

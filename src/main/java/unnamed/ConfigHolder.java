@@ -1,0 +1,8 @@
+package unnamed;
+
+public class ConfigHolder extends UnsafeAccessorBase {
+    public TextureLoaderParameters config;
+
+    public ConfigHolder() {
+    }
+}

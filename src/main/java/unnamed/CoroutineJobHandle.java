@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to Job. It only marks the type.
+ */
+public interface CoroutineJobHandle extends Job {
+}

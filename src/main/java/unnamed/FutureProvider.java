@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+/**
+ * Single-method source of a ListenableFuture, usable as a lambda target.
+ */
+public interface FutureProvider {
+    ListenableFuture call();
+}

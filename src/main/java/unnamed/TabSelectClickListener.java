@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class TabSelectClickListener extends ClickListener2 {
+    public final SimpleActorGroup parentDialog;
+    public final RollBall targetButton;
+    public final int tabIndex;
+
+    public TabSelectClickListener(SimpleActorGroup simpleActorGroup, RollBall rollBall, int tabIndex) {
+        this.parentDialog = simpleActorGroup;
+        this.targetButton = rollBall;
+        this.tabIndex = tabIndex;
+    }
+
+    @Override
+    public final void clicked(TouchEvent event, float x, float y) {
+        // Centers the dialog content on the clicked button before the selection changes.
+        ActorUtils.alignCenter(this.parentDialog.content, this.targetButton);
+        int previous = BallType.selectedType;
+        int index = this.tabIndex;
+        // Tab indexes outside 1..4 keep the current selection, which is still saved.
+        if (index < 1 || index > 4) {
+            index = BallType.selectedType;
+        }
+        BallType.selectedType = index;
+        SaveFile saveFile = App.instance.getSaveFile();
+        int selected = BallType.selectedType;
+        PreferencesEditor preferencesEditor = (PreferencesEditor) saveFile;
+        // Persisted and committed on every click, even when the value is unchanged.
+        preferencesEditor.putInt(selected, "3JrNvGi@");
+        preferencesEditor.commit();
+    }
+}

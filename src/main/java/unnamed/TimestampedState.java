@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A BinaryHeap with a timestamp attached. Its unit is not set here.
+ */
+public final class TimestampedState extends BinaryHeap {
+
+    public long timestamp;
+}

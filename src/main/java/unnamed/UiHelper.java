@@ -1,0 +1,270 @@
+package unnamed;
+
+import com.badlogic.gdx.graphics.Color;
+
+/**
+ * Shared colors and factory methods for labels and buttons. Colors are given as 0–255 components.
+ */
+public abstract class UiHelper {
+    public static final Color lightTextColor = UiUtils.newColor(252.0F, 246.0F, 195.0F);
+    public static final Color darkTextColor = UiUtils.newColor(38.0F, 28.0F, 6.0F);
+
+    static {
+        UiUtils.newColor(132.0F, 21.0F, 4.0F);
+    }
+
+    public static final Color lightYellowColor = UiUtils.newColor(252.0F, 237.0F, 151.0F);
+    public static final Color buttonTextColor = UiUtils.newColor(169.0F, 94.0F, 28.0F);
+    public static final Color headingColor = UiUtils.newColor(255.0F, 252.0F, 76.0F);
+    public static final Color headingOutlineColor = UiUtils.newColor(255.0F, 115.0F, 41.0F);
+    public static final Color hintColor = UiUtils.newColor(251.0F, 229.0F, 29.0F);
+    public static final Color hintOutlineColor = UiUtils.newColor(107.0F, 38.0F, 21.0F);
+    public static final Color goldColor = UiUtils.newColor(255.0F, 219.0F, 64.0F);
+    /**
+     * libGDX reads this int as packed RGBA8888. -728833 is 0xFFF4E0FF, which is opaque (255, 244,
+     * 224).
+     */
+    public static final Color subColor = new Color(-728833);
+    public static final Color subOutlineColor = UiUtils.newColor(79.0F, 60.0F, 37.0F);
+    public static final Color whiteColor = UiUtils.newColor(255.0F, 252.0F, 224.0F);
+    public static final Color dimTextColor = UiUtils.newColor(69.0F, 63.0F, 35.0F);
+    public static final Color fillColor = UiUtils.newColor(254.0F, 245.0F, 199.0F);
+    public static final Color strokeColor = UiUtils.newColor(60.0F, 52.0F, 31.0F);
+    public static final Color errorColor = UiUtils.newColor(149.0F, 20.0F, 21.0F);
+    public static final Color numberColor = UiUtils.newColor(255.0F, 230.0F, 94.0F);
+    public static NineSliceDrawable cachedButtonDrawable;
+    public static NineSliceDrawable cachedPanelDrawable;
+
+    public static ButtonBase createCloseButton() {
+        return new ButtonBase(ImageFactory.createImage("images/ui/c/guanbi-anniu.png"));
+    }
+
+    public static ButtonBase createCloseButtonWithClick(Dialog2 dialog) {
+        ButtonBase button = createCloseButton();
+        button.setClick(new ActionDispatcher(dialog, 24));
+        return button;
+    }
+
+    /**
+     * The text is capped at the width minus 40 and at 56% of the box height. A 200-wide button
+     * allows 160 units of text.
+     */
+    public static ActorPanel createButton(float width, String text) {
+        ImageActor box;
+        (box = createDefaultBox()).setWidth(width);
+        Label label = createTextLabel(30.0F, text);
+        float maxHeight = box.getHeight() * 0.56F;
+        label.setMaxWidth(width - 40.0F);
+        label.setMaxHeight(maxHeight);
+        return new ActorPanel(box, label);
+    }
+
+    /**
+     * The offset is applied after the panel is built, so it shifts whatever position the panel
+     * gave the label.
+     */
+    public static ActorPanel createButtonWithDrawable(ImageActor box, String text, float offsetY) {
+        Label label = createTextLabel(30.0F, text);
+        label.fitSize(box.getWidth() - 40.0F, box.getHeight() * 0.56F);
+        ActorPanel panel = new ActorPanel(box, label);
+        label.moveBy(0.0F, offsetY);
+        return panel;
+    }
+
+    public static ActorPanel createSizedButton(String text, float width, float height) {
+        ImageActor box;
+        (box = createDefaultBox()).setWidth(width);
+        box.setHeight(height);
+        Label label = createTextLabel(30.0F, text);
+        float maxHeight = box.getHeight() * 0.56F;
+        label.setMaxWidth(width - 40.0F);
+        label.setMaxHeight(maxHeight);
+        return new ActorPanel(box, label);
+    }
+
+    /**
+     * A 12-unit nine-slice border keeps the corners unstretched at the fixed 200×70 size.
+     */
+    public static ActorPanel createSmallButton(String text) {
+        NineSliceDrawable drawable = new NineSliceDrawable(new NineSlice(EffectFactory.loadRegion("images/ui/setting/jz-anniu-lanse.png"), 12, 12, 12, 12));
+        ImageActor box = new ImageActor(drawable, 0);
+        box.setSize(200.0F, 70.0F);
+        return new ActorPanel(box, createTextLabel(30.0F, text));
+    }
+
+    public static Label createWideLabel(String text) {
+        Label label;
+        (label = LabelFactory.createBorderedLabel(text, 26.0F, UiUtils.newColor(250.0F, 235.0F, 184.0F), UiUtils.newColor(58.0F, 43.0F, 6.0F))).setSize(600.0F, 70.0F);
+        label.setShrunk(true);
+        return label;
+    }
+
+    public static Label createCenteredLabel(float fontSize, String text) {
+        Label label = createSizedLabel(text, NumberParser.defaultLabelWidth, fontSize);
+        ActorUtils.center(label);
+        return label;
+    }
+
+    public static Label createSizedLabel(String text, float width, float fontSize) {
+        Label label;
+        (label = LabelFactory.createLabelAligned(text, fontSize, fillColor, strokeColor, 1)).fitSize(width, fontSize);
+        return label;
+    }
+
+    /**
+     * The label ignores touches, so taps go to the button it sits on.
+     */
+    public static Label createTextLabel(float fontSize, String text) {
+        Label label;
+        (label = LabelFactory.createLabelAligned(text, fontSize, fillColor, buttonTextColor, 1)).setTouchable(Touchable.disabled);
+        ActorUtils.center(label);
+        return label;
+    }
+
+    public static Label createHeadingLabel(int fontSize, String text) {
+        Label label;
+        (label = LabelFactory.createLabelAligned(text, fontSize, headingColor, headingOutlineColor, 2)).setScaleXY(label.textWidth, label.scale * 1.2F);
+        label.setTouchable(Touchable.disabled);
+        ActorUtils.center(label);
+        return label;
+    }
+
+    public static Label createHintLabel(String text) {
+        Label label;
+        (label = LabelFactory.createLabelAligned(text, 28.0F, hintColor, hintOutlineColor, 1)).setTouchable(Touchable.disabled);
+        ActorUtils.center(label);
+        return label;
+    }
+
+    public static Label createWhiteLabel(int fontSize, String text) {
+        return LabelFactory.createWhiteText(text, fontSize, Color.WHITE);
+    }
+
+    public static Label createGoldLabel(int fontSize, String text) {
+        return LabelFactory.createGlowLabel(text, fontSize, goldColor);
+    }
+
+    public static Label createSubLabel(String text) {
+        Label label;
+        (label = LabelFactory.createLabelAligned(text, 26.0F, subColor, subOutlineColor, 1)).setMaxWidth(100.0F);
+        return label;
+    }
+
+    /**
+     * Font scale is fontSize / 42, so 21 gives 0.5.
+     */
+    public static Constants createNameLabel(int fontSize, String text) {
+        FontInstance font = (FontInstance) EffectCreator.getInstance().fonts.get("nickfont46");
+        TaskWorker style = new TaskWorker(0, font, fillColor);
+        Constants label = new Constants(text, style);
+        Point2 shadowOffset = new Point2();
+        label.shadowOffset = shadowOffset;
+        label.shadowAlpha = 1.0F;
+        label.shadow = ShadowUtils.create();
+        shadowOffset.x = 2.0F;
+        shadowOffset.y = 2.0F;
+        // This writes the shared static Constants.defaultOffset, not a field of this label.
+        Point2 defaultOffset = Constants.defaultOffset;
+        defaultOffset.x = 1.0F;
+        defaultOffset.y = 1.0F;
+        label.setPadding(8, 8);
+        label.setFontScale((float) fontSize / 42.0F);
+        label.setSize(label.getPrefWidth(), label.getPrefHeight());
+        label.setStrokeColor(strokeColor, 1.0F);
+        ActorUtils.center(label);
+        label.ellipsis = "...";
+        return label;
+    }
+
+    /**
+     * The scale never drops below 0.30769232, about 4.9 units for the 16-unit font. At that floor
+     * the label is marked shrunk instead.
+     */
+    public static Label createFittedLabel(float width, String text) {
+        Label label;
+        (label = LabelFactory.createLabelAligned(text, 16.0F, UiUtils.newColor(251.0F, 242.0F, 208.0F), UiUtils.newColor(94.0F, 60.0F, 25.0F), 1)).fitSize(width, label.getHeight());
+        if (label.scale < 0.30769232F) {
+            label.setScale(0.30769232F);
+            label.setShrunk(true);
+        }
+
+        return label;
+    }
+
+    public static Label createNumberLabel(int number) {
+        String text = StringUtil.formatInt(number, "");
+        Label label = LabelFactory.createLabelAligned(text, 24.0F, numberColor, strokeColor, 1);
+        ActorUtils.center(label);
+        label.setWidth(80.0F);
+        label.refreshBounds();
+        return label;
+    }
+
+    /**
+     * Fits the label into width × height without going below minScale. With 0.3846154 and a
+     * 30-unit font, text never renders below about 11.5 units.
+     */
+    public static void fitLabel(Label label, float width, float height, float minScale) {
+        label.fitSize(width, height);
+        if (label.scale < minScale) {
+            label.setScale(minScale);
+            label.setShrunk(true);
+        }
+
+    }
+
+    public static Label createTitleLabel(String text) {
+        Label label = LabelFactory.createLabelAligned(text, 30.0F, lightTextColor, darkTextColor, 1);
+        fitLabel(label, 194.0F, 30.0F, 0.3846154F);
+        return label;
+    }
+
+    public static ImageActor createBlackBox() {
+        ImageActor box = new ImageActor(TextureManager.getInstance().getColorTexture(Color.WHITE));
+        box.setColor(Color.BLACK);
+        return box;
+    }
+
+    /**
+     * Every default box shares one lazily created drawable, so sizes must be set on the
+     * ImageActor, not the drawable. Only the left and right 15-unit edges stay fixed.
+     */
+    public static ImageActor createDefaultBox() {
+        NineSliceDrawable drawable = cachedButtonDrawable;
+        if (drawable == null) {
+            Object defaults = NineSlice.defaults;
+            drawable = new NineSliceDrawable(new NineSlice(EffectFactory
+                    .loadRegion("images/ui/c/anniu-tongyong.png"), 15, 15, 0, 0));
+
+            cachedButtonDrawable = drawable;
+        }
+
+        return new ImageActor(drawable, 0);
+    }
+
+    public static AvatarWidget createRankPanel() {
+        App.current.getPlayer();
+        int level = App.current.getPlayer().getLevel();
+        boolean isPremium = BallStats.isPremium();
+        boolean isVip = GameDataHub.isVipActive();
+
+        return new AvatarWidget(level, isPremium, isVip);
+    }
+
+    /**
+     * The avatar is square, 10 units narrower than the frame, and inserted at index 0 so it draws
+     * beneath the frame image.
+     */
+    public static ActorGroup createFramedPanel() {
+        ActorGroup group = ActorUtils.createGroup();
+        UiUtils.addImageFrom(group, "images/ui/c/sdfs.png");
+        Actor avatar = createRankPanel();
+        float width = group.getWidth() - 10.0F;
+        avatar.setSize(width, width);
+        group.addActorAt(0, avatar);
+        avatar.setPosition((float) group.getWidth() / 2.0F, (float) group.getHeight() -
+                5.0F, 2);
+        group.setTouchable(Touchable.disabled);
+        return group;
+    }
+}

@@ -1,0 +1,565 @@
+package unnamed;
+
+import com.badlogic.gdx.action.CallAction;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.Locale;
+
+public abstract class UiUtils {
+    static {
+        new Matrix4();
+    }
+
+    public static final Point2 tmpVec = new Point2();
+    public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
+    public static final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+
+    public static String getSkuPriceText(int price, String priceSku) {
+        // Price is in cents. The fallback text is built from float division, so 199 gives "$1.99"
+        // and 100 gives "$1.0".
+        return App.instance.billing.getSkuPrice(priceSku, "$" + (price / 100.0f));
+    }
+
+    public static void fitIn(Actor actor, float width, float height) {
+        // Keeps the aspect ratio: a 200x100 actor fitted into 100x100 becomes 100x50. Zero height
+        // gives an infinite ratio.
+        float ratio = actor.getWidth() / actor.getHeight();
+        float ratio2 = width / height;
+        if (ratio > ratio2) {
+            actor.setSize(width, width / ratio);
+        } else {
+            actor.setSize(height * ratio, height);
+        }
+        actor.setOrigin(1);
+    }
+
+    public static float normalizeAngle(float angle) {
+        // The result is within [0, 360], with edges kept as they fall: -90 gives 270, -360 gives
+        // 360, 720 gives 0, and 360 stays 360.
+        if (angle < 0.0f) {
+            return (angle % 360.0f) + 360.0f;
+        }
+        return angle > 360.0f ? (angle % 360.0f) : angle;
+    }
+
+    /**
+     * Converts result in place. It leaves result untouched when w is not on a stage. Groups that
+     * do not transform only add their offset, which ignores their rotation and scale. The topmost
+     * group is never applied.
+     */
+    public static void localToStage(ImageActor w, Point2 result) {
+        if (w.getStage() == null) return;
+        w.localToParentCoordinates(result);
+        Actor parent = w.getParent();
+        while (parent.getParent() != null) {
+            ActorGroup grand = parent.getParent();
+            if (grand.isTransform()) {
+                parent.localToParentCoordinates(result);
+            } else {
+                result.add(parent.getX(), parent.getY());
+            }
+            parent = grand;
+        }
+    }
+
+    public static ActorGroup createBoomEffect() {
+        ActorGroup group = ActorUtils.newGroup();
+        SpineActor actor = EffectFactory.create("images/gameeffects/boom/skill-bomb-po.json");
+        group.addActor(actor);
+        group.setSize(actor.getWidth(), actor.getHeight());
+        actor.playAnimationAt(0, false);
+        actor.addAction(Actions.delay(actor.getDuration(0), Actions.removeActor()));
+
+        group.setTouchable(Touchable.disabled);
+        SimpleParticle particle = GameRoot.createParticleEffect("particles/baopao-lizi");
+        group.addActor(particle);
+        ActorUtils.centerIn(particle, group);
+        Iterator<ResourceParser> iterator = particle.playback.items.iterator();
+
+        while (iterator.hasNext()) {
+            ResourceParser item = iterator.next();
+            // Each emitter's running flag is cleared before reset().
+            item.running = false;
+        }
+
+        particle.reset();
+        particle.onFinish = new FinishCallback(group, 1);
+        return group;
+    }
+
+    public static void distributeHorizontal(float totalWidth, float astBoxWidth, float y, Actor... actors) {
+        if (actors.length == 0) {
+            return;
+        }
+
+        // For 3 actors the offset is 1, and for 4 it is 1.5, so the middle of the row is the
+        // reference index.
+        float offset = actors.length / 2.0f - 0.5f;
+        float interval = totalWidth / actors.length;
+        for (int i = 0; i < actors.length; i++) {
+            float x = LayoutMath.scaleDifferenceOffset(i, offset, interval, astBoxWidth);
+            actors[i].setPosition(x, y, 1);
+        }
+    }
+
+    // Places actors left-aligned across totalWidth with equal gaps before, between and after them.
+    public static void spaceEvenly(float totalWidth, float centerX, float y, Actor... actors) {
+        if (actors.length == 0) {
+            return;
+        }
+
+        float contentWidth = 0;
+        for (Actor actor : actors) {
+            contentWidth += actor.getWidth();
+        }
+        // A total of 300 with two 50-wide actors gives a gap of 200/3, about 66.7. If the content
+        // is wider than totalWidth, the gap goes negative and the actors overlap.
+        float gap = (totalWidth - contentWidth) / (actors.length + 1);
+        float x = centerX - totalWidth / 2.0f + gap;
+        for (int i = 0; i < actors.length; i++) {
+            actors[i].setPosition(x, y, 8);
+            x += actors[i].getWidth() + gap;
+        }
+    }
+
+
+    public static ImageActor createSettingBox(float width, float height) {
+        return ImageFactory.createNinePatch("images/ui/setting/shezhi-xin-di.png", width, height, 14, 14, 36, 14 + 1);
+    }
+
+    public static ImageActor createTitleBox(float width) {
+        return ImageFactory.createNinePatch("images/ui/setting/jz-biaoti-di.png", width, 56, 14, 14, 14, 14);
+    }
+
+    public static FillImage createBadge(ImageActor pic, int value) {
+        ActorGroup parent = pic.getParent();
+        // pic must have a parent and a TextureRegionDrawable, or this cast throws. The new image
+        // is drawn just after pic, which is hidden.
+        TextureRegionDrawable drawable = (TextureRegionDrawable) pic.drawable;
+        FillImage image = new FillImage(drawable.region, value);
+        parent.addActorAfter(pic, image);
+        pic.setVisible(false);
+        ActorUtils.alignTo(image, pic);
+        return image;
+    }
+
+    public static void shuffle(Object[] arr) {
+        boolean[] flags = new boolean[arr.length];
+        Object[] tmpArr = arr.clone();
+        for (int i = 0; i < arr.length; i++) {
+            // Picks the rank of one slot among the arr.length - i slots of tmpArr that are still
+            // unused.
+            int index = RandomUtil.randomIndexBelow(arr.length - i);
+            int k = index;
+            int j = 0;
+            // Walk over the still unused slots, wrapping around, until the chosen one is reached.
+            while (true) {
+                if (!flags[j]) {
+                    if (k <= 0) {
+                        break;
+                    }
+                    k--;
+                }
+                if (++j < flags.length) {
+                    continue;
+                }
+                j = 0;
+                // Ends the search if a full pass found no unused slot to count down.
+                if (k == index) {
+                    break;
+                }
+            }
+            flags[j] = true;
+            arr[i] = tmpArr[j];
+        }
+    }
+
+    public static void fitHeight(Actor actor, float height, boolean changeOrigin) {
+        // Keeps the aspect ratio: 50x100 fitted to height 200 becomes 100x200.
+        float origRatio = height / actor.getHeight();
+        actor.setSize(actor.getWidth() * origRatio, actor.getHeight() * origRatio);
+        if (changeOrigin) actor.setOrigin(1);
+    }
+
+    public static void scaleSize(ImageActor actor, float ratio) {
+        actor.setSize(actor.getWidth() * ratio, actor.getHeight() * ratio);
+    }
+
+    public static ActionTarget orDefault(ActionTarget target, String errorMsg) {
+        // A null target is logged with errorMsg and replaced by GameContext.current.
+        if (target == null) {
+            Analytics.getInstance().logError(errorMsg);
+            return GameContext.current;
+        }
+        return target;
+    }
+
+    public static void disableTouch(ActionTarget target) {
+        if (target != null) target.getRoot().setTouchable(Touchable.disabled);
+    }
+
+    public static void enableTouch(ActionTarget target) {
+        if (target != null) target.getRoot().setTouchable(Touchable.enabled);
+    }
+
+    public static ImageActor createCommonBox(float width, float height) {
+        return ImageFactory.createNinePatch("images/ui/c/tongyong-neirongdi.png", width, height, 26, 26, 26, 26);
+    }
+
+    public static ImageActor createStretchImage(int left, int right, String path, float width) {
+        TextureManager manager = TextureManager.getInstance();
+        PatchRegion patch = new PatchRegion(manager.getTexture(path), left, right, 0, 0);
+        ImageActor image = new ImageActor(patch);
+        image.setWidth(width);
+        image.setOrigin(1);
+        return image;
+    }
+
+    public static Color newColor(float r, float g, float b) {
+        // Takes 0-255 components with alpha fixed at 1. For example, (230, 182, 59) becomes about
+        // (0.902, 0.714, 0.231).
+        return new Color(r / 0xFF, g / 0xFF, b / 0xFF, 1.0f);
+    }
+
+    public static ImageActor newBox(float width, float height, Color color) {
+        TextureManager manager = TextureManager.getInstance();
+        // A white texture tinted by color, so any box color needs only one texture.
+        ImageActor pic = new ImageActor(manager.getColorTexture(Color.WHITE));
+        pic.setColor(color);
+        pic.setSize(width, height);
+        return pic;
+    }
+
+    public static void disableChildren(ActorGroup group) {
+        for (Actor actor : group.getChildren()) {
+            actor.setTouchable(Touchable.disabled);
+        }
+    }
+
+    public static boolean parseRange(String str, int[] range) {
+        if (range.length != 2 || str == null || str.isEmpty()) {
+            return false;
+        }
+        // "5_2" gives [2, 5] and "7" gives [7, 7]. "1_2_3" ignores the third part. "5_" splits to
+        // ["5"] and gives [5, 5]. Both numbers are parsed before range is written, so a failed
+        // parse leaves range unchanged.
+        String[] arr = str.split("_");
+        try {
+            if (arr.length > 1) {
+                int one = Integer.parseInt(arr[0]);
+                int two = Integer.parseInt(arr[1]);
+                if (one < two) {
+                    range[0] = one;
+                    range[1] = two;
+                } else {
+                    range[0] = two;
+                    range[1] = one;
+                }
+            } else {
+                range[0] = Integer.parseInt(arr[0]);
+                range[1] = range[0];
+            }
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    public static TextureRegionDrawable newLabel(String path) {
+        TextureManager manager = TextureManager.getInstance();
+        return new TextureRegionDrawable(manager.getTexture(path));
+    }
+
+    public static boolean isEmpty(String str) {
+        return str == null || str.isEmpty();
+    }
+
+    public static String formatDate(long time) {
+        Date curTime = new Date(time);
+        return dateFormat.format(curTime);
+    }
+
+    public static String formatHms(long time) {
+        int sec = (int) (time / 1000L);
+        int mins = sec / 60;
+        sec %= 60;
+        int hours = mins / 60;
+        mins %= 60;
+        // Days appear only above 24 hours, and then seconds are dropped: 24 h shows "24:00:00" and
+        // 25 h shows "1D:01:00".
+        if (hours > 24) {
+            int days = hours / 24;
+            hours %= 24;
+            return String.format(Locale.ENGLISH, "%s%02d:%02d", "" + days + "D:", hours, mins);
+        }
+        return String.format(Locale.ENGLISH, "%02d:%02d:%02d", hours, mins, sec);
+    }
+
+    public static long getServerTime() {
+        return TimeUtil.isSynced()
+                ? TimeUtil.getSyncedTime()
+                : System.currentTimeMillis();
+    }
+
+    public static String formatTime(long time) {
+        int seconds = (int) (time / 1000L);
+        int minutes = seconds / 60;
+        seconds = seconds % 60;
+        int hours = minutes / 60;
+        minutes = minutes % 60;
+        int days = hours / 24;
+        hours = hours % 24;
+        // A day or more shows only the days. 3,725,000 ms (1 h 2 min 5 s) gives "01:02", and
+        // 65,000 ms gives "01:05".
+        if (days > 0) {
+            return CommonUtils.concat(days, "D");
+        }
+        if (hours > 0) {
+            return String.format(Locale.ENGLISH, "%02d:%02d", hours, minutes);
+        }
+        return String.format(Locale.ENGLISH, "%02d:%02d", minutes, seconds);
+    }
+
+    public static String formatRemaining(long time) {
+        int sec = (int) (time / 1000);
+        int min = sec / 60;
+        sec = sec % 60;
+        int hour = min / 60;
+        min = min % 60;
+        int day = hour / 24;
+        hour = hour % 24;
+
+        // A zero second unit is dropped: 90 min gives "1H:30M", 60 min gives "1H", 45 s gives
+        // "0M:45S", and 0 ms gives "0M".
+        if (day > 0) {
+            if (hour == 0)
+                return CommonUtils.concat(day, "D");
+            return "" + day + "D:" + hour + "H";
+        }
+
+        if (hour > 0) {
+            if (min == 0)
+                return CommonUtils.concat(hour, "H");
+            return "" + hour + "H:" + min + "M";
+        }
+
+        if (sec == 0)
+            return CommonUtils.concat(min, "M");
+
+        return "" + min + "M:" + sec + "S";
+    }
+
+    public static String formatDuration(long time) {
+        int sec = (int) (time / 1000);
+        int min = sec / 60;
+        sec = sec % 60;
+        int hour = min / 60;
+        min = min % 60;
+
+        int day = hour / 24;
+        hour = hour % 24;
+
+        // Always shows two unpadded units, so 0 ms gives "0M:0S".
+        if (day > 0) {
+            return "" + day + "D:" + hour + "H";
+        } else if (hour > 0) {
+            return "" + hour + "H:" + min + "M";
+        } else {
+            return "" + min + "M:" + sec + "S";
+        }
+    }
+
+    public static String formatCountdown(long time) {
+        int sec = (int) (time / 1000);
+        int min = sec / 60;
+        sec = sec % 60;
+        int hour = min / 60;
+        min = min % 60;
+
+        int day = hour / 24;
+        hour = hour % 24;
+
+        if (day > 0) {
+            return "" + day + "D:" + hour + "H";
+        } else if (hour > 0) {
+            return "" + hour + "H:" + min + "M";
+        } else {
+            // Under an hour the output is padded, so 65,000 ms gives "01:05".
+            return String.format(Locale.ENGLISH, "%02d:%02d", min, sec);
+        }
+    }
+
+    public static void bindClick(ActorGroup card, ShowListener listener) {
+        // Children stop taking touches, so hits inside the card reach its listener.
+        disableChildren(card);
+        card.setTouchable(Touchable.enabled);
+        card.addListener(listener);
+    }
+
+    public static void playLightEffect(Actor target, float w, float h, float duration, float holdTime, float durationOut) {
+        Actor actor = ImageFactory.createImage("images/ui/c/guang.png");
+        // Inserted behind target, which must have a parent. It starts fully transparent and turns
+        // once every 6 s until the sequence removes it.
+        target.getParent().addActorBefore(target, actor);
+        actor.setSize(w, h);
+        actor.setOrigin(1);
+        actor.getColor().a = 0.0f;
+        actor.addAction(Actions.sequence(
+                Actions.fadeIn(duration),
+                Actions.delay(holdTime),
+                Actions.fadeOut(durationOut),
+                Actions.removeActor()));
+        actor.addAction(Actions.forever(Actions.rotateBy(360, 6)));
+        ActorUtils.alignTo(actor, target);
+    }
+
+    public static ImageActor createLight(Actor target, float w, float h, float duration) {
+        ImageActor actor = ImageFactory.createImage("images/ui/c/guang.png");
+        // Unlike playLightEffect, nothing removes this light. It keeps rotating until the caller
+        // removes it.
+        target.getParent().addActorBefore(target, actor);
+        actor.setSize(w, h);
+        actor.setOrigin(1);
+        actor.getColor().a = 0.0f;
+        actor.addAction(Actions.sequence(Actions.fadeIn(duration)));
+        actor.addAction(Actions.forever(Actions.rotateBy(360, 6.0f)));
+        ActorUtils.alignTo(actor, target);
+        return actor;
+    }
+
+    public static void layoutHorizontal(float centerX, float gap, Actor... actors) {
+        float width = 0;
+        for (int i = 0; i < actors.length; i++) {
+            width += actors[i].getWidth() + gap;
+        }
+        // The total width is the sum of the widths plus gap times (n - 1). Two 40-wide actors with
+        // a gap of 10 centred on 100 get x values 55 and 105. Only x is set.
+        width -= gap;
+        float orig = centerX - width / 2;
+        for (int i = 0; i < actors.length; i++) {
+            actors[i].setX(orig);
+            orig = actors[i].getRight() + gap;
+        }
+    }
+
+    public static void addAndFit(ActorGroup actorGroup, Actor actor) {
+        actorGroup.addActor(actor);
+        actorGroup.setSize(actor.getWidth(), actor.getHeight());
+    }
+
+    public static void onRechargeSuccess(int price, String orderId, String billingSku, String paymentType, String skuValue) {
+        App.instance.getSession().setRecharge(price);
+        App.instance.getSession().setPaying(true);
+        com.badlogic.gdx.net.a.b(orderId);
+
+        ActionTarget current = GameContext.current;
+        // The callback runs 2 s later on whatever context is current at this moment.
+        current.addAction(Actions.delay(2.0f, Actions.run(new RechargeCallback(billingSku, orderId, 1))));
+
+        ReflectUtil.reportRecharge(price, orderId, billingSku, paymentType, skuValue);
+        Tracker.track(EventType.Recharge, price);
+    }
+
+    public static void runAfterDelay(ActionTarget target, float delay, CallAction action) {
+        // Reset happens first, and touch is turned back on only after the delay, just before
+        // action runs.
+        ActorUtils.resetState(target.getRoot());
+
+        target.addAction(Actions.sequence(
+                Actions.delay(delay),
+                Actions.touchable(Touchable.enabled),
+                action));
+    }
+
+    public static void showToast(String msg) {
+        ActionTarget current = GameContext.current;
+        Toast2.show(current.getRoot(), msg);
+    }
+
+    public static float progressOf(int value, int[] progress) {
+        float base = 0;
+        if (progress != null && progress.length != 0) {
+            float scale = 1.0f / progress.length;
+            int prev = 0;
+            for (int i = 0; i < progress.length; i++) {
+                int next = progress[i];
+                if (value > next) {
+                    base = (i + 1) * scale;
+                    prev = next;
+                    continue;
+                }
+                // Each threshold segment gets an equal share. For {10, 30}, a value of 20 gives
+                // 0.5 + 0.25 = 0.75. A value past the last threshold gives 1, null or empty gives
+                // 0, and repeated thresholds equal to value give 0/0 = NaN.
+                float part = (value - prev) / (float) (next - prev);
+                return part * scale + base;
+            }
+        }
+        return base;
+    }
+
+    public static void layoutColumn(float sizeY, float dx, float centreY, Actor... actors) {
+        if (actors.length == 0) {
+            return;
+        }
+
+        float offset = actors.length / 2.0f - 0.5f;
+        float interval = sizeY / actors.length;
+        for (int i = 0; i < actors.length; i++) {
+            float y = LayoutMath.scaleDifferenceOffset(i, offset, interval, centreY);
+            actors[i].setPosition(dx, y, 1);
+        }
+    }
+
+    public static void fadeInDelayed(Actor actor, float duration, float delay) {
+        if (delay > 0) {
+            // Kept hidden during the delay so it is neither drawn nor hit before fading in.
+            actor.setVisible(false);
+            actor.getColor().a = 0.0f;
+            actor.addAction(Actions.sequence(
+                    Actions.delay(delay),
+                    Actions.visible(true),
+                    Actions.fadeIn(duration)));
+        } else {
+            actor.getColor().a = 0.0f;
+            actor.addAction(Actions.fadeIn(duration));
+        }
+    }
+
+    public static boolean isSameDay(long time1, long time2) {
+        // Compares calendar days in the default time zone.
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(time1);
+        int year1 = calendar.get(Calendar.YEAR);
+        int day1 = calendar.get(Calendar.DAY_OF_YEAR);
+        calendar.setTimeInMillis(time2);
+        int year2 = calendar.get(Calendar.YEAR);
+        int day2 = calendar.get(Calendar.DAY_OF_YEAR);
+        return year1 == year2 && day1 == day2;
+    }
+
+    public static void addImageFrom(ActorGroup world, String imgPath) {
+        Actor actor = ImageFactory.createImage(imgPath);
+        world.addActor(actor);
+        world.setSize(actor.getWidth(), actor.getHeight());
+    }
+
+    public static RotatableImage newRotatable(String path) {
+        TextureManager manager = TextureManager.getInstance();
+        RotatableImage arrow = new RotatableImage((manager.getTexture(path)));
+        arrow.rotatable = true;
+        arrow.setOrigin(1);
+        return arrow;
+    }
+
+    public static final RewardIdComparator pool = new RewardIdComparator(0xB);
+}
