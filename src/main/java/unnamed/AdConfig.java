@@ -1,4 +1,5 @@
 package unnamed;
+import com.badlogic.gdx.apis.CallBack;
 
 import com.badlogic.gdx.R;
 
@@ -78,7 +79,7 @@ public final class AdConfig {
                 : (App.instance.ads.isVideoAdLoaded() || App.instance.ads.isHasFullScreenAD());
     }
     
-    public static void showRewardedAd(final String s, final String s2, final VoidCallback voidCallback) {
+    public static void showRewardedAd(final String s, final String s2, final CallBack voidCallback) {
         // Calls made while adShowing is true are ignored. Only the video path sets the flag; the
         // full-screen path leaves it unchanged.
         if (AdConfig.adShowing) {

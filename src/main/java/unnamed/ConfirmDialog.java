@@ -1,10 +1,11 @@
 package unnamed;
+import com.badlogic.gdx.apis.CallBack;
 
 public final class ConfirmDialog extends PopupPanel implements ClickHandler2 {
     public PauseButton confirmButton;
     public PauseButton cancelButton;
     public String reportSource;
-    public VoidCallback onDismiss;
+    public CallBack onDismiss;
 
     /**
      * Hides the dialog and blocks touches before the callback runs, so it cannot be clicked again.
@@ -13,7 +14,7 @@ public final class ConfirmDialog extends PopupPanel implements ClickHandler2 {
     public final void dismiss() {
         setVisible(false);
         setTouchable(TouchMode.disabled);
-        VoidCallback callback = onDismiss;
+        CallBack callback = onDismiss;
         if (callback != null) {
             callback.call();
         }

@@ -13,7 +13,7 @@ public final class CountdownAction2 extends TimeLoopAction {
 	}
 	@Override
 	public final void loopCall() {
-		long now = TimeUtil.currentTimeMillis();
+		long now = TimeUtil.now();
 		long deadline = this.deadline;
 		Label label = this.label;
 		// Each tick shows the remaining milliseconds. At or after the deadline it shows the end

@@ -1,4 +1,5 @@
 package unnamed;
+import com.badlogic.gdx.apis.CallBackObj;
 
 import com.badlogic.gdx.activesapi.ui.DialogActiveReturnConfirm;
 import com.badlogic.gdx.manager.SoundMgr;
@@ -7,7 +8,7 @@ import com.badlogic.gdx.manager.SoundMgr;
  * Dialog callback. opcode 0 toggles music, 1 toggles sound, 2 restarts the stage, and any other
  * value stops all sound.
  */
-public final class DialogActionHandler implements Callback2 {
+public final class DialogActionHandler implements CallBackObj {
    public final int opcode;
    public final ResultDialog dialog;
 

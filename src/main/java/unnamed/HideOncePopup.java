@@ -1,11 +1,12 @@
 package unnamed;
+import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
 
 /**
- * Abstract base for callbacks bound to DialogEventType.HideOnce.
+ * Abstract base for callbacks bound to FDialogCall.Type.HideOnce.
  */
-public abstract class HideOncePopup extends DialogCallAdapter {
+public abstract class HideOncePopup extends FDialogCall {
 
     public HideOncePopup() {
-        super(DialogEventType.HideOnce);
+        super(FDialogCall.Type.HideOnce);
     }
 }

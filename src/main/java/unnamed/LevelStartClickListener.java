@@ -1,4 +1,5 @@
 package unnamed;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 
 import com.badlogic.gdx.level.Levelgson;
 import com.google.gson.Gson;
@@ -56,7 +57,7 @@ public final class LevelStartClickListener extends ActorClickListener {
         CountPref cntPref = manager.playCountPref;
         // A stored play count below 1 shows the limit dialog and starts no game.
         if (cntPref.get(cntPref.key) < 1) {
-            Dialog2 dlg = new EndgameLimitDialog((ActionTarget) stage);
+            FocusDialog dlg = new EndgameLimitDialog((ActionTarget) stage);
             stage.addActor(dlg);
             dlg.show();
         } else {

@@ -1,4 +1,5 @@
 package unnamed;
+import com.badlogic.gdx.apis.CallBack;
 
 import com.badlogic.gdx.activesapi.luckytable.ui.DialogActiveLuckyTable;
 import com.badlogic.gdx.activesapi.luckytable.ui.part.LuckyTableSpinTable;
@@ -7,7 +8,7 @@ import com.badlogic.gdx.activesapi.luckytable.ui.part.LuckyTableSpinTable;
  * Deferred callback. Kind 0 applies the meat claim on a lucky-table dialog, and any other kind
  * ends a spin. The target must be the matching type or the cast fails.
  */
-public final class LuckyTableAction implements VoidCallback {
+public final class LuckyTableAction implements CallBack {
     public final int kind;
     public final ActorGroup target;
     public final int value;

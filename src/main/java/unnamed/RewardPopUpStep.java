@@ -1,4 +1,6 @@
 package unnamed;
+import unnamed.IntPref;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 
 import com.badlogic.gdx.activesapi.api.ActiveUpdatePopStep;
 import com.badlogic.gdx.activesapi.api.IActiveData;
@@ -13,8 +15,8 @@ public final class RewardPopUpStep extends ActiveUpdatePopStep {
     public boolean childAppendCheckNeedPopUp() {
         BattlePassActive battle = (BattlePassActive) activeData;
         if (battle.levels != null) {
-            RandomRange expPref = battle.expPref;
-            int index = expPref.read(expPref.defaultValue);
+            IntPref expPref = battle.expPref;
+            int index = expPref.get(expPref.defaultValue);
             // number of levels whose threshold has been reached
             int reached = 0;
             if (battle.levels != null) {
@@ -41,7 +43,7 @@ public final class RewardPopUpStep extends ActiveUpdatePopStep {
     }
 
     @Override
-    public Dialog2 createDialog() {
+    public FocusDialog createDialog() {
         return new HeadBoxPanel((BattlePassActive) activeData);
     }
 

@@ -1,11 +1,12 @@
 package unnamed;
+import com.badlogic.gdx.apis.CallBack;
 
 /**
  * Every session type implements this. apply takes saved SessionData, and select takes a chosen
  * level.
  */
 public interface SessionController {
-	public abstract BaseDialogPanel createTask(VoidCallback createMode);
+	public abstract BaseDialogPanel createTask(CallBack createMode);
 	public abstract void select(LevelData level);
 	public abstract int count();
 	public abstract boolean isActive();

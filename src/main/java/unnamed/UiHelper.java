@@ -1,4 +1,5 @@
 package unnamed;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 
 import com.badlogic.gdx.graphics.Color;
 
@@ -39,7 +40,7 @@ public abstract class UiHelper {
         return new ButtonBase(ImageFactory.createImage("images/ui/c/guanbi-anniu.png"));
     }
 
-    public static ButtonBase createCloseButtonWithClick(Dialog2 dialog) {
+    public static ButtonBase createCloseButtonWithClick(FocusDialog dialog) {
         ButtonBase button = createCloseButton();
         button.setClick(new ActionDispatcher(dialog, 24));
         return button;

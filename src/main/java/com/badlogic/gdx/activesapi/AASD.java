@@ -20,7 +20,7 @@ public class AASD {
      * 删除sf存档下指定前缀的数据
      */
     public static void clearSaveData(SaveFile sf, String namePrefix) {
-        Logger2.a(TAG, new Object[]{"清空存档[", namePrefix, "]"}, 0);
+        Logger2.log(TAG, new Object[]{"清空存档[", namePrefix, "]"}, 0);
         if (sf == null) {
             return;
         }

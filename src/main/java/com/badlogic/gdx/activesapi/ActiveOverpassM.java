@@ -41,11 +41,11 @@ public class ActiveOverpassM {
         long startTime = _getNetUpdateTime(key);
         final long now = TimeUtil.now();
         long deathTime = startTime + stayDuration;
-        Logger2.a(TAG, new Object[]{"活动超时判断 检测活动[", key, "]初始化 活动有效截止时间[", UiUtils.formatDate(deathTime), "]"}, 0);
+        Logger2.log(TAG, new Object[]{"活动超时判断 检测活动[", key, "]初始化 活动有效截止时间[", UiUtils.formatDate(deathTime), "]"}, 0);
         // A passed window returns the old start; otherwise now is returned, not the stored start.
         // With stored 1000 and duration 500, now 1200 returns 1200, and now 1600 returns 1000.
         if (now > deathTime) {
-            Logger2.a(TAG, new Object[]{"活动超时判断 活动[", key, "]超出时间范围,已废弃.当前时间[", UiUtils.formatDate(now), "]截止时间[", UiUtils.formatDate(deathTime), "]"}, 0);
+            Logger2.log(TAG, new Object[]{"活动超时判断 活动[", key, "]超出时间范围,已废弃.当前时间[", UiUtils.formatDate(now), "]截止时间[", UiUtils.formatDate(deathTime), "]"}, 0);
             startTime = startTime;
         } else {
             startTime = now;

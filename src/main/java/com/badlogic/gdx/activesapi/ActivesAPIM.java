@@ -41,7 +41,7 @@ import unnamed.ArrayUtil;
 import unnamed.App;
 import unnamed.BallStats;
 import unnamed.BigSellManager;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.ChampionLevelManager;
 import unnamed.ChristmasActiveManager;
 import unnamed.ConfigMap;
@@ -128,7 +128,7 @@ public class ActivesAPIM {
      * early return on unsynced time leaves it false and a later call retries.
      */
     private void _updateLocalActiveConfigs() {
-        if (!TimeUtil.isTimeSynced()) {
+        if (!TimeUtil.isServerTimeSynced()) {
             Logger2.log("活动配置", new Object[]{"时间未同步,不进行本地初始化处理"}, 2);
             return;
         }
@@ -206,7 +206,7 @@ public class ActivesAPIM {
      */
     private void _updateNetActiveConfigs() {
 
-        if (!TimeUtil.isTimeSynced()) {
+        if (!TimeUtil.isServerTimeSynced()) {
             Logger2.log("活动配置", new Object[]{"时间未同步,不进行网络活动配置更新调用"}, 2);
             return;
         }
@@ -307,7 +307,7 @@ public class ActivesAPIM {
     /**
      * 获取活动排行数据
      */
-    public static void getRankData(final int activeType, final int activeId, int count, boolean isChampion, final Callback2 resultCall) {
+    public static void getRankData(final int activeType, final int activeId, int count, boolean isChampion, final CallBackObj resultCall) {
 
         Logger2.log("活动配置", new Object[]{
                 StringUtil.concat("获取活动排行数据{", activeType, "|", activeId, "} count:").append(count).toString()}, 2);
@@ -504,7 +504,7 @@ public class ActivesAPIM {
                     String data = fullString.substring(32);
                     parseConfigDatas(data);
 
-                    ((PreferencesEditor) sdMd5.put(newMd5)).commit();
+                    ((PreferencesEditor) sdMd5.set(newMd5)).commit();
 
                     isRequesting = false;
                 } catch (Exception e) {
@@ -580,7 +580,7 @@ public class ActivesAPIM {
      * Sends fixed user fields first, then each dataMap entry as an extra parameter. A null or
      * empty map adds nothing.
      */
-    public static void uploadUserActiveData(final int activeType, final int activeId, Map<String, String> dataMap, final Callback2 resultCall) {
+    public static void uploadUserActiveData(final int activeType, final int activeId, Map<String, String> dataMap, final CallBackObj resultCall) {
         QueryBuilder query = new QueryBuilder();
         query.setPath("actscore.jsp");
         query.addParam("activeId", "" + activeId);

@@ -105,7 +105,7 @@ public class RewardData {
 		case Coin:
 			return "images/ui/c/tongyong-jinbi.png";
 		case Item:
-			return ActivityItem.getItem(param).iconPath;
+			return ItemData.getItemById(param).getIcon();
 		case Life:
 			// param indexes lifeTypeTable(4), so an out-of-range param throws. A table value
 			// outside 1..4 reaches the throw below, which raises a NullPointerException.

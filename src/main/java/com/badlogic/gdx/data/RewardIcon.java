@@ -20,7 +20,7 @@ public enum RewardIcon {
 	Clover(ActiveExchangeM.itemCollect().iconPath),
 	CBTMap(ActiveCBTM.picePic(1)),
 	MedalPoint("images/ui/actives/medal/pai-icon-tong4.png"),
-	EggHammer(ActivityItem.ACT_EggHammer.iconPath),
+	EggHammer(ItemData.ACT_EggHammer.getIcon()),
 	Life("images/ui/c/life.png"),
 	TurnStar("images/ui/actives/starturn/star-liujiaoicon.png"),
 

@@ -123,8 +123,8 @@ public class UserResult {
 				for (int i = 0; i < lvlStr.length; i++) {
 					String[] tmp = NumberParser.split(lvlStr[i], ",");
 					if (tmp != null) {
-						stars += NumberParser.parseIntOrDefault(0, tmp[0]);
-						scores += NumberParser.parseIntOrDefault(0, tmp[1]);
+						stars += NumberParser.parseInt(0, tmp[0]);
+						scores += NumberParser.parseInt(0, tmp[1]);
 					}
 				}
 			}

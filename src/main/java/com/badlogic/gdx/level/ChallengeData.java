@@ -14,6 +14,7 @@ import unnamed.ChallengeRankCallback;
 import unnamed.Logger2;
 import unnamed.NetClient;
 import unnamed.NumberParser;
+import com.badlogic.gdx.CooYoGame;
 import unnamed.PreferencesEditor;
 import unnamed.QueryBuilder;
 import unnamed.RankRewardCache;
@@ -460,7 +461,7 @@ public class ChallengeData {
 
     public boolean isNeedUpdate() {
         // True when this build's version is below the challenge's minimum lowVer.
-        return lowVer > NumberParser.currentVersion;
+        return lowVer > CooYoGame.verInt;
     }
 
     @Override

@@ -1,13 +1,13 @@
 package com.badlogic.gdx.activesapi.api;
 
 import unnamed.ActionTarget;
-import unnamed.Dialog2;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.FlowHandler;
 import unnamed.PopUpDialogBase;
 import unnamed.TimeUtil;
 
 /** 活动的结束检查对话框，基本与开始等同 */
-public abstract class ActiveEndPopStep<T extends IActiveData, D extends Dialog2> extends PopUpDialogBase {
+public abstract class ActiveEndPopStep<T extends IActiveData, D extends FocusDialog> extends PopUpDialogBase {
 	public static final String TAG = ":ActEndPop";
 
 	protected T activeData;
@@ -19,9 +19,9 @@ public abstract class ActiveEndPopStep<T extends IActiveData, D extends Dialog2>
 
 	@Override
 	public boolean isNeedPopUp () {
-		if (TimeUtil.isServerTimeValid()) {// 只在服务器时间正常的前提进行活动对话框检查
+		if (TimeUtil.isServerTimeSynced()) {// 只在服务器时间正常的前提进行活动对话框检查
 
-			final long serverTime = TimeUtil.getServerTime();
+			final long serverTime = TimeUtil.now();
 			activeData = getActiveData();
 
 			// Fires only after the end time has passed and only if the start was hinted. The

@@ -3,13 +3,13 @@ package com.badlogic.gdx.activesapi.api;
 import com.badlogic.gdx.activesapi.ActivePopStartLimit;
 
 import unnamed.ActionTarget;
-import unnamed.Dialog2;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.Logger2;
 import unnamed.PopUpDialogBase;
 import unnamed.TimeUtil;
 
 /** 活动开始的弹窗逻辑 */
-public abstract class ActiveStartPopStep<T extends IActiveData, D extends Dialog2> extends PopUpDialogBase {
+public abstract class ActiveStartPopStep<T extends IActiveData, D extends FocusDialog> extends PopUpDialogBase {
 	public static final String TAG = ":ActStartPop";
 
 	protected T activeData;
@@ -29,7 +29,7 @@ public abstract class ActiveStartPopStep<T extends IActiveData, D extends Dialog
 
 	@Override
 	public boolean isNeedPopUp () {
-		if (TimeUtil.isServerTimeValid()) {// 只在服务器时间正常的前提进行活动对话框检查
+		if (TimeUtil.isServerTimeSynced()) {// 只在服务器时间正常的前提进行活动对话框检查
 
 			if(ActivePopStartLimit.isActiveStartPopLimit()){
 				Logger2.log(TAG, new Object[] {"active[", getClass().getSimpleName(), "] startPopLimit"}, 0);
@@ -46,7 +46,7 @@ public abstract class ActiveStartPopStep<T extends IActiveData, D extends Dialog
 
 			if (isSkipCheckNoPop) return false;
 
-			final long serverTime = TimeUtil.getServerTime();
+			final long serverTime = TimeUtil.now();
 			// 数据有效性检查
 			if (activeData == null) {// 没有数据则跳过后续检查，直到数据变化
 				isSkipCheckNoPop = true;

@@ -1,13 +1,13 @@
 package com.badlogic.gdx.activesapi.api;
 
 import unnamed.ActionTarget;
-import unnamed.Dialog2;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.Logger2;
 import unnamed.PopUpDialogBase;
 import unnamed.TimeUtil;
 
 /** 活动进行中的弹窗逻辑 */
-public abstract class ActiveUpdatePopStep<T extends IActiveData, D extends Dialog2> extends PopUpDialogBase {
+public abstract class ActiveUpdatePopStep<T extends IActiveData, D extends FocusDialog> extends PopUpDialogBase {
 	public static final String TAG = ":ActUpdatePop";
 
 	protected T activeData;
@@ -18,13 +18,13 @@ public abstract class ActiveUpdatePopStep<T extends IActiveData, D extends Dialo
 
 	@Override
 	public boolean isNeedPopUp () {
-		if ( !TimeUtil.isServerTimeValid()) {// 只在服务器时间正常的前提进行活动对话框检查
+		if ( !TimeUtil.isServerTimeSynced()) {// 只在服务器时间正常的前提进行活动对话框检查
 			Logger2.log(TAG, new Object[] {"ServerTime notOK"}, 0);
 			return false;
 		}
 		// Data is fetched again on every call and no skip flag is kept, so each check repeats
 		// every time.
-		final long serverTime = TimeUtil.getServerTime();
+		final long serverTime = TimeUtil.now();
 		// 数据有效性检查
 		activeData = getActiveData();//每次重新获取
 

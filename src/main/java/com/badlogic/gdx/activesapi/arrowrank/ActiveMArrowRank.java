@@ -19,7 +19,7 @@ import unnamed.ActionTarget;
 import unnamed.ActiveRewardKeys;
 import unnamed.ActorUtils;
 import unnamed.ArrayUtil;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtils;
 import unnamed.GuideUtils;
 import unnamed.IntPref;
@@ -32,7 +32,7 @@ import unnamed.PreferencesEditor;
 import unnamed.RewardConfig;
 import unnamed.TimeUtil;
 import unnamed.UiUtils;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 
 public class ActiveMArrowRank {
 
@@ -141,7 +141,7 @@ public class ActiveMArrowRank {
             } else if (!TimeUtil.isServerTimeSynced()) {
                 Logger2.log(TAG, new Object[]{"服务端时间未同步,跳过本次判断"}, 2);
             } else {
-                long curTime = TimeUtil.getServerTime();
+                long curTime = TimeUtil.now();
                 if (activeData.getActiveEndTime() < curTime) {
                     // An ended active whose end hint is still due is kept, so the player sees the
                     // end hint before the new event replaces it. The flag stays false to retry
@@ -180,12 +180,12 @@ public class ActiveMArrowRank {
         return getInstance()._getCurrentMultIndex();
     }
 
-    public static void getPlayerRank(int gameId, Callback2 callback) {
+    public static void getPlayerRank(int gameId, CallBackObj callback) {
         // Uses the same type id 8 as getRankList and uploadUserActiveData.
         ActivesAPIM.getRankData(8, gameId, 1, true, callback);
     }
 
-    public static void getRankList(int start, int end, Callback2 callback) {
+    public static void getRankList(int start, int end, CallBackObj callback) {
         ActivesAPIM.getRankData(8, start, end, false, callback);
     }
 
@@ -207,7 +207,7 @@ public class ActiveMArrowRank {
 
     public static boolean isActiveValid() {
         ActiveDataArrowRank data = getActiveData();
-        long curTime = TimeUtil.getServerTime();
+        long curTime = TimeUtil.now();
         // Both time bounds are inclusive, and the start hint must already have been shown.
         return data != null && data.getActiveEndTime() >= curTime && data.getActiveStartTime() <= curTime && data.isStartHinted();
     }
@@ -230,7 +230,7 @@ public class ActiveMArrowRank {
         }
         IntPref lastRank = data.sdLastRank();
         RankChallengeReward config = data.getRewardOfRank(lastRank.get(lastRank.defaultValue));
-        long currentRealTime = TimeUtil.getServerTime();
+        long currentRealTime = TimeUtil.now();
         // Claimable only after the end time has strictly passed and when the last rank maps to a
         // reward.
         if (config == null || data.getActiveEndTime() >= currentRealTime) {
@@ -248,7 +248,7 @@ public class ActiveMArrowRank {
         }
         IntPref lastRank = data.sdLastRank();
         final RankChallengeReward config = data.getRewardOfRank(lastRank.get(lastRank.defaultValue));
-        long currentRealTime = TimeUtil.getServerTime();
+        long currentRealTime = TimeUtil.now();
         if (config != null && data.getActiveEndTime() < currentRealTime && !data.sdIsClaimedRank().get(false)) {
             // The claimed flag is flushed before claimReward runs, so a second tap cannot claim
             // again even if the callback never fires.
@@ -266,7 +266,7 @@ public class ActiveMArrowRank {
             sb.append(i2);
             sb.append("|");
             sb.append(rewardData);
-            MailSender.claimReward(parent, "ActiveArrowRankMail", sb.toString(), config, new Callback2() {
+            MailSender.claimReward(parent, "ActiveArrowRankMail", sb.toString(), config, new CallBackObj() {
                 @Override
                 public void call(Object o) {
                     call((Integer) o);
@@ -357,7 +357,7 @@ public class ActiveMArrowRank {
         keyValues.put("levelId", "" + levelId);
         IntPref sdPoint = activeData.sdPoint();
         keyValues.put("stars", "" + sdPoint.get(sdPoint.defaultValue));
-        ActivesAPIM.uploadUserActiveData(8, activeData.getActiveId(), keyValues, new Callback2() {
+        ActivesAPIM.uploadUserActiveData(8, activeData.getActiveId(), keyValues, new CallBackObj() {
             @Override
             public void call(Object o) {
                 call((ActivePassLevelReportResult) o);
@@ -368,7 +368,7 @@ public class ActiveMArrowRank {
                 // response arrives.
                 if (result.rank > 0) {
                     activeData.sdLastRank().put(result.rank);
-                    activeData.sdLastRankUpdateTime().put(TimeUtil.getServerTime()).flush();
+                    activeData.sdLastRankUpdateTime().put(TimeUtil.now()).flush();
                     Logger2.log(ActiveMArrowRank.TAG, new Object[]{"上报用户数据返回 rank:" + result.rank}, 2);
                 }
             }
@@ -377,7 +377,7 @@ public class ActiveMArrowRank {
 
     public void _checkActiveRankMailCreated(final ActiveDataArrowRank activeData) {
         if (activeData != null && TimeUtil.isServerTimeSynced()) {
-            long currentRealTime = TimeUtil.getServerTime();
+            long currentRealTime = TimeUtil.now();
             // Mails are only made once the end time is reached (end <= now), and only for players
             // with at least one point.
             if (activeData.getActiveEndTime() > currentRealTime) {
@@ -398,7 +398,7 @@ public class ActiveMArrowRank {
                     return;
                 }
                 this.isCheckRankNetLoading = true;
-                updateSelfRank(activeData, new VoidCallback() {
+                updateSelfRank(activeData, new CallBack() {
                     @Override
                     public void call() {
                         ActiveMArrowRank.this.isCheckRankNetLoading = false;
@@ -411,15 +411,15 @@ public class ActiveMArrowRank {
         }
     }
 
-    public void updateSelfRank(final ActiveDataArrowRank activeData, final VoidCallback callback) {
+    public void updateSelfRank(final ActiveDataArrowRank activeData, final CallBack callback) {
         IntPref point = activeData.sdPoint();
         if (point.get(point.defaultValue) < 1) {
             return;
         }
         // The request time, not the response time, is stored, so a rank counts as post-end only
         // when the request was sent after the end.
-        final long SENDTIME = TimeUtil.getServerTime();
-        com.badlogic.gdx.net.a.m(activeData.getActiveId(), new Callback2() {
+        final long SENDTIME = TimeUtil.now();
+        com.badlogic.gdx.net.a.m(activeData.getActiveId(), new CallBackObj<ScoreResult>() {
             public void call(ScoreResult result) {
                 if (result == null) {
                     return;

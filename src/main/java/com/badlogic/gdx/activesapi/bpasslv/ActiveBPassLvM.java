@@ -140,7 +140,7 @@ public class ActiveBPassLvM {
         if (activeData == null) {
             return null;
         }
-        if (isTimeValid && !activeData.isTimeValid(TimeUtil.getServerTime())) {
+        if (isTimeValid && !activeData.isTimeValid(TimeUtil.now())) {
             return null;
         }
         if (isStartHinted && !activeData.isStartHinted()) {
@@ -156,7 +156,7 @@ public class ActiveBPassLvM {
         if (idx < 1) {
             return 0;
         }
-        return NumberParser.parseIntOr(0, config.substring(0, idx));
+        return NumberParser.parseInt(0, config.substring(0, idx));
     }
 
     private static ActiveBPassLvM getInstance() {

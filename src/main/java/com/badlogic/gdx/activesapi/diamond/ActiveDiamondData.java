@@ -70,7 +70,7 @@ public class ActiveDiamondData implements IActiveData, IActiveRankData {
 	}
 
 	public void clearCurrentSaveData() {
-		PreferencesEditor pe = (PreferencesEditor)sdIsEndHint.store;
+		PreferencesEditor pe = (PreferencesEditor)sdIsEndHint.preference;
 		// collect first, then remove, so the key set is not modified while iterating
 		List<String> keys = new ArrayList<>();
 		// Matches the bare SAVE_KEY prefix with no activeId appended, so entries stored under
@@ -91,7 +91,7 @@ public class ActiveDiamondData implements IActiveData, IActiveRankData {
 	 */
 	public void collectAdd(int added) {
 		if(added>0){
-			sdCount.put(added).commit();
+			sdCount.set(added).commit();
 		}
 
 		ActiveU.uploadJoinedActive(sdIsJoinEventUploaded, "ActDiamond", getActiveId());
@@ -511,7 +511,7 @@ public class ActiveDiamondData implements IActiveData, IActiveRankData {
 
 	@Override
 	public void setClaimedRankReward() {
-		sdIsClaimedRank.put(true).commit();
+		sdIsClaimedRank.set(true).commit();
 	}
 
 	/**
@@ -523,18 +523,18 @@ public class ActiveDiamondData implements IActiveData, IActiveRankData {
 
 	@Override
 	public void setEndHinted() {
-		sdIsEndHint.put(true).commit();
+		sdIsEndHint.set(true).commit();
 	}
 
 	@Override
 	public void setPlayRank(int rank, long timeMs) {
 		sdLastRank.set(rank);
-		sdLastRankUpdateTime.put(timeMs).commit();
+		sdLastRankUpdateTime.set(timeMs).commit();
 	}
 
 	@Override
 	public void setStartHinted() {
-		sdIsStartHint.put(true).commit();
+		sdIsStartHint.set(true).commit();
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import unnamed.ActionTarget;
 import unnamed.ArrayUtil;
 import unnamed.ActorUtils;
 import unnamed.ActiveRewardKeys;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.GuideUtils;
 import unnamed.IntPref;
 import unnamed.LevelData;
@@ -25,7 +25,7 @@ import unnamed.Point2;
 import unnamed.RewardConfig;
 import unnamed.TimeUtil;
 import unnamed.UiUtils;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 
 /**
  *
@@ -150,7 +150,7 @@ public class ActiveDiamondM {
                 } else if (!TimeUtil.isServerTimeSynced()) {
                     Logger2.log("活动配置 钻石收集", new Object[]{"服务端时间未同步,跳过本次判断"}, 2);
                 } else {
-                    long now = TimeUtil.serverTime();
+                    long now = TimeUtil.now();
                     // A running local activity is never replaced by one with a different id.
                     if (activeData.getActiveEndTime() < now) {//检测是否已经提示结束
                         if (activeData.isNeedShowEndHint(now)) {//检测是否都已经提示了
@@ -242,7 +242,7 @@ public class ActiveDiamondM {
 
     public static boolean isActiveValid() {
         ActiveDiamondData activeData = getActiveData();
-        long now = TimeUtil.serverTime();
+        long now = TimeUtil.now();
         // Valid only while start <= now < end and after the start hint has been shown.
         return activeData != null && activeData.getActiveEndTime() > now && activeData.getActiveStartTime() <= now && activeData.isStartHinted();
     }
@@ -267,8 +267,8 @@ public class ActiveDiamondM {
         if (activeData == null || activeData.getActiveId() != activeId || !TimeUtil.isServerTimeSynced())
             return false;
         IntPref lastRank = activeData.sdLastRank();
-        RankChallengeReward rankConfig = activeData.getRewardOfRank(lastRank.get(lastRank.defValue));
-        long now = TimeUtil.serverTime();
+        RankChallengeReward rankConfig = activeData.getRewardOfRank(lastRank.get(lastRank.defaultValue));
+        long now = TimeUtil.now();
         if (rankConfig != null && activeData.getActiveEndTime() < now) {
             Logger2.log("活动配置 钻石收集", new Object[]{"活动是否已提示结束:" + activeData.isEndHinted()}, 2);
             Logger2.log("活动配置 钻石收集", new Object[]{"活动邮件奖励是否可领取:" + !activeData.sdIsClaimedRank().get(false)}, 2);
@@ -282,15 +282,15 @@ public class ActiveDiamondM {
         final ActiveDiamondData activeData = getActiveData();
         if (activeData != null && activeData.getActiveId() == funcActiveId && TimeUtil.isServerTimeSynced()) {
             IntPref lastRank = activeData.sdLastRank();
-            final RankChallengeReward rankConfig = activeData.getRewardOfRank(lastRank.get(lastRank.defValue));
-            long now = TimeUtil.serverTime();
+            final RankChallengeReward rankConfig = activeData.getRewardOfRank(lastRank.get(lastRank.defaultValue));
+            long now = TimeUtil.now();
             // The same checks as mailFuncIsClaimable are repeated here before anything is granted.
             if (rankConfig != null && activeData.getActiveEndTime() < now && !activeData.sdIsClaimedRank().get(false)) {
                 // The flag is committed before MailSender runs, so a repeated call finds the
                 // reward already claimed.
                 activeData.sdIsClaimedRank().put(true).commit();
                 IntPref rankPref = activeData.sdLastRank();
-                MailSender.claimReward(showTo, "ActiveDiamondMail", "activeDiamondRankReward_Mail" + "|id:" + activeData.getActiveId() + "|rank:" + rankPref.get(rankPref.defValue) + "|" + rankConfig.getLogDataString(), rankConfig, new Callback2<Integer>() {
+                MailSender.claimReward(showTo, "ActiveDiamondMail", "activeDiamondRankReward_Mail" + "|id:" + activeData.getActiveId() + "|rank:" + rankPref.get(rankPref.defaultValue) + "|" + rankConfig.getLogDataString(), rankConfig, new CallBackObj<Integer>() {
                     @Override
                     public void call(Integer multiIndex) {
                         dialogMail.showSelectedMail();
@@ -314,7 +314,7 @@ public class ActiveDiamondM {
             return;
         }
         IntPref lastRank = activeData.sdLastRank();
-        int rank = lastRank.get(lastRank.defValue);
+        int rank = lastRank.get(lastRank.defaultValue);
         RewardConfig config = activeData.getRewardOfRank(rank);
         MailData mData = a.a(activeData.getActiveEndTime(), R.strings.mail_activeDiamondRank_title);
         if (config != null) {
@@ -387,12 +387,12 @@ public class ActiveDiamondM {
         if (activeData == null || !TimeUtil.isServerTimeSynced()) {
             return;
         }
-        long now = TimeUtil.serverTime();
+        long now = TimeUtil.now();
         if (activeData.getActiveEndTime() > now) {
             return;
         }
         IntPref count = activeData.sdCount();
-        if (count.get(count.defValue) >= 1 && !activeData.sdIsSendClaimMail().get(false)) {
+        if (count.get(count.defaultValue) >= 1 && !activeData.sdIsSendClaimMail().get(false)) {
             // A rank fetched after the end time is final, so the mail is created at once. The
             // request's callback then stops at the sent flag.
             if (activeData.sdLastRankUpdateTime().get() > activeData.getActiveEndTime()) {
@@ -400,7 +400,7 @@ public class ActiveDiamondM {
             }
             if (!isCheckRankNetLoading) {
                 isCheckRankNetLoading = true;
-                updateSelfRank(activeData, new VoidCallback() {
+                updateSelfRank(activeData, new CallBack() {
                     @Override
                     public void call() {
                         // The loading flag is cleared only here, in the success callback.
@@ -412,14 +412,14 @@ public class ActiveDiamondM {
         }
     }
 
-    public void updateSelfRank(final ActiveDiamondData activeData, final VoidCallback callbackOnOk) {
+    public void updateSelfRank(final ActiveDiamondData activeData, final CallBack callbackOnOk) {
         IntPref count = activeData.sdCount();
-        if (count.get(count.defValue) < 1)
+        if (count.get(count.defaultValue) < 1)
             return;
         // The request time is captured before sending, and it is later compared with the activity
         // end time.
-        final long SENDTIME = TimeUtil.serverTime();
-        com.badlogic.gdx.net.a.m(activeData.getActiveId(), new Callback2<ScoreResult>() {
+        final long SENDTIME = TimeUtil.now();
+        com.badlogic.gdx.net.a.m(activeData.getActiveId(), new CallBackObj<ScoreResult>() {
             @Override
             public void call(ScoreResult scoreResult) {
                 if (scoreResult != null) {

@@ -8,7 +8,7 @@ import com.badlogic.gdx.utils.Array;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.IntPref;
 import unnamed.Logger2;
 import unnamed.TimeUtil;
@@ -17,12 +17,12 @@ public class ActiveDiamondNetUtil {
     public ActiveDiamondNetUtil() {
     }
 
-    public static void getPlayerRank(int activeId, Callback2<ScoreResult> callbackOnOk) {
+    public static void getPlayerRank(int activeId, CallBackObj<ScoreResult> callbackOnOk) {
         ActivesAPIM.getRankData(2, activeId, 1, true, callbackOnOk);
     }
 
 
-    public static void getRankList(int activeId, int bottomRank, Callback2<Array<ScoreResult>> callbackOnOk) {
+    public static void getRankList(int activeId, int bottomRank, CallBackObj<Array<ScoreResult>> callbackOnOk) {
         ActivesAPIM.getRankData(2, activeId, bottomRank, false, callbackOnOk);
     }
 
@@ -35,14 +35,14 @@ public class ActiveDiamondNetUtil {
         tParams.put("world", world + "");
         tParams.put("levelId", maxUnlockLevelId + "");
         IntPref count = active.sdCount();
-        tParams.put("stars", count.get(count.defValue) + "");
-        ActivesAPIM.uploadUserActiveData(2, active.getActiveId(), tParams, new Callback2<ActivePassLevelReportResult>() {
+        tParams.put("stars", count.get(count.defaultValue) + "");
+        ActivesAPIM.uploadUserActiveData(2, active.getActiveId(), tParams, new CallBackObj<ActivePassLevelReportResult>() {
             @Override
             public void call(ActivePassLevelReportResult rankResult) {
                 // A rank above 0 is stored together with the time the response arrived.
                 if (rankResult.rank > 0) {
                     active.sdLastRank().put(rankResult.rank);
-                    active.sdLastRankUpdateTime().put(TimeUtil.serverTime()).commit();
+                    active.sdLastRankUpdateTime().put(TimeUtil.now()).commit();
                     Logger2.log("活动配置 钻石收集", new Object[]{"上报用户数据返回 rank:" + rankResult.rank}, 2);
                 }
             }

@@ -93,7 +93,7 @@ public class ActiveDoubleCoinM implements IActiveData {
             Logger2.log(TAG, new Object[]{"网络数据和本地一致"}, 0);
         }else if(parseConfig(newCfg)) {
             Logger2.log(TAG, new Object[]{"网路数据解析完成,更新本地配置"}, 0);
-            ((PreferencesEditor) sdLocalConfig.put(newCfg)).flush();
+            ((PreferencesEditor) sdLocalConfig.set(newCfg)).flush();
         }else{
             Logger2.log(TAG, new Object[]{"网络数据解析失败,不存储本地"}, 0);
         }
@@ -107,9 +107,9 @@ public class ActiveDoubleCoinM implements IActiveData {
 
     public static ActiveDoubleCoinM getActiveData() {
         // Null means the clock is not ready, or no pack can still get the bonus.
-        if(!TimeUtil.isTimeReady())
+        if(!TimeUtil.isServerTimeSynced())
             return null;
-        long currTime = TimeUtil.currentTime();
+        long currTime = TimeUtil.now();
         if(!getInstance()._isAllDoubleValid(currTime))
             return null;
         return getInstance();
@@ -150,8 +150,8 @@ public class ActiveDoubleCoinM implements IActiveData {
         // A new activity id clears the start hint and zeroes every pack's purchase count. The same
         // id keeps them, so reparsing only refreshes the times and the multiplier.
         if(sdId.get(sdId.defaultValue) != id) {
-            sdId.save(id);
-            sdHintStart.put(false).flush();
+            sdId.set(id);
+            sdHintStart.set(false).flush();
             for(int i = 0; i < ShopDialog.getCoinPacks().size; i++){
                 ShopProduct coinPack = ShopDialog.getCoinPacks().get(i);
                 sdBuyedCount_.put(0, coinPack.productId).flush();
@@ -172,9 +172,9 @@ public class ActiveDoubleCoinM implements IActiveData {
     }
 
     public static boolean isDoubleValid(String productId) {
-        if(!TimeUtil.isTimeReady())
+        if(!TimeUtil.isServerTimeSynced())
             return false;
-        long currTime = TimeUtil.currentTime();
+        long currTime = TimeUtil.now();
         return isDoubleValid(currTime, productId);
     }
 
@@ -238,7 +238,7 @@ public class ActiveDoubleCoinM implements IActiveData {
 
     @Override
     public void setStartHinted() {
-        sdHintStart.put(true).flush();
+        sdHintStart.set(true).flush();
     }
 
     @Override // IActiveData

@@ -129,7 +129,7 @@ public class ActiveEggM implements IActiveGroupPart {
 
 		return activeData != null &&
 				activeData.isStartHinted() &&
-				activeData.isTimeValid(TimeUtil.getServerTime()) &&
+				activeData.isTimeValid(TimeUtil.now()) &&
 				!activeData.isClaimedAll() &&
 				!activeData.isCollectedAllHammer();
 	}
@@ -149,7 +149,7 @@ public class ActiveEggM implements IActiveGroupPart {
 		ActiveEggData activeData = getActiveData();
 
 		return
-				activeData != null && activeData.isTimeValid(TimeUtil.getServerTime()) && activeData.isStartHinted()
+				activeData != null && activeData.isTimeValid(TimeUtil.now()) && activeData.isStartHinted()
 						&& isValidLevel(levelData) &&
 						// 曾经没打通这个关卡
 						levelData.maxScore < 1
@@ -167,7 +167,7 @@ public class ActiveEggM implements IActiveGroupPart {
 		ActiveEggData activeData = getActiveData();
 		if (activeData == null) return false;
 
-		if (!activeData.isTimeValid(TimeUtil.getServerTime())) return false; // 不在活动时间内
+		if (!activeData.isTimeValid(TimeUtil.now())) return false; // 不在活动时间内
 
 		if (!activeData.isStartHinted()) return false;
 

@@ -3,7 +3,7 @@ package com.badlogic.gdx.activesapi.exchange;
 import com.badlogic.gdx.activesapi.exchange.data.ExchangeGiftSetData;
 import com.badlogic.gdx.activesapi.exchange.data.ExchangeSetData;
 import com.badlogic.gdx.activesapi.exchange.data.LocalExchangeData;
-import com.badlogic.gdx.data.b;
+import com.badlogic.gdx.data.ItemData;
 
 import java.util.concurrent.TimeUnit;
 
@@ -91,8 +91,8 @@ public class ActiveExchangeM {
         return getInstance().freeGetMax;
     }
 
-    public static b itemCollect() {
-        return b.ACT_Clover;
+    public static ItemData itemCollect() {
+        return ItemData.ACT_Clover;
     }
 
     public static int getActiveId() {
@@ -147,7 +147,7 @@ public class ActiveExchangeM {
     }
 
     public static boolean isValid() {
-        if (!TimeUtil.isReady()) {
+        if (!TimeUtil.isServerTimeSynced()) {
             return false;
         } else {
             return isValid(TimeUtil.now());

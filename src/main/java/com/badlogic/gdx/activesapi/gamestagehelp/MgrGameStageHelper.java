@@ -33,7 +33,7 @@ import unnamed.Logger2;
 import unnamed.LoseDialog;
 import unnamed.Touchable;
 import unnamed.UiUtils;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 import unnamed.WinDialog;
 
 /**
@@ -111,7 +111,7 @@ public class MgrGameStageHelper {
 		// The callback waits out the 0.2 s slide.
 		UiUtils.runAfterDelay(gameStage,0.2f,cb);
 	}
-	public void dropBoxHideBox(Actor box,VoidCallback cb) {
+	public void dropBoxHideBox(Actor box,CallBack cb) {
 		dropBoxG.addAction(Actions.moveBy(0,box.getHeight(),0.2f));
 		UiUtils.runAfterDelay(gameStage,0.2f,new CallAction() {
 			@Override

@@ -85,7 +85,7 @@ public class ActiveHiddenTempleM {
             return 0;
         }
         config = config.substring(0, index);
-        return NumberParser.parseIntOr(0, config);
+        return NumberParser.parseInt(0, config);
     }
 
     public static ActorGroup getAddMultIcon(int addCount) {
@@ -132,7 +132,7 @@ public class ActiveHiddenTempleM {
         ActiveHiddenTempleData activeData = getActiveData();
         // Items drop only on champion or main levels with maxScore below 1. The activity time must
         // be valid, the start hint shown, and pickaxes must remain uncollected.
-        return activeData != null && activeData.isTimeValid(TimeUtil.getServerTime()) && activeData.isStartHinted() &&
+        return activeData != null && activeData.isTimeValid(TimeUtil.now()) && activeData.isStartHinted() &&
                 isValidLevel(level) && level.maxScore < 1 && !activeData.isCollectedAllPickaxe();
     }
 

@@ -60,7 +60,7 @@ public class ActiveLavaM
 		IntPref pref = activeData.sdLvPassed();
 		// At MAX_LEVEL_COUNT (10) recorded levels, further results are ignored, so the counter
 		// never goes past 10.
-		if (pref.getValue(pref.defaultValue) >= MAX_LEVEL_COUNT)
+		if (pref.get(pref.defaultValue) >= MAX_LEVEL_COUNT)
 			return;
 		if (activeData.isInProgressing())
 		{
@@ -82,7 +82,7 @@ public class ActiveLavaM
 		if (!activeData.sdIsTurnStarted().get(false))
 			return;
 		IntPref pref = activeData.sdLvPassed();
-		if (pref.getValue(pref.defaultValue) >= MAX_LEVEL_COUNT)
+		if (pref.get(pref.defaultValue) >= MAX_LEVEL_COUNT)
 			return;
 		if (activeData.isInProgressing())
 		{
@@ -144,9 +144,9 @@ public class ActiveLavaM
 		if (!activeData.sdIsTurnStarted().get(false))
 			return false;
 		IntPref preHintLvPassed = activeData.sdLastHintLvPassed();
-		int hintLvP = preHintLvPassed.getValue(preHintLvPassed.defaultValue);
+		int hintLvP = preHintLvPassed.get(preHintLvPassed.defaultValue);
 		IntPref pref = activeData.sdLvPassed();
-		int lvp = pref.getValue(pref.defaultValue);
+		int lvp = pref.get(pref.defaultValue);
 		// Any difference between the last hinted count and the passed count triggers a popup.
 		if (hintLvP != lvp)
 			return true;
@@ -167,7 +167,7 @@ public class ActiveLavaM
 		if (!activeData.sdIsTurnStarted().get(false))
 			return false;
 		IntPref pref = activeData.sdLvPassed();
-		if (pref.getValue(pref.defaultValue) >= MAX_LEVEL_COUNT)
+		if (pref.get(pref.defaultValue) >= MAX_LEVEL_COUNT)
 			return false;
 		// Only champion or main levels count toward the event.
 		if (activeData.isInProgressing() && (levelData.isChampionLevel() || levelData.isMainLevel()))

@@ -160,7 +160,7 @@ public class ActiveLuckyTableM{
 		}
 
 		//id不同，查看本地活动是否已结束
-		if(!TimeUtil.isTimeSynced()){
+		if(!TimeUtil.isServerTimeSynced()){
 			Logger2.log(TAG, new Object[]{"\u670d\u52a1\u7aef\u65f6\u95f4\u672a\u540c\u6b65,\u8df3\u8fc7\u672c\u6b21\u5224\u65ad"}, 0);
 			// The flag is left unset, so the next call retries once time is synced.
 			return;//服务器时间未同步 无需处理

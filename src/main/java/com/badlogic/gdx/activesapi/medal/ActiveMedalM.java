@@ -15,7 +15,7 @@ import unnamed.ActionTarget;
 import unnamed.ActiveRewardKeys;
 import unnamed.ActorUtils;
 import unnamed.ArrayUtil;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtils;
 import unnamed.GuideUtils;
 import unnamed.ImageActor;
@@ -29,7 +29,7 @@ import unnamed.Point2;
 import unnamed.RewardConfig;
 import unnamed.TimeUtil;
 import unnamed.UiUtils;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 
 /**
  * Holds the single medal event. It keeps the last network config and the adopted local copy,
@@ -158,7 +158,7 @@ public class ActiveMedalM {
             IntPref rank = data.sdLastRank();
             // When no rank was ever stored, the pref default is used as the rank.
             RankChallengeReward reward = data.getRewardOfRank(rank.get(rank.defaultValue));
-            long nowTime = TimeUtil.getServerTime();
+            long nowTime = TimeUtil.now();
             if (reward == null || data.getActiveEndTime() >= nowTime) {
                 return false;
             }
@@ -178,7 +178,7 @@ public class ActiveMedalM {
         if (TimeUtil.isServerTimeSynced()) {
             IntPref rank = data.sdLastRank();
             final RankChallengeReward reward = data.getRewardOfRank(rank.get(rank.defaultValue));
-            long nowTime = TimeUtil.getServerTime();
+            long nowTime = TimeUtil.now();
             if (reward == null || data.getActiveEndTime() >= nowTime) {
                 return;
             }
@@ -192,7 +192,7 @@ public class ActiveMedalM {
                         "activeMedalRankReward_Mail|id:" + data.getActiveId()
                                 + "|rank:" + data.sdLastRank().get(data.sdLastRank().defaultValue) + "|" + reward.getLogDataString(),
                         reward,
-                        new Callback2<Integer>() {
+                        new CallBackObj<Integer>() {
                             @Override
                             public void call(Integer p1) {
                                 dialogMail.showSelectedMail();
@@ -228,7 +228,7 @@ public class ActiveMedalM {
      */
     public static boolean isActiveMedalValid() {
         ActiveMedalData data = getActiveData();
-        long nowTime = TimeUtil.getServerTime();
+        long nowTime = TimeUtil.now();
         return data != null && data.getActiveEndTime() >= nowTime && data.getActiveStartTime() <= nowTime && data.isStartHinted();
     }
 
@@ -251,7 +251,7 @@ public class ActiveMedalM {
         if (levelData.maxScore > 0) {
             return MEDAL_NONE;
         }
-        long nowTime = TimeUtil.getServerTime();
+        long nowTime = TimeUtil.now();
         if (activeData == null || activeData.getActiveStartTime() > nowTime
                 || activeData.getActiveEndTime() <= nowTime) {
             return MEDAL_NONE;
@@ -359,7 +359,7 @@ public class ActiveMedalM {
                     return;
                 }
 
-                long nowTime = TimeUtil.getServerTime();
+                long nowTime = TimeUtil.now();
                 // A different event replaces the local one only after the local event has ended
                 // and any needed end hint was shown. The old progress is cleared before loading.
                 if (activeData.getActiveEndTime() < nowTime) {
@@ -444,7 +444,7 @@ public class ActiveMedalM {
     public void _checkActiveRankMailCreated(final ActiveMedalData activeData) {
         if (activeData == null) return;
         if (!TimeUtil.isServerTimeSynced()) return;
-        long nowTime = TimeUtil.getServerTime();
+        long nowTime = TimeUtil.now();
         if (activeData.getActiveEndTime() > nowTime) return;
 
         IntPref sdPoint = activeData.sdPoint();
@@ -460,7 +460,7 @@ public class ActiveMedalM {
         // Prevents overlapping rank requests. The flag is cleared only when the callback runs.
         if (isCheckRankNetLoading) return;
         isCheckRankNetLoading = true;
-        updateSelfRank(activeData, new VoidCallback() {
+        updateSelfRank(activeData, new CallBack() {
             @Override
             public void call() {
                 isCheckRankNetLoading = false;
@@ -474,15 +474,15 @@ public class ActiveMedalM {
      * time. A request sent after the end time therefore marks the rank as final for
      * _checkActiveRankMailCreated.
      */
-    public void updateSelfRank(final ActiveMedalData activeData, final VoidCallback callback) {
+    public void updateSelfRank(final ActiveMedalData activeData, final CallBack callback) {
 
 
         IntPref sdPoint = activeData.sdPoint();
         if (sdPoint.get(sdPoint.defaultValue) < 1) {
             return;
         }
-        final long SENDTIME = TimeUtil.getServerTime();
-        RankNetClient.requestSelfRank(activeData.getActiveId(), new Callback2<ScoreResult>() {
+        final long SENDTIME = TimeUtil.now();
+        RankNetClient.requestSelfRank(activeData.getActiveId(), new CallBackObj<ScoreResult>() {
             @Override
             public void call(ScoreResult scoreData) {
                 if (scoreData != null) {

@@ -5,7 +5,7 @@ import com.badlogic.gdx.activesapi.ActivesAPIM;
 
 import java.util.HashMap;
 
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.IntPref;
 import unnamed.Logger2;
 import unnamed.TimeUtil;
@@ -21,12 +21,12 @@ public class ActiveMedalNetUtil {
 		parameterMap.put("levelId", levelId + "");
 		IntPref sdPoint = active.sdPoint();
 		parameterMap.put("stars", sdPoint.get(sdPoint.defaultValue) + "");
-		ActivesAPIM.uploadUserActiveData(1, active.getActiveId(), parameterMap, new Callback2<ActivePassLevelReportResult>() {
+		ActivesAPIM.uploadUserActiveData(1, active.getActiveId(), parameterMap, new CallBackObj<ActivePassLevelReportResult>() {
 			@Override
 			public void call(ActivePassLevelReportResult reportResult) {
 				if (reportResult.rank > 0) {
 					active.sdLastRank().set(reportResult.rank);
-					active.sdLastRankUpdateTime().set(TimeUtil.getServerTime()).flush();
+					active.sdLastRankUpdateTime().set(TimeUtil.now()).flush();
 					Logger2.log("活动配置", new Object[]{"奖牌竞赛 上报用户数据返回 rank:" + reportResult.rank}, 2);
 				}
 			}
@@ -34,12 +34,12 @@ public class ActiveMedalNetUtil {
 	}
 
 	// 获取排行列表
-	public static void getRankList(int activeId, int maxRank, Callback2 callback) {
+	public static void getRankList(int activeId, int maxRank, CallBackObj callback) {
 		ActivesAPIM.getRankData(1, activeId, maxRank, false, callback);
 	}
 
 	// 获取指定用户排行
-	public static void getPlayerRank(int activeId, Callback2 callback) {
+	public static void getPlayerRank(int activeId, CallBackObj callback) {
 		// Asks for a single entry. Only the boolean flag differs from getRankList.
 		ActivesAPIM.getRankData(1, activeId, 1, true, callback);
 	}

@@ -126,7 +126,7 @@ public class ActivePearlData implements IActiveData, IActiveRankData {
 
     @Override
     public void setEndHinted() {
-        sdIsEndHint.put(true).commit();
+        sdIsEndHint.set(true).commit();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class ActivePearlData implements IActiveData, IActiveRankData {
 
     @Override
     public void setStartHinted() {
-        sdIsStartHint.put(true).commit();
+        sdIsStartHint.set(true).commit();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class ActivePearlData implements IActiveData, IActiveRankData {
 
     @Override
     public void setClaimedRankReward() {
-        sdIsClaimedRank.put(true).commit();
+        sdIsClaimedRank.set(true).commit();
     }
 
     public boolean isHasClaimValid() {
@@ -156,7 +156,7 @@ public class ActivePearlData implements IActiveData, IActiveRankData {
     @Override
     public void setPlayRank(int rank, long curTime) {
         sdLastRank.set(rank);
-        sdLastRankUpdateTime.put(curTime).commit();
+        sdLastRankUpdateTime.set(curTime).commit();
     }
 
     @Override
@@ -208,7 +208,7 @@ public class ActivePearlData implements IActiveData, IActiveRankData {
      * pass, then committed once.
      */
     public void clearCurrentSaveData() {
-        SaveFile sf = sdIsEndHint.store;
+        SaveFile sf = sdIsEndHint.preference;
         // collect matching keys first, then remove them
         Object[] keys = new Object[16];
         int i = 0;

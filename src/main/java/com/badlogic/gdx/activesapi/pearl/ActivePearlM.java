@@ -14,7 +14,7 @@ import unnamed.ActionTarget;
 import unnamed.ActiveRewardKeys;
 import unnamed.ActorUtils;
 import unnamed.ArrayUtil;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.GuideUtils;
 import unnamed.IntPref;
 import unnamed.LevelData;
@@ -28,7 +28,7 @@ import unnamed.StringBuilderUtil;
 import unnamed.StringUtil;
 import unnamed.TextUtil;
 import unnamed.TimeUtil;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 
 /**
  * Singleton manager for the pearl collection activity. It keeps the local config copy that is in
@@ -171,7 +171,7 @@ public class ActivePearlM {
             return;
         }
 
-        long nowTime = TimeUtil.getServerTime();
+        long nowTime = TimeUtil.now();
         // 本地活动已经结束
         if (activeData.getActiveEndTime() < nowTime) {
             // 提示过或者没参与过都可以强更
@@ -213,7 +213,7 @@ public class ActivePearlM {
      */
     public static boolean isActiveValid() {
         ActivePearlData data = getActiveData();
-        long nowTime = TimeUtil.getServerTime();
+        long nowTime = TimeUtil.now();
         if (data == null || data.getActiveEndTime() <= nowTime || data.getActiveStartTime() > nowTime) {
             return false;
         }
@@ -259,7 +259,7 @@ public class ActivePearlM {
         }
         IntPref strLastRank = data.sdLastRank();
         RankChallengeReward cfg = data.getRewardOfRank(strLastRank.get(strLastRank.defaultValue));
-        long nowTime = TimeUtil.getServerTime();
+        long nowTime = TimeUtil.now();
         if (cfg == null || data.getActiveEndTime() >= nowTime) {
             return false;
         }
@@ -277,7 +277,7 @@ public class ActivePearlM {
         }
         IntPref strLastRank = data.sdLastRank();
         final RankChallengeReward reward = data.getRewardOfRank(strLastRank.get(strLastRank.defaultValue));
-        long nowTime = TimeUtil.getServerTime();
+        long nowTime = TimeUtil.now();
         if (reward == null || data.getActiveEndTime() >= nowTime ||
                 data.sdIsClaimedRank().get(false)) {
             return;
@@ -291,7 +291,7 @@ public class ActivePearlM {
         MailSender.claimReward(at, "ActivePearlMail", StringUtil.concat(
                 "activePearlRankReward_Mail|id:", data.getActiveId(),
                 "|rank:", data.sdLastRank().get(data.sdLastRank().defaultValue),
-                "|").append(reward.getLogDataString()).toString(), reward, new Callback2<Integer>() {
+                "|").append(reward.getLogDataString()).toString(), reward, new CallBackObj<Integer>() {
             @Override
             public void call(Integer multiply) {
                 dialogMail.showSelectedMail();
@@ -397,7 +397,7 @@ public class ActivePearlM {
             return;
         }
 
-        final long nowTime = TimeUtil.getServerTime();
+        final long nowTime = TimeUtil.now();
         if (activeData.getActiveEndTime() > nowTime) {
             return;
         }
@@ -413,7 +413,7 @@ public class ActivePearlM {
         }
         if (!isCheckRankNetLoading) {
             isCheckRankNetLoading = true;
-            updateSelfRank(activeData, new VoidCallback() {
+            updateSelfRank(activeData, new CallBack() {
                 @Override
                 public void call() {
                     // The loading flag is cleared only in this callback.
@@ -428,15 +428,15 @@ public class ActivePearlM {
      * With count below 1 no request is sent and the callback is never called. Only a positive rank
      * is stored.
      */
-    public void updateSelfRank(final ActivePearlData activeData, final VoidCallback callback) {
+    public void updateSelfRank(final ActivePearlData activeData, final CallBack callback) {
         IntPref count = activeData.sdCount();
         if (count.get(count.defaultValue) < 1) {
             return;
         }
         // The send time, not the reply time, is stored. So the comparison with the end time in
         // _checkActiveRankMailCreated uses when the request left.
-        final long SENDTIME = TimeUtil.getServerTime();
-        com.badlogic.gdx.net.a.m(activeData.getActiveId(), new Callback2<ScoreResult>() {
+        final long SENDTIME = TimeUtil.now();
+        com.badlogic.gdx.net.a.m(activeData.getActiveId(), new CallBackObj<ScoreResult>() {
             @Override
             public void call(ScoreResult o) {
                 if (o != null) {

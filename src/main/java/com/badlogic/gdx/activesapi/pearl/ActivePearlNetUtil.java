@@ -5,7 +5,7 @@ import com.badlogic.gdx.activesapi.ActivesAPIM;
 
 import java.util.HashMap;
 
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.IntPref;
 import unnamed.Logger2;
 import unnamed.TimeUtil;
@@ -18,7 +18,7 @@ public class ActivePearlNetUtil {
      * 获取玩家的排行榜
      */
     public static void getPlayerRank(
-            int activeId, Callback2 callback) {
+            int activeId, CallBackObj callback) {
 
         // Every ActivesAPIM call in this class passes 3 as the first argument.
         ActivesAPIM.getRankData(
@@ -34,7 +34,7 @@ public class ActivePearlNetUtil {
      */
     public static void getRankList(
             int activeId, int topCount,
-            Callback2 callback) {
+            CallBackObj callback) {
 
         ActivesAPIM.getRankData(
                 3,
@@ -59,7 +59,7 @@ public class ActivePearlNetUtil {
 
         ActivesAPIM.uploadUserActiveData(3,
                 active.getActiveId(), details,
-                new Callback2<ActivePassLevelReportResult>() {
+                new CallBackObj<ActivePassLevelReportResult>() {
                     @Override
                     public void call(ActivePassLevelReportResult o) {
                         // Only a positive rank is stored. Rank and update time are written
@@ -67,7 +67,7 @@ public class ActivePearlNetUtil {
                         if (o.rank > 0) {
                             active.sdLastRank().put(o.rank);
                             active.sdLastRankUpdateTime()
-                                    .put(TimeUtil.getServerTime()).flush();
+                                    .put(TimeUtil.now()).flush();
                             Logger2.log("活动配置 珍珠收集", new Object[]{"上报用户数据返回 rank:" + o.rank}, 2);
                         }
                     }

@@ -162,7 +162,7 @@ public class ActiveRedBallM {
         }
         // 红点状态 过滤时间判断
         if (!data.isStartHinted() || !data.isNeedShowRedPoint()) {
-            if (isEnsureInTime && !data.isTimeValid(TimeUtil.getServerTime())) {
+            if (isEnsureInTime && !data.isTimeValid(TimeUtil.now())) {
                 return null;
             }
             if (isMustStarted && !data.isStartHinted()) return null;
@@ -185,7 +185,7 @@ public class ActiveRedBallM {
         int splite = newNetData.indexOf(';');
         // No ';' or a leading ';' yields ID 0. Example: "12;..." gives 12.
         if (splite < 1) return 0;
-        return NumberParser.toInt(0, newNetData.substring(0, splite));
+        return NumberParser.parseInt(0, newNetData.substring(0, splite));
     }
 
     /** 解析活动配置 */

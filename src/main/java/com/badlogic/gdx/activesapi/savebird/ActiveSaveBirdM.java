@@ -107,7 +107,7 @@ public class ActiveSaveBirdM implements IActiveGroupPart {
 	public static boolean isActiveValid(ActiveSaveBirdData data) {
 		// The activity is valid only inside its time window, with at least one level loaded, and
 		// while its reward is unclaimed.
-		return data!=null && data.isValid(TimeUtil.currentTime()) && isLevelDataValid() && !data.isClaimed();
+		return data!=null && data.isValid(TimeUtil.now()) && isLevelDataValid() && !data.isClaimed();
 	}
 	/**
 	 * 关卡数据是否已初始化
@@ -171,10 +171,10 @@ public class ActiveSaveBirdM implements IActiveGroupPart {
 			// 前32位为MD5, 其后为关卡数据
 			String md5 = data.substring(0,32);
 			data = data.substring(32);
-			sdLevelMd5.edit(md5);
+			sdLevelMd5.set(md5);
 			// The level data is stored Base64-encoded, and initLevelDatas decodes it again before
 			// parsing.
-			sdLevelData.edit(Base64Codec.encodeToString(data, false)).commit();
+			sdLevelData.set(Base64Codec.encodeToString(data, false)).commit();
 			// This rebuilds the in-memory list right away, so the list matches the newly stored
 			// data.
 			initLevelDatas();
@@ -190,7 +190,7 @@ public class ActiveSaveBirdM implements IActiveGroupPart {
 			return;
 		}
 		//更新数据到本地
-		sdNetData.edit(data).commit();
+		sdNetData.set(data).commit();
 
 		ActiveOverpassM.recordNetUpdateTimeNow(TYPE_NAME);
 
@@ -276,8 +276,8 @@ public class ActiveSaveBirdM implements IActiveGroupPart {
 			} catch (Exception e) {
 				e.printStackTrace();
 				// If decoding or parsing fails, the stored level data and MD5 are reset to empty.
-				sdLevelData.edit("");
-				sdLevelMd5.edit("");
+				sdLevelData.set("");
+				sdLevelMd5.set("");
 			}
 		}
 		Logger2.log(TAG, new Object[]{"关卡数据已更新 关卡数[" + levelDatas.count + "] MD5:" + sdLevelMd5.get("")}, 0);
@@ -353,7 +353,7 @@ public class ActiveSaveBirdM implements IActiveGroupPart {
 		}
 		// The config is saved before parsing. If parsing fails, the string stays stored while
 		// activeData becomes null.
-		sdLocalData.edit(data).commit();
+		sdLocalData.set(data).commit();
 		if(!activeData.initParseBy(data)){
 			Logger2.log(TAG, new Object[]{"更新本地配置活动配置解析失败!"}, 2);
 			activeData = null;

@@ -14,7 +14,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.IntPref;
 import unnamed.GuideUtils;
 import unnamed.Logger2;
@@ -23,7 +23,7 @@ import unnamed.SaveData;
 import unnamed.SaveFile;
 import unnamed.TimeUtil;
 import unnamed.UiUtils;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 
 public class ActiveShipMatchM {
 
@@ -67,8 +67,8 @@ public class ActiveShipMatchM {
         return getInstance().activeData;
     }
 
-    public static void getRankList(int activeId, int count, final Callback2<ScoreResult> callback) {
-        ActivesAPIM.getRankData(7, activeId, count, false, new Callback2<ScoreResult>() {
+    public static void getRankList(int activeId, int count, final CallBackObj<ScoreResult> callback) {
+        ActivesAPIM.getRankData(7, activeId, count, false, new CallBackObj<ScoreResult>() {
             @Override public void call(ScoreResult o) {
                 // An empty slot 3 means the opponents have not been filled yet. Filling needs at
                 // least one score and loaded data. The callback still runs, and o may be null.
@@ -119,8 +119,8 @@ public class ActiveShipMatchM {
             activeData = new ActiveShipMatchData();
             isLoadSavedData = true;
         }
-        sdLocalRewardData.put(formatB);
-        ((PreferencesEditor) sdLocalData.put(formatA)).commit();
+        sdLocalRewardData.set(formatB);
+        ((PreferencesEditor) sdLocalData.set(formatA)).commit();
         // The config strings are already stored even if parsing fails, which leaves activeData
         // null.
         boolean init = activeData.initParseBy(formatA, formatB);
@@ -151,7 +151,7 @@ public class ActiveShipMatchM {
         Map<String, String> map = new HashMap<String, String>();
         IntPref intPref = active.sdPassLvCount();
         map.put("stars", intPref.get(intPref.defaultValue) + "");
-        ActivesAPIM.uploadUserActiveData(7, active.getActiveId(), map, new Callback2<ActivePassLevelReportResult>() {
+        ActivesAPIM.uploadUserActiveData(7, active.getActiveId(), map, new CallBackObj<ActivePassLevelReportResult>() {
             @Override public void call(ActivePassLevelReportResult o) {
                 // After a successful upload with no opponents yet, fetch up to 200 ranks to choose
                 // them.
@@ -268,14 +268,14 @@ public class ActiveShipMatchM {
     }
 
     //更新自身排名信息
-    public void updateSelfRank(final ActiveShipMatchData activeData, final VoidCallback callback) {
+    public void updateSelfRank(final ActiveShipMatchData activeData, final CallBack callback) {
         IntPref intPref = activeData.sdPassLvCount();
         // No pass yet means no rank request.
         if (intPref.get(intPref.defaultValue) < 1) return;//尚未通过任何关卡,不作任何操作
         // The time is captured at send rather than on reply, and it is stored as the rank update
         // time.
         final long SENDTIME = TimeUtil.now();
-        a.m(activeData.getActiveId(), new Callback2<ScoreResult>() {
+        a.m(activeData.getActiveId(), new CallBackObj<ScoreResult>() {
             @Override public void call(ScoreResult o) {
                 if (o != null) {
                     // A rank of 0 or below is not stored, but the callback still runs. A null

@@ -39,7 +39,7 @@ public class ActiveStarTurnM {
         if (data == null) {
             return;
         }
-        long nowTime = TimeUtil.getNowTime();
+        long nowTime = TimeUtil.now();
         if (!data.isTimeValid(nowTime)) {
             return;
         }
@@ -92,7 +92,7 @@ public class ActiveStarTurnM {
             return;
         }
         // 判断服务端时间同步
-        if (!TimeUtil.isTimeSynced()) {
+        if (!TimeUtil.isServerTimeSynced()) {
             Logger2.log(TAG, new Object[]{"服务端时间未同步,跳过本次判断"}, 0);
             return;
         }
@@ -147,7 +147,7 @@ public class ActiveStarTurnM {
         if (data == null) {
             return false;
         }
-        return data.isStartHinted() && data.isTimeValid(TimeUtil.getNowTime()) && !data.isClaimedAll() && !data.isCollectedAllStars();
+        return data.isStartHinted() && data.isTimeValid(TimeUtil.now()) && !data.isClaimedAll() && !data.isCollectedAllStars();
     }
 
     /**

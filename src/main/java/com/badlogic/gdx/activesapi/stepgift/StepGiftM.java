@@ -95,7 +95,7 @@ public class StepGiftM {
 		}
 		// A different id replaces the activity. Without synced server time this waits; the flag
 		// stays false, so a later check retries.
-		if(!TimeUtil.isTimeSynced()) {
+		if(!TimeUtil.isServerTimeSynced()) {
 			Logger2.log(TAG, new Object[]{"服务端时间未同步,跳过本次判断"}, 2);
 			return;
 		}
@@ -131,7 +131,7 @@ public class StepGiftM {
 		if(activeData == null)activeData = new StepGiftActiveData();
 		boolean isParseSuccess = activeData.initParseBy(net);
 		SaveData save = saveData.sdLocalData();
-		((PreferencesEditor)save.edit(net)).commit();
+		((PreferencesEditor)save.set(net)).commit();
 		if(!isParseSuccess) {
 			Logger2.log(TAG, new Object[]{"更新本地配置活动配置解析失败!"}, 2);
 			activeData = null;
@@ -153,7 +153,7 @@ public class StepGiftM {
 		// A fresh net config forces the comparison to run again.
 		isNotNeedCheckNetUpdateToLocal = false;
 		SaveData save = saveData.sdNetData();
-		((PreferencesEditor)save.edit(net)).commit();
+		((PreferencesEditor)save.set(net)).commit();
 		ActiveOverpassM.recordNetUpdateTimeNow(TYPE_NAME);
 		Logger2.log(TAG, new Object[]{"更新网络配置{"+net+"}"}, 2);
 		checkNetUpdateToLocal();

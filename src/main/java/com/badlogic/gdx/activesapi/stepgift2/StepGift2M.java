@@ -109,7 +109,7 @@ public class StepGift2M {
 
         // Returns without setting the flag, so a later call checks again once server time is
         // synced.
-        if (!TimeUtil.isSynced()) {
+        if (!TimeUtil.isServerTimeSynced()) {
             Logger2.log(TAG, new Object[]{"服务端时间未同步,跳过本次判断"}, 2);
             return;
         }

@@ -48,7 +48,7 @@ public class ActiveMThreeBox implements IActiveGroupPart {
         if (!GuideUtils.isUnlocked(8)) {
             return false; // 未解锁,不检测初始化
         }
-        String localConfigData = sdLocalData.getString("");
+        String localConfigData = sdLocalData.get("");
         // Writes the built-in local activity when nothing is stored or the stored config's id is
         // below 1. Returns true only when that default was written.
         if (UiUtils.isEmpty(localConfigData) || ActiveDataThreeBox.getActiveIdOfConfig(localConfigData) < 1) {
@@ -66,7 +66,7 @@ public class ActiveMThreeBox implements IActiveGroupPart {
             Logger2.log(TAG, new Object[]{"检测初始化本地活动〉已经初始化过,不处理"}, 0);
             return;
         }
-        String localConfigData = sdLocalData.getString("");
+        String localConfigData = sdLocalData.get("");
         // Only the built-in local config is started here; any other config is left to the network
         // update path.
         if (!UiUtils.isEmpty(localConfigData) && ActiveDataThreeBox.getActiveIdOfConfig(localConfigData) == 1) {
@@ -124,7 +124,7 @@ public class ActiveMThreeBox implements IActiveGroupPart {
 
     private void initLocalActiveData() {
         // 写入本地活动默认配置
-        ((PreferencesEditor) sdLocalData.edit(LOCAL_ACTIVE_ID + ";" + LOCAL_ACTIVE_HOUR + ";" + LOCAL_ACTIVE_REWARD)).commit();
+        ((PreferencesEditor) sdLocalData.set(LOCAL_ACTIVE_ID + ";" + LOCAL_ACTIVE_HOUR + ";" + LOCAL_ACTIVE_REWARD)).commit();
         this.initLocalData();
         Logger2.log(TAG, new Object[]{"初始化本地活动配置:", activeData}, 0);
     }
@@ -166,7 +166,7 @@ public class ActiveMThreeBox implements IActiveGroupPart {
             activeData = new ActiveDataThreeBox();
         }
 
-        ((PreferencesEditor) sdLocalData.edit(configData)).commit();
+        ((PreferencesEditor) sdLocalData.set(configData)).commit();
         if (!activeData.initParseBy(configData)) {
             Logger2.log(TAG, new Object[]{"更新本地配置活动配置解析失败!"}, 2);
             activeData = null;
@@ -192,7 +192,7 @@ public class ActiveMThreeBox implements IActiveGroupPart {
             return;
         }
 
-        ((PreferencesEditor) sdNetData.edit(configData)).commit();
+        ((PreferencesEditor) sdNetData.set(configData)).commit();
         ActiveOverpassM.recordNetUpdateTimeNow(TYPE_NAME);
         Logger2.log(TAG, new Object[]{"更新网络配置 configData[" + configData + "]"}, 2);
         // Clearing the flag makes the next update check compare the new network config against the
@@ -232,7 +232,7 @@ public class ActiveMThreeBox implements IActiveGroupPart {
     @Override
     public void initLocalData() {
         Logger2.log(TAG, new Object[]{"本地配置初始化.."}, 2);
-        String localConfigData = sdLocalData.getString("");
+        String localConfigData = sdLocalData.get("");
         if (UiUtils.isEmpty(localConfigData)) {
             Logger2.log(TAG, new Object[]{"无本地配置数据"}, 2);
             return;
@@ -261,7 +261,7 @@ public class ActiveMThreeBox implements IActiveGroupPart {
             return;
         }
         Logger2.log(TAG, new Object[]{"检测本地配置是否需要更新为网络配置"}, 2);
-        String netConfigData = sdNetData.getString("");
+        String netConfigData = sdNetData.get("");
         if (UiUtils.isEmpty(netConfigData)) {
             Logger2.log(TAG, new Object[]{"网络配置为空,跳过检测处理"}, 2);
             // With no network config there is nothing to apply, so later checks are skipped until
@@ -273,7 +273,7 @@ public class ActiveMThreeBox implements IActiveGroupPart {
                 updateLocalData(netConfigData);
             } else {
                 // 如果本地配置为本地活动,并且距结束提示时间不满20分钟,则不做替换
-                String localConfigData = sdLocalData.getString("");
+                String localConfigData = sdLocalData.get("");
                 long now =  TimeUtil.now();
                 boolean isLocalSetting = ActiveDataThreeBox.getActiveIdOfConfig(localConfigData) == LOCAL_ACTIVE_ID; // 是否刚好为本地默认配置
                 // Before the end-hint time the difference is negative, so this holds from then

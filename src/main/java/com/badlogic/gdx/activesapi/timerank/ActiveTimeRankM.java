@@ -22,7 +22,7 @@ import unnamed.ActiveRewardKeys;
 import unnamed.ActorList;
 import unnamed.ArrayUtil;
 import unnamed.ActorUtils;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CryptoUtil;
 import unnamed.GuideUtils;
 import unnamed.IntPref;
@@ -40,7 +40,7 @@ import unnamed.SaveFile;
 import unnamed.StringUtil;
 import unnamed.TextureManager;
 import unnamed.TimeUtil;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 
 /**
  * Singleton for the time-rank activity. It keeps the raw server config twice, as a net copy and a
@@ -103,7 +103,7 @@ public class ActiveTimeRankM {
     public void _checkActiveRankMailCreated(final ActiveTimeRankData active) {
         // Needs a synced clock, because the end-time comparison below decides whether the mail is
         // created.
-        if (active == null || !TimeUtil.isSynced()) return;
+        if (active == null || !TimeUtil.isServerTimeSynced()) return;
         final long currentTime = TimeUtil.now();
         if (active.getActiveEndTime() <= currentTime) {
             IntPref maxLiveTime = active.sdMaxLiveTime();
@@ -121,7 +121,7 @@ public class ActiveTimeRankM {
                     // Blocks overlapping rank requests. It is cleared only when the request
                     // returns a non-null result.
                     isCheckRankNetLoading = true;
-                    updateSelfRank(active, new VoidCallback() {
+                    updateSelfRank(active, new CallBack() {
                         @Override
                         public void call() {
                             isCheckRankNetLoading = false;
@@ -143,7 +143,7 @@ public class ActiveTimeRankM {
         ActiveTimeRankData active = ActiveTimeRankM.getActiveData();
         // The mail's parameter must equal the current activity id, so a mail from another activity
         // never matches.
-        if (active != null && active.getActiveId() == mailConfigId && TimeUtil.isSynced()) {
+        if (active != null && active.getActiveId() == mailConfigId && TimeUtil.isServerTimeSynced()) {
             IntPref rankTield = active.sdLastRank();
             // A null reward means no reward band covers this rank.
             RankChallengeReward reward = active.getRewardOfRank(rankTield.get(rankTield.defaultValue));
@@ -161,7 +161,7 @@ public class ActiveTimeRankM {
     // 邮件领取 奖励
     public static void mailFuncReward(final int mailConfigId, Point2 centerStar, ActionTarget target, final MailPage dialogMail) {
         final ActiveTimeRankData active = ActiveTimeRankM.getActiveData();
-        if (active != null && active.getActiveId() == mailConfigId && TimeUtil.isSynced()) {
+        if (active != null && active.getActiveId() == mailConfigId && TimeUtil.isServerTimeSynced()) {
             IntPref rankTield = active.sdLastRank();
             final RankChallengeReward reward = active.getRewardOfRank(rankTield.get(rankTield.defaultValue));
             long currentTime = TimeUtil.now();
@@ -174,7 +174,7 @@ public class ActiveTimeRankM {
                 // followed by the reward's log string.
                 String mark = "activeTimeRankReward_Mail|id:" + active.getActiveId()
                         + "|rank:" + lastRank.get(lastRank.defaultValue) + "|" + reward.getLogDataString();
-                MailSender.claimReward(target, source, mark, reward, new Callback2<Integer>() {
+                MailSender.claimReward(target, source, mark, reward, new CallBackObj<Integer>() {
                     @Override
                     public void call(Integer mult) {
                         dialogMail.showSelectedMail();
@@ -352,8 +352,8 @@ public class ActiveTimeRankM {
             isReset = true;
         }
         // 更新本地 原始配置
-        sdLocalRewardData.put(rewardData);
-        ((PreferencesEditor) sdLocalData.put(configData)).commit();
+        sdLocalRewardData.set(rewardData);
+        ((PreferencesEditor) sdLocalData.set(configData)).commit();
 
         if (activeData.initParseBy(configData, rewardData)) {
             // With isReset false, the in-memory progress stays when only the config of the same
@@ -453,8 +453,8 @@ public class ActiveTimeRankM {
             return;
         }
         // 保存网络配置数据
-        sdNetRewardData.put(rewardData);
-        ((PreferencesEditor) sdNetData.put(configData)).commit();
+        sdNetRewardData.set(rewardData);
+        ((PreferencesEditor) sdNetData.set(configData)).commit();
         ActiveOverpassM.recordNetUpdateTimeNow(TYPE_NAME);
         Logger2.log(TAG, new Object[]{"\u66f4\u65b0\u7f51\u7edc\u914d\u7f6e configData[" + configData + "]reward[" + rewardData + "]"}, 2);
         // Cleared so the comparison below runs even if a check already ran this session.
@@ -463,7 +463,7 @@ public class ActiveTimeRankM {
         updateNetDataToLocalAndInitActiveData();
     }
 
-    public void updateSelfRank(final ActiveTimeRankData activeData, final VoidCallback callback) {
+    public void updateSelfRank(final ActiveTimeRankData activeData, final CallBack callback) {
           // 0 关的 则不更新
         IntPref maxLiveTime = activeData.sdMaxLiveTime();
         // Players below 1 are not ranked, and the callback is not called for them.
@@ -472,7 +472,7 @@ public class ActiveTimeRankM {
         // Taken before the request, so the stored update time is the send time, which is compared
         // with the activity end time.
         final long sendTime = TimeUtil.now();
-        RankNetClient.requestSelfRank(activeData.getActiveId(), new Callback2<ScoreResult>() {
+        RankNetClient.requestSelfRank(activeData.getActiveId(), new CallBackObj<ScoreResult>() {
             @Override
             public void call(ScoreResult result) {
                 // A null result neither stores anything nor calls back.
@@ -490,11 +490,11 @@ public class ActiveTimeRankM {
         });
     }
 
-    public static void getPlayerRank(int activeId, Callback2 callback) {
+    public static void getPlayerRank(int activeId, CallBackObj callback) {
         ActivesAPIM.getRankData(6, activeId, 1, true, callback);
     }
 
-    public static void getRankList(int activeId, int rankNum, Callback2 callback) {
+    public static void getRankList(int activeId, int rankNum, CallBackObj callback) {
         ActivesAPIM.getRankData(6, activeId, rankNum, false, callback);
     }
 
@@ -504,7 +504,7 @@ public class ActiveTimeRankM {
         // Sent under "stars" as a decimal string, so 42 becomes "42".
         params.put("stars", "" + maxLiveTime.get(maxLiveTime.defaultValue));
 
-        ActivesAPIM.uploadUserActiveData(6, active.getActiveId(), params, new Callback2<ActivePassLevelReportResult>() {
+        ActivesAPIM.uploadUserActiveData(6, active.getActiveId(), params, new CallBackObj<ActivePassLevelReportResult>() {
             @Override
             public void call(ActivePassLevelReportResult arg) {
                 // 更新动作成功

@@ -310,7 +310,7 @@ public class TreasureGiftLevelM implements IActiveGroupPart {
 	}
 
 	public static boolean isActiveValid () {
-		if (!TimeUtil.isTimeValid()) return false;
+		if (!TimeUtil.isServerTimeSynced()) return false;
 
 		return isActiveValid(TimeUtil.now());
 	}
@@ -396,7 +396,7 @@ public class TreasureGiftLevelM implements IActiveGroupPart {
 		return gi._isNeedHintEnd();
 	}
 	private boolean _isNeedHintEnd () {
-		if (!TimeUtil.isTimeValid()) return false;
+		if (!TimeUtil.isServerTimeSynced()) return false;
 		// 活动id必须大于0
 		int actId = sdActiveId.get(sdActiveId.defaultValue);
 		if (actId < LOCAL_ACTIVE_ID) {
@@ -625,7 +625,7 @@ public class TreasureGiftLevelM implements IActiveGroupPart {
 		// matches a stored valid id, which is always at least 1.
 		if (s > 0) {
 			String ids = netConfig.substring(0, s);
-			return NumberParser.parseIntOr(0, ids);
+			return NumberParser.parseInt(0, ids);
 		}
 		return -1;
 	}

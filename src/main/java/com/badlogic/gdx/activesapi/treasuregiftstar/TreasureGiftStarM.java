@@ -501,7 +501,7 @@ public class TreasureGiftStarM implements IActiveGroupPart {
     }
 
     private boolean _isNeedHintEnd() {
-        if (!TimeUtil.isNetTimeReady())
+        if (!TimeUtil.isServerTimeSynced())
             return false;
         final int id = sdActiveId.get(sdActiveId.defaultValue);
         // The end hint is shown only after the end time has passed without a claim and before the
@@ -590,7 +590,7 @@ public class TreasureGiftStarM implements IActiveGroupPart {
     public static boolean isActiveValid() {
         // Without network time every validity check is false, so the box is hidden and passed
         // levels earn nothing.
-        if (!TimeUtil.isNetTimeReady()) {//联网校验时间
+        if (!TimeUtil.isServerTimeSynced()) {//联网校验时间
             return false;
         }
         return isActiveValid(TimeUtil.now());

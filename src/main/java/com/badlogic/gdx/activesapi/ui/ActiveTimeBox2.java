@@ -43,7 +43,7 @@ public class ActiveTimeBox2 extends ActorGroup {
 			public void loopCall() {
 				// endTime is read from the field on every tick, so a change before expiry takes
 				// effect on the next tick.
-				long now = TimeUtil.currentTime();
+				long now = TimeUtil.now();
 				long end = ActiveTimeBox2.this.endTime;
 				// When the end is reached, the label switches to the end text and the loop is
 				// stopped for good.

@@ -28,11 +28,11 @@ import unnamed.ActorUtils;
 import unnamed.Actor;
 import unnamed.BaseDialogPanel;
 import unnamed.BallPool;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CharUtils;
 import unnamed.CommonButton;
 import unnamed.Container;
-import unnamed.Dialog2;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.FontLabels;
 import unnamed.GloveBox;
 import unnamed.ImageActor;
@@ -44,7 +44,7 @@ import unnamed.TaskWorker;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 import unnamed.Utils;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 
 /**
  * Quit-level confirmation that lists what the player will lose by leaving.
@@ -60,7 +60,7 @@ public class DialogActiveReturnConfirm extends BaseDialogPanel {
 	/**
 	 * Private: only checkUpdateLostBoxs creates it, and only with a non-empty list.
 	 */
-	private DialogActiveReturnConfirm(LevelStage stage, final VoidCallback nextCall, ActorList lostBoxs) {
+	private DialogActiveReturnConfirm(LevelStage stage, final CallBack nextCall, ActorList lostBoxs) {
 		this.lostBoxs = lostBoxs;
 		setName("DialogActiveReturnConfirm");
 		addActor(dialogBox = new Container(R.strings.quitLevel + "?", 520, 315));
@@ -81,7 +81,7 @@ public class DialogActiveReturnConfirm extends BaseDialogPanel {
 		btnYes = UiHelper.createButton(200, R.strings.quit);
 		dialogBox.addActor(btnYes);
 		btnYes.setPosition(dialogBox.getWidth() / 2, 22, Align.top);
-		btnYes.setClick(new Callback2<Actor>() {
+		btnYes.setClick(new CallBackObj<Actor>() {
 			@Override
 			public void call(Actor v) {
 				lostBackCall(nextCall);
@@ -91,7 +91,7 @@ public class DialogActiveReturnConfirm extends BaseDialogPanel {
 		btnClose = ImageFactory.createImage("images/ui/c/guanbi-anniu.png");
 		dialogBox.addActor(btnClose);
 		btnClose.setPosition(dialogBox.getWidth() + 10, dialogBox.getHeight() + 10, Align.center);
-		btnClose.addListener(new ListenerAdapter(new Callback2<Actor>() {
+		btnClose.addListener(new ListenerAdapter(new CallBackObj<Actor>() {
 			@Override
 			public void call(Actor v) {
 				backCall();
@@ -112,7 +112,7 @@ public class DialogActiveReturnConfirm extends BaseDialogPanel {
 	 * and no dialog appears. Otherwise the list is stored on the stage and the dialog is shown on
 	 * request. The list is returned either way.
 	 */
-	public static ActorList checkUpdateLostBoxs(LevelStage stage, boolean showDialog, VoidCallback nextCall) {
+	public static ActorList checkUpdateLostBoxs(LevelStage stage, boolean showDialog, CallBack nextCall) {
 		ActorList lostBoxs = new ActorList();
 		checkAdd(lostBoxs, LostBoxCoin.checkIsNeedShow(stage));
 		checkAdd(lostBoxs, LostBoxScarab.checkIsNeedShow(stage));
@@ -157,7 +157,7 @@ public class DialogActiveReturnConfirm extends BaseDialogPanel {
 		} else {
 			stage.balls = lostBoxs;
 			if (showDialog) {
-				Dialog2 dialog = new DialogActiveReturnConfirm(stage, nextCall, lostBoxs);
+				FocusDialog dialog = new DialogActiveReturnConfirm(stage, nextCall, lostBoxs);
 				stage.addActor(dialog);
 				dialog.show();
 			}
@@ -196,7 +196,7 @@ public class DialogActiveReturnConfirm extends BaseDialogPanel {
 	 * With an arrow-rank loss, the row is replaced by the progress box dropping to zero.
 	 * Confirming, closing and nextCall wait 0.9 s so that animation is seen.
 	 */
-	public void lostBackCall(final VoidCallback nextCall) {
+	public void lostBackCall(final CallBack nextCall) {
 		if (isHasLostBox(LostBoxArrowRank.class)) {
 			// The delay starts counting now, before the animation below is set up.
 			UiUtils.runAfterDelay(getStage(), 0.9f, new CallAction() {

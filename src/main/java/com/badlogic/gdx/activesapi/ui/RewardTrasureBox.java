@@ -21,11 +21,11 @@ import unnamed.RewardConfig;
 import unnamed.InputEvent;
 import unnamed.TextureManager;
 import unnamed.Curve;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 import unnamed.ShowListener;
 import unnamed.RewardReviewPopup;
-import unnamed.Callback2;
-import unnamed.ActionHost;
+import com.badlogic.gdx.apis.CallBackObj;
+import com.badlogic.gdx.ui.AbstractStage;
 import unnamed.Actor;
 import unnamed.Interpolation2;
 import unnamed.MailSender;
@@ -73,7 +73,7 @@ public class RewardTrasureBox extends ActorGroup {
     /**
      * 领取后执行的逻辑
      */
-    protected Callback2 claimCall;
+    protected CallBackObj claimCall;
     /**
      * 领取奖励数据
      */
@@ -94,9 +94,9 @@ public class RewardTrasureBox extends ActorGroup {
      */
     protected String pos;
     protected String netLog;
-    protected ActionHost stage;
+    protected AbstractStage stage;
     protected ImageActor mask;
-    protected VoidCallback animeEndCall;
+    protected CallBack animeEndCall;
 
     public RewardTrasureBox(RewardConfig data, String boxPic, String boxOpend, boolean isOpend) {
         this.setTransform(false);
@@ -218,7 +218,7 @@ public class RewardTrasureBox extends ActorGroup {
                     public void call() {
                         // The reward is requested only after the open animation has played.
                         // Whatever successCode comes back is passed to claimCall unchanged.
-                        MailSender.claimReward(stage, pos, netLog, rewardData, new Callback2<Integer>() {
+                        MailSender.claimReward(stage, pos, netLog, rewardData, new CallBackObj<Integer>() {
                             @Override
                             public void call(Integer successCode) {
 
@@ -277,15 +277,15 @@ public class RewardTrasureBox extends ActorGroup {
      * @param claim    领取后的回调
      * @param animeEnd 点击动画结束后的代码
      */
-    public void claim(String pos, String netLog, Callback2<Integer> claim, VoidCallback animeEnd) {
+    public void claim(String pos, String netLog, CallBackObj<Integer> claim, CallBack animeEnd) {
         // Guard against a second tap while a claim is running. The flag is cleared only inside the
         // claimReward callback, so if that callback never runs, every later claim() call is
         // ignored.
         if (isClaiming) return;
         isClaiming = true;
 
-        // The box must already be on a stage. The cast expects that stage to be an ActionHost.
-        stage = (ActionHost) getStage();
+        // The box must already be on a stage. The cast expects that stage to be an AbstractStage.
+        stage = (AbstractStage) getStage();
         // Input stays blocked until createTouchOpenActor re-enables it. It is blocked again when
         // the claim result arrives and re-enabled when the light finishes fading.
         ActorUtils.disableTouch(stage.getRoot());

@@ -9,7 +9,7 @@ import java.util.Map;
 
 import unnamed.ActorIterator;
 import unnamed.ActorList;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CryptoUtil;
 import unnamed.GuideUtils;
 import unnamed.LevelData;
@@ -94,13 +94,13 @@ public class ActiveMWinStreak {
 			return;
 		}
 		Logger2.log(TAG, new Object[]{"本地配置初始化.."}, 0);
-		String config = sdLocalData.getString("");
+		String config = sdLocalData.get("");
 		if (UiUtils.isEmpty(config)) {
 			Logger2.log(TAG, new Object[]{"无本地配置数据"}, 0);
 			return;
 		};
 		activeData = new ActiveDataWinStreak();
-		if (activeData.initParseBy(config,sdLocalReward.getString(""))) {
+		if (activeData.initParseBy(config,sdLocalReward.get(""))) {
 			Logger2.log(TAG, new Object[]{"初始化本地数据" + activeData}, 0);
 		} else {
 			// Dropped on parse failure, so getActiveData never hands out a half-parsed object.
@@ -132,7 +132,7 @@ public class ActiveMWinStreak {
 		}
 		Logger2.log(TAG, new Object[]{"检测本地配置是否需要更新为网络配置"}, 0);
 		/*判断配置ID与本地存储ID是否一致，不一致则判断时间是否结束，若结束则更新网络配置到本地,否则不更新*/
-		String config = sdNetData.getString("");
+		String config = sdNetData.get("");
 		if (UiUtils.isEmpty(config)) {
 			Logger2.log(TAG, new Object[]{"网络配置为空,跳过检测处理"}, 0);
 			isNotNeedCheckNetUpdateToLocal= true;
@@ -142,14 +142,14 @@ public class ActiveMWinStreak {
 			Logger2.log(TAG, new Object[]{"本地配置为空,更新网络配置到本地"}, 0);
 			updateLocalData(config);
 			return;
-		}else if(config.equals(sdLocalData.getString(""))) {//与已保存的配置相同
+		}else if(config.equals(sdLocalData.get(""))) {//与已保存的配置相同
 			Logger2.log(TAG, new Object[]{"网络与本地配置一致."}, 0);
 			isNotNeedCheckNetUpdateToLocal= true;
 			return;
 		}else if(getActiveIdOfConfig(config) ==activeData.getActiveId()){//是相同活动,则更新网络到本地,不管是否结束!
 			Logger2.log(TAG, new Object[]{"网络本地ID一致,更新本地配置"}, 0);
 			updateLocalData(config);
-		}else if(!TimeUtil.isSynced()) {//未同步服务端时间，跳过
+		}else if(!TimeUtil.isServerTimeSynced()) {//未同步服务端时间，跳过
 			Logger2.log(TAG, new Object[]{"服务端时间未同步,跳过本次判断"}, 0);
 		}else if(!activeData.isEnd(TimeUtil.now())) {//非同一活动,则判断已保存的活动是否结束
 			Logger2.log(TAG, new Object[]{"本地活动未结束,不更新网络活动数据!"}, 0);
@@ -166,9 +166,9 @@ public class ActiveMWinStreak {
 		if (activeData == null) activeData = new ActiveDataWinStreak();
 		// The band is chosen from the player's level at this moment.
 		String playeRewardSet = getPlayeRewardSet();
-		sdLocalReward.putString(playeRewardSet);// 保存reward信息
+		sdLocalReward.set(playeRewardSet);// 保存reward信息
 		boolean ret = activeData.initParseBy(config,playeRewardSet);
-		((PreferencesEditor)sdLocalData.putString(config)).commit();
+		((PreferencesEditor)sdLocalData.set(config)).commit();
 		if (ret) {
 			Logger2.log(TAG, new Object[]{"本地配置已更新! " + activeData}, 0);
 		} else {
@@ -188,7 +188,7 @@ public class ActiveMWinStreak {
 		// New data forces a fresh check, which then runs at once below.
 		isNotNeedCheckNetUpdateToLocal=false;//有网络数据更新,需重新检测
 		ActiveOverpassM.recordNetUpdateTimeNow(POS);
-		((PreferencesEditor)sdNetData.putString(config)).commit();
+		((PreferencesEditor)sdNetData.set(config)).commit();
 		Logger2.log(TAG, new Object[]{"更新网络配置{" + config + "}"}, 0);
 		checkNetUpdateToLocal();//更新网络配置到本地	
 	}
@@ -196,7 +196,7 @@ public class ActiveMWinStreak {
 	private void loadConfigs() {
 		String fnConfig = "conf/act_win_streak.txt";
 		fnConfig = TextureManager.resolveFile(fnConfig);
-		CryptoUtil.readLines(fnConfig, true, new Callback2() {
+		CryptoUtil.readLines(fnConfig, true, new CallBackObj() {
 			@Override
 			public void readLine(int i, String line, String[] datas) {
 				// Each line must have exactly three fields: id, level scope, rewards. Lines with

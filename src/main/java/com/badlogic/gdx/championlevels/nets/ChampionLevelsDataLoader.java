@@ -32,7 +32,7 @@ public final class ChampionLevelsDataLoader {
       return;
     }
     // The data is kept, so a later call can process it once server time is ready.
-    if (!TimeUtil.isServerTimeReady()) {
+    if (!TimeUtil.isServerTimeSynced()) {
       Logger2.log("冠军赛", new Object[]{feature + "服务器时间未就绪,跳过处理"}, 1);
       return;
     }

@@ -13,7 +13,7 @@ import unnamed.Actor;
 import unnamed.BallType;
 import unnamed.CommonUtils;
 import unnamed.ConditionAction;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.GuideMask;
 import unnamed.GuideUtils;
 import unnamed.Label;
@@ -166,7 +166,7 @@ public class GuideStepBallCageShoot extends BaseGuideStep
 		guideGroup.addActor(hand);
 		hand.setPosition(pos.x, pos.y);
 
-		mask.guideTarget = new Callback2<Boolean>()
+		mask.guideTarget = new CallBackObj<Boolean>()
 		{
 
 			@Override

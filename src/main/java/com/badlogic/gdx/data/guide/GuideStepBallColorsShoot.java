@@ -12,7 +12,7 @@ import unnamed.ActorUtils;
 import unnamed.Actor;
 import unnamed.CommonUtils;
 import unnamed.ConditionAction;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.GuideMask;
 import unnamed.GuideUtils;
 import unnamed.Label;
@@ -150,7 +150,7 @@ public class GuideStepBallColorsShoot extends BaseGuideStep
 		guideGroup.addActor(hand);
 		hand.setPosition(pos.x, pos.y);
 
-		mask.guideTarget = new Callback2<Boolean>()
+		mask.guideTarget = new CallBackObj<Boolean>()
 		{
 
 			@Override

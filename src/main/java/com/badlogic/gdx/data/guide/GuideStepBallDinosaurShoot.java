@@ -8,7 +8,7 @@ import unnamed.ActorGroup;
 import unnamed.Array;
 import unnamed.ActorUtils;
 import unnamed.Actor;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.ConditionAction;
 import unnamed.FontLabels;
 import unnamed.GuideMask;
@@ -142,7 +142,7 @@ public class GuideStepBallDinosaurShoot extends BaseGuideStep {
 
         pointToTargetBall(1);
 
-        highlightRing.guideTarget = new Callback2<Boolean>() {
+        highlightRing.guideTarget = new CallBackObj<Boolean>() {
 
             @Override
             public void call(Boolean param) {

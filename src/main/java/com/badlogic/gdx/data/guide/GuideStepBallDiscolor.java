@@ -8,7 +8,7 @@ import unnamed.Actor;
 import unnamed.ActorGroup;
 import unnamed.Array;
 import unnamed.ActorUtils;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtils;
 import unnamed.ConditionAction;
 import unnamed.GuideMask;
@@ -93,7 +93,7 @@ public class GuideStepBallDiscolor extends BaseGuideStep {
         handActor.addActor(touchPointer);
         touchPointer.setPosition(targetx, targety);
 
-        highlightRing.guideTarget = new Callback2<Boolean>() {
+        highlightRing.guideTarget = new CallBackObj<Boolean>() {
 
             @Override
             public void call(Boolean param) {

@@ -9,7 +9,7 @@ import unnamed.ActiveCounter;
 import unnamed.ActorGroup;
 import unnamed.Array;
 import unnamed.ActorUtils;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtils;
 import unnamed.ConditionAction;
 import unnamed.GuideMask;
@@ -92,7 +92,7 @@ public class GuideStepBallGlowwarm extends BaseGuideStep {
         handActor.addActor(touchPointer);
         touchPointer.setPosition(pos.x, pos.y);
 
-        highlightRing.guideTarget = new Callback2<Boolean>() {
+        highlightRing.guideTarget = new CallBackObj<Boolean>() {
             @Override
             public void call(Boolean param) {
                 if (!param) {

@@ -8,7 +8,7 @@ import unnamed.Actor;
 import unnamed.ActorGroup;
 import unnamed.ActorList;
 import unnamed.ActorUtils;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.ClickListener2;
 import unnamed.CommonUtils;
 import unnamed.ConditionAction;
@@ -165,7 +165,7 @@ public class GuideStepBallIceShoot extends BaseGuideStep {
         guide.setPosition(pos.x, pos.y);
 
         // The shot goes to the highlighted point, wherever the tap actually landed.
-        guideMask.guideTarget = new Callback2<Boolean>() {
+        guideMask.guideTarget = new CallBackObj<Boolean>() {
             @Override public void call(Boolean p1) {
                 if (p1) {
                     // Ignores taps while any sequence is still running on the group, including the

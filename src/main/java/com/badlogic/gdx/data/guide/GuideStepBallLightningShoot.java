@@ -8,7 +8,7 @@ import unnamed.Actor;
 import unnamed.ActorGroup;
 import unnamed.ActorList;
 import unnamed.ActorUtils;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtils;
 import unnamed.ConditionAction;
 import unnamed.GuideMask;
@@ -99,7 +99,7 @@ public class GuideStepBallLightningShoot extends BaseGuideStep {
         guideGroup.addActor(guide);
         guide.setPosition(pos.x, pos.y);
 
-        guideMask.guideTarget = new Callback2<Boolean>() {
+        guideMask.guideTarget = new CallBackObj<Boolean>() {
             @Override public void call(Boolean p1) {
                 if (p1) {
                     // Ignores taps while a sequence is still running on the group, so only one

@@ -9,7 +9,7 @@ import unnamed.Actor;
 import unnamed.ActorGroup;
 import unnamed.ActorList;
 import unnamed.ActorUtils;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.ConditionAction;
 import unnamed.FontLabels;
 import unnamed.GuideMask;
@@ -174,7 +174,7 @@ public class GuideStepBallMagicHatShoot extends BaseGuideStep {
         pointToTargetBall(1);
 
         //what's happen when we touch highlight area
-        highlightArea.guideTarget = new Callback2() {
+        highlightArea.guideTarget = new CallBackObj<Boolean>() {
             public void call(Boolean done) {
                 if (done) {
                     // A shot sequence is still running, so the tap is ignored; only one shot is in

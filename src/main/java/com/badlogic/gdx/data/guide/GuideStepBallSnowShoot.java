@@ -8,7 +8,7 @@ import unnamed.ActorGroup;
 import unnamed.ActorList;
 import unnamed.ActorUtils;
 import unnamed.Actor;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtils;
 import unnamed.ConditionAction;
 import unnamed.GuideMask;
@@ -110,7 +110,7 @@ public class GuideStepBallSnowShoot extends BaseGuideStep {
         pointerHelper.setPosition(pos.x, pos.y);
 
         //what's happen when we touch highlight area
-        highlightArea.guideTarget = new Callback2() {
+        highlightArea.guideTarget = new CallBackObj<Boolean>() {
             public void call(Boolean done) {
                 if (done) {
                     // Taps are ignored while the shot sequence runs.

@@ -13,7 +13,7 @@ import unnamed.Actor;
 import unnamed.ActorGroup;
 import unnamed.ActorList;
 import unnamed.ActorUtils;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.ConditionAction;
 import unnamed.FontLabels;
 import unnamed.GuideMask;
@@ -206,7 +206,7 @@ public class GuideStepBallSpiderShoot extends BaseGuideStep {
 
         // Taps are ignored while group still has running actions. This stops a second tap during a
         // fade from firing another shot or advancing shootCount twice.
-        spotlight.guideTarget = new Callback2<Boolean>() {
+        spotlight.guideTarget = new CallBackObj<Boolean>() {
             @Override
             public void call(Boolean ok) {
                 if (!ok) {

@@ -13,7 +13,7 @@ import unnamed.Actor;
 import unnamed.ActorGroup;
 import unnamed.ActorList;
 import unnamed.ActorUtils;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtils;
 import unnamed.ConditionAction;
 import unnamed.GuideMask;
@@ -110,7 +110,7 @@ public class GuideStepBallVineShoot extends BaseGuideStep {
         pointer.setPosition(pos.x, pos.y);
 
         // Taps are ignored while group has actions, so only one shot is fired.
-        spotlight.guideTarget = new Callback2<Boolean>() {
+        spotlight.guideTarget = new CallBackObj<Boolean>() {
             @Override
             public void call(Boolean ok) {
                 if (!ok) {

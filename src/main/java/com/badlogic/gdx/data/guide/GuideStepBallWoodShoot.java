@@ -8,7 +8,7 @@ import unnamed.Actor;
 import unnamed.ActorGroup;
 import unnamed.ActorList;
 import unnamed.ActorUtils;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.ConditionAction;
 import unnamed.FontLabels;
 import unnamed.GuideMask;
@@ -152,7 +152,7 @@ public class GuideStepBallWoodShoot extends BaseGuideStep
 		guideGroup.addActor(pointer);
 
 		pointToTargetBall();
-		mask.guideTarget = new Callback2<Boolean>(){
+		mask.guideTarget = new CallBackObj<Boolean>(){
 			@Override
 			public void call(Boolean touched)
 			{

@@ -9,7 +9,7 @@ import unnamed.ActorGroup;
 import unnamed.ActorList;
 import unnamed.ActorUtils;
 import unnamed.BossActor;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.ClickListener2;
 import unnamed.ConditionAction;
 import unnamed.FontLabels;
@@ -23,7 +23,7 @@ import unnamed.Point2;
 import unnamed.RollBall;
 import unnamed.Touchable;
 import unnamed.UiUtils;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 
 public class GuideStepBoss extends BaseGuideStep
 {
@@ -250,7 +250,7 @@ public class GuideStepBoss extends BaseGuideStep
 		actorBoss.hp = 99;
 		// The guide ends through this callback, not through the touch handler, whose third shot
 		// only fades the group out.
-		actorBoss.onDefeat = new VoidCallback(){
+		actorBoss.onDefeat = new CallBack(){
 			@Override
 			public void call()
 			{
@@ -258,7 +258,7 @@ public class GuideStepBoss extends BaseGuideStep
 			}
 		};
 
-		mask.guideTarget = new Callback2<Boolean>(){
+		mask.guideTarget = new CallBackObj<Boolean>(){
 			@Override
 			public void call(Boolean touched)
 			{

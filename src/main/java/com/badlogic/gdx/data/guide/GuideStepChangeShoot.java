@@ -8,7 +8,7 @@ import unnamed.Actor;
 import unnamed.ActorGroup;
 import unnamed.ActorList;
 import unnamed.ActorUtils;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtils;
 import unnamed.ConditionAction;
 import unnamed.GuideMask;
@@ -66,7 +66,7 @@ public class GuideStepChangeShoot extends BaseGuideStep
 		guideGroup.addActor(pointer);
 		pointer.setPosition(gameScreen.shooter.getX(1) , gameScreen.shooter.getY(1) );
 
-		mask.guideTarget = new Callback2<Boolean>(){
+		mask.guideTarget = new CallBackObj<Boolean>(){
 			int count = 0;
 
 			@Override

@@ -8,7 +8,7 @@ import unnamed.ActorGroup;
 import unnamed.ActorList;
 import unnamed.ActorUtils;
 import unnamed.Actor;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.ConditionAction;
 import unnamed.FontLabels;
 import unnamed.GuideMask;
@@ -134,7 +134,7 @@ public class GuideStepCharge extends BaseGuideStep{
 				,actor.getY(1)
 				);
 		
-		mask.guideTarget=new Callback2<Boolean>() {
+		mask.guideTarget=new CallBackObj<Boolean>() {
 			// The first valid tap moves the highlight, text and finger to the target ball. The
 			// second tap aims 15 past pos on both axes and shoots.
 			int step=0;

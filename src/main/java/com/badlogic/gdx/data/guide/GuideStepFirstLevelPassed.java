@@ -8,14 +8,14 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import unnamed.ActorUtils;
 import unnamed.Actor;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.ConditionAction;
 import unnamed.GuideUtils;
 import unnamed.Interpolation2;
 import unnamed.LevelStage;
 import unnamed.RewardConfig;
 import unnamed.RewardType;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 
 /**
  * After the first win this shows a chest worth 2000 coins. It then unblocks the stage and runs
@@ -66,7 +66,7 @@ public class GuideStepFirstLevelPassed extends BaseGuideStep {
 										rewardBox.claim(
 												"GuideStep"
 												,"guideReward2000coin"
-												,new Callback2<Integer>(){
+												,new CallBackObj<Integer>(){
 													// The step is saved before the coins are added. The
 													// amount is repeated in the reward config and here,
 													// so keep both at 2000.
@@ -85,7 +85,7 @@ public class GuideStepFirstLevelPassed extends BaseGuideStep {
 	/**
 	 * 关闭弹窗后的回调
 	 */
-	private VoidCallback rewardDoneCall =new VoidCallback() {
+	private CallBack rewardDoneCall =new CallBack() {
 		@Override
 		public void call() {
 			blockActor.remove();

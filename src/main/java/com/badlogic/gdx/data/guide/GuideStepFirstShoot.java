@@ -8,7 +8,7 @@ import unnamed.Actor;
 import unnamed.ActorGroup;
 import unnamed.ActorList;
 import unnamed.ActorUtils;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtils;
 import unnamed.ConditionAction;
 import unnamed.GuideMask;
@@ -76,7 +76,7 @@ public class GuideStepFirstShoot extends BaseGuideStep {
 				, pos.y
 				);
 		
-		mask.guideTarget=new Callback2<Boolean>() {
+		mask.guideTarget=new CallBackObj<Boolean>() {
 			
 			public void call(Boolean isClickTarget) {
 				

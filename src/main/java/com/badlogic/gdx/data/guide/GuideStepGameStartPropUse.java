@@ -2,13 +2,13 @@ package com.badlogic.gdx.data.guide;
 
 import com.badlogic.gdx.R;
 import com.badlogic.gdx.action.CallAction;
-import com.badlogic.gdx.data.ActivityItem;
+import com.badlogic.gdx.data.ItemData;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import unnamed.Actor;
 import unnamed.ActorGroup;
 import unnamed.ActorUtils;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.GiftDialog;
 import unnamed.GuideMask;
 import unnamed.Label;
@@ -32,12 +32,12 @@ public class GuideStepGameStartPropUse extends BaseGuideStep{
 		gameStage=dialog.gameContext;
 		
 		// Each of the three start items is topped up to 3. Counts already above 3 are kept.
-		ActivityItem item = ActivityItem.GSP_StartBomb;
-		if(item.getCount()<3) item.setCount(3);
-		item=ActivityItem.GSP_Frozen;
-		if(item.getCount()<3) item.setCount(3);
-		item=ActivityItem.GSP_TNT;
-		if(item.getCount()<3) item.setCount(3);
+		ItemData item = ItemData.GSP_StartBomb;
+		if(item.getItemCount()<3) item.setItemCount(3);
+		item=ItemData.GSP_Frozen;
+		if(item.getItemCount()<3) item.setItemCount(3);
+		item=ItemData.GSP_TNT;
+		if(item.getItemCount()<3) item.setItemCount(3);
 		// boosterItems may be null or hold null entries, and both are skipped.
 		if(dialog.boosterItems!=null){
 			for(PropItem v:dialog.boosterItems){
@@ -73,7 +73,7 @@ public class GuideStepGameStartPropUse extends BaseGuideStep{
 				,4);
 		
 		// Any tap on the mask ends the guide, whether it hits the highlight or not.
-		guideMask.guideTarget=(new Callback2<Boolean>() {
+		guideMask.guideTarget=(new CallBackObj<Boolean>() {
 			
 			public void call(Boolean isClickTarget) {
 				

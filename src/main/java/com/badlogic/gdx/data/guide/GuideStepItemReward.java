@@ -2,17 +2,16 @@ package com.badlogic.gdx.data.guide;
 
 import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.activesapi.ui.RewardTrasureBox;
-import com.badlogic.gdx.data.ActivityItem;
+import com.badlogic.gdx.data.ItemData;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import unnamed.Actor;
-import unnamed.Dialog2;
-import unnamed.DialogCallAdapter;
-import unnamed.DialogEventType;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
+import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
 import unnamed.GuideUtils;
 import unnamed.ItemRewardDialog;
 import unnamed.LevelStage;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 import unnamed.WinDialog;
 import unnamed.UiUtils;
 
@@ -24,11 +23,11 @@ public class GuideStepItemReward extends BaseGuideStep{
 
 	LevelStage gameStage;
 	Actor blockActor;
-	ActivityItem itemData;
+	ItemData itemData;
 	RewardTrasureBox rewardBox;
-	VoidCallback guideDoneCall;
+	CallBack guideDoneCall;
 	
-	public void init(LevelStage gameStage,VoidCallback guideDoneCall) {
+	public void init(LevelStage gameStage,CallBack guideDoneCall) {
 		this.gameStage = gameStage;
 		this.guideDoneCall=guideDoneCall;
 		this.blockActor=GuideUtils.createBlockActor(gameStage);
@@ -50,12 +49,12 @@ public class GuideStepItemReward extends BaseGuideStep{
 	@Override
 	public void initParam(Object... params) {
 		// initParam must run before startGuide, because showRewardDialog reads itemData.
-		itemData = (ActivityItem)params[0];
+		itemData = (ItemData)params[0];
 	}
 
 	@Override
 	public void startGuide(Object... params) {
-		init((LevelStage)params[0],(VoidCallback)params[1]);
+		init((LevelStage)params[0],(CallBack)params[1]);
 	}
 	
 	/**
@@ -63,17 +62,17 @@ public class GuideStepItemReward extends BaseGuideStep{
 	 */
 	public void showRewardDialog(){
 		// Meteorite gives 2 and every other item gives 3.
-		int count = itemData==ActivityItem.Meteorite? 2:3;
-		Dialog2 dialog=new ItemRewardDialog(itemData,count,(Dialog2)WinDialog.instance);
+		int count = itemData==ItemData.Meteorite? 2:3;
+		FocusDialog dialog=new ItemRewardDialog(itemData,count,(FocusDialog)WinDialog.instance);
 		gameStage.addActor(dialog);
 		dialog.show();
 		
 		// When the dialog hides, the step is saved at once. rewardDoneCall runs 0.2 s later on the
 		// stage.
-		dialog.addDialogCall(new DialogCallAdapter(DialogEventType.HideOnce) {
+		dialog.addDialogCall(new FDialogCall(FDialogCall.Type.HideOnce) {
 			
 			@Override
-			public void call(Dialog2 dialog) {
+			public void call(FocusDialog dialog) {
 				step.guideDoneSave();
 				
 				UiUtils.runAfterDelay(gameStage, 0.2f, new CallAction() {
@@ -93,7 +92,7 @@ public class GuideStepItemReward extends BaseGuideStep{
 	/**
 	 * 关闭弹窗后的回调
 	 */
-	private VoidCallback rewardDoneCall =new VoidCallback() {
+	private CallBack rewardDoneCall =new CallBack() {
 		@Override
 		public void call() {
 			blockActor.remove();

@@ -8,7 +8,7 @@ import unnamed.Actor;
 import unnamed.ActorGroup;
 import unnamed.ActorUtils;
 import unnamed.Button;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.ClickHandler2;
 import unnamed.CommonUtils;
 import unnamed.ConditionAction;
@@ -104,7 +104,7 @@ public class GuideStepReturnToLevelScreen extends BaseGuideStep{
 				,y
 				);
 		
-		mask.guideTarget=new Callback2<Boolean>() {
+		mask.guideTarget=new CallBackObj<Boolean>() {
 			
 			public void call(Boolean isClickTarget) {
 				

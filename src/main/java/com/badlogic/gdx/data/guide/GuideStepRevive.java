@@ -6,7 +6,7 @@ import com.badlogic.gdx.action.CallAction;
 import unnamed.Actor;
 import unnamed.ActorGroup;
 import unnamed.ActorUtils;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtils;
 import unnamed.GameScreen;
 import unnamed.GuideMask;
@@ -63,7 +63,7 @@ public class GuideStepRevive extends BaseGuideStep{
 				, pos.y
 				);
 		
-		mask.guideTarget=new Callback2<Boolean>() {
+		mask.guideTarget=new CallBackObj<Boolean>() {
 			
 			public void call(Boolean isClickTarget) {
 				

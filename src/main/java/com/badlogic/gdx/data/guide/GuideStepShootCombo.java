@@ -12,7 +12,7 @@ import unnamed.Actor;
 import unnamed.ActorGroup;
 import unnamed.ActorList;
 import unnamed.ActorUtils;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtils;
 import unnamed.ConditionAction;
 import unnamed.FontLabels;
@@ -166,7 +166,7 @@ public class GuideStepShootCombo extends BaseGuideStep {
 		Actor handTip = GuideUtils.createHandTip(true);
 		this.guideGroup.addActor(handTip);
 		handTip.setPosition(pos.x,pos.y);
-		guideMask.guideTarget = new Callback2<Boolean>() {
+		guideMask.guideTarget = new CallBackObj<Boolean>() {
 			@Override
 			public void call(Boolean p) {
 				// hasActions() also covers the fade-in still running from shootComboDone, so taps
@@ -239,7 +239,7 @@ public class GuideStepShootCombo extends BaseGuideStep {
 		Actor handTip = GuideUtils.createHandTip(true);
 		this.guideGroup.addActor(handTip);
 		handTip.setPosition(pos.x,pos.y);
-		guideMask.guideTarget = new Callback2<Boolean>() {
+		guideMask.guideTarget = new CallBackObj<Boolean>() {
 			@Override
 			public void call(Boolean p) {
 				if(p && !guideGroup.hasActions()){

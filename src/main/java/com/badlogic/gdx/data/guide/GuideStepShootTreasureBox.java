@@ -12,7 +12,7 @@ import unnamed.ActorGroup;
 import unnamed.ActorList;
 import unnamed.ActorUtils;
 import unnamed.AudioPlayer;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtils;
 import unnamed.ConditionAction;
 import unnamed.GuideMask;
@@ -138,7 +138,7 @@ public class GuideStepShootTreasureBox extends BaseGuideStep {
 		Actor handTip = GuideUtils.createHandTip(true);
 		this.guideGroup.addActor(handTip);
 		handTip.setPosition(box.getX(Align.center), box.getY(Align.center));
-		guideMask.guideTarget = new Callback2<Boolean>() {
+		guideMask.guideTarget = new CallBackObj<Boolean>() {
 			@Override
 			public void call(Boolean p) {
 				// hasActions() ignores taps while the fade-in runs and after the shot. The box

@@ -7,7 +7,7 @@ import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.utils.Align;
 
 import unnamed.ActionClickListener2;
-import unnamed.ActionHost;
+import com.badlogic.gdx.ui.AbstractStage;
 import unnamed.Actor;
 import unnamed.ActorGroup;
 import unnamed.ActorUtils;
@@ -22,7 +22,7 @@ import unnamed.SimpleClickableType;
 import unnamed.TaskButton;
 import unnamed.Tracker;
 import unnamed.UiUtils;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 
 /**
  * Shows a dialog with a copy of the unlocked task button. On OK the copy flies back to the source
@@ -49,7 +49,7 @@ public class GuideStepShowTaskUnlocked extends BaseGuideStep {
 	Actor blockActor;
 	
 	IGuideScreen guideScreen;
-	ActionHost screen;
+	AbstractStage screen;
 	
 	
 	/**
@@ -63,7 +63,7 @@ public class GuideStepShowTaskUnlocked extends BaseGuideStep {
 
 
 
-	public void init(IGuideScreen guideScreen, ActionHost screen, TaskButton bt){
+	public void init(IGuideScreen guideScreen, AbstractStage screen, TaskButton bt){
 		this.guideScreen=guideScreen;
 		this.screen=screen;
 		this.srcTaskBtn=bt;
@@ -143,7 +143,7 @@ public class GuideStepShowTaskUnlocked extends BaseGuideStep {
 		ActorUtils.centerOn(btnTxt,btn);
 		ActorUtils.snapPosition(btnTxt);
 		
-		VoidCallback onClick = new VoidCallback(){
+		CallBack onClick = new CallBack(){
 			@Override
 			public void call() {
 				if(guideScreen!=null){
@@ -202,7 +202,7 @@ public class GuideStepShowTaskUnlocked extends BaseGuideStep {
 		// Argument order is guide screen, then host for the dialog, then source button.
 		init(
 			(IGuideScreen)args[0]//引导的主界面
-			,(ActionHost)args[1]//引导弹窗所在界面
+			,(AbstractStage)args[1]//引导弹窗所在界面
 			,(TaskButton)args[2]//引导来源控件
 		);
 	}

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
 import unnamed.ActionClickListener2;
-import unnamed.ActionHost;
+import com.badlogic.gdx.ui.AbstractStage;
 import unnamed.Actor;
 import unnamed.ActorGroup;
 import unnamed.ActorUtils;
@@ -24,7 +24,7 @@ import unnamed.LevelSelectScreen;
 import unnamed.LevelStage;
 import unnamed.SimpleClickableType;
 import unnamed.UiUtils;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 import unnamed.WinDialog;
 
 /**
@@ -50,7 +50,7 @@ public class GuideStepShowTreasureBoxHint extends BaseGuideStep {
 	/**
 	 * Host for the dialog. In the LevelStage path this is the stage itself.
 	 */
-	ActionHost screen;
+	AbstractStage screen;
 	/**
 	 * Set only in the LevelSelectScreen path and null in the LevelStage path, hence the null check
 	 * in onClick.
@@ -119,7 +119,7 @@ public class GuideStepShowTreasureBoxHint extends BaseGuideStep {
 		ActorUtils.centerOn(btnTxt,btn);
 		ActorUtils.snapPosition(btnTxt);
 		
-		VoidCallback onClick = new VoidCallback(){
+		CallBack onClick = new CallBack(){
 			@Override
 			public void call() {
 				// In the LevelStage path blockActor is set and guideScreen is null. In the
@@ -157,11 +157,11 @@ public class GuideStepShowTreasureBoxHint extends BaseGuideStep {
 			init((LevelStage)args[0]);
 		}
 		else{
-			init((LevelSelectScreen)args[0],(ActionHost)args[1]);
+			init((LevelSelectScreen)args[0],(AbstractStage)args[1]);
 		}
 	}
 	
-	public void init(LevelSelectScreen gameScreen,ActionHost screen){
+	public void init(LevelSelectScreen gameScreen,AbstractStage screen){
 		this.guideScreen=gameScreen;
 		this.screen=screen;
 		// The back key stays off until OK is pressed.

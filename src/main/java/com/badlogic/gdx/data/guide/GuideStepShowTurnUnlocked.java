@@ -6,7 +6,7 @@ import com.badlogic.gdx.action.CallAction;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.*;
 
 import unnamed.ActionClickListener2;
-import unnamed.ActionHost;
+import com.badlogic.gdx.ui.AbstractStage;
 import unnamed.Actor;
 import unnamed.ActorGroup;
 import unnamed.ActorUtils;
@@ -19,14 +19,14 @@ import unnamed.Label;
 import unnamed.Point2;
 import unnamed.TurnButton;
 import unnamed.UiUtils;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 
 /**
  * Shows a copy of the turn button in an unlock dialog. When OK is pressed the copy flies back to
  * the real button's spot, and then the real button is revealed.
  */
 public class GuideStepShowTurnUnlocked extends BaseGuideStep {
-	ActionHost stage;
+	AbstractStage stage;
 	TurnButton srcTurnBtn;
 	IGuideScreen guideScreen;
 	
@@ -40,7 +40,7 @@ public class GuideStepShowTurnUnlocked extends BaseGuideStep {
 	Point2 oldPos = new Point2();
 	Point2 showPos = new Point2();
 
-    public void init(IGuideScreen guideScreen, ActionHost stage, TurnButton srcTurnBtn) {
+    public void init(IGuideScreen guideScreen, AbstractStage stage, TurnButton srcTurnBtn) {
     	this.guideScreen = guideScreen;
 		this.stage = stage;
 		this.srcTurnBtn = srcTurnBtn;
@@ -99,7 +99,7 @@ public class GuideStepShowTurnUnlocked extends BaseGuideStep {
 		ActorUtils.centerOn(btnTxt, btn);
 		ActorUtils.resetOrigin(btnTxt);
 		
-		VoidCallback onOk = new VoidCallback() {
+		CallBack onOk = new CallBack() {
 			@Override
 			public void call() {
 				if(guideScreen != null)
@@ -136,6 +136,6 @@ public class GuideStepShowTurnUnlocked extends BaseGuideStep {
 	@Override
 	public void startGuide(Object... args) {
 		// args must be, in order, the guide screen, the action host and the source turn button.
-		init((IGuideScreen)args[0], (ActionHost)args[1], (TurnButton)args[2]);
+		init((IGuideScreen)args[0], (AbstractStage)args[1], (TurnButton)args[2]);
 	}
 }

@@ -8,7 +8,7 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.*;
 import unnamed.Actor;
 import unnamed.ActorGroup;
 import unnamed.ActorUtils;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.ConditionAction;
 import unnamed.FontLabels;
 import unnamed.GuideMask;
@@ -118,7 +118,7 @@ public class GuideStepTimeTypeLevelInfos extends BaseGuideStep {
 		guideGroup.addActor(pointerGroup);
 		pointerGroup.setVisible(false);
 
-		guideMask.guideTarget = new Callback2<Boolean>() {
+		guideMask.guideTarget = new CallBackObj<Boolean>() {
 			@Override
 			public void call(Boolean done) {
 				// Touches before the hint has appeared do not end the guide.

@@ -10,7 +10,7 @@ import unnamed.Actor;
 import unnamed.ActorGroup;
 import unnamed.ActorList;
 import unnamed.ActorUtils;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtils;
 import unnamed.ConditionAction;
 import unnamed.FontLabels;
@@ -105,7 +105,7 @@ public class GuideStepUseItemBomb extends BaseGuideStep {
 		// Aims at the highlighted ball first, so that shootBall fires toward it.
 		gameScreen.aimAt(bx, by);
 
-		guideMask.guideTarget = new Callback2<Boolean>() {
+		guideMask.guideTarget = new CallBackObj<Boolean>() {
 			@Override
 			public void call(Boolean down) {
 				// hasActions acts as a busy flag. Once the fade-out sequence is queued, further
@@ -162,7 +162,7 @@ public class GuideStepUseItemBomb extends BaseGuideStep {
 		guideGroup.addActor(pointer);
 		pointer.setPosition(pos.x, pos.y);
 
-		guideMask.guideTarget = new Callback2<Boolean>() {
+		guideMask.guideTarget = new CallBackObj<Boolean>() {
 			@Override
 			public void call(Boolean down) {
 				if(down && !guideGroup.hasActions()) {

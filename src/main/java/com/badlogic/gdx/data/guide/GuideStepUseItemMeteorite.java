@@ -10,7 +10,7 @@ import unnamed.Actor;
 import unnamed.ActorGroup;
 import unnamed.ActorList;
 import unnamed.ActorUtils;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.ConditionAction;
 import unnamed.FontLabels;
 import unnamed.GuideMask;
@@ -97,7 +97,7 @@ public class GuideStepUseItemMeteorite extends BaseGuideStep {
 		guideGroup.addActor(pointer);
 		pointer.setPosition(ix, iy);
 
-		guideMask.guideTarget = new Callback2<Boolean>() {
+		guideMask.guideTarget = new CallBackObj<Boolean>() {
 			@Override
 			public void call(Boolean down) {
 				// hasActions acts as a busy flag. Once the sequence is queued, further touches do

@@ -11,7 +11,7 @@ import unnamed.ActorGroup;
 import unnamed.ActorList;
 import unnamed.ActorUtils;
 import unnamed.Actor;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.ConditionAction;
 import unnamed.FontLabels;
 import unnamed.GuideMask;
@@ -119,7 +119,7 @@ public class GuideStepUseItemRainbowBall extends BaseGuideStep {
         group.addActor(hand);
         hand.setPosition(pos.x, pos.y);
 
-        mask.guideTarget = new Callback2<Boolean>() {//点击道具回调
+        mask.guideTarget = new CallBackObj<Boolean>() {//点击道具回调
             @Override
             public void call(Boolean arg) {
                 // The group runs actions during its fade-in and fade-out, so taps made then are
@@ -180,7 +180,7 @@ public class GuideStepUseItemRainbowBall extends BaseGuideStep {
         // Aiming at the highlighted ball makes the guided shot land where the hand points.
         gs.aimAt(x, y);
 
-        mask.guideTarget = new Callback2<Boolean>() {//点击射击回调
+        mask.guideTarget = new CallBackObj<Boolean>() {//点击射击回调
             @Override
             public void call(Boolean arg) {
                 // The same guard as the item tap, so a single shot and a single shootDone are

@@ -8,9 +8,9 @@ import p.s.tools.uilib.api.EUILayoutHandler;
 import p.s.tools.uilib.api.data.fontstyle.EUIFontStyle;
 import p.s.tools.uilib.api.data.fontstyle.EUIFontStyleConfigs;
 
-import unnamed.ActorGroup;
-import unnamed.Logger2;
-import unnamed.TextureManager;
+import com.badlogic.gdx.manager.TextureMgr;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.util.LLU;
 
 /**
  * UI操作辅助之主类
@@ -22,7 +22,7 @@ public class EUIHelper {
     Map<String, EUIFontStyle> fontStyles = new HashMap<>();
 
     private EUIHelper() {
-        Logger2.log(TAG, new Object[]{"EUIHelper初始化.."}, 0);
+        LLU.v(TAG, "EUIHelper初始化..");
         loadFontStyleConfig();
     }
 
@@ -42,12 +42,12 @@ public class EUIHelper {
      * 载入字体样式配置文件
      */
     private void loadFontStyleConfig() {
-        Logger2.log(TAG, new Object[]{"开始加载字体样式配置..."}, 0);
+        LLU.v(TAG, "开始加载字体样式配置...");
         //载入字体样式
         EUIFontStyleConfigs fontStyleConfigs =
-                EUIGson.GSON.fromJson(TextureManager.resolveFile("fnt/fontConfig.fnc").readString("UTF-8"),
+                EUIGson.GSON.fromJson(TextureMgr.getFileHandle("fnt/fontConfig.fnc").readString("UTF-8"),
                         EUIFontStyleConfigs.class);
-        Logger2.log(TAG, new Object[]{"配置文件读取完成.. styles:" + fontStyleConfigs.styles.length}, 0);
+        LLU.v(TAG, "配置文件读取完成.. styles:" + fontStyleConfigs.styles.length);
         //存入字体样式
         for (EUIFontStyle s : fontStyleConfigs.styles) {
             // If two styles share a styleName, the later one in the file replaces the earlier.
@@ -66,10 +66,10 @@ public class EUIHelper {
         return getInstance().fontStyles.get(fontStyleName);
     }
 
-    public static EUIPage buildPageTo(String pageFileName, ActorGroup root,
+    public static EUIPage buildPageTo(String pageFileName, Group root,
                                       boolean updateRootSize, EUILayoutHandler layoutHandler) {
-        Logger2.log(TAG, new Object[]{"加载Page文件[" + pageFileName + "].."}, 0);
-        String json = TextureManager.resolveFile(pageFileName).readString("UTF-8");
+        LLU.v(TAG, "加载Page文件[" + pageFileName + "]..");
+        String json = TextureMgr.getFileHandle(pageFileName).readString("UTF-8");
         EUIPage p = EUIGson.GSON.fromJson(json, EUIPage.class);
 
         // The root always takes the page name. The page size is copied only when updateRootSize is

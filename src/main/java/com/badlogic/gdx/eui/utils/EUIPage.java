@@ -11,18 +11,18 @@ import p.s.tools.uilib.api.data.page.EUIPageElemGroup;
 import p.s.tools.uilib.api.data.page.EUIPageElemImage;
 import p.s.tools.uilib.api.data.page.EUIPageElemLabel;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
-import unnamed.FontInstance;
-import unnamed.FontManager;
-import unnamed.GrayableGroup;
-import unnamed.GrayableImage;
-import unnamed.Label;
-import unnamed.Logger2;
-import unnamed.NinePatchDrawable;
-import unnamed.NinePatchRegion;
-import unnamed.TextStyle;
-import unnamed.TextureManager;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.actors.group.GrayGroup;
+import com.badlogic.gdx.actors.group.GrayPic;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.manager.BitmapFontMgr;
+import com.badlogic.gdx.manager.TextureMgr;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.util.LLU;
 
 public class EUIPage extends EUIPageConfig {
     public static final EUIFontStyle DEFAULT_FONT_STYLE = new EUIFontStyle();
@@ -36,10 +36,10 @@ public class EUIPage extends EUIPageConfig {
 
 
     @Override
-    public ActorGroup parseElemGroup(EUIPageElemGroup element, ActorGroup fatherContainer,
+    public Group parseElemGroup(EUIPageElemGroup element, Group fatherContainer,
                                      EUILayoutHandler layoutHandler) {
-        GrayableGroup actor;
-        actor = new GrayableGroup();
+        GrayGroup actor;
+        actor = new GrayGroup();
 
         fatherContainer.addActor(actor);
         element.applyAndLayout(getElemApply(element.getClass()), actor);
@@ -57,7 +57,7 @@ public class EUIPage extends EUIPageConfig {
     }
 
     @Override
-    public Actor parseElemImage(EUIPageElemImage element, ActorGroup fatherContainer,
+    public Actor parseElemImage(EUIPageElemImage element, Group fatherContainer,
                                 EUILayoutHandler layoutHandler) {
         if (element.isOutImage) {
             // Returns null with nothing added to the parent. Callers must accept a null actor for
@@ -65,27 +65,27 @@ public class EUIPage extends EUIPageConfig {
             return null;//对外图片呢就直接不处理，对应需要，用名字直接在代码里找。
         }
 
-        GrayableImage actor = null;
+        GrayPic actor = null;
         // A null or empty resPath gives a white texture tinted by element.color, sized from the
         // element.
         if (element.resPath != null && element.resPath.length() >= 1) {//从文件加载图片
             String fullPath = getResPath(element.resPath);
             //九宫图片要用Drawable
             if (element.isNinePatch) {
-                NinePatchRegion nPR = new NinePatchRegion(
-                        TextureManager.getInstance().getTexture(fullPath),
+                NinePatch nPR = new NinePatch(
+                        TextureMgr.getInstance().getTexture(fullPath),
                         element.left, element.right, element.top, element.bottom
                 );
                 NinePatchDrawable nPD = new NinePatchDrawable(nPR);
-                actor = new GrayableImage(nPD, 0);
+                actor = new GrayPic(nPD);
                 actor.setSize(element.width, element.height);
                 actor.setOrigin(Align.center);
             } else {
-                actor = new GrayableImage(TextureManager.getInstance().getTexture(fullPath));
+                actor = new GrayPic(TextureMgr.getInstance().getTexture(fullPath));
                 actor.setOrigin(Align.center);
             }
         } else {
-            actor = new GrayableImage(TextureManager.getInstance().getColorTexture(Color.WHITE));
+            actor = new GrayPic(TextureMgr.getInstance().getColorPointTexture(Color.WHITE));
             actor.setColor(element.color);
             actor.setSize(element.width, element.height);
         }
@@ -101,13 +101,13 @@ public class EUIPage extends EUIPageConfig {
     }
 
     @Override
-    public Actor parseElemLabel(EUIPageElemLabel element, ActorGroup fatherContainer,
+    public Actor parseElemLabel(EUIPageElemLabel element, Group fatherContainer,
                                 EUILayoutHandler layoutHandler) {
         EUIFontStyle fs = EUIHelper.fontStyle(element.styleName);
         // With no configured style, the label's own border, colour and shadow fields are used at
         // scale 1. The fallback is logged at level 2.
         if (fs == null) {
-            Logger2.log(TAG, new Object[]{"存在没有配置字体样式[" + element.styleName + "]的Label [" + element.name + "]!"}, 2);
+            LLU.e(TAG, "存在没有配置字体样式[" + element.styleName + "]的Label [" + element.name + "]!");
             fs = new EUIFontStyle();
             fs.borderWidth = element.borderWidth;
             fs.borderColor = element.borderColor;
@@ -122,15 +122,15 @@ public class EUIPage extends EUIPageConfig {
                 element.text.replaceAll("\\\\n", "\n").replaceAll("\\\\\n", "\\\\n") : element.text;
         // Every label uses the "font46Fake" font; style and element choose only colour, border,
         // shadow and scale.
-        FontInstance font = (FontInstance) FontManager.getInstance().fonts.get("font46Fake");
-        Label t1 = new Label(text, new TextStyle(0, font, fs.fontColor));
-        t1.setBorder(fs.borderColor, fs.borderWidth);
+        BitmapFont font = BitmapFontMgr.getInstance().getFont("font46Fake");
+        VLabel t1 = new VLabel(text, new Label.LabelStyle(font, fs.fontColor));
+        t1.setStroke(fs.borderColor, fs.borderWidth);
         // A shadow is drawn only with a nonzero offset. A shadow colour alone does not enable it.
         if (fs.shadowX != 0 || fs.shadowY != 0) {
-            t1.shadowColor = fs.shadowColor;
-            t1.shadowX = fs.shadowX;
-            t1.shadowY = fs.shadowY;
-            t1.shadowMode = 2;
+            t1.setShadowColor(fs.shadowColor);
+            t1.setShadowOffsetX(fs.shadowX);
+            t1.setShadowOffsetY(fs.shadowY);
+            t1.setShadowOption(VLabel.ShadowOption.Projection);
         }
         t1.setSize(element.width, element.height);
 
@@ -145,7 +145,7 @@ public class EUIPage extends EUIPageConfig {
         t1.setWrap(element.wrap);
 
         if (element.isAutoFit) {
-            t1.enableAutoFit();
+            t1.fitSelf();
         }
 
         // textAlign sets both the label alignment and the line alignment.

@@ -5,11 +5,11 @@ import java.util.Map;
 
 import p.s.tools.uilib.api.data.EUILayout;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
-import unnamed.ActorList;
-import unnamed.FpsLabel;
-import unnamed.ImageActor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
  * Only actors registered in the map are repositioned. Actors without a layout keep their own
@@ -24,15 +24,15 @@ public class EUILayoutHandler {
      * Each actor's layout is applied before its children are visited, so the children use the
      * parent's new size.
      */
-    public void childLayoutUpdate(ActorList children) {
+    public void childLayoutUpdate(Array<Actor> children) {
         for(Actor a:children) {
             EUILayout lo = childLayoutMap.get(a);
             if(null != lo) {
                 lo.apply(a);
             }
             // Groups are descended into even when they have no layout of their own.
-            if(a instanceof ActorGroup) {
-                childLayoutUpdate(((ActorGroup) a).getChildren());
+            if(a instanceof Group) {
+                childLayoutUpdate(((Group) a).getChildren());
             }
         }
     }
@@ -45,16 +45,16 @@ public class EUILayoutHandler {
         return childLayoutMap.get(actor);
     }
     
-    public ActorGroup getEGroup(String name) {
-        return (ActorGroup) getEUIElement(ActorGroup.class, name);
+    public Group getEGroup(String name) {
+        return (Group) getEUIElement(Group.class, name);
     }
 
-    public ImageActor getEImage(String name) {
-        return (ImageActor) getEUIElement(ImageActor.class, name);
+    public Image getEImage(String name) {
+        return (Image) getEUIElement(Image.class, name);
     }
     
-    public FpsLabel getELabel(String name) {
-        return (FpsLabel)getEUIElement(FpsLabel.class, name);
+    public Label getELabel(String name) {
+        return (Label)getEUIElement(Label.class, name);
     }
     
     /**
@@ -70,14 +70,14 @@ public class EUILayoutHandler {
         return null;
     }
     
-    public void layoutUpdate(ActorGroup rootNode) {
+    public void layoutUpdate(Group rootNode) {
         childLayoutUpdate(rootNode.getChildren());
     }
 
     /**
      * The group's own layout stays; only its descendants' layouts are dropped.
      */
-    public void removeActorChildLayout(ActorGroup group) {
+    public void removeActorChildLayout(Group group) {
         for(Actor a:group.getChildren()) {
             removeActorLayout(a, true);
         }
@@ -85,8 +85,8 @@ public class EUILayoutHandler {
     
     public void removeActorLayout(Actor actor, boolean removeChildrenLayout) {
         childLayoutMap.remove(actor);
-        if(removeChildrenLayout && actor instanceof ActorGroup) {
-            for(Actor child:((ActorGroup) actor).getChildren()) {
+        if(removeChildrenLayout && actor instanceof Group) {
+            for(Actor child:((Group) actor).getChildren()) {
                 removeActorLayout(child, true);
             }
         }

@@ -89,7 +89,7 @@ public class ActiveDataArrowRank implements IActiveData, IActiveRankData {
 	 * the current one. It reads the store from sdIsEndHint, so loadLocalSave must have run first.
 	 */
 	public void clearCurrentSaveData() {
-		final SaveFile store = sdIsEndHint.store;
+		final SaveFile store = sdIsEndHint.preference;
 		Object[] keys = new Object[16];
 		int size = 0;
 		// Keys are gathered first and removed afterwards, so the store is not changed while its

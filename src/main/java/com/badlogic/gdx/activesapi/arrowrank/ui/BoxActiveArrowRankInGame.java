@@ -11,10 +11,10 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import unnamed.Actor;
 import unnamed.ActorGroup;
 import unnamed.ActorUtils;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.ClickHandler;
 import unnamed.CommonUtil;
-import unnamed.Dialog2;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.FillImage;
 import unnamed.ImageActor;
 import unnamed.ImageFactory;
@@ -24,7 +24,7 @@ import unnamed.Label;
 import unnamed.MailSender;
 import unnamed.RewardConfig;
 import unnamed.UiUtils;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 
 /**
  * In-game panel that shows the multiplier track and, while count rewards remain, a bar toward the
@@ -111,7 +111,7 @@ public class BoxActiveArrowRankInGame extends ActorGroup
 			@Override
 			public void clicked(Actor a)
 			{
-				Dialog2 dia = new DialogArrowRankLvDatas(activeData);
+				FocusDialog dia = new DialogArrowRankLvDatas(activeData);
 				getStage().addActor(dia);
 				dia.show();
 			}
@@ -130,7 +130,7 @@ public class BoxActiveArrowRankInGame extends ActorGroup
 		return targetIcon;
 	}
 
-	public void updateCurrentCountAnime(final VoidCallback callBack)
+	public void updateCurrentCountAnime(final CallBack callBack)
 	{
 		// The 0.2 second animation stays in effect for every later update too.
 		bar.animDuration = 0.2f;
@@ -142,7 +142,7 @@ public class BoxActiveArrowRankInGame extends ActorGroup
 	 * marked claimed, and the bar is reset. After another 0.4 s this method runs again, repeating
 	 * until a level is not reached or no reward is left. callBack runs once, at the end.
 	 */
-	public void updateLvBar(final VoidCallback callBack)
+	public void updateLvBar(final CallBack callBack)
 	{
 		IntPref point = activeData.sdPoint();
 		int bv = point.get(point.defaultValue);
@@ -214,7 +214,7 @@ public class BoxActiveArrowRankInGame extends ActorGroup
 				public void call()
 				{
 					MailSender.claim(getStage(), "ArrowRank", "ArrowRankClaim_" + currentLvReward.rewardId, currentLvReward,
-							new Callback2<Integer>() {
+							new CallBackObj<Integer>() {
 								@Override
 								public void call(Integer kernel)
 								{

@@ -11,9 +11,8 @@ import unnamed.ActionTarget;
 import unnamed.ActiveBtnBase;
 import unnamed.ActiveBtnConfig;
 import unnamed.Actor;
-import unnamed.Dialog2;
-import unnamed.DialogCallAdapter;
-import unnamed.DialogEventType;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
+import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
 import unnamed.DebugUtil;
 import unnamed.ImageFactory;
 import unnamed.IntPref;
@@ -59,10 +58,10 @@ public class BtnActiveArrowRank extends ActiveBtnBase
 				final DialogActiveArrowRank dial = new DialogActiveArrowRank((ActiveDataArrowRank) activeData);
 				getStage().addActor(dial);
 				dial.show();
-				dial.addDialogCall(new DialogCallAdapter(DialogEventType.HideOnce) {
+				dial.addDialogCall(new FDialogCall(FDialogCall.Type.HideOnce) {
 
 					@Override
-					public void call(Dialog2 dialog)
+					public void call(FocusDialog dialog)
 					{
 						updateShowHide();
 					}

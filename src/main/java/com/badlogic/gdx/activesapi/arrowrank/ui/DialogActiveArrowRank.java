@@ -12,8 +12,8 @@ import java.util.ArrayList;
 
 import unnamed.ActorList;
 import unnamed.Actor;
-import unnamed.Callback2;
-import unnamed.Dialog2;
+import com.badlogic.gdx.apis.CallBackObj;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.ImageFactory;
 import unnamed.ActorUtils;
 import unnamed.TimeUtil;
@@ -97,14 +97,14 @@ public class DialogActiveArrowRank extends ActiveDialogRank{
         // Taken before the request, so setPlayRank records when the rank was asked for, not when
         // the reply came.
         final long sendTime = TimeUtil.now();
-        ActiveMArrowRank.getRankList(activeData.getActiveId(), 150, new Callback2<ScoreResult>() {
+        ActiveMArrowRank.getRankList(activeData.getActiveId(), 150, new CallBackObj<ScoreResult>() {
             @Override
             public void call(ScoreResult rs) {
 
                 // A null result or null score list shows the retry prompt, and retrying calls
                 // loadRank again.
                 if(rs == null || rs.getScores() == null){
-                    rankGroup.showLoadFaildReLoad(new Callback2<Actor>() {
+                    rankGroup.showLoadFaildReLoad(new CallBackObj<Actor>() {
                         @Override
                         public void call(Actor e) {
                             loadRank();
@@ -134,7 +134,7 @@ public class DialogActiveArrowRank extends ActiveDialogRank{
 
     @Override
     public void btnHelperClicked() {
-        Dialog2 dialogHelp = new DialogArrowRankHelp();
+        FocusDialog dialogHelp = new DialogArrowRankHelp();
         getStage().addActor(dialogHelp);
         dialogHelp.show();
     }

@@ -54,7 +54,7 @@ public class DialogArrowRankLvDatas extends BaseDialogPanel{
         IntPref point = activeData.sdPoint();
         // The player's current level is read from the point preference and compared against each
         // rewardId.
-        int currentLv = point.getValue(point.rawValue);
+        int currentLv = point.get(point.defaultValue);
 
         int index = 0;
 

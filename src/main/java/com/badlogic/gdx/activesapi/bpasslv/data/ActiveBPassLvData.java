@@ -249,7 +249,7 @@ public class ActiveBPassLvData implements IActiveData {
     }
 
     public boolean isEnd(){
-        return TimeUtil.currentTime() >= endTime;
+        return TimeUtil.now() >= endTime;
     }
 
     public boolean isHintedReward(){
@@ -361,7 +361,7 @@ public class ActiveBPassLvData implements IActiveData {
 
         //data update
         BattlePassVipStore dataVip = (BattlePassVipStore) AndroidPlatform.getInstance().vipStore;
-        dataVip.markBought(getActiveEndTime()).commit();
+        dataVip.set(getActiveEndTime()).commit();
     }
 
     public void setHintedReward(){

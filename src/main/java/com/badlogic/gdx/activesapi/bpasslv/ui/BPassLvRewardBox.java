@@ -13,7 +13,7 @@ import unnamed.Actor;
 import unnamed.ActorGroup;
 import unnamed.ActorUtils;
 import unnamed.Analytics;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.DialogActions;
 import unnamed.ImageActor;
 import unnamed.ImageFactory;
@@ -26,7 +26,7 @@ import unnamed.RewardType;
 import unnamed.Touchable;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 import unnamed.Label;
 
 public class BPassLvRewardBox extends ActorGroup {
@@ -210,7 +210,7 @@ public class BPassLvRewardBox extends ActorGroup {
 		}
 	}
 
-	Callback2<Actor> rewardClick = new Callback2<Actor>() {
+	CallBackObj<Actor> rewardClick = new CallBackObj<Actor>() {
 		@Override
 		public void call(Actor p) {
 			if (isVip) {
@@ -238,7 +238,7 @@ public class BPassLvRewardBox extends ActorGroup {
 	private void reward(RewardConfig config) {
 		if (config.rewards.size > 1) {
 			MailSender.showRewards(getStage(), "ActBPassLv",
-					"Claim|" + rewardIndex, config, new Callback2<Integer>() {
+					"Claim|" + rewardIndex, config, new CallBackObj<Integer>() {
 						@Override
 						public void call(Integer p) {
 							clear();
@@ -249,7 +249,7 @@ public class BPassLvRewardBox extends ActorGroup {
 		} else {
 			final RewardData rd = config.rewards.get(0);
 			DialogActions.flyReward(rd, BPassLvRewardBox.this, 90, getHeight() / 2,
-					90, getHeight(), true, new VoidCallback() {
+					90, getHeight(), true, new CallBack() {
 						@Override
 						public void call() {
 							clear();

@@ -10,7 +10,7 @@ import unnamed.Actor;
 import unnamed.ActionTarget;
 import unnamed.ActorGroup;
 import unnamed.ActorUtils;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.FillImage;
 import unnamed.ImageActor;
 import unnamed.ImageFactory;
@@ -66,7 +66,7 @@ public class BPassOverCollectBox extends ActorGroup {
 
 		btnClaim = UiHelper.createButton(250, R.strings.claim);
 		addActor(btnClaim);
-		btnClaim.setClick(new Callback2<Actor>() {
+		btnClaim.setClick(new CallBackObj<Actor>() {
 			@Override
 			public void call(Actor p) {
 				btnClaimClicked();

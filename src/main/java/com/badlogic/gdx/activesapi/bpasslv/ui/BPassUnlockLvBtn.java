@@ -3,13 +3,13 @@ package com.badlogic.gdx.activesapi.bpasslv.ui;
 import com.badlogic.gdx.activesapi.bpasslv.data.ActiveBPassLvData;
 
 import unnamed.Actor;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CoinCostDialog;
-import unnamed.Dialog2;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.ButtonBase;
 import unnamed.UiUtils;
 import unnamed.ImageFactory;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 
 public class BPassUnlockLvBtn extends ButtonBase {
 
@@ -24,7 +24,7 @@ public class BPassUnlockLvBtn extends ButtonBase {
 		setVisible(false);
 	}
 
-	private Callback2<Actor> btnClicked = new Callback2<Actor>() {
+	private CallBackObj<Actor> btnClicked = new CallBackObj<Actor>() {
 
 		@Override
 		public void call(Actor p) {
@@ -32,13 +32,13 @@ public class BPassUnlockLvBtn extends ButtonBase {
 					unlockLvIndex <= 0 ||
 					unlockLvIndex >= activeData.getBattleLevels().length) return;
 
-			Dialog2 dUnlockLv = new CoinCostDialog(unlockCost, unlockCall);
+			FocusDialog dUnlockLv = new CoinCostDialog(unlockCost, unlockCall);
 			UiUtils.orDefault(getStage(), "BtnBPUnlock").addActor(dUnlockLv);
 			dUnlockLv.show();
 		}
 	};
 
-	private VoidCallback unlockCall = new VoidCallback() {
+	private CallBack unlockCall = new CallBack() {
 
 		@Override
 		public void call() {

@@ -17,11 +17,11 @@ import unnamed.App;
 import unnamed.BaseDialogPanel;
 import unnamed.Button;
 import unnamed.Callback;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.ClickHandler2;
 import unnamed.CommonUtil;
 import unnamed.Curve;
-import unnamed.Dialog2;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.EffectCreator;
 import unnamed.EventType;
 import unnamed.FadingActor;
@@ -285,7 +285,7 @@ public class DialogBPassLv extends BaseDialogPanel {
     ClickHandler2 tokenBuyClicked = new ClickHandler2() {
         @Override
         public void onClick(Button button) {
-            Dialog2 diag = new BPassBuyVipDialog(activeData, DialogBPassLv.this);
+            FocusDialog diag = new BPassBuyVipDialog(activeData, DialogBPassLv.this);
             getStage().addActor(diag);
             diag.show();
         }
@@ -395,10 +395,10 @@ public class DialogBPassLv extends BaseDialogPanel {
         btn.setSize(45, 45);
         progressBox.addActor(btn);
         btn.setPosition(15 + 5, progressBox.getHeight() / 2.f, Align.left);
-        btn.addListener(new ListenerAdapter(new Callback2<Actor>() {
+        btn.addListener(new ListenerAdapter(new CallBackObj<Actor>() {
             @Override
             public void call(Actor target) {
-                Dialog2 diag = new DialogBPassLvHelp();
+                FocusDialog diag = new DialogBPassLvHelp();
                 getStage().addActor(diag);
                 diag.show();
             }
@@ -407,7 +407,7 @@ public class DialogBPassLv extends BaseDialogPanel {
         btn = ImageFactory.createImage("images/ui/c/guanbi-anniu.png");
         progressBox.addActor(btn);
         btn.setPosition(progressBox.getWidth() - 20, progressBox.getHeight() / 2.f, Align.right);
-        btn.addListener(new ListenerAdapter(new Callback2<Actor>() {
+        btn.addListener(new ListenerAdapter(new CallBackObj<Actor>() {
             @Override
             public void call(Actor target) {
                 backCall();

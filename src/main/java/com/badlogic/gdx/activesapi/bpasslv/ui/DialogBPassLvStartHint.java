@@ -9,7 +9,7 @@ import unnamed.ActorPanel;
 import unnamed.ActorUtils;
 import unnamed.Actor;
 import unnamed.BaseDialogPanel;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtil;
 import unnamed.Container;
 import unnamed.ImageActor;
@@ -80,7 +80,7 @@ public class DialogBPassLvStartHint extends BaseDialogPanel {
 		dialogBox.addActor(continueButton);
 		continueButton.setPosition(dialogBox.getWidth() / 2, 22, 2);
 		// Continue and the close image both just call backCall.
-		continueButton.setClick(new Callback2<Actor>() {
+		continueButton.setClick(new CallBackObj<Actor>() {
 			@Override
 			public void call(Actor actor) {
 				backCall();
@@ -90,7 +90,7 @@ public class DialogBPassLvStartHint extends BaseDialogPanel {
 		Actor closeBtn = ImageFactory.createImage("images/ui/c/guanbi-anniu.png");
 		dialogBox.addActor(closeBtn);
 		closeBtn.setPosition(dialogBox.getWidth() + 10, dialogBox.getHeight() + 10, 1);
-		closeBtn.addListener(new ListenerAdapter(new Callback2<Actor>() {
+		closeBtn.addListener(new ListenerAdapter(new CallBackObj<Actor>() {
 			@Override
 			public void call(Actor actor) {
 				backCall();

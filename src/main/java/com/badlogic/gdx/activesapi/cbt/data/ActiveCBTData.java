@@ -42,7 +42,7 @@ public class ActiveCBTData implements IActiveData {
         if (fseparatorIdx < 1) {
             return 0;
         }
-        return NumberParser.parseIntOr(0, curActiveConfig.substring(0, fseparatorIdx));
+        return NumberParser.parseInt(0, curActiveConfig.substring(0, fseparatorIdx));
     }
 
     private BattlePassVipStore sdClaimTime;
@@ -112,7 +112,7 @@ public class ActiveCBTData implements IActiveData {
             long actStartTime = sdStartTime.get();
             // The end time is the start plus the stored hours. For example, 48 hours adds
             // 172,800,000 ms.
-            activeEndTime = actStartTime + TimeUnit.HOURS.toMillis(sdActiveHours.get(sdActiveHours.DefaultValue));
+            activeEndTime = actStartTime + TimeUnit.HOURS.toMillis(sdActiveHours.get(sdActiveHours.defaultValue));
         }
     }
 
@@ -172,7 +172,7 @@ public class ActiveCBTData implements IActiveData {
     }
 
     public void clearCurrentSaveData() {
-        AASD.clearSaveData(sdIsStartHint.key, SAVE_KEY);
+        AASD.clearSaveData(sdIsStartHint.preference, SAVE_KEY);
     }
 
     @Override
@@ -317,12 +317,12 @@ public class ActiveCBTData implements IActiveData {
             Logger2.log(TAG, new Object[]{"配置解析出错,参数少于3:".concat(netConfigStr)}, 2);
             return false;
         }
-        activeId = NumberParser.parseIntOr(0, dataArray[0]);
+        activeId = NumberParser.parseInt(0, dataArray[0]);
         if (activeId < 1) {
             Logger2.log(TAG, new Object[]{"配置解析出错,id小于1:".concat(netConfigStr)}, 2);
             return false;
         }
-        int cur_hours = NumberParser.parseIntOr(0, dataArray[1]);
+        int cur_hours = NumberParser.parseInt(0, dataArray[1]);
         if (cur_hours < 1) {
             Logger2.log(TAG, new Object[]{"配置解析出错,持续时间(小时)小于1:".concat(netConfigStr)}, 2);
             return false;

@@ -14,7 +14,7 @@ import unnamed.ActorPanel;
 import unnamed.ActorUtils;
 import unnamed.CharUtils;
 import unnamed.Callback;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtil;
 import unnamed.CommonUtils;
 import unnamed.ComboLabel;
@@ -100,7 +100,7 @@ public class CBTGiftBox extends ActorGroup {
 					btnBuy.actor.setText(R.strings.Purchased);
 					ActorUtils.disableButton(btnBuy);
 				} else {
-					btnBuy.setClick(new Callback2<UiActor>() {
+					btnBuy.setClick(new CallBackObj<UiActor>() {
 						@Override
 						public void call(UiActor src) {
 							buyGiftClicked();

@@ -7,9 +7,8 @@ import com.badlogic.gdx.utils.Align;
 
 import unnamed.ActorClickListener;
 import unnamed.ActorGroup;
-import unnamed.Dialog2;
-import unnamed.DialogCallAdapter;
-import unnamed.DialogEventType;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
+import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
 import unnamed.ImageFactory;
 import unnamed.Interpolation2;
 import unnamed.TextLabel;
@@ -62,9 +61,9 @@ public class CBTGiftBtn extends ActorGroup {
 				DialogActiveCBTGift dialog = new DialogActiveCBTGift(active);
 				UiUtils.orDefault(getStage(), "CBT").addActor(dialog);
 				dialog.show();
-				dialog.addDialogCall(new DialogCallAdapter(DialogEventType.HideOnce) {
+				dialog.addDialogCall(new FDialogCall(FDialogCall.Type.HideOnce) {
 					@Override
-					public void call(Dialog2 act) {
+					public void call(FocusDialog act) {
 						// When the gift dialog hides, the button stays if a gift is still valid.
 						// Otherwise it fades out and removes itself.
 						if (!active.isHasGiftValid()) {

@@ -3,7 +3,7 @@ package com.badlogic.gdx.activesapi.cbt.ui;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.ActionHost;
+import com.badlogic.gdx.ui.AbstractStage;
 import unnamed.BatchRenderer;
 import unnamed.ImageRegion;
 import unnamed.TextureManager;
@@ -48,7 +48,7 @@ public class CBTMask extends UiActor {
 	@Override
 	public void draw(BatchRenderer batch, float parentAlpha) {
 		updateMaskSize();
-		ActionHost stage = (ActionHost) getStage();
+		AbstractStage stage = (AbstractStage) getStage();
 		// Two pixels wider and taller than the stage, so strips starting at -1 reach past every
 		// screen edge.
 		float sw = stage.getFullWidth() + 2.0F;

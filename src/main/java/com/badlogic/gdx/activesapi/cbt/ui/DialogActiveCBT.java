@@ -17,12 +17,11 @@ import unnamed.ActorPanel;
 import unnamed.ActorUtils;
 import unnamed.Actor;
 import unnamed.BaseDialogPanel;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtil;
 import unnamed.Curve;
-import unnamed.Dialog2;
-import unnamed.DialogCallAdapter;
-import unnamed.DialogEventType;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
+import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
 import unnamed.EffectFactory;
 import unnamed.FontLabels;
 import unnamed.GameSize;
@@ -37,7 +36,7 @@ import unnamed.TimeUtil;
 import unnamed.Touchable;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 
 /**
  * Treasure-map event panel. On first open it plays an intro animation with the map hidden, and
@@ -103,7 +102,7 @@ public class DialogActiveCBT extends BaseDialogPanel {
                 dialogBox.setVisible(true);
                 isBlockBackKey = false;
                 activeData.sdIsPlayedOpenSK().set(true).commit();
-                Dialog2 dialog = new DialogActiveCBTHelp(activeData, false, null);
+                FocusDialog dialog = new DialogActiveCBTHelp(activeData, false, null);
                 getStage().addActor(dialog);
                 dialog.show();
                 group.remove();
@@ -173,10 +172,10 @@ public class DialogActiveCBT extends BaseDialogPanel {
         Actor helpBtn = ImageFactory.createImage("images/ui/c/ry-help.png");
         dialogBox.addActor(helpBtn);
         helpBtn.setPosition(l.getX(Align.center) - 20, dialogBox.getHeight() - 30, Align.top);
-        helpBtn.addListener(new ListenerAdapter(new Callback2<Actor>() {
+        helpBtn.addListener(new ListenerAdapter(new CallBackObj<Actor>() {
             @Override
             public void call(Actor actor) {
-                Dialog2 dialog = new DialogActiveCBTHelp(activeData, false, null);
+                FocusDialog dialog = new DialogActiveCBTHelp(activeData, false, null);
                 getStage().addActor(dialog);
                 dialog.show();
             }
@@ -188,7 +187,7 @@ public class DialogActiveCBT extends BaseDialogPanel {
         ny.setSize(85, 85);
         dialogBox.addActor(ny);
         ny.setPosition(r.getX(Align.center) + 20, helpBtn.getY(Align.center), Align.center);
-        ny.addListener(new ListenerAdapter(new Callback2<Actor>() {
+        ny.addListener(new ListenerAdapter(new CallBackObj<Actor>() {
             @Override
             public void call(Actor actor) {
                 backCall();
@@ -227,11 +226,11 @@ public class DialogActiveCBT extends BaseDialogPanel {
         final ActorPanel getBtn = UiHelper.createButton(250, R.strings.getCBT);
         dialogBox.addActor(getBtn);
         getBtn.setPosition(dialogBox.getWidth() / 2, 30, Align.bottom);
-        getBtn.setClick(new Callback2<Actor>() {
+        getBtn.setClick(new CallBackObj<Actor>() {
             @Override
             public void call(Actor actor) {
                 // Unlike the help button, this passes the panel itself as the third argument.
-                Dialog2 dialog = new DialogActiveCBTHelp(activeData, true, DialogActiveCBT.this);
+                FocusDialog dialog = new DialogActiveCBTHelp(activeData, true, DialogActiveCBT.this);
                 getStage().addActor(dialog);
                 dialog.show();
             }
@@ -261,9 +260,9 @@ public class DialogActiveCBT extends BaseDialogPanel {
                         // If the hint opened the gift dialog itself, that dialog also receives
                         // this callback, so this path claims directly instead of opening a second
                         // one.
-                        hint.addDialogCall(new DialogCallAdapter(DialogEventType.HideOnce) {
+                        hint.addDialogCall(new FDialogCall(FDialogCall.Type.HideOnce) {
                             @Override
-                            public void call(Dialog2 dialog) {
+                            public void call(FocusDialog dialog) {
                                 isHasGiftHintShow = false;
                                 if (isHasAutoClaimValid) {
                                     if (!hint.isOpendGiftDialog)
@@ -302,7 +301,7 @@ public class DialogActiveCBT extends BaseDialogPanel {
         } else {
             if (activeData.isHasRewardValid()) {
                 rewardBox.isShowOpendBoxAfterClaimed = true;
-                rewardBox.claim("DialogCBT", "CBT|" + activeData.getActiveId(), new Callback2<Integer>() {
+                rewardBox.claim("DialogCBT", "CBT|" + activeData.getActiveId(), new CallBackObj<Integer>() {
 
                     @Override
                     public void call(Integer multiTimes) {
@@ -313,7 +312,7 @@ public class DialogActiveCBT extends BaseDialogPanel {
                         ActorUtils.showReward(rewardBox.getRewardData().multReward(multiTimes));
                         activeData.getActiveId();
                     }
-                }, new VoidCallback() {
+                }, new CallBack() {
                     @Override
                     public void call() {
                     }
@@ -323,12 +322,12 @@ public class DialogActiveCBT extends BaseDialogPanel {
     }
 
     private void showOnceGiftDialog() {
-        Dialog2 dialog = new DialogActiveCBTGift(activeData);
+        FocusDialog dialog = new DialogActiveCBTGift(activeData);
         UiUtils.getLayer(getStage(), "CBT").addActor(dialog);
         dialog.show();
-        dialog.addDialogCall(new DialogCallAdapter(DialogEventType.HideOnce) {
+        dialog.addDialogCall(new FDialogCall(FDialogCall.Type.HideOnce) {
             @Override
-            public void call(Dialog2 dialog) {
+            public void call(FocusDialog dialog) {
                 checkClaim();
             }
         });
@@ -343,9 +342,9 @@ public class DialogActiveCBT extends BaseDialogPanel {
         // hides.
         final String oldBGM = SoundMgr.getInstance().currentMusicName;
         SoundMgr.getInstance().playMusic("sound/chuhaixunbaobgm.mp3");
-        addDialogCall(new DialogCallAdapter(DialogEventType.Hide) {
+        addDialogCall(new FDialogCall(FDialogCall.Type.Hide) {
             @Override
-            public void call(Dialog2 dialog) {
+            public void call(FocusDialog dialog) {
                 SoundMgr.getInstance().playMusic(oldBGM);
             }
         });

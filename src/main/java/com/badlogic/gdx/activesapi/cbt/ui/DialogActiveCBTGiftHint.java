@@ -10,8 +10,8 @@ import unnamed.Actor;
 import unnamed.ActorPanel;
 import unnamed.ActorUtils;
 import unnamed.BaseDialogPanel;
-import unnamed.Callback2;
-import unnamed.Dialog2;
+import com.badlogic.gdx.apis.CallBackObj;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.ImageFactory;
 import unnamed.LabelFactory;
 import unnamed.UiHelper;
@@ -98,10 +98,10 @@ public class DialogActiveCBTGiftHint extends BaseDialogPanel {
         ActorPanel btnOpen = UiHelper.createSizedButton(R.strings.open, 250, 65);
         addActor(btnOpen);
         btnOpen.setPosition(getWidth() / 2, 90, Align.bottom);
-        btnOpen.setClick(new Callback2<Actor>() {
+        btnOpen.setClick(new CallBackObj<Actor>() {
             @Override
             public void call(Actor actor) {
-                Dialog2 dialog = new DialogActiveCBTGift(active);
+                FocusDialog dialog = new DialogActiveCBTGift(active);
                 UiUtils.getLayer(getStage(), "CBT").addActor(dialog);
                 dialog.show();
                 // Passes the owner's first dialog call on to the gift dialog, so the owner also

@@ -69,7 +69,7 @@ public class DialogActiveCBTHelp extends BaseDialogPanel {
 				long endTime = activeData.getActiveEndTime();
 				@Override
 				public void loopCall() {
-					long current = TimeUtil.currentTime();
+					long current = TimeUtil.now();
 					if(endTime > current) {
 						CommonUtil.updateTimeLabel(endTime, current, lbTime);
 					}

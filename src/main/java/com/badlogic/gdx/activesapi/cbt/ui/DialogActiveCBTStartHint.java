@@ -73,7 +73,7 @@ public class DialogActiveCBTStartHint extends BaseDialogPanel {
 			timeBox.lbTime.addAction(new TimeLoopAction(1) {
 				@Override
 				public void loopCall() {
-					long now = TimeUtil.currentTime();
+					long now = TimeUtil.now();
 					// Ticks once per second until ENDTIME; then shows the end text and stops the
 					// loop.
 					if(now < ENDTIME) {

@@ -32,7 +32,7 @@ public class PopStepActiveDiamondStart extends ActiveStartPopStep<ActiveDiamondD
     @Override
     public boolean childAppendCheckNeedPopUp() {
         IntPref playAccumulate = activeData.sdCount();
-        if (playAccumulate.value(playAccumulate.key) > 0) {
+        if (playAccumulate.get(playAccumulate.defaultValue) > 0) {
             // With progress already above zero, the start hint is marked once and nothing pops, so
             // this step never shows the start dialog to such a player.
             if (!activeData.isStartHinted()) {

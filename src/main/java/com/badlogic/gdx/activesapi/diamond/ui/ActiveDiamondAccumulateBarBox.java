@@ -5,7 +5,7 @@ import com.badlogic.gdx.eui.utils.EUIHelper;
 import com.badlogic.gdx.utils.Align;
 
 import unnamed.ActorGroup;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.FillImage;
 import unnamed.ImageActor;
 import unnamed.IntPref;
@@ -13,7 +13,7 @@ import unnamed.Label;
 import unnamed.RewardConfig;
 import unnamed.UiUtils;
 import unnamed.Utils;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 
 /**
  * Vertical progress bar with one reward box per accumulate reward, filled to the current
@@ -60,7 +60,7 @@ public class ActiveDiamondAccumulateBarBox extends ActorGroup {
             barPV[i] = rcfg.rewardId;
         }
         IntPref playAccumulate = activeData.sdCount();
-        int accValue = playAccumulate.value(playAccumulate.key);
+        int accValue = playAccumulate.get(playAccumulate.defaultValue);
         lbBar.setValue(accValue);
         bar.setProgress(UiUtils.progressOf(accValue, barPV), true);
     }
@@ -69,14 +69,14 @@ public class ActiveDiamondAccumulateBarBox extends ActorGroup {
      * Claims reachable unclaimed rewards one at a time, restarting from each claim's finish
      * callback. nextCall runs exactly once, at the end.
      */
-    public void checkClaim(final VoidCallback nextCall) {
+    public void checkClaim(final CallBack nextCall) {
         if (lvBoxs == null) {
             nextCall.call();
             return;
         }
 
         IntPref playAccumulate = activeData.sdCount();
-        int accValue = playAccumulate.value(playAccumulate.key);
+        int accValue = playAccumulate.get(playAccumulate.defaultValue);
         for (int i = 0; i < lvBoxs.length; i++) {
             // Stops at the first threshold above the count, so later boxes are not checked.
             if (accValue < barPV[i]) {
@@ -85,13 +85,13 @@ public class ActiveDiamondAccumulateBarBox extends ActorGroup {
             }
             final int rewardId = lvBoxs[i].turnCount;
             if (!activeData.isClaimedAccumulateReward(rewardId)) {
-                lvBoxs[i].getRbox().claim("GEMCLT", "ClaimGemACC_" + lvBoxs[i].turnCount, new Callback2<Integer>() {
+                lvBoxs[i].getRbox().claim("GEMCLT", "ClaimGemACC_" + lvBoxs[i].turnCount, new CallBackObj<Integer>() {
                     @Override
                     public void call(Integer t) {
                         // Marking the reward claimed here makes the next pass skip this box.
                         activeData.setClaimedAccumulateReward(rewardId, true);
                     }
-                }, new VoidCallback() {
+                }, new CallBack() {
                     @Override
                     public void call() {
                         checkClaim(nextCall);

@@ -8,7 +8,7 @@ import unnamed.ActorGroup;
 import unnamed.ActorPanel;
 import unnamed.ActorUtils;
 import unnamed.BaseDialogPanel;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.ImageActor;
 import unnamed.ImageFactory;
 import unnamed.Label;
@@ -53,7 +53,7 @@ public class ActiveDiamondHelpDialog extends BaseDialogPanel {
         ActorPanel btnContinue = UiHelper.createButton(250, R.strings.continue1);
         addActor(btnContinue);
         btnContinue.setPosition(getWidth() / 2, 40, Align.bottom);
-        btnContinue.setClick(new Callback2<Actor>() {
+        btnContinue.setClick(new CallBackObj<Actor>() {
             @Override
             public void call(Actor t) {
                 // Continue closes the dialog the same way as the back key.

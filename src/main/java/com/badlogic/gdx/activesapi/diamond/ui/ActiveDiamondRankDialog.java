@@ -14,12 +14,12 @@ import java.util.ArrayList;
 import unnamed.ActorList;
 import unnamed.ActorUtils;
 import unnamed.Actor;
-import unnamed.Callback2;
-import unnamed.Dialog2;
+import com.badlogic.gdx.apis.CallBackObj;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.ImageFactory;
 import unnamed.RewardConfig;
 import unnamed.TimeUtil;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 
 /**
  * Diamond rank dialog. It adds the accumulate bar and claims reachable bar rewards before loading
@@ -49,7 +49,7 @@ public class ActiveDiamondRankDialog extends ActiveDialogRank {
 
     @Override
     public void btnHelperClicked() {
-        Dialog2 helper = new ActiveDiamondHelpDialog();
+        FocusDialog helper = new ActiveDiamondHelpDialog();
         getStage().addActor(helper);
         helper.show();
     }
@@ -78,7 +78,7 @@ public class ActiveDiamondRankDialog extends ActiveDialogRank {
         // The time is taken before the request, so the player rank and sendTimeOfRankRequest carry
         // the request time, not the reply time.
         final long LCSendTime = TimeUtil.now();
-        ActiveMedalNetUtil.getRankList(activeData.getActiveId(), 150, new Callback2<ScoreResult>() {
+        ActiveMedalNetUtil.getRankList(activeData.getActiveId(), 150, new CallBackObj<ScoreResult>() {
             @Override
             public void call(ScoreResult t) {
                 // A null result or a null score list falls through to the reload prompt, whose
@@ -102,7 +102,7 @@ public class ActiveDiamondRankDialog extends ActiveDialogRank {
                     }
 
                 }
-                rankGroup.showLoadFaildReLoad(new Callback2<Actor>() {
+                rankGroup.showLoadFaildReLoad(new CallBackObj<Actor>() {
                     @Override
                     public void call(Actor t) {
                         loadRank();
@@ -119,7 +119,7 @@ public class ActiveDiamondRankDialog extends ActiveDialogRank {
         flushDialogRemoves();
         // The rank loads only after checkClaim finishes, because checkClaim calls back once all
         // reachable rewards have been claimed.
-        barBox.checkClaim(new VoidCallback() {
+        barBox.checkClaim(new CallBack() {
             @Override
             public void call() {
                 loadRank();

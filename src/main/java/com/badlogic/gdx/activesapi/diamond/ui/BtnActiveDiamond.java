@@ -10,9 +10,8 @@ import unnamed.ActionTarget;
 import unnamed.ActiveBtnBase;
 import unnamed.ActiveBtnConfig;
 import unnamed.Actor;
-import unnamed.Dialog2;
-import unnamed.DialogCallAdapter;
-import unnamed.DialogEventType;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
+import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
 import unnamed.DebugUtil;
 import unnamed.ImageFactory;
 
@@ -32,16 +31,16 @@ public class BtnActiveDiamond extends ActiveBtnBase {
         getName();
         DebugUtil.trace();
         if (activeData != null) {
-            Dialog2 dialog;
+            FocusDialog dialog;
             // Before the start reward is claimed a click opens the start dialog; after it is
             // claimed, the rank dialog opens.
             if (((ActiveDiamondData) activeData).isClaimedStartReward()) {
                 dialog = new ActiveDiamondRankDialog((ActiveDiamondData) activeData);
                 // When the rank dialog hides for the first time, the button checks again whether
                 // it should be shown.
-                dialog.addDialogCall(new DialogCallAdapter(DialogEventType.HideOnce) {
+                dialog.addDialogCall(new FDialogCall(FDialogCall.Type.HideOnce) {
                     @Override
-                    public void call(Dialog2 Dialog) {
+                    public void call(FocusDialog Dialog) {
                         updateShowHide();
                     }
                 });

@@ -15,10 +15,10 @@ import unnamed.ImageActor;
 import unnamed.Point2;
 import unnamed.DialogActions;
 import unnamed.ImageFactory;
-import unnamed.DialogCallAdapter;
+import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
 import unnamed.RewardConfig;
 import unnamed.TextureManager;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 import unnamed.FillImage;
 import unnamed.TextureRegion;
 import unnamed.IntPref;
@@ -77,7 +77,7 @@ public class DialogActiveDiamondStart extends ActiveDialogStartHint {
                     // icon.
                     Point2 pos = new Point2(itemIcon.getWidth() / 2f, itemIcon.getHeight() / 2);
                     itemIcon.localToAscendantCoordinates(getStage().getRoot(), pos);
-                    DialogActions.flyReward(startReward, getStage().getRoot(), pos.x, pos.y, pos.x, pos.y + 50, true, new VoidCallback(){
+                    DialogActions.flyReward(startReward, getStage().getRoot(), pos.x, pos.y, pos.x, pos.y + 50, true, new CallBack(){
                         @Override
                         public void call() {
                             active.setClaimedStartReward(true);
@@ -140,7 +140,7 @@ public class DialogActiveDiamondStart extends ActiveDialogStartHint {
             ActiveDiamondRankDialog diamondDlg = new ActiveDiamondRankDialog(active);
             getStage().addActor(diamondDlg);
             diamondDlg.show();
-            for (DialogCallAdapter dc : getDialogCalls())
+            for (FDialogCall dc : getDialogCalls())
                 diamondDlg.addDialogCall(dc);
             getDialogCalls().clear();
         }

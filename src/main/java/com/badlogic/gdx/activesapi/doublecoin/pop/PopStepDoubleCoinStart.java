@@ -5,10 +5,10 @@ import com.badlogic.gdx.activesapi.doublecoin.ActiveDoubleCoinM;
 import com.badlogic.gdx.activesapi.doublecoin.ui.BtnDoubleCoin;
 
 import unnamed.ActionTarget;
-import unnamed.Dialog2;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.PopUpDialogBase;
 import unnamed.TimeUtil;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 import unnamed.WorldScreen;
 
 public class PopStepDoubleCoinStart extends PopUpDialogBase {
@@ -19,8 +19,8 @@ public class PopStepDoubleCoinStart extends PopUpDialogBase {
     }
 
     @Override
-    public Dialog2 createDialog() {
-        Dialog2 dialog = new Dialog2();
+    public FocusDialog createDialog() {
+        FocusDialog dialog = new FocusDialog();
         // The dialog background is fully transparent, so only the moving button animation is
         // visible.
         dialog.getDialogBg().getColor().a = 0;
@@ -36,7 +36,7 @@ public class PopStepDoubleCoinStart extends PopUpDialogBase {
         ActiveDoubleCoinM.sdHintStart().put(true).commit();
 
         WorldScreen world = WorldScreen.instance;
-        VoidCallback onDone = new VoidCallback() {
+        CallBack onDone = new CallBack() {
             @Override
             public void call() {
                 dialog.dismiss();
@@ -55,7 +55,7 @@ public class PopStepDoubleCoinStart extends PopUpDialogBase {
     public boolean isNeedPopUp() {
         // The sync check must come first because the next check reads the server time.
         if (TimeUtil.isServerTimeSynced() == false) return false;
-        if (ActiveDoubleCoinM.isAllDoubleValid(TimeUtil.getServerTime()) == false) return false;
+        if (ActiveDoubleCoinM.isAllDoubleValid(TimeUtil.now()) == false) return false;
         boolean isHinted = ActiveDoubleCoinM.sdHintStart().get(false);
         if (isHinted) return false;
         return true;

@@ -6,7 +6,7 @@ import com.badlogic.gdx.data.RewardIcon;
 import unnamed.Actor;
 import unnamed.CommonUtil;
 import unnamed.DebugUtil;
-import unnamed.Dialog2;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.Label;
 import unnamed.ShowHideHost;
 import unnamed.TimeUtil;
@@ -38,7 +38,7 @@ public class BtnDoubleCoin extends ShowHideHost {
     public void btnClicked() {
         getName();
         DebugUtil.onClick();
-        Dialog2 dialog = new DialogDoubleCoin();
+        FocusDialog dialog = new DialogDoubleCoin();
         getStage().addActor(dialog);
         dialog.show();
     }
@@ -61,7 +61,7 @@ public class BtnDoubleCoin extends ShowHideHost {
             setVisible(false);
             return;
         }
-        long now = TimeUtil.getServerTime();
+        long now = TimeUtil.now();
         // 大活动还在开放
         if (ActiveDoubleCoinM.isAllDoubleValid(now)) {
             if (lastVipMult != ActiveDoubleCoinM.getVipMult()) {

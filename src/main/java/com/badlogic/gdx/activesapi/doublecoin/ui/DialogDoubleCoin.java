@@ -9,7 +9,7 @@ import unnamed.ActorGroup;
 import unnamed.ActorHelper;
 import unnamed.ActorPanel;
 import unnamed.BaseDialogPanel;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtil;
 import unnamed.GameStage;
 import unnamed.ImageActor;
@@ -66,7 +66,7 @@ public class DialogDoubleCoin extends BaseDialogPanel {
         btnClose = ImageFactory.create("images/ui/c/guanbi-anniu.png");
         dialogBox.addActor(btnClose);
         Utils.setPositionFromBottomView(dialogBox, 105, btnClose, dialogBox.getWidth() - 105, 1);
-        btnClose.addListener(new ListenerAdapter(new Callback2<Actor>() {
+        btnClose.addListener(new ListenerAdapter(new CallBackObj<Actor>() {
             @Override
             public void call(Actor value) {
                 backCall();
@@ -75,7 +75,7 @@ public class DialogDoubleCoin extends BaseDialogPanel {
         btnOpenShop = UiHelper.createButton(250, R.strings.shop);
         dialogBox.addActor(btnOpenShop);
         btnOpenShop.setPosition(dialogBox.getWidth() / 2, 26, 1);
-        btnOpenShop.setClick(new Callback2<Actor>() {
+        btnOpenShop.setClick(new CallBackObj<Actor>() {
             @Override
             public void call(Actor actor) {
                 // The shop entry carries the tag "DoubleCoin" and the current active ID, and this
@@ -106,7 +106,7 @@ public class DialogDoubleCoin extends BaseDialogPanel {
             @Override
             public void loopCall() {
                 long endTime = ActiveDoubleCoinM.endTime();
-                long now = TimeUtil.getServerTime();
+                long now = TimeUtil.now();
                 // Both bounds are strict, so at exactly the start or end time the label shows the
                 // end text.
                 if (now > ActiveDoubleCoinM.startTime() && now < endTime) {

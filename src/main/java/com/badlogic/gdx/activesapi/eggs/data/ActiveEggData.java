@@ -4,7 +4,7 @@ import com.badlogic.gdx.activesapi.AASD;
 import com.badlogic.gdx.activesapi.ActivesAPIM;
 import com.badlogic.gdx.activesapi.api.BaseGiftData;
 import com.badlogic.gdx.activesapi.api.IActiveData;
-import com.badlogic.gdx.data.b;
+import com.badlogic.gdx.data.ItemData;
 
 import java.util.concurrent.TimeUnit;
 
@@ -161,8 +161,8 @@ public class ActiveEggData implements IActiveData {
 	}
 
 	public void clearCurrentSaveData() {
-		AASD.clearSaveData(sdIsStartHint.saveFile, SAVE_KEY);
-		b.ACT_EggHammer.h(0);
+		AASD.clearSaveData(sdIsStartHint.preference, SAVE_KEY);
+		ItemData.ACT_EggHammer.setItemCount(0);
 	}
 
 	@Override
@@ -226,7 +226,7 @@ public class ActiveEggData implements IActiveData {
 	}
 
 	public boolean isCollectedAllHammer() {
-		return totalHammer <= b.ACT_EggHammer.d();
+		return totalHammer <= ItemData.ACT_EggHammer.getItemCount();
 	}
 
 	/**
@@ -251,7 +251,7 @@ public class ActiveEggData implements IActiveData {
 		for(int i = 0; i < eggSets.size; i++) {
 			EggSetData egg = (EggSetData) eggSets.get(i);
 			if(isClaimed(egg.rewards.rewardId)) continue;
-			if(b.ACT_EggHammer.d() < egg.costHammer) continue;
+			if(ItemData.ACT_EggHammer.getItemCount() < egg.costHammer) continue;
 			return true;
 		}
 		return false;

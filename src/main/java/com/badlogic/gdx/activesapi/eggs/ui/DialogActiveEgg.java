@@ -6,7 +6,7 @@ import com.badlogic.gdx.action.TimeLoopAction;
 import com.badlogic.gdx.activesapi.eggs.data.ActiveEggData;
 import com.badlogic.gdx.activesapi.eggs.data.EggSetData;
 import com.badlogic.gdx.activesapi.eggs.data.EggType;
-import com.badlogic.gdx.data.ActivityItem;
+import com.badlogic.gdx.data.ItemData;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
@@ -16,11 +16,10 @@ import unnamed.ActorList;
 import unnamed.ActorUtils;
 import unnamed.BaseDialogPanel;
 import unnamed.ButtonBase;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.ClickListener;
-import unnamed.Dialog2;
-import unnamed.DialogCallAdapter;
-import unnamed.DialogEventType;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
+import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
 import unnamed.Gdx;
 import unnamed.ImageFactory;
 import unnamed.Label;
@@ -131,7 +130,7 @@ public class DialogActiveEgg extends BaseDialogPanel{
 			lb.addListener(new ClickListener() {
 				@Override
 				public void clicked(Actor v) {
-					ActivityItem.ACT_EggHammer.addCount(1 * 5);
+					ItemData.ACT_EggHammer.itemCountAdd(1 * 5);
 					updateEggBoxs();
 				}
 			});
@@ -140,7 +139,7 @@ public class DialogActiveEgg extends BaseDialogPanel{
 		btnHelp = new ButtonBase(ImageFactory.createImage("images/ui/c/ry-help.png"));
 		addActor(btnHelp);
 		btnHelp.setPosition(hammerBox.getRight() + 30f, hammerBox.getY(Align.center), Align.left);
-		btnHelp.setClick(new Callback2<Actor>() {
+		btnHelp.setClick(new CallBackObj<Actor>() {
 			
 			@Override
 			public void call(Actor btn) {
@@ -154,7 +153,7 @@ public class DialogActiveEgg extends BaseDialogPanel{
 			btnGift = new ButtonBase(ImageFactory.createImage("images/ui/actives/eggs/egg-giftrukou.png"));
 			addActor(btnGift);
 			btnGift.setPosition(titleBox.getRight() + 120f, titleBox.getTop(), Align.topLeft);
-			btnGift.setClick(new Callback2<Actor>() {
+			btnGift.setClick(new CallBackObj<Actor>() {
 				
 				@Override
 				public void call(Actor v) {
@@ -312,15 +311,15 @@ public class DialogActiveEgg extends BaseDialogPanel{
 	}
 
 	public void showGiftDialog() {
-		Dialog2 dialog = new DialogActiveEggGift(activeData, this);
+		FocusDialog dialog = new DialogActiveEggGift(activeData, this);
 		getStage().addActor(dialog);
 		dialog.show();
 		// The boxes refresh when the gift dialog hides, so they reflect any change made while it
 		// was open.
-		dialog.addDialogCall(new DialogCallAdapter(DialogEventType.Hide) {
+		dialog.addDialogCall(new FDialogCall(FDialogCall.Type.Hide) {
 			
 			@Override
-			public void call(Dialog2 msg) {
+			public void call(FocusDialog msg) {
 				updateEggBoxs();
 			}
 		});
@@ -331,7 +330,7 @@ public class DialogActiveEgg extends BaseDialogPanel{
 	}
 	
 	public void showHelpDialog() {
-		Dialog2 dialog = new DialogActiveEggHelp(activeData);
+		FocusDialog dialog = new DialogActiveEggHelp(activeData);
 		getStage().addActor(dialog);
 		dialog.show();
 	}

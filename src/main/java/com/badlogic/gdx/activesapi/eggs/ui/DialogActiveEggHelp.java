@@ -2,7 +2,7 @@ package com.badlogic.gdx.activesapi.eggs.ui;
 
 import com.badlogic.gdx.R;
 import com.badlogic.gdx.activesapi.eggs.data.ActiveEggData;
-import com.badlogic.gdx.data.ActivityItem;
+import com.badlogic.gdx.data.ItemData;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
@@ -11,7 +11,7 @@ import unnamed.Actor;
 import unnamed.ActorGroup;
 import unnamed.ActorUtils;
 import unnamed.BaseDialogPanel;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.ClickListener2;
 import unnamed.ImageActor;
 import unnamed.ImageFactory;
@@ -41,7 +41,7 @@ public class DialogActiveEggHelp extends BaseDialogPanel {
 		lbHint.setPosition(getWidth() / 2f, lbTitle.getY() - 20f, Align.top);
 		
 		ActorGroup helpBox1 = createHelpBox("images/ui/actives/eggs/help/egg-help-1.png", 1f, 0f, R.strings.passHardLevel);
-		ActorGroup helpBox2 = createHelpBox(ActivityItem.ACT_EggHammer.iconPath, 1f, 0f, R.strings.activeEggGetHammer);
+		ActorGroup helpBox2 = createHelpBox(ItemData.ACT_EggHammer.getIcon(), 1f, 0f, R.strings.activeEggGetHammer);
 		ActorGroup helpBox3 = createHelpBox("images/ui/actives/eggs/help/egg-help-3.png", 1f, 0f, R.strings.activeEggOpenEggs);
 		Actor arrow1 = createArrow();
 		Actor arrow2 = createArrow();
@@ -83,7 +83,7 @@ public class DialogActiveEggHelp extends BaseDialogPanel {
 		btnClose = ImageFactory.createImage("images/ui/c/guanbi-anniu.png");
 		addActor(btnClose);
 		btnClose.setPosition(getWidth() - 25f, getHeight() - 25f, Align.topRight);
-		btnClose.addListener(new ListenerAdapter(new Callback2<Actor>() {
+		btnClose.addListener(new ListenerAdapter(new CallBackObj<Actor>() {
 			
 			@Override
 			public void call(Actor btn) {

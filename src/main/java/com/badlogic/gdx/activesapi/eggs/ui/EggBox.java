@@ -3,7 +3,7 @@ package com.badlogic.gdx.activesapi.eggs.ui;
 import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.activesapi.eggs.data.ActiveEggData;
 import com.badlogic.gdx.activesapi.eggs.data.EggSetData;
-import com.badlogic.gdx.data.ActivityItem;
+import com.badlogic.gdx.data.ItemData;
 import com.badlogic.gdx.data.RewardData;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -13,7 +13,7 @@ import unnamed.ActorGroup;
 import unnamed.ActorPanel;
 import unnamed.ActorUtils;
 import unnamed.Actor;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CharUtils;
 import unnamed.Curve;
 import unnamed.EffectFactory;
@@ -42,7 +42,7 @@ import unnamed.UiUtils;
  */
 public class EggBox extends ActorGroup {
 
-    public final ActivityItem itemCost = ActivityItem.ACT_EggHammer;
+    public final ItemData itemCost = ItemData.ACT_EggHammer;
     public final DialogActiveEgg dialogEgg;
     public final int eggId;
     public final EggSetData eggSetData;
@@ -110,14 +110,14 @@ public class EggBox extends ActorGroup {
             }
             btnOpen = UiHelper.createSizedButton("x" + eggSetData.costHammer, 245f, 70f);
             btnOpen.setDisableShowGray(true);
-            ImageActor itemCoin = ImageFactory.createImage(itemCost.iconPath);
+            ImageActor itemCoin = ImageFactory.createImage(itemCost.getIcon());
             UiUtils.fitHeight(itemCoin, 46f, false);
             btnOpen.add(itemCoin);
             CharUtils.placeIcon(10f, btnOpen.getWidth() / 2f, btnOpen.getHeight() / 2 + 2f,
                     itemCoin, btnOpen.actor);
             addActor(btnOpen);
             btnOpen.setPosition(getWidth() / 2f, 0, Align.bottom);
-            btnOpen.setClick(new Callback2<Actor>() {
+            btnOpen.setClick(new CallBackObj<Actor>() {
                 @Override
                 public void call(Actor sender) {
                     openEgg();
@@ -131,7 +131,7 @@ public class EggBox extends ActorGroup {
     private void uploadEggClaimOpen() {
         int activeId = dialogEgg.activeData.getActiveId();
         int costHammer = eggSetData.costHammer;
-        int healthyValue = ActivityItem.ACT_EggHammer.getCount();
+        int healthyValue = ItemData.ACT_EggHammer.getItemCount();
     }
 
     /**
@@ -291,8 +291,8 @@ public class EggBox extends ActorGroup {
             }
             return;
         }
-        ActivityItem activityItem = ActivityItem.ACT_EggHammer;
-        if (activityItem.getCount() < eggSetData.costHammer) {
+        ItemData activityItem = ItemData.ACT_EggHammer;
+        if (activityItem.getItemCount() < eggSetData.costHammer) {
             updateBtnOpenStatus();
             return;
         }
@@ -302,7 +302,7 @@ public class EggBox extends ActorGroup {
         // Stops the unlock wobble so the opening animation starts upright.
         eggSpine.setRotation(0);
         eggSpine.clearActions();
-        activityItem.add(-eggSetData.costHammer);
+        activityItem.itemCountAdd(-eggSetData.costHammer);
         // All stage input stays blocked until the reward step about 3.9 s later (2.5 + 1.4).
         ActorUtils.setDisabled(getStage().getRoot());
         if (btnOpen != null) {
@@ -333,7 +333,7 @@ public class EggBox extends ActorGroup {
                         ActorUtils.setEnabled(getStage().getRoot());
                         String source = "ClaimEgg_" + eggId;
                         MailSender.send(getStage(), "EGG", source, eggSetData.rewards,
-                                new Callback2<Integer>() {
+                                new CallBackObj<Integer>() {
                                     @Override
                                     public void call(Integer result) {
                                         int activeId = dialogEgg.activeData.getActiveId();
@@ -359,7 +359,7 @@ public class EggBox extends ActorGroup {
             return;
         }
         // A locked egg stays disabled even when enough hammers are held.
-        if (itemCost.getCount() >= eggSetData.costHammer && lock == null) {
+        if (itemCost.getItemCount() >= eggSetData.costHammer && lock == null) {
             ActorUtils.setEnabled(btnOpen);
         } else {
             ActorUtils.setDisabled(btnOpen);

@@ -16,7 +16,7 @@ import unnamed.Actor;
 import unnamed.App;
 import unnamed.BaseDialog;
 import unnamed.Callback;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CharUtils;
 import unnamed.CommonUtil;
 import unnamed.CommonUtils;
@@ -110,7 +110,7 @@ public class EggGiftBox extends ActorGroup {
             btnBuy.actor.setText(R.strings.Purchased);
             ActorUtils.setDisabled(btnBuy);
         } else {
-            btnBuy.setClick(new Callback2<Actor>() {
+            btnBuy.setClick(new CallBackObj<Actor>() {
                 @Override
                 public void call(Actor sender) {
                     buyGiftClicked();

@@ -1,6 +1,6 @@
 package com.badlogic.gdx.activesapi.eggs.ui;
 
-import com.badlogic.gdx.data.ActivityItem;
+import com.badlogic.gdx.data.ItemData;
 import com.badlogic.gdx.utils.Align;
 
 import unnamed.Actor;
@@ -26,7 +26,7 @@ public class EggHammerBox extends ActorGroup {
         // 10 wider than the background.
         setSize(background.getWidth() + 10f, background.getHeight());
         setOrigin(Align.center);
-        itemIcon = ImageFactory.createImage(ActivityItem.ACT_EggHammer.iconPath);
+        itemIcon = ImageFactory.createImage(ItemData.ACT_EggHammer.getIcon());
         Badge.attachTo(itemIcon, this);
 
         // Placeholder text only; act overwrites it with the real count each frame.
@@ -38,14 +38,14 @@ public class EggHammerBox extends ActorGroup {
     @Override
     public void act(float delta) {
         super.act(delta);
-        lbCount.setValue(ActivityItem.ACT_EggHammer.getCount());
+        lbCount.setValue(ItemData.ACT_EggHammer.getItemCount());
     }
 
     /**
      * Returns a new detached 50x50 hammer icon with a centred origin, ready to scale or rotate.
      */
     public ImageActor copyIcon() {
-        ImageActor icon = ImageFactory.createImage(ActivityItem.ACT_EggHammer.iconPath);
+        ImageActor icon = ImageFactory.createImage(ItemData.ACT_EggHammer.getIcon());
         UiUtils.fitIn(icon, 50f, 50f);
         icon.setOrigin(Align.center);
         return icon;

@@ -12,7 +12,7 @@ import unnamed.App;
 import unnamed.ButtonBase;
 import unnamed.Actor;
 import unnamed.Callback;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CharUtils;
 import unnamed.Hub;
 import unnamed.ImageFactory;
@@ -125,7 +125,7 @@ public class ActiveExchangeGiftBox extends ActorGroup{
         final String sku = finalData.sku;
         ButtonBase btn = UiHelper.createSizedButton(
                 UiUtils.getSkuPriceText(finalData.price,sku ),208,58);
-        btn.setClick(new Callback2<Actor>() {
+        btn.setClick(new CallBackObj<Actor>() {
             @Override
             public void call(Actor actor) {
                 buyGift();

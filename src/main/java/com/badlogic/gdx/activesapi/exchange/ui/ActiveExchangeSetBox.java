@@ -4,15 +4,15 @@ import com.badlogic.gdx.R;
 import com.badlogic.gdx.activesapi.exchange.ActiveExchangeM;
 import com.badlogic.gdx.activesapi.exchange.data.ExchangeSetData;
 import com.badlogic.gdx.data.RewardData;
-import com.badlogic.gdx.data.ActivityItem;
+import com.badlogic.gdx.data.ItemData;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.ActionHost;
+import com.badlogic.gdx.ui.AbstractStage;
 import unnamed.ActorGroup;
 import unnamed.Actor;
 import unnamed.ActorPanel;
 import unnamed.ActorUtils;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.ButtonBase;
 import unnamed.CharUtils;
 import unnamed.ImageFactory;
@@ -106,7 +106,7 @@ public class ActiveExchangeSetBox extends ActorGroup{
     }
 
     public final ExchangeSetData data;
-    public final ActivityItem itemData;
+    public final ItemData itemData;
     private Label lbLimit;
 
 
@@ -126,7 +126,7 @@ public class ActiveExchangeSetBox extends ActorGroup{
 
             ActorGroup gief = ActorUtils.createGroup();
             gief.setSize(60,40);
-            Actor icon = ImageFactory.createImage(itemData.picRes);
+            Actor icon = ImageFactory.createImage(itemData.getIcon());
             UiUtils.fitHeight(icon,34,false);
             gief.addActor(icon);
             icon.setPosition(gief.getWidth()/2,gief.getHeight(),Align.top);
@@ -151,7 +151,7 @@ public class ActiveExchangeSetBox extends ActorGroup{
             gcc.setPosition(lb.getRight() +2,ap.getHeight()/2,Align.left);
         }else if( data.cost > 0 ){
             ActorUtils.pack(lb);
-            Actor icon = ImageFactory.createImage(itemData.picRes);
+            Actor icon = ImageFactory.createImage(itemData.getIcon());
             UiUtils.fitHeight(icon,34,false);
             ap.addActor(icon);
             icon.setTouchable(Touchable.disabled);
@@ -166,7 +166,7 @@ public class ActiveExchangeSetBox extends ActorGroup{
             CharUtils.layoutInRow(110,110,ap.getWidth()/2,ap.getHeight()/2,icon,lb);
         }
 
-        ap.setClick(new Callback2<Actor>() {
+        ap.setClick(new CallBackObj<Actor>() {
             @Override
             public void call(Actor actor) {
                 exchange(data);
@@ -197,11 +197,11 @@ public class ActiveExchangeSetBox extends ActorGroup{
     }
 
     public void exchange(final ExchangeSetData data){
-        ActionHost stage = (ActionHost)getStage();
+        AbstractStage stage = (AbstractStage)getStage();
         // Without a stage, nothing is charged.
         if(stage == null ) return ;
 
-        int count = itemData.getCount();
+        int count = itemData.getItemCount();
         int cloverCount = Reward.getCoins();
 
         // A coin shortage takes priority and opens the shop; only an item shortage shows the
@@ -221,14 +221,14 @@ public class ActiveExchangeSetBox extends ActorGroup{
         // Costs are taken before the mail is sent, and the count and label update without waiting
         // for its callback.
         if(data.costCoin > 0) Reward.costCoins(data.costCoin);
-        itemData.addCount(- data.cost);
+        itemData.itemCountAdd(- data.cost);
 
         // The mail uid is "ExchangeAct|" followed by the activity id and the offer id, e.g.
         // "ExchangeAct|7|3".
         String uid = "ExchangeAct|"+ ActiveExchangeM.getActiveId()+"|"+data.id;
         MailSender.sendRewards(
               stage,"ActExchange",uid,
-                data.rewardData, new Callback2<Integer>() {
+                data.rewardData, new CallBackObj<Integer>() {
                     @Override
                     public void call(Integer result) {
                         ActiveExchangeM.getActiveId();

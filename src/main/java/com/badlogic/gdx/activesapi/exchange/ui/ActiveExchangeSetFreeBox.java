@@ -9,7 +9,7 @@ import com.badlogic.gdx.utils.Align;
 import unnamed.ArrayUtil;
 import unnamed.ActorGroup;
 import unnamed.Actor;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.ClickListener;
 import unnamed.ImageActor;
 import unnamed.ImageFactory;
@@ -94,7 +94,7 @@ public class ActiveExchangeSetFreeBox extends ActorGroup {
         MailSender.sendRewards(
                 UiUtils.orDefault(getStage(), "ActExchange") ,"ActExchange",uid
                 , rewardDatas
-                , new Callback2<Integer>() {
+                , new CallBackObj<Integer>() {
                     @Override
                     public void call(Integer result) {
                         // The cooldown restarts from the time this mail callback runs, not from

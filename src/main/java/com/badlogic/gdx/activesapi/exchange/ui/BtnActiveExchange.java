@@ -5,7 +5,7 @@ import com.badlogic.gdx.data.RewardIcon;
 
 import unnamed.ActionTarget;
 import unnamed.Actor;
-import unnamed.Dialog2;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.ImageFactory;
 import unnamed.DebugUtil;
 import unnamed.TimeUtil;
@@ -31,7 +31,7 @@ public class BtnActiveExchange extends ShowHideHost{
         if(ActiveExchangeM.isValid()){
             ActionTarget stage = this.getStage();
             if(stage != null ){
-                Dialog2 dialog = new DialogActiveExchangeMain();
+                FocusDialog dialog = new DialogActiveExchangeMain();
                 stage.addActor(dialog);
                 dialog.show();
             }
@@ -55,7 +55,7 @@ public class BtnActiveExchange extends ShowHideHost{
      */
     @Override
     public void updateShowHide() {
-        if(!TimeUtil.isReady() ) setVisible(false);
+        if(!TimeUtil.isServerTimeSynced() ) setVisible(false);
         else{
             long cut = TimeUtil.now();
             if(ActiveExchangeM.isValid(cut)){

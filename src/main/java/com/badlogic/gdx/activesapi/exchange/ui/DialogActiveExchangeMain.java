@@ -12,13 +12,13 @@ import unnamed.Actor;
 import unnamed.ActorClickListener;
 import unnamed.ActorGroup;
 import unnamed.ActorUtils;
-import unnamed.ActionHost;
+import com.badlogic.gdx.ui.AbstractStage;
 import unnamed.AppConfig;
 import unnamed.BadgeData;
 import unnamed.Badge;
 import unnamed.BaseDialogPanel;
 import unnamed.ButtonBase;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtil;
 import unnamed.GameContext;
 import unnamed.GameLabel;
@@ -105,14 +105,14 @@ public class DialogActiveExchangeMain extends BaseDialogPanel {
 		btnClose=new ButtonBase(ImageFactory.createImage("images/ui/c/guanbi-anniu.png"));
 		dialogBox.addActor(btnClose);
 		btnClose.setPosition(dialogBox.getWidth()-50f, dialogBox.getHeight()-60f, Align.center);
-		btnClose.setClick(new Callback2<Actor>() {
+		btnClose.setClick(new CallBackObj<Actor>() {
 			@Override
 			public void call(Actor tar) {
 				backCall();
 			}
 		});
 		
-		ActionHost appC = GameContext.stage;
+		AbstractStage appC = GameContext.stage;
 		// Scales the top inset to the full screen height, e.g. 810 / 720 = 1.125 gives a 33.75
 		// inset instead of 30.
 		float coinScale = appC.getFullHeight()/appC.getHeight();

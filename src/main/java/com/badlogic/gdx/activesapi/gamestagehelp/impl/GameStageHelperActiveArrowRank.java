@@ -26,7 +26,7 @@ import unnamed.LevelStage;
 import unnamed.Point2;
 import unnamed.TextureManager;
 import unnamed.UiUtils;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 
 public class GameStageHelperActiveArrowRank extends GameStageHelper {
 
@@ -233,7 +233,7 @@ public class GameStageHelperActiveArrowRank extends GameStageHelper {
                         // The multiplier and count update only after the group reaches the icon.
                         // nextAction waits for the count animation.
                         boxInGame.updateMult();
-                        boxInGame.updateCurrentCountAnime(new VoidCallback() {
+                        boxInGame.updateCurrentCountAnime(new CallBack() {
                             @Override
                             public void call() {
                                 mHelper.lockStage();

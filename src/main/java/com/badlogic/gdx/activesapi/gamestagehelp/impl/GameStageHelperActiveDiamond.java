@@ -19,9 +19,8 @@ import com.badlogic.gdx.utils.Align;
 import unnamed.ActorGroup;
 import unnamed.ActorList;
 import unnamed.Actor;
-import unnamed.Dialog2;
-import unnamed.DialogCallAdapter;
-import unnamed.DialogEventType;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
+import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
 import unnamed.FontLabels;
 import unnamed.ImageActor;
 import unnamed.ImageFactory;
@@ -312,9 +311,9 @@ public class GameStageHelperActiveDiamond extends GameStageHelper {
                                     DialogActiveDiamondStart dialog=new DialogActiveDiamondStart(activeDiamondData);
                                     gameStage.addActor(dialog);
                                     dialog.show();
-                                    dialog.addDialogCall(new DialogCallAdapter(DialogEventType.HideOnce) {
+                                    dialog.addDialogCall(new FDialogCall(FDialogCall.Type.HideOnce) {
                                         @Override
-                                        public void call(Dialog2 object) {
+                                        public void call(FocusDialog object) {
                                             mHelper.nextHelperWinDialogShowDone();
                                         }
                                     });

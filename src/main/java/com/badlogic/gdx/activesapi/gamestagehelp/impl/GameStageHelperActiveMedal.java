@@ -30,7 +30,7 @@ import unnamed.LevelResult;
 import unnamed.LevelStage;
 import unnamed.TextureManager;
 import unnamed.UiUtils;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 
 /**
  * 活动配置 奖章
@@ -270,7 +270,7 @@ public class GameStageHelperActiveMedal extends GameStageHelper{
 			IntPref goldCount = activeMedalData.sdGoldMedalCount();
 			// The bar is set one below the stored gold count (5 stored shows 4) before the medal
 			// lands. The +1 animation then plays on the box.
-			int bar = goldCount.getValue(goldCount.defaultValue);
+			int bar = goldCount.get(goldCount.defaultValue);
 			if(medalIdx == 1){
 				bar -= 1;
 			}
@@ -295,7 +295,7 @@ public class GameStageHelperActiveMedal extends GameStageHelper{
 						@Override
 						public void call() {
 							//金牌+1动画
-							box.updateCurrentCountAnime(new VoidCallback() {
+							box.updateCurrentCountAnime(new CallBack() {
 								@Override
 								public void call() {
 									mHelper.lockStage();

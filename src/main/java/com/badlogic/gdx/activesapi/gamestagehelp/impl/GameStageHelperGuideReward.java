@@ -6,7 +6,7 @@ import com.badlogic.gdx.data.guide.GuideStep;
 
 import unnamed.LevelDialogView;
 import unnamed.LevelStage;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 
 /**
  * 
@@ -26,7 +26,7 @@ public class GameStageHelperGuideReward extends GameStageHelper{
 		if(gameStage.pendingGuide != null){
 			//进入新手引导
 			GuideStep gs = gameStage.pendingGuide;
-			gs.startGuide(gameStage, new VoidCallback() {
+			gs.startGuide(gameStage, new CallBack() {
 				@Override
 				public void call() {
 					mHelper.nextHelperWinDialogShowDone();

@@ -11,14 +11,14 @@ import com.badlogic.gdx.activesapi.redball.ui.BoxRedBallBar;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.ActionHost;
+import com.badlogic.gdx.ui.AbstractStage;
 import unnamed.BallPool;
 import unnamed.LevelData;
 import unnamed.LevelDialogView;
 import unnamed.LevelResult;
 import unnamed.LevelStage;
 import unnamed.TaskWorker;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 import unnamed.WinDialog;
 
 public class GameStageHelperRedBall extends GameStageHelper {
@@ -108,7 +108,7 @@ public class GameStageHelperRedBall extends GameStageHelper {
 			// The stage stays locked until the red-ball animation's callback unlocks it and
 			// continues the chain.
 			mHelper.lockStage();
-			ActionHost ag = (ActionHost) dialog.getStage();
+			AbstractStage ag = (AbstractStage) dialog.getStage();
 			ag.addActor(redBallBox);
 			// Starts bottom-aligned at the stage's full height, just above the top edge, then
 			// slides down by its own height.
@@ -116,7 +116,7 @@ public class GameStageHelperRedBall extends GameStageHelper {
 			redBallBox.addAction(Actions.sequence(Actions.moveBy(0, -redBallBox.getHeight(), 0.2f), new CallAction() {
 				@Override
 				public void call() {
-					redBallBox.showRedBallGetToRedBallBox(active, new VoidCallback() {
+					redBallBox.showRedBallGetToRedBallBox(active, new CallBack() {
 						@Override
 						public void call() {
 							mHelper.unlockStage();

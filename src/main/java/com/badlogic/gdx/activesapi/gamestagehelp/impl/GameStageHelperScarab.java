@@ -8,10 +8,9 @@ import com.badlogic.gdx.eui.utils.EUIHelper;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.Callback2;
-import unnamed.DialogCallAdapter;
-import unnamed.DialogEventType;
-import unnamed.Dialog2;
+import com.badlogic.gdx.apis.CallBackObj;
+import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.ActorGroup;
 import unnamed.ActorUtils;
 import unnamed.GameManager;
@@ -131,16 +130,16 @@ public class GameStageHelperScarab extends GameStageHelper {
         guider.highlight(vec.x, vec.y, 160, 220);
         // Either branch removes the overlay and continues the chain once. With ok, that waits
         // until the guide dialog first hides.
-        guider.guideTarget = new Callback2() {
+        guider.guideTarget = new CallBackObj<Boolean>() {
 			public void call(Boolean ok) {
 				if (ok) {
 					// 显示甲壳虫开始功能
-					Dialog2 dialog = new ScarabGuideDialog();
+					FocusDialog dialog = new ScarabGuideDialog();
 					gameStage.addActor(dialog);
 					dialog.show();
-					dialog.addDialogCall(new DialogCallAdapter(DialogEventType.HideOnce) {
+					dialog.addDialogCall(new FDialogCall(FDialogCall.Type.HideOnce) {
 						@Override
-						public void call(Dialog2 dialog) {
+						public void call(FocusDialog dialog) {
 							ag.remove();
 							mHelper.nextHelperShowStartDialog();
 						}

@@ -10,7 +10,7 @@ import com.badlogic.gdx.activesapi.threebox.ui.ThreeBoxDropBox;
 import unnamed.LevelData;
 import unnamed.LevelDialogView;
 import unnamed.LevelStage;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 
 /**
  * 三宝箱
@@ -46,10 +46,10 @@ public class GameStageHelperThreeBox extends GameStageHelper {
             if ( box != null ) {
                 this.isValidLevel = true;
                 // After a claim the box is hidden first, and the chain continues only then.
-                box.claimDoneCall = new VoidCallback() {
+                box.claimDoneCall = new CallBack() {
                     @Override
                     public void call() {
-                        mHelper.dropBoxHideBox(box, new VoidCallback() {
+                        mHelper.dropBoxHideBox(box, new CallBack() {
                             @Override
                             public void call() {
                                 mHelper.nextHelperShowStartDialog();
@@ -87,7 +87,7 @@ public class GameStageHelperThreeBox extends GameStageHelper {
             if (this.dropBox != null) {
                 // Unlike the start dialog, the claim here continues the chain without hiding the
                 // box first.
-                this.dropBox.claimDoneCall = new VoidCallback() {
+                this.dropBox.claimDoneCall = new CallBack() {
                     @Override
                     public void call() {
                         mHelper.nextHelperWinDialogShowDone();

@@ -18,7 +18,7 @@ import unnamed.LevelResult;
 import unnamed.LevelStage;
 import unnamed.Point2;
 import unnamed.UiUtils;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 import unnamed.WinDialog;
 
 /**
@@ -54,10 +54,10 @@ public class GameStageHelperTreasureGiftLevel extends GameStageHelper {
 				if (box != null) {
 					isValid = true;
 					isValidLevel = true;
-					box.claimDoneCall = new VoidCallback() {
+					box.claimDoneCall = new CallBack() {
 						@Override
 						public void call() {
-							mHelper.dropBoxHideBox(box, new VoidCallback() {
+							mHelper.dropBoxHideBox(box, new CallBack() {
 								@Override
 								public void call() {
 									mHelper.nextHelperShowStartDialog();
@@ -93,7 +93,7 @@ public class GameStageHelperTreasureGiftLevel extends GameStageHelper {
 			winTreasureLevelGiftBox = box;
 			if (box != null) {
 				isValid = true;
-				winTreasureLevelGiftBox.claimDoneCall = new VoidCallback() {
+				winTreasureLevelGiftBox.claimDoneCall = new CallBack() {
 					@Override
 					public void call() {
 						mHelper.nextHelperWinDialogValsUpdate();

@@ -17,7 +17,7 @@ import unnamed.LevelResult;
 import unnamed.LevelStage;
 import unnamed.Point2;
 import unnamed.UiUtils;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 import unnamed.WinDialog;
 
 public class GameStageHelperTreasureGiftStar extends GameStageHelper {
@@ -54,10 +54,10 @@ public class GameStageHelperTreasureGiftStar extends GameStageHelper {
                 if (box != null) {
                     isValid = true;
                     isValidLevel = true;
-                    box.claimDoneCall = new VoidCallback() {
+                    box.claimDoneCall = new CallBack() {
                         @Override
                         public void call() {
-                            mHelper.dropBoxHideBox(box, new VoidCallback() {
+                            mHelper.dropBoxHideBox(box, new CallBack() {
                                 @Override
                                 public void call() {
                                     mHelper.nextHelperShowStartDialog();
@@ -91,7 +91,7 @@ public class GameStageHelperTreasureGiftStar extends GameStageHelper {
             winTreasureStarGiftBox = box;
             if (box != null) {
                 isValid = true;
-                winTreasureStarGiftBox.claimDoneCall = new VoidCallback() {
+                winTreasureStarGiftBox.claimDoneCall = new CallBack() {
                     @Override
                     public void call() {
                         mHelper.nextHelperWinDialogValsUpdate();

@@ -123,8 +123,8 @@ public class ActiveHiddenTempleData implements IActiveData {
      * door.
      */
     public void nextDoor(){
-        sdMapStatus.put("");
-        sdGemPos.put("");
+        sdMapStatus.set("");
+        sdGemPos.set("");
         sdDoorId.add(1).commit();
 
         gemDatas = null;
@@ -179,7 +179,7 @@ public class ActiveHiddenTempleData implements IActiveData {
      * Needs initLocalSave to have run first, since sdIsStartHint is null until then.
      */
     public void clearCurrentSaveData() {
-        AASD.clearSaveData(sdIsStartHint.store, SAVE_KEY);
+        AASD.clearSaveData(sdIsStartHint.preference, SAVE_KEY);
     }
 
 
@@ -251,7 +251,7 @@ public class ActiveHiddenTempleData implements IActiveData {
             for (int i = 0; i < mapBlockCount; i++) {
                 status.append('0');
             }
-            sdMapStatus.put(status.toString()).commit();
+            sdMapStatus.set(status.toString()).commit();
         }
         return sdMapStatus.get("");
     }
@@ -264,7 +264,7 @@ public class ActiveHiddenTempleData implements IActiveData {
         if(blockIndex >= 0 && blockIndex < statusChars.length){
             statusChars[blockIndex] = '1';
         }
-        sdMapStatus.put(new String(statusChars)).commit();
+        sdMapStatus.set(new String(statusChars)).commit();
     }
 
     public boolean initParseBy(String data, String rewardDataString) {
@@ -324,7 +324,7 @@ public class ActiveHiddenTempleData implements IActiveData {
                 buff.append(",");
             }
         }
-        sdGemPos.put(buff.toString()).commit();
+        sdGemPos.set(buff.toString()).commit();
 
         return  newPos;
     }
@@ -406,8 +406,8 @@ public class ActiveHiddenTempleData implements IActiveData {
      * Same reset as nextDoor, but it goes back to door 1.
      */
     public void resetDoor(){
-        sdMapStatus.put("");
-        sdGemPos.put("");
+        sdMapStatus.set("");
+        sdGemPos.set("");
         sdDoorId.set(1).commit();
         gemDatas = null;
         getGemDatas();

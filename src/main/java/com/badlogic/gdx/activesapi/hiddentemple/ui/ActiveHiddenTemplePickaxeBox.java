@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import unnamed.Actor;
 import unnamed.ActorGroup;
 import unnamed.ActorUtils;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.ColorChangeEffect;
 import unnamed.EffectFactory;
 import unnamed.ImageActor;
@@ -26,7 +26,7 @@ import unnamed.SpineActor;
 import unnamed.Touchable;
 import unnamed.UiUtils;
 import unnamed.Utils;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 
 public class ActiveHiddenTemplePickaxeBox extends ActorGroup {
 
@@ -51,7 +51,7 @@ public class ActiveHiddenTemplePickaxeBox extends ActorGroup {
     private boolean isNeedCheckGemFindOut;
 
     public ActiveHiddenTemplePickaxeBox(int xCount, int yCount, ActiveHiddenTempleData activeData
-            , final VoidCallback onHitBlockCall) {
+            , final CallBack onHitBlockCall) {
         super();
         this.activeData = activeData;
 
@@ -201,7 +201,7 @@ public class ActiveHiddenTemplePickaxeBox extends ActorGroup {
                             getStage().getRoot().addActor(pa);
                             pa.setPosition(position.x, position.y, 1);
                             pa.play();
-                            pa.onComplete = new Callback2<PlaybackActor>() {
+                            pa.onComplete = new CallBackObj<PlaybackActor>() {
                                 @Override
                                 public void call(PlaybackActor pa2) {
                                     pa.remove();
@@ -238,7 +238,7 @@ public class ActiveHiddenTemplePickaxeBox extends ActorGroup {
             getStage().getRoot().addActor(pa);
             pa.setPosition(position.x, position.y, 1);
             pa.play();
-            pa.onComplete = new Callback2<PlaybackActor>() {
+            pa.onComplete = new CallBackObj<PlaybackActor>() {
                 @Override
                 public void call(PlaybackActor pa2) {
                     pa.remove();

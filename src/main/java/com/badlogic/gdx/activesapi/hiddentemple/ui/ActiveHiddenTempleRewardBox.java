@@ -10,13 +10,13 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import unnamed.ActorGroup;
 import unnamed.ActorUtils;
 import unnamed.Actor;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.ClickListener;
 import unnamed.ClickListener2;
 import unnamed.ImageActor;
 import unnamed.InputEvent;
 import unnamed.UiUtils;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 
 public class ActiveHiddenTempleRewardBox extends ActorGroup {
 
@@ -62,12 +62,12 @@ public class ActiveHiddenTempleRewardBox extends ActorGroup {
         }
         isClaiming = true;
         rewardBox.claim("ActHiddenTemple", "ClaimHiddenTemple_" + rewardId
-                , new Callback2<Integer>() {
+                , new CallBackObj<Integer>() {
                     @Override
                     public void call(Integer param) {
                         activeData.setClaimed(rewardId);
                     }
-                }, new VoidCallback() {
+                }, new CallBack() {
                     @Override
                     public void call() {
                         updateStatus();

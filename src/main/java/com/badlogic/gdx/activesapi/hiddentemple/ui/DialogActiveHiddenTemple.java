@@ -16,11 +16,11 @@ import unnamed.ActorGroup;
 import unnamed.ActorPanel;
 import unnamed.ActorUtils;
 import unnamed.BaseDialog;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.ClickListener;
 import unnamed.ColorChangeEffect;
 import unnamed.ConditionAction;
-import unnamed.Dialog2;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.EffectFactory;
 import unnamed.FillImage;
 import unnamed.Gdx;
@@ -36,7 +36,7 @@ import unnamed.PlaybackActor;
 import unnamed.TimeUtil;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 
 /**
  * Activity dialog. It shows one door at a time, with its pickaxe grid below and a bar of per-door
@@ -88,7 +88,7 @@ public class DialogActiveHiddenTemple extends BaseDialog {
 			uiRoot.addActor(ap);
 			ap.setPosition(getWidth() - 100, getHeight() - 20, 18);
 
-			ap.setClick(new Callback2<Actor>(){
+			ap.setClick(new CallBackObj<Actor>(){
 				@Override
 				public void call(Actor t) {
 					if(pickaxeBox != null){
@@ -140,7 +140,7 @@ public class DialogActiveHiddenTemple extends BaseDialog {
 			_btnHelp.addListener(new ClickListener(){
 				@Override
 				public void clicked(Actor actor) {
-					Dialog2 dialog = new DialogActiveHiddenTempleHelp();
+					FocusDialog dialog = new DialogActiveHiddenTempleHelp();
 					getStage().addActor(dialog);
 					dialog.show();
 				}
@@ -213,7 +213,7 @@ public class DialogActiveHiddenTemple extends BaseDialog {
 	 * to the slot with the same index on the door. When all gems are collected, the door opens
 	 * after the flight.
 	 */
-	VoidCallback needCheckGemFindOutCall = new VoidCallback(){
+	CallBack needCheckGemFindOutCall = new CallBack(){
 		public void call() {
 			if(pickaxeBox != null && doorBox != null){
 				float delay = 0;
@@ -271,7 +271,7 @@ public class DialogActiveHiddenTemple extends BaseDialog {
 											uiRoot.addActor(ef);
 											ef.setPosition(p2.x, p2.y, 1);
 											ef.start();
-											ef.onComplete = new Callback2<PlaybackActor>(){
+											ef.onComplete = new CallBackObj<PlaybackActor>(){
 												public void call(PlaybackActor t) {
 													ef.remove();
 												}
@@ -446,7 +446,7 @@ public class DialogActiveHiddenTemple extends BaseDialog {
 		uiRoot.addActor(lb);
 		lb.setPosition(p.x, p.y- 100, 2);
 
-		gm.onClick = new Callback2<Boolean>(){
+		gm.onClick = new CallBackObj<Boolean>(){
 			@Override
 			public void call(Boolean t) {
 				pickaxeBox.touchBlock(block3);
@@ -482,7 +482,7 @@ public class DialogActiveHiddenTemple extends BaseDialog {
 		uiRoot.addActor(lb);
 		lb.setPosition(p.x, p.y-100, 2);
 
-		gm.onClick = new Callback2<Boolean>(){
+		gm.onClick = new CallBackObj<Boolean>(){
 			@Override
 			public void call(Boolean t) {
 				pickaxeBox.touchBlock(block);

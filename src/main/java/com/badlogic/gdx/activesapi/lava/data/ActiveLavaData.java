@@ -82,7 +82,7 @@ public class ActiveLavaData implements IActiveData {
      * 清理本地存档数据
      */
     public void clearCurrentSaveData() {
-        AASD.clearSaveData(sdIsStartHint.key, SAVE_KEY);
+        AASD.clearSaveData(sdIsStartHint.preference, SAVE_KEY);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class ActiveLavaData implements IActiveData {
      * 已结束
      */
     public  boolean isEnd(){
-        return getActiveEndTime()<=TimeUtil.getNow();
+        return getActiveEndTime()<=TimeUtil.now();
     }
 
     /**

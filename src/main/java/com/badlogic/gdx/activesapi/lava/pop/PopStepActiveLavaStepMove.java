@@ -27,7 +27,7 @@ public class PopStepActiveLavaStepMove extends ActiveStartPopStep<ActiveLavaData
 
     @Override
     public boolean isNeedPopUp() {
-        boolean isReady = TimeUtil.isReady();
+        boolean isReady = TimeUtil.isServerTimeSynced();
         if(!isReady){
             return false;
         }
@@ -46,7 +46,7 @@ public class PopStepActiveLavaStepMove extends ActiveStartPopStep<ActiveLavaData
         }
         if(isSkipCheckNoPop){return false;}
 
-        long now = TimeUtil.getNow();
+        long now = TimeUtil.now();
 
         // A null or ended activity sets isSkipCheckNoPop. Later calls then return early until the
         // data object changes.

@@ -20,7 +20,7 @@ import unnamed.UiHelper;
 import unnamed.UiUtils;
 import unnamed.ClickListener;
 import unnamed.ImageActor;
-import unnamed.Dialog2;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.RandomUtil;
 import unnamed.ImageBatch;
 import unnamed.ActorGroup;
@@ -194,12 +194,12 @@ public class DialogActiveLavaMain extends BaseDialog {
 		if (!activeData.sdIsTurnStarted().getBoolean(false)) {
 			_lbLevels.setText("0/10");
 			_lbPlayer.setText("0/0");
-			Dialog2 dialog1 = new DialogActiveLavaWaitPlayers(activeData);
+			FocusDialog dialog1 = new DialogActiveLavaWaitPlayers(activeData);
 			getStage().addActor(dialog1);
 			dialog1.show();
 			dialog1.addDialogCall(new HideOncePopup() {
 				@Override
-				public void call(Dialog2 obj) {
+				public void call(FocusDialog obj) {
 					activeData.turnStart();
 					initBaseUIData();
 				}
@@ -211,7 +211,7 @@ public class DialogActiveLavaMain extends BaseDialog {
 		_lbPlayer.setText(currentPlayerCount + "/100");
 		int lvPassed = activeData.getLastHintedLvPassed();
 		IntPref sdLvPassed = activeData.sdLvPassed();
-		if (lvPassed == sdLvPassed.get(sdLvPassed.key)) {
+		if (lvPassed == sdLvPassed.get(sdLvPassed.defaultValue)) {
 			return;
 		}
 		addAction(Actions.delay(0.3f, new CallAction() {
@@ -444,7 +444,7 @@ public class DialogActiveLavaMain extends BaseDialog {
 			_lbTime.setText(R.strings.end);
 		} else {
 			IntPref lvPassed = activeData.sdLvPassed();
-			if (lvPassed.get(lvPassed.key) >= 10) {
+			if (lvPassed.get(lvPassed.defaultValue) >= 10) {
 				activeData.sdIsTurnStarted().setBoolean(false);
 				activeData.sdNextTurnTime().setLong(UiUtils.getServerTime() + activeData.getTurnColdDownTime());
 
@@ -453,7 +453,7 @@ public class DialogActiveLavaMain extends BaseDialog {
 				activeData.getActiveId();
 				ActorUtils.onCoinsRewarded(rewardCoins);
 				activeData.setClaimed();
-				Dialog2 dialog1 = new DialogActiveLavaWinEnd(activeData, resultLeftPlayers, avatars, rewardCoins);
+				FocusDialog dialog1 = new DialogActiveLavaWinEnd(activeData, resultLeftPlayers, avatars, rewardCoins);
 				getStage().addActor(dialog1);
 				dialog1.show();
 				dismiss();
@@ -462,7 +462,7 @@ public class DialogActiveLavaMain extends BaseDialog {
 		// Records the shown level, so initBaseUIData does not replay this step on the next open.
 		IntPref sdLastHint = activeData.sdLastHintLvPassed();
 		IntPref sdLvPassed = activeData.sdLvPassed();
-		sdLastHint.set(sdLvPassed.get(sdLvPassed.key)).save();
+		sdLastHint.set(sdLvPassed.get(sdLvPassed.defaultValue)).save();
 		_lbLevels.setText(activeData.getLastHintedLvPassed() + "/10");
 	}
 
@@ -487,7 +487,7 @@ public class DialogActiveLavaMain extends BaseDialog {
 	 */
 	public void playStepMoveAnimation() {
 		IntPref sdLvPassed1 = activeData.sdLvPassed();
-		int lvPassed = sdLvPassed1.get(sdLvPassed1.key);
+		int lvPassed = sdLvPassed1.get(sdLvPassed1.defaultValue);
 		currentPlayerCount = getOtherPlayerAvatarCount(lvPassed);
 		Actor a = rangeBox.getChildren().get(activeData.getLastHintedLvPassed());
 		Actor b = rangeBox.getChildren().get(lvPassed);
@@ -549,7 +549,7 @@ public class DialogActiveLavaMain extends BaseDialog {
 	}
 
 	public void showDialogHelp() {
-		Dialog2 dialog = new DialogActiveLavaHelp();
+		FocusDialog dialog = new DialogActiveLavaHelp();
 		getStage().addActor(dialog);
 		dialog.show();
 	}

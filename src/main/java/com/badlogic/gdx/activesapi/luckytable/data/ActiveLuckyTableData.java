@@ -165,7 +165,7 @@ public class ActiveLuckyTableData implements IActiveData {
 		// Stores the server time of the claim that completes every tier. isTimeValid treats the
 		// activity as over after that moment.
 		if (isClaimedAll()) {
-			sdClaimAllEndTime.setValue(UiUtils.getServerTime()).commit();
+			sdClaimAllEndTime.set(UiUtils.getServerTime()).commit();
 		}
 	}
 
@@ -189,7 +189,7 @@ public class ActiveLuckyTableData implements IActiveData {
 
 	/** 清除本机此活动的数据 */
 	public void clearCurrentSaveData() {
-		AASD.clearSaveData(sdIsStartHint.key, SAVE_KEY);
+		AASD.clearSaveData(sdIsStartHint.preference, SAVE_KEY);
 	}
 
 	@Override
@@ -225,7 +225,7 @@ public class ActiveLuckyTableData implements IActiveData {
 	public boolean isTimeValid(long serverTimeNow) {
 		// A claim-all time of 0 or less means not yet completed. Start is inclusive and end is
 		// exclusive, unlike isValidDate, which includes both ends.
-		return (sdClaimAllEndTime.getValue() <= 0L || sdClaimAllEndTime.getValue() >= serverTimeNow)
+		return (sdClaimAllEndTime.get() <= 0L || sdClaimAllEndTime.get() >= serverTimeNow)
 				&& getActiveStartTime() <= serverTimeNow && activeEndTime > serverTimeNow;
 	}
 

@@ -14,7 +14,7 @@ import unnamed.ImageFactory;
 import unnamed.Logger2;
 import unnamed.Point2;
 import unnamed.Reward;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 
 /**
  * Slot machine dialog. It owns the spin table and turns each roll result into an animated reward
@@ -122,7 +122,7 @@ public class DialogActiveLuckyTable extends BaseDialog {
         int count = 5 * typeLv;
         Point2 tokenPos = Badge.coinIconPos();
         int finalCount = count;
-        table.showSpinGet("images/ui/c/tongyong-jinbi.png", 5, count, 1, tokenPos, new VoidCallback() {
+        table.showSpinGet("images/ui/c/tongyong-jinbi.png", 5, count, 1, tokenPos, new CallBack() {
             @Override
             public void call() {
                 Reward.addCoins(finalCount);
@@ -153,7 +153,7 @@ public class DialogActiveLuckyTable extends BaseDialog {
         pos2.x = x;
         pos2.y = y;
         table.showSpinGet("images/ui/actives/luckyTable/lhj-xinyunbi.png", 1, typeLv, 2,
-                pos2, new VoidCallback() {
+                pos2, new CallBack() {
                     @Override
                     public void call() {
                         activeData.addTokens(finalCount);

@@ -20,7 +20,7 @@ public class PopStepActiveMedalRank extends ActiveUpdatePopStep<ActiveMedalData,
         // sets the flag, so later checks return false.
         if (!activeData.sdIsRankHint().get(false)) {
             IntPref point = activeData.sdPoint();
-            if (point.getValue(point.defaultValue) >= 1) {
+            if (point.get(point.defaultValue) >= 1) {
                 return true;
             }
         }

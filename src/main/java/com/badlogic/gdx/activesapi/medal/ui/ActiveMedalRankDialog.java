@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import unnamed.Actor;
 import unnamed.ActorList;
 import unnamed.ActorUtils;
-import unnamed.Callback2;
-import unnamed.Dialog2;
+import com.badlogic.gdx.apis.CallBackObj;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.ImageActor;
 import unnamed.ImageFactory;
 import unnamed.IntPref;
@@ -44,7 +44,7 @@ public class ActiveMedalRankDialog extends ActiveDialogRank {
 
             // The bar starts at the stored gold medal count, with no animation.
             IntPref point = activeData.sdGoldMedalCount();
-            int value = point.getValue(point.defaultValue);
+            int value = point.get(point.defaultValue);
             box.setMedalCountBar(value);
         }
 
@@ -65,7 +65,7 @@ public class ActiveMedalRankDialog extends ActiveDialogRank {
         // Taken before the request, so setPlayRank gets the time the rank was asked for, not when
         // the reply came.
         long LCSendTime = TimeUtil.now();
-        ActiveMedalNetUtil.getRankList(activeData.getActiveId(), 150, new Callback2<ScoreResult>() {
+        ActiveMedalNetUtil.getRankList(activeData.getActiveId(), 150, new CallBackObj<ScoreResult>() {
             @Override
             public void call(ScoreResult scoreResult) {
                 ArrayList<Score> scores = null;
@@ -76,7 +76,7 @@ public class ActiveMedalRankDialog extends ActiveDialogRank {
                 // A null result or a null score list shows a reload button that runs loadRank
                 // again. No rank is stored in that case.
                 if (scoreResult == null || scores == null) {
-                    rankGroup.showLoadFaildReLoad(new Callback2<Actor>() {
+                    rankGroup.showLoadFaildReLoad(new CallBackObj<Actor>() {
                         @Override
                         public void call(Actor actor) {
                             loadRank();
@@ -118,7 +118,7 @@ public class ActiveMedalRankDialog extends ActiveDialogRank {
 
     @Override
     public void btnHelperClicked() {
-        Dialog2 dialog = new DialogActiveMedalHelp();
+        FocusDialog dialog = new DialogActiveMedalHelp();
         getStage().addActor(dialog);
         dialog.show();
     }

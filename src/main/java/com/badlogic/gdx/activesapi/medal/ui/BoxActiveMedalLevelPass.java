@@ -13,7 +13,7 @@ import unnamed.Actor;
 import unnamed.ActorList;
 import unnamed.ActorUtils;
 import unnamed.CommonUtil;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.Curve;
 import unnamed.FillImage;
 import unnamed.FontLabels;
@@ -28,7 +28,7 @@ import unnamed.RewardConfig;
 import unnamed.RewardListPanel;
 import unnamed.TextureManager;
 import unnamed.UiUtils;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 
 /**
  * Progress strip of the gold medal count against the largest reward id. Each unclaimed reward gets
@@ -134,7 +134,7 @@ public class BoxActiveMedalLevelPass extends ActorGroup {
      * Glows and opens box boxIndex, then mails the reward. The claimed flag is set and endCall
      * runs only when MailSender calls back.
      */
-    private void rewardBox(int boxIndex, final RewardConfig reward, final VoidCallback endCall) {
+    private void rewardBox(int boxIndex, final RewardConfig reward, final CallBack endCall) {
         final ImageActor box = rewardBoxs[boxIndex];
         Actor guang = ImageFactory.createImage("images/ui/c/guang.png");
         guang.setSize(guang.getWidth() * 0.5f, guang.getHeight() * 0.5f);
@@ -161,7 +161,7 @@ public class BoxActiveMedalLevelPass extends ActorGroup {
 
         // rewardBoxs.length - boxIndex gives the same art number chosen when the box was built.
         final ImageActor boxOpen = ImageFactory.createImage(RewardBoxImages.openBoxPath(rewardBoxs.length - boxIndex));
-        final Callback2<Integer> rewardDoneCall = new Callback2<Integer>() {
+        final CallBackObj<Integer> rewardDoneCall = new CallBackObj<Integer>() {
             @Override
             public void call(Integer integer) {
                 IndexedBoolPreference preference = active.sdIsClaimedMedal();
@@ -228,7 +228,7 @@ public class BoxActiveMedalLevelPass extends ActorGroup {
      * unclaimed reward with rewardId <= showCount. Touch comes back only when nothing is left to
      * open, so the caller must call again from rewardEndCall until it does.
      */
-    public void checkRewards(VoidCallback rewardEndCall) {
+    public void checkRewards(CallBack rewardEndCall) {
         ActorUtils.disableTouch(getStage().getRoot());
 
         for (int i = 0; i < rewards.size; i++) {
@@ -267,9 +267,9 @@ public class BoxActiveMedalLevelPass extends ActorGroup {
      * Runs only if the stored count differs from the shown one. It then updates the bar and label
      * and checks rewards after 0.2 s. Otherwise rewardEndCall runs at once.
      */
-    public void updateCurrentCountAnime(final VoidCallback rewardEndCall) {
+    public void updateCurrentCountAnime(final CallBack rewardEndCall) {
         IntPref point = active.sdGoldMedalCount();
-        int medalCount = point.getValue(point.defaultValue);
+        int medalCount = point.get(point.defaultValue);
 
         if (showCount != medalCount) {
             showCount = medalCount;

@@ -10,10 +10,9 @@ import unnamed.ActionTarget;
 import unnamed.ActiveBtnConfig;
 import unnamed.Actor;
 import unnamed.BtnActiveBase;
-import unnamed.Dialog2;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.DebugUtil;
-import unnamed.DialogCallAdapter;
-import unnamed.DialogEventType;
+import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
 import unnamed.ImageFactory;
 import unnamed.IntPref;
 
@@ -34,16 +33,16 @@ public class BtnActiveMedal extends BtnActiveBase {
         // Does nothing when no active data is loaded.
         if (activeData != null) {
             IntPref point = ((ActiveMedalData) activeData).sdPoint();
-            int value = point.getValue(point.defaultValue);
+            int value = point.get(point.defaultValue);
             // With any points, the rank dialog opens and refreshes the button's visibility on its
             // first hide. With zero points, the start dialog opens instead.
             if (value > 0) {
                 ActiveMedalRankDialog dialog = new ActiveMedalRankDialog((ActiveMedalData) activeData);
                 getStage().addActor(dialog);
                 dialog.show();
-                dialog.addDialogCall(new DialogCallAdapter(DialogEventType.HideOnce) {
+                dialog.addDialogCall(new FDialogCall(FDialogCall.Type.HideOnce) {
                     @Override
-                    public void call(Dialog2 dialog2) {
+                    public void call(FocusDialog dialog2) {
                         updateShowHide();
                     }
                 });

@@ -12,7 +12,7 @@ import com.badlogic.gdx.utils.Align;
 import unnamed.ActorGroup;
 import unnamed.ActorList;
 import unnamed.ActorUtils;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtil;
 import unnamed.Curve;
 import unnamed.FillImage;
@@ -29,7 +29,7 @@ import unnamed.RewardListPanel;
 import unnamed.RotatableImage;
 import unnamed.TextureManager;
 import unnamed.UiUtils;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 
 /**
  * 奖牌活动进度条和奖励箱子
@@ -135,7 +135,7 @@ public class RankBoxActiveMedalLevelPass extends ActorGroup {
         }
     }
 
-    private void rewardBox(int index, final RewardConfig rc, final VoidCallback rewardEndCall) {
+    private void rewardBox(int index, final RewardConfig rc, final CallBack rewardEndCall) {
         final ImageActor box = rewardBoxs[index];
         ImageActor guang = ImageFactory.createImage("images/ui/c/guang.png");
         guang.setSize(guang.getWidth() * .5f, guang.getHeight() * .5f);
@@ -156,7 +156,7 @@ public class RankBoxActiveMedalLevelPass extends ActorGroup {
         guang.addAction(Actions.forever(Actions.rotateBy(360, 5)));
 
         final ImageActor boxOpen = ImageFactory.createImage(RewardBoxImages.getOpenedChestPic(rewardBoxs.length - index));
-        final Callback2 rewardDoneCall = new Callback2<Integer>() {
+        final CallBackObj rewardDoneCall = new CallBackObj<Integer>() {
             @Override
             public void call(Integer multiple) {
                 IndexedBoolPreference freeBoxsClaimed = active.sdIsClaimedMedal();
@@ -211,7 +211,7 @@ public class RankBoxActiveMedalLevelPass extends ActorGroup {
      * returns with touch still disabled. Touch is re-enabled and rewardEndCall is called only on a
      * pass that finds nothing left.
      */
-    public void checkRewards(final VoidCallback rewardEndCall) {
+    public void checkRewards(final CallBack rewardEndCall) {
         ActorUtils.disableTouch(this.getStage().getRoot());
         for (int i = 0; i < rewards.size; i++) {
             RewardConfig rc = (RewardConfig) rewards.get(i);
@@ -245,7 +245,7 @@ public class RankBoxActiveMedalLevelPass extends ActorGroup {
         bar.setProgress(progress, true);
     }
 
-    public void updateCurrentCountAnime(final VoidCallback rewardEndCall) {
+    public void updateCurrentCountAnime(final CallBack rewardEndCall) {
         IntPref scoreP = active.sdGoldMedalCount();
         int count = scoreP.get(scoreP.defaultValue);
         // showCount keeps the stored value without the cap, while the bar and label use the capped

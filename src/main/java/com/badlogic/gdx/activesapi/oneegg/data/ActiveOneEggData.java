@@ -79,7 +79,7 @@ public class ActiveOneEggData implements IActiveData {
      * Uses sdIsStartHint's save file, so this is valid only after a successful parse.
      */
     public void clearCurrentSaveData() {
-        AASD.clearSaveData(this.sdIsStartHint.saveFile, SAVE_KEY);
+        AASD.clearSaveData(this.sdIsStartHint.preference, SAVE_KEY);
     }
 
     @Override

@@ -40,7 +40,7 @@ import unnamed.TimeUtil;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 import unnamed.Utils;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 
 /**
  * One Egg - 계란깨기
@@ -261,7 +261,7 @@ public class DialogActiveOneEgg extends BaseDialogPanel {
                         activeData.setClaimed(rbox.getRewardData().rewardId);
                     }
                 },
-                new VoidCallback() {
+                new CallBack() {
                     @Override
                     public void call() {
                         updateBarBox();
@@ -285,7 +285,7 @@ public class DialogActiveOneEgg extends BaseDialogPanel {
 
     public void updateBarBox() {
         IntPref sd = activeData.sdLvPassed();
-        int currLvl = sd.get(sd.key);
+        int currLvl = sd.get(sd.defaultValue);
 
         float progress = UiUtils.progressOf(currLvl, barVals);
         bar.setProgress(progress, true);

@@ -20,7 +20,7 @@ public class PopStepActivePearlRank extends ActiveUpdatePopStep<ActivePearlData,
         // Pops only when the stored count is at least 1 and the rank hint flag is still false.
         // ActivePearlRankDialog.show sets that flag, so this stops once the rank dialog has been
         // shown.
-        if (val.get(val.key) >= 1) {
+        if (val.get(val.defaultValue) >= 1) {
             if (!activeData.sdIsRankHint().get(false)) {
                 return true;
             }

@@ -22,7 +22,7 @@ public class PopStepActivePearlStart extends ActiveStartPopStep<ActivePearlData,
         IntPref val = activeData.sdCount();
         // With a positive count, the start dialog never pops. The first check only marks the start
         // as hinted and returns false.
-        if (val.get(val.key) > 0) {
+        if (val.get(val.defaultValue) > 0) {
             if (!activeData.isStartHinted()) {
                 activeData.setStartHinted();
                 return false;

@@ -4,14 +4,14 @@ import com.badlogic.gdx.activesapi.pearl.ActivePearlData;
 import com.badlogic.gdx.eui.utils.EUIHelper;
 
 import unnamed.ActorGroup;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.FillImage;
 import unnamed.IntPref;
 import unnamed.Label;
 import unnamed.RewardConfig;
 import unnamed.UiUtils;
 import unnamed.Utils;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 
 /**
  * Bar with one reward box per accumulate reward. Each reward id is also the count needed to unlock
@@ -65,7 +65,7 @@ public class ActivePearlAccumulateBarBox extends ActorGroup {
         }
 
         IntPref val = activeData.sdCount();
-        int count = val.get(val.key);
+        int count = val.get(val.defaultValue);
 
         lbBar.setNumber(count);
         bar.setProgress(UiUtils.progressOf(count, barPV), true);
@@ -76,13 +76,13 @@ public class ActivePearlAccumulateBarBox extends ActorGroup {
      * Claims one reward at a time and reruns the scan from that claim's finish callback. nextCall
      * runs when the scan reaches an unmet threshold or the end of the list.
      */
-    public void checkClaim(final VoidCallback nextCall) {
+    public void checkClaim(final CallBack nextCall) {
         if (lvBoxs == null) {
             nextCall.call();
             return;
         }
         IntPref val = activeData.sdCount();
-        int count = val.get(val.key);
+        int count = val.get(val.defaultValue);
 
         for (int i = 0; i < lvBoxs.length; i++) {
             if (count < barPV[i]) {
@@ -92,12 +92,12 @@ public class ActivePearlAccumulateBarBox extends ActorGroup {
             // turnCount holds the rewardId this box was built with.
             final int rewardId = lvBoxs[i].turnCount;
             if (!activeData.isClaimedAccumulateReward(rewardId)) {
-                lvBoxs[i].getRbox().claim("PEARLCLT", "ClaimPearlACC_" + lvBoxs[i].turnCount, new Callback2<Integer>() {
+                lvBoxs[i].getRbox().claim("PEARLCLT", "ClaimPearlACC_" + lvBoxs[i].turnCount, new CallBackObj<Integer>() {
                     @Override
                     public void call(Integer value) {
                         activeData.setClaimedAccumulateReward(rewardId, true);
                     }
-                }, new VoidCallback() {
+                }, new CallBack() {
                     @Override
                     public void call() {
                         checkClaim(nextCall);

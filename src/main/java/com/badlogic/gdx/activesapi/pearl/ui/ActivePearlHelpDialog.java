@@ -7,7 +7,7 @@ import unnamed.ActorGroup;
 import unnamed.ActorPanel;
 import unnamed.ActorUtils;
 import unnamed.BaseDialogPanel;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.ImageActor;
 import unnamed.ImageFactory;
 import unnamed.Label;
@@ -59,7 +59,7 @@ public class ActivePearlHelpDialog extends BaseDialogPanel {
         ActorPanel panBtn = UiHelper.createButton(250, R.strings.continue1);
         addActor(panBtn);
         panBtn.setPosition(getWidth() / 2, 40, 4);
-        panBtn.setClick(new Callback2<Actor>() {
+        panBtn.setClick(new CallBackObj<Actor>() {
             @Override
             public void call(Actor object) {
                 backCall();

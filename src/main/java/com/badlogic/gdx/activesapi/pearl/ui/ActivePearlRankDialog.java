@@ -13,15 +13,15 @@ import java.util.ArrayList;
 import unnamed.Actor;
 import unnamed.ActorList;
 import unnamed.ActorUtils;
-import unnamed.Callback2;
-import unnamed.Dialog2;
+import com.badlogic.gdx.apis.CallBackObj;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.EffectActor;
 import unnamed.EffectFactory;
 import unnamed.ImageActor;
 import unnamed.ImageFactory;
 import unnamed.TimeUtil;
 import unnamed.Utils;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 
 /**
  * Pearl rank dialog, with the accumulate bar on the left when there are accumulate rewards.
@@ -70,7 +70,7 @@ public class ActivePearlRankDialog extends ActiveDialogRank {
 
     @Override
     public void btnHelperClicked() {
-        Dialog2 dlg = new ActivePearlHelpDialog();
+        FocusDialog dlg = new ActivePearlHelpDialog();
         getStage().addActor(dlg);
         dlg.show();
     }
@@ -92,7 +92,7 @@ public class ActivePearlRankDialog extends ActiveDialogRank {
 
         // Pending accumulate rewards are claimed first; the rank list loads only after that chain
         // finishes.
-        barBox.checkClaim(new VoidCallback() {
+        barBox.checkClaim(new CallBack() {
             @Override
             public void call() {
                 loadRank();
@@ -115,7 +115,7 @@ public class ActivePearlRankDialog extends ActiveDialogRank {
         // Captured before sending, so the stored rank and sendTimeOfRankRequest carry the request
         // time, not the reply time.
         final long LCSendTime = TimeUtil.now();
-        ActivePearlNetUtil.getRankList(activeData.getActiveId(), 150, new Callback2<ScoreResult>() {
+        ActivePearlNetUtil.getRankList(activeData.getActiveId(), 150, new CallBackObj<ScoreResult>() {
             @Override
             public void call(ScoreResult s) {
                 // A null result or null score list shows the reload state, whose click calls
@@ -137,7 +137,7 @@ public class ActivePearlRankDialog extends ActiveDialogRank {
                         return;
                     }
                 }
-                rankGroup.showLoadFaildReLoad(new Callback2<Actor>() {
+                rankGroup.showLoadFaildReLoad(new CallBackObj<Actor>() {
                     @Override
                     public void call(Actor object) {
                         loadRank();

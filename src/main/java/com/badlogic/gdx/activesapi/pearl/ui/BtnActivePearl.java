@@ -11,9 +11,8 @@ import unnamed.ActiveBtnBase;
 import unnamed.ActiveBtnConfig;
 import unnamed.Actor;
 import unnamed.DebugUtil;
-import unnamed.Dialog2;
-import unnamed.DialogCallAdapter;
-import unnamed.DialogEventType;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
+import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
 import unnamed.ImageFactory;
 import unnamed.IntPref;
 
@@ -35,17 +34,17 @@ public class BtnActivePearl extends ActiveBtnBase {
 
         // A click does nothing while there is no active data.
         if (activeData != null) {
-            Dialog2 dlg;
+            FocusDialog dlg;
 
             IntPref val = ((ActivePearlData) activeData).sdCount();
             // With a positive count the click opens the rank dialog, otherwise the start dialog.
             // Only the rank dialog refreshes the button's visibility, once, when it first hides.
-            if (val.get(val.key) > 0) {
+            if (val.get(val.defaultValue) > 0) {
                 dlg = new ActivePearlRankDialog((ActivePearlData) activeData);
 
-                dlg.addDialogCall(new DialogCallAdapter(DialogEventType.HideOnce) {
+                dlg.addDialogCall(new FDialogCall(FDialogCall.Type.HideOnce) {
                     @Override
-                    public void call(Dialog2 dialog) {
+                    public void call(FocusDialog dialog) {
                         updateShowHide();
                     }
                 });

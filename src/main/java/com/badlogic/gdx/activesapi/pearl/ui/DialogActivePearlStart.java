@@ -4,7 +4,7 @@ import com.badlogic.gdx.R;
 import com.badlogic.gdx.activesapi.pearl.ActivePearlData;
 import com.badlogic.gdx.activesapi.ui.dialog.ActiveDialogStartHint;
 
-import unnamed.DialogCallAdapter;
+import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
 import unnamed.IntPref;
 
 public class DialogActivePearlStart extends ActiveDialogStartHint {
@@ -24,12 +24,12 @@ public class DialogActivePearlStart extends ActiveDialogStartHint {
         IntPref val = active.sdCount();
         // With a positive count, continue opens the rank dialog and moves this dialog's callbacks
         // onto it. Clearing them leaves this dialog holding none.
-        if (val.get(val.key) > 0) {
+        if (val.get(val.defaultValue) > 0) {
             ActivePearlRankDialog rankDialog = new ActivePearlRankDialog(active);
             getStage().addActor(rankDialog);
             rankDialog.show();
 
-            for (DialogCallAdapter adapter : getDialogCalls()) {
+            for (FDialogCall adapter : getDialogCalls()) {
                 rankDialog.addDialogCall(adapter);
             }
             getDialogCalls().clear();

@@ -65,7 +65,7 @@ public class ActiveRedBallData implements IActiveData{
 		// If every level was already claimed in an earlier session, end the activity now so isEnd
 		// reports true at once.
 		if(isClaimedAll())
-			this.endTime = TimeUtil.currentTime();
+			this.endTime = TimeUtil.now();
 	}
 	
 	public void clearData(){
@@ -152,7 +152,7 @@ public class ActiveRedBallData implements IActiveData{
 	public void setClaimed(int index){
 		sdClaimSign_.setFlag(true, index).save();
 		if(isClaimedAll())
-			endTime = TimeUtil.currentTime();
+			endTime = TimeUtil.now();
 	}
 
 	/**
@@ -170,7 +170,7 @@ public class ActiveRedBallData implements IActiveData{
 	}
 
 	public boolean isEnd(){
-		return TimeUtil.currentTime()>=endTime;
+		return TimeUtil.now()>=endTime;
 	}
 
 	public boolean isMaxRedBallLevel(){

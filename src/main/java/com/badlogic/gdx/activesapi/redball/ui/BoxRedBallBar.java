@@ -22,13 +22,13 @@ import unnamed.UiHelper;
 import unnamed.ActorGroup;
 import unnamed.ImageFactory;
 import unnamed.RewardConfig;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 import unnamed.PlaybackActor;
 import unnamed.FillImage;
 import unnamed.ActionTarget;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.RegionDrawable;
-import unnamed.ActionHost;
+import com.badlogic.gdx.ui.AbstractStage;
 import unnamed.BaseActor;
 import unnamed.Interpolation2;
 import unnamed.MailSender;
@@ -52,7 +52,7 @@ public class BoxRedBallBar extends ActorGroup{
 	TextLabel lbCount;
 	
 	RewardTrasureBox rbox;
-	VoidCallback showGetEndCall;
+	CallBack showGetEndCall;
 	RewardData lastRewardProp;
 	
 	/**
@@ -129,8 +129,8 @@ public class BoxRedBallBar extends ActorGroup{
 	 * red-ball icon. The badge's last step runs updateBarClaim. The badge shows exp gained since
 	 * the last hint.
 	 */
-	public void showRedBallGetToRedBallBox(final ActiveRedBallData active, VoidCallback showGetEndCall){
-		final ActionTarget stage = (ActionHost) getStage();
+	public void showRedBallGetToRedBallBox(final ActiveRedBallData active, CallBack showGetEndCall){
+		final ActionTarget stage = (AbstractStage) getStage();
 		this.showGetEndCall = showGetEndCall;
 		
 		BaseActor blackBox = UiHelper.createBlackBox();
@@ -296,7 +296,7 @@ public class BoxRedBallBar extends ActorGroup{
 				}
 				// showGetEndCall runs on the mail response, or at once when nothing was collected.
 				if(collect.rewards.size>0){
-					MailSender.send(BoxRedBallBar.this.getStage(), "ActRedBall", "ClaimRedBall", collect, new Callback2<Integer>() {
+					MailSender.send(BoxRedBallBar.this.getStage(), "ActRedBall", "ClaimRedBall", collect, new CallBackObj<Integer>() {
 						@Override
 						public void call(Integer response) {
 							if(showGetEndCall!=null) showGetEndCall.call();

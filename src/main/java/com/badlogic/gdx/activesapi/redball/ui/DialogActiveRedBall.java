@@ -6,7 +6,7 @@ import com.badlogic.gdx.activesapi.ui.ActiveTimeBox2;
 
 import unnamed.ActorUtils;
 import unnamed.BaseDialogPanel;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.ImageFactory;
 import unnamed.MailSender;
 import unnamed.RewardConfig;
@@ -142,7 +142,7 @@ public class DialogActiveRedBall extends BaseDialogPanel {
 		}
 		// If nothing was gathered no claim is sent and the signs stay as drawn.
 		if(totalReward.rewards.b > 0){
-			MailSender.claimRewards(getStage(), "ActRedBall", "ClaimRedBall", totalReward, new Callback2<Integer>() {
+			MailSender.claimRewards(getStage(), "ActRedBall", "ClaimRedBall", totalReward, new CallBackObj<Integer>() {
 				@Override
 				public void call(Integer p) {
 					// Signs refresh only here, after the claim completes.

@@ -11,9 +11,8 @@ import unnamed.ActionTarget;
 import unnamed.ActiveBtnConfig;
 import unnamed.ActiveButton;
 import unnamed.DebugUtil;
-import unnamed.Dialog2;
-import unnamed.DialogCallAdapter;
-import unnamed.DialogEventType;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
+import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
 import unnamed.ImageFactory;
 import unnamed.UiUtils;
 
@@ -49,9 +48,9 @@ public class BtnActiveSaveBird extends ActiveButton {
 		if (dialog == null) {
 			dialog = new DialogActiveSaveBird((ActiveSaveBirdData) activeData);
 			// 弹窗隐藏时刷新按钮显示状态
-			dialog.addDialogCall(new DialogCallAdapter(DialogEventType.Hide) {
+			dialog.addDialogCall(new FDialogCall(FDialogCall.Type.Hide) {
 				@Override
-				public void call(Dialog2 dlg) {
+				public void call(FocusDialog dlg) {
 					updateShowHide();
 				}
 			});

@@ -16,11 +16,11 @@ import unnamed.ActorGroup;
 import unnamed.ActorUtils;
 import unnamed.AnimationListener;
 import unnamed.Badge;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.ClickListener;
 import unnamed.CommonUtil;
 import unnamed.CoinSource;
-import unnamed.Dialog2;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.DialogActions;
 import unnamed.EffectFactory;
 import unnamed.FlyAwayEffect;
@@ -34,9 +34,9 @@ import unnamed.RandomUtil;
 import unnamed.SpineActor;
 import unnamed.TimeUtil;
 import unnamed.UiUtils;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 
-public class DialogActiveSaveBird extends Dialog2 {
+public class DialogActiveSaveBird extends FocusDialog {
 	SpineActor skBird;
 	ActorGroup dialogBox;
 	ImageActor btnClose;
@@ -180,7 +180,7 @@ public class DialogActiveSaveBird extends Dialog2 {
 				backCall();
 			}
 		});
-		btnHelp.addListener(new ListenerAdapter(new Callback2<Actor>() {
+		btnHelp.addListener(new ListenerAdapter(new CallBackObj<Actor>() {
 			@Override
 			public void call(Actor actor) {
 				showHelp();
@@ -217,7 +217,7 @@ public class DialogActiveSaveBird extends Dialog2 {
 	}
 
 	public void showHelp() {
-		Dialog2 help = new SaveBirdHelpDialog();
+		FocusDialog help = new SaveBirdHelpDialog();
 		getStage().addActor(help);
 		help.show();
 	}
@@ -230,7 +230,7 @@ public class DialogActiveSaveBird extends Dialog2 {
 		// The claim fires automatically whenever content updates while the reward is eligible.
 		// Once success marks it claimed, later updates skip this branch.
 		if (activeData.isHasRewardValid()) {
-			rewardBox.claim("ActiveSaveBird", "claimActiveSaveBird|"+activeData.getActiveId()+"|"+rewardBox.getRewardData(), new Callback2<Integer>() {
+			rewardBox.claim("ActiveSaveBird", "claimActiveSaveBird|"+activeData.getActiveId()+"|"+rewardBox.getRewardData(), new CallBackObj<Integer>() {
 				@Override
 				public void call(Integer multiplier) {
 					activeData.getSdIsClaimedReward().set(true).save();
@@ -242,7 +242,7 @@ public class DialogActiveSaveBird extends Dialog2 {
 					activeData.getActiveId();
 				}
 
-			}, new VoidCallback() {
+			}, new CallBack() {
 				@Override
 				public void call() {
 					// The bird flies away: the spine is hidden and an effect starts 100 units

@@ -7,11 +7,11 @@ import com.badlogic.gdx.data.RewardBoxImages;
 import com.badlogic.gdx.utils.Align;
 
 import unnamed.Actor;
-import unnamed.ActionHost;
+import com.badlogic.gdx.ui.AbstractStage;
 import unnamed.Badge;
 import unnamed.BaseDialogPanel;
 import unnamed.CoinButton;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.Container;
 import unnamed.FontLabels;
 import unnamed.GameContext;
@@ -20,7 +20,7 @@ import unnamed.ImageActor;
 import unnamed.ImageFactory;
 import unnamed.RotatableImage;
 import unnamed.RoundButton;
-import unnamed.NumberParser;
+import com.badlogic.gdx.CooYoGame;
 import unnamed.StringUtil;
 import unnamed.Toast2;
 import unnamed.App;
@@ -101,9 +101,9 @@ public class DialogSaveBirdLifeBuy extends BaseDialogPanel {
 		freeBtn = new RoundButton();
 		freeBtn.add(IconLabel.create(ICON, "+1")).setPosition(25, freeBtn.getHeight() - 25, Align.bottomRight);
 
-		freeBtn.setPosition(NumberParser.screenWidth/2-15, dialogBox.getY()+10, Align.bottomRight);
+		freeBtn.setPosition(CooYoGame.W/2-15, dialogBox.getY()+10, Align.bottomRight);
 		addActor(freeBtn);
-		freeBtn.setClick(new Callback2<Actor>() {
+		freeBtn.setClick(new CallBackObj<Actor>() {
 			public void call (Actor it) {
 				freeBuyLife();
 			}
@@ -112,9 +112,9 @@ public class DialogSaveBirdLifeBuy extends BaseDialogPanel {
 		coinBtn = new CoinButton();
 		coinBtn.setCost(LIFE_PRICE);
 		coinBtn.add(IconLabel.create(ICON, "5")).setPosition(coinBtn.getWidth() - 25, coinBtn.getHeight() - 25, Align.bottomLeft);
-		coinBtn.setPosition(NumberParser.screenWidth/2+15, dialogBox.getY()+10, Align.bottomLeft);
+		coinBtn.setPosition(CooYoGame.W/2+15, dialogBox.getY()+10, Align.bottomLeft);
 		addActor(coinBtn);
-		coinBtn.setClick(new Callback2<Actor>() {
+		coinBtn.setClick(new CallBackObj<Actor>() {
 			public void call (Actor it) {
 				coinBuyLife();
 			}
@@ -124,7 +124,7 @@ public class DialogSaveBirdLifeBuy extends BaseDialogPanel {
 		closeBtn.setPosition(dialogBox.getRight() + 10, dialogBox.getTop() + 10, Align.center);
 		addActor(closeBtn);
 
-		ActionHost host = GameContext.host;
+		AbstractStage host = GameContext.host;
 
 		// Ratio of full to visible host height. It scales the badge's 30-pixel drop below the top
 		// cut so the gap holds on taller screens.
@@ -185,7 +185,7 @@ public class DialogSaveBirdLifeBuy extends BaseDialogPanel {
 		editor.commit();
 
 
-		App.sdk.showRewardedAd("addSaveBirdlife", new Callback2<Boolean>() {
+		App.sdk.showRewardedAd("addSaveBirdlife", new CallBackObj<Boolean>() {
 			@Override
 			public void call(Boolean data) {
 				// Only a true result grants a life. A null or false result grants nothing.

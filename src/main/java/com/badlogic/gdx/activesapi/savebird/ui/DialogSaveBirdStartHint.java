@@ -8,7 +8,7 @@ import com.badlogic.gdx.utils.Align;
 import unnamed.Actor;
 import unnamed.AnimationListener;
 import unnamed.AnimationState;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.Container;
 import unnamed.EffectFactory;
 import unnamed.FontLabels;
@@ -110,7 +110,7 @@ public class DialogSaveBirdStartHint extends BaseDialogPanel {
 		dialogBox.addActor(continueBtn);
 		// Half of box.getY() centres the button in the strip below the box.
 		continueBtn.setPosition(dialogBox.getWidth() / 2, box.getY() / 2, Align.center);
-		continueBtn.setClick(new Callback2<Actor>() {
+		continueBtn.setClick(new CallBackObj<Actor>() {
 			public void call(Actor data) {
 				backCall();
 			}
@@ -122,7 +122,7 @@ public class DialogSaveBirdStartHint extends BaseDialogPanel {
 		closeBtn.setPosition(dialogBox.getWidth() + 10, dialogBox.getHeight() + 10
 				, Align.center);
 		// Close and continue both go through backCall, so they leave the dialog the same way.
-		closeBtn.addListener(new ListenerAdapter(new Callback2<Actor>() {
+		closeBtn.addListener(new ListenerAdapter(new CallBackObj<Actor>() {
 			public void call(Actor data) {
 				backCall();
 			}

@@ -135,7 +135,7 @@ public class ActiveDataSaveDragonfly implements IActiveData {
     public int getLife() {
         int life = sdLife.get(5);
         if (life < MAX_LIFE) {
-            long currentTimeMillis = TimeUtil.currentTime();
+            long currentTimeMillis = TimeUtil.now();
             long lifeRT = sdLifeRecoverTime.get();
             if (currentTimeMillis >= lifeRT) {
                 // Example: 2.5 × RT_LIFE past the due time gives 2 + 1 = 3 lives.
@@ -233,7 +233,7 @@ public class ActiveDataSaveDragonfly implements IActiveData {
      * so later calls return false.
      */
     public boolean isNeedEndHint() {
-        long currTime = TimeUtil.currentTime();
+        long currTime = TimeUtil.now();
         long endTime = getActiveEndTime();
         if (endTime <= currTime) {
             if (!isClaimedAll()) {
@@ -288,7 +288,7 @@ public class ActiveDataSaveDragonfly implements IActiveData {
             return;
         }
         if (life == MAX_LIFE) { // 在恢复满血的时候开始倒计时
-            long nextRTTime = TimeUtil.currentTime() + RT_LIFE;
+            long nextRTTime = TimeUtil.now() + RT_LIFE;
             sdLifeRecoverTime.set(nextRTTime);
         }
         life--;

@@ -60,7 +60,7 @@ public class ActiveShipMatchData implements IActiveData, IActiveRankData {
 	 * current one, then flushes. Uses sdIsEndHint's file, so loadLocalSave must have run first.
 	 */
 	public void clearCurrentSaveData() {
-		SaveFile saveFile = sdIsEndHint.saveFile;
+		SaveFile saveFile = sdIsEndHint.preference;
 		// collect every key of this activity first, then remove them
 		Object[] keys = new Object[16];
 		int i = 0;
@@ -108,7 +108,7 @@ public class ActiveShipMatchData implements IActiveData, IActiveRankData {
 		if (subIndex < 1) {
 			return 0;
 		}
-		return NumberParser.parseIntOr(0, netconfig.substring(0, subIndex));
+		return NumberParser.parseInt(0, netconfig.substring(0, subIndex));
 	}
 
 	@Override
@@ -137,13 +137,13 @@ public class ActiveShipMatchData implements IActiveData, IActiveRankData {
 			Logger2.log(TAG, new Object[]{"配置解析出错,参数少于3:"+netconfig}, 2);
 			return false;
 		}
-		activeId = NumberParser.parseIntOr(0, split[0]);
+		activeId = NumberParser.parseInt(0, split[0]);
 		if (activeId < 1) {
 			Logger2.log(TAG, new Object[]{"配置解析出错,id小于1:"+netconfig}, 2);
 			return false;
 		}
-		activeStartTime = NumberParser.parseLongOr(0L, split[1]);
-		activeEndTime = NumberParser.parseLongOr(0L, split[2]);
+		activeStartTime = NumberParser.parseLong(0L, split[1]);
+		activeEndTime = NumberParser.parseLong(0L, split[2]);
 		if (activeEndTime < activeStartTime || activeEndTime < 1) {
 			Logger2.log(TAG, new Object[]{"配置时间配置错误:"+netconfig}, 2);
 			return false;
@@ -242,9 +242,9 @@ public class ActiveShipMatchData implements IActiveData, IActiveRankData {
 	public void restartTurn() {
 		int lvs = sdPassLvCount.get(sdPassLvCount.defaultValue);
 		if (lvs < 20) {
-			sdPassLvCount.put(20);
+			sdPassLvCount.set(20);
 		} else {
-			sdPassLvCount.put((lvs/20 + 1) * 20);
+			sdPassLvCount.set((lvs/20 + 1) * 20);
 		}
 		for (int i=0; i<sdOtherPlayerUIDs.length; i++) {
 			sdOtherPlayerUIDs[i].put("");
@@ -256,7 +256,7 @@ public class ActiveShipMatchData implements IActiveData, IActiveRankData {
 			sdOtherPlayerRank[i].put(0);
 			sdOtherPlayerVIP[i].put(0);
 		}
-		sdStepTurnEnd.put(false).commit();
+		sdStepTurnEnd.set(false).commit();
 	}
 
 	@Override
@@ -265,8 +265,8 @@ public class ActiveShipMatchData implements IActiveData, IActiveRankData {
 
 	@Override
 	public void setPlayRank(int rank, long lvUpdateTime) {
-		sdLastRank.put(rank);
-		sdLastRankUpdateTime.put(lvUpdateTime).commit();
+		sdLastRank.set(rank);
+		sdLastRankUpdateTime.set(lvUpdateTime).commit();
 	}
 
 	/**
@@ -328,12 +328,12 @@ public class ActiveShipMatchData implements IActiveData, IActiveRankData {
 	}
 	@Override
 	public void setClaimedRankReward() {
-		sdIsClaimedRank.put(true).commit();
+		sdIsClaimedRank.set(true).commit();
 	}
 
 	@Override
 	public void setStartHinted() {
-		sdIsStartHint.put(true).commit();
+		sdIsStartHint.set(true).commit();
 	}
 
 	@Override
@@ -348,7 +348,7 @@ public class ActiveShipMatchData implements IActiveData, IActiveRankData {
 
 	@Override
 	public void setEndHinted() {
-		sdIsEndHint.put(true).commit();
+		sdIsEndHint.set(true).commit();
 	}
 
 	@Override

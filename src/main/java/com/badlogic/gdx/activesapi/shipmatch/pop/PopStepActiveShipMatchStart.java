@@ -23,7 +23,7 @@ public class PopStepActiveShipMatchStart extends ActiveStartPopStep<ActiveShipMa
 	@Override
 	public boolean childAppendCheckNeedPopUp() {
 		IntPref sdPassLvCount = activeData.sdPassLvCount();
-		int lastLVs = (int) sdPassLvCount.get(sdPassLvCount.value);
+		int lastLVs = (int) sdPassLvCount.get(sdPassLvCount.defaultValue);
 		// Once levels have been passed this turn, the start hint never pops here. The first time,
 		// it is only marked as hinted, so both branches return false.
 		if (lastLVs > 0) {

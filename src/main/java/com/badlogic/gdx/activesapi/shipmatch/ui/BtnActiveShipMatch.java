@@ -11,9 +11,8 @@ import unnamed.ActiveBtnConfig;
 import unnamed.Actor;
 import unnamed.BtnActive;
 import unnamed.DebugUtil;
-import unnamed.Dialog2;
-import unnamed.DialogCallAdapter;
-import unnamed.DialogEventType;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
+import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
 import unnamed.ImageFactory;
 
 public class BtnActiveShipMatch extends BtnActive {
@@ -36,7 +35,7 @@ public class BtnActiveShipMatch extends BtnActive {
 		getName();
 		DebugUtil.printCallStack();
 		if (activeData != null) {
-			Dialog2 dialog2;
+			FocusDialog dialog2;
 			// The race dialog opens only after the start hint was shown and while the turn is
 			// open. Otherwise the start hint opens, and hiding it once re-evaluates the button's
 			// visibility.
@@ -45,9 +44,9 @@ public class BtnActiveShipMatch extends BtnActive {
 				dialog2 = new DialogActiveShipMatch((ActiveShipMatchData) activeData);
 			} else {
 				dialog2 = new DialogActiveShipMatchStartHint((ActiveShipMatchData) activeData);
-				dialog2.addDialogCall(new DialogCallAdapter(DialogEventType.HideOnce) {
+				dialog2.addDialogCall(new FDialogCall(FDialogCall.Type.HideOnce) {
 					@Override
-					public void call(Dialog2 dialog) {
+					public void call(FocusDialog dialog) {
 						updateShowHide();
 					}
 				});

@@ -21,7 +21,7 @@ import unnamed.ActorGroup;
 import unnamed.ActorUtils;
 import unnamed.BaseDialog;
 import unnamed.ButtonBase;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.ChampionLevelManager;
 import unnamed.ClickListener;
 import unnamed.CommonUtil;
@@ -35,7 +35,7 @@ import unnamed.PlayerData;
 import unnamed.RewardConfig;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 
 /**
  * Race dialog with five ship rows, where row 0 is the player. Reward boxes exist only for ranks 1
@@ -122,13 +122,13 @@ public class DialogActiveShipMatch extends BaseDialog {
 						@Override
 						public void call() {
 							rewardBox[activeData.getPlayerRank() - 1].claim("SHIPMATCH",
-									"claimShipMatch|" + activeData.getPlayerRank(), new Callback2<Integer>() {
+									"claimShipMatch|" + activeData.getPlayerRank(), new CallBackObj<Integer>() {
 										@Override
 										public void call(Integer obj) {
 											activeData.sdStepTurnEnd().set(true).save();
 										}
 
-									}, new VoidCallback() {
+									}, new CallBack() {
 										@Override
 										public void call() {
 
@@ -251,7 +251,7 @@ public class DialogActiveShipMatch extends BaseDialog {
 
 		showLoading();
 		// On a null or empty result, the loading overlay gives way to a reload button.
-		ActiveShipMatchM.getRankList(activeData.getActiveId(), 200, new Callback2<ScoreResult>() {
+		ActiveShipMatchM.getRankList(activeData.getActiveId(), 200, new CallBackObj<ScoreResult>() {
 			@Override
 			public void call(ScoreResult obj) {
 				loadingG.remove();
@@ -316,7 +316,7 @@ public class DialogActiveShipMatch extends BaseDialog {
 			ButtonBase reloadB = UiHelper.createSmallButton(R.strings.reload);
 			reloadG.addActor(reloadB);
 			ActorUtils.centerIn(reloadB, reloadG);
-			reloadB.setClick(new Callback2<Actor>() {
+			reloadB.setClick(new CallBackObj<Actor>() {
 				@Override
 				public void call(Actor obj) {
 					reloadG.remove();

@@ -227,7 +227,7 @@ public class ActiveStarTurnData implements IActiveData
     /** 活动是否结束 */
     public boolean isEnd()
     {
-        return getActiveEndTime() <= TimeUtil.currentTime();
+        return getActiveEndTime() <= TimeUtil.now();
     }
 
     /** 转盘数据是否有效 可以进行转盘 true */
@@ -308,7 +308,7 @@ public class ActiveStarTurnData implements IActiveData
     {
         // This needs a successful parseNetConfig first, because sdIsStartHint is only created
         // there.
-        AASD.clearSaveData(sdIsStartHint.saveFile, SAVE_KEY);
+        AASD.clearSaveData(sdIsStartHint.preference, SAVE_KEY);
     }
 
     @Override

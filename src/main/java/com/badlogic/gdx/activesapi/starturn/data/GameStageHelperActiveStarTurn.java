@@ -10,7 +10,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.ActionHost;
+import com.badlogic.gdx.ui.AbstractStage;
 import unnamed.ImageActor;
 import unnamed.ImageFactory;
 import unnamed.IntPref;
@@ -127,7 +127,7 @@ public class GameStageHelperActiveStarTurn extends GameStageHelper
 
         // The box was added through dropBoxShowBox in winDialogShowDone, so it already has a stage
         // here.
-        ActionHost ownStage= (ActionHost)box.getStage();
+        AbstractStage ownStage= (AbstractStage)box.getStage();
 
         // 星星盒子上的图标
         ImageActor actor = box.getIcon();

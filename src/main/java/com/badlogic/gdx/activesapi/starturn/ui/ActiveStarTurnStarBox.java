@@ -8,9 +8,9 @@ import com.badlogic.gdx.utils.Align;
 
 import unnamed.Actor;
 import unnamed.ActorGroup;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtil;
-import unnamed.Dialog2;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.HideOncePopup;
 import unnamed.ImageActor;
 import unnamed.ImageFactory;
@@ -99,18 +99,18 @@ public class ActiveStarTurnStarBox extends ActorGroup
 		// Prefs are read with their own default when unset.
 		updateValue(starCount.get(starCount.defaultValue));
 		
-		addListener(new ListenerAdapter(new Callback2<Actor>() {
+		addListener(new ListenerAdapter(new CallBackObj<Actor>() {
 			@Override
 			public void call(Actor a)
 			{
-				Dialog2 dialog = new DialogActiveStarTurn(activeData);
+				FocusDialog dialog = new DialogActiveStarTurn(activeData);
 				getStage().addActor(dialog);
 				dialog.show();
 				// Refresh once the wheel dialog hides, because spins there spend stars and raise
 				// the turned count that sets the cost.
 				dialog.addDialogCall(new HideOncePopup() {
 					@Override
-					public void call(Dialog2 b)
+					public void call(FocusDialog b)
 					{
 						IntPref starCount = ActiveStarTurnStarBox.this.activeData.getSdStarCount();
 						updateValue(starCount.get(starCount.defaultValue));

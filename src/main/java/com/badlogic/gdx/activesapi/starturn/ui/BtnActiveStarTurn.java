@@ -9,7 +9,7 @@ import unnamed.ActionTarget;
 import unnamed.ActiveBtnConfig;
 import unnamed.ActiveButton;
 import unnamed.Actor;
-import unnamed.Dialog2;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.DebugUtil;
 import unnamed.ImageActor;
 import unnamed.ImageFactory;
@@ -39,7 +39,7 @@ public class BtnActiveStarTurn extends ActiveButton
 		// With no event data the click does nothing.
 		if (activeData != null)
 		{
-			Dialog2 dialog = new DialogActiveStarTurn((ActiveStarTurnData) activeData);
+			FocusDialog dialog = new DialogActiveStarTurn((ActiveStarTurnData) activeData);
 			getStage().addActor(dialog);
 			dialog.show();
 		}

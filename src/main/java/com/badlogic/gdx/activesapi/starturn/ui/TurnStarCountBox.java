@@ -7,7 +7,7 @@ import com.badlogic.gdx.utils.Align;
 import unnamed.ActTreeNode;
 import unnamed.Actor;
 import unnamed.ClickListener;
-import unnamed.Dialog2;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.ImageFactory;
 import unnamed.IntPref;
 
@@ -36,7 +36,7 @@ public class TurnStarCountBox extends ActTreeNode
 			@Override
 			public void clicked(Actor a)
 			{
-				Dialog2 dialog = new DialogActiveStarTurnHelp();
+				FocusDialog dialog = new DialogActiveStarTurnHelp();
 				TurnStarCountBox.this.getStage().addActor(dialog);
 				dialog.show();
 			}

@@ -84,7 +84,7 @@ public class StepGiftActiveData implements IActiveData {
 		return giftDatas;
 	}
 	public void clearCurrentSaveData() {
-		AASD.clearSaveData(sdIsStartHint.key, SAVE_KEY);
+		AASD.clearSaveData(sdIsStartHint.preference, SAVE_KEY);
 	}
 	/** 当前礼包广告计数+1 */
 	public void currGiftAdCountAdd() {

@@ -10,9 +10,8 @@ import unnamed.ActiveBtnConfig;
 import unnamed.ActiveButton;
 import unnamed.Actor;
 import unnamed.DebugUtil;
-import unnamed.DialogCallAdapter;
-import unnamed.DialogEventType;
-import unnamed.Dialog2;
+import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.ImageFactory;
 
 public class BtnActiveStepGift extends ActiveButton {
@@ -37,9 +36,9 @@ public class BtnActiveStepGift extends ActiveButton {
         dialog.show();
         // When the dialog hides, re-evaluate visibility, so claiming the last gift inside the
         // dialog can hide this entry button.
-        dialog.addDialogCall(new DialogCallAdapter(DialogEventType.Hide) {
+        dialog.addDialogCall(new FDialogCall(FDialogCall.Type.Hide) {
             @Override
-            public void call(Dialog2 dialog) {
+            public void call(FocusDialog dialog) {
                 updateShowHide();
             }
         });

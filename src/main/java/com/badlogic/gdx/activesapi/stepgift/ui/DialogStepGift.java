@@ -116,7 +116,7 @@ public class DialogStepGift extends BaseDialogPanel {
 
             @Override
             public void loopCall() {
-                long now = TimeUtil.currentTime();
+                long now = TimeUtil.now();
 
                 // At the end time, show the end text and stop the loop.
                 if (now >= endTime) {

@@ -19,8 +19,8 @@ import unnamed.ActorUtils;
 import unnamed.App;
 import unnamed.CharUtils;
 import unnamed.Callback;
-import unnamed.Callback2;
-import unnamed.Dialog2;
+import com.badlogic.gdx.apis.CallBackObj;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.GameContext;
 import unnamed.HideOncePopup;
 import unnamed.Hub;
@@ -228,7 +228,7 @@ public class StepGiftShowBox extends ActorGroup {
                 Actions.removeActor()));
     }
 
-    Callback2<Actor> btnWatchAdClicked = new Callback2<Actor>() {
+    CallBackObj<Actor> btnWatchAdClicked = new CallBackObj<Actor>() {
 
         @Override
         public void call(Actor e) {
@@ -243,7 +243,7 @@ public class StepGiftShowBox extends ActorGroup {
                 claimGift();
             } else if (App.instance.adManager.isVideoAdLoaded()) {
                 isShowingAd = true;
-                App.instance.showVideoAd(POS, new Callback2<Boolean>() {
+                App.instance.showVideoAd(POS, new CallBackObj<Boolean>() {
                     @Override
                     public void call(Boolean completed) {
                         isShowingAd = false;
@@ -264,14 +264,14 @@ public class StepGiftShowBox extends ActorGroup {
         }
     };
 
-    Callback2<Actor> btnFreeClicked = new Callback2<Actor>() {
+    CallBackObj<Actor> btnFreeClicked = new CallBackObj<Actor>() {
         @Override
         public void call(final Actor e) {
             claimGift();
         }
     };
 
-    Callback2<Actor> btnBuyClicked = new Callback2<Actor>() {
+    CallBackObj<Actor> btnBuyClicked = new CallBackObj<Actor>() {
         @Override
         public void call(Actor e) {
             App.instance.purchase(giftData.sku, new Callback<String, String>() {
@@ -293,7 +293,7 @@ public class StepGiftShowBox extends ActorGroup {
                         WorldScreen.toRewardArray(giftData.giftItems.rewards))
                 .addDialogCall(new HideOncePopup() {
                     @Override
-                    public void call(Dialog2 popup) {
+                    public void call(FocusDialog popup) {
                         // Progress advances only when the reward dialog hides. stepBoxUpdate then
                         // refreshes the buttons and may move to the next box.
                         activeData.currGiftGet();

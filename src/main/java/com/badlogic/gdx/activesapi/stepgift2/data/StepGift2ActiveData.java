@@ -41,7 +41,7 @@ public class StepGift2ActiveData implements IActiveData {
         int firstColonIndex = config_str.indexOf(';');
         if (firstColonIndex < 1)
             return 0;
-        return NumberParser.parseIntOr(0, config_str.substring(0, firstColonIndex));
+        return NumberParser.parseInt(0, config_str.substring(0, firstColonIndex));
     }
 
     /**

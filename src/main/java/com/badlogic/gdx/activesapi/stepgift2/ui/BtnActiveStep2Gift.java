@@ -9,9 +9,8 @@ import unnamed.ActionTarget;
 import unnamed.ActiveBtnConfig;
 import unnamed.ActiveButton;
 import unnamed.Actor;
-import unnamed.Dialog2;
-import unnamed.DialogCallAdapter;
-import unnamed.DialogEventType;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
+import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
 import unnamed.DebugUtil;
 import unnamed.ImageFactory;
 
@@ -39,9 +38,9 @@ public class BtnActiveStep2Gift extends ActiveButton {
         dialog.show();
         // When the dialog hides, visibility is checked again, so the entry disappears as soon as
         // the last gift has been claimed inside it.
-        dialog.addDialogCall(new DialogCallAdapter(DialogEventType.Hide) {
+        dialog.addDialogCall(new FDialogCall(FDialogCall.Type.Hide) {
             @Override
-            public void call(Dialog2 dialog2) {
+            public void call(FocusDialog dialog2) {
                 updateShowHide();
             }
         });

@@ -15,8 +15,8 @@ import unnamed.ActorPanel;
 import unnamed.ActorUtils;
 import unnamed.CharUtils;
 import unnamed.Callback;
-import unnamed.Callback2;
-import unnamed.Dialog2;
+import com.badlogic.gdx.apis.CallBackObj;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.GameContext;
 import unnamed.HideOncePopup;
 import unnamed.Hub;
@@ -99,7 +99,7 @@ public class StepGift2ShowBox extends ActorGroup {
         btn.setClick(btnBuyClicked);
     }
 
-    Callback2 btnBuyClicked = new Callback2<Actor>() {
+    CallBackObj btnBuyClicked = new CallBackObj<Actor>() {
         @Override
         public void call(Actor data) {
             Callback<String, String> call = new Callback<String, String>() {
@@ -119,7 +119,7 @@ public class StepGift2ShowBox extends ActorGroup {
         btn.setClick(btnFreeClicked);
     }
 
-    Callback2 btnFreeClicked = new Callback2<Actor>() {
+    CallBackObj btnFreeClicked = new CallBackObj<Actor>() {
         @Override
         public void call(Actor data) {
             claimGift();
@@ -142,7 +142,7 @@ public class StepGift2ShowBox extends ActorGroup {
                 , Actions.removeActor()));
     }
 
-    Callback2 btnWatchAdClicked = new Callback2<Actor>() {
+    CallBackObj btnWatchAdClicked = new CallBackObj<Actor>() {
         @Override
         public void call(Actor data) {
             // This ignores taps while a video is already playing.
@@ -154,7 +154,7 @@ public class StepGift2ShowBox extends ActorGroup {
             }
             if(App.instance.adManager.isVideoAdLoaded()) {
                 isShowingAd = true;
-                App.instance.showRewardVideo(POS, new Callback2<Boolean>() {
+                App.instance.showRewardVideo(POS, new CallBackObj<Boolean>() {
                     @Override
                     public void call(Boolean data) {
                         isShowingAd = false;
@@ -190,7 +190,7 @@ public class StepGift2ShowBox extends ActorGroup {
         var dialog2 = Hub.showRewards(getStage(), WorldScreen.toRewardArray(rewards));
         dialog2.addDialogCall(new HideOncePopup() {
             @Override
-            public void call(Dialog2 rewardDialog) {
+            public void call(FocusDialog rewardDialog) {
                 activeData.currGiftGet();
                 dialog.claimedGiftBox(StepGift2ShowBox.this);
                 activeData.getActiveId();

@@ -10,9 +10,8 @@ import unnamed.ActionTarget;
 import unnamed.ActiveBtnConfig;
 import unnamed.ActiveButton;
 import unnamed.Actor;
-import unnamed.Dialog2;
-import unnamed.DialogCallAdapter;
-import unnamed.DialogEventType;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
+import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
 import unnamed.DebugUtil;
 import unnamed.ImageFactory;
 
@@ -56,9 +55,9 @@ public class ActiveBtnThreeBox extends ActiveButton<ActiveDataThreeBox> {
         dialog.show();
         // Claims made in the dialog can change whether the button should show, so visibility is
         // rechecked once the dialog hides.
-        dialog.addDialogCall(new DialogCallAdapter(DialogEventType.HideOnce) {
+        dialog.addDialogCall(new FDialogCall(FDialogCall.Type.HideOnce) {
             @Override
-            public void call(Dialog2 dialog) {
+            public void call(FocusDialog dialog) {
                 updateShowHide();
             }
         });

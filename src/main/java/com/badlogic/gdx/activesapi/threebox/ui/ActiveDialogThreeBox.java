@@ -16,7 +16,7 @@ import unnamed.ActorUtils;
 import unnamed.Actor;
 import unnamed.BaseDialogPanel;
 import unnamed.CommonUtil;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.Container;
 import unnamed.EffectFactory;
 import unnamed.FontLabels;
@@ -32,7 +32,7 @@ import unnamed.Touchable;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 import unnamed.Utils;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 
 /**
  * Shows up to three reward boxes with a countdown and help text, and claims any claimable boxes as
@@ -135,7 +135,7 @@ public class ActiveDialogThreeBox extends BaseDialogPanel {
         ActorPanel btnContinue = UiHelper.createButton(250,R.strings.continue1);
         dialogBox.addActor(btnContinue);
         btnContinue.setPosition(dialogBox.getWidth()/2,22,Align.top);
-        btnContinue.setClick(new Callback2<Actor>() {
+        btnContinue.setClick(new CallBackObj<Actor>() {
             @Override
             public void call(Actor v) {
                 backCall();
@@ -145,7 +145,7 @@ public class ActiveDialogThreeBox extends BaseDialogPanel {
         Actor btnClose = ImageFactory.createImage("images/ui/c/guanbi-anniu.png");
         dialogBox.addActor(btnClose);
         btnClose.setPosition(dialogBox.getWidth() + 10, dialogBox.getHeight() + 10,Align.center);
-        btnClose.addListener(new ListenerAdapter(new Callback2<Actor>() {
+        btnClose.addListener(new ListenerAdapter(new CallBackObj<Actor>() {
             @Override
             public void call(Actor v) {
                 backCall();
@@ -219,7 +219,7 @@ public class ActiveDialogThreeBox extends BaseDialogPanel {
                     @Override
                     public void call() {
 
-                        BOX.claim(new VoidCallback() {
+                        BOX.claim(new CallBack() {
                             @Override
                             public void call() {
                                 isBlockBackKey = false;

@@ -11,7 +11,7 @@ import com.badlogic.gdx.utils.Align;
 import unnamed.ActorGroup;
 import unnamed.ActorUtils;
 import unnamed.Actor;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtil;
 import unnamed.ImageActor;
 import unnamed.ImageFactory;
@@ -22,7 +22,7 @@ import unnamed.RewardConfig;
 import unnamed.TimeUtil;
 import unnamed.Touchable;
 import unnamed.UiUtils;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 
 /**
  * Shows the next reward box, its countdown and its level. If that reward is already claimable, the
@@ -123,7 +123,7 @@ public class ThreeBoxDropBox extends ActorGroup {
 
         // The listener sits on the static image only, so tapping opens the dialog only while that
         // image is attached.
-        box.addListener(new ListenerAdapter(new Callback2<Actor>() {
+        box.addListener(new ListenerAdapter(new CallBackObj<Actor>() {
             @Override
             public void call(Actor par) {
 
@@ -136,7 +136,7 @@ public class ThreeBoxDropBox extends ActorGroup {
 
     }
 
-    public VoidCallback claimDoneCall;
+    public CallBack claimDoneCall;
 
     /**
      * Returns true when a claim was started. Returns false when no claimable reward was found at
@@ -149,7 +149,7 @@ public class ThreeBoxDropBox extends ActorGroup {
             // "RewardThreeBox|7|25".
             rewardBox.claim("ThreeBoxDrop",
                     "RewardThreeBox|" + activeData.getActiveId() + "|" + rewardLv,
-                    new Callback2<Integer>() {
+                    new CallBackObj<Integer>() {
                 @Override
                 public void call(Integer mul) {
                     // The reward is marked claimed before the multiplied reward is displayed.
@@ -158,7 +158,7 @@ public class ThreeBoxDropBox extends ActorGroup {
                     int rewardId = rewardBox.getRewardData().rewardId;
                     ActorUtils.showReward(rewardBox.getRewardData().multReward(mul));
                 }
-            }, new VoidCallback() {
+            }, new CallBack() {
                 @Override
                 public void call() {
 

@@ -245,12 +245,12 @@ public class ActiveTimeRankData implements IActiveData, IActiveRankData {
 
     @Override
     public void setStartHinted() {
-        sdIsStartHint.put(true).flush();
+        sdIsStartHint.set(true).flush();
     }
 
     @Override
     public void setEndHinted() {
-        sdIsEndHint.put(true).flush();
+        sdIsEndHint.set(true).flush();
     }
 
     @Override
@@ -260,13 +260,13 @@ public class ActiveTimeRankData implements IActiveData, IActiveRankData {
 
     @Override
     public void setClaimedRankReward() {
-        sdIsClaimedRank.put(true).flush();
+        sdIsClaimedRank.set(true).flush();
     }
 
     @Override
     public void setPlayRank(int rank, long saveTime) {
-        sdLastRank.put(rank);
-        sdLastRankUpdateTime.put(saveTime).flush();
+        sdLastRank.set(rank);
+        sdLastRankUpdateTime.set(saveTime).flush();
     }
 
     public void gameFailed(float liveTime) {
@@ -279,7 +279,7 @@ public class ActiveTimeRankData implements IActiveData, IActiveRankData {
         // time is saved and uploaded.
         int currTime = (int) liveTime;
         if(currTime > sdMaxLiveTime.get(sdMaxLiveTime.defaultValue)) {
-            sdMaxLiveTime.put(currTime).flush();
+            sdMaxLiveTime.set(currTime).flush();
 
             // Upload happens only on a new best, so repeated worse runs send nothing.
             ActiveU.uploadJoinedActive(sdIsJoinEventUploaded, "ActTimeRank", getActiveId());
@@ -332,7 +332,7 @@ public class ActiveTimeRankData implements IActiveData, IActiveRankData {
     public void clearCurrentSaveData() {
         // Needs loadLocalSave to have run. This removes every key starting with SAVE_KEY, so the
         // entries of all event ids go, not just the current one.
-        SaveFile sd = sdIsEndHint.saveFile;
+        SaveFile sd = sdIsEndHint.preference;
         //收集所有以SAVE_KEY开头的key,再逐个删除
         Object[] keys = new Object[16];
         int i = 0;

@@ -24,7 +24,7 @@ public class PopStepActiveTimeRankEnd extends ActiveEndPopStep<ActiveTimeRankDat
     public boolean childAppendCheckNeedPopUp() {
         // Shows only under the same conditions as the end hint, which include an ended event and a
         // recorded time above 0.
-        if(activeData.isNeedShowEndHint(TimeUtil.currentTime()))
+        if(activeData.isNeedShowEndHint(TimeUtil.now()))
             return true;
 
         return false;

@@ -12,7 +12,7 @@ import unnamed.ImageFactory;
 import unnamed.LevelStage;
 import unnamed.App;
 import unnamed.Actor;
-import unnamed.RandomRange;
+import unnamed.IntPref;
 import unnamed.Utils;
 import unnamed.Label;
 
@@ -79,7 +79,7 @@ public class ActiveTimeRankOverDialog extends ActiveDialogGameOver {
             lbTime.setText(time + "s");
             ActiveTimeRankData td = ActiveTimeRankM.getActiveData();
             if (td != null) {
-                RandomRange max = td.sdMaxLiveTime();
+                IntPref max = td.sdMaxLiveTime();
                 // The badge shows only when this run is strictly longer than the stored max; an
                 // equal time hides it. The check runs before gameFailed gets this time, so it
                 // compares against the value stored before the call.

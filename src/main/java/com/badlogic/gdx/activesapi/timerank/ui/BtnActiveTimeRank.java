@@ -6,16 +6,15 @@ import com.badlogic.gdx.activesapi.timerank.pop.PopStepActiveTimeRankEnd;
 import com.badlogic.gdx.activesapi.timerank.pop.PopStepActiveTimeRankStart;
 import com.badlogic.gdx.data.e;
 
-import unnamed.Dialog2;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.ImageFactory;
 import unnamed.ActiveBtnConfig;
-import unnamed.DialogEventType;
+import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
 import unnamed.DebugUtil;
 import unnamed.ActiveButton;
-import unnamed.DialogCallAdapter;
 import unnamed.ActionTarget;
 import unnamed.Actor;
-import unnamed.RandomRange;
+import unnamed.IntPref;
 
 /**
  * Entry button for the time-rank event. The start and end pop steps are registered in that order.
@@ -41,14 +40,14 @@ public class BtnActiveTimeRank extends ActiveButton {
 
         // With no active data, a click does nothing.
         if (activeData != null) {
-            Dialog2 dialog;
+            FocusDialog dialog;
 
         // Until the start hint has been seen, the hint dialog opens. After that, a positive stored
         // max live time opens the ranking dialog; otherwise the first-start dialog opens.
         if (((ActiveTimeRankData) activeData).isStartHinted())
             {
 
-                RandomRange max = ((ActiveTimeRankData) activeData).sdMaxLiveTime();
+                IntPref max = ((ActiveTimeRankData) activeData).sdMaxLiveTime();
                 if (max.get(max.defaultValue) > 0) {
 
                     dialog = new DialogActiveTimeRank(((ActiveTimeRankData) activeData));
@@ -57,9 +56,9 @@ public class BtnActiveTimeRank extends ActiveButton {
                 }
                 // Button visibility is refreshed once the dialog hides. The hint dialog below gets
                 // no such callback.
-                dialog.addDialogCall(new DialogCallAdapter(DialogEventType.HideOnce){
+                dialog.addDialogCall(new FDialogCall(FDialogCall.Type.HideOnce){
                     @Override
-                    public void call(Dialog2 event) {
+                    public void call(FocusDialog event) {
                         updateShowHide();
                     }
                 });

@@ -20,10 +20,10 @@ import unnamed.ActorPanel;
 import unnamed.ImageFactory;
 import unnamed.TimeUtil;
 import unnamed.ActorList;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.App;
 import unnamed.Actor;
-import unnamed.RandomRange;
+import unnamed.IntPref;
 import unnamed.GameScreen;
 import unnamed.ActorUtils;
 import unnamed.Touchable;
@@ -67,7 +67,7 @@ public class DialogActiveTimeRank extends ActiveDialogRank {
         // Captured before the request, so setPlayRank and sendTimeOfRankRequest record when the
         // request was sent, not when the answer arrived.
         final long LCSendTime = TimeUtil.now();
-        ActiveTimeRankM.getRankList(activeData.getActiveId(), 50, new Callback2<ScoreResult>() {
+        ActiveTimeRankM.getRankList(activeData.getActiveId(), 50, new CallBackObj<ScoreResult>() {
 
             @Override
             public void call(ScoreResult scoreResult) {
@@ -94,7 +94,7 @@ public class DialogActiveTimeRank extends ActiveDialogRank {
                         return;
                     }
                 }
-                rankGroup.showLoadFaildReLoad(new Callback2<Actor>() {
+                rankGroup.showLoadFaildReLoad(new CallBackObj<Actor>() {
                     @Override
                     public void call(Actor obj) {
                         loadRank();
@@ -129,7 +129,7 @@ public class DialogActiveTimeRank extends ActiveDialogRank {
         super.initBtns();
 
         btnEnter = UiHelper.createSizedButton(R.strings.enter, 272, 70);
-        btnEnter.setClick(new Callback2<Actor>() {
+        btnEnter.setClick(new CallBackObj<Actor>() {
             @Override
             public void call(Actor obj) {
                     enterLevel();
@@ -203,7 +203,7 @@ public class DialogActiveTimeRank extends ActiveDialogRank {
             Reward.spendCoins(btnEnterCost);
         }
 
-        RandomRange times = activeData.sdEnterLevelTimes();
+        IntPref times = activeData.sdEnterLevelTimes();
         times.add(1).save();
         LevelData levelData = ActiveTimeRankM.getRandLevel();
         if (levelData == null) {
@@ -222,7 +222,7 @@ public class DialogActiveTimeRank extends ActiveDialogRank {
      * Cost by stored entry count: 0 or less is free, 1 costs 200, and 2 or more costs 300.
      */
     public int getEnterLvCost() {
-        RandomRange times = activeData.sdEnterLevelTimes();
+        IntPref times = activeData.sdEnterLevelTimes();
         int lvTime = times.get(times.defaultValue);
         if (lvTime > 1) {
             return 300;

@@ -10,7 +10,7 @@ import unnamed.UiUtils;
 import unnamed.WorldScreen;
 import unnamed.App;
 import unnamed.GameScreen;
-import unnamed.RandomRange;
+import unnamed.IntPref;
 
 /**
  * Shown when the start hint has been seen but the stored max live time is not positive. Continue
@@ -40,7 +40,7 @@ public class DialogActiveTimeRankStartFirst extends ActiveDialogStartHint {
         super.btnContinueClicked();
 
 
-        RandomRange times = activeData.sdEnterLevelTimes();
+        IntPref times = activeData.sdEnterLevelTimes();
         times.add(1).save();
         LevelData levelData = ActiveTimeRankM.getRandLevel();
         if (levelData == null) {

@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.Color;
 import unnamed.ActorPanel;
 import unnamed.ActorUtils;
 import unnamed.BaseDialogPanel;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.Container;
 import unnamed.ImageActor;
 import unnamed.ImageFactory;
@@ -81,7 +81,7 @@ public class DialogTreasureGiftLevelEnd extends BaseDialogPanel {
 		ActorPanel btnOkay = UiHelper.c(250, R.strings.oKay);
 		dialogBox.addActor(btnOkay);
 		btnOkay.setPosition(dialogBox.getWidth()/2, 22,2);
-		btnOkay.setClick( new Callback2<Actor>() {
+		btnOkay.setClick( new CallBackObj<Actor>() {
 			@Override
 			public void call(Actor sctor) {
 				backCall();
@@ -94,7 +94,7 @@ public class DialogTreasureGiftLevelEnd extends BaseDialogPanel {
 		// The close button is centred 10 px beyond the box's top-right corner. Both buttons close
 		// through backCall.
 		btnClose.setPosition(dialogBox.getWidth()+10,dialogBox.getHeight()+10,1);
-		btnClose.addListener( new ListenerAdapter(new Callback2<Actor>() {
+		btnClose.addListener( new ListenerAdapter(new CallBackObj<Actor>() {
 			@Override
 			public void call(Actor sctor) {
 				backCall();

@@ -19,8 +19,8 @@ import unnamed.RewardConfig;
 import unnamed.TimeUtil;
 import unnamed.Touchable;
 import unnamed.UiUtils;
-import unnamed.VoidCallback;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBack;
+import com.badlogic.gdx.apis.CallBackObj;
 
 /**
  * Compact activity panel with a countdown, a key progress bar and a chest. The chest becomes a
@@ -31,7 +31,7 @@ public class TreasureGiftLevelBox extends ActorGroup {
 	Label lbTime;
 	ActiveTaskBar bar;
 	RewardTrasureBox rewardBox;
-	public VoidCallback claimDoneCall;
+	public CallBack claimDoneCall;
 	
 	public TreasureGiftLevelBox() {
 		setTransform(false);
@@ -64,7 +64,7 @@ public class TreasureGiftLevelBox extends ActorGroup {
 				long endTime = TreasureGiftLevelM.getActiveEndTime();
 				@Override
 				public void loopCall() {
-					long now = TimeUtil.g();
+					long now = TimeUtil.now();
 					if( endTime > now ) {
 						CommonUtil.o(endTime, now, lbTime);
 						lbTime.N(lbTime.getWidth());
@@ -114,7 +114,7 @@ public class TreasureGiftLevelBox extends ActorGroup {
 			
 		} else {
 			// Below the target, tapping the chest opens the full activity dialog.
-			box.addListener(new ListenerAdapter( new Callback2<Actor>() {
+			box.addListener(new ListenerAdapter( new CallBackObj<Actor>() {
 				@Override
 				public void call(Actor sctor) {
 					TreasureGiftLevelDialog dlg = new TreasureGiftLevelDialog();
@@ -155,7 +155,7 @@ public class TreasureGiftLevelBox extends ActorGroup {
 		
 		// The claim tag carries the activity id, for example "RewardTreasureLevelGift|7" for id 7.
 		rewardBox.claim("TreasureGiftLevelBox", "RewardTreasureLevelGift|" + TreasureGiftLevelM.getActiveId(), 
-			 new Callback2<Integer>() {
+			 new CallBackObj<Integer>() {
 				@Override
 				public void call(Integer vipMult) {
 					// The activity is marked claimed before the reward is shown. The reward is
@@ -168,7 +168,7 @@ public class TreasureGiftLevelBox extends ActorGroup {
 					ActorUtils.g(rewardBox.getRewardData().multReward(vipMult));
 					
 				}
-			}, new VoidCallback() {
+			}, new CallBack() {
 				@Override
 				public void call() {
 					// claimDoneCall is optional. When it is null, completion does nothing more.

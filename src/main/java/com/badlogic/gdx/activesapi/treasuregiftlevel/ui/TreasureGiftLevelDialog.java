@@ -12,7 +12,7 @@ import unnamed.Actor;
 import unnamed.ActorPanel;
 import unnamed.ActorUtils;
 import unnamed.BaseDialogPanel;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtil;
 import unnamed.Container;
 import unnamed.EffectCreator;
@@ -26,7 +26,7 @@ import unnamed.TimeUtil;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 import unnamed.Utils;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 
 /**
  * Main activity dialog with a countdown, a progress bar and a chest. If a reward is claimable, the
@@ -74,7 +74,7 @@ public class TreasureGiftLevelDialog extends BaseDialogPanel {
 			long endTime = TreasureGiftLevelM.getActiveEndTime();
 			@Override
 			public void loopCall() {
-				long now = TimeUtil.g();
+				long now = TimeUtil.now();
 				if( now < endTime ) {
 					CommonUtil.o(endTime, now, lbTime);
 				} else {
@@ -134,7 +134,7 @@ public class TreasureGiftLevelDialog extends BaseDialogPanel {
 		ActorPanel btnOkay = UiHelper.c(250, R.strings.continue1);
 		dialogBox.addActor(btnOkay);
 		btnOkay.setPosition(dialogBox.getWidth()/2, 22,2);
-		btnOkay.setClick( new Callback2<Actor>() {
+		btnOkay.setClick( new CallBackObj<Actor>() {
 			@Override
 			public void call(Actor sctor) {
 				backCall();
@@ -145,7 +145,7 @@ public class TreasureGiftLevelDialog extends BaseDialogPanel {
 		Actor btnClose = ImageFactory.c("images/ui/c/guanbi-anniu.png");
 		dialogBox.addActor(btnClose);
 		btnClose.setPosition(dialogBox.getWidth()+10,dialogBox.getHeight()+10,1);
-		btnClose.addListener( new ListenerAdapter(new Callback2<Actor>() {
+		btnClose.addListener( new ListenerAdapter(new CallBackObj<Actor>() {
 			@Override
 			public void call(Actor sctor) {
 				backCall();
@@ -167,7 +167,7 @@ public class TreasureGiftLevelDialog extends BaseDialogPanel {
 		super.show();
 		if( rewardBox != null )
 		rewardBox.claim("TreasureGiftLevelBox", "RewardTreasureLevelGift|" + TreasureGiftLevelM.getActiveId(), 
-				 new Callback2<Integer>() {
+				 new CallBackObj<Integer>() {
 					@Override
 					public void call(Integer vipMult) {
 						TreasureGiftLevelM.claimed( TreasureGiftLevelM.getActiveId() );
@@ -178,7 +178,7 @@ public class TreasureGiftLevelDialog extends BaseDialogPanel {
 						ActorUtils.g(rewardBox.getRewardData().multReward(vipMult));
 						
 					}
-				}, new VoidCallback() {
+				}, new CallBack() {
 					@Override
 					public void call() {
 						backCall();

@@ -5,7 +5,7 @@ import com.badlogic.gdx.activesapi.treasuregiftstar.TreasureGiftStarM;
 import com.badlogic.gdx.activesapi.treasuregiftstar.ui.DialogTreasureGiftStarEnd;
 
 import unnamed.ActionTarget;
-import unnamed.Dialog2;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.PopUpDialogBase;
 
 public class PopStepActiveTreasureGiftStarEnd extends PopUpDialogBase
@@ -28,7 +28,7 @@ public class PopStepActiveTreasureGiftStarEnd extends PopUpDialogBase
     }
 
     @Override
-    public Dialog2 createDialog()
+    public FocusDialog createDialog()
     {
         return new DialogTreasureGiftStarEnd();
     }

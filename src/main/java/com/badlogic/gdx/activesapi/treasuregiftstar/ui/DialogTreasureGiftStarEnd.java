@@ -10,7 +10,7 @@ import com.badlogic.gdx.utils.Align;
 import unnamed.ActorPanel;
 import unnamed.Actor;
 import unnamed.BaseDialogPanel;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.Container;
 import unnamed.ImageActor;
 import unnamed.ImageFactory;
@@ -77,7 +77,7 @@ public class DialogTreasureGiftStarEnd extends BaseDialogPanel
         ActorPanel continuBtn = UiHelper.createButton(250, R.strings.oKay);
         dialogBox.addActor(continuBtn);
         continuBtn.setPosition(dialogBox.getWidth() / 2, 22, Align.top);
-        continuBtn.setClick(new Callback2<Actor>()
+        continuBtn.setClick(new CallBackObj<Actor>()
         {
             @Override
             public void call(Actor p)
@@ -91,7 +91,7 @@ public class DialogTreasureGiftStarEnd extends BaseDialogPanel
         // The close image is centred 10 past the box's top-right corner, so it overhangs the
         // border.
         closeBtn.setPosition(dialogBox.getWidth() + 10, dialogBox.getHeight() + 10, Align.center);
-        closeBtn.addListener(new ListenerAdapter(new Callback2<Actor>()
+        closeBtn.addListener(new ListenerAdapter(new CallBackObj<Actor>()
         {
             @Override
             public void call(Actor b)

@@ -10,7 +10,7 @@ import com.badlogic.gdx.utils.Align;
 import unnamed.Actor;
 import unnamed.ActorGroup;
 import unnamed.ActorUtils;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtil;
 import unnamed.ImageActor;
 import unnamed.ImageFactory;
@@ -21,7 +21,7 @@ import unnamed.RewardConfig;
 import unnamed.TimeUtil;
 import unnamed.Touchable;
 import unnamed.UiUtils;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 
 /**
  * Activity panel with the gift icon, countdown and star progress bar. When points reach the target
@@ -138,7 +138,7 @@ public class TreasureGiftStarBox extends ActorGroup
 		}
 		else
 		{
-			giftIcon.addListener(new ListenerAdapter(new Callback2<Actor>()
+			giftIcon.addListener(new ListenerAdapter(new CallBackObj<Actor>()
 			{
 				public void call(Actor a)
 				{
@@ -159,7 +159,7 @@ public class TreasureGiftStarBox extends ActorGroup
 	{
 		if(rewardBox != null)
 		{
-			rewardBox.claim("TreasureGiftStarBox", "RewardTreasureStarGift|" + TreasureGiftStarM.getActiveId(), new Callback2<Integer>()
+			rewardBox.claim("TreasureGiftStarBox", "RewardTreasureStarGift|" + TreasureGiftStarM.getActiveId(), new CallBackObj<Integer>()
 			{
                 public void call(Integer multiple)
 				{
@@ -171,7 +171,7 @@ public class TreasureGiftStarBox extends ActorGroup
 
                     ActorUtils.showRewards(rewardBox.getRewardData().multReward(multiple));
                 }
-            }, new VoidCallback()
+            }, new CallBack()
 			{
                 @Override
                 public void call()
@@ -187,7 +187,7 @@ public class TreasureGiftStarBox extends ActorGroup
 		return false;
 	}
 
-    public VoidCallback claimDoneCall;
+    public CallBack claimDoneCall;
 
 	
 	/**

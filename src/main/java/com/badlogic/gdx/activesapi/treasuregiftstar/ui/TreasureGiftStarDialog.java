@@ -13,7 +13,7 @@ import unnamed.Actor;
 import unnamed.ActorPanel;
 import unnamed.ActorUtils;
 import unnamed.BaseDialogPanel;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtil;
 import unnamed.Container;
 import unnamed.EffectCreator;
@@ -27,7 +27,7 @@ import unnamed.TimeUtil;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 import unnamed.Utils;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 
 /**
  * Main activity dialog with a countdown, star progress bar and reward icon. When the reward is
@@ -151,7 +151,7 @@ public class TreasureGiftStarDialog extends BaseDialogPanel
 		final ActorPanel continuBtn = UiHelper.createButton(250, R.strings.continue1);
         dialogBox.addActor(continuBtn);
         continuBtn.setPosition(dialogBox.getWidth() / 2, 22, Align.top);
-		continuBtn.setClick(new Callback2<Actor>()
+		continuBtn.setClick(new CallBackObj<Actor>()
 		{
 			@Override
 			public void call(Actor p)
@@ -163,7 +163,7 @@ public class TreasureGiftStarDialog extends BaseDialogPanel
 		final Actor closeBtn = ImageFactory.createImage("images/ui/c/guanbi-anniu.png");
 		dialogBox.addActor(closeBtn);
 		closeBtn.setPosition(dialogBox.getWidth() + 10, dialogBox.getHeight() + 10, Align.center);
-		closeBtn.addListener(new ListenerAdapter(new Callback2<Actor>()
+		closeBtn.addListener(new ListenerAdapter(new CallBackObj<Actor>()
 		{
 			@Override
 			public void call(Actor b)
@@ -188,7 +188,7 @@ public class TreasureGiftStarDialog extends BaseDialogPanel
         // is what starts the claim.
         if(rewardBox != null)
         {
-            rewardBox.claim("TreasureGiftStarBox", "RewardTreasureStarGift|" + TreasureGiftStarM.getActiveId(), new Callback2<Integer>()
+            rewardBox.claim("TreasureGiftStarBox", "RewardTreasureStarGift|" + TreasureGiftStarM.getActiveId(), new CallBackObj<Integer>()
                     {
                         public void call(Integer multiple)
                         {
@@ -200,7 +200,7 @@ public class TreasureGiftStarDialog extends BaseDialogPanel
 
                             ActorUtils.showRewards(rewardBox.getRewardData().multReward(multiple));
                         }
-                    }, new VoidCallback()
+                    }, new CallBack()
                     {
                         @Override
                         public void call()

@@ -17,8 +17,8 @@ import unnamed.DialogRegistry;
 import unnamed.LoseDialogView;
 import unnamed.BaseDialogPanel;
 import unnamed.LevelStage;
-import unnamed.VoidCallback;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBack;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.Actor;
 import unnamed.ButtonBase;
 import unnamed.GameScreen;
@@ -62,7 +62,7 @@ public abstract class ActiveDialogGameOver extends BaseDialogPanel implements Lo
         // Centres the close button past the box's top-right corner: with the 400x300 box that is
         // (415, 310).
         btnClose.setPosition(dialogBox.getWidth() + 15, dialogBox.getHeight() + 10, Align.center);
-        btnClose.setClick(new Callback2<Actor>() {
+        btnClose.setClick(new CallBackObj<Actor>() {
             @Override
             public void call(Actor v) {
                 btnCloseClicked();
@@ -74,7 +74,7 @@ public abstract class ActiveDialogGameOver extends BaseDialogPanel implements Lo
         dialogBox.addActor(btnContinue);
         // Top edge sits at y=22, so the button overlaps the box's bottom edge.
         btnContinue.setPosition(dialogBox.getWidth() / 2, 22, Align.top);
-        btnContinue.setClick(new Callback2<Actor>() {
+        btnContinue.setClick(new CallBackObj<Actor>() {
             @Override
             public void call(Actor v) {
                 btnContinueClicked();
@@ -158,7 +158,7 @@ public abstract class ActiveDialogGameOver extends BaseDialogPanel implements Lo
         // 3rd, 6th, ... show plays an ad. A zero value would make the modulo throw.
         if (++adCount % AppUtils.maxAdRetries == 0) {
             //显示广告,0.3秒后显示弹窗
-            GameScreen.instance.showAd(new VoidCallback() {
+            GameScreen.instance.showAd(new CallBack() {
                 @Override
                 public void call() {
 

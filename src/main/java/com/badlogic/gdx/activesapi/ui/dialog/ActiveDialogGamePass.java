@@ -18,9 +18,9 @@ import unnamed.AdConfig;
 import unnamed.BaseDialogPanel;
 import unnamed.LevelDialogView;
 import unnamed.LevelStage;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 import unnamed.WinDialog;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.App;
 import unnamed.LevelResult;
 import unnamed.Actor;
@@ -97,7 +97,7 @@ public abstract class ActiveDialogGamePass extends BaseDialogPanel implements Le
         btnClose = new ButtonBase(ImageFactory.loadImage("images/ui/c/guanbi-anniu.png"));
         dialogBox.addActor(btnClose);
         btnClose.setPosition(dialogBox.getWidth() + 15, dialogBox.getHeight() + 10, Align.center);
-        btnClose.setClick(new Callback2<Actor>() {
+        btnClose.setClick(new CallBackObj<Actor>() {
             @Override
             public void call(Actor v) {
                 btnCloseClicked();
@@ -108,7 +108,7 @@ public abstract class ActiveDialogGamePass extends BaseDialogPanel implements Le
         btnContinue.actor.setFontSize(btnContinue.actor.baseFontSize * 1.2F);
         dialogBox.addActor(btnContinue);
         btnContinue.setPosition(dialogBox.getWidth() / 2, 22, Align.top);
-        btnContinue.setClick(new Callback2<Actor>() {
+        btnContinue.setClick(new CallBackObj<Actor>() {
             @Override
             public void call(Actor v) {
                 btnContinueClicked();
@@ -116,7 +116,7 @@ public abstract class ActiveDialogGamePass extends BaseDialogPanel implements Le
         });
     }
 
-    private void checkShowAds(final VoidCallback onDone) {
+    private void checkShowAds(final CallBack onDone) {
         // Without ads onDone runs at once. Otherwise the dialog stays hidden until showAd invokes
         // onDone.
         if (!isNeedShowAds) {
@@ -160,7 +160,7 @@ public abstract class ActiveDialogGamePass extends BaseDialogPanel implements Le
         } else {
             isNeedShowAds = true;
         }
-        checkShowAds(new VoidCallback() {
+        checkShowAds(new CallBack() {
             @Override
             public void call() {
                 showDone();

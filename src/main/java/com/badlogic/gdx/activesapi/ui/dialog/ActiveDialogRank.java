@@ -9,7 +9,7 @@ import com.badlogic.gdx.activesapi.api.rank.RankDataSetterRankNameValueReward;
 import unnamed.ActorGroup;
 import unnamed.Actor;
 import unnamed.BaseDialogPanel;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.ImageActor;
 import unnamed.ImageFactory;
 import unnamed.LabelFactory;
@@ -23,7 +23,7 @@ import unnamed.UiUtils;
 import unnamed.Utils;
 import unnamed.ActorPanel;
 import unnamed.ActorUtils;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 
 /**
  * Base rank dialog for an activity. Subclasses supply the rank name, the rank request, the claim
@@ -118,14 +118,14 @@ public abstract class ActiveDialogRank extends BaseDialogPanel {
         btnClaimed = UiHelper.createSizedButton(R.strings.claimed, 272, 58);
         btnOk = UiHelper.createSizedButton(R.strings.oKay, 272, 58);
 
-        btnClaime.setClick(new Callback2<Actor>() {
+        btnClaime.setClick(new CallBackObj<Actor>() {
             @Override
             public void call(Actor actor) {
                 rewardRank();
             }
         });
         ActorUtils.detach(btnClaimed);
-        btnOk.setClick(new Callback2<Actor>() {
+        btnOk.setClick(new CallBackObj<Actor>() {
             @Override
             public void call(Actor actor) {
                 backCall();
@@ -201,7 +201,7 @@ public abstract class ActiveDialogRank extends BaseDialogPanel {
         btnClose = ImageFactory.createImage("images/ui/c/guanbi-anniu.png");
         dialogBox.addActor(btnClose);
         btnClose.setPosition(dialogBox.getWidth() - 35, 630, 1);
-        btnClose.addListener(new ListenerAdapter(new Callback2<Actor>() {
+        btnClose.addListener(new ListenerAdapter(new CallBackObj<Actor>() {
             @Override
             public void call(Actor actor) {
                 ActiveDialogRank.this.backCall();
@@ -211,7 +211,7 @@ public abstract class ActiveDialogRank extends BaseDialogPanel {
         btnHelper = ImageFactory.createImage("images/ui/c/ry-help.png");
         dialogBox.addActor(btnHelper);
         btnHelper.setPosition(35, 630, 1);
-        btnHelper.addListener(new ListenerAdapter(new Callback2<Actor>() {
+        btnHelper.addListener(new ListenerAdapter(new CallBackObj<Actor>() {
             @Override
             public void call(Actor actor) {
                 btnHelperClicked();
@@ -292,7 +292,7 @@ public abstract class ActiveDialogRank extends BaseDialogPanel {
 
             @Override
             public void loopCall() {
-                long currentTime = TimeUtil.currentTime();
+                long currentTime = TimeUtil.now();
                 if (activeData.getActiveEndTime() > currentTime) {
                     lbTime.setText(UiUtils.formatHms(activeData.getActiveEndTime() - currentTime));
                     isLastTimeShowed = true;
@@ -337,7 +337,7 @@ public abstract class ActiveDialogRank extends BaseDialogPanel {
             updateShowContent();
             return;
         }
-        rankGroup.rankClaim(activeData, getStage(), getRankName(), getUploadRankClaimLog(reward), reward, new Callback2<Integer>() {
+        rankGroup.rankClaim(activeData, getStage(), getRankName(), getUploadRankClaimLog(reward), reward, new CallBackObj<Integer>() {
             @Override
             public void call(Integer rankClaimedId) {
                 // Claimed state is recorded before the subclass handles the claimed id, so a
@@ -348,7 +348,7 @@ public abstract class ActiveDialogRank extends BaseDialogPanel {
                 activeData.getActiveUploadName();
                 activeData.getActiveId();
             }
-        }, new VoidCallback() {
+        }, new CallBack() {
             @Override
             public void call() {
                 // The second callback only re-renders the buttons from current data.
@@ -369,7 +369,7 @@ public abstract class ActiveDialogRank extends BaseDialogPanel {
         btnClose.setVisible(true);
         flushDialogRemoves();
         isNeedSetEndHinted = false;
-        long currentTime = TimeUtil.currentTime();
+        long currentTime = TimeUtil.now();
         // End time equal to now counts as ended.
         if (activeData.getActiveEndTime() <= currentTime) {
             if (activeData.isClaimedRankReward()) {

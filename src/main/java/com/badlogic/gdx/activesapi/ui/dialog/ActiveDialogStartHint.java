@@ -8,7 +8,7 @@ import unnamed.Actor;
 import unnamed.ActorPanel;
 import unnamed.ActorUtils;
 import unnamed.BaseDialogPanel;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtil;
 import unnamed.Container;
 import unnamed.ImageActor;
@@ -71,7 +71,7 @@ public abstract class ActiveDialogStartHint extends BaseDialogPanel {
         timeBox.lbTime.addAction(new TimeLoopAction(1f) {
             @Override
             public void loopCall() {
-                long currentTime = TimeUtil.currentTime();
+                long currentTime = TimeUtil.now();
                 if (currentTime < activeEndTime) {
                     CommonUtil.setCountdownText(activeEndTime, currentTime, timeBox.lbTime);
                 } else {
@@ -95,7 +95,7 @@ public abstract class ActiveDialogStartHint extends BaseDialogPanel {
         btnContinue = UiHelper.createButton(250, R.strings.continue1);
         dialogBox.addActor(btnContinue);
         btnContinue.setPosition(dialogBox.getWidth() / 2, 22, 2);
-        btnContinue.setClick(new Callback2<Actor>() {
+        btnContinue.setClick(new CallBackObj<Actor>() {
             @Override
             public void call(Actor actor) {
                 btnContinueClicked();
@@ -106,7 +106,7 @@ public abstract class ActiveDialogStartHint extends BaseDialogPanel {
         dialogBox.addActor(btnClose);
         // Centred on the top-right corner, 10 units outside it.
         btnClose.setPosition(dialogBox.getWidth() + 10, dialogBox.getHeight() + 10, 1);
-        btnClose.addListener(new ListenerAdapter(new Callback2<Actor>() {
+        btnClose.addListener(new ListenerAdapter(new CallBackObj<Actor>() {
             @Override
             public void call(Actor actor) {
                 btnCloseClicked();

@@ -22,7 +22,7 @@ public class PopStepActiveWinStreakEnd extends ActiveEndPopStep<ActiveDataWinStr
 	@Override
 	public boolean childAppendCheckNeedPopUp() {
 		// isNeedShowEndHint may itself mark the end as hinted when there is nothing left to claim.
-		if (activeData.isNeedShowEndHint(TimeUtil.currentTime())) {
+		if (activeData.isNeedShowEndHint(TimeUtil.now())) {
 			return true;
 		}
 		return false;

@@ -27,7 +27,7 @@ import unnamed.TimeUtil;
 import unnamed.Touchable;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 
 /**
  * Win-streak dialog. A horizontal strip of level boxes, three levels each, with a marker above the
@@ -280,7 +280,7 @@ public class DialogActiveWinStreak
     for (int k = 0; k < j; k++)
     {
       WinStreakLvBox localWinStreakLvBox = arrayOfWinStreakLvBox[k];
-      if (localWinStreakLvBox.checkAutoClaim(i, this.activeData, new VoidCallback()
+      if (localWinStreakLvBox.checkAutoClaim(i, this.activeData, new CallBack()
       {
         @Override
         public void call()
@@ -299,7 +299,7 @@ public class DialogActiveWinStreak
     super.show();
     checkAnimationShow();
     // Opening the dialog after the activity has ended marks the end as hinted.
-    if (this.activeData.isEnd(TimeUtil.nowSeconds())) {
+    if (this.activeData.isEnd(TimeUtil.now())) {
       this.activeData.setEndHinted(true);
     }
   }

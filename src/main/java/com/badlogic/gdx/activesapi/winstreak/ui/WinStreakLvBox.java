@@ -6,12 +6,12 @@ import com.badlogic.gdx.eui.utils.EUIHelper;
 import unnamed.Actor;
 import unnamed.ActorGroup;
 import unnamed.ActorUtils;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.ImageActor;
 import unnamed.ImageFactory;
 import unnamed.RewardConfig;
 import unnamed.Touchable;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 
 /**
  * A box of up to three consecutive level buttons placed on the picture slots btn1–btn3 of its
@@ -90,13 +90,13 @@ public class WinStreakLvBox
    * This starts at most one claim per call and returns true if it did. A chest qualifies only
    * while its level is reached and it is still attached here.
    */
-  public boolean checkAutoClaim(int paramInt, final ActiveDataWinStreak paramActiveDataWinStreak, final VoidCallback paramVoidCallback)
+  public boolean checkAutoClaim(int paramInt, final ActiveDataWinStreak paramActiveDataWinStreak, final CallBack paramVoidCallback)
   {
     for (final BtnLvWinStreak localBtnLvWinStreak : this.btns) {
       if ((localBtnLvWinStreak.levelId <= paramInt) && (localBtnLvWinStreak.getRbox() != null) && (localBtnLvWinStreak.getRbox().getParent() == this))
       {
         final int i = localBtnLvWinStreak.levelId;
-        localBtnLvWinStreak.getRbox().claim("ActWinStreak", "WinStreak" + localBtnLvWinStreak.levelId, new Callback2()
+        localBtnLvWinStreak.getRbox().claim("ActWinStreak", "WinStreak" + localBtnLvWinStreak.levelId, new CallBackObj<Integer>()
         {
           public void call(Integer paramAnonymousInteger)
           {
@@ -109,7 +109,7 @@ public class WinStreakLvBox
           {
             call((Integer)paramAnonymousObject);
           }
-        }, new VoidCallback()
+        }, new CallBack()
         {
           @Override
           public void call()

@@ -2,9 +2,9 @@ package p.s.tools.uilib.api.actor;
 
 import p.s.tools.uilib.api.EUILayoutHandler;
 
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
-public class EUIRootGroup extends ActorGroup {
+public class EUIRootGroup extends Group {
 
     protected EUILayoutHandler layoutHandler;
     public EUIRootGroup() {

@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 import p.s.tools.uilib.api.data.api.IEUILayoutApplyed;
 
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 // align bit flags: 1 center, 2 top, 4 bottom, 8 left, 16 right
 public class EUILayout implements Serializable, Cloneable {

@@ -12,7 +12,7 @@ import unnamed.ImageActor;
 import unnamed.ImageFactory;
 import unnamed.Interpolation2;
 import unnamed.RandomUtil;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 
 public class LuckyTableScrollBox extends ActorGroup {
 	ImageActor[] elems;
@@ -71,7 +71,7 @@ public class LuckyTableScrollBox extends ActorGroup {
 	}
 
 	//a negative index picks a random element
-	public void roll(int rounds, final int index, final VoidCallback endCall){
+	public void roll(int rounds, final int index, final CallBack endCall){
 		isRolling=true;
 		isPicUpdateStopped=false;
 

@@ -7,7 +7,7 @@ import com.badlogic.gdx.utils.Align;
 import unnamed.Actor;
 import unnamed.ActorGroup;
 import unnamed.ActorUtils;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.ClickListener;
 import unnamed.ImageActor;
 import unnamed.Label;
@@ -69,7 +69,7 @@ public class LuckyTableSpinMultBtn extends ActorGroup {
 		});
 	}
 
-	public Callback2 multChangedCall;
+	public CallBackObj multChangedCall;
 
 	public int getMult(){
 		return mult;

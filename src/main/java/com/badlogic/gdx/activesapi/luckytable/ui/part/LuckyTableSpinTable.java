@@ -17,7 +17,7 @@ import unnamed.ActorGroup;
 import unnamed.ActorPanel;
 import unnamed.ActorUtils;
 import unnamed.Actor;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.ClickListener;
 import unnamed.ImageActor;
 import unnamed.ImageFactory;
@@ -36,7 +36,7 @@ import unnamed.StringUtil;
 import unnamed.Touchable;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 import unnamed.Logger2;
 
 /**
@@ -109,7 +109,7 @@ public class LuckyTableSpinTable extends ActorGroup {
         addActor(btnSpin);
         ActorUtils.placeIn(btnSpin, btnSpinUi);
         btnSpinUi.remove();
-        btnMult.multChangedCall = new Callback2<Integer>() {
+        btnMult.multChangedCall = new CallBackObj<Integer>() {
             @Override
             public void call(Integer value) {
                 btnSpin.setCostShow(value);
@@ -213,7 +213,7 @@ public class LuckyTableSpinTable extends ActorGroup {
         if (RES.DEBUG) {
             ActorPanel ticketBtn = UiHelper.createButton(250,
                     "[Token]");
-            ticketBtn.setClick(new Callback2<Actor>() {
+            ticketBtn.setClick(new CallBackObj<Actor>() {
                 @Override
                 public void call(Actor ui) {
                     activeData.getSdTokens().add(10).save();
@@ -241,7 +241,7 @@ public class LuckyTableSpinTable extends ActorGroup {
     }
 
     //老虎机胜利飞行奖励
-    public void showSpinGet(String itemPic, int itemNum, int getNum, int boxIndex, Point2 animTargetPos, final VoidCallback endRun) {
+    public void showSpinGet(String itemPic, int itemNum, int getNum, int boxIndex, Point2 animTargetPos, final CallBack endRun) {
         // offset reuses the shared UiUtils.tmpVec, so it must be fully read within this call.
         Point2 offset = UiUtils.tmpVec;
         offset.x = scrollBoxs[boxIndex].getWidth() / 2;
@@ -366,7 +366,7 @@ public class LuckyTableSpinTable extends ActorGroup {
                 updatePoints();
                 // The mail is sent after the recursion, so later milestones are mailed before
                 // earlier ones.
-                MailSender.send(getStage(), "ActLuckyTable", "LuckyTable|" + rewardConfig.rewardId, rewardConfig, new Callback2<Integer>() {
+                MailSender.send(getStage(), "ActLuckyTable", "LuckyTable|" + rewardConfig.rewardId, rewardConfig, new CallBackObj<Integer>() {
                     @Override
                     public void call(Integer stayTime) {
                     }

@@ -11,10 +11,9 @@ import unnamed.Actor;
 import unnamed.ActorGroup;
 import unnamed.ActorUtils;
 import unnamed.Badge;
-import unnamed.Callback2;
-import unnamed.Dialog2;
-import unnamed.DialogCallAdapter;
-import unnamed.DialogEventType;
+import com.badlogic.gdx.apis.CallBackObj;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
+import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
 import unnamed.ImageActor;
 import unnamed.ImageFactory;
 import unnamed.Label;
@@ -67,7 +66,7 @@ public class BoxSaveBirdLife extends ActorGroup {
         btnAdd.setPosition(getWidth()- 30, getHeight() / 2, Align.left);
         addActor(btnAdd);
 
-        addListener(new ListenerAdapter(new Callback2<Actor>() {
+        addListener(new ListenerAdapter(new CallBackObj<Actor>() {
             @Override
             public void call(Actor data) {
                 showDialog();
@@ -103,9 +102,9 @@ public class BoxSaveBirdLife extends ActorGroup {
         dlg.show();
         // Refreshes the chip once when the dialog hides, without waiting for the next one-second
         // tick.
-        dlg.addDialogCall(new DialogCallAdapter(DialogEventType.HideOnce) {
+        dlg.addDialogCall(new FDialogCall(FDialogCall.Type.HideOnce) {
             @Override
-            public void call(Dialog2 dialog) {
+            public void call(FocusDialog dialog) {
                 updateVals();
             }
         });

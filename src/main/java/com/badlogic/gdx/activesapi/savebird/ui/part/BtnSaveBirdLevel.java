@@ -14,7 +14,7 @@ import unnamed.Actor;
 import unnamed.ActorGroup;
 import unnamed.ActorUtils;
 import unnamed.App;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.FontLabels;
 import unnamed.GameScreen;
 import unnamed.ImageActor;
@@ -23,7 +23,7 @@ import unnamed.Label;
 import unnamed.LevelButtonBase;
 import unnamed.LevelData;
 import unnamed.ListenerAdapter;
-import unnamed.RandomRange;
+import unnamed.IntPref;
 import unnamed.StringUtil;
 import unnamed.Toast2;
 import unnamed.Touchable;
@@ -71,7 +71,7 @@ public class BtnSaveBirdLevel extends LevelButtonBase {
 
     private void initBtn() {
         UiUtils.disableChildren(this);
-        addListener(new ListenerAdapter(new Callback2<Actor>() {
+        addListener(new ListenerAdapter(new CallBackObj<Actor>() {
             public void call(Actor data) {
                 enterLevel();
                 // This runs after every tap, including when there is no life and only the buy
@@ -135,10 +135,10 @@ public class BtnSaveBirdLevel extends LevelButtonBase {
     }
 
     public void updateBtn() {
-        RandomRange sdCurrLevelIndex = activeData.getSdCurrLevelIndex();
+        IntPref sdCurrLevelIndex = activeData.getSdCurrLevelIndex();
         // The stored index starts at 0, so 1 is added to compare it with levelId. Lower levels
         // show the passed sign.
-        int currLevel = sdCurrLevelIndex.get(sdCurrLevelIndex.current) + 1;
+        int currLevel = sdCurrLevelIndex.get(sdCurrLevelIndex.defaultValue) + 1;
         boolean isCurr = (currLevel == levelId);
 
         signCurrent.setVisible(isCurr);

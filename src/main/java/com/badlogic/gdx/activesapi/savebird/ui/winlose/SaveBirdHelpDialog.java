@@ -7,7 +7,7 @@ import unnamed.UiUtils;
 import unnamed.ListenerAdapter;
 import unnamed.ImageFactory;
 import unnamed.BaseDialogPanel;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.Actor;
 import unnamed.ActorUtils;
 import unnamed.Label;
@@ -49,7 +49,7 @@ public class SaveBirdHelpDialog extends BaseDialogPanel {
         Actor btnClose = ImageFactory.createImage("images/ui/c/guanbi-anniu.png");
         addActor(btnClose);
         btnClose.setPosition(titleBg.getRight(), titleBg.getY(1), 16);
-        btnClose.addListener(new ListenerAdapter(new Callback2<Actor>() {
+        btnClose.addListener(new ListenerAdapter(new CallBackObj<Actor>() {
             @Override
             public void call(Actor t) {
                 // Closes through backCall, the same path the return dialog's buttons use.

@@ -6,7 +6,7 @@ import unnamed.Analytics;
 import unnamed.LevelData;
 import unnamed.WorldScreen;
 import unnamed.LevelStage;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 import unnamed.App;
 import unnamed.Actor;
 import unnamed.PauseDialogBase;
@@ -19,7 +19,7 @@ public class SaveBirdPauseDialogAppend extends PauseDialogBase {
     /**
      * Built once per pause dialog and reused. Confirming in it leads to returnWorld.
      */
-    SaveBirdReturnDialog returnDialog = new SaveBirdReturnDialog(new VoidCallback() {
+    SaveBirdReturnDialog returnDialog = new SaveBirdReturnDialog(new CallBack() {
         @Override
         public void call() {
             returnWorld();

@@ -12,8 +12,8 @@ import unnamed.ActorPanel;
 import unnamed.ClickHandler2;
 import unnamed.BaseDialogPanel;
 import unnamed.TextureManager;
-import unnamed.VoidCallback;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBack;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.Actor;
 import unnamed.ActorUtils;
 import unnamed.Label;
@@ -26,7 +26,7 @@ public class SaveBirdReturnDialog extends BaseDialogPanel {
     /**
      * Confirmation panel. okCall runs only on yes, and only after the dialog has closed itself.
      */
-    public SaveBirdReturnDialog(final VoidCallback okCall) {
+    public SaveBirdReturnDialog(final CallBack okCall) {
         setName("SaveBirdReturnDialog");
 
         Actor bg = new Container(R.strings.return1 + "?", 580f, 345f);
@@ -65,7 +65,7 @@ public class SaveBirdReturnDialog extends BaseDialogPanel {
         // No sits 20 left of centre and yes 20 right of it, leaving a 40 gap. Yes copies no's Y so
         // the two line up.
         btnNo.setPosition(getWidth() / 2f - 20f, bg.getY() + 8f, 20);
-        btnNo.setClick(new Callback2<Actor>() {
+        btnNo.setClick(new CallBackObj<Actor>() {
             @Override
             public void call(Actor t) {
                 backCall();
@@ -75,7 +75,7 @@ public class SaveBirdReturnDialog extends BaseDialogPanel {
         ActorPanel btnYes = UiHelper.createButton(200f, R.strings.yes);
         addActor(btnYes);
         btnYes.setPosition(getWidth() / 2f + 20f, btnNo.getY(), 12);
-        btnYes.setClick(new Callback2<Actor>() {
+        btnYes.setClick(new CallBackObj<Actor>() {
             @Override
             public void call(Actor t) {
                 // The dialog closes before okCall runs, so it is gone even if okCall switches

@@ -8,7 +8,7 @@ import unnamed.ActorGroup;
 import unnamed.ActorUtils;
 import unnamed.BaseActor;
 import unnamed.Callback;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.DebugConfig;
 import unnamed.FontLabels;
 import unnamed.ImageFactory;
@@ -38,7 +38,7 @@ public class BtnLevelSaveDragonfly extends ActorGroup {
 
 		// A tap passes the level and this button to btnClickCall. Nothing happens while
 		// btnClickCall is null.
-		addListener(new ListenerAdapter(new Callback2() {
+		addListener(new ListenerAdapter(new CallBackObj<BaseActor>() {
 			public void call(BaseActor actor) {
 				if (btnClickCall != null) {
 					btnClickCall.call(level, BtnLevelSaveDragonfly.this);

@@ -8,7 +8,7 @@ import com.badlogic.gdx.utils.Align;
 import unnamed.ActorPanel;
 import unnamed.BaseActor;
 import unnamed.BaseDialogPanel;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.FontLabels;
 import unnamed.ImageActor;
 import unnamed.ImageFactory;
@@ -81,7 +81,7 @@ public class ActiveDialogSaveDragonflyEndHint extends BaseDialogPanel {
 		ActorPanel btnContinue = UiHelper.createButton(250, text);
 		addActor(btnContinue);
 		btnContinue.setPosition(getWidth() / 2, 145, Align.top);
-		btnContinue.setClick(new Callback2() {
+		btnContinue.setClick(new CallBackObj() {
 			@Override
 			public void call(Object o) {
 				// The Object overload casts to BaseActor, so it fails if any other type is passed
@@ -98,7 +98,7 @@ public class ActiveDialogSaveDragonflyEndHint extends BaseDialogPanel {
 		ImageActor ibClose = ImageFactory.newImage("images/ui/c/guanbi-anniu.png");
 		addActor(ibClose);
 		ibClose.setPosition(dialogBg.getRight() - 60, dialogBg.getTop() - 60, Align.center);
-		ibClose.addListener(new ListenerAdapter(new Callback2() {
+		ibClose.addListener(new ListenerAdapter(new CallBackObj() {
 			@Override
 			public void call(Object o) {
 				call((BaseActor) o);

@@ -10,7 +10,7 @@ import com.badlogic.gdx.utils.Align;
 import unnamed.ActorPanel;
 import unnamed.BaseActor;
 import unnamed.BaseDialogPanel;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtil;
 import unnamed.FontLabels;
 import unnamed.ImageActor;
@@ -72,7 +72,7 @@ public class ActiveDialogSaveDragonflyStartHint extends BaseDialogPanel {
 			lbTime.addAction(new TimeLoopAction(1f) {
 				@Override
 				public void loopCall() {
-					long t = TimeUtil.currentTime();
+					long t = TimeUtil.now();
 					// A current time equal to the end time counts as ended. The label then shows
 					// the end text and the loop is flagged done.
 					if (endTime > t) {
@@ -120,7 +120,7 @@ public class ActiveDialogSaveDragonflyStartHint extends BaseDialogPanel {
 		ActorPanel btnContinue = UiHelper.createButton(250, text);
 		addActor(btnContinue);
 		btnContinue.setPosition(getWidth() / 2, 145, Align.top);
-		btnContinue.setClick(new Callback2() {
+		btnContinue.setClick(new CallBackObj() {
 			@Override
 			public void call(Object o) {
 				call((BaseActor) o);
@@ -135,7 +135,7 @@ public class ActiveDialogSaveDragonflyStartHint extends BaseDialogPanel {
 		ImageActor ibClose = ImageFactory.newImage("images/ui/c/guanbi-anniu.png");
 		addActor(ibClose);
 		ibClose.setPosition(dialogBg.getRight() - 60, dialogBg.getTop() - 60, Align.center);
-		ibClose.addListener(new ListenerAdapter(new Callback2() {
+		ibClose.addListener(new ListenerAdapter(new CallBackObj() {
 			@Override
 			public void call(Object o) {
 				call((BaseActor) o);

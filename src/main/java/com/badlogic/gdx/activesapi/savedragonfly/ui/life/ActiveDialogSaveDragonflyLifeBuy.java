@@ -6,14 +6,14 @@ import com.badlogic.gdx.activesapi.savedragonfly.data.ActiveDataSaveDragonfly;
 import com.badlogic.gdx.data.RewardBoxImages;
 
 import unnamed.ActiveLifeParams;
-import unnamed.ActionHost;
+import com.badlogic.gdx.ui.AbstractStage;
 import unnamed.ActorUtils;
 import unnamed.Actor;
 import unnamed.App;
 import unnamed.BaseDialogPanel;
 import unnamed.Badge;
 import unnamed.ButtonLabelFactory;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CoinButton;
 import unnamed.Container;
 import unnamed.FontLabels;
@@ -111,7 +111,7 @@ public class ActiveDialogSaveDragonflyLifeBuy extends BaseDialogPanel {
         freeBtn.add(ButtonLabelFactory.createLabel(ICON, "+1")).setPosition(25, freeBtn.getHeight() - 25f, 20);
         addActor(freeBtn);
         freeBtn.setPosition(GameConfig.SCREEN_WIDTH / 2 - 15f, stage.getY() + 10, 20);
-        freeBtn.setClick(new Callback2<Actor>() {
+        freeBtn.setClick(new CallBackObj<Actor>() {
             @Override
             public void call(Actor a) {
                 freeBuyLife();
@@ -123,7 +123,7 @@ public class ActiveDialogSaveDragonflyLifeBuy extends BaseDialogPanel {
         coinBtn.add(ButtonLabelFactory.createLabel(ICON, "+5")).setPosition(coinBtn.getWidth() - 25, coinBtn.getHeight() - 25f, 12);
         addActor(coinBtn);
         coinBtn.setPosition(GameConfig.SCREEN_WIDTH / 2 + 15f, stage.getY() + 10, 12);
-        coinBtn.setClick(new Callback2<Actor>() {
+        coinBtn.setClick(new CallBackObj<Actor>() {
             @Override
             public void call(Actor a) {
                 coinBuyLife();
@@ -135,7 +135,7 @@ public class ActiveDialogSaveDragonflyLifeBuy extends BaseDialogPanel {
         addActor(closeBtn);
 
 
-        ActionHost gc = GameContext.screen;
+        AbstractStage gc = GameContext.screen;
         // Ratio of full to visible screen height. It scales the badge's 30-pixel drop from the top
         // so the gap keeps its proportion.
         float s = gc.getFullHeight()/gc.getHeight();
@@ -193,7 +193,7 @@ public class ActiveDialogSaveDragonflyLifeBuy extends BaseDialogPanel {
         PreferencesEditor editor = (PreferencesEditor) dif;
         editor.putLong(now, "vedioLastShowTime");
         editor.commit();
-        App.instance.showVideoAd("addSaveDragonflylife", new Callback2<Boolean>() {
+        App.instance.showVideoAd("addSaveDragonflylife", new CallBackObj<Boolean>() {
             @Override
             public void call(Boolean a) {
                 if (a != null && a) {
@@ -229,7 +229,7 @@ public class ActiveDialogSaveDragonflyLifeBuy extends BaseDialogPanel {
             coinBtn.setVisible(false);
         } else {
             // Remaining seconds until the next life, from the recovery timestamp minus now.
-            timeLb.setText(R.strings.newlifetime + " : " + UiUtils.formatHms(activeData.getNextLifeRecoverTime() - TimeUtil.nowSeconds()));
+            timeLb.setText(R.strings.newlifetime + " : " + UiUtils.formatHms(activeData.getNextLifeRecoverTime() - TimeUtil.now()));
             coinBtn.setVisible(true);
             if (App.instance.adManager.isVideoAdLoaded()) {
                 freeBtn.setVisible(true);

@@ -9,10 +9,9 @@ import unnamed.Actor;
 import unnamed.ActorGroup;
 import unnamed.ActorUtils;
 import unnamed.Badge;
-import unnamed.Callback2;
-import unnamed.Dialog2;
-import unnamed.DialogCallAdapter;
-import unnamed.DialogEventType;
+import com.badlogic.gdx.apis.CallBackObj;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
+import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
 import unnamed.ImageActor;
 import unnamed.ImageFactory;
 import unnamed.Label;
@@ -62,7 +61,7 @@ public class BoxSaveDragonflyLife extends ActorGroup {
         btnAdd.setPosition(getWidth() - 30, getHeight() / 2, 8);
         addActor(btnAdd);
 
-        addListener(new ListenerAdapter(new Callback2<Actor>() {
+        addListener(new ListenerAdapter(new CallBackObj<Actor>() {
             @Override
             public void call(Actor a) {
                 showDialog();
@@ -94,9 +93,9 @@ public class BoxSaveDragonflyLife extends ActorGroup {
         g.show();
         // The box refreshes once the dialog hides, so purchases show without waiting for the next
         // tick.
-        g.addDialogCall(new DialogCallAdapter(DialogEventType.HideOnce) {
+        g.addDialogCall(new FDialogCall(FDialogCall.Type.HideOnce) {
             @Override
-            public void call(Dialog2 g) {
+            public void call(FocusDialog g) {
                 updateVals();
             }
         });
@@ -116,7 +115,7 @@ public class BoxSaveDragonflyLife extends ActorGroup {
             return;
         }
         btnAdd.setVisible(true);
-        final long now = TimeUtil.nowSeconds();
+        final long now = TimeUtil.now();
         final long end = activeData.getNextLifeRecoverTime();
         if (now < end) {
             lbTime.setText(UiUtils.formatDuration(end - now));

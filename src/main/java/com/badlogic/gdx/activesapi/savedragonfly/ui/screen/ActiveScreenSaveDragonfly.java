@@ -19,7 +19,7 @@ import com.badlogic.gdx.utils.Align;
 
 import unnamed.App;
 import unnamed.AdBannerConfig;
-import unnamed.ActionHost;
+import com.badlogic.gdx.ui.AbstractStage;
 import unnamed.ActorGroup;
 import unnamed.ActorList;
 import unnamed.ActorUtils;
@@ -27,13 +27,13 @@ import unnamed.AndroidHost;
 import unnamed.BaseScreen;
 import unnamed.Badge;
 import unnamed.Callback;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CoinConfig;
 import unnamed.CommonUtil;
 import unnamed.DebugUtil;
 import unnamed.DelayActionCache;
 import unnamed.DialogManager;
-import unnamed.Dialog2;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.EffectCreator;
 import unnamed.EffectFactory;
 import unnamed.FontLabels;
@@ -53,7 +53,7 @@ import unnamed.RewardConfig;
 import unnamed.SpineActor;
 import unnamed.TimeUtil;
 import unnamed.UiUtils;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 import unnamed.WorldScreen;
 import unnamed.kf1;
 import unnamed.m81;
@@ -63,7 +63,7 @@ import unnamed.yw1;
 
 public class ActiveScreenSaveDragonfly extends BaseScreen {
     public static ActiveScreenSaveDragonfly instance;
-    public ActionHost stage;
+    public AbstractStage stage;
     Badge coinBox;
     BoxSaveDragonflyLife lifeBox;
     ActorGroup mapG;
@@ -81,7 +81,7 @@ public class ActiveScreenSaveDragonfly extends BaseScreen {
         this.activeData = activeData;
         // Static reference so the game screen can return here as its overlay screen.
         instance = this;
-        stage = new ActionHost() {
+        stage = new AbstractStage() {
             @Override
             public boolean keyDown(int keyCode) {
                 // 4 and 111 are the Android BACK and ESCAPE key codes.
@@ -92,7 +92,7 @@ public class ActiveScreenSaveDragonfly extends BaseScreen {
                     if (!stage.getRoot().isTouchable() ||
                             !isBackKeyCatchEnable ||
                             DialogManager.getInstance().isShowing() ||
-                            Dialog2.backCallEventFire()) {
+                            FocusDialog.backCallEventFire()) {
                         return true;
                     }
                     backToWorldScreen();
@@ -282,7 +282,7 @@ public class ActiveScreenSaveDragonfly extends BaseScreen {
         IntPref lvIntPref = activeData.getSdCurrLevelIndex();
         // An index at or past the button count means every level is passed, so the pointer is
         // hidden.
-        int cutLvIndex = lvIntPref.toLevelIndex(lvIntPref.value);
+        int cutLvIndex = lvIntPref.get(lvIntPref.defaultValue);
         if (cutLvIndex >= btnLevels.length) { //最后一关已经站立
             currLvBtnIndex = btnLevels.length;
             pointer.setVisible(false);
@@ -305,7 +305,7 @@ public class ActiveScreenSaveDragonfly extends BaseScreen {
         v2 background = ImageFactory.createImage("images/ui/c/ry-help.png");
         stage.addActor(background);
         background.setPosition(lbTitle.getRight() + 15, lbTitle.getY(Align.center), Align.left);
-        Callback2<v2> callback = new Callback2<v2>() {
+        CallBackObj<v2> callback = new CallBackObj<v2>() {
             @Override
             public void call(v2 param) {
                 ActiveDialogSaveDragonflyStartHint hint = new ActiveDialogSaveDragonflyStartHint(activeData);
@@ -322,7 +322,7 @@ public class ActiveScreenSaveDragonfly extends BaseScreen {
         v2 backBtn = ImageFactory.createImage("images/ui/levelmain/levelselect/backbtn.png");
         stage.addActor(backBtn);
         backBtn.setPosition(-stage.getCutWidth() + 30, -stage.getCutHeight() + 30);
-        Callback2<v2> backListener = new Callback2<v2>() {
+        CallBackObj<v2> backListener = new CallBackObj<v2>() {
             @Override
             public void call(v2 param) {
                 backToWorldScreen();
@@ -464,7 +464,7 @@ public class ActiveScreenSaveDragonfly extends BaseScreen {
      */
     public void checkAutoClaim() {
         IntPref p = activeData.getSdCurrLevelIndex();
-        int cutLevel = p.toLevelIndex(p.value) + 1;
+        int cutLevel = p.get(p.defaultValue) + 1;
         for (int i = 0; i < rboxs.length; i++) {
             final RewardTrasureBox rbox = rboxs[i];
             if (rbox == null) {
@@ -478,7 +478,7 @@ public class ActiveScreenSaveDragonfly extends BaseScreen {
 
             if (!activeData.isClaimed(rewardData.rewardId)) {
                 final int boxIndex = i;
-                rbox.claim("SaveDragonflyScreen", "SaveDragonfly|" + activeData.getActiveId() + "|" + rewardData.rewardId, new Callback2<Integer>() {
+                rbox.claim("SaveDragonflyScreen", "SaveDragonfly|" + activeData.getActiveId() + "|" + rewardData.rewardId, new CallBackObj<Integer>() {
                     @Override
                     public void call(Integer param) {
                         activeData.setClaimed(rewardData.rewardId, true);
@@ -488,7 +488,7 @@ public class ActiveScreenSaveDragonfly extends BaseScreen {
                         }
                         ActorUtils.showRewards(rewardData.multReward(param));
                     }
-                }, new VoidCallback() {
+                }, new CallBack() {
                     @Override
                     public void call() {
                         rboxs[boxIndex].remove();
@@ -527,7 +527,7 @@ public class ActiveScreenSaveDragonfly extends BaseScreen {
      */
     public void pointToNextLevel() {
         IntPref p = activeData.getSdCurrLevelIndex();
-        int cutLevel = p.toLevelIndex(p.value);
+        int cutLevel = p.get(p.defaultValue);
         if (cutLevel <= currLvBtnIndex) return;
         currLvBtnIndex = cutLevel;
         if (cutLevel >= btnLevels.length) {
@@ -585,7 +585,7 @@ public class ActiveScreenSaveDragonfly extends BaseScreen {
         ((AndroidHost) m81.k).setBanner(config);
         ((AndroidHost) m81.k).setBannerPosition(Align.bottom);
         App.app.adHandler.loadAd();
-        Dialog2.eventScreenShowUp();
+        FocusDialog.eventScreenShowUp();
         // The map update waits 0.5 s after show.
         UiUtils.runAfterDelay(stage, 0.5f, new CallAction() {
             @Override
@@ -605,7 +605,7 @@ public class ActiveScreenSaveDragonfly extends BaseScreen {
      */
     public void updateMap() {
         IntPref p = activeData.getSdCurrLevelIndex();
-        int cutLevel = p.toLevelIndex(p.value);
+        int cutLevel = p.get(p.defaultValue);
         if (currLvBtnIndex < 0 || currLvBtnIndex >= btnLevels.length || cutLevel <= currLvBtnIndex) {
             checkAutoClaim();
             return;

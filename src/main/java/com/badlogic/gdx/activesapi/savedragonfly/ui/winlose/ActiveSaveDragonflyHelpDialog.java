@@ -5,7 +5,7 @@ import com.badlogic.gdx.R;
 import unnamed.Actor;
 import unnamed.ActorUtils;
 import unnamed.BaseDialogPanel;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.FontLabels;
 import unnamed.ImageFactory;
 import unnamed.Label;
@@ -49,7 +49,7 @@ public class ActiveSaveDragonflyHelpDialog extends BaseDialogPanel {
         // The button's right side (16) sits at the title box's right edge, vertically centred on
         // the box.
         btnClose.setPosition(tbox.getRight(),tbox.getY(1),16);
-        btnClose.addListener(new ListenerAdapter(new Callback2<Actor>() {
+        btnClose.addListener(new ListenerAdapter(new CallBackObj<Actor>() {
             @Override public void call(Actor t) { backCall(); }
         }));
     }

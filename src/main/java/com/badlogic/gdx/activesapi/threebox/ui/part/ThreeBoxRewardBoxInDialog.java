@@ -7,13 +7,13 @@ import com.badlogic.gdx.data.RewardBoxImages;
 import com.badlogic.gdx.utils.Align;
 
 import unnamed.ActorGroup;
-import unnamed.Callback2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.FontLabels;
 import unnamed.TextLabel;
 import unnamed.RewardConfig;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
-import unnamed.VoidCallback;
+import com.badlogic.gdx.apis.CallBack;
 import unnamed.ActorUtils;
 
 /**
@@ -95,11 +95,11 @@ public class ThreeBoxRewardBoxInDialog extends ActorGroup {
     }
 
     /** 领取宝箱 */
-    public void claim(final VoidCallback claimed) {
+    public void claim(final CallBack claimed) {
         // When the box can't be claimed, nothing runs and the claimed callback is never called.
         if (!isClaimValid()) return;
 
-        rewardBox.claim("ThreeBoxDialog", "ThreeBox|" + rewardData.rewardId, new Callback2<Integer>() {
+        rewardBox.claim("ThreeBoxDialog", "ThreeBox|" + rewardData.rewardId, new CallBackObj<Integer>() {
             @Override public void call(Integer mult) {
                 // The claim is recorded before the reward, scaled by mult, is granted.
                 activeData.claim(rewardData.rewardId);

@@ -2,7 +2,7 @@ package p.s.tools.uilib.api.data.api;
 
 import p.s.tools.uilib.api.data.page.EUIPageBaseElement;
 
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * Given both objects, apply returns an actor and resetBy returns an element.

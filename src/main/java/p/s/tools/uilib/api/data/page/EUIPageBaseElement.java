@@ -7,8 +7,8 @@ import java.io.Serializable;
 import p.s.tools.uilib.api.data.EUILayout;
 import p.s.tools.uilib.api.data.api.IEUIPageElemApply;
 
-import unnamed.Actor;
-import unnamed.Touchable;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 /**
  * Base data for every page element; each subclass sets elemType in an instance initializer so the

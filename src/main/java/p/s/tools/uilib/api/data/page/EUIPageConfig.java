@@ -7,9 +7,9 @@ import p.s.tools.uilib.api.actor.EUIRootGroup;
 import p.s.tools.uilib.api.data.EUILayout;
 import p.s.tools.uilib.api.data.api.IEUIPageElemApply;
 
-import unnamed.ActorGroup;
-import unnamed.Gdx;
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * Page description: root size, parent-fill flags and top-level elements, turned into actor trees
@@ -37,7 +37,7 @@ public class EUIPageConfig {
     /**
      * When isAutoAddParent is true, parent must be non-null.
      */
-    public EUIRootGroup buildEUIRootGroup(ActorGroup parent, boolean isAutoAddParent) {
+    public EUIRootGroup buildEUIRootGroup(Group parent, boolean isAutoAddParent) {
         EUIRootGroup euiRootGroup = new EUIRootGroup();
         euiRootGroup.setSize(width, height);
         euiRootGroup.setName(name);
@@ -67,9 +67,9 @@ public class EUIPageConfig {
      * Fill flags become parent-fill layout values only when the group is auto-added; otherwise it
      * keeps width and height. Auto-adding requires non-null parent and handler.
      */
-    public ActorGroup buildGroup(ActorGroup parent, EUILayoutHandler handler,
+    public Group buildGroup(Group parent, EUILayoutHandler handler,
             boolean isAutoAddParent) {
-        ActorGroup group = new ActorGroup();
+        Group group = new Group();
         group.setTransform(false);
         group.setSize(width, height);
         group.setName(name);
@@ -93,7 +93,7 @@ public class EUIPageConfig {
         return group;
     }
 
-    public void buildToGroup(ActorGroup parent, EUILayoutHandler handler) {
+    public void buildToGroup(Group parent, EUILayoutHandler handler) {
         if (elements != null) {
             for (EUIPageBaseElement elem : elements) {
                 parseElement(elem, parent, handler);
@@ -124,7 +124,7 @@ public class EUIPageConfig {
      * The cast in each case relies on elemType matching the element's class. None and unlisted
      * types are logged and give null.
      */
-    public Actor parseElement(EUIPageBaseElement elem, ActorGroup parent, EUILayoutHandler handler) {
+    public Actor parseElement(EUIPageBaseElement elem, Group parent, EUILayoutHandler handler) {
         switch (elem.elemType) {
         case Button:
             return parseElemBtn((EUIPageElemButton)elem, parent, handler);
@@ -143,26 +143,26 @@ public class EUIPageConfig {
         case SelectBox:
             return parseElemSelectBox((EUIPageElemSelectBox)elem, parent, handler);
         default:
-            Gdx.logger.log("EUIPage", "没有针对[" + elem.elemType + "]类型的 元素 处理");
+            Gdx.app.log("EUIPage", "没有针对[" + elem.elemType + "]类型的 元素 处理");
             break;
         }
 
         return null;
     }
 
-    public Actor parseElemBtn(EUIPageElemButton elem, ActorGroup parent,
+    public Actor parseElemBtn(EUIPageElemButton elem, Group parent,
             EUILayoutHandler handler) {
 
         return null;
     }
 
-    public Actor parseElemCheckBox(EUIPageElemCheckBox elem, ActorGroup parent,
+    public Actor parseElemCheckBox(EUIPageElemCheckBox elem, Group parent,
             EUILayoutHandler handler) {
 
         return null;
     }
 
-    public Actor parseElemColorBox(EUIPageElemColorBox elem, ActorGroup parent,
+    public Actor parseElemColorBox(EUIPageElemColorBox elem, Group parent,
             EUILayoutHandler handler) {
 
         return null;
@@ -172,9 +172,9 @@ public class EUIPageConfig {
      * Nested groups recurse through parseElement, so children land inside this group with the same
      * handler.
      */
-    public ActorGroup parseElemGroup(EUIPageElemGroup elem, ActorGroup parent,
+    public Group parseElemGroup(EUIPageElemGroup elem, Group parent,
             EUILayoutHandler handler) {
-        ActorGroup group = new ActorGroup();
+        Group group = new Group();
         parent.addActor(group);
         // Apply looks up by runtime class; handler is optional and registered after the layout is
         // applied.
@@ -190,25 +190,25 @@ public class EUIPageConfig {
         return group;
     }
 
-    public Actor parseElemImage(EUIPageElemImage elem, ActorGroup parent,
+    public Actor parseElemImage(EUIPageElemImage elem, Group parent,
             EUILayoutHandler handler) {
 
         return null;
     }
 
-    public Actor parseElemInputField(EUIPageElemInputField elem, ActorGroup parent,
+    public Actor parseElemInputField(EUIPageElemInputField elem, Group parent,
             EUILayoutHandler handler) {
 
         return null;
     }
 
-    public Actor parseElemLabel(EUIPageElemLabel elem, ActorGroup parent,
+    public Actor parseElemLabel(EUIPageElemLabel elem, Group parent,
             EUILayoutHandler handler) {
 
         return null;
     }
 
-    public Actor parseElemSelectBox(EUIPageElemSelectBox elem, ActorGroup parent,
+    public Actor parseElemSelectBox(EUIPageElemSelectBox elem, Group parent,
             EUILayoutHandler handler) {
         return null;
     }

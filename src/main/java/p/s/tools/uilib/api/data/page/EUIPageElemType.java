@@ -5,11 +5,11 @@ import com.badlogic.gdx.graphics.Color;
 import p.s.tools.uilib.api.EUIGson;
 import p.s.tools.uilib.api.data.api.IEUIPageElemApply;
 
-import unnamed.ImageActor;
-import unnamed.Curve;
-import unnamed.NinePatchData;
-import unnamed.Renderable;
-import unnamed.NinePatchRenderable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Scaling;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 
 /**
  * id is the value saved in page JSON; changing an id breaks existing files.
@@ -51,17 +51,17 @@ public enum EUIPageElemType {
 
     // ================================================Apply===================================================================
 
-    public static IEUIPageElemApply<EUIPageElemImage, ImageActor> defaultImageApply = new IEUIPageElemApply<EUIPageElemImage, ImageActor>() {
+    public static IEUIPageElemApply<EUIPageElemImage, Image> defaultImageApply = new IEUIPageElemApply<EUIPageElemImage, Image>() {
         // When the element has no color the actor's color is left as is and white is written back
         // into the element, so apply also mutates the element.
-        public ImageActor apply(EUIPageElemImage elem, ImageActor act) {
+        public Image apply(EUIPageElemImage elem, Image act) {
             if (elem.color != null) {
                 act.setColor(elem.color);
             } else {
                 elem.color = Color.WHITE.cpy();
             }
             // A scaling name that yields null leaves the actor's scaling unchanged.
-            Curve scaling = EUIGson.scalingOf(elem.scaling);
+            Scaling scaling = EUIGson.scalingOf(elem.scaling);
             if (scaling != null) {
                 act.setScaling(scaling);
             }
@@ -72,19 +72,19 @@ public enum EUIPageElemType {
         // 重设
 
         @Override
-        public EUIPageElemImage resetBy(EUIPageElemImage elem, ImageActor act) {
+        public EUIPageElemImage resetBy(EUIPageElemImage elem, Image act) {
             // Reads borders back from a nine-patch renderable; any other renderable clears the
             // flag but keeps old border values.
-            Renderable ir = act.renderable;
-            if (ir instanceof NinePatchRenderable) {
-                NinePatchRenderable nineR = (NinePatchRenderable)ir;
+            Drawable ir = act.getDrawable();
+            if (ir instanceof NinePatchDrawable) {
+                NinePatchDrawable nineR = (NinePatchDrawable)ir;
                 elem.isNinePatch = true;
-                NinePatchData np = nineR.ninePatch;
+                NinePatch np = nineR.getPatch();
                 // Borders are truncated to int, e.g. 12.7 becomes 12.
-                elem.left = (int)np.left;
-                elem.right = (int)np.right;
-                elem.top = (int)np.top;
-                elem.bottom = (int)np.bottom;
+                elem.left = (int)np.getLeftWidth();
+                elem.right = (int)np.getRightWidth();
+                elem.top = (int)np.getTopHeight();
+                elem.bottom = (int)np.getBottomHeight();
             } else {
                 elem.isNinePatch = false;
             }

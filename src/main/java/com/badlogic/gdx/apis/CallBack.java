@@ -1,0 +1,5 @@
+package com.badlogic.gdx.apis;
+
+public interface CallBack {
+    void call();
+}

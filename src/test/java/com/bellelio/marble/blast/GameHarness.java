@@ -1,0 +1,59 @@
+package com.bellelio.marble.blast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.opengl.GLES20;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * Builds a libGDX activity under Robolectric and plays the display's part, since Robolectric has
+ * no GL thread: surface callbacks, then frames at a 16 ms step, and taps on the game view.
+ */
+public final class GameHarness<T extends AndroidApplication> {
+    public final T activity;
+    public final AndroidGraphics graphics;
+    private final GL10 gl10 = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(),
+            new Class<?>[] { GL10.class }, (proxy, method, args) ->
+                    method.getName().equals("glGetString") ? GLES20.glGetString((Integer) args[0]) : null);
+
+    public GameHarness(Class<T> type) {
+        activity = Robolectric.buildActivity(type).setup().get();
+        graphics = (AndroidGraphics) activity.getGraphics();
+    }
+
+    /** The first surface size runs the game's create(), later ones its resize(). */
+    public GameHarness<T> surface(int width, int height) {
+        graphics.onSurfaceCreated(gl10, null);
+        graphics.onSurfaceChanged(gl10, width, height);
+        return this;
+    }
+
+    public GameHarness<T> frames(int count) {
+        for (int i = 0; i < count; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            graphics.onDrawFrame(gl10);
+        }
+        return this;
+    }
+
+    /** A tap in view pixels (y down); the stage gets it on the next frame, which this runs. */
+    public GameHarness<T> tap(float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        graphics.getView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        frames(1);
+        graphics.getView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        return frames(1);
+    }
+}
