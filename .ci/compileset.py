@@ -13,15 +13,18 @@ STUBS = os.path.join(ROOT, 'stubs')
 
 
 def _classpath():
+    """the compile class path: compile- and provided-scope jars, and the classes.jar of each AAR"""
     f = os.path.join(ROOT, 'target', 'cp-main.txt')
-    if not os.path.exists(f) or not os.path.exists(os.path.join(ROOT, 'target/aar/gdx-backend-android/classes.jar')):
-        subprocess.run(['mvn', '-q', '-B', 'initialize', 'dependency:build-classpath', '-Dmdep.outputFile=' + f],
-                       cwd=ROOT, check=True, stdout=subprocess.DEVNULL)
-    jars = [j for j in open(f).read().strip().split(':')
-            if re.search(r'/(com/badlogicgames|com/esotericsoftware|com/google/code/gson|com/google/errorprone|org/robolectric/android-all)/', j)
-            and j.endswith('.jar')]
-    extra = open(os.path.join(ROOT, '.ci', 'extra-classpath.txt')).read().split() if os.path.exists(os.path.join(ROOT, '.ci', 'extra-classpath.txt')) else []
-    return ':'.join(jars + [os.path.join(ROOT, 'target/aar/gdx-backend-android/classes.jar')] + [os.path.join(ROOT, e) for e in extra])
+    aars = os.path.join(ROOT, 'target', 'aar', 'main-classpath.txt')
+    if not os.path.exists(f) or not os.path.exists(aars):
+        subprocess.run(['mvn', '-q', '-B', 'initialize', 'dependency:build-classpath', '-DincludeScope=compile',
+                        '-Dmdep.outputFile=' + f], cwd=ROOT, check=True, stdout=subprocess.DEVNULL)
+    jars = [j for j in open(f).read().strip().split(':') if j.endswith('.jar')]
+    jars += open(aars).read().split()
+    extra = os.path.join(ROOT, '.ci', 'extra-classpath.txt')
+    if os.path.exists(extra):
+        jars += [os.path.join(ROOT, e) for e in open(extra).read().split()]
+    return ':'.join(jars)
 
 
 CP = _classpath()

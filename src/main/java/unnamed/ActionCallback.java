@@ -1,4 +1,5 @@
 package unnamed;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public final class ActionCallback implements Action1 {
 
@@ -33,7 +34,7 @@ public final class ActionCallback implements Action1 {
             default:
                 // Mode 1 ignores the value, but anything other than null or an Image2 fails the
                 // cast before the callback runs.
-                Image2 image2 = (Image2) object;
+                Actor image2 = (Actor) object;
                 callback.call();
                 return;
         }

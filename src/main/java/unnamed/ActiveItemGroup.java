@@ -1,6 +1,7 @@
 package unnamed;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
-public final class ActiveItemGroup extends ActorGroup {
+public final class ActiveItemGroup extends Group {
 
     public final BoxItem[] buttons;
 

@@ -1,7 +1,8 @@
 package unnamed;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 /**
  * Declares no members of its own and behaves exactly as ActorGroup.
  */
-public final class ActorGroup2 extends ActorGroup {
+public final class ActorGroup2 extends Group {
 }

@@ -1,9 +1,10 @@
 package unnamed;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 /**
  * Group with two keyhole effect actors, both null until they are set.
  */
-public final class ActorPair extends ActorGroup {
+public final class ActorPair extends Group {
     public KeyholeEffectActor startBound;
     public KeyholeEffectActor endBound;
 }

@@ -1,9 +1,11 @@
 package unnamed;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 public class ActorPanel extends ButtonBase {
-    public final Label actor;
+    public final VLabel actor;
 
-    public ActorPanel(ImageActor background, Label title) {
+    public ActorPanel(Image background, VLabel title) {
         super(background);
         this.actor = title;
         this.addCenter(title);
@@ -13,12 +15,12 @@ public class ActorPanel extends ButtonBase {
      * Both setters refresh the label after changing it so the new value is shown.
      */
     public final void setLevel(int n) {
-        this.actor.setNumber(n);
-        this.actor.refresh();
+        this.actor.setText(String.valueOf(n));
+        this.actor.fitSelf();
     }
 
     public final void setText(String string) {
         this.actor.setText(string);
-        this.actor.refresh();
+        this.actor.fitSelf();
     }
 }

@@ -1,4 +1,7 @@
 package unnamed;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
  * Per-frame action whose kind selects the behaviour. act returns true to end the action and false
@@ -7,10 +10,10 @@ package unnamed;
 public final class ActorTimerAction extends ActorAction {
     public final int kind;
     public final Object owner;
-    public final UiActor actor;
+    public final Actor actor;
     public float timer;
 
-    public ActorTimerAction(final OrchardDialog owner, final ImageActor actor) {
+    public ActorTimerAction(final OrchardDialog owner, final Image actor) {
         this.kind = 4;
         this.owner = owner;
         this.actor = actor;
@@ -57,11 +60,11 @@ public final class ActorTimerAction extends ActorAction {
     @Override
     public final boolean act(final float n) {
         final int kind = this.kind;
-        final UiActor actor = this.actor;
+        final Actor actor = this.actor;
         final Object owner = this.owner;
         switch (kind) {
             default: {
-                final ImageActor imageActor = (ImageActor)actor;
+                final Image imageActor = (Image)actor;
                 imageActor.moveBy(this.timer * n, 0.0f);
                 // Wrap around once the image has scrolled past the left edge of the dialog
                 if (imageActor.getRight() <= OrchardDialog.getDialogBg((OrchardDialog)owner).getX()) {
@@ -134,7 +137,7 @@ public final class ActorTimerAction extends ActorAction {
                 }
                 final RollBall target = (RollBall)this.target;
                 // 3625 is a squared distance, about 60.2 units.
-                if (Point2.lengthSquared(rollBall2.getX(1) - target.getX(1), rollBall2.getY(1) - target.getY(1)) < 3625.0f) {
+                if (Vector2.len2(rollBall2.getX(1) - target.getX(1), rollBall2.getY(1) - target.getY(1)) < 3625.0f) {
                     ((BallChainController)owner).state.chain.attach(target, rollBall2);
                     return true;
                 }

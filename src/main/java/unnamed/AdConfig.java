@@ -1,4 +1,7 @@
 package unnamed;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.MainGame;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.apis.CallBack;
 
 import com.badlogic.gdx.R;
@@ -52,7 +55,7 @@ public final class AdConfig {
         AdConfig instance;
         if ((instance = AdConfig.instance) == null) {
             instance = new AdConfig();
-            final SaveFile saveFile = ConfigStore.open("ADSet");
+            final Preferences saveFile = ConfigStore.open("ADSet");
             instance.startGiftNoAdP = new IntPref(saveFile, "StartGiftNoAdP");
             instance.winShowAdCount = new IntPref(saveFile, "winShowAdCount");
             instance.reviveWaitMinus = new IntPref(saveFile, "ReviveWaitMinus");
@@ -75,8 +78,8 @@ public final class AdConfig {
      */
     public static boolean isRewardedAdReady() {
         return getInstance().mixAdOnlyUseVideo.get(false)
-                ? App.instance.ads.isVideoAdLoaded()
-                : (App.instance.ads.isVideoAdLoaded() || App.instance.ads.isHasFullScreenAD());
+                ? MainGame.instance.isVideoAdLoaded()
+                : (MainGame.instance.isVideoAdLoaded() || MainGame.instance.isHasFullScreenAD());
     }
     
     public static void showRewardedAd(final String s, final String s2, final CallBack voidCallback) {
@@ -85,12 +88,12 @@ public final class AdConfig {
         if (AdConfig.adShowing) {
             return;
         }
-        if (App.instance.ads.isVideoAdLoaded()) {
+        if (MainGame.instance.isVideoAdLoaded()) {
             AdConfig.adShowing = true;
-            App.instance.showVideo(s, new ActionCallback(s2, voidCallback));
+            MainGame.instance.showVideoAD(s, new ActionCallback(s2, voidCallback));
         }
-        else if (!getInstance().mixAdOnlyUseVideo.get(false) && App.instance.ads.isHasFullScreenAD()) {
-            App.instance.ads.showFullScreenAD(s, new CallbackHolder(1, voidCallback));
+        else if (!getInstance().mixAdOnlyUseVideo.get(false) && MainGame.instance.isHasFullScreenAD()) {
+            MainGame.instance.showFullScreenAD(s, new CallbackHolder(1, voidCallback));
         }
         else {
             Toast2.show(GameContext.stage.getRoot(), R.strings.noadsnow);
@@ -149,7 +152,7 @@ public final class AdConfig {
                             continue;
                         }
                         case 7: {
-                            LevelStage.ID_COUNTER = value;
+                            GameStage.ID_COUNTER = value;
                             continue;
                         }
                         case 5: {

@@ -1,4 +1,11 @@
 package unnamed;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Array;
 
 import com.badlogic.gdx.graphics.Color;
 
@@ -14,7 +21,7 @@ public final class AnimatedActor extends Actor {
     /**
      * Size comes from the first region, so the list must not be empty.
      */
-    public AnimatedActor(ActorList textureList, float f) {
+    public AnimatedActor(Array textureList, float f) {
         this.stateTime = 0.0f;
         this.removeOnFinish = false;
         this.frames = new TextureRegion[textureList.size];
@@ -39,7 +46,7 @@ public final class AnimatedActor extends Actor {
      * str is a format pattern given frame numbers 1 to i; with i = 3 it loads frames 1, 2 and 3.
      */
     public static AnimatedActor create(String str, int i, float f) {
-        ActorList arrayList = new ActorList();
+        Array arrayList = new Array();
         for (int i2 = 1; i2 <= i; i2++) {
             arrayList.add(TextureManager.getInstance().getTexture(String.format(Locale.ENGLISH, str, Integer.valueOf(i2))));
         }
@@ -47,17 +54,17 @@ public final class AnimatedActor extends Actor {
     }
 
     @Override
-    public final void draw(BatchRenderer batch, float f) {
+    public final void draw(Batch batch, float f) {
         Color drawColor = batch.getColor();
         batch.setColor(getColor());
         // Time advances by the frame delta before the frame is chosen.
-        float f2 = this.stateTime + ((AndroidGraphics) Gdx.graphics).delta;
+        float f2 = this.stateTime + ((AndroidGraphics) Gdx.graphics).getDeltaTime();
         this.stateTime = f2;
-        batch.drawRegionTransformed((TextureRegion) this.animation.getKeyFrame(f2), getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
-        int frameIndex = (int) (this.stateTime / this.animation.frameDuration);
+        batch.draw((TextureRegion) this.animation.getKeyFrame(f2), getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
+        int frameIndex = (int) (this.stateTime / this.animation.getFrameDuration());
         // Stays true on every later draw, so onFinish runs once per frame until the actor is
         // removed.
-        if (frameIndex > this.animation.keyFrames.length - 1) {
+        if (frameIndex > this.animation.getKeyFrames().length - 1) {
             Runnable runnable = this.onFinish;
             if (runnable != null) {
                 runnable.run();

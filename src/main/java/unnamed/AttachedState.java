@@ -1,9 +1,10 @@
 package unnamed;
+import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 
 /**
  * The constructor sets nothing, so titleLabel and icon stay null until assigned.
  */
-public final class AttachedState extends BaseDialogPanel {
+public final class AttachedState extends OnceDialog {
     public TextLabel titleLabel;
     public ActorPanel icon;
 

@@ -1,4 +1,5 @@
 package unnamed;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 /** 球到达目标位置后执行：在各列触发效果并计数，全部到达后恢复输入，最后移除球。 */
 public final class BallArriveTask implements Runnable {

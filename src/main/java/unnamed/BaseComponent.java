@@ -1,8 +1,9 @@
 package unnamed;
+import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 
 /**
  * Adds nothing to BaseDialogPanel and only gives it a public no-argument constructor.
  */
-public final class BaseComponent extends BaseDialogPanel {
+public final class BaseComponent extends OnceDialog {
     public BaseComponent() {}
 }

@@ -1,4 +1,6 @@
 package unnamed;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Array;
 
 import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -26,14 +28,14 @@ public final class BeeBallAppendAction extends CallAction
         // mode spawns a new ball that flies from the boss.
         switch (mode) {
             case 0: {
-                final ActorList collectBallQueues = scene.collectBallQueues();
+                final Array collectBallQueues = scene.collectBallQueues();
                 // Only balls with a body value of at most 5 and no cover remain candidates.
                 for (int i = 0; i < collectBallQueues.size; ++i) {
                     final RollBall rollBall = (RollBall)collectBallQueues.get(i);
                     if (rollBall.ballBody.value > 5 || rollBall.hasCover()) {
                         // Stepping the index back after a removal keeps the element that shifts
                         // into this slot from being skipped.
-                        collectBallQueues.removeAt(i--);
+                        collectBallQueues.removeIndex(i--);
                     }
                 }
                 if (!collectBallQueues.isEmpty()) {
@@ -51,7 +53,7 @@ public final class BeeBallAppendAction extends CallAction
                         laserActor.setPosition(x, n, 4);
                         laserActor.addAction(Actions.sequence(Actions.delay(0.1f), Actions.fadeOut(0.1f), Actions.removeActor()));
                         laserActor.addAction(new RotateToTargetAction(rollBall2, x, n, laserActor, 1));
-                        final GameActor create = ImageFactory.create("images/game/balls_append/bee/bee_ball_texture/zhaozir.png");
+                        final Actor create = ImageFactory.create("images/game/balls_append/bee/bee_ball_texture/zhaozir.png");
                         scene.addActor(create);
                         create.setScale(0.0f);
                         // The marker grows from 0 to 1.2 while fading out over 0.2 seconds, then
@@ -74,13 +76,13 @@ public final class BeeBallAppendAction extends CallAction
                 break;
             }
             case 1: {
-                final ActorList collectBallQueues2 = scene.collectBallQueues();
+                final Array collectBallQueues2 = scene.collectBallQueues();
                 for (int j = 0; j < collectBallQueues2.size; ++j) {
                     final RollBall rollBall3 = (RollBall)collectBallQueues2.get(j);
                     // Balls with buff type 0 or 1 are dropped, so mode 1 only picks a ball with
                     // another buff type and then sets it to 1.
                     if (rollBall3.buffType == 0 || rollBall3.buffType == 1) {
-                        collectBallQueues2.removeAt(j--);
+                        collectBallQueues2.removeIndex(j--);
                     }
                 }
                 if (!collectBallQueues2.isEmpty()) {
@@ -94,7 +96,7 @@ public final class BeeBallAppendAction extends CallAction
                         laserActor2.setPosition(x2, n2, 4);
                         laserActor2.addAction(Actions.sequence(Actions.delay(0.1f), Actions.fadeOut(0.1f), Actions.removeActor()));
                         laserActor2.addAction(new RotateToTargetAction(rollBall4, x2, n2, laserActor2, 2));
-                        final GameActor create2 = ImageFactory.create("images/game/balls_append/bee/bee_ball_texture/zhaozir.png");
+                        final Actor create2 = ImageFactory.create("images/game/balls_append/bee/bee_ball_texture/zhaozir.png");
                         scene.addActor(create2);
                         create2.setScale(0.0f);
                         create2.addAction(Actions.sequence(Actions.parallel(Actions.scaleTo(1.2f, 1.2f, 0.2f), Actions.fadeOut(0.2f)), Actions.removeActor()));
@@ -123,7 +125,7 @@ public final class BeeBallAppendAction extends CallAction
                 // their laser.
                 rollBall5.setPosition(actor.getX(1), actor.getY() + 40.0f, 1);
                 rollBall5.dirty = true;
-                final ActorList collectBallQueues3 = scene.collectBallQueues();
+                final Array collectBallQueues3 = scene.collectBallQueues();
                 if (collectBallQueues3.isEmpty()) {
                     // With no ball to aim at, the flight angle is drawn at random from the 0 to
                     // -90 degree range.

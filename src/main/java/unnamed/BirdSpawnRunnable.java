@@ -1,12 +1,15 @@
 package unnamed;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 public final class BirdSpawnRunnable implements Runnable {
-    public final Point2 position;
+    public final Vector2 position;
     public final GameState scene;
 
-    public BirdSpawnRunnable(GameState scene, Point2 position) {
+    public BirdSpawnRunnable(GameState scene, Vector2 position) {
         this.position = position;
         this.scene = scene;
     }
@@ -15,15 +18,15 @@ public final class BirdSpawnRunnable implements Runnable {
     public final void run() {
         com.badlogic.gdx.manager.b.c().e("sound/yingwu.mp3");
         Actor bird = new BirdActor();
-        Point2 point2 = this.position;
+        Vector2 point2 = this.position;
         bird.setPosition(point2.x, point2.y, 1);
-        LevelStage levelStage = this.scene.stage;
+        GameStage levelStage = this.scene.stage;
         levelStage.addActor(bird);
-        Point2 targetPos = levelStage.controller.getTargetPos(com.badlogic.gdx.data.d.KeyBird);
+        Vector2 targetPos = levelStage.controller.getTargetPos(com.badlogic.gdx.data.d.KeyBird);
         levelStage.showEffectAt(point2.x, point2.y + 60.0f, 20);
         // Flight time is distance divided by 200 px per second, clamped to 0.7 to 1.5 s. For
         // example, 100 px gives 0.5 s and becomes 0.7 s; 500 px gives 2.5 s and becomes 1.5 s.
-        float duration = targetPos.distance(bird.getX(1), bird.getY(1)) / 200.0f;
+        float duration = targetPos.dst(bird.getX(1), bird.getY(1)) / 200.0f;
         if (duration < 0.7f) {
             duration = 0.7f;
         }

@@ -1,4 +1,7 @@
 package unnamed;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Array;
 
 import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -28,7 +31,7 @@ public final class BoxRewardAction extends CallAction {
             }
             case 1: {
                 final ChampionLevelManager instance = ChampionLevelManager.getInstance();
-                final ActorList reserveLevels = instance.reserveLevels;
+                final Array reserveLevels = instance.reserveLevels;
                 RewardConfig rewardConfig;
                 // With no reserve levels there is no reward, so the buttons are shown at once and
                 // no animation runs.
@@ -43,7 +46,7 @@ public final class BoxRewardAction extends CallAction {
                     panel.closeButton.setVisible(true);
                     panel.continueButton.setVisible(true);
                 } else {
-                    final ImageActor imageActor = ImageFactory.createImage("images/ui/box/drbaoxiang1.png");
+                    final Image imageActor = ImageFactory.createImage("images/ui/box/drbaoxiang1.png");
                     panel.content.addActor(imageActor);
                     imageActor.setPosition(panel.getWidth() / 2.0f, panel.getHeight() / 2.0f, 1);
                     imageActor.setScale(0.0f);
@@ -52,7 +55,7 @@ public final class BoxRewardAction extends CallAction {
                     // 1.1 while MultiCaseCallAction runs. It holds for 1 s and shrinks away. A
                     // mode-2 instance then shows the buttons before the box is removed.
                     imageActor.addAction(Actions.sequence(Actions.parallel(Actions.scaleTo(1.0f, 1.0f, 0.2f),
-                            Actions.moveBy(0.0f, -200.0f, 0.4f, Interpolation2.EASE_IN)), Actions.moveBy(0.0f, 25.0f, 0.08f, Interpolation2.EASE_OUT), Actions.moveBy(0.0f, -25.0f, 0.08f, Interpolation2.EASE_IN), Actions.moveBy(0.0f, 5.0f), Actions.moveBy(0.0f, -5.0f), Actions.scaleTo(1.1f, 1.1f, 0.1f), new MultiCaseCallAction(panel, imageActor, rewardConfig), Actions.scaleTo(1.0f, 1.0f, 0.1f), Actions.delay(1.0f), Actions.scaleTo(0.0f, 0.0f, 0.3f, Interpolation2.EASE_IN), new BoxRewardAction(panel, 2), Actions.removeActor()));
+                            Actions.moveBy(0.0f, -200.0f, 0.4f, Interpolation.pow2In)), Actions.moveBy(0.0f, 25.0f, 0.08f, Interpolation.pow2In), Actions.moveBy(0.0f, -25.0f, 0.08f, Interpolation.pow2In), Actions.moveBy(0.0f, 5.0f), Actions.moveBy(0.0f, -5.0f), Actions.scaleTo(1.1f, 1.1f, 0.1f), new MultiCaseCallAction(panel, imageActor, rewardConfig), Actions.scaleTo(1.0f, 1.0f, 0.1f), Actions.delay(1.0f), Actions.scaleTo(0.0f, 0.0f, 0.3f, Interpolation.pow2In), new BoxRewardAction(panel, 2), Actions.removeActor()));
                 }
                 return;
             }

@@ -1,6 +1,7 @@
 package unnamed;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 /**
  * Declares no members of its own; only a distinct type over ActorGroup.
  */
-public final class CacheHolder extends ActorGroup {}
+public final class CacheHolder extends Group {}

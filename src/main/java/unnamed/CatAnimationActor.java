@@ -1,6 +1,8 @@
 package unnamed;
+import com.badlogic.gdx.mgr.RM;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
-public final class CatAnimationActor extends ActorGroup {
+public final class CatAnimationActor extends Group {
 
     public final SpineActor cat;
 
@@ -8,10 +10,10 @@ public final class CatAnimationActor extends ActorGroup {
         setSize(60.0f, 60.0f);
         // Origin 1 is center, so scaling pivots on the middle of the 60 by 60 box.
         setOrigin(1);
-        SpineActor spine = EffectFactory.createSpine("images/game/balls_append/owl/cat.json");
+        SpineActor spine = RM.loadSpine("images/game/balls_append/owl/cat.json");
         this.cat = spine;
         addActor(spine);
-        ActorUtils.alignCenter(spine, this);
+        ActorUtils.centerOn(spine, this);
         spine.playAnimationAt(1, true);
     }
 }

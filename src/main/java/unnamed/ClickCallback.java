@@ -1,4 +1,7 @@
 package unnamed;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import com.badlogic.gdx.data.RewardData;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -24,7 +27,7 @@ public final class ClickCallback implements Callback2 {
         OrchardDialog orchardDialog = this.dialog;
         switch (kind) {
             case 0:
-                GameActor actor = (GameActor) arg;
+                Actor actor = (Actor) arg;
                 orchardDialog.backCall();
                 return;
             case 1:
@@ -41,13 +44,13 @@ public final class ClickCallback implements Callback2 {
                 TreeScreen storeCell = (TreeScreen) arg;
                 // Starts at the cell's center, converted in place to dialog coordinates to match
                 // the target point.
-                Point2 lt = new Point2(storeCell.getWidth() / 2.0f, storeCell.getHeight() / 2.0f);
+                Vector2 lt = new Vector2(storeCell.getWidth() / 2.0f, storeCell.getHeight() / 2.0f);
                 storeCell.localToAscendantCoordinates(orchardDialog, lt);
-                Point2 rb = orchardDialog.coinTarget.positionIn(orchardDialog);
+                Vector2 rb = orchardDialog.coinTarget.positionIn(orchardDialog);
                 RewardData rewardData = storeCell.reward;
                 // Input on the whole stage is turned off before the reward flies.
                 ActorUtils.disableInput(orchardDialog.getStage().getRoot());
-                GameActor rewardActor = storeCell.createRewardActor();
+                Actor rewardActor = storeCell.createRewardActor();
                 rewardActor.setOrigin(1);
                 orchardDialog.addActor(rewardActor);
                 rewardActor.setPosition(lt.x, lt.y, 1);
@@ -55,7 +58,7 @@ public final class ClickCallback implements Callback2 {
                 // then removal.
                 ParallelAction sequence = Actions.sequence();
                 sequence.addAction(new StoreCellAction(storeCell, 0));
-                sequence.addAction(Actions.moveToAligned(rb.x, rb.y, 1, 0.4f, Interpolation2.sineOut));
+                sequence.addAction(Actions.moveToAligned(rb.x, rb.y, 1, 0.4f, Interpolation.sineOut));
                 sequence.addAction(new PlayRewardSoundAction());
                 sequence.addAction(Actions.scaleTo(0.0f, 0.0f, 0.1f));
                 sequence.addAction(new FadeCardAction(this, rewardData, storeCell));

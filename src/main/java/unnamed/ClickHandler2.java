@@ -1,4 +1,5 @@
 package unnamed;
+import com.badlogic.gdx.apis.CallBackObj2;
 
 /**
  * Callback that receives the RbImageButton that was clicked.

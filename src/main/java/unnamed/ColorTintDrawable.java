@@ -1,4 +1,5 @@
 package unnamed;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 import com.badlogic.gdx.graphics.Color;
 
@@ -16,7 +17,7 @@ public final class ColorTintDrawable
   }
   
   @Override
-  public final void drawTransformed(BatchRenderer batch, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation)
+  public final void drawTransformed(Batch batch, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation)
   {
     SpriteImage target = sprite;
     Color tint = target.color;
@@ -33,7 +34,7 @@ public final class ColorTintDrawable
   }
   
   @Override
-  public final void draw(BatchRenderer batch, float x, float y, float width, float height)
+  public final void draw(Batch batch, float x, float y, float width, float height)
   {
     SpriteImage target = sprite;
     Color tint = target.color;

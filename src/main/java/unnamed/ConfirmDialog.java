@@ -1,4 +1,6 @@
 package unnamed;
+import com.badlogic.gdx.MainGame;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.apis.CallBack;
 
 public final class ConfirmDialog extends PopupPanel implements ClickHandler2 {
@@ -13,7 +15,7 @@ public final class ConfirmDialog extends PopupPanel implements ClickHandler2 {
      */
     public final void dismiss() {
         setVisible(false);
-        setTouchable(TouchMode.disabled);
+        setTouchable(Touchable.disabled);
         CallBack callback = onDismiss;
         if (callback != null) {
             callback.call();
@@ -30,7 +32,7 @@ public final class ConfirmDialog extends PopupPanel implements ClickHandler2 {
         // ignored.
         if (button == confirmButton) {
             ActorUtils.trackEvent(1, button.getId() + AppUtils.getIosAppId(button.getId()), reportSource);
-            App.instance.openPromotedApp(button.getId());
+            MainGame.instance.openPromotedApp(button.getId());
             dismiss();
         }
     }

@@ -1,12 +1,13 @@
 package unnamed;
+import com.badlogic.gdx.actor.VLabel;
 
 import com.badlogic.gdx.R;
 import com.badlogic.gdx.action.TimeLoopAction;
 
 public final class CountdownAction2 extends TimeLoopAction {
-	public final Label label;
+	public final VLabel label;
 	public final long deadline;
-	public CountdownAction2(long deadlineMillis, Label target) {
+	public CountdownAction2(long deadlineMillis, VLabel target) {
 		super(1.0F);
 		this.deadline = deadlineMillis;
 		this.label = target;
@@ -15,7 +16,7 @@ public final class CountdownAction2 extends TimeLoopAction {
 	public final void loopCall() {
 		long now = TimeUtil.now();
 		long deadline = this.deadline;
-		Label label = this.label;
+		VLabel label = this.label;
 		// Each tick shows the remaining milliseconds. At or after the deadline it shows the end
 		// text once and stops the loop.
 		if (now < deadline) {

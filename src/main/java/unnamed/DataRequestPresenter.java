@@ -1,8 +1,10 @@
 package unnamed;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import com.badlogic.gdx.net.RankNetClient;
 
-public final class DataRequestPresenter extends ActorGroup {
+public final class DataRequestPresenter extends Group {
     public ChampionRank config;
     public ActorPanel session;
     public DataView view;
@@ -16,6 +18,6 @@ public final class DataRequestPresenter extends ActorGroup {
     public final void requestData() {
         view.showLoading();
         this.lastRequestTime = TimeUtil.now();
-        RankNetClient.getTopPlayer(this.config.championId, 5, new ResultHandler(0, new ActionTarget(this, 0)));
+        RankNetClient.getTopPlayer(this.config.championId, 5, new ResultHandler(0, new Stage(this, 0)));
     }
 }

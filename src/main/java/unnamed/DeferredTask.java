@@ -1,4 +1,6 @@
 package unnamed;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public final class DeferredTask extends Listener {
     public final int kind;
@@ -24,11 +26,11 @@ public final class DeferredTask extends Listener {
                 // 不是取消操作
                 if (!gesture.cancelled) {
                     AnalyticsReporter holder = gesture.stageHolder;
-                    Point2 startPoint = gesture.startPoint;
+                    Vector2 startPoint = gesture.startPoint;
                     float x = startPoint.x;
                     float y = startPoint.y;
-                    v2 actor = ((SceneActorBase) holder.watchFullCount).actor;
-                    Point2 local = SceneActorBase.tempPosA;
+                    Actor actor = ((SceneActorBase) holder.watchFullCount).actor;
+                    Vector2 local = SceneActorBase.tempPosA;
                     local.x = x;
                     local.y = y;
                     // The conversion happens in place in the shared SceneActorBase.tempPosA.

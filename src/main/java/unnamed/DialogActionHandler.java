@@ -1,4 +1,5 @@
 package unnamed;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.apis.CallBackObj;
 
 import com.badlogic.gdx.activesapi.ui.DialogActiveReturnConfirm;

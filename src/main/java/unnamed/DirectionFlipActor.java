@@ -1,4 +1,10 @@
 package unnamed;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import com.badlogic.gdx.graphics.Color;
 
@@ -34,12 +40,12 @@ public final class DirectionFlipActor extends Actor {
 		}
 	}
 	@Override
-	public final void draw(BatchRenderer batch, float parentAlpha) {
+	public final void draw(Batch batch, float parentAlpha) {
 		Color color = getColor();
 		batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
 		// The animation clock advances in draw, not act, so it only runs while the actor is drawn.
-		stateTime += ((AndroidGraphics) Gdx.graphics).deltaTime;
-		batch.drawRegionTransformed((TextureRegion) animation.getKeyFrame(stateTime), getX(), getY(), getOriginX(),
+		stateTime += ((AndroidGraphics) Gdx.graphics).getDeltaTime();
+		batch.draw((TextureRegion) animation.getKeyFrame(stateTime), getX(), getY(), getOriginX(),
 				getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
 	}
 }

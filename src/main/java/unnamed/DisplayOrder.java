@@ -1,6 +1,7 @@
 package unnamed;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
-public final class DisplayOrder extends ActorGroup {
+public final class DisplayOrder extends Group {
     /**
      * The reference is final, but any caller can still write the elements.
      */

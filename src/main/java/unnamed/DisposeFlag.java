@@ -1,6 +1,7 @@
 package unnamed;
+import com.badlogic.gdx.utils.Disposable;
 
-public final class DisposeFlag implements ManagedResource {
+public final class DisposeFlag implements Disposable {
     /**
      * Static, so disposing any instance sets it for all; it is never cleared here.
      */

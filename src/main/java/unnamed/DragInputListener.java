@@ -1,6 +1,7 @@
 package unnamed;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 
-public final class DragInputListener extends ShowListener {
+public final class DragInputListener extends InputListener {
     public final DragTarget target;
     public boolean dragging;
 

@@ -1,8 +1,12 @@
 package unnamed;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Disposable;
 
 import java.util.HashMap;
 
-public final class EffectActor2 extends ActorGroup implements ManagedResource {
+public final class EffectActor2 extends Group implements Disposable {
 
     /**
      * Filled once in the static initializer with keys 1 to 35, each mapped to a two-element int
@@ -12,7 +16,7 @@ public final class EffectActor2 extends ActorGroup implements ManagedResource {
     public Area atlas;
     public DisposableResource[] subRenderers;
     public boolean ownsAtlas;
-    public ImageActor stage;
+    public Image stage;
 
     /**
      * Each sub-renderer is disposed on its own, so one failure is logged and the rest still run.

@@ -1,7 +1,8 @@
 package unnamed;
+import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 
 /**
  * Dialog panel that adds nothing to BaseDialogPanel, so all behavior is inherited.
  */
-public final class EmptyDialogPanel extends BaseDialogPanel {
+public final class EmptyDialogPanel extends OnceDialog {
 }

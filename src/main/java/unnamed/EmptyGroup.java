@@ -1,9 +1,10 @@
 package unnamed;
+import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 
 /**
  * A BaseDialogPanel with no added behaviour; it only gives this panel its own type.
  */
-public final class EmptyGroup extends BaseDialogPanel {
+public final class EmptyGroup extends OnceDialog {
     public EmptyGroup() {
     }
 

@@ -1,10 +1,11 @@
 package unnamed;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 public final class FadeActor extends ShowHideGroup {
 
-    public ImageActor image;
+    public Image image;
 
     public FadeActor(float width, float height) {
         super(width, height);
@@ -12,12 +13,12 @@ public final class FadeActor extends ShowHideGroup {
 
     @Override
     public final void onLayout() {
-        ActorUtils.alignCenter(this, anchor);
+        ActorUtils.centerOn(this, anchor);
     }
 
     @Override
     public final void onHide() {
-        ImageActor imageActor = this.image;
+        Image imageActor = this.image;
         // Dropping running actions stops a pending fade-in from overriding the fade-out.
         imageActor.clearActions();
         imageActor.addAction(Actions.sequence(Actions.fadeOut(0.1f), Actions.visible(false)));
@@ -25,7 +26,7 @@ public final class FadeActor extends ShowHideGroup {
 
     @Override
     public final void onShow() {
-        ImageActor imageActor = this.image;
+        Image imageActor = this.image;
         imageActor.clearActions();
         // onHide leaves the image invisible, so it is made visible again before the delayed
         // fade-in.

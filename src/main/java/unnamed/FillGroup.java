@@ -1,8 +1,9 @@
 package unnamed;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 /**
  * Actor group holding one FillImage field, which starts out null.
  */
-public final class FillGroup extends ActorGroup {
+public final class FillGroup extends Group {
     public FillImage fill;
 }

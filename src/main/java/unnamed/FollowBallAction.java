@@ -1,13 +1,15 @@
 package unnamed;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 public final class FollowBallAction extends SceneAction {
     public final BallEffectHandler owner;
     public final RollBall target;
-    public final ImageActor actor;
+    public final Image actor;
 
-    public FollowBallAction(BallEffectHandler owner, RollBall target, ImageActor actor) {
+    public FollowBallAction(BallEffectHandler owner, RollBall target, Image actor) {
         this.owner = owner;
         this.target = target;
         this.actor = actor;
@@ -17,7 +19,7 @@ public final class FollowBallAction extends SceneAction {
     public final boolean act(float dt) {
         RollBall targetBall = this.target;
         boolean removed = targetBall.countedOnRemove;
-        SceneActor actor = this.actor;
+        Actor actor = this.actor;
         // A ball already counted as removed, or one without ice or cover that is not free to move,
         // ends the chase with a fade-out.
         if (!removed) {

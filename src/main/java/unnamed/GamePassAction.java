@@ -1,8 +1,9 @@
 package unnamed;
+import com.badlogic.gdx.scenes.scene2d.Action;
 
 import com.badlogic.gdx.R;
 
-public final class GamePassAction extends ConditionAction {
+public final class GamePassAction extends Action {
     public final LevelStage actor;
     public final LevelResult dialog;
 

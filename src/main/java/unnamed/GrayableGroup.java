@@ -1,6 +1,7 @@
 package unnamed;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
-public class GrayableGroup extends ActorGroup {
+public class GrayableGroup extends Group {
    public boolean isGray;
 
    @Override

@@ -1,4 +1,6 @@
 package unnamed;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.graphics.Color;
@@ -54,7 +56,7 @@ public final class GuideStepAction
             // add animation
             final DialogStep step = _this.steps[idx];
             final SpineActor mvAnim = step.animation;
-            final Point2 xy = UiUtils.tmpVec;
+            final Vector2 xy = UiUtils.tmpVec;
             xy.x = mvAnim.getWidth() / 2;
             xy.y = mvAnim.getHeight() / 2;
 

@@ -1,9 +1,10 @@
 package unnamed;
+import com.badlogic.gdx.Preferences;
 
 import java.util.Locale;
 
 public final class IndexedBoolPreference extends PrefKey {
-	public IndexedBoolPreference(SaveFile saveFile, String name) {
+	public IndexedBoolPreference(Preferences saveFile, String name) {
 		super(saveFile, name);
 	}
 	public final boolean isFlagSet(Integer flag) {

@@ -1,11 +1,12 @@
 package unnamed;
+import com.badlogic.gdx.actor.VLabel;
 
 /**
  * Button holding a title label, a value label and a count.
  */
 public final class LabelPairHolder extends ButtonBase {
-	public Label titleLabel;
-	public Label valueLabel;
+	public VLabel titleLabel;
+	public VLabel valueLabel;
 
 	public int count;
 }

@@ -1,8 +1,10 @@
 package unnamed;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import com.badlogic.gdx.activesapi.savedragonfly.ui.screen.ActiveScreenSaveDragonfly;
 
-public final class LanguageSelectListener extends ClickListener2 {
+public final class LanguageSelectListener extends ClickListener {
     public final int languageIndex;
 
     public LanguageSelectListener(int languageIndex) {

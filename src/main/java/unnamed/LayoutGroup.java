@@ -1,3 +1,4 @@
 package unnamed;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
-public final class LayoutGroup extends ActorGroup {}
+public final class LayoutGroup extends Group {}

@@ -1,4 +1,5 @@
 package unnamed;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * 关卡信息对话框，仅面向指定关卡对象

@@ -1,4 +1,7 @@
 package unnamed;
+import com.badlogic.gdx.MainGame;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 
 import com.badlogic.gdx.level.Levelgson;
@@ -16,7 +19,7 @@ public final class LevelStartClickListener extends ActorClickListener {
     }
 
     @Override
-    public final void clicked(SceneActor actor) {
+    public final void clicked(Actor actor) {
         EndgameLevel info = this.levelInfo;
         int actId = info.actId;
         int levelNum = info.levelNum;
@@ -57,12 +60,12 @@ public final class LevelStartClickListener extends ActorClickListener {
         CountPref cntPref = manager.playCountPref;
         // A stored play count below 1 shows the limit dialog and starts no game.
         if (cntPref.get(cntPref.key) < 1) {
-            FocusDialog dlg = new EndgameLimitDialog((ActionTarget) stage);
+            FocusDialog dlg = new EndgameLimitDialog((Stage) stage);
             stage.addActor(dlg);
             dlg.show();
         } else {
             GameScreen gameScreen = new GameScreen(levelData, null, null);
-            App.instance.setScreen(gameScreen);
+            MainGame.instance.setScreen(gameScreen);
         }
     }
 }

@@ -1,4 +1,5 @@
 package unnamed;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.apis.CallBack;
 
 import com.badlogic.gdx.activesapi.luckytable.ui.DialogActiveLuckyTable;
@@ -10,10 +11,10 @@ import com.badlogic.gdx.activesapi.luckytable.ui.part.LuckyTableSpinTable;
  */
 public final class LuckyTableAction implements CallBack {
     public final int kind;
-    public final ActorGroup target;
+    public final Group target;
     public final int value;
 
-    public LuckyTableAction(ActorGroup target, int value, int kind) {
+    public LuckyTableAction(Group target, int value, int kind) {
         this.kind = kind;
         this.target = target;
         this.value = value;
@@ -23,7 +24,7 @@ public final class LuckyTableAction implements CallBack {
     public final void call() {
         int kind = this.kind;
         int value = this.value;
-        ActorGroup target = this.target;
+        Group target = this.target;
         switch (kind) {
             case 0: {
                 DialogActiveLuckyTable.applyClaimMeat((DialogActiveLuckyTable) target, value);

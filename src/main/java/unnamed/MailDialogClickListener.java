@@ -1,4 +1,7 @@
 package unnamed;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import com.badlogic.gdx.mail.MailData;
 import com.badlogic.gdx.mail.MailManager;
@@ -34,8 +37,8 @@ public final class MailDialogClickListener implements Callback2 {
                 // claims it, the card fades after 0.4 seconds and the reward path below is
                 // skipped.
                 if (mailData.getFuncType() != null) {
-                    Point2 point2 = new Point2(mailPage.getWidth() / 2.0f, mailPage.getHeight() / 2.0f);
-                    ActionTarget scene2d = mailPage.getStage();
+                    Vector2 point2 = new Vector2(mailPage.getWidth() / 2.0f, mailPage.getHeight() / 2.0f);
+                    Stage scene2d = mailPage.getStage();
                     GameRoot gameRoot = GameRoot.getInstance();
                     MailRewardHandler mailReward = mailData.getFuncType() != null ? (MailRewardHandler) gameRoot.handlers.get(mailData.getFuncType()) : null;
                     if (mailReward != null && mailReward.claimReward(mailData, point2, scene2d, mailPage)) {

@@ -1,6 +1,7 @@
 package unnamed;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 /**
  * Adds no behaviour to ActorGroup and exists only as a distinct type.
  */
-public final class NoOpVariant extends ActorGroup {}
+public final class NoOpVariant extends Group {}

@@ -29,12 +29,19 @@ public final class NumberParser {
         return str.split(java.util.regex.Pattern.quote(sep), -1);
     }
 
-    /** Seconds left as "HH:MM:SS" ("1D:HH:MM:SS" past a day), or endText once none are left. */
+    /**
+     * Seconds left as "HH:MM:SS", with a "nD:" prefix above 24 hours as ServerTimeMgr shows it, or
+     * endText once none are left.
+     */
     public static String formatLeft(int seconds, String endText) {
         if (seconds <= 0) return endText;
         int h = seconds / 3600, m = seconds / 60 % 60, s = seconds % 60;
-        String days = h >= 24 ? h / 24 + "D:" : "";
-        return days + String.format("%02d:%02d:%02d", h % 24, m, s);
+        String days = "";
+        if (h > 24) {
+            days = h / 24 + "D:";
+            h = h % 24;
+        }
+        return days + String.format("%02d:%02d:%02d", h, m, s);
     }
 
     /** x of slot index laid out in a row of equal slots from left; anchor 0.5 is the slot's middle. */

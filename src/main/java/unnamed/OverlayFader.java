@@ -1,4 +1,7 @@
 package unnamed;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
@@ -21,7 +24,7 @@ public final class OverlayFader {
     * Covers the full stage with a blank actor that takes touches for the whole transition, then
     * removes itself.
     */
-   public final void addTransitionOverlay(LevelStage stage, ActorGroup group) {
+   public final void addTransitionOverlay(GameStage stage, Group group) {
       Actor overlay = new Actor();
       overlay.setSize(stage.getFullWidth(), stage.getFullHeight());
       stage.addActor(overlay);

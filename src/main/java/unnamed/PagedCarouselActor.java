@@ -1,15 +1,19 @@
 package unnamed;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Horizontal pager. Page centres sit pageSpacing apart inside pageContainer, and the container's x
  * keeps the current page centred at half this actor's width.
  */
-public final class PagedCarouselActor extends ActorGroup {
+public final class PagedCarouselActor extends Group {
 
-	public final ActorList pages = new ActorList();
-	public final Image2 eventActor;
+	public final Array pages = new Array();
+	public final Actor eventActor;
 
-	public final ActorGroup pageContainer;
+	public final Group pageContainer;
 
 	public final float pageWidth;
 	public float pageSpacing = 300.0f;
@@ -36,14 +40,14 @@ public final class PagedCarouselActor extends ActorGroup {
 	public float lastX;
 
 	public PagedCarouselActor() {
-		this.eventActor = new Image2();
+		this.eventActor = new Actor();
 
 		this.pageWidth = 200.0f;
 		PanelTouchListener gestureDetector = new PanelTouchListener(this);
 
 		setTransform(false);
 
-		this.pageContainer = ActorUtils.createGroup();
+		this.pageContainer = ActorUtils.newGroup();
 		this.addActor(this.pageContainer);
 		// Added after the container, so eventActor lies above the pages and its capture listener
 		// sees touches first.
@@ -92,7 +96,7 @@ public final class PagedCarouselActor extends ActorGroup {
 		this.pageContainer.setWidth(this.pageSpacing * (float)Math.max((int) 0, (int) (this.pages.size - 1)) + 1.0f);
 		this.pageContainer.setPosition(0.0f, this.getHeight() / 2.0f);
 		for (i = 0; i < this.pages.size; ++i) {
-			Image2 actor = (Image2)this.pages.get(i);
+			Actor actor = (Actor)this.pages.get(i);
 			this.pageContainer.addActor(actor);
 			// Alignment 1 centres each page on its position.
 			actor.setPosition(this.pageSpacing * (float)i, 0.0f, 1);
@@ -161,17 +165,17 @@ public final class PagedCarouselActor extends ActorGroup {
 			int lastVisible = this.pageIndex + Math.round(this.getWidth() / 2.0f / this.pageSpacing) + this.visibleMargin;
 			for (int i = 0; i < this.pages.size; ++i) {
 				if (i < firstVisible || i > lastVisible) {
-					((Image2)this.pages.get(i)).setVisible(false);
+					((Actor)this.pages.get(i)).setVisible(false);
 					continue;
 				}
-				((Image2)this.pages.get(i)).setVisible(true);
+				((Actor)this.pages.get(i)).setVisible(true);
 			}
 		}
 		super.act(f);
 	}
 
 	@Override
-	public final void draw(BatchRenderer spriteBatch, float f) {
+	public final void draw(Batch spriteBatch, float f) {
 		if (this.clipping) {
 			// Flushing before clipping keeps earlier batched draws unclipped. The second flush
 			// makes sure the children are drawn while the clip is still active. If clipBegin

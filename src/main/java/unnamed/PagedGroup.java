@@ -1,7 +1,9 @@
 package unnamed;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
-public final class PagedGroup extends ActorGroup {
-    public ImageActor[] pages;
+public final class PagedGroup extends Group {
+    public Image[] pages;
 
 
     /**

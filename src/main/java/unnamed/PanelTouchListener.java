@@ -1,4 +1,10 @@
 package unnamed;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.utils.Array;
 
 import com.badlogic.gdx.utils.Pools;
 
@@ -7,17 +13,17 @@ import com.badlogic.gdx.utils.Pools;
  * while pressed. Kind 1 drives drag paging of a PagedCarouselActor. The type of target depends on
  * kind.
  */
-public final class PanelTouchListener extends ShowListener {
+public final class PanelTouchListener extends InputListener {
 
     public final int kind;
     public final Object target;
-    public final Point2 tmpCoords;
+    public final Vector2 tmpCoords;
     public Actor touchedActor;
 
     public PanelTouchListener(RewardConfig param) {
         this.kind = 0;
         this.target = param;
-        this.tmpCoords = new Point2();
+        this.tmpCoords = new Vector2();
     }
 
     @Override
@@ -25,11 +31,11 @@ public final class PanelTouchListener extends ShowListener {
         switch (this.kind) {
             case 0: {
                 // The review box is built on the first press and reused on every later press.
-                if (((ActorGroup) this.touchedActor) == null) {
+                if (((Group) this.touchedActor) == null) {
                     this.touchedActor = RewardConfig.createRewardDataReviewBox((RewardConfig) this.target, true);
                 }
-                Actor actor = event.listenerActor;
-                Point2 point2 = this.tmpCoords;
+                Actor actor = event.getListenerActor();
+                Vector2 point2 = this.tmpCoords;
                 // The box sits 40 units right of the touch point, converted to root coordinates. A
                 // touch at local (10, 20) becomes (50, 20) before conversion.
                 point2.x = 40.0f + x;
@@ -37,8 +43,8 @@ public final class PanelTouchListener extends ShowListener {
                 actor.localToAscendantCoordinates(actor.getStage().getRoot(), point2);
                 // The box is added on each press and touchUp removes it, so it shows only while
                 // the pointer is down.
-                actor.getStage().addActor((ActorGroup) this.touchedActor);
-                ((ActorGroup) this.touchedActor).setPosition(point2.x, point2.y);
+                actor.getStage().addActor((Group) this.touchedActor);
+                ((Group) this.touchedActor).setPosition(point2.x, point2.y);
                 return true;
             }
             default: {
@@ -55,7 +61,7 @@ public final class PanelTouchListener extends ShowListener {
                 // index into pages.
                 if (pagedCarouselActor.pages.size > 0) {
                     Actor page = (Actor) pagedCarouselActor.pages.get(pagedCarouselActor.pageIndex);
-                    Point2 point22 = this.tmpCoords;
+                    Vector2 point22 = this.tmpCoords;
                     point22.x = x;
                     point22.y = y;
                     pagedCarouselActor.eventActor.localToStageCoordinates(point22);
@@ -64,12 +70,12 @@ public final class PanelTouchListener extends ShowListener {
                     // Forward the touch to the actor hit on the current page
                     if (this.touchedActor != null) {
                         InputEvent inputEvent = (InputEvent) Pools.obtain(InputEvent.class);
-                        inputEvent.type = 1;
-                        inputEvent.stage = this.touchedActor.getStage();
-                        inputEvent.stageX = x;
-                        inputEvent.stageY = y;
-                        inputEvent.pointer = pointer;
-                        inputEvent.button = button;
+                        inputEvent.setType(InputEvent.Type.touchUp);
+                        inputEvent.setStage(this.touchedActor.getStage());
+                        inputEvent.setStageX(x);
+                        inputEvent.setStageY(y);
+                        inputEvent.setPointer(pointer);
+                        inputEvent.setButton(button);
                         this.touchedActor.fire(inputEvent);
                     }
                 }
@@ -83,7 +89,7 @@ public final class PanelTouchListener extends ShowListener {
         switch (this.kind) {
             case 1: {
                 PagedCarouselActor pagedCarouselActor = (PagedCarouselActor) this.target;
-                ActorList actorList = pagedCarouselActor.pages;
+                Array actorList = pagedCarouselActor.pages;
                 float f = x - pagedCarouselActor.dragStart;
                 pagedCarouselActor.dragX = x;
                 // Once the drag is noticeable, the touched child loses touch focus
@@ -126,7 +132,7 @@ public final class PanelTouchListener extends ShowListener {
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         switch (this.kind) {
             case 0:
-                ((ActorGroup) this.touchedActor).remove();
+                ((Group) this.touchedActor).remove();
                 return;
             default:
                 ((PagedCarouselActor) this.target).dragging = false;
@@ -140,7 +146,7 @@ public final class PanelTouchListener extends ShowListener {
     public PanelTouchListener(PagedCarouselActor param) {
         this.kind = 1;
         this.target = param;
-        this.tmpCoords = new Point2();
+        this.tmpCoords = new Vector2();
     }
 
 }

@@ -1,4 +1,7 @@
 package unnamed;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.FloatArray;
+import com.badlogic.gdx.utils.IntArray;
 
 import com.badlogic.gdx.utils.Pool;
 
@@ -26,7 +29,7 @@ public final class Particle implements Pool.Poolable {
    public float fadeTime;
    public float weight;
    public final IntArray indices = new IntArray();
-   public final ActorList children = new ActorList();
+   public final Array children = new Array();
    public final FloatArray values;
 
    public Particle() {

@@ -1,4 +1,5 @@
 package unnamed;
+import com.badlogic.gdx.utils.Array;
 
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
@@ -7,7 +8,7 @@ public abstract class PixmapTexture {
    public final Pixmap pixmap;
    public AtlasTexture texture;
    public final EventListeners listeners;
-   public final ActorList pending;
+   public final Array pending;
    public boolean dirty;
 
    /**
@@ -34,7 +35,7 @@ public abstract class PixmapTexture {
 
    public PixmapTexture(PixmapSpec spec) {
       this.listeners = new EventListeners();
-      this.pending = new ActorList();
+      this.pending = new Array();
       Pixmap created = new Pixmap(spec.width, spec.height, spec.format);
       this.pixmap = created;
       // With blending off, fill writes spec.color exactly, including alpha, instead of mixing it

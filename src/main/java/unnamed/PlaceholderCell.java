@@ -1,7 +1,8 @@
 package unnamed;
+import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 
 /**
  * Declares no members of its own beyond those of BaseDialogPanel.
  */
-public final class PlaceholderCell extends BaseDialogPanel {
+public final class PlaceholderCell extends OnceDialog {
 }

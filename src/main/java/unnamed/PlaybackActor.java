@@ -1,4 +1,6 @@
 package unnamed;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /** Renders a {@link ParticleEffect} in a stage. */
 public class PlaybackActor extends Actor {
@@ -46,7 +48,7 @@ public class PlaybackActor extends Actor {
 	}
 
 	@Override
-	public void draw (BatchRenderer batch, float parentAlpha) {
+	public void draw (Batch batch, float parentAlpha) {
 		// Drawing the effect may change the blend function, so it is saved and restored for the
 		// actors drawn after it.
 		savedX = batch.getBlendSrcFunc();

@@ -1,4 +1,5 @@
 package unnamed;
+import com.badlogic.gdx.Preferences;
 
 /**
  * 键值存储的键名
@@ -6,12 +7,12 @@ package unnamed;
  */
 public abstract class PrefKey {
     public final String name;
-    public final SaveFile store;
+    public final Preferences store;
 
     /**
      * name is the key for this value in store; both are fixed once constructed.
      */
-    public PrefKey(SaveFile dFileHandle, String dFileName) {
+    public PrefKey(Preferences dFileHandle, String dFileName) {
         this.name = dFileName;
         this.store = dFileHandle;
     }

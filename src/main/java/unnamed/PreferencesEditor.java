@@ -1,4 +1,5 @@
 package unnamed;
+import com.badlogic.gdx.Preferences;
 
 import android.content.SharedPreferences;
 
@@ -6,7 +7,7 @@ import android.content.SharedPreferences;
  * Collects changes in one lazily created editor. Nothing reaches SharedPreferences until write is
  * called.
  */
-public final class PreferencesEditor implements SaveFile {
+public final class PreferencesEditor implements Preferences {
    public SharedPreferences.Editor editor;
    public final SharedPreferences prefs;
 

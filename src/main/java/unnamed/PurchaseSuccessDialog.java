@@ -1,10 +1,11 @@
 package unnamed;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 import com.badlogic.gdx.R;
 
 public final class PurchaseSuccessDialog extends ShopItemActor {
    public ActorPanel rewardButton;
-   public ActorGroup closeButton;
+   public Group closeButton;
    public TextLabel titleLabel;
 
    public PurchaseSuccessDialog(DialogOwner owner, String name) {

@@ -1,6 +1,8 @@
 package unnamed;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.utils.Array;
 
-public final class ReorderAction extends ConditionAction {
+public final class ReorderAction extends Action {
 
     public final BallChainController manager;
     public final Ball item;
@@ -21,14 +23,14 @@ public final class ReorderAction extends ConditionAction {
         BallChainController manager = this.manager;
         int insertAt = 0;
         GameState gameState = manager.state;
-        BallStack balls = gameState.balls;
+        Array balls = gameState.balls;
         GameScreen gameScreen = gameState.screen;
-        BallStack pathPoints = gameState.pathPoints;
+        Array pathPoints = gameState.pathPoints;
         int size = 0;
         // Finds the first ball whose pathIndex exceeds targetTime. If no ball does, or the list is
         // empty, insertAt ends up equal to the list size, so the item is appended.
         while (true) {
-            BallStack ballStack = gameState.balls;
+            Array ballStack = gameState.balls;
             if (insertAt >= ballStack.size) {
                 insertAt = size;
                 break;

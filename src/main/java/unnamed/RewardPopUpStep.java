@@ -1,5 +1,5 @@
 package unnamed;
-import unnamed.IntPref;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 
 import com.badlogic.gdx.activesapi.api.ActiveUpdatePopStep;
@@ -52,7 +52,7 @@ public final class RewardPopUpStep extends ActiveUpdatePopStep {
         return BallStats.getInstance();
     }
 
-    public RewardPopUpStep(ActionTarget data) {
+    public RewardPopUpStep(Stage data) {
         super(data);
     }
 }

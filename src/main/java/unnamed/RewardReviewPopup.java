@@ -1,4 +1,9 @@
 package unnamed;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import com.badlogic.gdx.activesapi.medal.ui.BoxActiveMedalLevelPass;
 
@@ -6,9 +11,9 @@ import com.badlogic.gdx.activesapi.medal.ui.BoxActiveMedalLevelPass;
  * Shows a reward review panel on press. With a null reward there is no panel and touches are
  * ignored.
  */
-public final class RewardReviewPopup extends ShowListener {
-   public final ImageActor tipIcon = ImageFactory.createImage("images/ui/c/tishi-saijiao.png");
-   public final Point2 tmpCoords = new Point2();
+public final class RewardReviewPopup extends InputListener {
+   public final Image tipIcon = ImageFactory.createImage("images/ui/c/tishi-saijiao.png");
+   public final Vector2 tmpCoords = new Vector2();
    public RewardListPanel reviewPanel;
    public boolean pressed;
    public float fadeTimer;
@@ -37,7 +42,7 @@ public final class RewardReviewPopup extends ShowListener {
          Actor target = event.b;
          ActionHost stage = (ActionHost)target.getStage();
          boolean top = false;
-         Point2 p = this.tmpCoords;
+         Vector2 p = this.tmpCoords;
          p.x = x;
          // The panel opens 40 above the touch in stage coordinates. If its top would come within
          // 10 of the usable height, it is hung top-aligned 40 below the touch instead.

@@ -1,11 +1,16 @@
 package unnamed;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
 
-public final class RewardSlotActor extends ActorGroup{
+public final class RewardSlotActor extends Group{
    public final com.badlogic.gdx.data.d rewardType;
    public int slotIndex;
    public int count;
-   public final Label countLabel;
-   public final ImageActor doneIcon;
+   public final VLabel countLabel;
+   public final Image doneIcon;
    /**
     * The fourth argument is used as the height. count starts equal to slotIndex, which is also the
     * label text.
@@ -29,7 +34,7 @@ public final class RewardSlotActor extends ActorGroup{
          catAnimationActor.setSize(width, index);
          ActorUtils.bindTo(catAnimationActor.spine, catAnimationActor);
       }else{
-         actor = ImageFactory.create(type.a);
+         actor = UIUtils.getImage(type.a);
          UiUtils.fitIn(actor, width, index);
       }
       this.addActor(actor);
@@ -37,7 +42,7 @@ public final class RewardSlotActor extends ActorGroup{
       this.countLabel = FontLabels.createWinFontLabel("" + slotIndex, 10, index / 40.0f * 0.4f);
       this.countLabel.setPosition(actor.getRight() - 5.0f, actor.getY() + 7.0f, 1);
       this.addActor(this.countLabel);
-      this.doneIcon = ImageFactory.create("images/game/ingameui/wancheng.png");
+      this.doneIcon = UIUtils.getImage("images/game/ingameui/wancheng.png");
       this.doneIcon.setSize(doneIcon.getWidth() * 0.7f, doneIcon.getHeight() * 0.7f);
       this.doneIcon.setPosition(actor.getRight() - 20.0f, actor.getY() + 10.0f, 10);
       // The done mark starts hidden.

@@ -1,6 +1,8 @@
 package unnamed;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Action;
 
-public final class RotateToTargetAction extends ConditionAction {
+public final class RotateToTargetAction extends Action {
     public final Ball target;
     public final float offsetX;
     public final float offsetY;
@@ -30,7 +32,7 @@ public final class RotateToTargetAction extends ConditionAction {
                 // its length.
                 tx = target.getX(1) - offsetX;
                 ty = target.getY(1) - offsetY;
-                actor.setHeight(Point2.length(tx, ty));
+                actor.setHeight(Vector2.len(tx, ty));
                 angle = MathUtil.atan2(ty, tx);
                 // 57.295776 converts radians to degrees. Subtracting 90 points the actor's local
                 // up axis at the target.
@@ -39,14 +41,14 @@ public final class RotateToTargetAction extends ConditionAction {
             case 1:
                 tx = target.getX(1) - offsetX;
                 ty = target.getY(1) - offsetY;
-                actor.setHeight(Point2.length(tx, ty));
+                actor.setHeight(Vector2.len(tx, ty));
                 angle = MathUtil.atan2(ty, tx);
                 actor.setRotation((angle * 57.295776f) - 90.0f);
                 break;
             default:
                 tx = target.getX(1) - offsetX;
                 ty = target.getY(1) - offsetY;
-                actor.setHeight(Point2.length(tx, ty));
+                actor.setHeight(Vector2.len(tx, ty));
                 angle = MathUtil.atan2(ty, tx);
                 actor.setRotation((angle * 57.295776f) - 90.0f);
                 break;

@@ -1,4 +1,8 @@
 package unnamed;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Array;
 
 import android.app.Activity;
 
@@ -20,7 +24,7 @@ public final class RunnableTask implements Runnable {
     public final Object fourth;
     public final int mode;
 
-    public RunnableTask(GifRecorder fifth, BallStack first, f50 third, BallStack second, f50 fourth) {
+    public RunnableTask(GifRecorder fifth, Array first, f50 third, Array second, f50 fourth) {
         this.mode = 0;
         this.fifth = fifth;
         this.first = first;
@@ -29,7 +33,7 @@ public final class RunnableTask implements Runnable {
         this.fourth = fourth;
     }
 
-    public RunnableTask(OverlayFader fifth, ImageActor first, StyledLabel second, ActorGroup third, GameStage fourth) {
+    public RunnableTask(OverlayFader fifth, Image first, StyledLabel second, Group third, GameStage fourth) {
         this.mode = 1;
         this.fifth = fifth;
         this.first = first;
@@ -56,8 +60,8 @@ public final class RunnableTask implements Runnable {
             case 0:
                 recorder = (GifRecorder) this.fifth;
                 recorder.progress = 0.0f;
-                BallStack pixmaps = (BallStack) this.first;
-                BallStack imagePaths = (BallStack) this.second;
+                Array pixmaps = (Array) this.first;
+                Array imagePaths = (Array) this.second;
                 f50 resolvedDir = (f50) this.third;
                 f50 resultDir = (f50) this.fourth;
                 int index = 0;
@@ -86,9 +90,9 @@ public final class RunnableTask implements Runnable {
                 recorder.busy = false;
                 break;
             case 1:
-                ImageActor cell = (ImageActor) this.first;
+                Image cell = (Image) this.first;
                 StyledLabel label = (StyledLabel) this.second;
-                ActorGroup root = (ActorGroup) this.third;
+                Group root = (Group) this.third;
                 OverlayFader at = (OverlayFader) this.fifth;
                 float hide = at.holdTime;
                 // Cell and label fade out over holdTime. Root waits the same time, then runs the

@@ -1,4 +1,5 @@
 package unnamed;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 public final class SelectItemClickListener extends ClickHandler {
    public final IntCallback callback;
@@ -19,7 +20,7 @@ public final class SelectItemClickListener extends ClickHandler {
     * so the callback sees the stored selection.
     */
    @Override
-   public final void clicked(TouchEvent event, float x, float y) {
+   public final void clicked(InputEvent event, float x, float y) {
       ItemImage anchor = this.anchor;
       float centerX = anchor.getX(1);
       float centerY = anchor.getY(1);

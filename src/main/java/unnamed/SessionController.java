@@ -1,4 +1,5 @@
 package unnamed;
+import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import com.badlogic.gdx.apis.CallBack;
 
 /**
@@ -6,7 +7,7 @@ import com.badlogic.gdx.apis.CallBack;
  * level.
  */
 public interface SessionController {
-	public abstract BaseDialogPanel createTask(CallBack createMode);
+	public abstract OnceDialog createTask(CallBack createMode);
 	public abstract void select(LevelData level);
 	public abstract int count();
 	public abstract boolean isActive();

@@ -1,14 +1,15 @@
 package unnamed;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import com.badlogic.gdx.action.CallAction;
-import unnamed.Action;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 public final class ShowFadeInAction extends CallAction {
-    public final ImageActor actor;
+    public final Image actor;
     public final int mode;
 
-    public ShowFadeInAction(ImageActor actor, int mode) {
+    public ShowFadeInAction(Image actor, int mode) {
         this.mode = mode;
         this.actor = actor;
     }
@@ -16,8 +17,8 @@ public final class ShowFadeInAction extends CallAction {
     @Override
     public final void call() {
         int mode = this.mode;
-        ImageActor targetActor = this.actor;
-        ImageActor fadingActor;
+        Image targetActor = this.actor;
+        Image fadingActor;
         // Both modes run the same animation.
         switch (mode) {
             case 0:

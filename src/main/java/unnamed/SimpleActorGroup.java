@@ -1,10 +1,12 @@
 package unnamed;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
  * Group exposing a single ImageActor through its public content field.
  */
-public final class SimpleActorGroup extends ActorGroup {
+public final class SimpleActorGroup extends Group {
 
-    public ImageActor content;
+    public Image content;
     public static final int ZERO = 0;
 }

@@ -1,4 +1,19 @@
 package unnamed;
+import com.esotericsoftware.spine.Animation;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.FloatArray;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.Skin;
+import com.esotericsoftware.spine.Slot;
+import com.esotericsoftware.spine.attachments.Attachment;
+import com.esotericsoftware.spine.attachments.RegionAttachment;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Matrix4;
@@ -16,29 +31,29 @@ public final class SpineActor extends Actor {
     public final Skeleton skeleton;
     public final AnimationState animationState;
     public final TaskWorker renderer;
-    public final Point2 offset;
-    public final Point2 alignOffset;
+    public final Vector2 offset;
+    public final Vector2 alignOffset;
     public boolean syncTransform;
     public int alignment;
     public boolean needsLayout;
-    public SkeletonBatch batch;
+    public PolygonSpriteBatch batch;
     public final boolean ownsBatch;
-    public final Point2 boundsMin;
-    public final Point2 boundsSize;
+    public final Vector2 boundsMin;
+    public final Vector2 boundsSize;
     public final Color savedColor;
 
     public SpineActor(TaskWorker taskWorker, Skeleton skeleton, AnimationState animationState) {
         this.renderer = taskWorker;
         this.skeleton = skeleton;
         this.animationState = animationState;
-        this.offset = new Point2();
-        this.alignOffset = new Point2();
+        this.offset = new Vector2();
+        this.alignOffset = new Vector2();
         // 12 is the bottom-left case in setAlignment, which gives a zero alignment offset.
         this.alignment = 12;
         this.needsLayout = false;
         this.ownsBatch = true;
-        this.boundsMin = new Point2();
-        this.boundsSize = new Point2();
+        this.boundsMin = new Vector2();
+        this.boundsSize = new Vector2();
         this.savedColor = new Color();
         // World vertices depend on the world transform, so it has to be updated before the bounds
         // are measured.
@@ -97,7 +112,7 @@ public final class SpineActor extends Actor {
 
         final AnimationState as = this.animationState;
         SkeletonData sd = (SkeletonData) as.data.skeletonData;
-        final ActorList animations = sd.animations;
+        final Array animations = sd.animations;
         Animation foundAnimation = null;
         for (int i = 0, n = animations.size; i < n; i++) {
             Animation animation = (Animation) animations.get(i);
@@ -131,7 +146,7 @@ public final class SpineActor extends Actor {
         }
 
         this.alignment = alignment;
-        final Point2 alignOffset = this.alignOffset;
+        final Vector2 alignOffset = this.alignOffset;
         switch (alignment) {
             case 10: // top left
                 alignOffset.x = 0;
@@ -183,12 +198,12 @@ public final class SpineActor extends Actor {
 
         SkeletonData data = skeleton.data;
 
-        final ActorList skins = data.skins;
+        final Array skins = data.skins;
         if (skinIndex >= skins.size) {
             skinIndex = skins.size - 1;
         }
         Skin newSkin = (Skin) skins.get(skinIndex);
-        final ActorList slots = skeleton.slotStates;
+        final Array slots = skeleton.slotStates;
         Skin oldSkin = skeleton.currentSkin;
 
         // Reselecting the current skin returns early and skips updateSlots.
@@ -237,8 +252,8 @@ public final class SpineActor extends Actor {
         Skeleton skeleton = this.skeleton;
 
 
-        Point2 offset = this.boundsMin;
-        Point2 size = this.boundsSize;
+        Vector2 offset = this.boundsMin;
+        Vector2 size = this.boundsSize;
         if (offset == null) {
             Checks.fail("offset cannot be null.");
             return;
@@ -257,7 +272,7 @@ public final class SpineActor extends Actor {
         float maxY = Integer.MIN_VALUE;
 
         final FloatArray floatArrayPool = SpineActor.floatArrayPool;
-        ActorList slots = skeleton.slots;
+        Array slots = skeleton.slots;
 
 
         for (int i = 0, n = slots.size; i < n; i++) {
@@ -332,7 +347,7 @@ public final class SpineActor extends Actor {
     }
 
     @Override
-    public final void draw(BatchRenderer batch, float parentAlpha) {
+    public final void draw(Batch batch, float parentAlpha) {
         final Skeleton skeleton = this.skeleton;
         Color skeletonColor = skeleton.color;
         Color savedColor = this.savedColor;
@@ -361,7 +376,7 @@ public final class SpineActor extends Actor {
 
         skeletonColor.set(tint);
 
-        final SkeletonBatch actorBatch = this.batch;
+        final PolygonSpriteBatch actorBatch = this.batch;
         final TaskWorker renderer = this.renderer;
 
         // A separate batch cannot draw while the caller's batch is running. So the caller's batch
@@ -396,10 +411,10 @@ public final class SpineActor extends Actor {
             // An owned batch also takes on the caller's blend functions, color and shader, so the
             // skeleton blends like the rest of the stage.
             if (this.ownsBatch) {
-                CompiledShader originShader = batch.getShader();
+                ShaderProgram originShader = batch.getShader();
                 actorBatch.setBlendFunction(batch.getBlendSrcFunc(), batch.getBlendDstFunc());
                 actorBatch.setColor(batch.getColor());
-                CompiledShader currentShader = actorBatch.getShader();
+                ShaderProgram currentShader = actorBatch.getShader();
                 if (currentShader != originShader)
                     actorBatch.setShader(originShader);
 

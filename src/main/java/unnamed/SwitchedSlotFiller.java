@@ -1,4 +1,5 @@
 package unnamed;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Behaviour depends on variant: 0 works on ice levels and any other value on wood box levels. Only
@@ -6,7 +7,7 @@ package unnamed;
  */
 public final class SwitchedSlotFiller extends RuleGroup {
     public final int variant;
-    public BallStack ballStack;
+    public Array ballStack;
 
     public SwitchedSlotFiller(int variant) {
         this.variant = variant;
@@ -16,7 +17,7 @@ public final class SwitchedSlotFiller extends RuleGroup {
     public void writeValues(Ball ball) {
         switch (variant) {
             case 0:
-                BallStack stack = ballStack;
+                Array stack = ballStack;
                 // Draws a random level from the pool built in initialize, so initialize must have
                 // filled ballStack first.
                 ball.setIceLevel((Integer) stack.get(RandomUtil.randomIndexBelow(stack.size)));
@@ -30,7 +31,7 @@ public final class SwitchedSlotFiller extends RuleGroup {
         switch (variant) {
             case 1:
                 ball = super.buildAt(x);
-                BallStack stack = ballStack;
+                Array stack = ballStack;
                 // Only the first pool entry is used. An empty pool leaves the speed level as
                 // super.buildAt set it.
                 if (stack.size > 0) {
@@ -105,7 +106,7 @@ public final class SwitchedSlotFiller extends RuleGroup {
                     // 1 the share for level 3. A missing entry counts as 0.
                     firstPr = levels.length > 0 ? ((float) levels[0]) / 100.0f : 0.0f;
                     secondPr = levels.length > 1 ? ((float) levels[1]) / 100.0f : 0.0f;
-                    BallStack stack = balls;
+                    Array stack = balls;
                     if (stack == null) {
                         return;
                     }
@@ -115,7 +116,7 @@ public final class SwitchedSlotFiller extends RuleGroup {
                     }
                     // The pool holds one entry per ball in balls. The early returns above leave
                     // the previous pool untouched.
-                    ballStack = new BallStack(true, total);
+                    ballStack = new Array(true, total);
                     count = total;
                     // level 3 and level 2 by the configured shares, level 1 for the rest
                     int thirdLevelCount = (int) (((float) total) * secondPr);
@@ -144,7 +145,7 @@ public final class SwitchedSlotFiller extends RuleGroup {
                     // Same split as the ice variant, using the wood box shares.
                     firstPr = boxLevels.length > 0 ? ((float) boxLevels[0]) / 100.0f : 0.0f;
                     secondPr = boxLevels.length > 1 ? ((float) boxLevels[1]) / 100.0f : 0.0f;
-                    BallStack stack = balls;
+                    Array stack = balls;
                     if (stack == null) {
                         return;
                     }
@@ -152,7 +153,7 @@ public final class SwitchedSlotFiller extends RuleGroup {
                     if (total <= 0) {
                         return;
                     }
-                    ballStack = new BallStack(true, total);
+                    ballStack = new Array(true, total);
                     count = total;
                     // level 3 and level 2 by the configured shares, level 1 for the rest
                     int thirdLevelCount = (int) (((float) total) * secondPr);

@@ -15,16 +15,16 @@ public final class SyncActionWithTarget extends c2 {
 	   // Every kind centers the effect on the layer, and act never reports completion.
 	   switch(this.kind) {
 	   case 0:
-		   ActorUtils.alignCenter(this.effect, this.layer);
+		   ActorUtils.centerOn(this.effect, this.layer);
 		   break;
 	   case 1:
-		   ActorUtils.alignCenter(this.effect, this.layer);
+		   ActorUtils.centerOn(this.effect, this.layer);
 		   break;
 	   case 2:
-		   ActorUtils.alignCenter(this.effect, this.layer);
+		   ActorUtils.centerOn(this.effect, this.layer);
 		   break;
 	   default:
-		   ActorUtils.alignCenter(this.effect, this.layer);
+		   ActorUtils.centerOn(this.effect, this.layer);
 	   }
 
 	   return false;

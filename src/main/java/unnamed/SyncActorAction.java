@@ -14,16 +14,16 @@ public final class SyncActorAction extends c2 {
 	   // center the target on the layer.
 	   switch(this.kind) {
 	   case 0:
-		   ActorUtils.alignCenter(this.target, this.layer);
+		   ActorUtils.centerOn(this.target, this.layer);
 		   break;
 	   case 1:
-		   ActorUtils.alignCenter(this.target, this.layer);
+		   ActorUtils.centerOn(this.target, this.layer);
 		   break;
 	   case 2:
-		   ActorUtils.alignCenter(this.target, this.layer);
+		   ActorUtils.centerOn(this.target, this.layer);
 		   break;
 	   case 3:
-		   ActorUtils.alignCenter(this.target, this.layer);
+		   ActorUtils.centerOn(this.target, this.layer);
 		   break;
 	   case 4:
 		   if(this.layer.buffOverlay != null) {

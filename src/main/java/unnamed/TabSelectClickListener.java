@@ -1,6 +1,10 @@
 package unnamed;
+import com.badlogic.gdx.MainGame;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-public final class TabSelectClickListener extends ClickListener2 {
+public final class TabSelectClickListener extends ClickListener {
     public final SimpleActorGroup parentDialog;
     public final RollBall targetButton;
     public final int tabIndex;
@@ -12,9 +16,9 @@ public final class TabSelectClickListener extends ClickListener2 {
     }
 
     @Override
-    public final void clicked(TouchEvent event, float x, float y) {
+    public final void clicked(InputEvent event, float x, float y) {
         // Centers the dialog content on the clicked button before the selection changes.
-        ActorUtils.alignCenter(this.parentDialog.content, this.targetButton);
+        ActorUtils.centerOn(this.parentDialog.content, this.targetButton);
         int previous = BallType.selectedType;
         int index = this.tabIndex;
         // Tab indexes outside 1..4 keep the current selection, which is still saved.
@@ -22,7 +26,7 @@ public final class TabSelectClickListener extends ClickListener2 {
             index = BallType.selectedType;
         }
         BallType.selectedType = index;
-        SaveFile saveFile = App.instance.getSaveFile();
+        Preferences saveFile = MainGame.instance.getMyPreferences();
         int selected = BallType.selectedType;
         PreferencesEditor preferencesEditor = (PreferencesEditor) saveFile;
         // Persisted and committed on every click, even when the value is unchanged.

@@ -1,23 +1,24 @@
 package unnamed;
+import com.badlogic.gdx.utils.Array;
 
 public final class TallyBuckets {
 
     public final short[] counts;
 
-    public final BallStack bucketA;
+    public final Array bucketA;
 
-    public final BallStack bucketB;
+    public final Array bucketB;
 
-    public final BallStack bucketC;
+    public final Array bucketC;
 
-    public final BallStack bucketD;
+    public final Array bucketD;
 
     public TallyBuckets() {
         // Two counters, both starting at zero, next to four separate stacks.
         this.counts = new short[2];
-        this.bucketA = new BallStack();
-        this.bucketB = new BallStack();
-        this.bucketC = new BallStack();
-        this.bucketD = new BallStack();
+        this.bucketA = new Array();
+        this.bucketB = new Array();
+        this.bucketC = new Array();
+        this.bucketD = new Array();
     }
 }

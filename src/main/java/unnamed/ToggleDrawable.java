@@ -1,6 +1,7 @@
 package unnamed;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
-public final class ToggleDrawable extends v2 {
+public final class ToggleDrawable extends Actor {
     public qr1 activeIcon;
     public qr1 inactiveIcon;
     public boolean selected;

@@ -1,4 +1,7 @@
 package unnamed;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Array;
 
 import com.badlogic.gdx.Point;
 import com.badlogic.gdx.utils.Pool;
@@ -8,7 +11,7 @@ public final class TouchHandler {
 
     public static TouchHandler instance;
     public static final Point[] TEMP_POINTS = new Point[1];
-    public static final BallStack SHARED_LIST = new BallStack();
+    public static final Array SHARED_LIST = new Array();
     /**
      * Pool of reusable PointerEvent objects that retains at most 50 free instances.
      */
@@ -17,7 +20,7 @@ public final class TouchHandler {
     public ItemSlot selection;
     public Point[] touchPoints;
     public final GameState[] pointerTargets = new GameState[2];
-    public final BallStack activeTargets = new BallStack();
+    public final Array activeTargets = new Array();
     public int activePointer = -1;
     public boolean dragging;
     public float lastX;
@@ -33,7 +36,7 @@ public final class TouchHandler {
      * entries.
      */
     public static boolean isValidTarget(Ball ball) {
-        BallStack container = SHARED_LIST;
+        Array container = SHARED_LIST;
         if (!container.isEmpty()) {
             int type = ball.getBallKind();
             if (type >= 0) {
@@ -62,10 +65,10 @@ public final class TouchHandler {
         || event.ball.hasCover();
     }
 
-    public final int computePinchStep(Image2 image2) {
-        float dist0 = Point2.lengthSquared(image2.getX(1) - this.touchPoints[0].x, image2.getY(1) - this.touchPoints[0].y);
+    public final int computePinchStep(Actor image2) {
+        float dist0 = Vector2.len2(image2.getX(1) - this.touchPoints[0].x, image2.getY(1) - this.touchPoints[0].y);
         if (this.scene.levelConfig.shootType == 0 && this.touchPoints.length > 1) {
-            float dist1 = Point2.lengthSquared(image2.getX(1) - this.touchPoints[1].x, image2.getY(1) - this.touchPoints[1].y);
+            float dist1 = Vector2.len2(image2.getX(1) - this.touchPoints[1].x, image2.getY(1) - this.touchPoints[1].y);
             if (dist0 > dist1) {
                 dist0 = dist1;
             }
@@ -93,7 +96,7 @@ public final class TouchHandler {
         int pathIndex = event.ball.pathIndex + event.offset;
         GameState gameState = event.host.game.state;
 
-        BallStack pathPoints = gameState.pathPoints;
+        Array pathPoints = gameState.pathPoints;
         // Events whose offset path index falls past the end of the path are ignored.
         if (pathIndex < pathPoints.size) {
             // In shootType 0 with several touch points, a free pointer is claimed by this event.

@@ -1,4 +1,8 @@
 package unnamed;
+import com.badlogic.gdx.MainGame;
+import com.badlogic.gdx.mgr.RM;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 
 import com.badlogic.gdx.graphics.Color;
@@ -37,7 +41,7 @@ public abstract class UiHelper {
     public static NineSliceDrawable cachedPanelDrawable;
 
     public static ButtonBase createCloseButton() {
-        return new ButtonBase(ImageFactory.createImage("images/ui/c/guanbi-anniu.png"));
+        return new ButtonBase(UIUtils.getImage("images/ui/c/guanbi-anniu.png"));
     }
 
     public static ButtonBase createCloseButtonWithClick(FocusDialog dialog) {
@@ -53,10 +57,10 @@ public abstract class UiHelper {
     public static ActorPanel createButton(float width, String text) {
         ImageActor box;
         (box = createDefaultBox()).setWidth(width);
-        Label label = createTextLabel(30.0F, text);
+        VLabel label = createTextLabel(30.0F, text);
         float maxHeight = box.getHeight() * 0.56F;
-        label.setMaxWidth(width - 40.0F);
-        label.setMaxHeight(maxHeight);
+        label.fillSizeX(width - 40.0F);
+        label.fillSizeY(maxHeight);
         return new ActorPanel(box, label);
     }
 
@@ -65,8 +69,8 @@ public abstract class UiHelper {
      * gave the label.
      */
     public static ActorPanel createButtonWithDrawable(ImageActor box, String text, float offsetY) {
-        Label label = createTextLabel(30.0F, text);
-        label.fitSize(box.getWidth() - 40.0F, box.getHeight() * 0.56F);
+        VLabel label = createTextLabel(30.0F, text);
+        label.fillSize(box.getWidth() - 40.0F, box.getHeight() * 0.56F);
         ActorPanel panel = new ActorPanel(box, label);
         label.moveBy(0.0F, offsetY);
         return panel;
@@ -76,10 +80,10 @@ public abstract class UiHelper {
         ImageActor box;
         (box = createDefaultBox()).setWidth(width);
         box.setHeight(height);
-        Label label = createTextLabel(30.0F, text);
+        VLabel label = createTextLabel(30.0F, text);
         float maxHeight = box.getHeight() * 0.56F;
-        label.setMaxWidth(width - 40.0F);
-        label.setMaxHeight(maxHeight);
+        label.fillSizeX(width - 40.0F);
+        label.fillSizeY(maxHeight);
         return new ActorPanel(box, label);
     }
 
@@ -87,67 +91,67 @@ public abstract class UiHelper {
      * A 12-unit nine-slice border keeps the corners unstretched at the fixed 200×70 size.
      */
     public static ActorPanel createSmallButton(String text) {
-        NineSliceDrawable drawable = new NineSliceDrawable(new NineSlice(EffectFactory.loadRegion("images/ui/setting/jz-anniu-lanse.png"), 12, 12, 12, 12));
+        NineSliceDrawable drawable = new NineSliceDrawable(new NineSlice(RM.region("images/ui/setting/jz-anniu-lanse.png"), 12, 12, 12, 12));
         ImageActor box = new ImageActor(drawable, 0);
         box.setSize(200.0F, 70.0F);
         return new ActorPanel(box, createTextLabel(30.0F, text));
     }
 
-    public static Label createWideLabel(String text) {
-        Label label;
-        (label = LabelFactory.createBorderedLabel(text, 26.0F, UiUtils.newColor(250.0F, 235.0F, 184.0F), UiUtils.newColor(58.0F, 43.0F, 6.0F))).setSize(600.0F, 70.0F);
+    public static VLabel createWideLabel(String text) {
+        VLabel label;
+        (label = LabelFactory.createLabel(text, 26.0F, UiUtils.newColor(250.0F, 235.0F, 184.0F), UiUtils.newColor(58.0F, 43.0F, 6.0F))).setSize(600.0F, 70.0F);
         label.setShrunk(true);
         return label;
     }
 
-    public static Label createCenteredLabel(float fontSize, String text) {
-        Label label = createSizedLabel(text, NumberParser.defaultLabelWidth, fontSize);
-        ActorUtils.center(label);
+    public static VLabel createCenteredLabel(float fontSize, String text) {
+        VLabel label = createSizedLabel(text, NumberParser.defaultLabelWidth, fontSize);
+        ActorUtils.styleLabel(label);
         return label;
     }
 
-    public static Label createSizedLabel(String text, float width, float fontSize) {
-        Label label;
-        (label = LabelFactory.createLabelAligned(text, fontSize, fillColor, strokeColor, 1)).fitSize(width, fontSize);
+    public static VLabel createSizedLabel(String text, float width, float fontSize) {
+        VLabel label;
+        (label = LabelFactory.createLabel(text, fontSize, fillColor, strokeColor, 1)).fillSize(width, fontSize);
         return label;
     }
 
     /**
      * The label ignores touches, so taps go to the button it sits on.
      */
-    public static Label createTextLabel(float fontSize, String text) {
-        Label label;
-        (label = LabelFactory.createLabelAligned(text, fontSize, fillColor, buttonTextColor, 1)).setTouchable(Touchable.disabled);
-        ActorUtils.center(label);
+    public static VLabel createTextLabel(float fontSize, String text) {
+        VLabel label;
+        (label = LabelFactory.createLabel(text, fontSize, fillColor, buttonTextColor, 1)).setTouchable(Touchable.disabled);
+        ActorUtils.styleLabel(label);
         return label;
     }
 
-    public static Label createHeadingLabel(int fontSize, String text) {
-        Label label;
-        (label = LabelFactory.createLabelAligned(text, fontSize, headingColor, headingOutlineColor, 2)).setScaleXY(label.textWidth, label.scale * 1.2F);
+    public static VLabel createHeadingLabel(int fontSize, String text) {
+        VLabel label;
+        (label = LabelFactory.createLabel(text, fontSize, headingColor, headingOutlineColor, 2)).setScaleXY(label.textWidth, label.scale * 1.2F);
         label.setTouchable(Touchable.disabled);
-        ActorUtils.center(label);
+        ActorUtils.styleLabel(label);
         return label;
     }
 
-    public static Label createHintLabel(String text) {
-        Label label;
-        (label = LabelFactory.createLabelAligned(text, 28.0F, hintColor, hintOutlineColor, 1)).setTouchable(Touchable.disabled);
-        ActorUtils.center(label);
+    public static VLabel createHintLabel(String text) {
+        VLabel label;
+        (label = LabelFactory.createLabel(text, 28.0F, hintColor, hintOutlineColor, 1)).setTouchable(Touchable.disabled);
+        ActorUtils.styleLabel(label);
         return label;
     }
 
-    public static Label createWhiteLabel(int fontSize, String text) {
-        return LabelFactory.createWhiteText(text, fontSize, Color.WHITE);
+    public static VLabel createWhiteLabel(int fontSize, String text) {
+        return LabelFactory.createLabel(text, fontSize, Color.WHITE);
     }
 
-    public static Label createGoldLabel(int fontSize, String text) {
-        return LabelFactory.createGlowLabel(text, fontSize, goldColor);
+    public static VLabel createGoldLabel(int fontSize, String text) {
+        return LabelFactory.createLabel(text, fontSize, goldColor);
     }
 
-    public static Label createSubLabel(String text) {
-        Label label;
-        (label = LabelFactory.createLabelAligned(text, 26.0F, subColor, subOutlineColor, 1)).setMaxWidth(100.0F);
+    public static VLabel createSubLabel(String text) {
+        VLabel label;
+        (label = LabelFactory.createLabel(text, 26.0F, subColor, subOutlineColor, 1)).fillSizeX(100.0F);
         return label;
     }
 
@@ -159,7 +163,7 @@ public abstract class UiHelper {
         TaskWorker style = new TaskWorker(0, font, fillColor);
         Constants label = new Constants(text, style);
         Point2 shadowOffset = new Point2();
-        label.shadowOffset = shadowOffset;
+        label.setShadowOffsetY(shadowOffset);
         label.shadowAlpha = 1.0F;
         label.shadow = ShadowUtils.create();
         shadowOffset.x = 2.0F;
@@ -171,8 +175,8 @@ public abstract class UiHelper {
         label.setPadding(8, 8);
         label.setFontScale((float) fontSize / 42.0F);
         label.setSize(label.getPrefWidth(), label.getPrefHeight());
-        label.setStrokeColor(strokeColor, 1.0F);
-        ActorUtils.center(label);
+        label.setStroke(strokeColor, 1.0F);
+        ActorUtils.styleLabel(label);
         label.ellipsis = "...";
         return label;
     }
@@ -181,9 +185,9 @@ public abstract class UiHelper {
      * The scale never drops below 0.30769232, about 4.9 units for the 16-unit font. At that floor
      * the label is marked shrunk instead.
      */
-    public static Label createFittedLabel(float width, String text) {
-        Label label;
-        (label = LabelFactory.createLabelAligned(text, 16.0F, UiUtils.newColor(251.0F, 242.0F, 208.0F), UiUtils.newColor(94.0F, 60.0F, 25.0F), 1)).fitSize(width, label.getHeight());
+    public static VLabel createFittedLabel(float width, String text) {
+        VLabel label;
+        (label = LabelFactory.createLabel(text, 16.0F, UiUtils.newColor(251.0F, 242.0F, 208.0F), UiUtils.newColor(94.0F, 60.0F, 25.0F), 1)).fillSize(width, label.getHeight());
         if (label.scale < 0.30769232F) {
             label.setScale(0.30769232F);
             label.setShrunk(true);
@@ -192,10 +196,10 @@ public abstract class UiHelper {
         return label;
     }
 
-    public static Label createNumberLabel(int number) {
+    public static VLabel createNumberLabel(int number) {
         String text = StringUtil.formatInt(number, "");
-        Label label = LabelFactory.createLabelAligned(text, 24.0F, numberColor, strokeColor, 1);
-        ActorUtils.center(label);
+        VLabel label = LabelFactory.createLabel(text, 24.0F, numberColor, strokeColor, 1);
+        ActorUtils.styleLabel(label);
         label.setWidth(80.0F);
         label.refreshBounds();
         return label;
@@ -205,8 +209,8 @@ public abstract class UiHelper {
      * Fits the label into width × height without going below minScale. With 0.3846154 and a
      * 30-unit font, text never renders below about 11.5 units.
      */
-    public static void fitLabel(Label label, float width, float height, float minScale) {
-        label.fitSize(width, height);
+    public static void fitLabel(VLabel label, float width, float height, float minScale) {
+        label.fillSize(width, height);
         if (label.scale < minScale) {
             label.setScale(minScale);
             label.setShrunk(true);
@@ -214,8 +218,8 @@ public abstract class UiHelper {
 
     }
 
-    public static Label createTitleLabel(String text) {
-        Label label = LabelFactory.createLabelAligned(text, 30.0F, lightTextColor, darkTextColor, 1);
+    public static VLabel createTitleLabel(String text) {
+        VLabel label = LabelFactory.createLabel(text, 30.0F, lightTextColor, darkTextColor, 1);
         fitLabel(label, 194.0F, 30.0F, 0.3846154F);
         return label;
     }
@@ -234,7 +238,7 @@ public abstract class UiHelper {
         NineSliceDrawable drawable = cachedButtonDrawable;
         if (drawable == null) {
             Object defaults = NineSlice.defaults;
-            drawable = new NineSliceDrawable(new NineSlice(EffectFactory
+            drawable = new NineSliceDrawable(new NineSlice(RM
                     .loadRegion("images/ui/c/anniu-tongyong.png"), 15, 15, 0, 0));
 
             cachedButtonDrawable = drawable;
@@ -244,8 +248,8 @@ public abstract class UiHelper {
     }
 
     public static AvatarWidget createRankPanel() {
-        App.current.getPlayer();
-        int level = App.current.getPlayer().getLevel();
+        MainGame.instance.getUser();
+        int level = MainGame.instance.getUser().getLevel();
         boolean isPremium = BallStats.isPremium();
         boolean isVip = GameDataHub.isVipActive();
 
@@ -257,7 +261,7 @@ public abstract class UiHelper {
      * beneath the frame image.
      */
     public static ActorGroup createFramedPanel() {
-        ActorGroup group = ActorUtils.createGroup();
+        ActorGroup group = ActorUtils.newGroup();
         UiUtils.addImageFrom(group, "images/ui/c/sdfs.png");
         Actor avatar = createRankPanel();
         float width = group.getWidth() - 10.0F;

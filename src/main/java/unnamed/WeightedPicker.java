@@ -1,10 +1,11 @@
 package unnamed;
+import com.badlogic.gdx.utils.Array;
 
 public abstract class WeightedPicker extends RuleGroup {
     /**
      * Pool of rule indices drawn uniformly, so each index's share sets its probability.
      */
-    public ActorList picks;
+    public Array picks;
 
     public abstract int weightCount();
 
@@ -27,11 +28,11 @@ public abstract class WeightedPicker extends RuleGroup {
             for (int i = 0; i < ints.length && i < weightCount; i++) {
                 weighted[i] = ints[i] / 100.0f;
             }
-            ActorList entries = this.entries;
+            Array entries = this.entries;
             if (entries != null) {
                 int size = entries.size;
                 if (size > 0) {
-                    this.picks = new ActorList(true, size);
+                    this.picks = new Array(true, size);
                     for (int i2 = 0; i2 < weightCount; i2++) {
                         // Weight i selects index firstIndex() + 1 + i.
                         int ruleIndex = WeightedPicker.this.firstIndex() + 1 + i2;
@@ -49,11 +50,11 @@ public abstract class WeightedPicker extends RuleGroup {
             }
         } else {
             // Without weights every pick is firstIndex().
-            ActorList entries = this.entries;
+            Array entries = this.entries;
             if (entries != null) {
                 int size2 = entries.size;
                 if (size2 > 0) {
-                    this.picks = new ActorList(true, size2);
+                    this.picks = new Array(true, size2);
                     while (this.picks.size < size2) {
                         this.picks.add(WeightedPicker.this.firstIndex());
                     }
@@ -71,8 +72,8 @@ public abstract class WeightedPicker extends RuleGroup {
         if (this.picks == null) {
             return;
         }
-        ActorList list = this.picks;
-        int intValue = (Integer) list.valueAt(RandomUtil.randomIndexBelow(list.size));
+        Array list = this.picks;
+        int intValue = (Integer) list.get(RandomUtil.randomIndexBelow(list.size));
         applyPick(ball, intValue);
     }
 

@@ -35,7 +35,7 @@ public class CooYoGame {
 
     public static boolean is_debug_openalllevel;
 
-    public static String serverUrl = "";
+    public static String serverUrl = System.getProperty("game.server", "");
     public static String moreUrl = "";
     public static String umid = "";
     public static String imei = "";

@@ -47,7 +47,9 @@ public interface IAction {
 
     boolean isNetworkAvailable();
 
-    Screen getSplashScreen();
+    // Not getSplashScreen: Activity has a final getSplashScreen() since API 31, and the launcher
+    // activity implements this interface.
+    Screen getGameSplashScreen();
 
     void showMainFullAd(String event, CallBack callBack);
 

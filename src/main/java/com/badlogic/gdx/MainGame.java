@@ -106,7 +106,7 @@ public class MainGame extends Game {
             // null.
             batch = new CpuSpriteBatch();
         }
-        setScreen(action.getSplashScreen());
+        setScreen(action.getGameSplashScreen());
         SoundMgr.getInstance();
     }
 

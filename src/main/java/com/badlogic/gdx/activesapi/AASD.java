@@ -10,7 +10,7 @@ import unnamed.CommonUtil;
 import unnamed.Logger2;
 import unnamed.PreferencesEditor;
 import unnamed.SaveData;
-import unnamed.SaveFile;
+import com.badlogic.gdx.Preferences;
 
 public class AASD {
 
@@ -19,7 +19,7 @@ public class AASD {
     /**
      * 删除sf存档下指定前缀的数据
      */
-    public static void clearSaveData(SaveFile sf, String namePrefix) {
+    public static void clearSaveData(Preferences sf, String namePrefix) {
         Logger2.log(TAG, new Object[]{"清空存档[", namePrefix, "]"}, 0);
         if (sf == null) {
             return;
@@ -47,7 +47,7 @@ public class AASD {
         }
         for (int i = 0; i < tempSize; i++) {
             if ((i >= tempSize) == true) {
-                String message = CommonUtil.d(i, tempSize, "index can't be >= size: ", " >= ");
+                String message = CommonUtil.concat(i, tempSize, "index can't be >= size: ", " >= ");
                 a.n(message);
                 return;
             }
@@ -59,7 +59,7 @@ public class AASD {
         sf3.commit();
     }
 
-    public static SaveData[] createBy(SaveFile file, String[] namePrefixTemp) {
+    public static SaveData[] createBy(Preferences file, String[] namePrefixTemp) {
         // Builds one SaveData per prefix, all on the same file, in input order.
         SaveData[] result = new SaveData[namePrefixTemp.length];
         for (int i = 0; i < namePrefixTemp.length; i++) {

@@ -6,7 +6,7 @@ import unnamed.ConfigStore;
 import unnamed.Logger2;
 import unnamed.NetUpdateTimeKey;
 import unnamed.PreferencesEditor;
-import unnamed.SaveFile;
+import com.badlogic.gdx.Preferences;
 import unnamed.TimeUtil;
 import unnamed.UiUtils;
 
@@ -26,7 +26,7 @@ public class ActiveOverpassM {
 
     private static ActiveOverpassM sInstance;
     NetUpdateTimeKey sdTime;
-    SaveFile saveFile;
+    Preferences saveFile;
 
     private ActiveOverpassM() {
         this.saveFile = ConfigStore.open("ACTUPTIME");
@@ -106,7 +106,7 @@ public class ActiveOverpassM {
     }
 
     /** 文件 */
-    public static SaveFile saveFile() {
+    public static Preferences saveFile() {
         return getInstance().saveFile;
     }
 

@@ -1,6 +1,6 @@
 package com.badlogic.gdx.activesapi;
 
-import unnamed.ActorList;
+import com.badlogic.gdx.utils.Array;
 
 /** 启动时活动弹出次数统计 */
 public class ActivePopStartLimit {
@@ -9,10 +9,10 @@ public class ActivePopStartLimit {
     /** 启动时弹出活动次数 */
     int popStartCount;
     /** 弹出结束的活动 */
-    ActorList popEndActives;
+    Array popEndActives;
 
     private ActivePopStartLimit() {
-        this.popEndActives = new ActorList();
+        this.popEndActives = new Array();
     }
 
     public static void activeEndPoped(Class<?> studio) {

@@ -29,7 +29,7 @@ import com.badlogic.gdx.activesapi.treasuregiftlevel.TreasureGiftLevelM;
 import com.badlogic.gdx.activesapi.treasuregiftstar.TreasureGiftStarM;
 import com.badlogic.gdx.activesapi.winstreak.ActiveMWinStreak;
 import com.badlogic.gdx.data.ScoreResult;
-import com.badlogic.gdx.passchallenge.a;
+import com.badlogic.gdx.passchallenge.PassChallengeM;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -38,16 +38,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ArrayUtil;
-import unnamed.App;
+import com.badlogic.gdx.MainGame;
 import unnamed.BallStats;
-import unnamed.BigSellManager;
+import com.badlogic.gdx.sell.bigsell.BigSell;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.ChampionLevelManager;
-import unnamed.ChristmasActiveManager;
+import com.badlogic.gdx.championlevels.ChampionLevelMgr;
+import com.badlogic.gdx.christmas.y2022.tree.ChristmasActiveTreeM;
 import unnamed.ConfigMap;
 import unnamed.ConfigStore;
 import unnamed.CryptoUtil;
-import unnamed.GuideContext;
 import unnamed.LevelManager;
 import unnamed.Logger2;
 import unnamed.NetCallback;
@@ -56,9 +55,9 @@ import unnamed.NetResultHandler2;
 import unnamed.PigBankManager;
 import unnamed.PreferencesEditor;
 import unnamed.QueryBuilder;
-import unnamed.RewardConfig;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import unnamed.SaveData;
-import unnamed.SaveFile;
+import com.badlogic.gdx.Preferences;
 import unnamed.StringUtil;
 import unnamed.TimeUtil;
 import unnamed.UiUtils;
@@ -85,9 +84,9 @@ public class ActivesAPIM {
      * Sorts ascending by rewardId. Comparing instead of subtracting avoids int overflow when the
      * ids are far apart.
      */
-    public static final Comparator<RewardConfig> COMPARATOR_REWARD_BY_ID = new Comparator<RewardConfig>() {
+    public static final Comparator<ChallengeReward> COMPARATOR_REWARD_BY_ID = new Comparator<ChallengeReward>() {
         @Override
-        public int compare(RewardConfig arg0, RewardConfig arg1) {
+        public int compare(ChallengeReward arg0, ChallengeReward arg1) {
             if (arg0.rewardId < arg1.rewardId)
                 return -1;
             if (arg0.rewardId > arg1.rewardId)
@@ -119,7 +118,7 @@ public class ActivesAPIM {
 
     private ActivesAPIM() {
         // Built on first use by getInstance(), so the save file is opened only then.
-        SaveFile saveFile = ActivesAPIM.saveFileNetData();
+        Preferences saveFile = ActivesAPIM.saveFileNetData();
         sdMd5 = new SaveData(saveFile, "ACTIVEAPIMD5");
     }
 
@@ -145,9 +144,7 @@ public class ActivesAPIM {
         ActiveTimeRankM.initLocalData();
         ActiveShipMatchM.initLocalData();
         ActiveLavaM.initLocalData();
-        BigSellManager bigSell = BigSellManager.getInstance();
-        // An empty string is the default when nothing is stored.
-        bigSell.applyConfig(bigSell.configStore.get(""));
+        BigSell.initLocalData();
         ActiveDoubleCoinM.initLocalData();
         PigBankManager pigBank = PigBankManager.getInstance();
         pigBank.applyConfig(pigBank.configStore.get(""));
@@ -155,21 +152,7 @@ public class ActivesAPIM {
         ActiveExchangeM.initLocalData();
         ActiveBPassLvM.initLocalData();
 
-        {
-            ChristmasActiveManager christmasManager = ChristmasActiveManager.getInstance();
-            String act = christmasManager.localActStore.get("");
-            if (UiUtils.isEmpty(act)) {
-                Logger2.log(":ChristmasActiveTree", new Object[]{"初始化本地活动,没有数据,跳过."}, 0);
-            } else {
-                GuideContext context = christmasManager.parseActivity(act);
-                if (context != null) {
-                    christmasManager.activity = context;
-                    Logger2.log(":ChristmasActiveTree", new Object[]{"初始化本地活动:" + christmasManager.activity}, 0);
-                } else {
-                    Logger2.log(":ChristmasActiveTree", new Object[]{"初始化本地活动 失败."}, 0);
-                }
-            }
-        }
+        ChristmasActiveTreeM.initLocalData();
 
 
         ActiveStarTurnM.initLocalData();
@@ -183,7 +166,7 @@ public class ActivesAPIM {
         TreasureGiftLevelM.registActiveGroupPart();
         TreasureGiftStarM.registActiveGroupPart();
         ActiveMThreeBox.registActiveGroupPart();
-        ActiveGroupSets.registActiveGroupPart(a.d());
+        PassChallengeM.registActiveGroupPart();
         ActiveSaveBirdM.registActiveGroupPart();
         ActiveMSaveDragonfly.registActiveGroupPart();
         ActiveCBTM.registActiveGroupPart();
@@ -193,7 +176,7 @@ public class ActivesAPIM {
         // restored.
         com.badlogic.gdx.level.a.b();
         BallStats.getInstance();
-        ChampionLevelManager.getInstance().restoreSavedChallenge();
+        ChampionLevelMgr.i().updateDateFromLocal();
 
         ActiveGroupSets.groupPartActiveCheckInitLocal();
 
@@ -228,7 +211,7 @@ public class ActivesAPIM {
             Logger2.log(":ChallengeMgr", new Object[]{"getChallDataFromNet...."}, 0);
             QueryBuilder query = new QueryBuilder();
             query.setPath("getchalldata.jsp");
-            query.addParam("uuId", App.instance.getUser().getUuid());
+            query.addParam("uuId", MainGame.instance.getUser().getUuId());
             query.addParam("md5", challengeManager.g.get(""));
             ArrayUtil.requestBytes(query, new NetResultHandler2(challengeManager));
         }
@@ -247,25 +230,12 @@ public class ActivesAPIM {
             QueryBuilder query = new QueryBuilder();
             query.setPath("getdata.jsp");
             query.addParam("type", "5");
-            query.addParam("uuId", App.instance.getUser().getUuid());
+            query.addParam("uuId", MainGame.instance.getUser().getUuId());
             query.addParam("md5", com.badlogic.gdx.battlepass.data.a.b().b.get(""));
             ArrayUtil.requestBytes(query, new NetResultHandler2(ballStats));
         }
 
-        ChampionLevelManager championManager = ChampionLevelManager.getInstance();
-        HashMap configs = ConfigMap.configs;
-        com.badlogic.gdx.championlevels.nets.a championLoader = championManager.netLoader;
-        // Same send-once guard as the other loaders: the flag is raised before the request goes
-        // out.
-        if (!championLoader.a) {
-            championLoader.a = true;
-            Logger2.log("冠军赛", new Object[]{"向服务端发送获取数据请求"}, 0);
-            QueryBuilder query = new QueryBuilder();
-            query.setPath("getchampions.jsp");
-            query.addParam("uuId", App.instance.getUser().getUuid());
-            query.addParam("md5", championLoader.b.get(""));
-            ArrayUtil.requestBytes(query, new NetResultHandler2(championLoader));
-        }
+        ChampionLevelMgr.updateFromNet();
 
         // Runs after all requests are sent. It does not wait for their responses.
         ActiveGroupSets.groupPartActiveCheckStart();
@@ -316,7 +286,7 @@ public class ActivesAPIM {
         requestQuery.setPath("getnewscore.jsp");
         requestQuery.addParam("order", "" + activeId);
 
-        requestQuery.addParam("uuId", App.instance.getUser().getUuid());
+        requestQuery.addParam("uuId", MainGame.instance.getUser().getUuId());
 
         ArrayUtil.requestText(requestQuery, new NetCallback("AAGAR") {
             @Override
@@ -414,7 +384,7 @@ public class ActivesAPIM {
             ActiveCBTM.updateNetConfig(netDataMap);
             ActiveMThreeBox.updateNetConfig(netDataMap);
             ActiveMSaveDragonfly.updateNetConfig(netDataMap);
-            BigSellManager.updateNetConfig(netDataMap);
+            BigSell.updateNetConfig(netDataMap);
             ActiveDoubleCoinM.updateNetConfig(netDataMap);
             PigBankManager.updateNetConfig(netDataMap);
             // Exchange receives only its own entry. A missing "EXCHANGE" key passes null.
@@ -426,7 +396,7 @@ public class ActivesAPIM {
             ActiveOneEggM.updateNetConfig(netDataMap);
             ActiveStarTurnM.updateNetConfig(netDataMap);
 
-            ChristmasActiveManager.updateFromServer(netDataMap);
+            ChristmasActiveTreeM.updateNetConfig(netDataMap);
 
             ActiveRedBallM.updateNetConfig(netDataMap);
             ActiveHiddenTempleM.updateNetConfig(netDataMap);
@@ -455,19 +425,19 @@ public class ActivesAPIM {
         query.addParam("lastLevel", "" + LevelManager.getInstance().getProgress().getLastLevel());
     }
 
-    public static SaveFile saveFileActiveData2() {
+    public static Preferences saveFileActiveData2() {
         return ConfigStore.getSaveFile("ActiveLocalData2");
     }
 
-    public static SaveFile saveFileLocalData() {
+    public static Preferences saveFileLocalData() {
         return ConfigStore.getSaveFile("ZMACTIVEALCM");
     }
 
-    public static SaveFile saveFileNetData() {
+    public static Preferences saveFileNetData() {
         return ConfigStore.getSaveFile("ZMACTIVEANDM");
     }
 
-    public static SaveFile saveFileNetLevels() {
+    public static Preferences saveFileNetLevels() {
         return ConfigStore.getSaveFile("ZMACTIVEANLS");
     }
 
@@ -478,7 +448,7 @@ public class ActivesAPIM {
         Logger2.log("活动配置", new Object[]{"发送网络更新数据请求.."}, 0);
         QueryBuilder query = new QueryBuilder();
         query.setPath("getActiveConfig.jsp");
-        query.addParam("uuId", App.instance.getUser().getUuid());
+        query.addParam("uuId", MainGame.instance.getUser().getUuId());
         query.addParam("md5", sdMd5.get(""));
         requestActiveParams(query);
         ArrayUtil.requestBytes(query, new NetCallback("AAPI") {
@@ -537,7 +507,7 @@ public class ActivesAPIM {
         StringBuilder paramBuilder = new StringBuilder();
 
         createNetLevelKeyMd5Request(paramBuilder);
-        query.addParam("uuId", App.instance.getUser().getUuid());
+        query.addParam("uuId", MainGame.instance.getUser().getUuId());
         query.addParam("levels", paramBuilder.toString());
 
         ArrayUtil.requestBytes(query, new NetCallback("AAPI") {
@@ -584,10 +554,10 @@ public class ActivesAPIM {
         QueryBuilder query = new QueryBuilder();
         query.setPath("actscore.jsp");
         query.addParam("activeId", "" + activeId);
-        query.addParam("facebookId", App.instance.getUser().facebookId);
-        query.addParam("headPic", "" + App.instance.getUser().getHeadPic());
-        query.addParam("nickName", App.instance.getUser().getNickName());
-        query.addParam("uuId", App.instance.getUser().getUuid());
+        query.addParam("facebookId", MainGame.instance.getUser().getFbId());
+        query.addParam("headPic", "" + MainGame.instance.getUser().getHeadPic());
+        query.addParam("nickName", MainGame.instance.getUser().getNickName());
+        query.addParam("uuId", MainGame.instance.getUser().getUuId());
         query.addParam("lastLevels", "" + LevelManager.getInstance().getProgress().getLastLevel());
 
         if (dataMap != null && !dataMap.isEmpty()) {

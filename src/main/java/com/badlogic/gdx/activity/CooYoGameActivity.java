@@ -28,10 +28,10 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ActivityForegroundChecker;
-import unnamed.AdAdapter;
-import unnamed.GameDelegate;
+import com.badlogic.gdx.ad.AdAdapter;
+import com.badlogic.gdx.ApplicationListener;
 import unnamed.RateDialogTask;
-import unnamed.SettingsStore;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import unnamed.StoreOpenTask;
 
 /**
@@ -75,8 +75,8 @@ public abstract class CooYoGameActivity extends AndroidApplication {
 	protected int orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 	protected String moreUrl = "";
 	protected AdAdapter adAdapter = null;
-	protected GameDelegate game;
-	protected SettingsStore config;
+	protected ApplicationListener game;
+	protected AndroidApplicationConfiguration config;
 	protected SharedPreferences prefs;
 	protected String settingFileName = "setting";
 

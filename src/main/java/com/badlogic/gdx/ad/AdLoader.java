@@ -49,7 +49,7 @@ public class AdLoader {
 				try{
 					Preferences pref = MainGame.instance.getMyPreferences();
 					/************************************* 开关控制 **************************************/
-					String config = HttpUtil.getXMLContent("https://api1.adconfig.example/showad4.jsp?plat=" + CooYoGame.appKey
+					String config = HttpUtil.getXMLContent(CooYoGame.serverUrl + "showad4.jsp?plat=" + CooYoGame.appKey
 							+ "&imei=" + CooYoGame.imei + "&fx=" + CooYoGame.orientation + "&is_buy=" + MainGame.instance.isBuyer(), "UTF-8");
 					// The response has sections split by "****": 0 icon, 1 full, 2 banner and 3
 					// native ad lists, then 4 key:value switches.

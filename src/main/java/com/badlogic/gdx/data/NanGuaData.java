@@ -4,19 +4,19 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import unnamed.App;
+import com.badlogic.gdx.MainGame;
 import unnamed.CommonUtils;
 import unnamed.PreferencesEditor;
-import unnamed.SaveFile;
+import com.badlogic.gdx.Preferences;
 import unnamed.StringUtil;
 
 public class NanGuaData {
 	private static long endTime;
 	/**
-	 * This is read once, at class load, so App.saveManager must be ready before this class is
+	 * This is read once, at class load, so MainGame.instance must be ready before this class is
 	 * first touched. Every accessor casts it to PreferencesEditor.
 	 */
-	private static SaveFile tmpPrefs = App.saveManager.getSaveFile();
+	private static Preferences tmpPrefs = MainGame.instance.getTmpPrefs();
 
 	/**
 	 * The fixed end moment is parsed once in the default time zone and cached. A parse failure

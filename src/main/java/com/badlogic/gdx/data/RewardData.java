@@ -3,19 +3,19 @@ package com.badlogic.gdx.data;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
 import unnamed.CommonUtil;
 import unnamed.CommonUtils;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.LabelFactory;
 import unnamed.RewardType;
 import unnamed.StringUtil;
-import unnamed.TextureManager;
-import unnamed.TextureRegion;
+import com.badlogic.gdx.manager.TextureMgr;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import unnamed.UiUtils;
 
 /**
@@ -49,31 +49,31 @@ public class RewardData {
 	}
 
 	/**
-	 * The buffTime argument is counted in BuffType.TIME_UNIT steps. The background image stays in
+	 * The buffTime argument is counted in BuffItemType.TIME_UNIT steps. The background image stays in
 	 * the group but is hidden. The label is named LB_BUFF_TIME so callers can find it and update
 	 * it.
 	 */
-	public static ActorGroup addBuffTimeBox(int buffTime) {
-		ActorGroup buffGroupT = new ActorGroup();
-		ImageActor img = ImageFactory.createImage("images/ui/c/ks-xianshidaoju.png");
+	public static Group addBuffTimeBox(int buffTime) {
+		Group buffGroupT = new Group();
+		Image img = UIUtils.getImage("images/ui/c/ks-xianshidaoju.png");
 		UiUtils.addAndFit(buffGroupT, img);
 		img.setVisible(false);
-		ImageActor buffImg = ImageFactory.createImage("images/ui/c/ks-daoba.png");
+		Image buffImg = UIUtils.getImage("images/ui/c/ks-daoba.png");
 		buffGroupT.addActor(buffImg);
 		buffImg.setPosition(10, 8);
 
-		String timeStr = "" + UiUtils.formatRemaining(buffTime * BuffType.TIME_UNIT);
-		Label label = LabelFactory.createStyled(timeStr, 18, Color.WHITE, UiUtils.newColor(37, 69, 122), 2);
+		String timeStr = "" + UiUtils.formatRemaining(buffTime * BuffItemType.TIME_UNIT);
+		VLabel label = LabelFactory.createLabel(timeStr, 18, Color.WHITE, UiUtils.newColor(37, 69, 122), 2);
 		buffGroupT.addActor(label);
-		label.setFixedSize(54, 18);
+		label.fillSize(54, 18);
 
 		label.setPosition(buffImg.getRight() + 2, buffImg.getY(Align.center) - 2, Align.left);
 		label.setName(LB_BUFF_TIME);
 		return buffGroupT;
 	}
 
-	public static ImageActor addBuffTimeBoxNoTime(ActorGroup basePic, Actor img) {
-		ImageActor buffImg = ImageFactory.createImage("images/ui/c/ks-daoba.png");
+	public static Image addBuffTimeBoxNoTime(Group basePic, Actor img) {
+		Image buffImg = UIUtils.getImage("images/ui/c/ks-daoba.png");
 		basePic.addActor(buffImg);
 		buffImg.setScale(img.getScaleX());
 		buffImg.setPosition(img.getX(Align.center), img.getY(), Align.bottom);
@@ -120,7 +120,7 @@ public class RewardData {
 			}
 			throw null;
 		case BuffItems:
-			return BuffType.getPicPath(param);
+			return BuffItemType.picRes(param);
 		default:
 			break;
 		}
@@ -162,9 +162,9 @@ public class RewardData {
 	public Actor getPicCount(float width, float height) {
 		// Only buffs other than MainLife get the time badge.
 		if (isBuffTimeNeedAddTimeSign()) {
-			ActorGroup basePic = new ActorGroup();
+			Group basePic = new Group();
 			basePic.setSize(width, height);
-			ImageActor img = ImageFactory.createImage(BuffType.getPicPath(param));
+			Image img = UIUtils.getImage(BuffItemType.picRes(param));
 			UiUtils.fitIn(img, width, height);
 			basePic.addActor(img);
 			ActorUtils.centerIn(img, basePic);
@@ -181,7 +181,7 @@ public class RewardData {
 			return basePic;
 
 		} else {
-			ImageActor result = ImageFactory.createImage(getPicRes());
+			Image result = UIUtils.getImage(getPicRes());
 			UiUtils.fitIn(result, width, height);
 			return result;
 		}
@@ -194,9 +194,9 @@ public class RewardData {
 	public TextureRegion getRegion() {
 		// NONE has no icon path, so a plain white texture is used instead.
 		if (type == RewardType.NONE) {
-			return TextureManager.getInstance().getColorTexture(Color.WHITE);
+			return TextureMgr.getInstance().getColorPointTexture(Color.WHITE);
 		}
-		return TextureManager.getInstance().getTexture(getPicRes());
+		return TextureMgr.getInstance().getTexture(getPicRes());
 	}
 
 	public String getUploadKey() {
@@ -204,7 +204,7 @@ public class RewardData {
 	}
 
 	public boolean isBuffTimeNeedAddTimeSign() {
-		return type == RewardType.BuffItems && param != BuffType.MainLife.ordinal();
+		return type == RewardType.BuffItems && param != BuffItemType.MainLife.ordinal();
 	}
 
 	/**
@@ -257,7 +257,7 @@ public class RewardData {
 		case BuffItems:
 			sb.append("Buff:");
 			// out-of-range params are shown as None
-			BuffType buffType = param >= 1 && param < BuffType.values().length ? BuffType.values()[param] : BuffType.None;
+			BuffItemType buffType = param >= 1 && param < BuffItemType.values().length ? BuffItemType.values()[param] : BuffItemType.None;
 			String buffName;
 			switch (buffType.ordinal()) {
 				case 1:

@@ -17,7 +17,7 @@ public enum RewardIcon {
 	 * Clover, CBTMap and EggHammer read their paths from other classes during enum initialization.
 	 * If any of those lookups throws, the whole enum fails to load.
 	 */
-	Clover(ActiveExchangeM.itemCollect().iconPath),
+	Clover(ActiveExchangeM.itemCollect().getIcon()),
 	CBTMap(ActiveCBTM.picePic(1)),
 	MedalPoint("images/ui/actives/medal/pai-icon-tong4.png"),
 	EggHammer(ItemData.ACT_EggHammer.getIcon()),

@@ -38,6 +38,7 @@ public enum WinDataRewardType {
     RedBall("images/ui/actives/redball/redball-icon.png", false),
     Pickaxe("images/ui/actives/hiddentemple/gem-dazuizi.png", false),
     ArrowRank("images/ui/actives/arrowrank/arena-rukouicon.png", false),
+    LuckyTableToken("images/ui/actives/luckyTable/lhj-xinyunbi.png", false),
     ;
     private final String icon;
     /**

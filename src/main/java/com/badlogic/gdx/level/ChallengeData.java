@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
-import unnamed.ActorIterator;
-import unnamed.ActorList;
-import unnamed.App;
+import com.badlogic.gdx.utils.Array.ArrayIterator;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.MainGame;
 import unnamed.ChallengeRankCallback;
 import unnamed.Logger2;
 import unnamed.NetClient;
@@ -18,9 +18,9 @@ import com.badlogic.gdx.CooYoGame;
 import unnamed.PreferencesEditor;
 import unnamed.QueryBuilder;
 import unnamed.RankRewardCache;
-import unnamed.SaveFile;
+import com.badlogic.gdx.Preferences;
 import unnamed.ScoreResultCallback;
-import unnamed.TextureManager;
+import com.badlogic.gdx.manager.TextureMgr;
 import unnamed.TimeUtil;
 
 /**
@@ -71,7 +71,7 @@ public class ChallengeData {
     private String giftData = "";
     @SerializedName("lvr")
     private int lowVer = 166;
-    private transient SaveFile tmpPrefs;
+    private transient Preferences tmpPrefs;
     private transient RankRewardCache rewardCache;
 
     /**
@@ -79,9 +79,9 @@ public class ChallengeData {
      * file, an empty reward cache and the field defaults such as lowVer 166.
      */
     public ChallengeData() {
-        tmpPrefs = App.instance.getSaveFile();
+        tmpPrefs = MainGame.instance.getChallTmpPrefs();
         rewardCache = new RankRewardCache();
-        rewardCache.rewards = new ActorList();
+        rewardCache.rewards = new Array();
         rewardCache.maxRank = 0;
         rewardCache.loaded = false;
 
@@ -117,7 +117,7 @@ public class ChallengeData {
             QueryBuilder query = new QueryBuilder();
             query.setPage("getnewscore.jsp");
             query.addParam("order", "" + id);
-            query.addParam("uuId", App.instance.getAccount().getUuid());
+            query.addParam("uuId", MainGame.instance.getAccount().getUuid());
             NetClient.send(query, new ScoreResultCallback(rankCallback, id));
         }
         return end;
@@ -154,7 +154,7 @@ public class ChallengeData {
      */
     public RankChallengeReward getActivePassRankReward(int starNum) {
         rewardCache.load(this);
-        ActorIterator iterator = rewardCache.rewards.iterator();
+        ArrayIterator iterator = rewardCache.rewards.iterator();
         while (iterator.hasNext()) {
             RankChallengeReward rankRwd = (RankChallengeReward) iterator.next();
             if (starNum >= rankRwd.rewardId && starNum <= rankRwd.rankRewardIdMax) {
@@ -200,7 +200,7 @@ public class ChallengeData {
      * 注意这个方法不要去特地判断是否排行奖励数据为空，
      * 请先使用{@link #isNewRankData()}去获取是否需要新界面
      **/
-    public ActorList rankReward() {
+    public Array rankReward() {
         rewardCache.load(this);
         return rewardCache.rewards;
     }
@@ -389,7 +389,7 @@ public class ChallengeData {
         levelArray = new ArrayList<Levelgson>();
         Gson gson = new Gson();
         for (int number = 30; number <= 40; number++) {
-            String levelData = TextureManager.resolveFile("maps/level" + number + ".json").readString(null);
+            String levelData = TextureMgr.getFileHandle("maps/level" + number + ".json").readString(null);
             Levelgson boardPos = (Levelgson) gson.fromJson(levelData, Levelgson.class);
             levelArray.add(boardPos);
         }

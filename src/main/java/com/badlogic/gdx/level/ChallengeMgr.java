@@ -11,7 +11,7 @@ import com.badlogic.gdx.apis.CallBack;
 import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.challenge.ui.SmallTreaBoxBtn;
 import com.badlogic.gdx.data.ClaimFrom;
-import com.badlogic.gdx.data.RL;
+import com.badlogic.gdx.data.RewardBoxImages;
 import com.badlogic.gdx.data.RewardData;
 import com.badlogic.gdx.data.RewardType;
 import com.badlogic.gdx.data.ScoreResult;
@@ -256,7 +256,7 @@ public class ChallengeMgr {
 				&& !MainGame.instance.getTmpPrefs().getBoolean("passRewarded" + challengeData.getId(), false)) {
 			// 全部通关奖励
 			final ChallengeReward passReward = (ChallengeReward) rewardMap.get(0);
-			RewardTrasureBox box = new RewardTrasureBox(passReward, RL.treasureBox2(5), RL.treasureBox2Open(5), false);
+			RewardTrasureBox box = new RewardTrasureBox(passReward, RewardBoxImages.getChestPic(5), RewardBoxImages.getChestPicPair(5), false);
 			dialog.addActor(box);
 			box.setPosition(dialog.getWidth() / 2.0F, dialog.getHeight() + 200.0F, 4);
 			box.claim("ChallPassAll",

@@ -2,47 +2,43 @@ package com.badlogic.gdx.manager;
 
 import android.media.MediaPlayer;
 
+import com.badlogic.gdx.utils.Pool;
 import com.badlogic.gdx.utils.Pools;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.ActorIterator;
-import unnamed.ActorList;
-import unnamed.AndroidPlatform;
-import unnamed.App;
-import unnamed.ApplicationPlatform;
-import unnamed.AssetManager2;
-import unnamed.DescriptorState;
-import unnamed.FileResolver;
-import unnamed.Gdx;
-import unnamed.IntArray;
-import unnamed.Logger2;
-import unnamed.MusicWrapper;
-import unnamed.PreferencesEditor;
-import unnamed.SaveFile;
-import unnamed.Sound;
-import unnamed.SoundInstance;
-import unnamed.Updatable;
+import com.badlogic.gdx.utils.Array.ArrayIterator;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.MainGame;
+import com.badlogic.gdx.Application.ApplicationType;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.IntArray;
+import com.badlogic.gdx.util.LLU;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.listener.TimeUpdateListener;
 
 /**
  * Holds music and sound on/off state. Sound requests are queued under lock and played by
  * SoundPlayThread.
  */
-public final class SoundMgr implements Updatable{
+public final class SoundMgr implements TimeUpdateListener{
    public static SoundMgr instance;
-   public SaveFile prefs;
+   public Preferences prefs;
    public boolean musicOn;
    public boolean soundOn;
-   public AssetManager2 assetManager;
+   public AssetManager assetManager;
    public HashMap musicMap;
-   public MusicWrapper currentMusic;
+   public Music currentMusic;
    public String currentMusicName;
-   public ActorList tempSounds;
+   public Array tempSounds;
    public boolean running;
    public Object lock;
-   public ActorList soundQueue;
+   public Array soundQueue;
    public boolean loading;
    public static SoundMgr getInstance(){
       if(instance==null){
@@ -51,29 +47,20 @@ public final class SoundMgr implements Updatable{
          SoundMgr mgr=new SoundMgr();
          mgr.musicOn=true;
          mgr.soundOn=true;
-         mgr.prefs=App.app.getSaveFile();
+         mgr.prefs=MainGame.instance.getMyPreferences();
          mgr.lock=new Object();
-         mgr.soundQueue=new ActorList();
+         mgr.soundQueue=new Array();
          mgr.running=true;
          mgr.musicMap=new HashMap();
          mgr.loading=false;
-         mgr.tempSounds=new ActorList();
-         // Desktop builds the asset manager from the platform base path; other platforms use a
-         // FileResolver.
-         if(Gdx.platform.getType()==ApplicationPlatform.Desktop){
-            DescriptorState state=new DescriptorState();
-            state.path=(String)((AndroidPlatform)Gdx.androidPlatform).basePath;
-            mgr.assetManager=new AssetManager2(state);
-         }else{
-            FileResolver resolver=new FileResolver(14);
-            mgr.assetManager=new AssetManager2(resolver);
-         }
+         mgr.tempSounds=new Array();
+         // Sound files resolve like every other resource, through TextureMgr.getFileHandle.
+         mgr.assetManager=new AssetManager(TextureMgr.getInstance().getAssetManager().getFileHandleResolver());
          (new SoundPlayThread(mgr)).start();
          instance=mgr;
-         ActorList updatables=App.app.updatables;
          // Identity check, so the manager is registered as an updatable only once.
-         if(!updatables.contains(mgr,true))
-            updatables.add(mgr);
+         if(!MainGame.instance.containsTimeUpdateListener(mgr))
+            MainGame.instance.addTimeUpdateListener(mgr);
       }
       return instance;
    }
@@ -87,7 +74,7 @@ public final class SoundMgr implements Updatable{
          this.running=false;
          this.assetManager.dispose();
          for(Map.Entry entry:(Set<Map.Entry>)this.musicMap.entrySet()){
-            ((MusicWrapper)entry.getValue()).dispose();
+            ((Music)entry.getValue()).dispose();
          }
 
          instance=null;
@@ -101,19 +88,19 @@ public final class SoundMgr implements Updatable{
     * use before it is fetched.
     */
    public final Sound findSound(String name){
-      AssetManager2 manager=this.assetManager;
+      AssetManager manager=this.assetManager;
       if(!manager.contains(name))
          return null;
       if(!manager.isLoaded(name))
-         manager.load(name);
-      return (Sound)manager.get(Sound.class,name);
+         manager.finishLoadingAsset(name);
+      return manager.get(name,Sound.class);
    }
 
    public final void playMusic(String name){
       // The name is stored even when music is off or the name is unknown.
       this.currentMusicName=name;
       if(!this.musicOn)
-         Logger2.log(":SoundMgr",new Object[]{"音乐未开启,取消播放操作"},0);
+         LLU.v(":SoundMgr",new Object[]{"音乐未开启,取消播放操作"});
       else
          try{
             if(this.currentMusic!=null)
@@ -121,15 +108,13 @@ public final class SoundMgr implements Updatable{
 
             // An unknown name leaves currentMusic null, so the old track stays stopped and nothing
             // plays.
-            this.currentMusic=(MusicWrapper)this.musicMap.get(name);
+            this.currentMusic=(Music)this.musicMap.get(name);
             if(this.currentMusic!=null){
                this.currentMusic.play();
-               MediaPlayer player=this.currentMusic.player;
-               if(player!=null)
-                  player.setLooping(true);
+               this.currentMusic.setLooping(true);
             }
 
-            Logger2.log(":SoundMgr",new Object[]{"播放BGM:",name},0);
+            LLU.v(":SoundMgr",new Object[]{"播放BGM:",name});
          }catch(Exception e){
          }
 
@@ -145,13 +130,13 @@ public final class SoundMgr implements Updatable{
             Sound sound=this.findSound(name);
             if(sound!=null){
                synchronized(this.lock){
-                  SoundMgr$SoundOperation operation=(SoundMgr$SoundOperation)Pools.obtain(SoundMgr$SoundOperation.class);
+                  SoundOperation operation=Pools.obtain(SoundOperation.class);
                   operation.operation=0;
                   operation.sound=sound;
                   this.soundQueue.add(operation);
                }
             }else
-               Logger2.log(":SoundMgr",new Object[]{"音效不存在! >",name},0);
+               LLU.v(":SoundMgr",new Object[]{"音效不存在! >",name});
          }catch(Exception e){
          }
 
@@ -166,7 +151,7 @@ public final class SoundMgr implements Updatable{
             Sound sound=this.findSound(name);
             if(sound!=null){
                synchronized(this.lock){
-                  SoundMgr$SoundOperation operation=(SoundMgr$SoundOperation)Pools.obtain(SoundMgr$SoundOperation.class);
+                  SoundOperation operation=Pools.obtain(SoundOperation.class);
                   operation.operation=1;
                   operation.sound=sound;
                   this.soundQueue.add(operation);
@@ -178,16 +163,15 @@ public final class SoundMgr implements Updatable{
    }
 
    public final void resumeAll(){
-      ActorList sounds=this.tempSounds;
+      Array sounds=this.tempSounds;
       sounds.clear();
-      this.assetManager.getAll(sounds);
-      ActorIterator iterator=sounds.iterator();
+      this.assetManager.getAll(Sound.class,sounds);
+      ArrayIterator iterator=sounds.iterator();
 
       while(iterator.hasNext()){
          Sound sound=(Sound)iterator.next();
          try{
-            SoundInstance instance=(SoundInstance)sound;
-            instance.player.autoResume();
+            sound.resume();
          }catch(Exception e){
          }
       }
@@ -195,9 +179,9 @@ public final class SoundMgr implements Updatable{
    }
 
    public final void setMusicOn(boolean on){
-      SaveFile saveFile=this.prefs;
+      Preferences saveFile=this.prefs;
       this.musicOn=on;
-      MusicWrapper music=this.currentMusic;
+      Music music=this.currentMusic;
       if(!on){
          if(music!=null)
             try{
@@ -205,34 +189,21 @@ public final class SoundMgr implements Updatable{
             }catch(Exception e){
             }
       }else if(music!=null){
-         MediaPlayer player=music.player;
-         boolean playing=false;
-         // An IllegalStateException from isPlaying is logged and treated as not playing, so play
-         // is attempted.
-         if(player!=null)
-            try{
-               playing=player.isPlaying();
-            }catch(IllegalStateException e){
-               Gdx.platform.error("AndroidMusic","Error while checking isPlaying",e);
-            }
-
-         if(!playing){
+         if(!music.isPlaying()){
             this.currentMusic.play();
-            player=this.currentMusic.player;
-            if(player!=null)
-               player.setLooping(true);
+            this.currentMusic.setLooping(true);
          }
       }
 
       // The flag is persisted under "MusicOn" whether or not playback changed.
       boolean musicOn=this.musicOn;
-      PreferencesEditor editor=(PreferencesEditor)saveFile;
+      Preferences editor=saveFile;
       editor.putBoolean("MusicOn",musicOn);
-      editor.commit();
+      editor.flush();
    }
 
    public final void setSoundOn(boolean on){
-      SaveFile saveFile=this.prefs;
+      Preferences saveFile=this.prefs;
       this.soundOn=on;
       // Turning sound off stops streams right away on the caller's thread instead of through the
       // queue.
@@ -240,32 +211,24 @@ public final class SoundMgr implements Updatable{
          this.stopAll();
 
       boolean soundOn=this.soundOn;
-      PreferencesEditor editor=(PreferencesEditor)saveFile;
+      Preferences editor=saveFile;
       editor.putBoolean("SoundOn",soundOn);
-      editor.commit();
+      editor.flush();
    }
 
    /**
-    * A failure on one sound is swallowed so the others are still stopped. Stream ids stay
-    * recorded.
+    * A failure on one sound is swallowed so the others are still stopped.
     */
    public final void stopAll(){
-      ActorList sounds=this.tempSounds;
+      Array sounds=this.tempSounds;
       sounds.clear();
-      this.assetManager.getAll(sounds);
-      ActorIterator iterator=sounds.iterator();
+      this.assetManager.getAll(Sound.class,sounds);
+      ArrayIterator iterator=sounds.iterator();
 
       while(iterator.hasNext()){
          Sound sound=(Sound)iterator.next();
          try{
-            SoundInstance instance=(SoundInstance)sound;
-            IntArray streamIds=instance.streamIds;
-            int count=streamIds.size;
-
-            for(int i=0;i<count;++i){
-               int streamId=streamIds.get(i);
-               instance.player.stop(streamId);
-            }
+            sound.stop();
          }catch(Exception e){
          }
       }
@@ -280,7 +243,7 @@ public final class SoundMgr implements Updatable{
          Sound sound=this.findSound(name);
          if(sound!=null){
             synchronized(this.lock){
-               SoundMgr$SoundOperation operation=(SoundMgr$SoundOperation)Pools.obtain(SoundMgr$SoundOperation.class);
+               SoundOperation operation=Pools.obtain(SoundOperation.class);
                operation.operation=2;
                operation.sound=sound;
                this.soundQueue.add(operation);
@@ -297,6 +260,79 @@ public final class SoundMgr implements Updatable{
       if(this.loading)
          this.loading=!this.assetManager.update();
 
+   }
+
+   public boolean isSoundOn(){
+      return this.soundOn;
+   }
+
+   public boolean isMusicOn(){
+      return this.musicOn;
+   }
+
+   /** The background music now set, or null. */
+   public String currentBGM(){
+      return this.currentMusicName;
+   }
+
+   public void playBgMusic(String name){
+      playMusic(name);
+   }
+
+   public void playSoundLoop(String name){
+      loopSound(name);
+   }
+
+   public void stopAllSound(){
+      stopAll();
+   }
+
+   public void resumeSound(){
+      resumeAll();
+   }
+
+   public void pauseSound(){
+      Array sounds=this.tempSounds;
+      sounds.clear();
+      this.assetManager.getAll(Sound.class,sounds);
+      for(Object sound:sounds)
+         ((Sound)sound).pause();
+   }
+
+   /** Queues the sounds on the asset manager; update() finishes them frame by frame. */
+   public void loadSound(String... names){
+      for(String name:names)
+         if(!this.assetManager.contains(name))
+            this.assetManager.load(name,Sound.class);
+      this.loading=true;
+   }
+
+   /** A music file that cannot be opened is logged and left out. */
+   public void loadMusic(String... names){
+      for(String name:names){
+         if(this.musicMap.containsKey(name))
+            continue;
+         try{
+            this.musicMap.put(name,Gdx.audio.newMusic(TextureMgr.getFileHandle(name)));
+         }catch(Exception e){
+            LLU.v(":SoundMgr",new Object[]{"音乐不存在! >",name});
+         }
+      }
+   }
+
+   public void dispose(){
+      dispose2();
+   }
+
+   /** One queued request for the play thread: 0 play, 1 loop, 2 stop. */
+   public static class SoundOperation implements Pool.Poolable{
+      public int operation;
+      public Sound sound;
+
+      @Override
+      public void reset(){
+         this.sound=null;
+      }
    }
 
 }

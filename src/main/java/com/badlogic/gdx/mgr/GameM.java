@@ -153,6 +153,9 @@ public class GameM {
 			sdItemHintIgnoryCount.set(addCount).flush();
 		}
 	}
+	public static void buffTimeUpdateCheck(GameStage gameStage, Engine[] engines){
+		getInstance()._buffTimeUpdateCheck(gameStage, engines);
+	}
 	/**
 	 * Stores the stage and engines that effectBallBuffAppend and the delayed actions use, so it
 	 * must run before any special ball is made.

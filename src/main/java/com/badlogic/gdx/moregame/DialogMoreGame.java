@@ -3,7 +3,7 @@ package com.badlogic.gdx.moregame;
 import com.badlogic.gdx.R;
 import com.badlogic.gdx.actors.actor.DialogBox;
 import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
-import com.badlogic.gdx.data.RL;
+import com.badlogic.gdx.data.RewardBoxImages;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
@@ -28,7 +28,7 @@ public class DialogMoreGame extends OnceDialog {
 		setName("DialogMoreGame");
 		dialogBox.addBtnClose(this);
 		Group scrollBox = U.groupUntransform();
-		UU.groupAddSize(scrollBox, RL.inBox(630, 400));
+		UU.groupAddSize(scrollBox, RewardBoxImages.createFrame(630, 400));
 		dialogBox.addActor(scrollBox);
 		scrollBox.setPosition(dialogBox.getWidth() / 2, dialogBox.getHeight() - 40, Align.top);
 		// Brought forward after the scroll box is added so the title draws on top of it.

@@ -7,19 +7,19 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.App;
+import com.badlogic.gdx.MainGame;
 import unnamed.ArrayUtil;
 import unnamed.ConfigStore;
 import unnamed.Logger2;
 import unnamed.NetResultHandler2;
 import unnamed.QueryBuilder;
 import unnamed.SaveData;
-import unnamed.SaveFile;
+import com.badlogic.gdx.Preferences;
 import unnamed.UiUtils;
 
 public final class NetMainLevelManager{
    public static NetMainLevelManager instance;
-   public final SaveFile prefs=ConfigStore.open("MapNetSet");
+   public final Preferences prefs=ConfigStore.open("MapNetSet");
    public final SaveData md5Key=new SaveData(this.prefs,"NETDATAMD5");
    public final SaveData dataKey=new SaveData(this.prefs,"NETDATA");
    public boolean requested;
@@ -38,7 +38,7 @@ public final class NetMainLevelManager{
       Logger2.log("网络配置",new Object[]{"发送主线关卡网络更新数据请求.."},0);
       QueryBuilder query=new QueryBuilder();
       query.setPath("getNetMainLevelData.jsp");
-      query.addParam("uuId",App.app.getUser().getUuid());
+      query.addParam("uuId",MainGame.instance.getUser().getUuid());
       query.addParam("md5",manager.md5Key.get(""));
       query.addParam("zip","true");
       ArrayUtil.sendRequest(query,new NetResultHandler2(manager));

@@ -7,7 +7,7 @@ import com.badlogic.gdx.actors.baseui.BtnLabel;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import com.badlogic.gdx.apis.CallBackObj;
-import com.badlogic.gdx.data.RL;
+import com.badlogic.gdx.data.RewardBoxImages;
 import com.badlogic.gdx.listener.ColorChangeBtnListener;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -68,7 +68,7 @@ public class ScarabMainDialog extends OnceDialog {
 
     private void initDialog() {
         //里面的盒子
-        Actor inBox = RL.inBox(650, 335);
+        Actor inBox = RewardBoxImages.createFrame(650, 335);
         // Inserted right after the background so it draws beneath every other child of the dialog
         // box.
         dialogBox.addActorAfter(dialogBox.getBg(), inBox);

@@ -45,8 +45,8 @@ import com.badlogic.gdx.passchallenge.PassChallengeM;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.spine.SkeletonData;
-import com.badlogic.gdx.spine.Skin;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.Skin;
 import com.badlogic.gdx.spine.utils.SpineM;
 import com.badlogic.gdx.ui.AbstractScreen;
 import com.badlogic.gdx.ui.AbstractStage;
@@ -141,11 +141,11 @@ public class SplashScreen extends AbstractScreen{
 				public TextureRegion getTexture(SkeletonData data, Skin skin, String slotName, String name) {
 					// Boss skeletons take their regions from one spine atlas; every other skeleton
 					// loads each region as a separate texture at dir + name.
-					if(data.getFilePath().startsWith("images/game/boss/bossskeleton")){
-						TextureAtlas atlas=RM.getSpineAtlas(data.getFilePath());
+					if(SpineM.getFilePath(data).startsWith("images/game/boss/bossskeleton")){
+						TextureAtlas atlas=RM.getSpineAtlas(SpineM.getFilePath(data));
 						return atlas.findRegion(name);
 					}else{
-						String dir=RM.getSpineAtlasResourceDir(data.getFilePath());
+						String dir=RM.getSpineAtlasResourceDir(SpineM.getFilePath(data));
 						return TextureMgr.getInstance().getTexture(dir + name);
 					}
 				}

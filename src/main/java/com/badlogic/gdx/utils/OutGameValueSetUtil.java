@@ -682,7 +682,7 @@ public class OutGameValueSetUtil {
 			byteBuffer.putInt(1);
 			byteBuffer.putInt(1234);
 		}
-		byte[] result = Base64Coder.encode(byteBuffer.array());
+		char[] result = Base64Coder.encode(byteBuffer.array());
 		return String.valueOf(result);
 	}
 

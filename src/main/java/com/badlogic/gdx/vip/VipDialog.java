@@ -14,7 +14,7 @@ import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.apis.CallBackObj2;
 import com.badlogic.gdx.data.BuffItemType;
 import com.badlogic.gdx.data.EnumSKU;
-import com.badlogic.gdx.data.RL;
+import com.badlogic.gdx.data.RewardBoxImages;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.listener.ColorChangeBtnListener;
 import com.badlogic.gdx.math.Vector2;
@@ -209,7 +209,7 @@ public class VipDialog extends OnceDialog {
 		ib.addActor(gift);
 		gift.setPosition(70, ib.getHeight()/2, Align.left);
 		//boxes
-		rboxBuyRewards = new RewardTrasureBox(BUY_REWARD_RBOX, RL.treasureBox2(6), RL.treasureBox2Open(6),false);
+		rboxBuyRewards = new RewardTrasureBox(BUY_REWARD_RBOX, RewardBoxImages.getChestPic(6), RewardBoxImages.getChestPicPair(6),false);
 		rboxBuyRewards.resize(65, 60);
 		rboxBuyRewards.boxAppendTouchShowContent();
 		ib.addActor(rboxBuyRewards);

@@ -6,7 +6,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import unnamed.StreamUtils;
+import com.badlogic.gdx.CooYoGame;
+import com.badlogic.gdx.utils.StreamUtils;
 
 public class NetLogAsyncTask extends AsyncTask<String,Integer,String>  {
     public static String getXMLContent(String url, String encode) {
@@ -30,7 +31,7 @@ public class NetLogAsyncTask extends AsyncTask<String,Integer,String>  {
                 int requestCode = conn.getResponseCode();
                 if (requestCode == HttpURLConnection.HTTP_OK) {
                     inputStream = conn.getInputStream();
-                    result = StreamUtils.readString(inputStream, null, conn.getContentLength());
+                    result = StreamUtils.copyStreamToString(inputStream, conn.getContentLength(), null);
                 }
                 System.out.println("HttpUtil - getXMLContent -" + httpUrl.toString() + ":" + requestCode);
             } catch (Exception e) {
@@ -47,7 +48,7 @@ public class NetLogAsyncTask extends AsyncTask<String,Integer,String>  {
         try {
             // Expects three arguments: uuid, buyer flag and log tag. Fewer throws an exception
             // that is swallowed, and the response is never used.
-            String url = "https://log-server.example/marbleblast/v10/log.jsp?uuId="
+            String url = CooYoGame.serverUrl + "log.jsp?uuId="
                     + strings[0] + "&isBuyer=" + strings[1] + "&log=" + strings[2];
             getXMLContent(url, "UTF-8");
         } catch (Exception e) {

@@ -12,17 +12,15 @@ import android.os.Bundle;
 
 import androidx.annotation.RequiresApi;
 
-import com.badlogic.gdx.utils.a;
-import com.badlogic.gdx.utils.b;
+import com.badlogic.gdx.utils.NetValueSetUtil;
+import com.badlogic.gdx.utils.OutGameValueSetUtil;
 import com.google.firebase.messaging.RemoteMessage;
 
 import unnamed.ActivityForegroundChecker;
-import unnamed.App;
-import unnamed.ChannelNotificationBuilder;
-import unnamed.LifeConfig;
-import unnamed.PrefsSourceFactory;
+import com.badlogic.gdx.MainGame;
+import com.badlogic.gdx.actors.group.LifeGroup;
 import unnamed.PreferencesEditor;
-import unnamed.SaveFile;
+import com.badlogic.gdx.Preferences;
 
 /**
  * Wraps a context to build notifications and to decide, from saved preferences, which local checks
@@ -38,8 +36,8 @@ public class NotificationUtils extends ContextWrapper {
      * "setting" and "levelswohahaha" reuse the editors passed in; any other name gets a new editor
      * over its own SharedPreferences file, opened in mode 0.
      */
-    public static SaveFile selectPrefsSource(PreferencesEditor settingPrefs, PreferencesEditor levelPrefs, Context context, String filename) {
-        SaveFile prefsSource = null;
+    public static Preferences selectPrefsSource(PreferencesEditor settingPrefs, PreferencesEditor levelPrefs, Context context, String filename) {
+        Preferences prefsSource = null;
         if ("setting".equals(filename))
             prefsSource = settingPrefs;
         else if ("levelswohahaha".equals(filename))
@@ -76,7 +74,7 @@ public class NotificationUtils extends ContextWrapper {
 
     @RequiresApi(api = Build.VERSION_CODES.O)
     public Notification.Builder getChannelNotification(String title, String content) {
-        return ChannelNotificationBuilder.create(getApplicationContext())
+        return new Notification.Builder(getApplicationContext(), id)
                 .setContentTitle(title)
                 .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE)
                 .setContentText(content)
@@ -115,7 +113,7 @@ public class NotificationUtils extends ContextWrapper {
             if (isRunning) {
                 if ("changeData".equals(isBackGround)) {
                     try {
-                        a.d((String) remoteMessage.getData().get("msg"));
+                        NetValueSetUtil.updateValueSet((String) remoteMessage.getData().get("msg"), false, false);
                     } catch (Exception e) {
                     }
                 }
@@ -133,7 +131,7 @@ public class NotificationUtils extends ContextWrapper {
                     long lifeStartTime = settingPrefs.getLong("startTime", 0);
                     boolean isLifeShow = settingPrefs.getBoolean("isLifeShow", false);
                     boolean canNotifyFullLife = levelPrefs.getBoolean("canNotifyFullLife", false);
-                    int maxLife = LifeConfig.getMaxLife();
+                    int maxLife = LifeGroup.lifeMax();
                     // The stored count is clamped to 0..maxLife before regenerated lives are
                     // added.
                     if (lifeNum < 0) lifeNum = 0;
@@ -181,15 +179,15 @@ public class NotificationUtils extends ContextWrapper {
                         // If App.instance exists, the msg goes straight to a.d. Otherwise
                         // preference-backed sources are set up first, the msg is passed to b.f,
                         // and the outcome is logged as netValueSetBack.
-                        if (App.instance != null) {
-                            a.d((String) remoteMessage.getData().get("msg"));
+                        if (MainGame.instance != null) {
+                            NetValueSetUtil.updateValueSet((String) remoteMessage.getData().get("msg"), false, false);
                         } else {
                             PreferencesEditor settingPref = new PreferencesEditor(settingPrefs);
                             PreferencesEditor levelsPref = new PreferencesEditor(levelPrefs);
-                            b.a_3 = new PrefsSourceFactory(settingPref, levelsPref, context, 3);
+                            OutGameValueSetUtil.pfGetter = name -> selectPrefsSource(settingPref, levelsPref, context, name);
                             String uuId = settingPrefs.getString("uuid", "");
                             boolean isBuyer = settingPrefs.getBoolean("isBuyer", false);
-                            b.f((String) remoteMessage.getData().get("msg"));
+                            OutGameValueSetUtil.updateValueSet((String) remoteMessage.getData().get("msg"));
                             new NetLogAsyncTask().execute(uuId, ("" + isBuyer), "netValueSetBack");
                         }
                     } catch (Exception e) {

@@ -20,6 +20,7 @@ import javax.microedition.khronos.opengles.GL10;
 /**
  * Builds a libGDX activity under Robolectric and plays the display's part, since Robolectric has
  * no GL thread: surface callbacks, then frames at a 16 ms step, and taps on the game view.
+ * Never finish the launcher activity here: its onDestroy ends the process.
  */
 public final class GameHarness<T extends AndroidApplication> {
     public final T activity;

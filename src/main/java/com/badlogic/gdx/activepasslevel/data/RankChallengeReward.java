@@ -6,10 +6,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.NumberParser;
-import unnamed.RewardConfig;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import unnamed.RewardType;
 
-public class RankChallengeReward extends RewardConfig {
+public class RankChallengeReward extends ChallengeReward {
     public int rankRewardIdMax;
 
     /**

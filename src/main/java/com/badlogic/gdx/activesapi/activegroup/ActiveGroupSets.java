@@ -8,12 +8,12 @@ import com.badlogic.gdx.activesapi.treasuregiftstar.TreasureGiftStarM;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ActorIterator;
-import unnamed.ActorList;
+import com.badlogic.gdx.utils.Array.ArrayIterator;
+import com.badlogic.gdx.utils.Array;
 import unnamed.GameSettings;
 import unnamed.IntCounterPref;
 import unnamed.Logger2;
-import unnamed.SaveFile;
+import com.badlogic.gdx.Preferences;
 import unnamed.TimeUtil;
 import unnamed.UiUtils;
 
@@ -26,11 +26,11 @@ public class ActiveGroupSets {
 	private static final String TAG = "活动配置_活动组检测更新";
 
 	private static ActiveGroupSets instance;
-	final Map<ActiveGroupType, ActorList> groupMaps = new HashMap<ActiveGroupType, ActorList>();
+	final Map<ActiveGroupType, Array> groupMaps = new HashMap<ActiveGroupType, Array>();
 
 	/**组分活动结束后的再次检测时限*/
 	public static final long END_COLDDELAY = 30 * 1000;
-	final SaveFile saveFile = ActivesAPIM.saveFileActiveData2();
+	final Preferences saveFile = ActivesAPIM.saveFileActiveData2();
 	final IntCounterPref sdTypeOfLastValidActiveTypeID;
 
 	private ActiveGroupSets(){
@@ -44,11 +44,11 @@ public class ActiveGroupSets {
 
 	private void _groupPartActiveCheckStart() {
 
-		final Map<ActiveGroupType, ActorList> groupMaps = this.groupMaps;
+		final Map<ActiveGroupType, Array> groupMaps = this.groupMaps;
 
-		for(final Map.Entry<ActiveGroupType, ActorList> e: groupMaps.entrySet()){
+		for(final Map.Entry<ActiveGroupType, Array> e: groupMaps.entrySet()){
 
-			final ActorList value = e.getValue();
+			final Array value = e.getValue();
 			// Groups with no registered parts get no selection and nothing is saved for them.
 			if(value==null || value.isEmpty())
 				continue;
@@ -71,18 +71,18 @@ public class ActiveGroupSets {
 	}
 
 	private void _registActiveGroupPart(IActiveGroupPart part) {
-		final ActorList arr = getGroupArray(part.getActiveGroupType());
+		final Array arr = getGroupArray(part.getActiveGroupType());
 		// Registering the same part again does not add a second entry.
 		if(!arr.contains(part, true))
 			arr.add(part);
 	}
 
-	private ActorList getActiveGroupPartArrOfNoActiveTypePart(int typeID, ActorList arr)
+	private Array getActiveGroupPartArrOfNoActiveTypePart(int typeID, Array arr)
 	{
 
 		// Builds a new list, leaving the registered list unchanged. Every part with the given ID
 		// is dropped, not only the first.
-		final ActorList v = new ActorList(true, arr.size);
+		final Array v = new Array(true, arr.size);
 		for (int i = 0; i < arr.size; i++)
 		{
 			final IActiveGroupPart activeGroupPart = (IActiveGroupPart) arr.get(i);
@@ -95,7 +95,7 @@ public class ActiveGroupSets {
 	/**
 	 * Returns the first registered part with this ID, or null.
 	 */
-	private IActiveGroupPart getActiveGroupPartOfActiveTypePart(int sdTypeID, ActorList arr)
+	private IActiveGroupPart getActiveGroupPartOfActiveTypePart(int sdTypeID, Array arr)
 	{
 
 		for (int i = 0; i < arr.size; i++){
@@ -107,13 +107,13 @@ public class ActiveGroupSets {
 		return null;
 	}
 
-	private ActorList getGroupArray(ActiveGroupType groupType) {
+	private Array getGroupArray(ActiveGroupType groupType) {
 
-		final Map<ActiveGroupType, ActorList> groupMaps = this.groupMaps;
+		final Map<ActiveGroupType, Array> groupMaps = this.groupMaps;
 
-		ActorList arr = groupMaps.get(groupType);
+		Array arr = groupMaps.get(groupType);
 		if(arr==null){
-			arr = new ActorList();
+			arr = new Array();
 			groupMaps.put(groupType, arr);
 		}
 		return arr;
@@ -133,12 +133,12 @@ public class ActiveGroupSets {
 	 * @param actives 同一组[活动类型]的活动
 	 * */
 	private void groupPartStart(ActiveGroupType groupType
-			, ActorList actives) {
+			, Array actives) {
 
 		// Debug mode loads and refreshes every part, ignoring exclusivity. Each part's exception
 		// is caught so one failure does not stop the others.
 		if(GameSettings.debugMode){
-			final ActorIterator it = actives.iterator();
+			final ArrayIterator it = actives.iterator();
 			while(it.hasNext()){
 				final IActiveGroupPart p = (IActiveGroupPart) it.next();
 				try {
@@ -153,7 +153,7 @@ public class ActiveGroupSets {
 			return;
 		}
 
-		final ActorList arr = actives;
+		final Array arr = actives;
 		final long nowTime = TimeUtil.now();
 
 		// The stored value is the part ID chosen last time for this group.
@@ -209,7 +209,7 @@ public class ActiveGroupSets {
 
 		/* 上次无活动或上次的活动已结束,从该组其它活动中选取有效活动 */
 
-		final ActorList ar_left = getActiveGroupPartArrOfNoActiveTypePart(sdTypeID_lastActive, arr);
+		final Array ar_left = getActiveGroupPartArrOfNoActiveTypePart(sdTypeID_lastActive, arr);
 		Logger2.log(TAG, new Object[]{"上次活动结束,选择该组其它活动 size[",
 				ar_left.size, "]"}, 0);
 

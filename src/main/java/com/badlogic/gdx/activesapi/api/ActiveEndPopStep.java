@@ -1,6 +1,6 @@
 package com.badlogic.gdx.activesapi.api;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.FlowHandler;
 import unnamed.PopUpDialogBase;
@@ -13,7 +13,7 @@ public abstract class ActiveEndPopStep<T extends IActiveData, D extends FocusDia
 	protected T activeData;
 	protected FlowHandler flowHandler;
 
-	public ActiveEndPopStep (ActionTarget parameterTarget) {
+	public ActiveEndPopStep (Stage parameterTarget) {
 		super(parameterTarget);
 	}
 

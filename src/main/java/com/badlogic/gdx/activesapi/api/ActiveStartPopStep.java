@@ -2,7 +2,7 @@ package com.badlogic.gdx.activesapi.api;
 
 import com.badlogic.gdx.activesapi.ActivePopStartLimit;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.Logger2;
 import unnamed.PopUpDialogBase;
@@ -18,7 +18,7 @@ public abstract class ActiveStartPopStep<T extends IActiveData, D extends FocusD
 	/** 是否需要重复显示启动画面，一般只显示一次 */
 	protected boolean isRepeatStartHint = false;
 
-	public ActiveStartPopStep (ActionTarget parameterTarget) {
+	public ActiveStartPopStep (Stage parameterTarget) {
 		super(parameterTarget);
 	}
 

@@ -4,19 +4,19 @@ import com.badlogic.gdx.R;
 import com.badlogic.gdx.action.TimeLoopAction;
 
 import unnamed.CommonUtil;
-import unnamed.Label;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.UiUtils;
 
 /** 倒计时监控轮询 */
 public class ActiveTimeLabelLoop extends TimeLoopAction {
 	IActiveData activeData;
-	Label lbTime;
+	VLabel lbTime;
 	/**
 	 * Changes to the activity's end time after construction do not reach the label.
 	 */
 	long endTime;//活动结束时间，只在创建时获取一次
 
-	public ActiveTimeLabelLoop (IActiveData activeData, Label lbTime) {
+	public ActiveTimeLabelLoop (IActiveData activeData, VLabel lbTime) {
 		super(1);
 		this.activeData = activeData;
 		this.lbTime = lbTime;
@@ -27,12 +27,12 @@ public class ActiveTimeLabelLoop extends TimeLoopAction {
 	public void loopCall () {
 		long timeNow = UiUtils.getServerTime();
 		long endTime = this.endTime;
-		final Label lbTime = this.lbTime;
+		final VLabel lbTime = this.lbTime;
 		// From endTime on, the label shows the end text instead of a remaining time.
 		if (timeNow < endTime) { 
-			CommonUtil.showRemainTime(endTime, timeNow, lbTime);
+			CommonUtil.updateCountdown(endTime, timeNow, lbTime);
 		} else {
-			lbTime.updateText(R.strings.end);
+			lbTime.setText(R.strings.end);
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.badlogic.gdx.activesapi.api;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.Logger2;
 import unnamed.PopUpDialogBase;
@@ -12,7 +12,7 @@ public abstract class ActiveUpdatePopStep<T extends IActiveData, D extends Focus
 
 	protected T activeData;
 
-	public ActiveUpdatePopStep (ActionTarget parameterTarget) {
+	public ActiveUpdatePopStep (Stage parameterTarget) {
 		super(parameterTarget);
 	}
 

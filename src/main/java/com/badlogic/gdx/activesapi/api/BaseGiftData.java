@@ -2,8 +2,8 @@ package com.badlogic.gdx.activesapi.api;
 
 import com.badlogic.gdx.data.RewardData;
 
-import unnamed.ActorList;
-import unnamed.RewardConfig;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import unnamed.RewardType;
 
 public class BaseGiftData {
@@ -14,9 +14,9 @@ public class BaseGiftData {
 	/** 价格 */
 	public final int price;
 	/** 礼包里的道具包括金币 */
-	public final RewardConfig items;
+	public final ChallengeReward items;
 
-	public BaseGiftData(int giftId, String sku, int price, RewardConfig items) {
+	public BaseGiftData(int giftId, String sku, int price, ChallengeReward items) {
 		super();
 		this.giftId = giftId;
 		this.sku = sku;
@@ -42,8 +42,8 @@ public class BaseGiftData {
 	 * Keeps the other entries in their original order. Coins are reported separately through
 	 * getCoins.
 	 */
-	public ActorList getItemsExceptCoin(){
-		ActorList list = new ActorList();
+	public Array getItemsExceptCoin(){
+		Array list = new Array();
 		for (RewardData it : items.rewards) {
 			if(it.type != RewardType.Coin) {
 				list.add(it);

@@ -2,7 +2,7 @@ package com.badlogic.gdx.activesapi.api;
 
 import com.badlogic.gdx.activepasslevel.data.RankChallengeReward;
 
-import unnamed.ActorList;
+import com.badlogic.gdx.utils.Array;
 
 /** 某个排行榜数据接口 */
 public interface IActiveRankData extends IActiveData {
@@ -21,7 +21,7 @@ public interface IActiveRankData extends IActiveData {
 	public int getRankDataShowInRank ();
 
 	/** 排行榜上各排名的奖励 */
-	public ActorList getRankRewards ();
+	public Array getRankRewards ();
 
 	/**
 	 * The result is drawn by RankFieldRewardData, and a null leaves the reward cell empty.

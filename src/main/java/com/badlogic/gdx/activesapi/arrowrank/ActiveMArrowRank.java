@@ -9,13 +9,14 @@ import com.badlogic.gdx.activesapi.arrowrank.data.ActiveDataArrowRank;
 import com.badlogic.gdx.activesapi.arrowrank.data.ActiveSaveArrowRank;
 import com.badlogic.gdx.data.ScoreResult;
 import com.badlogic.gdx.mail.MailData;
-import com.badlogic.gdx.mail.a;
+import com.badlogic.gdx.mail.MailM;
+import com.badlogic.gdx.net.NetsUtil;
 
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.ActiveRewardKeys;
 import unnamed.ActorUtils;
 import unnamed.ArrayUtil;
@@ -23,13 +24,13 @@ import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtils;
 import unnamed.GuideUtils;
 import unnamed.IntPref;
-import unnamed.LevelData;
+import com.badlogic.gdx.level.Level;
 import unnamed.Logger2;
-import unnamed.MailPage;
+import com.badlogic.gdx.mail.DialogMail;
 import unnamed.MailSender;
-import unnamed.Point2;
+import com.badlogic.gdx.math.Vector2;
 import unnamed.PreferencesEditor;
-import unnamed.RewardConfig;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import unnamed.TimeUtil;
 import unnamed.UiUtils;
 import com.badlogic.gdx.apis.CallBack;
@@ -212,7 +213,7 @@ public class ActiveMArrowRank {
         return data != null && data.getActiveEndTime() >= curTime && data.getActiveStartTime() <= curTime && data.isStartHinted();
     }
 
-    public static boolean isValidLevel(LevelData levelData) {
+    public static boolean isValidLevel(Level levelData) {
         // Only champion and main levels count for this active.
         if (levelData.isChampionLevel()) {
             return true;
@@ -241,7 +242,7 @@ public class ActiveMArrowRank {
         return !data.sdIsClaimedRank().get(false);
     }
 
-    public static void mailFuncReward(int rewardId, Point2 p, ActionTarget parent, final MailPage dialogMail) {
+    public static void mailFuncReward(int rewardId, Vector2 p, Stage parent, final DialogMail dialogMail) {
         final ActiveDataArrowRank data = getActiveData();
         if (data == null || data.getActiveId() != rewardId || !TimeUtil.isServerTimeSynced()) {
             return;
@@ -273,12 +274,12 @@ public class ActiveMArrowRank {
                 }
 
                 public void call(Integer multi) {
-                    dialogMail.showSelectedMail();
+                    dialogMail.showMail();
                     data.getActiveId();
                     IntPref lastRank = data.sdLastRank();
                     lastRank.get(lastRank.defaultValue);
                     // Rewards are multiplied by the multiplier passed to the callback.
-                    ActorUtils.giveRewards(config.multReward(multi));
+                    ActorUtils.grantRewards(config.multReward(multi));
                 }
             });
         }
@@ -291,8 +292,8 @@ public class ActiveMArrowRank {
         if (!activeData.sdIsSendClaimMail().get(false)) {
             IntPref lastRank = activeData.sdLastRank();
             int rank = lastRank.get(lastRank.defaultValue);
-            RewardConfig 奖励 = activeData.getRewardOfRank(rank);
-            MailData data = a.a(activeData.getActiveEndTime(), R.strings.mail_activeArrowRank_title);
+            ChallengeReward 奖励 = activeData.getRewardOfRank(rank);
+            MailData data = MailM.createLocalMail(activeData.getActiveEndTime(), R.strings.mail_activeArrowRank_title);
             if (奖励 != null) {
                 String mail_activeArrowRank_reward_content = R.strings.mail_activeArrowRank_reward_content;
                 Object[] args = {Integer.valueOf(rank)};
@@ -308,7 +309,7 @@ public class ActiveMArrowRank {
                 data.content = String.format(Locale.ENGLISH, mail_activeArrowRank_no_reward_content, args3);
                 data.setRewardsSaveStr(ArrayUtil.create(10));
             }
-            a.d(data);
+            MailM.mailDataSave(data);
             activeData.sdIsSendClaimMail().put(true).flush();
         }
     }
@@ -419,7 +420,7 @@ public class ActiveMArrowRank {
         // The request time, not the response time, is stored, so a rank counts as post-end only
         // when the request was sent after the end.
         final long SENDTIME = TimeUtil.now();
-        com.badlogic.gdx.net.a.m(activeData.getActiveId(), new CallBackObj<ScoreResult>() {
+        NetsUtil.updateSelfRank(activeData.getActiveId(), new CallBackObj<ScoreResult>() {
             public void call(ScoreResult result) {
                 if (result == null) {
                     return;

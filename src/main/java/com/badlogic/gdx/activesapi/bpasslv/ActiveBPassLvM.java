@@ -11,12 +11,12 @@ import unnamed.ArrayUtil;
 import unnamed.CommonUtils;
 import unnamed.ConfigStore;
 import unnamed.GuideUtils;
-import unnamed.LevelData;
+import com.badlogic.gdx.level.Level;
 import unnamed.Logger2;
 import unnamed.NumberParser;
 import unnamed.PreferencesEditor;
-import unnamed.RewardConfig;
-import unnamed.SaveFile;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
+import com.badlogic.gdx.Preferences;
 import unnamed.StringUtil;
 import unnamed.TimeUtil;
 import unnamed.UiUtils;
@@ -33,11 +33,11 @@ public class ActiveBPassLvM {
     private static ActiveBPassLvM instance;
     public static final String DEFAULT_SKU = "mb_token1499";
     public static final long END_SKIP_TIME = 600000L;
-    public static final ActiveBPassLvLevelSet FREE_LV = new ActiveBPassLvLevelSet(0, RewardConfig.of(-1, ArrayUtil.newArray(10)), null);
+    public static final ActiveBPassLvLevelSet FREE_LV = new ActiveBPassLvLevelSet(0, ChallengeReward.of(-1, ArrayUtil.newArray(10)), null);
     ActiveBPassLvData activeData;
     boolean isInitedLocalData;
     private boolean isNotNeedCheckNetUpdateToLocal;
-    SaveFile saveFile = ConfigStore.openSaveFile("ActBPassLvD");
+    Preferences saveFile = ConfigStore.openSaveFile("ActBPassLvD");
     ActiveBPassLvSave saveData = new ActiveBPassLvSave();
 
     private ActiveBPassLvM() {
@@ -185,11 +185,11 @@ public class ActiveBPassLvM {
         return getInstance().isInitedLocalData;
     }
 
-    public static boolean isValidLevel(LevelData levelData) {
+    public static boolean isValidLevel(Level levelData) {
         // A main level counts only while its maxScore is 0. Champion levels always count, and all
         // other levels never do. The activity must also be in progress and below max exp.
         if (levelData.isMainLevel()) {
-            if (levelData.maxScore > 0) {
+            if (levelData.getBestScore() > 0) {
                 return false;
             }
         } else if (!levelData.isChampionLevel()) {
@@ -238,21 +238,21 @@ public class ActiveBPassLvM {
         ActiveBPassLvLevelSet[] levelSets = new ActiveBPassLvLevelSet[levelConfigs.length];
         int needExp = 0;
         for (int i = 0; i < levelConfigs.length; i++) {
-            RewardConfig norewards = null;
-            RewardConfig rewards = null;
+            ChallengeReward norewards = null;
+            ChallengeReward rewards = null;
             try {
                 String[] levelConfigArgs = levelConfigs[i].split(",");
                 // needExp is cumulative. Level entries "100,..;150,.." need 100 and 250 total exp.
                 needExp += ArrayUtil.getInt(levelConfigArgs, 0, 0);
                 if (levelConfigArgs.length > 1) {
-                    norewards = RewardConfig.parseDataStrNoIdsChallengeReward(levelConfigArgs[1], "[|]", "_");
+                    norewards = ChallengeReward.parseDataStrNoIdsChallengeReward(levelConfigArgs[1], "[|]", "_");
                     // An empty reward list is stored as null, not as an empty RewardConfig.
                     if (norewards.rewards.isEmpty()) {
                         norewards = null;
                     }
                 }
                 if (levelConfigArgs.length > 2) {
-                    rewards = RewardConfig.parseDataStrNoIdsChallengeReward(levelConfigArgs[2], "[|]", "_");
+                    rewards = ChallengeReward.parseDataStrNoIdsChallengeReward(levelConfigArgs[2], "[|]", "_");
                     if (rewards.rewards.isEmpty()) {
                         rewards = null;
                     }

@@ -10,9 +10,9 @@ import com.badlogic.gdx.activesapi.cbt.data.ActiveCBTSave;
 import java.util.Map;
 
 import unnamed.GuideUtils;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.LevelData;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.level.Level;
 import unnamed.Logger2;
 import unnamed.NumberParser;
 import unnamed.PreferencesEditor;
@@ -127,10 +127,10 @@ public class ActiveCBTM implements IActiveGroupPart {
     }
 
     public static boolean isActiveOpend() {
-        return GuideUtils.isOpened(32);
+        return GuideUtils.isUnlocked(32);
     }
 
-    public static boolean isValidLevel(LevelData selectedLevel) {
+    public static boolean isValidLevel(Level selectedLevel) {
         if (selectedLevel.isChampionLevel()) {
             return true;
         }
@@ -140,12 +140,12 @@ public class ActiveCBTM implements IActiveGroupPart {
         return false;
     }
 
-    public static boolean isLevelNeedShowMapPart(LevelData selectedLevel) {
+    public static boolean isLevelNeedShowMapPart(Level selectedLevel) {
         // maxScore above 0 means the level was cleared before; only first clears refresh the map.
-        if (selectedLevel.maxScore > 0) {//非首次通关不刷新藏宝图
+        if (selectedLevel.getBestScore() > 0) {//非首次通关不刷新藏宝图
             return false;
         }
-        if (selectedLevel.isDifficult == false) {
+        if (selectedLevel.isDifficult() == false) {
             return false;
         }
         ActiveCBTData activeData = getActiveData();
@@ -164,21 +164,21 @@ public class ActiveCBTM implements IActiveGroupPart {
         return activeData.isCollectAllMapPart() == false;
     }
 
-    public static ImageActor createGetPic() {
-        return ImageFactory.createImage("images/ui/actives/cbt/map-weihuode.png");
+    public static Image createGetPic() {
+        return UIUtils.getImage("images/ui/actives/cbt/map-weihuode.png");
     }
 
     /**
      * Same conditions as isLevelNeedShowMapPart, plus the level must be a champion or main level.
      */
-    public static boolean isLevelGetMapValid(LevelData selectedLevel) {
+    public static boolean isLevelGetMapValid(Level selectedLevel) {
         ActiveCBTData activeData = ActiveCBTM.getActiveData();
         return activeData != null
                 && activeData.isTimeValid(TimeUtil.now())
                 && activeData.isStartHinted()
                 && isValidLevel(selectedLevel)
-                && selectedLevel.maxScore < 1
-                && selectedLevel.isDifficult
+                && selectedLevel.getBestScore() < 1
+                && selectedLevel.isDifficult()
                 && activeData.isCollectAllMapPart() == false
                 ;
     }

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.BattlePassVipStore;
-import unnamed.BallStack;
+import com.badlogic.gdx.utils.Array;
 import unnamed.BoolPref;
 import unnamed.CommonUtil;
 import unnamed.IndexedBoolPreference;
@@ -19,8 +19,8 @@ import unnamed.IntPref;
 import unnamed.Logger2;
 import unnamed.NumberParser;
 import unnamed.PreferencesEditor;
-import unnamed.RewardConfig;
-import unnamed.SaveFile;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
+import com.badlogic.gdx.Preferences;
 import unnamed.StringJoiner;
 import unnamed.UiUtils;
 import unnamed.ArrayUtil;
@@ -44,9 +44,9 @@ public class ActiveDiamondData implements IActiveData, IActiveRankData {
 	private int activeId;
 	private long activeStartTime;
 	private long activeEndTime;
-	private BallStack rankRewards;
-	private BallStack accumulateRewards;
-	private BallStack countRewards;
+	private Array rankRewards;
+	private Array accumulateRewards;
+	private Array countRewards;
 
 	private int createType = CREATTYPE_LEVEL_NUM;
 	private int[] createLevelNumSimple = { 50, 60 };
@@ -91,13 +91,13 @@ public class ActiveDiamondData implements IActiveData, IActiveRankData {
 	 */
 	public void collectAdd(int added) {
 		if(added>0){
-			sdCount.set(added).commit();
+			sdCount.set(added).flush();
 		}
 
 		ActiveU.uploadJoinedActive(sdIsJoinEventUploaded, "ActDiamond", getActiveId());
 	}
 
-	public BallStack getAccumulateRewards() {
+	public Array getAccumulateRewards() {
 		return accumulateRewards;
 	}
 
@@ -121,7 +121,7 @@ public class ActiveDiamondData implements IActiveData, IActiveRankData {
 		return "ActDiamond";
 	}
 
-	public BallStack getCountRewards() {
+	public Array getCountRewards() {
 		return countRewards;
 	}
 
@@ -157,7 +157,7 @@ public class ActiveDiamondData implements IActiveData, IActiveRankData {
 	}
 
 	@Override
-	public BallStack getRankRewards() {
+	public Array getRankRewards() {
 		return rankRewards;
 	}
 
@@ -207,7 +207,7 @@ public class ActiveDiamondData implements IActiveData, IActiveRankData {
 			int needCount = 10;
 
 			if(!isCountRewardEmpty()){
-				needCount = ((RewardConfig)countRewards.first()).rewardId;
+				needCount = ((ChallengeReward)countRewards.first()).rewardId;
 			}
 
 			return sdCount.get(sdCount.defaultValue)>=needCount;
@@ -247,7 +247,7 @@ public class ActiveDiamondData implements IActiveData, IActiveRankData {
 	 * activeId 7.
 	 */
 	public void loadLocalSave() {
-		SaveFile lstore = ActivesAPIM.saveFileLocalData();
+		Preferences lstore = ActivesAPIM.saveFileLocalData();
 
 		// Every key embeds activeId, so this must run after parseNetConfig has set it. All pref
 		// fields stay null until it runs.
@@ -281,23 +281,23 @@ public class ActiveDiamondData implements IActiveData, IActiveRankData {
 		}
 
 		if("_".equals(rewardCfg)){
-			accumulateRewards = new BallStack();
-			accumulateRewards.add(RewardConfig.of(100, ArrayUtil.rewardItem(1, 1)));
-			accumulateRewards.add(RewardConfig.of(300, ArrayUtil.rewardItem(1, 1)));
+			accumulateRewards = new Array();
+			accumulateRewards.add(ChallengeReward.of(100, ArrayUtil.rewardItem(1, 1)));
+			accumulateRewards.add(ChallengeReward.of(300, ArrayUtil.rewardItem(1, 1)));
 
-			accumulateRewards.add(RewardConfig.of(800, ArrayUtil.rewardItem(2, 1)));
+			accumulateRewards.add(ChallengeReward.of(800, ArrayUtil.rewardItem(2, 1)));
 
-			accumulateRewards.add(RewardConfig.of(1500, ArrayUtil.rewardItem(3, 1), ArrayUtil.rewardItem(2, 1), ArrayUtil.rewardItem(1, 1)));
+			accumulateRewards.add(ChallengeReward.of(1500, ArrayUtil.rewardItem(3, 1), ArrayUtil.rewardItem(2, 1), ArrayUtil.rewardItem(1, 1)));
 			return;
 		}
 
 		// Duplicate ids collapse to one entry through the map before sorting.
-		Map<Integer, RewardConfig> temp = RewardConfig.parseDataStr(rewardCfg);
-		accumulateRewards = new BallStack();
+		Map<Integer, ChallengeReward> temp = ChallengeReward.parseDataStr(rewardCfg);
+		accumulateRewards = new Array();
 
-		for(RewardConfig rr: temp.values())accumulateRewards.add(rr);
+		for(ChallengeReward rr: temp.values())accumulateRewards.add(rr);
 
-		accumulateRewards.sort(RewardConfig.SORT_ID);
+		accumulateRewards.sort(ChallengeReward.SORT_ID);
 	}
 
 	public boolean parseCountReward(String rewardCfg) {
@@ -306,15 +306,15 @@ public class ActiveDiamondData implements IActiveData, IActiveRankData {
 			return false;
 		}
 
-		Map<Integer,RewardConfig> temp = RewardConfig.parseDataStr(rewardCfg);
+		Map<Integer,ChallengeReward> temp = ChallengeReward.parseDataStr(rewardCfg);
 
 		if(temp.isEmpty()){
 			Logger2.log(TAG, new Object[]{ "数量奖励配置为空:"+rewardCfg }, 2);
 			return false;
 		}
 
-		countRewards = new BallStack();
-		for(RewardConfig rr: temp.values())countRewards.add(rr);
+		countRewards = new Array();
+		for(ChallengeReward rr: temp.values())countRewards.add(rr);
 
 		countRewards.sort(UiUtils.REWARD_ID_COMPARATOR);
 
@@ -466,7 +466,7 @@ public class ActiveDiamondData implements IActiveData, IActiveRankData {
 
 		// Emptiness is checked before sorting, so the ranking search only ever runs over a
 		// non-empty, id-sorted list.
-		rankRewards = new BallStack();
+		rankRewards = new Array();
 		for(RankChallengeReward rr: temp.values())rankRewards.add(rr);
 
 		if(rankRewards.isEmpty()){
@@ -511,7 +511,7 @@ public class ActiveDiamondData implements IActiveData, IActiveRankData {
 
 	@Override
 	public void setClaimedRankReward() {
-		sdIsClaimedRank.set(true).commit();
+		sdIsClaimedRank.set(true).flush();
 	}
 
 	/**
@@ -523,18 +523,18 @@ public class ActiveDiamondData implements IActiveData, IActiveRankData {
 
 	@Override
 	public void setEndHinted() {
-		sdIsEndHint.set(true).commit();
+		sdIsEndHint.set(true).flush();
 	}
 
 	@Override
 	public void setPlayRank(int rank, long timeMs) {
 		sdLastRank.set(rank);
-		sdLastRankUpdateTime.set(timeMs).commit();
+		sdLastRankUpdateTime.set(timeMs).flush();
 	}
 
 	@Override
 	public void setStartHinted() {
-		sdIsStartHint.set(true).commit();
+		sdIsStartHint.set(true).flush();
 	}
 
 	@Override

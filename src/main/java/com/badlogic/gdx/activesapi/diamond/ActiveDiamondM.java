@@ -5,24 +5,25 @@ import com.badlogic.gdx.activepasslevel.data.RankChallengeReward;
 import com.badlogic.gdx.activesapi.ActiveOverpassM;
 import com.badlogic.gdx.data.ScoreResult;
 import com.badlogic.gdx.mail.MailData;
-import com.badlogic.gdx.mail.a;
+import com.badlogic.gdx.mail.MailM;
+import com.badlogic.gdx.net.NetsUtil;
 
 import java.util.Locale;
 import java.util.Map;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.ArrayUtil;
 import unnamed.ActorUtils;
 import unnamed.ActiveRewardKeys;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.GuideUtils;
 import unnamed.IntPref;
-import unnamed.LevelData;
+import com.badlogic.gdx.level.Level;
 import unnamed.Logger2;
-import unnamed.MailPage;
+import com.badlogic.gdx.mail.DialogMail;
 import unnamed.MailSender;
-import unnamed.Point2;
-import unnamed.RewardConfig;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import unnamed.TimeUtil;
 import unnamed.UiUtils;
 import com.badlogic.gdx.apis.CallBack;
@@ -224,7 +225,7 @@ public class ActiveDiamondM {
     public static ActiveDiamondData getActiveData() {
         // Returns null while function 40 is not open, even if data is loaded. Every static
         // accessor here goes through this.
-        if (!GuideUtils.isFuncOpen(40))
+        if (!GuideUtils.isUnlocked(40))
             return null;
         return getInstance().activeData;
     }
@@ -250,7 +251,7 @@ public class ActiveDiamondM {
     /**
      * 是否是有效关卡
      */
-    public static boolean isValidLevel(LevelData levelData) {
+    public static boolean isValidLevel(Level levelData) {
         if (levelData.isChampionLevel()) {
             return true;
         }
@@ -278,7 +279,7 @@ public class ActiveDiamondM {
         }
     }
 
-    public static void mailFuncReward(int funcActiveId, Point2 pos, ActionTarget showTo, MailPage dialogMail) {
+    public static void mailFuncReward(int funcActiveId, Vector2 pos, Stage showTo, DialogMail dialogMail) {
         final ActiveDiamondData activeData = getActiveData();
         if (activeData != null && activeData.getActiveId() == funcActiveId && TimeUtil.isServerTimeSynced()) {
             IntPref lastRank = activeData.sdLastRank();
@@ -293,10 +294,10 @@ public class ActiveDiamondM {
                 MailSender.claimReward(showTo, "ActiveDiamondMail", "activeDiamondRankReward_Mail" + "|id:" + activeData.getActiveId() + "|rank:" + rankPref.get(rankPref.defaultValue) + "|" + rankConfig.getLogDataString(), rankConfig, new CallBackObj<Integer>() {
                     @Override
                     public void call(Integer multiIndex) {
-                        dialogMail.showSelectedMail();
+                        dialogMail.showMail();
                         // Rewards are added only in the callback, scaled by the chosen multiplier
                         // index.
-                        ActorUtils.addRewards(rankConfig.multReward(multiIndex));
+                        ActorUtils.grantRewards(rankConfig.multReward(multiIndex));
                     }
                 });
             }
@@ -315,8 +316,8 @@ public class ActiveDiamondM {
         }
         IntPref lastRank = activeData.sdLastRank();
         int rank = lastRank.get(lastRank.defaultValue);
-        RewardConfig config = activeData.getRewardOfRank(rank);
-        MailData mData = a.a(activeData.getActiveEndTime(), R.strings.mail_activeDiamondRank_title);
+        ChallengeReward config = activeData.getRewardOfRank(rank);
+        MailData mData = MailM.createLocalMail(activeData.getActiveEndTime(), R.strings.mail_activeDiamondRank_title);
         if (config != null) {
             mData.content = String.format(Locale.ENGLISH, R.strings.mail_activeDiamondRank_reward_content, rank);
             mData.setRewardsSaveStr(config.rewards);
@@ -325,7 +326,7 @@ public class ActiveDiamondM {
             mData.content = String.format(Locale.ENGLISH, R.strings.mail_activeDiamondRank_no_reward_content, rank);
             mData.setRewardsSaveStr(ArrayUtil.rewardSaveStr(10));
         }
-        a.d(mData);
+        MailM.mailDataSave(mData);
         activeData.sdIsSendClaimMail().put(true).commit();
     }
 
@@ -419,7 +420,7 @@ public class ActiveDiamondM {
         // The request time is captured before sending, and it is later compared with the activity
         // end time.
         final long SENDTIME = TimeUtil.now();
-        com.badlogic.gdx.net.a.m(activeData.getActiveId(), new CallBackObj<ScoreResult>() {
+        NetsUtil.updateSelfRank(activeData.getActiveId(), new CallBackObj<ScoreResult>() {
             @Override
             public void call(ScoreResult scoreResult) {
                 if (scoreResult != null) {

@@ -4,7 +4,7 @@ import com.badlogic.gdx.activesapi.AASD;
 import com.badlogic.gdx.activesapi.ActivesAPIM;
 
 import unnamed.SaveData;
-import unnamed.SaveFile;
+import com.badlogic.gdx.Preferences;
 
 public class ActiveDiamondSave {
     //对外调用专用 获取数据对象
@@ -72,7 +72,7 @@ public class ActiveDiamondSave {
     private SaveData[] sdLocal;
 
     public ActiveDiamondSave() {
-        SaveFile saveFile = ActivesAPIM.saveFileNetData();
+        Preferences saveFile = ActivesAPIM.saveFileNetData();
         // Both sets use the same keys but live in separate save files.
         sdNet = AASD.createBy(saveFile, SKeys);
         sdLocal = AASD.createBy(ActivesAPIM.saveFileLocalData(), SKeys);

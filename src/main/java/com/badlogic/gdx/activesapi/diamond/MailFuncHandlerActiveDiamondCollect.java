@@ -1,21 +1,21 @@
 package com.badlogic.gdx.activesapi.diamond;
 
 import com.badlogic.gdx.mail.MailData;
-import com.badlogic.gdx.mail.a;
+import com.badlogic.gdx.mail.MailM;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.MailFuncHandler;
-import unnamed.MailPage;
-import unnamed.Point2;
+import com.badlogic.gdx.mail.DialogMail;
+import com.badlogic.gdx.math.Vector2;
 
 public class MailFuncHandlerActiveDiamondCollect implements MailFuncHandler {
     @Override
-    public boolean claimReward(MailData mailItem, Point2 posToAni, ActionTarget showTo, MailPage dialogMail) {
+    public boolean claimReward(MailData mailItem, Vector2 posToAni, Stage showTo, DialogMail dialogMail) {
         // Element 0 of the func params must be an Integer active id. The mail is marked claimed
         // and true is returned whatever mailFuncReward granted.
         ActiveDiamondM.mailFuncReward((Integer) mailItem.getFuncParams()[0], posToAni, showTo, dialogMail);
         mailItem.isClaimed = true;
-        a.d(mailItem);
+        MailM.mailDataSave(mailItem);
         return true;
     }
 

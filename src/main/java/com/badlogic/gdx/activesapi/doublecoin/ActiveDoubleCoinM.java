@@ -8,14 +8,14 @@ import java.util.Map;
 import unnamed.LabelFactory;
 import unnamed.Logger2;
 import unnamed.UiUtils;
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.TimeUtil;
-import unnamed.ShopDialog;
-import unnamed.SaveFile;
+import com.badlogic.gdx.actors.dialog.ShopDialog;
+import com.badlogic.gdx.Preferences;
 import unnamed.BoolPref;
 import unnamed.IntCounterPref;
-import unnamed.ShopProduct;
-import unnamed.Actor;
+import com.badlogic.gdx.actors.ShopItem;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.IntPref;
 import unnamed.ConfigStore;
 import unnamed.PreferencesEditor;
@@ -36,7 +36,7 @@ public class ActiveDoubleCoinM implements IActiveData {
     long endTime;
     float vipMult;
     private static ActiveDoubleCoinM instance;
-    SaveFile saveFile = ConfigStore.getSaveFile("SaveAppend");
+    Preferences saveFile = ConfigStore.getSaveFile("SaveAppend");
     SaveData sdLocalConfig = new SaveData(saveFile, SAVE_KEY+"CFG"); // cfg 数据
     IntPref sdId = new IntPref(saveFile, SAVE_KEY+"ID");
     /**
@@ -65,9 +65,9 @@ public class ActiveDoubleCoinM implements IActiveData {
         // The window is half-open. With start 1000 and end 2000, 1000 is inside and 2000 is not.
         if(actId < 1 || startTime > currTime || endTime <= currTime)
             return false;
-        for(int i = 0; i < ShopDialog.getCoinPacks().size; i++){
-            ShopProduct coinPack = ShopDialog.getCoinPacks().get(i);
-            int coinDoubleBuyCount = sdBuyedCount_.get(coinPack.productId);
+        for(int i = 0; i < ShopDialog.getCoinItems().size; i++){
+            ShopItem coinPack = ShopDialog.getCoinItems().get(i);
+            int coinDoubleBuyCount = sdBuyedCount_.get(coinPack.name);
             // The activity counts as running while any pack is still unbought. Once every pack has
             // been bought it ends early.
             if(coinDoubleBuyCount < 1) // 有一个是双倍就返回真。（其他购买数大于等于1，就是不可购买双倍）
@@ -119,8 +119,8 @@ public class ActiveDoubleCoinM implements IActiveData {
         return getInstance().sdId.get(getInstance().sdId.defaultValue);
     }
 
-    public static ActorGroup getIcon() {
-        ActorGroup icon = ActorUtils.newGroup();
+    public static Group getIcon() {
+        Group icon = ActorUtils.newGroup();
         UiUtils.addImage(icon, "images/ui/actives/doublecoin/coinx2-rukouicon.png");
         Actor label = LabelFactory.createLabel(getVipMultStr(), 18, UiUtils.rgb(255, 255, 255), UiUtils.rgb(176, 125, 104), Align.center);
         icon.addActor(label);
@@ -152,9 +152,9 @@ public class ActiveDoubleCoinM implements IActiveData {
         if(sdId.get(sdId.defaultValue) != id) {
             sdId.set(id);
             sdHintStart.set(false).flush();
-            for(int i = 0; i < ShopDialog.getCoinPacks().size; i++){
-                ShopProduct coinPack = ShopDialog.getCoinPacks().get(i);
-                sdBuyedCount_.put(0, coinPack.productId).flush();
+            for(int i = 0; i < ShopDialog.getCoinItems().size; i++){
+                ShopItem coinPack = ShopDialog.getCoinItems().get(i);
+                sdBuyedCount_.put(0, coinPack.name).flush();
             }
         }
         this.startTime = startTime;

@@ -10,7 +10,7 @@ import com.badlogic.gdx.activesapi.eggs.data.ActiveEggSave;
 import java.util.Map;
 
 import unnamed.GuideUtils;
-import unnamed.LevelData;
+import com.badlogic.gdx.level.Level;
 import unnamed.Logger2;
 import unnamed.NumberParser;
 import unnamed.TimeUtil;
@@ -138,31 +138,31 @@ public class ActiveEggM implements IActiveGroupPart {
 	 * 砸金蛋活动是否已经开放
 	 */
 	public static boolean isActiveOpend() {
-		return GuideUtils.isModuleOpen(32);
+		return GuideUtils.isUnlocked(32);
 	}
 
 	/**
 	 * Requires a hard or extra-hard level that is marked difficult and was never cleared (maxScore
 	 * below 1).
 	 */
-	public static boolean isGetActiveItemValid(LevelData levelData) {
+	public static boolean isGetActiveItemValid(Level levelData) {
 		ActiveEggData activeData = getActiveData();
 
 		return
 				activeData != null && activeData.isTimeValid(TimeUtil.now()) && activeData.isStartHinted()
 						&& isValidLevel(levelData) &&
 						// 曾经没打通这个关卡
-						levelData.maxScore < 1
-						&& levelData.isDifficult
+						levelData.getBestScore() < 1
+						&& levelData.isDifficult()
 						// 没有集满
 						&& !activeData.isCollectedAllHammer()
 				;
 	}
 
-	public static boolean isLevelNeedShowGetActiveItem(LevelData levelData) {
+	public static boolean isLevelNeedShowGetActiveItem(Level levelData) {
 		// 过关不提示
-		if (levelData.maxScore > 0) return false;
-		if (!levelData.isDifficult) return false;
+		if (levelData.getBestScore() > 0) return false;
+		if (!levelData.isDifficult()) return false;
 
 		ActiveEggData activeData = getActiveData();
 		if (activeData == null) return false;
@@ -176,8 +176,8 @@ public class ActiveEggM implements IActiveGroupPart {
 		return true;
 	}
 
-	public static boolean isValidLevel(LevelData levelData) {
-		if (levelData.isHardLevel()) return true;
+	public static boolean isValidLevel(Level levelData) {
+		if (levelData.isDifficult()) return true;
 		if (levelData.isExtraHardLevel()) return true;
 		return false;
 	}

@@ -7,8 +7,8 @@ import com.badlogic.gdx.data.ItemData;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ActorIterator;
-import unnamed.ActorList;
+import com.badlogic.gdx.utils.Array.ArrayIterator;
+import com.badlogic.gdx.utils.Array;
 import unnamed.ArrayUtil;
 import unnamed.BattlePassVipStore;
 import unnamed.BoolPref;
@@ -19,9 +19,9 @@ import unnamed.IntPref;
 import unnamed.Logger2;
 import unnamed.PreferencesEditor;
 import unnamed.RandomUtil;
-import unnamed.RewardConfig;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import unnamed.SaveData;
-import unnamed.SaveFile;
+import com.badlogic.gdx.Preferences;
 import unnamed.StringUtil;
 import unnamed.TimeUtil;
 import unnamed.UiUtils;
@@ -31,7 +31,7 @@ public class ActiveExchangeM {
     private static final String SK_PREFIX_GIFT_COUNT = "ActExGGiftCount_";
     public static final String POS = "ActExchange";
     public static final String TAG = "活动 兑换";
-    SaveFile saveFile;
+    Preferences saveFile;
     private static ActiveExchangeM instance;
     private IntPref sdActiveID;
     private IntCounterPref sdExchangeCount;
@@ -159,7 +159,7 @@ public class ActiveExchangeM {
      * empty config this is false for every time.
      */
     public static boolean isValid(long time) {
-        if (!GuideUtils.isLevelUnlocked(50)) {
+        if (!GuideUtils.isUnlocked(50)) {
             return false;
         } else {
             return startTime() < time && time < endTime();
@@ -316,7 +316,7 @@ public class ActiveExchangeM {
         int costCount = ArrayUtil.getInt(cfgDatas, 0, 0);
         int minReqCount = ArrayUtil.getInt(cfgDatas, 1, 0);
         int maxLimit = ArrayUtil.getInt(cfgDatas, 2, 0);
-        RewardConfig exchange = new RewardConfig();
+        ChallengeReward exchange = new ChallengeReward();
         for (int i = 3; i < cfgDatas.length; ++i) {
             String data = cfgDatas[i];
             if (!data.isEmpty()) {
@@ -346,7 +346,7 @@ public class ActiveExchangeM {
             Logger2.log(TAG, new Object[]{"解析礼包配置[", config, "] SKU[", sku, "]或者价格[", price, "]无效!"}, 0);
             return null;
         }
-        RewardConfig gift = new RewardConfig();
+        ChallengeReward gift = new ChallengeReward();
         for (int i = 3; i < cfgDatas.length; ++i) {
             String data = cfgDatas[i];
             if (!data.isEmpty()) {
@@ -371,7 +371,7 @@ public class ActiveExchangeM {
     private void clearOldExchangeCountSave(int activeId) {
         // Removes every key with either count prefix, so counts of all earlier activities go. Keys
         // are collected first so none is removed while the key set is being iterated.
-        ActorList<String> clears = new ActorList<>(true, ((PreferencesEditor) saveFile).preferences.getAll().size());
+        Array<String> clears = new Array<>(true, ((PreferencesEditor) saveFile).preferences.getAll().size());
         for (String key : ((PreferencesEditor) saveFile).preferences.getAll().keySet()) {
             if (key.startsWith(SK_PREFIX_EXCHANGE_COUNT)) {
                 clears.add(key);
@@ -379,7 +379,7 @@ public class ActiveExchangeM {
                 clears.add(key);
             }
         }
-        ActorIterator iterator = clears.iterator();
+        ArrayIterator iterator = clears.iterator();
         while (iterator.hasNext()) {
             String key = (String) iterator.next();
             ((PreferencesEditor) saveFile).remove(key);

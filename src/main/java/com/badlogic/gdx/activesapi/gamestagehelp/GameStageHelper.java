@@ -1,9 +1,9 @@
 package com.badlogic.gdx.activesapi.gamestagehelp;
 
 import unnamed.LevelResult;
-import unnamed.LevelStage;
-import unnamed.LoseDialog;
-import unnamed.WinDialog;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.actors.dialog.idialogs.IGameOverDialog;
+import com.badlogic.gdx.actors.dialog.idialogs.IGamePassDialog;
 
 /**
  * Base hook for one feature in a level. Each chained hook must finish by calling the manager's
@@ -12,8 +12,8 @@ import unnamed.WinDialog;
  */
 public class GameStageHelper {
 	public MgrGameStageHelper mHelper;
-	public LevelStage gameStage;
-	public GameStageHelper(LevelStage currGameStage,MgrGameStageHelper manager) {
+	public GameStage gameStage;
+	public GameStageHelper(GameStage currGameStage,MgrGameStageHelper manager) {
 		gameStage = currGameStage;
 		mHelper = manager;
 	}
@@ -44,25 +44,25 @@ public class GameStageHelper {
 	/**
 	 * 显示失败UI 时
 	 */
-	public void loseRestartDialogShowDone(LoseDialog dLose) {
+	public void loseRestartDialogShowDone(IGameOverDialog dLose) {
 		mHelper.nextHelperLoseRestartDialogShowDone();
 	}
 	/**
 	 * 失败UI中的值逐渐滚动时 
 	 */
-	public void loseRestartDialogValsUpdate(LoseDialog dLose) {
+	public void loseRestartDialogValsUpdate(IGameOverDialog dLose) {
 		mHelper.nextHelperLoseRestartDialogValsUpdate();
 	}
 	/**
 	 * 显示胜利UI 时
 	 */
-	public void winDialogShowDone(WinDialog dPass) {
+	public void winDialogShowDone(IGamePassDialog dPass) {
 		mHelper.nextHelperWinDialogShowDone();
 	}
 	/**
 	 * 胜利UI中的值逐渐滚动时 
 	 */
-	public void winDialogValsUpdate(WinDialog dPass) {
+	public void winDialogValsUpdate(IGamePassDialog dPass) {
 		mHelper.nextHelperWinDialogValsUpdate();
 	}
 	/**

@@ -20,21 +20,21 @@ import com.badlogic.gdx.data.guide.GuideStep;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.ActorGroup;
-import unnamed.ActorList;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
-import unnamed.Actor;
-import unnamed.GameStageRewardHelper;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.christmas.y2022.tree.data.GameStageHelperChristmasTreeGlove;
 import unnamed.GuideUtils;
 import unnamed.LeftButtonGroup;
 import unnamed.LevelResult;
-import unnamed.LevelStage;
+import com.badlogic.gdx.screens.GameStage;
 import unnamed.Logger2;
-import unnamed.LoseDialog;
-import unnamed.Touchable;
+import com.badlogic.gdx.actors.dialog.idialogs.IGameOverDialog;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.UiUtils;
 import com.badlogic.gdx.apis.CallBack;
-import unnamed.WinDialog;
+import com.badlogic.gdx.actors.dialog.idialogs.IGamePassDialog;
 
 /**
  * Runs helpers one at a time per event. Each event refills arrs with all helpers and pops one.
@@ -42,15 +42,15 @@ import unnamed.WinDialog;
  */
 public class MgrGameStageHelper {
 	public static final String TAG=":MgrGameStageHelper";
-	LevelStage gameStage;
-	LoseDialog overDialog;
-	WinDialog passDialog;
-	ActorList arrs=new ActorList();
+	GameStage gameStage;
+	IGameOverDialog overDialog;
+	IGamePassDialog passDialog;
+	Array arrs=new Array();
 	GameStageHelper[] helpers;
 	public LeftButtonGroup leftBtnG;
-	public ActorGroup dropBoxG=ActorUtils.newGroup();
+	public Group dropBoxG=ActorUtils.newGroup();
 	public float dropTY;
-	public MgrGameStageHelper(LevelStage _gameStage){
+	public MgrGameStageHelper(GameStage _gameStage){
 		gameStage=_gameStage;
 		// Every helper listed here receives every event.
 		helpers=new GameStageHelper[]{
@@ -66,7 +66,7 @@ public class MgrGameStageHelper {
 			,new GameStageHelperActiveMedal(gameStage, this)
 			,new GameStageHelperActiveArrowRank(gameStage, this)
 			,new GameStageHelperThreeBox(gameStage,this)
-			,new GameStageRewardHelper(gameStage,this)
+			,new GameStageHelperChristmasTreeGlove(gameStage,this)
 			,new GameStageHelperActiveStarTurn(gameStage,this)
 			,new GameStageHelperRedBall(gameStage,this)
 			,new GameStageHelperActiveLuckyTable(gameStage,this)
@@ -77,10 +77,10 @@ public class MgrGameStageHelper {
 		}
 	}
 	public void lockStage(){
-		ActorUtils.lockInput(gameStage.getRoot());
+		ActorUtils.disableTouch(gameStage.getRoot());
 	}
 	public void unlockStage(){
-		ActorUtils.unlockInput(gameStage.getRoot());
+		ActorUtils.enableTouch(gameStage.getRoot());
 	}
 
 	public void gameStageShowStartDialog() {
@@ -175,7 +175,7 @@ public class MgrGameStageHelper {
 			Logger2.log(TAG,new Object[]{"MgrGameStageHelper GameStageStartRollInBalls"},0);
 		}
 }
-	public void loseRestartDialogShowDone(LoseDialog dLose) {
+	public void loseRestartDialogShowDone(IGameOverDialog dLose) {
 		initLeftBtns();
 		initDropBoxG();
 		if(!arrs.isEmpty()) {
@@ -225,7 +225,7 @@ public class MgrGameStageHelper {
 			((GameStageHelper) arrs.pop()).loseRestartDialogValsUpdate(null);
 		}
 	}
-	public void winDialogShowDone(WinDialog dPass) {
+	public void winDialogShowDone(IGamePassDialog dPass) {
 		passDialog = dPass;
 		initLeftBtns();
 		initDropBoxG();
@@ -256,9 +256,9 @@ public class MgrGameStageHelper {
 			((GameStageHelper) arrs.pop()).winDialogValsUpdate(passDialog);
 		} else {
 			// After the last win helper, every guide step that applies to this level is started.
-			if(gameStage.levelConfig.hasGuideSteps()) {
-				int levelId = gameStage.levelConfig.getLevelId();
-				LevelStage currGS = gameStage;
+			if(gameStage.level.isMainLevel()) {
+				int levelId = gameStage.level.getLevelId();
+				GameStage currGS = gameStage;
 				for(int i=0;i<GuideUtils.guideSteps.length;i++) {
 					GuideStep s=GuideUtils.guideSteps[i];
 					Object[] args = new Object[] {currGS};

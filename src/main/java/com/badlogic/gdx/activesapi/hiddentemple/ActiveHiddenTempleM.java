@@ -8,16 +8,16 @@ import com.badlogic.gdx.utils.Align;
 
 import java.util.Map;
 
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
 import unnamed.AndroidPlatform;
 import unnamed.GuideUtils;
-import unnamed.Label;
-import unnamed.LevelData;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.level.Level;
 import unnamed.Logger2;
 import unnamed.NumberParser;
 import unnamed.PreferencesEditor;
-import unnamed.SaveFile;
+import com.badlogic.gdx.Preferences;
 import unnamed.TimeUtil;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
@@ -66,7 +66,7 @@ public class ActiveHiddenTempleM {
     public static void addPickaxe(int count) {
         ActiveHiddenTempleData activeData = getActiveData();
         if (activeData != null) {
-            activeData.getSdPickaxeCount().add(count).save();
+            activeData.getSdPickaxeCount().add(count).flush();
         }
     }
 
@@ -88,24 +88,24 @@ public class ActiveHiddenTempleM {
         return NumberParser.parseInt(0, config);
     }
 
-    public static ActorGroup getAddMultIcon(int addCount) {
-        ActorGroup g = new ActorGroup();
+    public static Group getAddMultIcon(int addCount) {
+        Group g = new Group();
         UiUtils.addImageFrom(g, ICON);
         String count = "x" + addCount;
-        Label label = UiHelper.createTextLabel(30, count);
+        VLabel label = UiHelper.createTextLabel(30, count);
         label.setFontScale(26);
-        ActorUtils.centerLabel(label);
+        ActorUtils.styleLabel(label);
         g.addActor(label);
         label.setPosition(g.getWidth(), 0, Align.bottomRight);
         g.setOrigin(Align.center);
         return g;
     }
 
-    public static int getLevelPickaxeCount(LevelData level) {
+    public static int getLevelPickaxeCount(Level level) {
         if (isGetActiveItemValid(level)) {
             // Difficult is checked first, so a difficult boss level gives 2. A boss level gives 3
             // and other levels give 1.
-            return level.isDifficult ? 2 : (level.isBossStage() ? 3 : 1);
+            return level.isDifficult() ? 2 : (level.isTargetTypeBOSS() ? 3 : 1);
         } else {
             return 0;
         }
@@ -128,24 +128,24 @@ public class ActiveHiddenTempleM {
         return GuideUtils.isUnlocked(32);
     }
 
-    public static boolean isGetActiveItemValid(LevelData level) {
+    public static boolean isGetActiveItemValid(Level level) {
         ActiveHiddenTempleData activeData = getActiveData();
         // Items drop only on champion or main levels with maxScore below 1. The activity time must
         // be valid, the start hint shown, and pickaxes must remain uncollected.
         return activeData != null && activeData.isTimeValid(TimeUtil.now()) && activeData.isStartHinted() &&
-                isValidLevel(level) && level.maxScore < 1 && !activeData.isCollectedAllPickaxe();
+                isValidLevel(level) && level.getBestScore() < 1 && !activeData.isCollectedAllPickaxe();
     }
 
     public static boolean isGuided() {
-        return ((PreferencesEditor) (SaveFile) AndroidPlatform.getInstance().saveFile).preferences.getBoolean("ActHidTempGuide", false);
+        return ((PreferencesEditor) (Preferences) AndroidPlatform.getInstance().saveFile).preferences.getBoolean("ActHidTempGuide", false);
     }
 
-    public static boolean isValidLevel(LevelData level) {
+    public static boolean isValidLevel(Level level) {
         return level.isChampionLevel() || level.isMainLevel();
     }
 
     public static void setGuided(boolean b) {
-        PreferencesEditor pe = (PreferencesEditor) (SaveFile) AndroidPlatform.getInstance().saveFile;
+        PreferencesEditor pe = (PreferencesEditor) (Preferences) AndroidPlatform.getInstance().saveFile;
         pe.putBoolean("ActHidTempGuide", b);
         pe.commit();
     }

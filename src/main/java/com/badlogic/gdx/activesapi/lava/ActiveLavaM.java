@@ -8,7 +8,7 @@ import java.util.Map;
 
 import unnamed.GuideUtils;
 import unnamed.IntPref;
-import unnamed.LevelData;
+import com.badlogic.gdx.level.Level;
 import unnamed.Logger2;
 import unnamed.NumberParser;
 import unnamed.TimeUtil;
@@ -65,7 +65,7 @@ public class ActiveLavaM
 		if (activeData.isInProgressing())
 		{
 			activeData.setLvPassSuccess(false);
-			activeData.sdLvPassed().add(1).commit();
+			activeData.sdLvPassed().add(1).flush();
 		}
 	}
 
@@ -87,7 +87,7 @@ public class ActiveLavaM
 		if (activeData.isInProgressing())
 		{
 			activeData.setLvPassSuccess(true);
-			activeData.sdLvPassed().add(1).commit();
+			activeData.sdLvPassed().add(1).flush();
 		}
 	}
 
@@ -159,7 +159,7 @@ public class ActiveLavaM
 		return getInstance()._isNeedPopUp();
 	}
 
-	public static boolean isValidLevel(LevelData levelData)
+	public static boolean isValidLevel(Level levelData)
 	{
 		ActiveLavaData activeData = getActiveData();
 		if (activeData == null || !activeData.isTimeValid(UiUtils.getServerTime()) || activeData.isClaimed())

@@ -8,7 +8,7 @@ import java.util.Map;
 
 import unnamed.ActiveOpenFlags;
 import unnamed.GuideUtils;
-import unnamed.LevelData;
+import com.badlogic.gdx.level.Level;
 import unnamed.Logger2;
 import unnamed.NumberParser;
 import unnamed.PreferencesEditor;
@@ -195,7 +195,7 @@ public class ActiveLuckyTableM{
 		}
 	}
 
-	public static int getTokenGetCount(LevelData ld){
+	public static int getTokenGetCount(Level ld){
 		// isValidLevel already proved getActiveData() is non-null.
 		if(isValidLevel(ld))return getActiveData().getMult();
 
@@ -225,7 +225,7 @@ public class ActiveLuckyTableM{
 	 * ld must be non-null. Only champion and main levels count, and only after the start hint and
 	 * before all is claimed.
 	 */
-	public static boolean isValidLevel(LevelData ld){
+	public static boolean isValidLevel(Level ld){
 		ActiveLuckyTableData ald = getActiveData();
 		if (ald == null)return false;//无活动数据
 		if (!ald.isTimeValid(UiUtils.getServerTime()))return false;//无效时间

@@ -10,19 +10,19 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Map;
 
-import unnamed.ActorIterator;
-import unnamed.ActorList;
+import com.badlogic.gdx.utils.Array.ArrayIterator;
+import com.badlogic.gdx.utils.Array;
 import unnamed.BattlePassVipStore;
 import unnamed.BoolPref;
 import unnamed.IndexedBoolPreference;
 import unnamed.IntCounterPref;
 import unnamed.IntPref;
-import unnamed.LevelData;
+import com.badlogic.gdx.level.Level;
 import unnamed.Logger2;
 import unnamed.NumberParser;
 import unnamed.PreferencesEditor;
-import unnamed.RewardConfig;
-import unnamed.SaveFile;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
+import com.badlogic.gdx.Preferences;
 import unnamed.UiUtils;
 
 /**
@@ -45,7 +45,7 @@ public class ActiveMedalData implements IActiveData, IActiveRankData {
 	private int activeId;
 	private long activeStartTime, activeEndTime;
 
-	private ActorList medalRewards, rankRewards;
+	private Array medalRewards, rankRewards;
 
 	private IndexedBoolPreference sdIsClaimedMedal;
 	private IntPref sdGoldMedalCount;
@@ -64,7 +64,7 @@ public class ActiveMedalData implements IActiveData, IActiveRankData {
 		// prefix has no activity id, so keys of every medal activity are removed, not only the
 		// current one. Keys are gathered first and removed afterwards, so nothing is removed while
 		// the key set is being walked.
-		SaveFile sf = sdIsEndHint.saveFile;
+		Preferences sf = sdIsEndHint.saveFile;
 		int size = 0;
 		Object[] arr = new Object[16];
 		for (String key : ((PreferencesEditor)sf).prefs.getAll().keySet()) {
@@ -81,13 +81,13 @@ public class ActiveMedalData implements IActiveData, IActiveRankData {
 		((PreferencesEditor)sf).commit();		
 	}
 	
-	public int enterLevel(LevelData levelData) {
-		String levelKey = levelData.getLevelKey();
+	public int enterLevel(Level levelData) {
+		String levelKey = levelData.getLevelStrKey();
 		return sdLevelEnterCount().get(levelKey);
 	}
 	
-	public void enterLevelCountAddOne(LevelData levelData) {
-		String levelKey = levelData.getLevelKey();
+	public void enterLevelCountAddOne(Level levelData) {
+		String levelKey = levelData.getLevelStrKey();
 		// 增加关卡的进入次数
 		int fightCount = sdLevelEnterCount().get(levelKey);
 		// The value comes first and the level key second.
@@ -109,7 +109,7 @@ public class ActiveMedalData implements IActiveData, IActiveRankData {
 		return activeStartTime;
 	}
 
-	public ActorList getMedalRewards() {
+	public Array getMedalRewards() {
 		return medalRewards;
 	}
 	
@@ -130,7 +130,7 @@ public class ActiveMedalData implements IActiveData, IActiveRankData {
 	}
 	
 	@Override
-	public ActorList getRankRewards() {
+	public Array getRankRewards() {
 		return rankRewards;
 	}
 	
@@ -165,8 +165,8 @@ public class ActiveMedalData implements IActiveData, IActiveRankData {
 	}
 
 	public boolean isClaimedAllMedalBox() {
-		for (ActorIterator iter = medalRewards.iterator(); iter.hasNext();) {
-			RewardConfig mc = (RewardConfig)iter.next();
+		for (ArrayIterator iter = medalRewards.iterator(); iter.hasNext();) {
+			ChallengeReward mc = (ChallengeReward)iter.next();
 			// A medal reward's rewardId doubles as its claim flag index.
 			if (!sdIsClaimedMedal.isFlagSet(mc.rewardId))
 				return false;
@@ -209,13 +209,13 @@ public class ActiveMedalData implements IActiveData, IActiveRankData {
 		// checked first and wins when both are reachable.
 		int goldMedalCount = sdGoldMedalCount.get(sdGoldMedalCount.defaultValue) + 1;
 		if (medalRewards != null && medalRewards.size > 1) {
-			RewardConfig configLast = (RewardConfig)medalRewards.get(medalRewards.size - 2);
+			ChallengeReward configLast = (ChallengeReward)medalRewards.get(medalRewards.size - 2);
 			if (goldMedalCount >= configLast.rewardId && !sdIsClaimedMedal.isFlagSet(configLast.rewardId)) {
 				return 1;
 			}
 		}
 		if (medalRewards != null && medalRewards.size > 0) {
-			RewardConfig configLast = (RewardConfig)medalRewards.get(medalRewards.size - 1);
+			ChallengeReward configLast = (ChallengeReward)medalRewards.get(medalRewards.size - 1);
 			if (goldMedalCount >= configLast.rewardId && !sdIsClaimedMedal.isFlagSet(configLast.rewardId)) {
 				return 0;
 			}
@@ -224,7 +224,7 @@ public class ActiveMedalData implements IActiveData, IActiveRankData {
 	}
 
 	public void loadLocalSave() {
-		SaveFile sf = ActivesAPIM.saveFileLocalData();
+		Preferences sf = ActivesAPIM.saveFileLocalData();
 		// Keys are scoped by activity id, e.g. id 7 gives "SDMEDAL7POINT". activeId must be parsed
 		// before this runs.
 		String saveKey = SAVE_KEY + activeId;
@@ -250,15 +250,15 @@ public class ActiveMedalData implements IActiveData, IActiveRankData {
 	
 	
 	public boolean parseMedalReward(String medalRewardConfig) {
-		Map<Integer, RewardConfig> map = RewardConfig.parseDataStr(medalRewardConfig); // 解析数据
+		Map<Integer, ChallengeReward> map = ChallengeReward.parseDataStr(medalRewardConfig); // 解析数据
 		if (map.isEmpty()) {
 			Logger2.log("活动配置", new Object[]{"奖牌竞赛，奖牌奖励配置为空:" + medalRewardConfig}, 2);
 			return false;
 		}
 		
-		this.medalRewards = new ActorList();
+		this.medalRewards = new Array();
 		
-		for (RewardConfig rc : map.values()) {
+		for (ChallengeReward rc : map.values()) {
 			this.medalRewards.add(rc);
 		}
 		this.medalRewards.sort(UiUtils.pool); // 从第一道最后一道
@@ -302,7 +302,7 @@ public class ActiveMedalData implements IActiveData, IActiveRankData {
 			return false;
 		}
 		Map<String, RankChallengeReward> map = RankChallengeReward.parseRewardStr(rankRewardConfig);
-		this.rankRewards = new ActorList();
+		this.rankRewards = new Array();
 		for (RankChallengeReward rc : map.values()) {
 			this.rankRewards.add(rc);
 		}
@@ -324,8 +324,8 @@ public class ActiveMedalData implements IActiveData, IActiveRankData {
 		return true;
 	}
 	
-	public int passNewLevel(LevelData levelData) {
-		String levelKey = levelData.getLevelKey();
+	public int passNewLevel(Level levelData) {
+		String levelKey = levelData.getLevelStrKey();
 		// 关卡的进入总次数
 		int fightCount = sdLevelEnterCount().get(levelKey);
 		int pointAdd = 0;
@@ -339,7 +339,7 @@ public class ActiveMedalData implements IActiveData, IActiveRankData {
 		} else {
 			pointAdd = 30;
 		}
-		sdPoint.add(pointAdd).commit();
+		sdPoint.add(pointAdd).flush();
 		// 成功到这里，表示参加了活动，需要上传
 		ActiveU.uploadJoinedActive(sdIsJoinEventUploaded, "ActMedal", getActiveId());
 		return fightCount;
@@ -388,24 +388,24 @@ public class ActiveMedalData implements IActiveData, IActiveRankData {
 	
 	@Override
 	public void setClaimedRankReward() {
-		sdIsClaimedRank.set(true).commit();
+		sdIsClaimedRank.set(true).flush();
 	}
 	
 	@Override
 	public void setEndHinted() {
-		sdIsEndHint.set(true).commit();
+		sdIsEndHint.set(true).flush();
 	}
 	
 	@Override
 	public void setPlayRank(int rank, long lastUpdateTime) {
 		// The rank and its update time are written together, with a single commit at the end.
 		sdLastRank.set(rank);
-		sdLastRankUpdateTime.set(lastUpdateTime).commit();
+		sdLastRankUpdateTime.set(lastUpdateTime).flush();
 	}
 
 	@Override
 	public void setStartHinted() {
-		sdIsStartHint.set(true).commit();
+		sdIsStartHint.set(true).flush();
 	}
 	
 	@Override

@@ -5,28 +5,28 @@ import com.badlogic.gdx.activepasslevel.data.RankChallengeReward;
 import com.badlogic.gdx.activesapi.ActiveOverpassM;
 import com.badlogic.gdx.data.ScoreResult;
 import com.badlogic.gdx.mail.MailData;
-import com.badlogic.gdx.mail.MailManager;
-import com.badlogic.gdx.net.RankNetClient;
+import com.badlogic.gdx.mail.MailM;
+import com.badlogic.gdx.net.NetsUtil;
 
 import java.util.Locale;
 import java.util.Map;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.ActiveRewardKeys;
 import unnamed.ActorUtils;
 import unnamed.ArrayUtil;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtils;
 import unnamed.GuideUtils;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.IntPref;
-import unnamed.LevelData;
+import com.badlogic.gdx.level.Level;
 import unnamed.Logger2;
-import unnamed.MailPage;
+import com.badlogic.gdx.mail.DialogMail;
 import unnamed.MailSender;
-import unnamed.Point2;
-import unnamed.RewardConfig;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import unnamed.TimeUtil;
 import unnamed.UiUtils;
 import com.badlogic.gdx.apis.CallBack;
@@ -70,16 +70,16 @@ public class ActiveMedalM {
     private ActiveMedalM() {
     }
 
-    public static ImageActor getIconByMedal(int medal) {
+    public static Image getIconByMedal(int medal) {
         switch (medal) {
             case MEDAL_BRONZE:
-                return ImageFactory.createImage(MEDAL_ICON_Bronze);
+                return UIUtils.getImage(MEDAL_ICON_Bronze);
             case MEDAL_SILVER:
-                return ImageFactory.createImage(MEDAL_ICON_Silver);
+                return UIUtils.getImage(MEDAL_ICON_Silver);
             case MEDAL_GOLD:
-                return ImageFactory.createImage(MEDAL_ICON_Gold);
+                return UIUtils.getImage(MEDAL_ICON_Gold);
             default:
-                return ImageFactory.createImage(MEDAL_ICON_Other);
+                return UIUtils.getImage(MEDAL_ICON_Other);
         }
     }
 
@@ -115,15 +115,15 @@ public class ActiveMedalM {
     /**
      * Same thresholds as getEnterCountPoint: 0 is gold, 1 silver, 2 bronze, and 3 or more other.
      */
-    public static ImageActor getEnterCountIcon(int enterCount) {
+    public static Image getEnterCountIcon(int enterCount) {
         if (enterCount < 1) {
-            return ImageFactory.createImage(MEDAL_ICON_Gold);
+            return UIUtils.getImage(MEDAL_ICON_Gold);
         } else if (enterCount < 2) {
-            return ImageFactory.createImage(MEDAL_ICON_Silver);
+            return UIUtils.getImage(MEDAL_ICON_Silver);
         } else if (enterCount < 3) {
-            return ImageFactory.createImage(MEDAL_ICON_Bronze);
+            return UIUtils.getImage(MEDAL_ICON_Bronze);
         }
-        return ImageFactory.createImage(MEDAL_ICON_Other);
+        return UIUtils.getImage(MEDAL_ICON_Other);
 
     }
 
@@ -143,7 +143,7 @@ public class ActiveMedalM {
         getInstance()._initLocalData();
     }
 
-    public static int getLevelMedal(LevelData levelData) {
+    public static int getLevelMedal(Level levelData) {
         return getInstance()._getLevelMedal(levelData);
     }
 
@@ -172,7 +172,7 @@ public class ActiveMedalM {
     /**
      * Same preconditions as mailFuncIsClaimable. It returns silently when any of them fails.
      */
-    public static void mailFuncReward(int activeId, Point2 screenPos, ActionTarget faceTarget, final MailPage dialogMail) {
+    public static void mailFuncReward(int activeId, Vector2 screenPos, Stage faceTarget, final DialogMail dialogMail) {
         ActiveMedalData data = getActiveData();
         if (data == null || data.getActiveId() != activeId) return;
         if (TimeUtil.isServerTimeSynced()) {
@@ -195,11 +195,11 @@ public class ActiveMedalM {
                         new CallBackObj<Integer>() {
                             @Override
                             public void call(Integer p1) {
-                                dialogMail.showSelectedMail();
+                                dialogMail.showMail();
                                 data.getActiveId();
                                 IntPref lastRank = data.sdLastRank();
                                 lastRank.get(lastRank.defaultValue);
-                                ActorUtils.showRewards(reward.multReward(p1));
+                                ActorUtils.grantRewards(reward.multReward(p1));
                             }
                         });
             }
@@ -213,7 +213,7 @@ public class ActiveMedalM {
     public static ActiveMedalData getActiveData() {
         // Until guide step 40 is done, the event is reported as absent. Callers going through here
         // then see null.
-        return GuideUtils.isGuideStepDone(40) ? getInstance().activeData : null;
+        return GuideUtils.isUnlocked(40) ? getInstance().activeData : null;
     }
 
     private static ActiveMedalM getInstance() {
@@ -232,7 +232,7 @@ public class ActiveMedalM {
         return data != null && data.getActiveEndTime() >= nowTime && data.getActiveStartTime() <= nowTime && data.isStartHinted();
     }
 
-    public static boolean isValidLevel(LevelData levelData) {
+    public static boolean isValidLevel(Level levelData) {
         if (levelData.isChampionLevel()) {
             return true;
         }
@@ -246,9 +246,9 @@ public class ActiveMedalM {
      * A level earns a medal only when it was never scored and isn't a passed challenge. It must
      * also fall inside the event window, start inclusive and end exclusive.
      */
-    private int _getLevelMedal(LevelData levelData) {
-        if (levelData.isPassChallenge()) return MEDAL_NONE;
-        if (levelData.maxScore > 0) {
+    private int _getLevelMedal(Level levelData) {
+        if (levelData.isPassChall()) return MEDAL_NONE;
+        if (levelData.getBestScore() > 0) {
             return MEDAL_NONE;
         }
         long nowTime = TimeUtil.now();
@@ -257,7 +257,7 @@ public class ActiveMedalM {
             return MEDAL_NONE;
         }
         // Enter count to medal: 0 or 1 gives gold, 2 silver, 3 bronze, and 4 or more other.
-        int leCount = activeData.sdLevelEnterCount().get(levelData.getLevelKey());
+        int leCount = activeData.sdLevelEnterCount().get(levelData.getLevelStrKey());
         if (leCount > 3) return MEDAL_OTHER;
         if (leCount > 1) {
             if (leCount == 2) {
@@ -482,7 +482,7 @@ public class ActiveMedalM {
             return;
         }
         final long SENDTIME = TimeUtil.now();
-        RankNetClient.requestSelfRank(activeData.getActiveId(), new CallBackObj<ScoreResult>() {
+        NetsUtil.updateSelfRank(activeData.getActiveId(), new CallBackObj<ScoreResult>() {
             @Override
             public void call(ScoreResult scoreData) {
                 if (scoreData != null) {
@@ -510,8 +510,8 @@ public class ActiveMedalM {
         if (activeData.sdIsSendClaimMail().get(false)) return;
         IntPref sdLastRank = activeData.sdLastRank();
         int rankNum = sdLastRank.get(sdLastRank.defaultValue);
-        RewardConfig reward = activeData.getRewardOfRank(rankNum);
-        MailData mail = MailManager.createMail(activeData.getActiveEndTime(), R.strings.mail_activeMedalRank_title);
+        ChallengeReward reward = activeData.getRewardOfRank(rankNum);
+        MailData mail = MailM.createLocalMail(activeData.getActiveEndTime(), R.strings.mail_activeMedalRank_title);
 
         if (reward != null) {
             // Locale.ENGLISH keeps the rank digits in ASCII whatever the device locale.
@@ -523,7 +523,7 @@ public class ActiveMedalM {
             mail.setRewardsSaveStr(ArrayUtil.createRewards(10));
         }
 
-        MailManager.addMail(mail);
+        MailM.addNewMail(mail);
         activeData.sdIsSendClaimMail().set(true).flush();
     }
 

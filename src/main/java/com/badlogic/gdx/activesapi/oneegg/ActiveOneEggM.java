@@ -6,7 +6,7 @@ import com.badlogic.gdx.activesapi.oneegg.data.ActiveOneEggSave;
 
 import java.util.Map;
 
-import unnamed.LevelData;
+import com.badlogic.gdx.level.Level;
 import unnamed.Logger2;
 import unnamed.UiUtils;
 import unnamed.GuideUtils;
@@ -138,25 +138,25 @@ public class ActiveOneEggM {
     }
 
     public static boolean isActiveOpend() {
-        return GuideUtils.isFuncUnlocked(32);
+        return GuideUtils.isUnlocked(32);
     }
 
     /**
      * True only inside the time window, after the start hint was shown, on a valid level that has
      * never scored (maxScore < 1).
      */
-    public static boolean isGetActiveItemValid(LevelData lv) {
+    public static boolean isGetActiveItemValid(Level lv) {
         ActiveOneEggData ccl_da = getActiveData();
         if (ccl_da == null) {
             return false;
         }
         if (ccl_da.isTimeValid(TimeUtil.now()) && ccl_da.isStartHinted() && isValidLevel(lv)) {
-            return lv.maxScore < 1;
+            return lv.getBestScore() < 1;
         }
         return false;
     }
 
-    public static boolean isValidLevel(LevelData lv) {
+    public static boolean isValidLevel(Level lv) {
         // Champion levels count even though they are not main levels.
         if (lv.isChampionLevel()) {
             return true;

@@ -11,7 +11,7 @@ import com.facebook.appevents.a;
 import java.util.Arrays;
 import java.util.Map;
 
-import unnamed.ActorList;
+import com.badlogic.gdx.utils.Array;
 import unnamed.BattlePassVipStore;
 import unnamed.BoolPref;
 import unnamed.CommonUtil;
@@ -20,9 +20,9 @@ import unnamed.IntPref;
 import unnamed.Logger2;
 import unnamed.NumberParser;
 import unnamed.PreferencesEditor;
-import unnamed.RewardConfig;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import unnamed.RewardDataUtil;
-import unnamed.SaveFile;
+import com.badlogic.gdx.Preferences;
 import unnamed.StringJoiner;
 import unnamed.UiUtils;
 
@@ -43,8 +43,8 @@ public class ActivePearlData implements IActiveData, IActiveRankData {
     private int activeId;
     private long activeStartTime;
     private long activeEndTime;
-    private ActorList rankRewards;
-    private ActorList accumulateRewards;
+    private Array rankRewards;
+    private Array accumulateRewards;
     private BoolPref sdIsStartHint;
     private BoolPref sdIsEndHint;
     private BoolPref sdIsRankHint;
@@ -87,7 +87,7 @@ public class ActivePearlData implements IActiveData, IActiveRankData {
     }
 
     @Override
-    public ActorList getRankRewards() {
+    public Array getRankRewards() {
         return rankRewards;
     }
 
@@ -126,7 +126,7 @@ public class ActivePearlData implements IActiveData, IActiveRankData {
 
     @Override
     public void setEndHinted() {
-        sdIsEndHint.set(true).commit();
+        sdIsEndHint.set(true).flush();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class ActivePearlData implements IActiveData, IActiveRankData {
 
     @Override
     public void setStartHinted() {
-        sdIsStartHint.set(true).commit();
+        sdIsStartHint.set(true).flush();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class ActivePearlData implements IActiveData, IActiveRankData {
 
     @Override
     public void setClaimedRankReward() {
-        sdIsClaimedRank.set(true).commit();
+        sdIsClaimedRank.set(true).flush();
     }
 
     public boolean isHasClaimValid() {
@@ -156,7 +156,7 @@ public class ActivePearlData implements IActiveData, IActiveRankData {
     @Override
     public void setPlayRank(int rank, long curTime) {
         sdLastRank.set(rank);
-        sdLastRankUpdateTime.set(curTime).commit();
+        sdLastRankUpdateTime.set(curTime).flush();
     }
 
     @Override
@@ -180,7 +180,7 @@ public class ActivePearlData implements IActiveData, IActiveRankData {
      */
     public void loadLocalSave() {
         String saveKey = SAVE_KEY + activeId;
-        SaveFile sf = ActivesAPIM.saveFileLocalData();
+        Preferences sf = ActivesAPIM.saveFileLocalData();
         sdIsStartHint = new BoolPref(sf, saveKey + "StartHint");
         sdIsRankHint = new BoolPref(sf, saveKey + "RankHint");
         sdIsEndHint = new BoolPref(sf, saveKey + "EndHint");
@@ -208,7 +208,7 @@ public class ActivePearlData implements IActiveData, IActiveRankData {
      * pass, then committed once.
      */
     public void clearCurrentSaveData() {
-        SaveFile sf = sdIsEndHint.preference;
+        Preferences sf = sdIsEndHint.preference;
         // collect matching keys first, then remove them
         Object[] keys = new Object[16];
         int i = 0;
@@ -286,7 +286,7 @@ public class ActivePearlData implements IActiveData, IActiveRankData {
         // are already collapsed into one. The sort below fixes the order that getRewardOfRank
         // scans.
         Map<String, RankChallengeReward> rewards = RankChallengeReward.parseRewardStr(rankReward);
-        rankRewards = new ActorList();
+        rankRewards = new Array();
         for (RankChallengeReward reward : rewards.values()) {
             rankRewards.add(reward);
         }
@@ -313,13 +313,13 @@ public class ActivePearlData implements IActiveData, IActiveRankData {
 
         // "_" selects the built-in default reward set
         if ("_".equals(accumulateReward)) {
-            accumulateRewards = new ActorList();
+            accumulateRewards = new Array();
             // "_" produces this fixed list, which is left unsorted in the order added.
-            accumulateRewards.add(RewardConfig.of(100, new RewardData[]{RewardDataUtil.ofItem(1, 1),
+            accumulateRewards.add(ChallengeReward.of(100, new RewardData[]{RewardDataUtil.ofItem(1, 1),
                     RewardDataUtil.ofType(com.badlogic.gdx.data.a.MainLife, 15)}));
-            accumulateRewards.add(RewardConfig.of(300, RewardDataUtil.ofItem(1, 1)));
-            accumulateRewards.add(RewardConfig.of(800, RewardDataUtil.ofItem(3, 1)));
-            accumulateRewards.add(RewardConfig.of(1500,
+            accumulateRewards.add(ChallengeReward.of(300, RewardDataUtil.ofItem(1, 1)));
+            accumulateRewards.add(ChallengeReward.of(800, RewardDataUtil.ofItem(3, 1)));
+            accumulateRewards.add(ChallengeReward.of(1500,
                     RewardDataUtil.ofItem(3, 1)
                     , RewardDataUtil.ofItem(2, 1)
                     , RewardDataUtil.ofItem(1, 1)
@@ -328,12 +328,12 @@ public class ActivePearlData implements IActiveData, IActiveRankData {
             return;
         }
 
-        accumulateRewards = new ActorList();
-        for (RewardConfig r : RewardConfig.parseDataStr(accumulateReward).values()) {
+        accumulateRewards = new Array();
+        for (ChallengeReward r : ChallengeReward.parseDataStr(accumulateReward).values()) {
             accumulateRewards.add(r);
         }
         // The parsed rewards come from a map in arbitrary order, so they are sorted by id here.
-        accumulateRewards.sort(RewardConfig.SORT_ID);
+        accumulateRewards.sort(ChallengeReward.SORT_ID);
     }
 
     /**
@@ -342,7 +342,7 @@ public class ActivePearlData implements IActiveData, IActiveRankData {
      */
     public void collectAdd(int c) {
         if (c > 0) {
-            sdCount.add(c).commit();
+            sdCount.add(c).flush();
         }
         ActiveU.uploadJoinedActive(sdIsJoinEventUploaded, "ActPearl", getActiveId());
     }
@@ -489,12 +489,12 @@ public class ActivePearlData implements IActiveData, IActiveRankData {
         return sdClaimedAccumulateReward_.isFlagSet(rewardId);
     }
 
-    public ActorList getAccumulateRewards() {
+    public Array getAccumulateRewards() {
         return accumulateRewards;
     }
 
     public void setClaimedAccumulateReward(int rewardId, boolean v) {
-        CommonUtil.setFlag(rewardId, sdClaimedAccumulateReward_, v);
+        CommonUtil.setIndexedFlag(rewardId, sdClaimedAccumulateReward_, v);
     }
 
     @Override

@@ -5,25 +5,26 @@ import com.badlogic.gdx.activepasslevel.data.RankChallengeReward;
 import com.badlogic.gdx.activesapi.ActiveOverpassM;
 import com.badlogic.gdx.data.ScoreResult;
 import com.badlogic.gdx.mail.MailData;
-import com.badlogic.gdx.mail.MailManager;
+import com.badlogic.gdx.mail.MailM;
+import com.badlogic.gdx.net.NetsUtil;
 
 import java.util.Locale;
 import java.util.Map;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.ActiveRewardKeys;
 import unnamed.ActorUtils;
 import unnamed.ArrayUtil;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.GuideUtils;
 import unnamed.IntPref;
-import unnamed.LevelData;
+import com.badlogic.gdx.level.Level;
 import unnamed.Logger2;
-import unnamed.MailPage;
+import com.badlogic.gdx.mail.DialogMail;
 import unnamed.MailSender;
-import unnamed.Point2;
+import com.badlogic.gdx.math.Vector2;
 import unnamed.PreferencesEditor;
-import unnamed.RewardConfig;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import unnamed.StringBuilderUtil;
 import unnamed.StringUtil;
 import unnamed.TextUtil;
@@ -237,7 +238,7 @@ public class ActivePearlM {
         return false;
     }
 
-    public static boolean isValidLevel(LevelData level) {
+    public static boolean isValidLevel(Level level) {
         if (level.isChampionLevel()) {
             return true;
         }
@@ -269,7 +270,7 @@ public class ActivePearlM {
         return !data.sdIsClaimedRank().get(false);
     }
 
-    public static void mailFuncReward(int activeId, Point2 point, ActionTarget at, final MailPage dialogMail) {
+    public static void mailFuncReward(int activeId, Vector2 point, Stage at, final DialogMail dialogMail) {
         final ActivePearlData data = getActiveData();
         if (data == null || data.getActiveId() != activeId ||
                 !TimeUtil.isServerTimeSynced()) {
@@ -294,11 +295,11 @@ public class ActivePearlM {
                 "|").append(reward.getLogDataString()).toString(), reward, new CallBackObj<Integer>() {
             @Override
             public void call(Integer multiply) {
-                dialogMail.showSelectedMail();
+                dialogMail.showMail();
                 data.getActiveId();
                 int rewardId = reward.rewardId;
                 // The reward is scaled by the multiplier passed back by claimReward.
-                ActorUtils.addRewards(reward.multReward(multiply));
+                ActorUtils.grantRewards(reward.multReward(multiply));
             }
         });
     }
@@ -313,9 +314,9 @@ public class ActivePearlM {
         }
         IntPref lastRank = activeData.sdLastRank();
         int rank = lastRank.get(lastRank.defaultValue);
-        RewardConfig rewardConfig = activeData.getRewardOfRank(rank);
+        ChallengeReward rewardConfig = activeData.getRewardOfRank(rank);
 
-        MailData mail = MailManager.create(activeData.getActiveEndTime(), R.strings.mail_activePearlRank_title);
+        MailData mail = MailM.createLocalMail(activeData.getActiveEndTime(), R.strings.mail_activePearlRank_title);
         if (rewardConfig != null) {
             mail.content = String.format(Locale.ENGLISH,
                     R.strings.mail_activePearlRank_reward_content, rank);
@@ -327,7 +328,7 @@ public class ActivePearlM {
                     R.strings.mail_activePearlRank_no_reward_content, rank);
             mail.setRewardsSaveStr(ArrayUtil.emptyOf(10));
         }
-        MailManager.save(mail);
+        MailM.mailDataSave(mail);
         activeData.sdIsSendClaimMail().put(true).flush();
     }
 
@@ -436,7 +437,7 @@ public class ActivePearlM {
         // The send time, not the reply time, is stored. So the comparison with the end time in
         // _checkActiveRankMailCreated uses when the request left.
         final long SENDTIME = TimeUtil.now();
-        com.badlogic.gdx.net.a.m(activeData.getActiveId(), new CallBackObj<ScoreResult>() {
+        NetsUtil.updateSelfRank(activeData.getActiveId(), new CallBackObj<ScoreResult>() {
             @Override
             public void call(ScoreResult o) {
                 if (o != null) {

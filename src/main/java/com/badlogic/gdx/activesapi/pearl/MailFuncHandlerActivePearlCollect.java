@@ -1,22 +1,22 @@
 package com.badlogic.gdx.activesapi.pearl;
 
 import com.badlogic.gdx.mail.MailData;
-import com.badlogic.gdx.mail.MailManager;
+import com.badlogic.gdx.mail.MailM;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.MailFuncHandler;
-import unnamed.MailPage;
-import unnamed.Point2;
+import com.badlogic.gdx.mail.DialogMail;
+import com.badlogic.gdx.math.Vector2;
 
 public class MailFuncHandlerActivePearlCollect implements MailFuncHandler {
     @Override
-    public boolean claimReward(MailData mail, Point2 detail, ActionTarget at, MailPage dialogMail) {
+    public boolean claimReward(MailData mail, Vector2 detail, Stage at, DialogMail dialogMail) {
         // funcParams[0] holds the activity id, and the cast expects an Integer.
         ActivePearlM.mailFuncReward((Integer) mail.getFuncParams()[0], detail, at, dialogMail);
         // The mail is marked claimed after the call. mailFuncReward keeps its own claimed flag in
         // the activity save.
         mail.isClaimed = true;
-        MailManager.save(mail);
+        MailM.mailDataSave(mail);
         return true;
     }
 

@@ -10,11 +10,11 @@ import unnamed.ArrayUtil;
 import unnamed.ConfigStore;
 import unnamed.GuideUtils;
 import unnamed.Logger2;
-import unnamed.LevelData;
+import com.badlogic.gdx.level.Level;
 import unnamed.NumberParser;
 import unnamed.PreferencesEditor;
-import unnamed.RewardConfig;
-import unnamed.SaveFile;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
+import com.badlogic.gdx.Preferences;
 import unnamed.StringUtil;
 import unnamed.TimeUtil;
 import unnamed.UiUtils;
@@ -32,7 +32,7 @@ public class ActiveRedBallM {
 
     boolean                        isInitedLocalData;
     ActiveRedBallData              activeData;
-    SaveFile                       saveFile                     = ConfigStore.getSaveFile(POS);
+    Preferences                       saveFile                     = ConfigStore.getSaveFile(POS);
     ActiveRedBallSave              saveData                     = new ActiveRedBallSave();
 
     private static ActiveRedBallM  instance;
@@ -204,12 +204,12 @@ public class ActiveRedBallM {
             ActiveRedBallLvSet[] levels = new ActiveRedBallLvSet[splits.length];
             int acc = 0;
             for (int i = 0; i < splits.length; i++) {
-                RewardConfig reward = null;
+                ChallengeReward reward = null;
                 try {
                     String[] params = splits[i].split(",");
                     acc += ArrayUtil.getInt(params, 0, 0);// 总额，所以逐级累加
                     if (params.length > 1) {
-                        reward = RewardConfig.parseDataStrNoIdsChallengeReward(params[1], "[|]", "_");
+                        reward = ChallengeReward.parseDataStrNoIdsChallengeReward(params[1], "[|]", "_");
                         if (reward.rewards.isEmpty()) {
                             Logger2.log(TAG, new Object[]{"等级配置有问题.[" + splits[i] + "]奖励配置[" + params[1] + "]"}, 0);
                             return null;
@@ -278,11 +278,11 @@ public class ActiveRedBallM {
         return getInstance().isInitedLocalData;
     }
 
-    public static boolean isValidLevel(LevelData levelData) {
+    public static boolean isValidLevel(Level levelData) {
         if (levelData.isMainLevel()) {
             // A main level with a score above 0 is already cleared and gives no chance; other
             // levels count only when they are champion levels.
-            if (levelData.maxScore > 0) {
+            if (levelData.getBestScore() > 0) {
                 // 通关关卡没次数
                 return false;
             }

@@ -13,14 +13,14 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Map;
 
-import unnamed.ActorList;
+import com.badlogic.gdx.utils.Array;
 import unnamed.Base64Codec;
 import unnamed.GuideUtils;
 import unnamed.IntPref;
-import unnamed.LevelData;
+import com.badlogic.gdx.level.Level;
 import unnamed.Logger2;
 import unnamed.SaveData;
-import unnamed.SaveFile;
+import com.badlogic.gdx.Preferences;
 import unnamed.StringUtil;
 import unnamed.TimeUtil;
 import unnamed.UiUtils;
@@ -50,19 +50,19 @@ public class ActiveSaveBirdM implements IActiveGroupPart {
 	/**
 	 * 本地关卡数据集合
 	 */
-	final ActorList levelDatas = new ActorList();
+	final Array levelDatas = new Array();
 	/**
 	 * 本地存档文件
 	 */
-	SaveFile localSaveFile = ActivesAPIM.saveFileLocalData();
+	Preferences localSaveFile = ActivesAPIM.saveFileLocalData();
 	/**
 	 * 网络配置存档文件
 	 */
-	SaveFile netSaveFile = ActivesAPIM.saveFileNetData();
+	Preferences netSaveFile = ActivesAPIM.saveFileNetData();
 	/**
 	 * 网络获取的关卡数据存档
 	 */
-	SaveFile levelSaveFile = ActivesAPIM.saveFileNetLevels();
+	Preferences levelSaveFile = ActivesAPIM.saveFileNetLevels();
 	SaveData sdLocalData = new SaveData(localSaveFile, "ACTSAVEBIRD_DATA");
 	SaveData sdNetData = new SaveData(netSaveFile, "ACTNETSAVEBIRDDATA");
 	SaveData sdLevelData = new SaveData(levelSaveFile, "LK_SVBD");
@@ -89,13 +89,13 @@ public class ActiveSaveBirdM implements IActiveGroupPart {
 	public static String getLevelDataMd5() {
 		return getInstance().sdLevelMd5.get("");
 	}
-	public static ActorList getLevelDatas() {
+	public static Array getLevelDatas() {
 		return getInstance().levelDatas;
 	}
 	public static void gameFailed() {
 		getInstance()._gameFailed();
 	}
-	public static void levelPassed(LevelData level) {
+	public static void levelPassed(Level level) {
 		getInstance()._levelPassed(level);
 	}
 	public static void lifeCost() {
@@ -125,14 +125,14 @@ public class ActiveSaveBirdM implements IActiveGroupPart {
 		return !GuideUtils.isUnlocked(36) ? null : getInstance().activeData;
 	}
 
-	public static LevelData getLevel(int index) {
-		ActorList levelDatas = getLevelDatas();
+	public static Level getLevel(int index) {
+		Array levelDatas = getLevelDatas();
 		// An out-of-range index is logged and yields null.
-		if (index >=0 && index < levelDatas.count) {
-			LevelData levelData = (LevelData) levelDatas.get(index);
+		if (index >=0 && index < levelDatas.size) {
+			Level levelData = (Level) levelDatas.get(index);
 			ActiveSaveBirdData data = getActiveData();
 			if (data!=null) {
-				levelData.chapter = data.getActiveId();
+				levelData.setWorld(data.getActiveId());
 			}
 			return levelData;
 		}
@@ -174,7 +174,7 @@ public class ActiveSaveBirdM implements IActiveGroupPart {
 			sdLevelMd5.set(md5);
 			// The level data is stored Base64-encoded, and initLevelDatas decodes it again before
 			// parsing.
-			sdLevelData.set(Base64Codec.encodeToString(data, false)).commit();
+			sdLevelData.set(Base64Codec.encodeToString(data, false)).flush();
 			// This rebuilds the in-memory list right away, so the list matches the newly stored
 			// data.
 			initLevelDatas();
@@ -190,7 +190,7 @@ public class ActiveSaveBirdM implements IActiveGroupPart {
 			return;
 		}
 		//更新数据到本地
-		sdNetData.set(data).commit();
+		sdNetData.set(data).flush();
 
 		ActiveOverpassM.recordNetUpdateTimeNow(TYPE_NAME);
 
@@ -201,19 +201,19 @@ public class ActiveSaveBirdM implements IActiveGroupPart {
 		isNotNeedCheckNetUpdateToLocal = false;
 	}
 	private boolean _isLevelDataValid() {
-		return levelDatas.count > 0;
+		return levelDatas.size > 0;
 	}
 	private void _lifeCost() {
 		if (activeData!=null) {
 			activeData.lifeCost();
 		}
 	}
-	private void _levelPassed(LevelData level) {
+	private void _levelPassed(Level level) {
 		if (activeData!=null) {
 			int currLevelIndex = levelDatas.indexOf(level, true);
 			IntPref currLevel = activeData.getSdCurrLevelIndex();
 			if (currLevelIndex == currLevel.get(currLevel.defaultValue)) {
-				activeData.getSdCurrLevelIndex().set(1).commit();
+				activeData.getSdCurrLevelIndex().set(1).flush();
 			}
 				
 		}
@@ -268,9 +268,9 @@ public class ActiveSaveBirdM implements IActiveGroupPart {
 				for (int i = 0; i < list.size(); i++) {
 					// Level numbers start at 1, so list index 0 becomes level 1.
 					int level = i + 1;
-					LevelData data = new LevelData(chapter, level);
-					data.applyLevelConfig(list.get(i));
-					data.setLevelType(5);
+					Level data = new Level(chapter, level);
+					data.initLevel(list.get(i));
+					data.setLevelGroupType(Level.LevelGroup.SaveBirdLevel);
 					levelDatas.add(data);
 				}
 			} catch (Exception e) {
@@ -280,7 +280,7 @@ public class ActiveSaveBirdM implements IActiveGroupPart {
 				sdLevelMd5.set("");
 			}
 		}
-		Logger2.log(TAG, new Object[]{"关卡数据已更新 关卡数[" + levelDatas.count + "] MD5:" + sdLevelMd5.get("")}, 0);
+		Logger2.log(TAG, new Object[]{"关卡数据已更新 关卡数[" + levelDatas.size + "] MD5:" + sdLevelMd5.get("")}, 0);
 	}
 	/**
 	 * 初始化存档数据
@@ -353,7 +353,7 @@ public class ActiveSaveBirdM implements IActiveGroupPart {
 		}
 		// The config is saved before parsing. If parsing fails, the string stays stored while
 		// activeData becomes null.
-		sdLocalData.set(data).commit();
+		sdLocalData.set(data).flush();
 		if(!activeData.initParseBy(data)){
 			Logger2.log(TAG, new Object[]{"更新本地配置活动配置解析失败!"}, 2);
 			activeData = null;

@@ -13,15 +13,15 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Map;
 
-import unnamed.LevelData;
+import com.badlogic.gdx.level.Level;
 import unnamed.Logger2;
 import unnamed.UiUtils;
 import unnamed.Base64Codec;
 import unnamed.GuideUtils;
 import unnamed.TimeUtil;
-import unnamed.ActorList;
+import com.badlogic.gdx.utils.Array;
 import unnamed.AnimatedActor;
-import unnamed.SaveFile;
+import com.badlogic.gdx.Preferences;
 import unnamed.IntPref;
 import unnamed.SaveData;
 
@@ -55,13 +55,13 @@ public class ActiveMSaveDragonfly implements IActiveGroupPart {
     /**
      * Levels in config order; index i holds level number i+1.
      */
-    final ActorList levelDatas = new ActorList();
+    final Array levelDatas = new Array();
 
-    SaveFile localSaveFile = ActivesAPIM.saveFileLocalData();
+    Preferences localSaveFile = ActivesAPIM.saveFileLocalData();
 
-    SaveFile netSaveFile = ActivesAPIM.saveFileNetData();
+    Preferences netSaveFile = ActivesAPIM.saveFileNetData();
 
-    SaveFile levelSaveFile = ActivesAPIM.saveFileNetLevels();
+    Preferences levelSaveFile = ActivesAPIM.saveFileNetLevels();
 
     SaveData sdLocalData = new SaveData(localSaveFile, "ACTSVEDRGFY_DATA");
 
@@ -131,9 +131,9 @@ public class ActiveMSaveDragonfly implements IActiveGroupPart {
                 // overwrites it once activeData exists.
                 int activeID = activeData != null ? activeData.getActiveId() : WORLD_ID;
                 for(int i =0 ;i < configs.size(); ++i) {
-                    LevelData levelData = new LevelData(activeID, i+1);
-                    levelData.applyLevelConfig(configs.get(i));
-                    levelData.setLevelType(6);
+                    Level levelData = new Level(activeID, i+1);
+                    levelData.initLevel(configs.get(i));
+                    levelData.setLevelGroupType(Level.LevelGroup.SaveDragonflyLevel);
                     levelDatas.add(levelData);
                 }
             } catch (Exception e) {
@@ -198,7 +198,7 @@ public class ActiveMSaveDragonfly implements IActiveGroupPart {
             activeData =new ActiveDataSaveDragonfly();
         // The raw config is saved before parsing. An unparsable config stays stored, activeData
         // becomes null, and the flag still stops rechecking until new net data arrives.
-        sdLocalData.set(config).commit();
+        sdLocalData.set(config).flush();
         if (!activeData.initParseBy(config)) {
             Logger2.log(TAG, new Object[]{"更新本地配置活动配置解析失败!"}, 2);
             activeData = null;
@@ -226,7 +226,7 @@ public class ActiveMSaveDragonfly implements IActiveGroupPart {
             return;
         }
 
-        sdNetData.set(configValue).commit();
+        sdNetData.set(configValue).flush();
         ActiveOverpassM.recordNetUpdateTimeNow(TYPE_NAME);
         Logger2.log(TAG, new Object[]{"更新网络配置 configData[" + configValue + "]"}, 2);
         isNotNeedCheckNetUpdateToLocal =false;
@@ -264,37 +264,37 @@ public class ActiveMSaveDragonfly implements IActiveGroupPart {
         configValue = configValue.substring(32);
         sdLevelMd5.set(md5);
         // The body is stored Base64-encoded; initLevelDatas decodes it.
-        sdLevelData.set(Base64Codec.encodeToString(configValue,false)).commit();
+        sdLevelData.set(Base64Codec.encodeToString(configValue,false)).flush();
         initLevelDatas();
     }
 
     /** 关卡通过 */
-    public static void levelPassed(LevelData levelData) {
+    public static void levelPassed(Level levelData) {
         ActiveMSaveDragonfly.getInstance()._levelPassed(levelData);
     }
 
-    private void _levelPassed(LevelData levelData) {
+    private void _levelPassed(Level levelData) {
         if (activeData != null && activeData.isValid(TimeUtil.now())) {
             // Progress advances only when the passed level is exactly the current one. Replaying
             // an earlier level, or passing one not in the list (index -1), changes nothing.
             int index = levelDatas.indexOf(levelData, true);
             IntPref currIndex = activeData.getSdCurrLevelIndex();
             if (index == currIndex.get(currIndex.defaultValue)) {
-                activeData.getSdCurrLevelIndex().add(1).commit();
+                activeData.getSdCurrLevelIndex().add(1).flush();
             }
         }
     }
 
     /** 获取关卡 */
-    static public LevelData getLevel(int index) {
-        ActorList levels = getLevelDatas();
+    static public Level getLevel(int index) {
+        Array levels = getLevelDatas();
         if (index >= 0 && index < levels.size) {
-            LevelData leveData = (LevelData) levels.get(index);
+            Level leveData = (Level) levels.get(index);
             ActiveDataSaveDragonfly activeData = getActiveData();
             if (activeData!=null) {
                 // The chapter is reset to the event ID on every fetch, so a level built before the
                 // config loaded gets the right ID.
-                leveData.chapter = activeData.getActiveId();
+                leveData.setWorld(activeData.getActiveId());
             }
             return leveData;
         }
@@ -302,7 +302,7 @@ public class ActiveMSaveDragonfly implements IActiveGroupPart {
         return null;
     }
 
-    public static ActorList getLevelDatas() {
+    public static Array getLevelDatas() {
         getInstance().updateLevelActiveID();
         return getInstance().levelDatas;
     }
@@ -311,8 +311,8 @@ public class ActiveMSaveDragonfly implements IActiveGroupPart {
           if (!levelDatas.isEmpty()) {
               if (activeData != null) {
                   for (Object a : levelDatas) {
-                      LevelData levelData = (LevelData) a;
-                      levelData.chapter = activeData.getActiveId();
+                      Level levelData = (Level) a;
+                      levelData.setWorld(activeData.getActiveId());
                   }
               }
           }

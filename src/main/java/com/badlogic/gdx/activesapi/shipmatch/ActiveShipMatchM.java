@@ -6,7 +6,7 @@ import com.badlogic.gdx.activesapi.ActivesAPIM;
 import com.badlogic.gdx.activesapi.shipmatch.data.ActiveShipMatchData;
 import com.badlogic.gdx.activesapi.timerank.data.ActiveTimeRankData;
 import com.badlogic.gdx.data.ScoreResult;
-import com.badlogic.gdx.net.a;
+import com.badlogic.gdx.net.NetsUtil;
 import com.badlogic.gdx.user.Score;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import unnamed.GuideUtils;
 import unnamed.Logger2;
 import unnamed.PreferencesEditor;
 import unnamed.SaveData;
-import unnamed.SaveFile;
+import com.badlogic.gdx.Preferences;
 import unnamed.TimeUtil;
 import unnamed.UiUtils;
 import com.badlogic.gdx.apis.CallBack;
@@ -42,7 +42,7 @@ public class ActiveShipMatchM {
         }
     };
     ActiveShipMatchData activeData;
-    SaveFile localSaveFile, netSaveFile;
+    Preferences localSaveFile, netSaveFile;
     SaveData sdLocalData, sdNetData;
     SaveData sdLocalRewardData, sdNetRewardData;
     /**
@@ -63,7 +63,7 @@ public class ActiveShipMatchM {
     /**获得当前有效活动数据,若未到开启关卡,返回null*/
     public static ActiveShipMatchData getActiveData() {
         // Returns null until the gate level is reached, even if activeData is already loaded.
-        if (!GuideUtils.isLevelReached(999999)) return null;
+        if (!GuideUtils.isUnlocked(999999)) return null;
         return getInstance().activeData;
     }
 
@@ -275,7 +275,7 @@ public class ActiveShipMatchM {
         // The time is captured at send rather than on reply, and it is stored as the rank update
         // time.
         final long SENDTIME = TimeUtil.now();
-        a.m(activeData.getActiveId(), new CallBackObj<ScoreResult>() {
+        NetsUtil.updateSelfRank(activeData.getActiveId(), new CallBackObj<ScoreResult>() {
             @Override public void call(ScoreResult o) {
                 if (o != null) {
                     // A rank of 0 or below is not stored, but the callback still runs. A null

@@ -6,7 +6,7 @@ import com.badlogic.gdx.activesapi.starturn.data.ActiveStarTurnSave;
 
 import java.util.Map;
 
-import unnamed.LevelData;
+import com.badlogic.gdx.level.Level;
 import unnamed.Logger2;
 import unnamed.UiUtils;
 import unnamed.GuideUtils;
@@ -48,7 +48,7 @@ public class ActiveStarTurnM {
         }
         // Stars are only added while the activity is open, in time and not fully collected.
         // starNum itself is not range-checked here.
-        data.getSdStarCount().add(starNum).commit();// 增加星星数并保存
+        data.getSdStarCount().add(starNum).flush();// 增加星星数并保存
     }
 
     /**
@@ -154,13 +154,13 @@ public class ActiveStarTurnM {
      * 活动是否开启
      */
     public static boolean isActiveOpend() {
-        return GuideUtils.isFunctionOpen(22);
+        return GuideUtils.isUnlocked(22);
     }
 
     /**
      * 关卡合法性检测
      */
-    public static boolean isValidLevel(LevelData ld) {
+    public static boolean isValidLevel(Level ld) {
         if (ld.isChampionLevel()) {
             return true;
         }

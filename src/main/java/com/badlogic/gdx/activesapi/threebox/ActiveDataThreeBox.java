@@ -10,15 +10,15 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.Analytics;
-import unnamed.LevelData;
+import com.badlogic.gdx.level.Level;
 import unnamed.Logger2;
 import unnamed.UiUtils;
 import unnamed.LevelManager;
 import unnamed.TimeUtil;
 import unnamed.NumberParser;
-import unnamed.RewardConfig;
-import unnamed.ActorList;
-import unnamed.SaveFile;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.Preferences;
 import unnamed.IndexedBoolPreference;
 import unnamed.CommonUtil;
 import unnamed.BoolPref;
@@ -71,7 +71,7 @@ public class ActiveDataThreeBox implements IActiveData {
     long endTime;
     
 
-    ActorList<RewardConfig> rewards = new ActorList<>();
+    Array<ChallengeReward> rewards = new Array<>();
     
     /**
      * Returns 0 when there is no ';' or the id before it is empty.
@@ -84,7 +84,7 @@ public class ActiveDataThreeBox implements IActiveData {
     
     private void loadLocalSave(int preDurationHour) {
         // config 解析成功,这时进行本地保存数据的加载
-        SaveFile sf = ActivesAPIM.saveFileLocalData();
+        Preferences sf = ActivesAPIM.saveFileLocalData();
         // Every key is prefixed with the activity id, so each id keeps its own save.
         // clearCurrentSaveData clears by the same prefix.
         String saveKey = SAVE_KEY + activeId;
@@ -107,7 +107,7 @@ public class ActiveDataThreeBox implements IActiveData {
             sdActiveStartLevelNum.set(currStartLevelNum).flush();
             
             // 判断最大奖励是否能够达到 
-            RewardConfig lastRewardConfig = rewards.peek();
+            ChallengeReward lastRewardConfig = rewards.peek();
             // Target level of the last reward is the start level plus its rewardId. For example, a
             // start of 40 and a rewardId of 10 needs level 50. If that level does not exist, the
             // activity is stored as invalid. This check runs only once, when the start level is
@@ -184,7 +184,7 @@ public class ActiveDataThreeBox implements IActiveData {
         }
         
         // 奖励内容
-        Map<Integer, RewardConfig> rs = RewardConfig.parseDataStr(configStr.substring(infoIndex));
+        Map<Integer, ChallengeReward> rs = ChallengeReward.parseDataStr(configStr.substring(infoIndex));
         if (rs.isEmpty()) {
             Logger2.log(TAG, new Object[]{"配置解析出错,无奖励内容:" + configStr}, 2);
             return false;
@@ -192,7 +192,7 @@ public class ActiveDataThreeBox implements IActiveData {
         // Rewards are replaced only after parsing succeeds. Their sorted order drives the
         // last-reward check, getNextRewardLv and the 1-based box ids.
         rewards.clear();
-        for (RewardConfig item : rs.values()) rewards.add(item);
+        for (ChallengeReward item : rs.values()) rewards.add(item);
         rewards.sort(UiUtils.pool);
         
         // 读取本地保存数据,并设置规则时间断
@@ -250,7 +250,7 @@ public class ActiveDataThreeBox implements IActiveData {
     public void clearCurrentSaveData() {
         try {
             String saveKey = SAVE_KEY + activeId;
-            SaveFile sf = ActivesAPIM.saveFileLocalData();
+            Preferences sf = ActivesAPIM.saveFileLocalData();
             AASD.clearSaveData(sf, saveKey);
         }
         catch (Exception e) {
@@ -281,7 +281,7 @@ public class ActiveDataThreeBox implements IActiveData {
      */
     public void claim(int rewardId) {
         // 记录领取
-        CommonUtil.setFlag(rewardId, sdClaims, true);
+        CommonUtil.setIndexedFlag(rewardId, sdClaims, true);
         // 上报参加活动事件
         ActiveU.uploadJoinedActive(sdIsJoinEventUploaded, "ActThreeBox", this.getActiveId());
 
@@ -301,7 +301,7 @@ public class ActiveDataThreeBox implements IActiveData {
     public boolean isClaimValid(int targetLv) {
         // 查找指定奖励,已领取或关卡未达成则无效
         int startLevelNum = sdActiveStartLevelNum.get(sdActiveStartLevelNum.defaultValue);
-        for (RewardConfig item : rewards) {
+        for (ChallengeReward item : rewards) {
             
             if (item.rewardId != targetLv) {
                 continue;
@@ -313,8 +313,8 @@ public class ActiveDataThreeBox implements IActiveData {
             }
             
             // 判断关卡是否满足条件
-            LevelData levelData = LevelManager.getInstance().getLevel(startLevelNum + item.rewardId);
-            if (levelData != null && levelData.maxScore > 0) {
+            Level levelData = LevelManager.getInstance().getLevel(startLevelNum + item.rewardId);
+            if (levelData != null && levelData.getBestScore() > 0) {
                 return true;
             }
             break;
@@ -330,15 +330,15 @@ public class ActiveDataThreeBox implements IActiveData {
     public boolean isHasRewardValid() {
         // 遍历期间达成的奖励.全奖励不可领取的情况下就无效
         int startLevelNum = sdActiveStartLevelNum.get(sdActiveStartLevelNum.defaultValue);
-        for (RewardConfig item : rewards) {
+        for (ChallengeReward item : rewards) {
             // 判断是否已领取
             if (sdClaims.get(item.rewardId)) {
                 continue;
             }
             
             // 判断关卡是否满足条件
-            LevelData levelData = LevelManager.getInstance().getLevel(startLevelNum + item.rewardId);
-            if (levelData != null && levelData.maxScore > 0) {
+            Level levelData = LevelManager.getInstance().getLevel(startLevelNum + item.rewardId);
+            if (levelData != null && levelData.getBestScore() > 0) {
                 return true;
             }
         }
@@ -349,7 +349,7 @@ public class ActiveDataThreeBox implements IActiveData {
      * With an empty reward list this returns true.
      */
     public boolean isClaimedAll() {
-        for (RewardConfig item : rewards) {
+        for (ChallengeReward item : rewards) {
             // 判断是否已领取
             if (sdClaims.get(item.rewardId)) {
                 continue;
@@ -371,10 +371,10 @@ public class ActiveDataThreeBox implements IActiveData {
     /**
      * Returns the unclaimed reward whose target level equals levelNum, or null.
      */
-    public RewardConfig getLevelReward(int levelNum) {
+    public ChallengeReward getLevelReward(int levelNum) {
 
         int lv = sdActiveStartLevelNum.get(sdActiveStartLevelNum.defaultValue);
-        for (RewardConfig item : rewards) {
+        for (ChallengeReward item : rewards) {
             // 过滤已领取
             if (sdClaims.get(item.rewardId)) {
                 continue;
@@ -395,7 +395,7 @@ public class ActiveDataThreeBox implements IActiveData {
      */
     public int getNextRewardLv() {
         int lv = sdActiveStartLevelNum.get(sdActiveStartLevelNum.defaultValue);
-        for (RewardConfig item : rewards) {
+        for (ChallengeReward item : rewards) {
             if (sdClaims.get(item.rewardId)) {
                 continue;
             }
@@ -409,7 +409,7 @@ public class ActiveDataThreeBox implements IActiveData {
      */
     public boolean isClaimedBoxId(int id) {
         if (id < 1 || id > rewards.size) return true;
-        RewardConfig rewardConfig = rewards.get(id - 1);
+        ChallengeReward rewardConfig = rewards.get(id - 1);
         return isClaimed(rewardConfig.rewardId);
     }
 
@@ -417,11 +417,11 @@ public class ActiveDataThreeBox implements IActiveData {
         return sdActiveStartLevelNum.get(sdActiveStartLevelNum.defaultValue);
     }
 
-    public ActorList<RewardConfig> getRewards() {
+    public Array<ChallengeReward> getRewards() {
         return rewards;
     }
     
-    public void setRewards(ActorList<RewardConfig> rs) {
+    public void setRewards(Array<ChallengeReward> rs) {
         rewards = rs;
     }
 

@@ -11,11 +11,11 @@ import java.util.Map;
 
 import unnamed.CommonUtil;
 import unnamed.GuideUtils;
-import unnamed.LevelData;
+import com.badlogic.gdx.level.Level;
 import unnamed.Logger2;
 import unnamed.PreferencesEditor;
 import unnamed.SaveData;
-import unnamed.SaveFile;
+import com.badlogic.gdx.Preferences;
 import unnamed.StringUtil;
 import unnamed.TimeUtil;
 import unnamed.UiUtils;
@@ -36,8 +36,8 @@ public class ActiveMThreeBox implements IActiveGroupPart {
     /**
      * Local and network configs live in separate save files. Only the local one feeds activeData.
      */
-    SaveFile localSaveFile = ActivesAPIM.saveFileLocalData();
-    SaveFile netSaveFile = ActivesAPIM.saveFileNetData();
+    Preferences localSaveFile = ActivesAPIM.saveFileLocalData();
+    Preferences netSaveFile = ActivesAPIM.saveFileNetData();
     SaveData sdLocalData = new SaveData(localSaveFile, "THREEBOX_DATA");
     SaveData sdNetData = new SaveData(netSaveFile, "NETTHREEBOXDATA");
 
@@ -99,7 +99,7 @@ public class ActiveMThreeBox implements IActiveGroupPart {
     public static ActiveDataThreeBox getActiveData() {
         // Until guide step 8 is opened, every static check sees no activity, even if activeData is
         // loaded.
-        if (!GuideUtils.isOpened(8)) return null;
+        if (!GuideUtils.isUnlocked(8)) return null;
         return getInstance().activeData;
     }
 
@@ -153,7 +153,7 @@ public class ActiveMThreeBox implements IActiveGroupPart {
     }
 
     /** 检测关卡是否处于有效条件 */
-    public static boolean isValidLevel(LevelData levelData) {
+    public static boolean isValidLevel(Level levelData) {
         return levelData.isMainLevel();
     }
 

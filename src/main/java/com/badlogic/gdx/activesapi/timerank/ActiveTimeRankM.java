@@ -9,36 +9,36 @@ import com.badlogic.gdx.activesapi.timerank.data.ActiveTimeRankData;
 import com.badlogic.gdx.data.ScoreResult;
 import com.badlogic.gdx.level.Levelgson;
 import com.badlogic.gdx.mail.MailData;
-import com.badlogic.gdx.mail.MailManager;
-import com.badlogic.gdx.net.RankNetClient;
+import com.badlogic.gdx.mail.MailM;
+import com.badlogic.gdx.net.NetsUtil;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.ActiveRewardKeys;
-import unnamed.ActorList;
+import com.badlogic.gdx.utils.Array;
 import unnamed.ArrayUtil;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CryptoUtil;
 import unnamed.GuideUtils;
 import unnamed.IntPref;
-import unnamed.LevelData;
+import com.badlogic.gdx.level.Level;
 import unnamed.LineReader;
 import unnamed.Logger2;
-import unnamed.MailPage;
+import com.badlogic.gdx.mail.DialogMail;
 import unnamed.MailSender;
-import unnamed.Point2;
+import com.badlogic.gdx.math.Vector2;
 import unnamed.PreferencesEditor;
 import unnamed.RandomUtil;
-import unnamed.RewardConfig;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import unnamed.SaveData;
-import unnamed.SaveFile;
+import com.badlogic.gdx.Preferences;
 import unnamed.StringUtil;
-import unnamed.TextureManager;
+import com.badlogic.gdx.manager.TextureMgr;
 import unnamed.TimeUtil;
 import com.badlogic.gdx.apis.CallBack;
 
@@ -159,7 +159,7 @@ public class ActiveTimeRankM {
     }
 
     // 邮件领取 奖励
-    public static void mailFuncReward(final int mailConfigId, Point2 centerStar, ActionTarget target, final MailPage dialogMail) {
+    public static void mailFuncReward(final int mailConfigId, Vector2 centerStar, Stage target, final DialogMail dialogMail) {
         final ActiveTimeRankData active = ActiveTimeRankM.getActiveData();
         if (active != null && active.getActiveId() == mailConfigId && TimeUtil.isServerTimeSynced()) {
             IntPref rankTield = active.sdLastRank();
@@ -177,7 +177,7 @@ public class ActiveTimeRankM {
                 MailSender.claimReward(target, source, mark, reward, new CallBackObj<Integer>() {
                     @Override
                     public void call(Integer mult) {
-                        dialogMail.showSelectedMail();
+                        dialogMail.showMail();
                         // The multiplier returned by the claim scales the reward before it is
                         // granted.
                         ActorUtils.grantRewards(reward.multReward(mult));
@@ -195,9 +195,9 @@ public class ActiveTimeRankM {
         IntPref lastRank = active.sdLastRank();
         int rank = lastRank.get(lastRank.defaultValue);
 
-        RewardConfig reward = active.getRewardOfRank(rank);
+        ChallengeReward reward = active.getRewardOfRank(rank);
         // 创建一封邮件
-        MailData mailData = MailManager.createMail(active.getActiveEndTime(), R.strings.mail_activeTimeRank_title);
+        MailData mailData = MailM.createLocalMail(active.getActiveEndTime(), R.strings.mail_activeTimeRank_title);
         //填写邮件内容
         if (reward != null) {
             // Locale.ENGLISH keeps the rank's digits independent of the device locale.
@@ -212,49 +212,49 @@ public class ActiveTimeRankM {
             mailData.setRewardsSaveStr(ArrayUtil.defaultRewards(10));
         }
 
-        MailManager.saveMail(mailData);
+        MailM.mailDataSave(mailData);
         // 已生成的不重复生成
         active.sdIsSendClaimMail().put(true).commit();
     }
 
-    public static LevelData getRandLevel() {
+    public static Level getRandLevel() {
         return getInstance()._getRandLevel();
     }
 
-    public LevelData _getRandLevel() {
+    public Level _getRandLevel() {
         // Loads lazily. The second empty check covers a file that yields no accepted rows.
         if (levelDatas.isEmpty()) initLevelDatas();
         // 依然无关卡 则返回 null
         if (levelDatas.isEmpty()) return null;
         // 从数据中随机取出一个元素取其level和球时间伤害
-        LevelData baseData = (LevelData) levelDatas.get(RandomUtil.randomIndexBelow(levelDatas.size));
+        Level baseData = (Level) levelDatas.get(RandomUtil.randomIndexBelow(levelDatas.size));
 
 
         // The chosen row supplies only the level number, ball count, speed, colour ratios and
         // extraInfo. The road map and background are drawn from their own lists, so one random
         // level combines three independent draws.
-        int level = baseData.levelInChapter;
+        int level = baseData.getLevelId();
 
-        LevelData levelData = new LevelData(WORLD_ID, level);
+        Level levelData = new Level(WORLD_ID, level);
         // shootCount carries the background id here, the same as in initLevelDatas.
         int bgId = (Integer) roadBgIds.get(RandomUtil.randomIndexBelow(roadBgIds.size));
-        levelData.shootCount = bgId;
+        levelData.customBgId = bgId;
 
         int roadId = (Integer) roadLevelIds.get(RandomUtil.randomIndexBelow(roadLevelIds.size));
         String levelFile = "maps/level" + roadId + ".json";
         // The map file is read and parsed on every call, so each result is a new LevelData.
         // extraInfo is still the one object shared with the base row.
-        String mapJson = TextureManager.resolveFile(levelFile).readString((String) null);
+        String mapJson = TextureMgr.getFileHandle(levelFile).readString((String) null);
         Gson gson = new Gson();
         Levelgson levelgson = gson.fromJson(mapJson, Levelgson.class);
 
-        levelgson.ballNum = baseData.ballNum;
-        levelgson.speed = baseData.speed;
-        levelgson.ballPRs = baseData.ballPRs;
-        levelData.applyLevelConfig(levelgson);
-        levelData.extraInfo = baseData.extraInfo;
-        levelData.setLevelType(11);
-        Logger2.log(TAG, new Object[]{"\u6784\u5efa\u968f\u673a\u5173\u5361 [" + level + "] road[" + roadId + "] bg[" + levelData.shootCount + "]"}, 0);
+        levelgson.ballNum = baseData.getBallTypeNum();
+        levelgson.speed = baseData.getSpeedSourceVal();
+        levelgson.ballPRs = baseData.getBallPRs();
+        levelData.initLevel(levelgson);
+        levelData.nextBallGen = baseData.nextBallGen;
+        levelData.setLevelGroupType(Level.LevelGroup.ActTimeRankLevel);
+        Logger2.log(TAG, new Object[]{"\u6784\u5efa\u968f\u673a\u5173\u5361 [" + level + "] road[" + roadId + "] bg[" + levelData.customBgId + "]"}, 0);
         return levelData;
     }
 
@@ -299,25 +299,25 @@ public class ActiveTimeRankM {
                     int vol = ArrayUtil.getInt(fields, 3, 20);
                     int ballNum = ArrayUtil.getInt(fields, 4, 4);
                     int[] ballColor = ArrayUtil.getIntArray(5, ",", fields);
-                    ActorList ballTimes = new ActorList();
+                    Array ballTimes = new Array();
                     for (int i = 6; i < fields.length; i++) {
                         ballTimes.add(i >= fields.length ? "" : fields[i]);
                     }
                     // The level number is the 1-based order among accepted rows, so the third
                     // accepted row gets 3.
-                    LevelData levelData = new LevelData(WORLD_ID, levelDatas.size + 1);
-                    levelData.shootCount = bg;
+                    Level levelData = new Level(WORLD_ID, levelDatas.size + 1);
+                    levelData.customBgId = bg;
 
                     String levelFile = "maps/level" + level + ".json";
-                    String mapJson = TextureManager.resolveFile(levelFile).readString((String) null);
+                    String mapJson = TextureMgr.getFileHandle(levelFile).readString((String) null);
                     Gson gson = new Gson();
                     Levelgson levelgson = gson.fromJson(mapJson, Levelgson.class);
                     levelgson.ballNum = ballNum;
                     levelgson.speed = vol;
                     levelgson.ballPRs = ballColor;
-                    levelData.applyLevelConfig(levelgson);
-                    levelData.extraInfo = new TimeRankBallGen(ballTimes, ballNum, ballColor);
-                    levelData.setLevelType(11);
+                    levelData.initLevel(levelgson);
+                    levelData.nextBallGen = new TimeRankBallGen(ballTimes, ballNum, ballColor);
+                    levelData.setLevelGroupType(Level.LevelGroup.ActTimeRankLevel);
                     levelDatas.add(levelData);
                     roadBgIds.add(bg);
                     roadLevelIds.add(level);
@@ -327,7 +327,7 @@ public class ActiveTimeRankM {
         Logger2.log(TAG, new Object[]{"\u5173\u5361\u6570\u636e\u5df2\u66f4\u65b0 \u5173\u5361\u6570[" + levelDatas.size + "]"}, 0);
     }
 
-    public static ActorList getLevelDatas() {
+    public static Array getLevelDatas() {
         return getInstance().levelDatas;
     }
 
@@ -340,9 +340,9 @@ public class ActiveTimeRankM {
     /**
      * Parallel lists: index i in each one belongs to the same config row.
      */
-    final ActorList levelDatas = new ActorList();
-    final ActorList roadLevelIds = new ActorList();
-    final ActorList roadBgIds = new ActorList();
+    final Array levelDatas = new Array();
+    final Array roadLevelIds = new Array();
+    final Array roadBgIds = new Array();
 
     // 传入服务器的配置文件
     private void updateLocalData(String configData, String rewardData, boolean isReset) {
@@ -472,7 +472,7 @@ public class ActiveTimeRankM {
         // Taken before the request, so the stored update time is the send time, which is compared
         // with the activity end time.
         final long sendTime = TimeUtil.now();
-        RankNetClient.requestSelfRank(activeData.getActiveId(), new CallBackObj<ScoreResult>() {
+        NetsUtil.updateSelfRank(activeData.getActiveId(), new CallBackObj<ScoreResult>() {
             @Override
             public void call(ScoreResult result) {
                 // A null result neither stores anything nor calls back.
@@ -518,8 +518,8 @@ public class ActiveTimeRankM {
     }
 
 
-    SaveFile localSaveFile;
-    SaveFile netSaveFile;
+    Preferences localSaveFile;
+    Preferences netSaveFile;
     SaveData sdLocalData;
     SaveData sdLocalRewardData;
     SaveData sdNetData;

@@ -1,12 +1,12 @@
 package com.badlogic.gdx.activesapi.timerank;
 
 import com.badlogic.gdx.mail.MailData;
-import com.badlogic.gdx.mail.MailManager;
+import com.badlogic.gdx.mail.MailM;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.MailFuncHandler;
-import unnamed.MailPage;
-import unnamed.Point2;
+import com.badlogic.gdx.mail.DialogMail;
+import com.badlogic.gdx.math.Vector2;
 
 public class MailFuncHandlerActiveTimeRank implements MailFuncHandler {
     @Override
@@ -16,12 +16,12 @@ public class MailFuncHandlerActiveTimeRank implements MailFuncHandler {
     }
 
     @Override
-    public boolean claimReward(MailData mailData, Point2 centerStar, ActionTarget target, MailPage dialogMail) {
+    public boolean claimReward(MailData mailData, Vector2 centerStar, Stage target, DialogMail dialogMail) {
         ActiveTimeRankM.mailFuncReward((Integer) mailData.getFuncParams()[0], centerStar, target, dialogMail);
         // Marked claimed and saved whatever mailFuncReward did; sdIsClaimedRank guards the reward
         // itself.
         mailData.isClaimed = true;
-        MailManager.saveMail(mailData);
+        MailM.mailDataSave(mailData);
         return true;
     }
 }

@@ -1,16 +1,16 @@
 package com.badlogic.gdx.activesapi.timerank;
 
-import unnamed.ActorList;
+import com.badlogic.gdx.utils.Array;
 import unnamed.BallSource;
 import unnamed.BallSpec;
 import unnamed.GameDataHub;
-import unnamed.LevelData;
-import unnamed.RollBall;
+import com.badlogic.gdx.level.Level;
+import com.badlogic.gdx.actors.ball.RollBall;
 
 public class TimeRankBallGen implements BallSource {
-    ActorList balls;
+    Array balls;
 
-    ActorList bgsSets;
+    Array bgsSets;
     int       ballColor;
     int[]     ballPRs;
 
@@ -18,9 +18,9 @@ public class TimeRankBallGen implements BallSource {
 
     int stepIndex;
 
-    ActorList ballSets;
+    Array ballSets;
 
-    public TimeRankBallGen(ActorList ballSets, int ballColor, int[] ballPRs)
+    public TimeRankBallGen(Array ballSets, int ballColor, int[] ballPRs)
     {
         this.ballSets = ballSets;
         this.ballColor = ballColor;
@@ -42,11 +42,11 @@ public class TimeRankBallGen implements BallSource {
     }
 
     @Override
-    public RollBall getNextBall(LevelData gameData)
+    public RollBall getNextBall(Level gameData)
     {
         // Call initGen first, because clearGen leaves balls null. stepIndex picks the current step
         // and ballIndex counts the balls already handed out from it.
-        ActorList ballStep = (ActorList) balls.get(stepIndex);
+        Array ballStep = (Array) balls.get(stepIndex);
         // An empty step returns null and does not move stepIndex or ballIndex.
         if(ballStep.size < 1)
             return null;
@@ -72,8 +72,8 @@ public class TimeRankBallGen implements BallSource {
         // The sequences are built only once; later calls just rewind. After clearGen the next call
         // rebuilds them.
         if(bgsSets == null) {
-            bgsSets = new ActorList(true, ballSets.size);
-            balls = new ActorList(true, ballSets.size);
+            bgsSets = new Array(true, ballSets.size);
+            balls = new Array(true, ballSets.size);
 
             for (int i = 0; i < ballSets.size; i++) {
                 GameDataHub hub = new GameDataHub(3);

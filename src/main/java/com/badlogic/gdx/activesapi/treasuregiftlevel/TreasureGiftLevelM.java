@@ -12,7 +12,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ActorList;
+import com.badlogic.gdx.utils.Array;
 import unnamed.ArrayUtil;
 import unnamed.BattlePassVipStore;
 import unnamed.BoolPref;
@@ -20,13 +20,13 @@ import unnamed.CommonUtil;
 import unnamed.GuideUtils;
 import unnamed.IndexedBoolPreference;
 import unnamed.IntPref;
-import unnamed.LevelData;
+import com.badlogic.gdx.level.Level;
 import unnamed.Logger2;
 import unnamed.NumberParser;
 import unnamed.PreferencesEditor;
-import unnamed.RewardConfig;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import unnamed.SaveData;
-import unnamed.SaveFile;
+import com.badlogic.gdx.Preferences;
 import unnamed.TimeUtil;
 import unnamed.UiUtils;
 
@@ -50,7 +50,7 @@ public class TreasureGiftLevelM implements IActiveGroupPart {
 	///////////  安排 本地数据 存储
 	private static final String SK = "TreasureLevelGift";
 
-	SaveFile localSave;
+	Preferences localSave;
 		SaveData sdLocalConfigSetStr; // 配置内容 用以 判断 网络配置 上传本地 是否需要更新
 		IntPref sdActiveId; // 活动id
 		BattlePassVipStore sdStartTime;
@@ -65,7 +65,7 @@ public class TreasureGiftLevelM implements IActiveGroupPart {
 		BattlePassVipStore sdEndHintTime; // 结束提示时间
 
 
-	SaveFile netPf;
+	Preferences netPf;
 		SaveData sdNetConfigSetStr; // 保存网络 配置内容
 
 	private BoolPref sdIsJoinEventUploaded;
@@ -73,7 +73,7 @@ public class TreasureGiftLevelM implements IActiveGroupPart {
 
 
 	///////// 本地数据 缓存
-	RewardConfig rewardData; // 奖励配置数据
+	ChallengeReward rewardData; // 奖励配置数据
 
 	boolean isCacheNetDataCheckValid; // 是 缓存 网络配置数据 是 最新的
 	/////////////////////////////////////////////
@@ -96,7 +96,7 @@ public class TreasureGiftLevelM implements IActiveGroupPart {
 	private static final String ActiveDataKey = "TRSGIFTLEVEL";
 
 	private TreasureGiftLevelM () {
-		SaveFile spf = ActivesAPIM.saveFileLocalData();
+		Preferences spf = ActivesAPIM.saveFileLocalData();
 
 		this.localSave = spf;
 		this.sdLocalConfigSetStr = new SaveData(localSave, SK + "LocalSet");
@@ -160,7 +160,7 @@ public class TreasureGiftLevelM implements IActiveGroupPart {
 
 		// Points only grow while the activity is valid. The join event is uploaded through the
 		// stored flag, which is reset for each new activity.
-		this.sdPoint.add(1).commit();
+		this.sdPoint.add(1).flush();
 		ActiveU.uploadJoinedActive(sdIsJoinEventUploaded, "ActTreasureLevel", getActiveId());
 		return true;
 	}
@@ -168,7 +168,7 @@ public class TreasureGiftLevelM implements IActiveGroupPart {
 	/**
 	 * Only champion and main levels count toward points.
 	 */
-	public static boolean isValidLevel (LevelData ld) {
+	public static boolean isValidLevel (Level ld) {
 		if (ld.isChampionLevel()) return true;
 		if (ld.isMainLevel()) return true;
 		return false;
@@ -204,13 +204,13 @@ public class TreasureGiftLevelM implements IActiveGroupPart {
 		return gi.sdTarget.get(gi.sdTarget.defaultValue);
 	}
 
-	public static RewardConfig getRewardData() {
+	public static ChallengeReward getRewardData() {
 		return getInstance().rewardData;
 	}
 
 	public static void claimed (int id) {
 		TreasureGiftLevelM gi = getInstance();
-		CommonUtil.setFlagValue(id, gi.sdIsClaimd, true);
+		CommonUtil.setIndexedFlag(id, gi.sdIsClaimd, true);
 
 		CommonUtil.resetTime(gi.sdEndHintTime); // 重置提示时间
 
@@ -269,9 +269,9 @@ public class TreasureGiftLevelM implements IActiveGroupPart {
 		{
 			// Rebuilds the cached rewards from the string just saved, so the cache and the stored
 			// data match.
-			ActorList ids = RewardConfig.parseDataStrNoIds(this.sdRewardStr.get(""), CFG_SEP, ","); // 不需要有id
+			Array ids = ChallengeReward.parseDataStrNoIds(this.sdRewardStr.get(""), CFG_SEP, ","); // 不需要有id
 
-			rewardData = new RewardConfig();
+			rewardData = new ChallengeReward();
 			rewardData.rewardId = this.sdActiveId.get(sdActiveId.defaultValue);
 			rewardData.addRewardDatas(ids);
 
@@ -297,16 +297,16 @@ public class TreasureGiftLevelM implements IActiveGroupPart {
 	public void initLocalData () {
 		// Rewards are only loaded for a valid activity, so rewardData stays null otherwise.
 		if (isActiveValid()) {
-			ActorList ids = RewardConfig.parseDataStrNoIds(this.sdRewardStr.get(""), CFG_SEP, ",");
+			Array ids = ChallengeReward.parseDataStrNoIds(this.sdRewardStr.get(""), CFG_SEP, ",");
 
-			rewardData = new RewardConfig();
+			rewardData = new ChallengeReward();
 			rewardData.rewardId = this.sdActiveId.get(sdActiveId.defaultValue);
 			rewardData.addRewardDatas(ids);
 		}
 	}
 
 	public static boolean isUnlocked () {
-		return GuideUtils.isGuideUnlocked(10);
+		return GuideUtils.isUnlocked(10);
 	}
 
 	public static boolean isActiveValid () {
@@ -359,7 +359,7 @@ public class TreasureGiftLevelM implements IActiveGroupPart {
 			// Side effect: once claimed, the end time is pulled back to now, so the activity reads
 			// as ended and the end hint is skipped.
 			if (sdEndTime.get() > now) {
-				sdEndTime.set(now).commit(); // 领奖结束 判断活动结束
+				sdEndTime.set(now).flush(); // 领奖结束 判断活动结束
 			}
 
 			return false;
@@ -543,7 +543,7 @@ public class TreasureGiftLevelM implements IActiveGroupPart {
 			return;
 		}
 
-		ActorList ids = RewardConfig.parseDataStrNoIds(netReward, CFG_SEP, ","); // 不需要有id
+		Array ids = ChallengeReward.parseDataStrNoIds(netReward, CFG_SEP, ","); // 不需要有id
 		if (ids.isEmpty()) {
 			Logger2.log(TAG, new Object[]{"解析网路配置失败,无有效奖励配置 netData[", netData, "]"}, 0);
 			isCacheNetDataCheckValid = true;
@@ -573,7 +573,7 @@ public class TreasureGiftLevelM implements IActiveGroupPart {
 				this.sdRewardStr.set(netReward);
                 ((PreferencesEditor)localSave).commit();
 
-				this.rewardData = new RewardConfig();
+				this.rewardData = new ChallengeReward();
 				this.rewardData.rewardId = actId;
 				this.rewardData.addRewardDatas(ids);
 				Logger2.log(TAG, new Object[]{"ID一致 更新活动持续时间以及奖励 id[", actId, "],st[", UiUtils.formatDate(lastAtime), "],et[", UiUtils.formatDate(this.sdEndTime.get()), "],target[", target, "],rd[", rewardData, "]"}, 0);
@@ -608,7 +608,7 @@ public class TreasureGiftLevelM implements IActiveGroupPart {
 		this.sdLocalConfigSetStr.set(netData); // 配置 同步
 		 ((PreferencesEditor)localSave).commit();
 
-		this.rewardData = new RewardConfig();
+		this.rewardData = new ChallengeReward();
 		this.rewardData.rewardId = actId;
 		this.rewardData.addRewardDatas(ids);
 

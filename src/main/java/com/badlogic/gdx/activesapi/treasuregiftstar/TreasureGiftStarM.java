@@ -12,16 +12,16 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.LevelData;
+import com.badlogic.gdx.level.Level;
 import unnamed.Logger2;
 import unnamed.UiUtils;
 import unnamed.LevelManager;
 import unnamed.GuideUtils;
 import unnamed.TimeUtil;
 import unnamed.NumberParser;
-import unnamed.RewardConfig;
-import unnamed.ActorList;
-import unnamed.SaveFile;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.Preferences;
 import unnamed.IndexedBoolPreference;
 import unnamed.CommonUtil;
 import unnamed.BoolPref;
@@ -54,7 +54,7 @@ public class TreasureGiftStarM implements IActiveGroupPart {
     private static TreasureGiftStarM instance;
 
     private TreasureGiftStarM() {
-        SaveFile f = ActivesAPIM.saveFileLocalData();
+        Preferences f = ActivesAPIM.saveFileLocalData();
         localSaveFile = f;
         sdLocalConfigSetStr = new SaveData(f, SK + "LocalSet");//本地 网络配置保存
         sdActiveId = new IntPref(f, SK + "ActiveId");//正在进行活动id
@@ -67,7 +67,7 @@ public class TreasureGiftStarM implements IActiveGroupPart {
         sdIsClaimd = new IndexedBoolPreference(f, SK + "_%sClaimed");//是否领取
         sdIsNotEndHinted = new BoolPref(f, SK + "endHint");//是否未关闭结束提示
         sdEndHintTime = new BattlePassVipStore(f, SK + "EndHintTime");//结束提示时间
-        SaveFile f2 = ActivesAPIM.saveFileNetData();
+        Preferences f2 = ActivesAPIM.saveFileNetData();
         netPf = f2;
         sdNetConfigSetStr = new SaveData(f2, SK + "NetSet");//网络配置数据
         sdIsJoinEventUploaded = new BoolPref(localSaveFile, "TreasureStarGiftJoinEvent");//是否上报参与事件
@@ -77,7 +77,7 @@ public class TreasureGiftStarM implements IActiveGroupPart {
         isCacheNetDataCheckValid = false;
     }
 
-    SaveFile localSaveFile;  //本地保存文件 主要是 LocalData文件
+    Preferences localSaveFile;  //本地保存文件 主要是 LocalData文件
     SaveData sdLocalConfigSetStr;//本地记录的配置
     IntPref sdActiveId;  //正在进行活动 id
     BattlePassVipStore sdStartTime;   //活动开始时间
@@ -89,11 +89,11 @@ public class TreasureGiftStarM implements IActiveGroupPart {
     BoolPref sdIsNotEndHinted;   //结束提示是否未被关闭
     BattlePassVipStore sdEndHintTime;   //结束提示上次弹出时间
 
-    SaveFile netPf;    //网络数据保存
+    Preferences netPf;    //网络数据保存
     SaveData sdNetConfigSetStr;  //网络配置保存  和本地配置对比 如果不同则拉取出活动数据
     private BoolPref sdIsJoinEventUploaded;  //参与活动事件是否已经上报
 
-    RewardConfig rewardData; //活动 奖励区配置
+    ChallengeReward rewardData; //活动 奖励区配置
 
     boolean isCacheNetDataCheckValid;   //本地配置检测是否有效 无需重复检测更新
 
@@ -109,8 +109,8 @@ public class TreasureGiftStarM implements IActiveGroupPart {
         // The reward list is rebuilt from the saved string only for a live activity. Otherwise
         // rewardData stays null.
         if (isActiveValid()) {
-            ActorList npRewards = RewardConfig.parseDataStrNoIds(sdRewardStr.get(""), ";", ",");
-            rewardData = new RewardConfig();
+            Array npRewards = ChallengeReward.parseDataStrNoIds(sdRewardStr.get(""), ";", ",");
+            rewardData = new ChallengeReward();
             rewardData.rewardId = sdActiveId.get(sdActiveId.defaultValue);
             rewardData.addRewardDatas(npRewards);
         }
@@ -165,7 +165,7 @@ public class TreasureGiftStarM implements IActiveGroupPart {
         return getInstance().sdEndTime.get();
     }
 
-    public static RewardConfig getRewardData() {
+    public static ChallengeReward getRewardData() {
         return getInstance().rewardData;
     }
 
@@ -230,8 +230,8 @@ public class TreasureGiftStarM implements IActiveGroupPart {
         // An id below 1 means no activity was ever stored. The local one starts only when the
         // current global level is 21.
         if (sdActiveId.get(sdActiveId.defaultValue) < 1) {
-            LevelData gameLevelData = LevelManager.getInstance().getCurrentLevel();
-            if (gameLevelData != null && gameLevelData.getGlobalLevelId() == 21) {
+            Level gameLevelData = LevelManager.getInstance().getCurrentLevel();
+            if (gameLevelData != null && gameLevelData.getLevelNum() == 21) {
                 initLocalActiveData();//本地活动 从这里初始化
                 return true;
             }
@@ -354,9 +354,9 @@ public class TreasureGiftStarM implements IActiveGroupPart {
             }
         }
 
-        ActorList npRewards = null;
+        Array npRewards = null;
         if (isOK) {
-            npRewards = RewardConfig.parseDataStrNoIds(netRewards, ";", ",");
+            npRewards = ChallengeReward.parseDataStrNoIds(netRewards, ";", ",");
             if (npRewards.isEmpty()) {
                 Logger2.log(TAG, new Object[]{"解析网路配置失败,无有效奖励配置 netData[", netData, "]"}, 0);
                 isCacheNetDataCheckValid = true;
@@ -383,7 +383,7 @@ public class TreasureGiftStarM implements IActiveGroupPart {
                     sdTarget.set(target);
                     sdRewardStr.set(netRewards);
                     ((PreferencesEditor) localSaveFile).commit();
-                    rewardData = new RewardConfig();
+                    rewardData = new ChallengeReward();
                     rewardData.rewardId = id;
                     rewardData.addRewardDatas(npRewards);
                     Logger2.log(TAG, new Object[]{"ID一致 更新活动持续时间以及奖励 id[", id, "],st[", UiUtils.formatDate(startTime), "],et[", UiUtils.formatDate(sdEndTime.get()), "],target[", target, "],rd[", rewardData, "]"}, 0);
@@ -414,7 +414,7 @@ public class TreasureGiftStarM implements IActiveGroupPart {
             sdLocalConfigSetStr.set(netData); //记录网络 配置 一致性覆盖
 
             ((PreferencesEditor) localSaveFile).commit();
-            rewardData = new RewardConfig();
+            rewardData = new ChallengeReward();
             rewardData.rewardId = id;
             rewardData.addRewardDatas(npRewards);
             Logger2.log(TAG, new Object[]{"更新活动配置 id[", id, "],st[", UiUtils.formatDate(startTime), "],et[", UiUtils.formatDate(sdEndTime.get()), "],target[", target, "],rd[", rewardData, "]"}, 0);
@@ -445,8 +445,8 @@ public class TreasureGiftStarM implements IActiveGroupPart {
         sdIsNotEndHinted.set(true);
         ((PreferencesEditor) localSaveFile).commit();
 
-        ActorList npRewards = RewardConfig.parseDataStrNoIds(sdRewardStr.get(""), ";", ",");
-        rewardData = new RewardConfig();
+        Array npRewards = ChallengeReward.parseDataStrNoIds(sdRewardStr.get(""), ";", ",");
+        rewardData = new ChallengeReward();
         rewardData.rewardId = sdActiveId.get(sdActiveId.defaultValue);
         rewardData.addRewardDatas(npRewards);
         Logger2.log(TAG, new Object[]{"初始化本地活动配置 id[", LOCAL_ACTIVE_ID, "],st[", UiUtils.formatDate(now), "],et[", UiUtils.formatDate(sdEndTime.get()), "],target[", sdTarget.get(sdTarget.defaultValue), "],rd[", rewardData, "]"}, 0);
@@ -492,7 +492,7 @@ public class TreasureGiftStarM implements IActiveGroupPart {
             // Reading this has a side effect: a claimed activity whose end is still ahead gets its
             // end time pulled to now and committed, so it counts as ended.
             if (sdEndTime.get() > now) { //已领取奖励 此处更新为结束标志
-                sdEndTime.set(now).commit();
+                sdEndTime.set(now).flush();
             }
         } else if (sdPoint.get(sdPoint.defaultValue) >= sdTarget.get(sdTarget.defaultValue)) {
             return true;
@@ -519,7 +519,7 @@ public class TreasureGiftStarM implements IActiveGroupPart {
 
         // Points grow by the value passed in, not by one per call, e.g. passing 30 then 31 gives
         // 61.
-        sdPoint.add(levelId).commit();
+        sdPoint.add(levelId).flush();
 
         //上报参与活动
         ActiveU.uploadJoinedActive(sdIsJoinEventUploaded, "ActTreasureStar", getActiveId());
@@ -560,7 +560,7 @@ public class TreasureGiftStarM implements IActiveGroupPart {
      */
     public static void claimed(int type) {
         // type is used as the activity id when indexing the claimed flag.
-        CommonUtil.saveIndexedFlag(type, getInstance().sdIsClaimd, true);//标记已领取
+        CommonUtil.setIndexedFlag(type, getInstance().sdIsClaimd, true);//标记已领取
         CommonUtil.saveNowTime(getInstance().sdEndHintTime);
         TreasureGiftStarM me = getInstance();
         // Only the local activity has its end time forced to now here. For others, _isClaimValid
@@ -596,7 +596,7 @@ public class TreasureGiftStarM implements IActiveGroupPart {
         return isActiveValid(TimeUtil.now());
     }
 
-    public static boolean isValidLevel(LevelData levelData) {
+    public static boolean isValidLevel(Level levelData) {
         if (levelData.isChampionLevel()) {
             return true;
         } else if (levelData.isMainLevel()) {

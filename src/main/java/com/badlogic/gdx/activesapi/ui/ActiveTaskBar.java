@@ -3,12 +3,12 @@ package com.badlogic.gdx.activesapi.ui;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
 import unnamed.FillImage;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.LabelFactory;
 import unnamed.RegionLoader;
 import unnamed.UiUtils;
@@ -16,16 +16,16 @@ import unnamed.UiUtils;
 /**
  * A boxed progress bar with a counter label centred on it and an icon overhanging its left edge.
  */
-public class ActiveTaskBar extends ActorGroup {
+public class ActiveTaskBar extends Group {
 
     public FillImage bar;
-    public Label lbTxt;
-    public ImageActor icon;
-    public ImageActor box;
+    public VLabel lbTxt;
+    public Image icon;
+    public Image box;
 
     public ActiveTaskBar(String iconImg, String boxImg, String barImg) {
         setTransform(false);
-        addActor(box = ImageFactory.createImage(boxImg));
+        addActor(box = UIUtils.getImage(boxImg));
         // The group takes the box image's size, so this must come before the bar, icon and label
         // are sized or centred.
         setSize(box.getWidth(), box.getHeight());
@@ -34,7 +34,7 @@ public class ActiveTaskBar extends ActorGroup {
         addActor(bar);
         ActorUtils.centerIn(bar, this);
 
-        icon = ImageFactory.createImage(iconImg);
+        icon = UIUtils.getImage(iconImg);
         // Icon height is the bar height times 76/46. A 46-high box gives a 76-high icon, taller
         // than the bar.
         UiUtils.fitHeight(icon, getHeight() / 46f * 30f + getHeight(), false);

@@ -5,12 +5,12 @@ import com.badlogic.gdx.action.TimeLoopAction;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.CommonUtil;
-import unnamed.ImageFactory;
-import unnamed.Label;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.LabelFactory;
 import unnamed.TimeUtil;
 import unnamed.UiUtils;
@@ -18,8 +18,8 @@ import unnamed.UiUtils;
 /**
  * A countdown frame that refreshes its own label until endTime is reached.
  */
-public class ActiveTimeBox2 extends ActorGroup {
-	public Label lbTime;
+public class ActiveTimeBox2 extends Group {
+	public VLabel lbTime;
 	long endTime;
 
 	public ActiveTimeBox2(long endTime) {
@@ -27,12 +27,12 @@ public class ActiveTimeBox2 extends ActorGroup {
 		this.endTime = endTime;
 		UiUtils.addImageFrom(this, "images/ui/c/ty-hdtishi-timedi.png");
 
-		Actor icon = ImageFactory.createImage("images/ui/c/time-icon.png");
+		Actor icon = UIUtils.getImage("images/ui/c/time-icon.png");
 		addActor(icon);
 		icon.setPosition(10, getHeight() / 2f, Align.center);
 
 		lbTime = LabelFactory.createLabel("00:00:00", 32, Color.WHITE, UiUtils.newColor(50, 39, 13), 1);
-		ActorUtils.setupLabel(lbTime);
+		ActorUtils.styleLabel(lbTime);
 		addActor(lbTime);
 		// The label is left-aligned 5 past the icon, so longer text grows rightwards instead of
 		// overlapping the icon.

@@ -17,28 +17,28 @@ import com.badlogic.gdx.activesapi.ui.lostbox.LostBoxCoin;
 import com.badlogic.gdx.activesapi.ui.lostbox.LostBoxLife;
 import com.badlogic.gdx.activesapi.ui.lostbox.LostBoxScarab;
 import com.badlogic.gdx.activesapi.ui.lostbox.LostBoxWinStreak;
-import com.badlogic.gdx.data.RewardIcon;
+import com.badlogic.gdx.data.WinDataRewardType;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.ActorGroup;
-import unnamed.ActorIterator;
-import unnamed.ActorList;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array.ArrayIterator;
+import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
-import unnamed.Actor;
-import unnamed.BaseDialogPanel;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import unnamed.BallPool;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CharUtils;
 import unnamed.CommonButton;
 import unnamed.Container;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
-import unnamed.FontLabels;
+import com.badlogic.gdx.utils.LBUtils;
 import unnamed.GloveBox;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.Label;
-import unnamed.LevelStage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.screens.GameStage;
 import unnamed.ListenerAdapter;
 import unnamed.TaskWorker;
 import unnamed.UiHelper;
@@ -49,28 +49,28 @@ import com.badlogic.gdx.apis.CallBack;
 /**
  * Quit-level confirmation that lists what the player will lose by leaving.
  */
-public class DialogActiveReturnConfirm extends BaseDialogPanel {
-	LevelStage gameStage;
+public class DialogActiveReturnConfirm extends OnceDialog {
+	GameStage gameStage;
 	Container dialogBox;
 	CommonButton btnYes;
-	ImageActor btnClose;
-	ActorList lostBoxs;
-	ActorGroup centerBox;
+	Image btnClose;
+	Array lostBoxs;
+	Group centerBox;
 
 	/**
 	 * Private: only checkUpdateLostBoxs creates it, and only with a non-empty list.
 	 */
-	private DialogActiveReturnConfirm(LevelStage stage, final CallBack nextCall, ActorList lostBoxs) {
+	private DialogActiveReturnConfirm(GameStage stage, final CallBack nextCall, Array lostBoxs) {
 		this.lostBoxs = lostBoxs;
 		setName("DialogActiveReturnConfirm");
 		addActor(dialogBox = new Container(R.strings.quitLevel + "?", 520, 315));
 		dialogBox.setPosition(getWidth() / 2, getHeight() / 2, Align.center);
 
-		ImageActor diBox = UiUtils.createCommonBox(464, 254);
+		Image diBox = UiUtils.createCommonBox(464, 254);
 		dialogBox.addActor(diBox);
 		Utils.setPositionFromBottom(dialogBox, 30, diBox, dialogBox.getWidth() / 2, Align.top);
 
-		Label tip = FontLabels.createColoredLabel(0.5f, 1, UiUtils.newColor(251, 242, 203), R.strings.youWillLost);
+		VLabel tip = LBUtils.getBoldVLabel(R.strings.youWillLost, 1, 0.5f, UiUtils.newColor(251, 242, 203));
 		tip.setSize(430, 50);
 		tip.setWrap(true);
 		dialogBox.addActor(tip);
@@ -88,7 +88,7 @@ public class DialogActiveReturnConfirm extends BaseDialogPanel {
 			}
 		});
 
-		btnClose = ImageFactory.createImage("images/ui/c/guanbi-anniu.png");
+		btnClose = UIUtils.getImage("images/ui/c/guanbi-anniu.png");
 		dialogBox.addActor(btnClose);
 		btnClose.setPosition(dialogBox.getWidth() + 10, dialogBox.getHeight() + 10, Align.center);
 		btnClose.addListener(new ListenerAdapter(new CallBackObj<Actor>() {
@@ -102,7 +102,7 @@ public class DialogActiveReturnConfirm extends BaseDialogPanel {
 	/**
 	 * A null box means that item has nothing to lose, so it is skipped.
 	 */
-	private static void checkAdd(ActorList lostBoxs, LostBox box) {
+	private static void checkAdd(Array lostBoxs, LostBox box) {
 		if (box != null)
 			lostBoxs.add(box);
 	}
@@ -112,8 +112,8 @@ public class DialogActiveReturnConfirm extends BaseDialogPanel {
 	 * and no dialog appears. Otherwise the list is stored on the stage and the dialog is shown on
 	 * request. The list is returned either way.
 	 */
-	public static ActorList checkUpdateLostBoxs(LevelStage stage, boolean showDialog, CallBack nextCall) {
-		ActorList lostBoxs = new ActorList();
+	public static Array checkUpdateLostBoxs(GameStage stage, boolean showDialog, CallBack nextCall) {
+		Array lostBoxs = new Array();
 		checkAdd(lostBoxs, LostBoxCoin.checkIsNeedShow(stage));
 		checkAdd(lostBoxs, LostBoxScarab.checkIsNeedShow(stage));
 		checkAdd(lostBoxs, LostBoxWinStreak.checkIsNeedShow(stage));
@@ -122,14 +122,14 @@ public class DialogActiveReturnConfirm extends BaseDialogPanel {
 		// held.
 		if (stage != null) {
 			BallPool data = (BallPool) TaskWorker.getInstance().data;
-			if (data.getCount(RewardIcon.ChristmasTreeGlove) > 0) {
+			if (data.getCount(WinDataRewardType.ChristmasTreeGlove) > 0) {
 				box = new GloveBox();
-				ImageActor glove = ImageFactory.createImage("images/ui/crismas2022/acttree/sd2-shoutao.png");
+				Image glove = UIUtils.getImage("images/ui/crismas2022/acttree/sd2-shoutao.png");
 				box.addActor(glove);
 				UiUtils.fitIn(glove, box.getWidth(), box.getHeight());
 				ActorUtils.centerIn(glove, box);
 
-				Actor cha = ImageFactory.createImage("images/ui/c/ty-icon-cha.png");
+				Actor cha = UIUtils.getImage("images/ui/c/ty-icon-cha.png");
 				UiUtils.fitHeight(cha, 30, false);
 				box.addActor(cha);
 				// The cross sits at the bottom-right, 8 outside the box on both axes.
@@ -146,7 +146,7 @@ public class DialogActiveReturnConfirm extends BaseDialogPanel {
 		checkAdd(lostBoxs, LostBoxActiveRedBalls.checkIsNeedShow(stage));
 		checkAdd(lostBoxs, LostBoxActiveLuckyTable.checkIsNeedShow(stage));
 		// The life entry is considered only when fewer than three other entries were found.
-		if (lostBoxs.count < 3) {
+		if (lostBoxs.size < 3) {
 			checkAdd(lostBoxs, LostBoxLife.checkIsNeedShow(stage));
 		}
 
@@ -165,16 +165,16 @@ public class DialogActiveReturnConfirm extends BaseDialogPanel {
 		return lostBoxs;
 	}
 
-	private void initLostBox(ImageActor diBox) {
-		centerBox = ActorUtils.createCenterBox();
+	private void initLostBox(Image diBox) {
+		centerBox = ActorUtils.newGroup();
 		centerBox.setSize(diBox.getWidth() - 60, diBox.getHeight() - 60);
 		dialogBox.addActor(centerBox);
 		centerBox.setPosition(dialogBox.getWidth() / 2, diBox.getY() + 30, Align.bottom);
 
 		// Only the first five boxes are shown; lostConfirm still covers all of them.
-		for (int i = 0; i < lostBoxs.count; i++) {
+		for (int i = 0; i < lostBoxs.size; i++) {
 			if (i >= 5) break;
-			ActorGroup lostBox = (ActorGroup) lostBoxs.get(i);
+			Group lostBox = (Group) lostBoxs.get(i);
 			centerBox.addActor(lostBox);
 		}
 		// The row uses five slots, each a fifth of the area. With a 464-wide box the area is 404
@@ -183,7 +183,7 @@ public class DialogActiveReturnConfirm extends BaseDialogPanel {
 	}
 
 	private boolean isHasLostBox(Class<? extends LostBox> klass) {
-		ActorIterator it = lostBoxs.iterator();
+		ArrayIterator it = lostBoxs.iterator();
 		while (it.hasNext()) {
 			if (klass.isInstance((LostBox) it.next())) {
 				return true;
@@ -241,7 +241,7 @@ public class DialogActiveReturnConfirm extends BaseDialogPanel {
 	 * Applies every loss in the list, including boxes beyond the fifth that were never shown.
 	 */
 	public void lostConfirm() {
-		ActorIterator it = lostBoxs.iterator();
+		ArrayIterator it = lostBoxs.iterator();
 		while (it.hasNext()) {
 			((LostBox) it.next()).lostConfirmed();
 		}

@@ -4,17 +4,17 @@ import com.badlogic.gdx.data.RewardData;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
-import unnamed.FontLabels;
-import unnamed.ImageActor;
-import unnamed.Label;
+import com.badlogic.gdx.utils.LBUtils;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.UiUtils;
 
-public class ItemShowBox extends ActorGroup {
+public class ItemShowBox extends Group {
   Actor icon;
-  Label lbCount;
+  VLabel lbCount;
 
   public ItemShowBox(float width, float height) {
     setTransform(false);
@@ -25,7 +25,7 @@ public class ItemShowBox extends ActorGroup {
     return icon;
   }
 
-  public Label getLbCount() {
+  public VLabel getLbCount() {
     return lbCount;
   }
 
@@ -37,18 +37,18 @@ public class ItemShowBox extends ActorGroup {
     if (item.isBuffTimeNeedAddTimeSign()) {
       addActor(icon = item.getPicCount(getWidth(), getHeight()));
       ActorUtils.centerIn(icon, this);
-      lbCount = (Label) ((ActorGroup) icon).findActor("LB_BUFF_TIME");
+      lbCount = (VLabel) ((Group) icon).findActor("LB_BUFF_TIME");
     } else {
       // unit is 1% of the box height. Height 100 gives a font scale of about 0.81; height 20 would
       // give 0.16, which is raised to the 0.2 floor.
       float unit = getHeight() / 100;
-      UiUtils.fitIn(icon = new ImageActor(item.getRegion()), getWidth(), getHeight());
+      UiUtils.fitIn(icon = new Image(item.getRegion()), getWidth(), getHeight());
       addActor(icon);
       ActorUtils.centerIn(icon, this);
       String s = RewardData.countStr(item.type, item.param, item.count);
-      lbCount = FontLabels.createColoredLabel(Math.max(0.2f, 0.8095238f * unit), 8, UiUtils.newColor(255, 235, 149), s);
-      ActorUtils.setupLabel(lbCount);
-      lbCount.setOutline(new Color(0x302A18FF), 1);
+      lbCount = LBUtils.getBoldVLabel(s, 8, Math.max(0.2f, 0.8095238f * unit), UiUtils.newColor(255, 235, 149));
+      ActorUtils.styleLabel(lbCount);
+      lbCount.setStroke(new Color(0x302A18FF), 1);
       addActor(lbCount);
       // The count's bottom-right corner sits 5 units past the right edge and 2 below the bottom,
       // overhanging the icon.

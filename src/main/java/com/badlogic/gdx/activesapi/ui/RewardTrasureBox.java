@@ -3,35 +3,35 @@ package com.badlogic.gdx.activesapi.ui;
 import com.badlogic.gdx.R;
 import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.manager.SoundManager;
+import com.badlogic.gdx.manager.SoundMgr;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 import com.google.gson.Gson;
 
 import unnamed.LabelFactory;
-import unnamed.ConditionAction;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import unnamed.UiUtils;
 import unnamed.FadingActor;
-import unnamed.ImageActor;
-import unnamed.ClickListener2;
-import unnamed.Point2;
-import unnamed.ActorGroup;
-import unnamed.ImageFactory;
-import unnamed.RewardConfig;
-import unnamed.InputEvent;
-import unnamed.TextureManager;
-import unnamed.Curve;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.manager.TextureMgr;
+import com.badlogic.gdx.utils.Scaling;
 import com.badlogic.gdx.apis.CallBack;
-import unnamed.ShowListener;
-import unnamed.RewardReviewPopup;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.actors.api.RewardContentShowHorizonListener;
 import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.ui.AbstractStage;
-import unnamed.Actor;
-import unnamed.Interpolation2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.math.Interpolation;
 import unnamed.MailSender;
 import unnamed.ActorUtils;
-import unnamed.Touchable;
-import unnamed.Label;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.GameContext;
 
 /**
@@ -39,7 +39,7 @@ import unnamed.GameContext;
  * <li> 可点击领取
  * <li> 点击显示内容
  */
-public class RewardTrasureBox extends ActorGroup {
+public class RewardTrasureBox extends Group {
     /**
      * 奖励宝箱可领取状态-未设置
      */
@@ -58,18 +58,18 @@ public class RewardTrasureBox extends ActorGroup {
     public boolean isShowOpendBoxAfterClaimed = true;
     protected String boxPicPath;
     protected String boxOpendPicPath;
-    protected ImageActor boxPic;
+    protected Image boxPic;
 
     protected int claimState = CLAIM_NOT_SET;
-    protected ImageActor claimValidLight;
+    protected Image claimValidLight;
     /**
      * 触碰领取监听 Optional
      */
-    protected ShowListener touchClaimListener;
+    protected InputListener touchClaimListener;
     /**
      * 触碰显示内容监听器 Optional
      */
-    protected RewardReviewPopup touchShowRewardContentListener;
+    protected RewardContentShowHorizonListener touchShowRewardContentListener;
     /**
      * 领取后执行的逻辑
      */
@@ -77,14 +77,14 @@ public class RewardTrasureBox extends ActorGroup {
     /**
      * 领取奖励数据
      */
-    protected RewardConfig rewardData;
+    protected ChallengeReward rewardData;
     boolean isClaiming;
     //===== 领取动画
     /**
      * 领取动画中显示的宝箱
      */
-    protected ImageActor showBox;
-    protected ImageActor boxLight;
+    protected Image showBox;
+    protected Image boxLight;
     /**
      * 是否已领取（已开）
      */
@@ -95,10 +95,10 @@ public class RewardTrasureBox extends ActorGroup {
     protected String pos;
     protected String netLog;
     protected AbstractStage stage;
-    protected ImageActor mask;
+    protected Image mask;
     protected CallBack animeEndCall;
 
-    public RewardTrasureBox(RewardConfig data, String boxPic, String boxOpend, boolean isOpend) {
+    public RewardTrasureBox(ChallengeReward data, String boxPic, String boxOpend, boolean isOpend) {
         this.setTransform(false);
         this.rewardData = data;
         this.boxPicPath = boxPic;
@@ -111,10 +111,10 @@ public class RewardTrasureBox extends ActorGroup {
      * 根据宝箱大小根据图片自动缩放
      * <li> 创建并返回处理好的点击组件
      */
-    public static ActorGroup createSizeOfBox(String boxPic, float width, float height) {
-        ActorGroup group = ActorUtils.createGroup();
+    public static Group createSizeOfBox(String boxPic, float width, float height) {
+        Group group = ActorUtils.newGroup();
         group.setSize(width, height);
-        Actor image = ImageFactory.createImage(boxPic);
+        Actor image = UIUtils.getImage(boxPic);
 
         // Image clicks fall through to the group, which is the actor that should carry listeners.
         image.setTouchable(Touchable.disabled);
@@ -142,7 +142,7 @@ public class RewardTrasureBox extends ActorGroup {
             if (touchShowRewardContentListener == null) {
                 // The listener is built once. A netLog passed on later calls is ignored until
                 // setClaimValid releases it.
-                touchShowRewardContentListener = RewardConfig.rewardContentShowHorizonListener(rewardData, netLog);
+                touchShowRewardContentListener = ChallengeReward.rewardContentShowHorizonListener(rewardData, netLog);
             }
             addListener(touchShowRewardContentListener);
         }
@@ -162,23 +162,23 @@ public class RewardTrasureBox extends ActorGroup {
     /**
      * 创建宝箱移动动画
      */
-    public ConditionAction boxMoveAction(float dx, float dy) {
+    public Action boxMoveAction(float dx, float dy) {
         // The jump sequence lasts 0.2+0.2+0.2+0.1+0.1 = 0.8s, matching the moves and sizeTo. The
         // +300 and -300 cancel out, so the net offset is (dx, dy). Separate easings on x and y
         // make the path curve.
         return Actions.parallel(
                 Actions.sequence(
-                        Actions.scaleTo(1.1f, 0.9f, 0.2f, Interpolation2.easeIn),
+                        Actions.scaleTo(1.1f, 0.9f, 0.2f, Interpolation.pow2In),
                         Actions.parallel(
-                                Actions.moveBy(0, 300f, 0.2f, Interpolation2.easeOut),
-                                Actions.scaleTo(0.9f, 1.1f, 0.2f, Interpolation2.easeOut)),
+                                Actions.moveBy(0, 300f, 0.2f, Interpolation.pow2Out),
+                                Actions.scaleTo(0.9f, 1.1f, 0.2f, Interpolation.pow2Out)),
                         Actions.parallel(
-                                Actions.moveBy(0, -300f, 0.2f, Interpolation2.easeIn),
-                                Actions.scaleTo(1f, 1f, 0.2f, Interpolation2.easeIn)),
+                                Actions.moveBy(0, -300f, 0.2f, Interpolation.pow2In),
+                                Actions.scaleTo(1f, 1f, 0.2f, Interpolation.pow2In)),
                         Actions.scaleTo(1.1f, 0.9f, 0.1f),
                         Actions.scaleTo(0.9f, 1.1f, 0.1f)),
-                Actions.moveBy(dx, 0, 0.8f, Interpolation2.easeInOutSine),
-                Actions.moveBy(0, dy, 0.8f, Interpolation2.easeOutSine),
+                Actions.moveBy(dx, 0, 0.8f, Interpolation.sine),
+                Actions.moveBy(0, dy, 0.8f, Interpolation.sineOut),
                 Actions.sizeTo(200, 200, 0.8f));
     }
 
@@ -189,30 +189,30 @@ public class RewardTrasureBox extends ActorGroup {
         // Stops the endless bob so the open squash starts cleanly.
         showBox.clearActions();
         showBox.addAction(Actions.sequence(
-                Actions.scaleTo(0.9f, 0.6f, 0.3f, Interpolation2.easeInQuad),
+                Actions.scaleTo(0.9f, 0.6f, 0.3f, Interpolation.pow2In),
                 new CallAction() {
                     @Override
                     public void call() {
                         // The lid swaps to the opened picture at the bottom of the squash.
-                        showBox.setImageRegion(ImageFactory.createImage(boxOpendPicPath).region);
+                        showBox.setImageRegion(UIUtils.getImage(boxOpendPicPath).region);
 
                         FadingActor ef = new FadingActor("images/ui/c/guang.png");
                         ef.fadeIn = true;
                         ef.setSize(250, 200);
                         ef.setOrigin(Align.center);
                         showBox.getParent().addActor(ef);
-                        ActorUtils.alignTo(ef, showBox);
+                        ActorUtils.centerOn(ef, showBox);
                         ef.setScale(0);
                         ef.addAction(Actions.sequence(
                                 Actions.scaleTo(1, 1, 0.2f),
                                 Actions.fadeOut(0.2f),
                                 Actions.removeActor()));
 
-                        SoundManager.getInstance().playSound(R.sound.baoxiang_kaigai);
+                        SoundMgr.getInstance().playSound(R.sound.baoxiang_kaigai);
                     }
                 },
-                Actions.scaleTo(1.2f, 1.2f, 0.2f, Interpolation2.easeOutQuad),
-                Actions.scaleTo(1f, 1f, 0.3f, Interpolation2.easeOut),
+                Actions.scaleTo(1.2f, 1.2f, 0.2f, Interpolation.pow2Out),
+                Actions.scaleTo(1f, 1f, 0.3f, Interpolation.pow2Out),
                 new CallAction() {
                     @Override
                     public void call() {
@@ -247,7 +247,7 @@ public class RewardTrasureBox extends ActorGroup {
                                                 if (isShowOpendBoxAfterClaimed) {
                                                     setVisible(true);
                                                     boxPic.setScale(0);
-                                                    boxPic.addAction(Actions.scaleTo(1, 1, 0.2f, Interpolation2.easeOutQuad));
+                                                    boxPic.addAction(Actions.scaleTo(1, 1, 0.2f, Interpolation.pow2Out));
                                                 }
                                                 float time = 0.3f;
                                                 // animeEndCall runs 0.3s after input is restored,
@@ -294,7 +294,7 @@ public class RewardTrasureBox extends ActorGroup {
         this.claimCall = claim;
         this.animeEndCall = animeEnd;
 
-        mask = new ImageActor(TextureManager.getInstance().getColorTexture(Color.BLACK));
+        mask = new Image(TextureMgr.getInstance().getColorPointTexture(Color.BLACK));
         // The mask is sized to the full screen but centred on the stage's own width and height, so
         // it also covers any area outside them.
         mask.setSize(stage.getFullWidth(), stage.getFullHeight());
@@ -312,7 +312,7 @@ public class RewardTrasureBox extends ActorGroup {
         float lightSize = getWidth() + 50;
 
         Gson gson = UiUtils.gson;
-        ImageActor light = ImageFactory.createImage("images/ui/c/guang.png");
+        Image light = UIUtils.getImage("images/ui/c/guang.png");
         light.setSize(lightSize, lightSize);
         light.setOrigin(Align.center);
         light.addAction(Actions.forever(Actions.rotateBy(360f, 6f)));
@@ -321,12 +321,12 @@ public class RewardTrasureBox extends ActorGroup {
 
         // showBox copies the region before setBoxOpened swaps boxPic to the opened picture, so the
         // flying box shows the closed lid.
-        showBox = new ImageActor(boxPic.region, 0);
+        showBox = new Image(boxPic.region, 0);
         showBox.setSize(boxPic.getWidth(), boxPic.getHeight());
-        showBox.setCurve(Curve.EASE_0);
+        showBox.setScaling(Scaling.fit);
         stage.getRoot().addActor(showBox);
 
-        Point2 p2 = new Point2(boxPic.getWidth() / 2, boxPic.getHeight() / 2);
+        Vector2 p2 = new Vector2(boxPic.getWidth() / 2, boxPic.getHeight() / 2);
         // Converts boxPic's centre to root coordinates so showBox starts exactly over the original
         // box.
         boxPic.localToAscendantCoordinates(getStage().getRoot(), p2);
@@ -341,7 +341,7 @@ public class RewardTrasureBox extends ActorGroup {
                 Actions.delay(0.4f),
 
                 boxMoveAction(dx, dy),
-                Actions.scaleTo(0.8f, 0.8f, 0.2f, Interpolation2.easeInOutQuad),
+                Actions.scaleTo(0.8f, 0.8f, 0.2f, Interpolation.pow2),
                 new CallAction() {
                     @Override
                     public void call() {
@@ -366,17 +366,17 @@ public class RewardTrasureBox extends ActorGroup {
         // Returns false, so it never finishes. Every frame it keeps the light on the moving
         // showBox and keeps showBox scaling from its bottom edge. It stays until clearActions in
         // createTouchOpenActor.
-        boxLight.addAction(new ConditionAction() {
+        boxLight.addAction(new Action() {
             @Override
             public boolean act(float delta) {
-                ActorUtils.alignTo(boxLight, showBox);
+                ActorUtils.centerOn(boxLight, showBox);
                 boxLight.setOrigin(Align.center);
                 showBox.setOrigin(Align.bottom);
                 return false;
             }
         });
         // Align once now so the light is in place before the first frame.
-        ActorUtils.alignTo(boxLight, showBox);
+        ActorUtils.centerOn(boxLight, showBox);
 
         // The original box is switched to opened and hidden. It reappears only if
         // isShowOpendBoxAfterClaimed is true.
@@ -389,7 +389,7 @@ public class RewardTrasureBox extends ActorGroup {
      */
     public void createTouchOpenActor() {
         final Actor touchActor;
-        final Label lbTouchOpen;
+        final VLabel lbTouchOpen;
 
         // Drops the follow action, so from here the light stays put while the box bobs.
         boxLight.clearActions();
@@ -429,7 +429,7 @@ public class RewardTrasureBox extends ActorGroup {
                         Actions.alpha(0.4f, 1f)
                 ))
         ));
-        touchActor.addListener(new ClickListener2() {
+        touchActor.addListener(new ClickListener() {
             boolean isTouched;
 
             @Override
@@ -449,18 +449,18 @@ public class RewardTrasureBox extends ActorGroup {
         return claimState;
     }
 
-    public RewardConfig getRewardData() {
+    public ChallengeReward getRewardData() {
         return rewardData;
     }
 
-    public ShowListener getTouchClaimListener() {
+    public InputListener getTouchClaimListener() {
         return touchClaimListener;
     }
 
     /**
      * 获取宝箱触碰显示内容监听器
      */
-    public RewardReviewPopup getTouchShowRewardContentListener() {
+    public RewardContentShowHorizonListener getTouchShowRewardContentListener() {
         return touchShowRewardContentListener;
     }
 
@@ -470,7 +470,7 @@ public class RewardTrasureBox extends ActorGroup {
     public void initBoxPic() {
 
         String pic = isOpend ? boxOpendPicPath : boxPicPath;
-        boxPic = ImageFactory.createImage(pic);
+        boxPic = UIUtils.getImage(pic);
         addActor(boxPic);
         setSize(boxPic.getWidth(), boxPic.getHeight());
         setOrigin(Align.center);
@@ -497,7 +497,7 @@ public class RewardTrasureBox extends ActorGroup {
         if (isOpend != isOpen) {
             isOpend = isOpen;
             String pic = isOpend ? boxOpendPicPath : boxPicPath;
-            boxPic.setImageRegion(ImageFactory.createImage(pic).region);
+            boxPic.setImageRegion(UIUtils.getImage(pic).region);
         }
     }
 
@@ -561,7 +561,7 @@ public class RewardTrasureBox extends ActorGroup {
     /**
      * 设置触碰领取监听器
      */
-    public void setTouchClaimListener(ShowListener touchClaimListener) {
+    public void setTouchClaimListener(InputListener touchClaimListener) {
         this.touchClaimListener = touchClaimListener;
     }
 }

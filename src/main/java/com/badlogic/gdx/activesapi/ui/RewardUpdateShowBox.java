@@ -4,19 +4,19 @@ import com.badlogic.gdx.data.RewardData;
 import com.badlogic.gdx.data.RewardBoxImages;
 
 import unnamed.UiUtils;
-import unnamed.ActorGroup;
-import unnamed.ImageFactory;
-import unnamed.RewardConfig;
-import unnamed.ActorList;
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.ActorUtils;
 
 /**
  * 更新／显示 奖励的宝箱
  * <li> 赠送宝箱/单个道具 显示奖励内容
  */
-public class RewardUpdateShowBox extends ActorGroup {
-	public RewardConfig challengeReward;
+public class RewardUpdateShowBox extends Group {
+	public ChallengeReward challengeReward;
 	
 	public RewardUpdateShowBox(float w, float h) {
 		setTransform(false);
@@ -28,13 +28,13 @@ public class RewardUpdateShowBox extends ActorGroup {
 	 * 根据情况创建item或宝箱
 	 * <li> 宝箱添加显示道具内容
 	 */
-	public void initReward(RewardConfig challenge) {
+	public void initReward(ChallengeReward challenge) {
 		// Clearing first means calling initReward again replaces the previous content.
 		clearChildren();
 		
 		this.challengeReward = challenge;
 		
-		ActorList rewards = challengeReward.rewards;
+		Array rewards = challengeReward.rewards;
 		int size = rewards.size;
 		// Zero or one reward falls into the item branch, which reads entry 0, so at least one
 		// reward is required.
@@ -42,12 +42,12 @@ public class RewardUpdateShowBox extends ActorGroup {
 			int boxPicRes = challengeReward.boxPic;
 			// Zero or negative picture ids fall back to chest picture 3.
 			if (boxPicRes <= 0) boxPicRes = 3;
-			Actor stack = ImageFactory.createImage(RewardBoxImages.getChestPic(boxPicRes));
+			Actor stack = UIUtils.getImage(RewardBoxImages.getChestPic(boxPicRes));
 			addActor(stack);
 			UiUtils.fitHeight(stack, getHeight(), false);
 			ActorUtils.centerIn(stack,this);
 			
-			stack.addListener(RewardConfig.rewardContentShowHorizonListener(challengeReward));
+			stack.addListener(ChallengeReward.rewardContentShowHorizonListener(challengeReward));
 		} else { // item
 			// The single reward must be a RewardData, otherwise the cast fails.
 			RewardData rew = (RewardData) rewards.get(0);

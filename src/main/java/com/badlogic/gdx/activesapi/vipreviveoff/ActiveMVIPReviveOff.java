@@ -3,7 +3,7 @@ package com.badlogic.gdx.activesapi.vipreviveoff;
 import com.badlogic.gdx.activesapi.ActivesAPIM;
 
 import unnamed.GameDataHub;
-import unnamed.SaveFile;
+import com.badlogic.gdx.Preferences;
 
 public class ActiveMVIPReviveOff {
 	public static final String TAG = ":ActiveMVIPReviveOff";
@@ -39,7 +39,7 @@ public class ActiveMVIPReviveOff {
 		return false;
 	}
 	
-	SaveFile saveFile = ActivesAPIM.saveFileActiveData2();
+	Preferences saveFile = ActivesAPIM.saveFileActiveData2();
 	
 	
 	public static void useVipReviveOff(){

@@ -7,18 +7,18 @@ import com.badlogic.gdx.activesapi.winstreak.data.ActiveDataWinStreak;
 
 import java.util.Map;
 
-import unnamed.ActorIterator;
-import unnamed.ActorList;
+import com.badlogic.gdx.utils.Array.ArrayIterator;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CryptoUtil;
 import unnamed.GuideUtils;
-import unnamed.LevelData;
+import com.badlogic.gdx.level.Level;
 import unnamed.LevelManager;
 import unnamed.Logger2;
 import unnamed.NumberParser;
 import unnamed.PreferencesEditor;
 import unnamed.SaveData;
-import unnamed.TextureManager;
+import com.badlogic.gdx.manager.TextureMgr;
 import unnamed.TimeUtil;
 import unnamed.UiUtils;
 import unnamed.ArrayUtil;
@@ -44,8 +44,8 @@ public class ActiveMWinStreak {
 	/** 初始化本地存储的活动对象 */
 	public static void initLocalData(){ getInstance()._initLocalData();}
 	/** 是否打开 */
-	public static boolean isActiveOpend(){ return GuideUtils.isOpen(21);}
-	public static boolean isValidLevel(LevelData levelData){
+	public static boolean isActiveOpend(){ return GuideUtils.isUnlocked(21);}
+	public static boolean isValidLevel(Level levelData){
 		if(levelData.isChampionLevel()) return true;
 		if(levelData.isMainLevel()) return true;//主线关卡
 		return false;
@@ -57,7 +57,7 @@ public class ActiveMWinStreak {
 	/** 更新网络数据到本地存储,并初始化活动对象,本地已更新则不再处理(isNotNeedCheckNetUpdateToLocal为true) */
 	public static void updateNetDataToLocalAndInitActiveData(){ getInstance()._updateNetDataToLocalAndInitActiveData();}	
 	
-	ActorList winStreakConfigs = new ActorList();
+	Array winStreakConfigs = new Array();
 	/** 本地存储的活动数据 */
 	ActiveDataWinStreak activeData;
 	/** 保存,本地配置数据 */
@@ -195,7 +195,7 @@ public class ActiveMWinStreak {
 
 	private void loadConfigs() {
 		String fnConfig = "conf/act_win_streak.txt";
-		fnConfig = TextureManager.resolveFile(fnConfig);
+		fnConfig = TextureMgr.getFileHandle(fnConfig);
 		CryptoUtil.readLines(fnConfig, true, new CallBackObj() {
 			@Override
 			public void readLine(int i, String line, String[] datas) {
@@ -229,7 +229,7 @@ public class ActiveMWinStreak {
 	/** 获取玩家所在区间的reward信息string */
 	private String getPlayeRewardSet() {
 		int lv = LevelManager.getInstance().getProgress().getLevel();
-		ActorIterator iterator = winStreakConfigs.iterator();
+		ArrayIterator iterator = winStreakConfigs.iterator();
 		// The first matching line in file order wins. If no line matches, the result is "".
 		while (iterator.hasNext()) {
 			ActiveConfigWinStreak config = (ActiveConfigWinStreak) iterator.next();

@@ -11,7 +11,7 @@ import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import com.badlogic.gdx.actors.group.WorldStarGroup;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.christmas.ChristmasRibbon;
-import com.badlogic.gdx.data.RL;
+import com.badlogic.gdx.data.RewardBoxImages;
 import com.badlogic.gdx.data.flowsteps.IFlowStepHandler;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -78,7 +78,7 @@ public class WorldButton extends Group implements IClickable {
 			titleLb = LBUtils.getBoldWinGradientVLabel(R.strings.comingsoon, Align.center, 0.7f);
 		} else {
 			kang = mgr.getTexture("images/ui/levelmain/levelselect/changjing-kuang.png");
-			_bg = mgr.getTexture(picPath = RL.getWorldBGMin(resId));
+			_bg = mgr.getTexture(picPath = RewardBoxImages.getWorldBGMin(resId));
 			titleBg = mgr.getTexture("images/ui/levelmain/levelselect/changjing-biaoti.png");
 			lock = mgr.getTexture("images/ui/levelmain/suo.png");
 			worldStarGroup = new WorldStarGroup(world, handler, stage);

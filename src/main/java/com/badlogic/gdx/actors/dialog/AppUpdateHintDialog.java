@@ -7,7 +7,7 @@ import com.badlogic.gdx.actors.actor.DialogBox;
 import com.badlogic.gdx.actors.baseui.BtnLabel;
 import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import com.badlogic.gdx.apis.CallBackObj;
-import com.badlogic.gdx.data.RL;
+import com.badlogic.gdx.data.RewardBoxImages;
 import com.badlogic.gdx.listener.ColorChangeBtnListener;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.util.U;
@@ -28,7 +28,7 @@ public class AppUpdateHintDialog extends OnceDialog {
         addActor(dialogBox);
         U.centerBy(dialogBox, this);
 
-        Actor bg = RL.inBox(dialogBox.getWidth() - 40, dialogBox.getHeight() - 40);
+        Actor bg = RewardBoxImages.createFrame(dialogBox.getWidth() - 40, dialogBox.getHeight() - 40);
         addActor(bg);
         // The inner panel is 40 smaller than the box in each dimension: centred horizontally with
         // a 20 margin, with its top 30 below the box top.

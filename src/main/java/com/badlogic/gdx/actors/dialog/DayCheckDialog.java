@@ -18,7 +18,7 @@ import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.data.BuffItemType;
 import com.badlogic.gdx.data.ClaimFrom;
 import com.badlogic.gdx.data.PayFrom;
-import com.badlogic.gdx.data.RL;
+import com.badlogic.gdx.data.RewardBoxImages;
 import com.badlogic.gdx.data.RewardData;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.listener.ColorChangeBtnListener;
@@ -259,7 +259,7 @@ public class DayCheckDialog extends OnceDialog {
             // Boxes already claimed are not created, so their rboxs slot stays null;
             // checkAutoClaimRewardBoxs skips nulls.
             if (isClaimedDayAccumulate(r.rewardId)) continue;
-            RewardTrasureBox box = new RewardTrasureBox(r, RL.treasureBox2(treasureIdx), RL.treasureBox2Open(treasureIdx), false);
+            RewardTrasureBox box = new RewardTrasureBox(r, RewardBoxImages.getChestPic(treasureIdx), RewardBoxImages.getChestPicPair(treasureIdx), false);
             rboxs[i] = box;
             box.resize(64, 54);
             dialogBox.addActor(box);

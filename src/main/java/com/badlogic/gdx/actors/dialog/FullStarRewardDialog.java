@@ -8,7 +8,7 @@ import com.badlogic.gdx.actors.button.FullStarRewardButton;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.data.PayFrom;
-import com.badlogic.gdx.data.RL;
+import com.badlogic.gdx.data.RewardBoxImages;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.level.Level;
 import com.badlogic.gdx.level.LevelMgr;
@@ -61,7 +61,7 @@ public class FullStarRewardDialog extends FocusDialog {
 				backCall();
 			}
 		}));
-		Actor inBox = RL.inBox(
+		Actor inBox = RewardBoxImages.createFrame(
 				742,
 				452);
 		this.addActor(inBox);

@@ -16,7 +16,7 @@ import com.badlogic.gdx.ad.AdLoader;
 import com.badlogic.gdx.apis.CallBack;
 import com.badlogic.gdx.challenge.ui.ChallsLife;
 import com.badlogic.gdx.data.PayFrom;
-import com.badlogic.gdx.data.RL;
+import com.badlogic.gdx.data.RewardBoxImages;
 import com.badlogic.gdx.level.Level;
 import com.badlogic.gdx.listener.OnClickListener;
 import com.badlogic.gdx.manager.TextureMgr;
@@ -118,7 +118,7 @@ public class GameOverDialog extends FocusDialog implements OnClickListener,
 		kulouStarR.setScale(.8f);
 		kulouStarR.setPosition(kulouStarM.getX() + kulouStarM.getWidth() + 60, kulouStarM.getY(Align.center) - 20, Align.center);
 
-		infoBox = RL.inBox(325, 180);
+		infoBox = RewardBoxImages.createFrame(325, 180);
 		addActor(infoBox);
 		infoBox.setPosition(dialogBox.getX(Align.center),
 				dialogBox.getTop() - 110, Align.top);

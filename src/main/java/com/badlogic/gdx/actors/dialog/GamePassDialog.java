@@ -72,7 +72,7 @@ public class GamePassDialog extends FocusDialog implements IGamePassDialog {
     TextureMgr mgr = TextureMgr.getInstance();
     Preferences prefs = MainGame.instance.getMyPreferences();
     SkeletonActorExtend[] skStars = new SkeletonActorExtend[3];
-    WinData winData;
+    public WinData winData;
     GameStage stage;
     Group uis;
     DialogBox dialogBox;

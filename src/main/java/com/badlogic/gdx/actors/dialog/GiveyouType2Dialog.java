@@ -8,7 +8,7 @@ import com.badlogic.gdx.actors.baseui.BtnLabel;
 import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.data.ClaimFrom;
-import com.badlogic.gdx.data.RL;
+import com.badlogic.gdx.data.RewardBoxImages;
 import com.badlogic.gdx.data.RewardData;
 import com.badlogic.gdx.data.RewardType;
 import com.badlogic.gdx.net.NetsLog;
@@ -50,7 +50,7 @@ public class GiveyouType2Dialog extends OnceDialog {
         addActor(dialogBox);
         U.centerBy(dialogBox, this);
 
-        Actor in = RL.inBox(dialogBox.getWidth() - 40, dialogBox.getHeight() - 40 - 85);
+        Actor in = RewardBoxImages.createFrame(dialogBox.getWidth() - 40, dialogBox.getHeight() - 40 - 85);
         addActor(in);
         in.setPosition(dialogBox.getX(Align.center), dialogBox.getTop() - 30, Align.top);
         dialogBox.upperToParent();

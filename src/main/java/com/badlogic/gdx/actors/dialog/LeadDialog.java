@@ -12,7 +12,7 @@ import com.badlogic.gdx.apis.CallBack;
 import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.battlepass.BattlePassM;
 import com.badlogic.gdx.championlevels.ChampionLevelMgr;
-import com.badlogic.gdx.data.RL;
+import com.badlogic.gdx.data.RewardBoxImages;
 import com.badlogic.gdx.data.ScoreResult;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -499,7 +499,7 @@ public class LeadDialog extends OnceDialog implements OnClickListener {
 					} else {
 
 						if (i < 3) {
-							Image cap = UIUtils.getImage(RL.rankIcon(i + 1));
+							Image cap = UIUtils.getImage(RewardBoxImages.getLeaderNumberPic(i + 1));
 							// label1 is positioned in dialogBox space. Subtracting the scroll
 							// pane's x converts this to listGroup space, so the row columns line
 							// up with the header.
@@ -665,7 +665,7 @@ public class LeadDialog extends OnceDialog implements OnClickListener {
 
 		// Ranks 1 to 3 get an icon. A rank of 0 or below is shown as ">10000" instead of a number.
 		if (rank <= 3 && rank > 0) {
-			Image cap = UIUtils.getImage(RL.rankIcon(rank));
+			Image cap = UIUtils.getImage(RewardBoxImages.getLeaderNumberPic(rank));
 
 			cap.setPosition(label1.getX(Align.center) - scrollPane.getX(),
 					meInfoGroup.getHeight() / 2, Align.center);

@@ -21,7 +21,7 @@ import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.data.BuffItemType;
 import com.badlogic.gdx.data.ClaimFrom;
 import com.badlogic.gdx.data.PayFrom;
-import com.badlogic.gdx.data.RL;
+import com.badlogic.gdx.data.RewardBoxImages;
 import com.badlogic.gdx.data.RewardData;
 import com.badlogic.gdx.data.save.SDInt;
 import com.badlogic.gdx.eui.utils.EUIHelper;
@@ -212,8 +212,8 @@ public class NewTurnDialog extends OnceDialog {
                 int boxIndex = RandomUtil.randIndex(BOX_WEIGHTS);
                 final ChallengeReward a = BOX_REWARDs[boxIndex];
                 final RewardTrasureBox box = new RewardTrasureBox(a
-                        ,RL.treasureBox2(TREASUREBOX_ID)
-                        ,RL.treasureBox2Open(TREASUREBOX_ID)
+                        ,RewardBoxImages.getChestPic(TREASUREBOX_ID)
+                        ,RewardBoxImages.getChestPicPair(TREASUREBOX_ID)
                         ,false);
                 box.setClaimValid();
                 addActor(box);
@@ -528,7 +528,7 @@ public class NewTurnDialog extends OnceDialog {
                 tg.setOrigin(Align.center);
                 RewardData data = REWARD_DATAs[i];
                 if(data == null){
-                    Actor treasureBoxPic = UIUtils.getImage(RL.treasureBox2(TREASUREBOX_ID));
+                    Actor treasureBoxPic = UIUtils.getImage(RewardBoxImages.getChestPic(TREASUREBOX_ID));
                     UU.resizeByWidthOrHeight(treasureBoxPic,72,72);
                     tg.addActor(treasureBoxPic);
                     U.centerBy(treasureBoxPic,tg);

@@ -2,7 +2,7 @@ package com.badlogic.gdx.actors.group;
 
 import com.badlogic.gdx.activesapi.ui.RewardTrasureBox;
 import com.badlogic.gdx.actor.VLabel;
-import com.badlogic.gdx.data.RL;
+import com.badlogic.gdx.data.RewardBoxImages;
 import com.badlogic.gdx.eui.utils.EUIHelper;
 import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -26,8 +26,8 @@ public class TurnLvBox extends Group {
         EUIHelper.buildPageTo("pages/turn/pageTurnBarlvBox.json", this, true, null);
         boxPic = (Image) findActor("boxPic");
         lbCount = (VLabel) findActor("lbCount");
-        rbox = new RewardTrasureBox(cr, RL.treasureBox2(cr.rewardId),
-                RL.treasureBox2Open(cr.rewardId), showName);
+        rbox = new RewardTrasureBox(cr, RewardBoxImages.getChestPic(cr.rewardId),
+                RewardBoxImages.getChestPicPair(cr.rewardId), showName);
         // The reward box replaces boxPic. It gets boxPic's size, is inserted right after it in the
         // same parent and centered on it, and then the placeholder is hidden.
         rbox.resize(boxPic.getWidth(), boxPic.getHeight());

@@ -26,8 +26,8 @@ import com.badlogic.gdx.mgr.RM;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.spine.SkeletonData;
-import com.badlogic.gdx.spine.Skin;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.Skin;
 import com.badlogic.gdx.spine.utils.SpineM;
 import com.badlogic.gdx.ui.AbstractScreen;
 import com.badlogic.gdx.ui.AbstractStage;
@@ -102,10 +102,10 @@ public class EditorTestStartScreen extends AbstractScreen{
 					// Boss skeletons take regions from their own spine atlas. Other skeletons look
 					// up the attachment name under a resource directory derived from the skeleton
 					// path.
-					if(skelData.getFilePath().startsWith("images/game/boss/bossskeleton")){
-						return RM.getSpineAtlas(skelData.getFilePath()).findRegion(katName);
+					if(SpineM.getFilePath(skelData).startsWith("images/game/boss/bossskeleton")){
+						return RM.getSpineAtlas(SpineM.getFilePath(skelData)).findRegion(katName);
 					}else{
-						spineAtlasResourceDir = RM.getSpineAtlasResourceDir(skelData.getFilePath());
+						spineAtlasResourceDir = RM.getSpineAtlasResourceDir(SpineM.getFilePath(skelData));
 						return TextureMgr.getInstance().getTexture(spineAtlasResourceDir +katName);
 					}
 				}

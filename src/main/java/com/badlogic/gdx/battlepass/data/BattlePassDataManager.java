@@ -12,7 +12,7 @@ import unnamed.IntPref;
 import unnamed.Logger2;
 import unnamed.PreferencesEditor;
 import unnamed.SaveData;
-import unnamed.SaveFile;
+import com.badlogic.gdx.Preferences;
 import unnamed.UiUtils;
 
 /**
@@ -24,7 +24,7 @@ public final class BattlePassDataManager {
    * Preference
    **/
   private static final String config_key = "eDSeDh8e";
-  public SaveFile store;
+  public Preferences store;
   public IntPref idKey;
   public BattlePassActive passData;
   public SaveData lastModifiedKey;
@@ -46,7 +46,7 @@ public final class BattlePassDataManager {
     BattlePassDataManager manager = instance;
     if (manager == null) {
       manager = new BattlePassDataManager();
-      final SaveFile store = ConfigStore.getSaveFile(config_key);
+      final Preferences store = ConfigStore.getSaveFile(config_key);
       manager.store = store;
       manager.lastModifiedKey = new SaveData(store, last_modified_key);
       manager.idKey = new IntPref(store, id_key);
@@ -67,7 +67,7 @@ public final class BattlePassDataManager {
    */
   public static void updateLocalData(final String key, final String value) {
     final BattlePassDataManager manager = getInstance();
-    final SaveFile store = manager.store;
+    final Preferences store = manager.store;
     final IntPref idKey = manager.idKey;
     Logger2.log(":BattlePassSave", new Object[]{"updateLocalData.."}, 0);
     try {

@@ -12,7 +12,7 @@ import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import com.badlogic.gdx.actors.group.CoinsGroup;
 import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.data.PayFromData;
-import com.badlogic.gdx.data.RL;
+import com.badlogic.gdx.data.RewardBoxImages;
 import com.badlogic.gdx.listener.ColorChangeBtnListener;
 import com.badlogic.gdx.net.NetsLog;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -71,7 +71,7 @@ public class ChallsLifeCoinDialog extends OnceDialog
 		dialogBox.setPosition(getWidth() / 2, getHeight() / 2, Align.center);
 		addActor(dialogBox);
 
-		Actor mBg = RL.inBox(440, 370);
+		Actor mBg = RewardBoxImages.createFrame(440, 370);
 		dialogBox.addActor(mBg);
 		mBg.setPosition(dialogBox.getWidth() / 2, dialogBox.getHeight() - 35, Align.top);
 

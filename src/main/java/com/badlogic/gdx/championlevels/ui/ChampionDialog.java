@@ -27,7 +27,7 @@ import com.badlogic.gdx.championlevels.ChampionLevelMgr;
 import com.badlogic.gdx.championlevels.ChampionMatchData;
 import com.badlogic.gdx.championlevels.nets.ChampionMatchRankNetUtil;
 import com.badlogic.gdx.data.ClaimFrom;
-import com.badlogic.gdx.data.RL;
+import com.badlogic.gdx.data.RewardBoxImages;
 import com.badlogic.gdx.data.ScoreResult;
 import com.badlogic.gdx.listener.ColorChangeBtnListener;
 import com.badlogic.gdx.manager.SoundMgr;
@@ -474,7 +474,7 @@ public class ChampionDialog extends OnceDialog {
                 int boxType = 7 - matchData.getChampRewards().size + i;
                 int boxOpendType = 7 - matchData.getChampRewards().size + i;
                 float rewardY = barChamp.getY(Align.center);
-                RewardTrasureBox championBox = new RewardTrasureBox(reward, RL.treasureBox2(boxType), RL.treasureBox2Open(boxOpendType), matchData.sdClaimChampReward().get(reward.rewardId));
+                RewardTrasureBox championBox = new RewardTrasureBox(reward, RewardBoxImages.getChestPic(boxType), RewardBoxImages.getChestPicPair(boxOpendType), matchData.sdClaimChampReward().get(reward.rewardId));
                 championBox.resize(100/2, 100/2);
                 rewardG.addActor(championBox);
                 championBox.setPosition(rewardX, rewardY, Align.center);

@@ -33,12 +33,12 @@ public abstract class BaseGuideStep {
             }
         }
         if (needPass != null) {
-            if (!GuideUtils.isStepPassed(needPass)) {
+            if (!GuideUtils.isUnlocked(needPass)) {
                 return false;
             }
         }
         if (needNotPass != null) {
-            if (GuideUtils.isStepPassed(needNotPass)) {
+            if (GuideUtils.isUnlocked(needNotPass)) {
                 return false;
             }
         }

@@ -1,44 +1,44 @@
 package com.badlogic.gdx.data.guide;
 
+import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.R;
 import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
-import unnamed.ActorList;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
-import unnamed.Callback;
 import unnamed.CommonUtils;
-import unnamed.ConditionAction;
-import unnamed.GuideMask;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.actors.actor.GuideMask;
 import unnamed.GuideUtils;
-import unnamed.LevelStage;
-import unnamed.Label;
-import unnamed.Point2;
-import unnamed.RollBall;
-import unnamed.Touchable;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.actors.ball.RollBall;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.Utils;
 
 public class GuideStepBallBeeShoot extends BaseGuideStep {
 
     Actor blockActor;
-    LevelStage guideScene;
-    ActorGroup ballGroup;
+    GameStage guideScene;
+    Group ballGroup;
 
     @Override
     public void startGuide(Object... params) {
         // params[0] must be the LevelStage. Shooting stays off and the block actor stays in place
         // until guideDone undoes both.
-        blockActor = GuideUtils.createBlockActor((LevelStage) (guideScene = (LevelStage) params[0]));
+        blockActor = GuideUtils.createBlockActor((GameStage) (guideScene = (GameStage) params[0]));
         guideScene.canShoot = false;
         guideScene.pauseLevel();
         // Seeds a type-70 ball and two type-0 balls for showPointClick to look for.
         guideScene.addBalls(new RollBall(70, 0),
                 new RollBall(0, 0),
                 new RollBall(0, 0));
-        ballGroup = ActorUtils.createGroup();
+        ballGroup = ActorUtils.newGroup();
         guideScene.addActor(ballGroup);
         ballGroup.setVisible(false);
         // The group starts hidden and transparent and waits until the stage has a target. It then
@@ -46,7 +46,7 @@ public class GuideStepBallBeeShoot extends BaseGuideStep {
         ballGroup.addAction(Actions.sequence(
                 Actions.delay(0.5f),
                 Actions.alpha(0),
-                new ConditionAction() {
+                new Action() {
                     @Override
                     public boolean act(float delta) {
                         return guideScene.hasTarget();
@@ -67,14 +67,14 @@ public class GuideStepBallBeeShoot extends BaseGuideStep {
         guideScene.resumeLevel();
         guideScene.stopAiming();
         guideScene.busy = true;
-        ((RollBall) guideScene.shooter.current).applyTypeToBody(0);
-        ActorList beeBalls = guideScene.ballColumns[0].balls;
+        ((RollBall) guideScene.shooter.getCurrentBall()).setBallColor(0);
+        Array beeBalls = guideScene.ballColumns[0].balls;
         RollBall beeBall = null;
         int beeBallIndex = 0;
         int max = beeBalls.size;
         // Takes the last type-70 ball of the first column, searching from the end.
         for (int i = max - 1; i > 0; i--) {
-            if (((RollBall) beeBalls.get(i)).ballBody.type == 70) {
+            if (((RollBall) beeBalls.get(i)).getBallColor() == 70) {
                 beeBall = (RollBall) beeBalls.get(i);
                 beeBallIndex = i;
                 break;
@@ -95,37 +95,37 @@ public class GuideStepBallBeeShoot extends BaseGuideStep {
         float x2 = ((RollBall) beeBalls.get(beeBallIndex + 1)).getX(Align.center);
         float y2 = ((RollBall) beeBalls.get(beeBallIndex + 1)).getY(Align.center);
 
-        final Point2 pos = new Point2();
+        final Vector2 pos = new Vector2();
         pos.x = Utils.divideDifferenceOffset(x2, x, 2, x);
         pos.y = Utils.divideDifferenceOffset(y2, y, 2, y);
 
         //显示高亮目标区域
         GuideMask clickArea = new GuideMask();
         ballGroup.addActor(clickArea);
-        clickArea.highlight(pos.x, pos.y, 190, 190);
+        clickArea.pointTo(pos.x, pos.y, 190, 190);
 
-        Label txt = CommonUtils.createLabel(R.strings.guideShootClearBeeBall, Align.center, 0.7f, true, 650);
+        VLabel txt = CommonUtils.createLabel(R.strings.guideShootClearBeeBall, Align.center, 0.7f, true, 650);
         ballGroup.addActor(txt);
         txt.setTouchable(Touchable.disabled);
         // The text hangs below the click point, with its top edge 120 units under it.
         txt.setPosition(pos.x, pos.y - 120, Align.top);
-        GuideUtils.placeInGroup(txt, txt.getX(), txt.getY(), ballGroup);
+        GuideUtils.alignTo(txt, txt.getX(), txt.getY(), ballGroup);
 
         //显示手指点击动画
-        ActorGroup finger = GuideUtils.createFinger(true);
+        Group finger = GuideUtils.createPointer(true);
         ballGroup.addActor(finger);
         finger.setPosition(pos.x, pos.y);
 
         //绑定回调事件
-        clickArea.guideTarget = new Callback<Boolean>() {
+        clickArea.touchCall = new CallBackObj<Boolean>() {
             @Override
             public void call(Boolean object) {
                 if (!object) return;
                 // Taps are ignored while the group still runs a fade or delay, including the
                 // opening fade-in, so one tap gives one shot.
                 if (ballGroup.hasActions()) return;
-                guideScene.aimAt(pos.x, pos.y);
-                guideScene.shootBall();
+                guideScene.shooterAimAt(pos.x, pos.y);
+                guideScene.shootAction();
                 // The group fades out and waits 0.5s after the shot before handing over to
                 // shootDone.
                 ballGroup.addAction(Actions.sequence(Actions.fadeOut(.1f),
@@ -146,7 +146,7 @@ public class GuideStepBallBeeShoot extends BaseGuideStep {
      */
     public void shootDone() {
         ballGroup.remove();
-        ActorList actionList = GuideUtils.getStageOf(guideScene).getActions();
+        Array actionList = GuideUtils.getActionActor(guideScene).getActions();
         //插入到舞台动作列表的倒数第二个位置
         actionList.insert(actionList.size - 2, new CallAction() {
 

@@ -1,41 +1,41 @@
 package com.badlogic.gdx.data.guide;
 
+import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.R;
 import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
-import unnamed.ActorList;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
-import unnamed.Callback;
-import unnamed.ConditionAction;
-import unnamed.FontLabels;
-import unnamed.GuideMask;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.utils.LBUtils;
+import com.badlogic.gdx.actors.actor.GuideMask;
 import unnamed.GuideUtils;
-import unnamed.LevelStage;
-import unnamed.Label;
-import unnamed.Point2;
-import unnamed.RollBall;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.actors.ball.RollBall;
 
 public class GuideStepBallBlueStoneShoot extends BaseGuideStep {
 
     Actor blockActor;
-    LevelStage guideScene;
-    ActorGroup ballGroup;
-    Point2 pos = new Point2(30, 30);
+    GameStage guideScene;
+    Group ballGroup;
+    Vector2 pos = new Vector2(30, 30);
     GuideMask clickArea;
     int shootCount = 0;
     int pushCount;
-    Label txt;
+    VLabel txt;
     RollBall targetBall;
-    ActorGroup finger;
+    Group finger;
 
     @Override
     public void startGuide(Object... params) {
         // params[0] must be the LevelStage. Shooting stays off until guideDone.
-        blockActor = GuideUtils.createBlockActor((LevelStage) (guideScene = (LevelStage) params[0]));
+        blockActor = GuideUtils.createBlockActor((GameStage) (guideScene = (GameStage) params[0]));
         guideScene.canShoot = false;
         guideScene.pauseLevel();
         // Seeds two type-0 balls, one type-21 ball and two type-1 balls.
@@ -45,13 +45,13 @@ public class GuideStepBallBlueStoneShoot extends BaseGuideStep {
                 new RollBall(21, 0),
                 new RollBall(1, 0),
                 new RollBall(1, 0));
-        ballGroup = ActorUtils.createGroup();
+        ballGroup = ActorUtils.newGroup();
         guideScene.addActor(ballGroup);
         ballGroup.setVisible(false);
         ballGroup.addAction(Actions.sequence(
                 Actions.delay(0.5f),
                 Actions.alpha(0),
-                new ConditionAction() {
+                new Action() {
                     @Override
                     public boolean act(float delta) {
                         return guideScene.hasTarget();
@@ -71,12 +71,12 @@ public class GuideStepBallBlueStoneShoot extends BaseGuideStep {
         guideScene.resumeLevel();
         guideScene.stopAiming();
         guideScene.busy = true;
-        ActorList balls = guideScene.ballColumns[0].balls;
+        Array balls = guideScene.ballColumns[0].balls;
         targetBall = null;
         int max = balls.size;
         // Takes the last type-21 ball of the first column, searching from the end.
         for (int i = max - 1; i > 0; i--) {
-            if (((RollBall) balls.get(i)).ballBody.type == 21) {
+            if (((RollBall) balls.get(i)).getBallColor() == 21) {
                 targetBall = (RollBall) balls.get(i);
                 break;
             }
@@ -88,30 +88,30 @@ public class GuideStepBallBlueStoneShoot extends BaseGuideStep {
         }
         // Reset here so each showing starts again at the first shot.
         shootCount = 0;
-        ((RollBall) guideScene.shooter.current).applyTypeToBody(0);
-        ((RollBall) guideScene.shooter.next).applyTypeToBody(1);
+        ((RollBall) guideScene.shooter.getCurrentBall()).setBallColor(0);
+        ((RollBall) guideScene.shooter.getNextBall()).setBallColor(1);
         //显示高亮目标区域
         clickArea = new GuideMask();
         ballGroup.addActor(clickArea);
-        txt = FontLabels.createWinFontLabel(R.strings.guideShootClearBlueStoneBallCover, Align.bottom, 0.7f);
+        txt = LBUtils.getBoldWinGradientVLabel(R.strings.guideShootClearBlueStoneBallCover, Align.bottom, 0.7f);
         txt.setWrap(true);
         txt.setWidth(600);
         ballGroup.addActor(txt);
-        ActorUtils.prepareLabel(txt);
+        ActorUtils.styleLabel(txt);
         //显示手指点击动画
-        finger = GuideUtils.createFinger(true);
+        finger = GuideUtils.createPointer(true);
         ballGroup.addActor(finger);
         // The first prompt points between the target and the ball before it.
         pointToTargetBall(-1);
 
         //绑定回调事件
-        clickArea.guideTarget = new Callback<Boolean>() {
+        clickArea.touchCall = new CallBackObj<Boolean>() {
             @Override
             public void call(Boolean object) {
                 if (!object) return;
                 if (ballGroup.hasActions()) return;
-                guideScene.aimAt(pos.x, pos.y);
-                guideScene.shootBall();
+                guideScene.shooterAimAt(pos.x, pos.y);
+                guideScene.shootAction();
                 // Shot 1 swaps the text, lets pushBall advance the column and re-points at the
                 // ball after the target. Shot 2 ends the guide.
                 shootCount++;
@@ -139,7 +139,7 @@ public class GuideStepBallBlueStoneShoot extends BaseGuideStep {
      * follow this point.
      */
     public void pointToTargetBall(int offset) {
-        pos = new Point2(targetBall.getX(Align.center), targetBall.getY(Align.center));
+        pos = new Vector2(targetBall.getX(Align.center), targetBall.getY(Align.center));
         int index = guideScene.ballColumns[0].balls.indexOf(targetBall, true);
         // Index 0, or -1 when the target is no longer in the column, ends the guide instead of
         // pointing.
@@ -152,17 +152,17 @@ public class GuideStepBallBlueStoneShoot extends BaseGuideStep {
 
         pos.x += widthHalf / 2;
         pos.y += heightHalf / 2;
-        clickArea.highlight(pos.x, pos.y, 120, 120);
+        clickArea.pointTo(pos.x, pos.y, 120, 120);
 
         finger.setPosition(pos.x, pos.y);
 
         txt.setPosition(pos.x, pos.y + 170, Align.bottom);
-        GuideUtils.placeInGroup(txt, txt.getX(), txt.getY(), ballGroup);
+        GuideUtils.alignTo(txt, txt.getX(), txt.getY(), ballGroup);
     }
 
     public void shootDone() {
         ballGroup.remove();
-        ActorList actionList = GuideUtils.getStageOf(guideScene).getActions();
+        Array actionList = GuideUtils.getActionActor(guideScene).getActions();
         //插入到舞台动作列表的倒数第二个位置
         actionList.insert(actionList.size - 2, new CallAction() {
 
@@ -185,7 +185,7 @@ public class GuideStepBallBlueStoneShoot extends BaseGuideStep {
      * A single instance is reused in every sequence, so pushCount must be set before it is queued.
      * It updates the ball set once per act call and finishes after pushCount calls.
      */
-    ConditionAction pushBall = new ConditionAction() {
+    Action pushBall = new Action() {
         @Override
         public boolean act(float delta) {
             pushCount--;

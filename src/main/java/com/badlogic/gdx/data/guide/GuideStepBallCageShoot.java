@@ -6,21 +6,20 @@ import com.badlogic.gdx.R;
 import com.badlogic.gdx.action.CallAction;
 
 import unnamed.ActiveCounter;
-import unnamed.ActorGroup;
-import unnamed.ActorList;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
-import unnamed.Actor;
-import unnamed.BallType;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.CommonUtils;
-import unnamed.ConditionAction;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.GuideMask;
+import com.badlogic.gdx.actors.actor.GuideMask;
 import unnamed.GuideUtils;
-import unnamed.Label;
-import unnamed.LevelStage;
-import unnamed.Point2;
-import unnamed.RollBall;
-import unnamed.Touchable;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.actors.ball.RollBall;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.Utils;
 
 /**
@@ -30,13 +29,13 @@ import unnamed.Utils;
 public class GuideStepBallCageShoot extends BaseGuideStep
 {
 
-	ActorGroup guideGroup;
+	Group guideGroup;
 
 	@Override
 	public void startGuide(final Object... param)
 	{
-		gameBoard = (LevelStage) param[0];
-		blockActor = GuideUtils.createBlocker(gameBoard);
+		gameBoard = (GameStage) param[0];
+		blockActor = GuideUtils.createBlockActor(gameBoard);
 		gameBoard.canShoot = false;
 		gameBoard.pauseLevel();
 
@@ -47,7 +46,7 @@ public class GuideStepBallCageShoot extends BaseGuideStep
 		// Nothing is shown until the board has a target. The ConditionAction keeps the sequence
 		// waiting while act returns false.
 		guideGroup.addAction(sequence(delay(0.5f), alpha(0),
-		new ConditionAction()
+		new Action()
 		{
 
 			@Override
@@ -68,7 +67,7 @@ public class GuideStepBallCageShoot extends BaseGuideStep
 		fadeIn(0.2f)));
 	}
 
-	LevelStage gameBoard;
+	GameStage gameBoard;
 	Actor blockActor;
 
 	/**
@@ -86,7 +85,7 @@ public class GuideStepBallCageShoot extends BaseGuideStep
 	public void shootDone()
 	{
 		guideGroup.remove();
-		ActorList actions = GuideUtils.getActionActor(gameBoard).getActions();
+		Array actions = GuideUtils.getActionActor(gameBoard).getActions();
 		// Goes two places before the end of the queue: with four queued actions it lands at index
 		// 2. At least two actions must already be queued.
 		actions.insert(actions.size - 2,
@@ -106,11 +105,11 @@ public class GuideStepBallCageShoot extends BaseGuideStep
 		gameBoard.pauseBalls();
 		gameBoard.stopAiming();
 		gameBoard.busy = true;
-		final RollBall ball = (RollBall) gameBoard.shooter.currentCard;
+		final RollBall ball = (RollBall) gameBoard.shooter.getCurrentBall();
 		ActiveCounter column = gameBoard.ballColumns[0];
-		ActorList ballList = column.balls;
+		Array ballList = column.balls;
 		int len = ballList.size;
-		final Point2 pos = new Point2();
+		final Vector2 pos = new Vector2();
 
 		final RollBall targetBall;
 
@@ -120,7 +119,7 @@ public class GuideStepBallCageShoot extends BaseGuideStep
 		for (; i > 0; i--)
 		{
 			RollBall b = (RollBall) ballList.get(i);
-			if (b.hasCage())
+			if (b.isCage())
 			{
 				break;
 			}
@@ -140,11 +139,11 @@ public class GuideStepBallCageShoot extends BaseGuideStep
 			return;
 		}
 
-		BallType type = targetBall.ballBody;
+		int type = targetBall.getBallColor();
 		RollBall frontBall = (RollBall) ballList.get(i - 1);
 		// The shot ball and the ball in front are set to the caged ball's body type.
-		frontBall.applyTypeToBody(type.id);
-		ball.applyTypeToBody(type.id);
+		frontBall.setBallColor(type);
+		ball.setBallColor(type);
 		float tx = targetBall.getX(1);
 		float ty = targetBall.getY(1);
 		float bx = frontBall.getX(1);
@@ -154,19 +153,19 @@ public class GuideStepBallCageShoot extends BaseGuideStep
 
 		GuideMask mask = new GuideMask();
 		guideGroup.addActor(mask);
-		mask.highlight(pos.x, pos.y, 120, 120);
+		mask.pointTo(pos.x, pos.y, 120, 120);
 
-		final Label textLabel = CommonUtils.createLabel(R.strings.guideclearcage, 1, 0.7f, true, 600);
+		final VLabel textLabel = CommonUtils.createLabel(R.strings.guideclearcage, 1, 0.7f, true, 600);
 		guideGroup.addActor(textLabel);
 		textLabel.setTouchable(Touchable.disabled);
 		textLabel.setPosition(pos.x + 80, pos.y, 8);
-		GuideUtils.fitToGroup(textLabel, textLabel.getX(), textLabel.getY(), guideGroup);
+		GuideUtils.alignTo(textLabel, textLabel.getX(), textLabel.getY(), guideGroup);
 
-		Actor hand = GuideUtils.createHand(true);
+		Actor hand = GuideUtils.createPointer(true);
 		guideGroup.addActor(hand);
 		hand.setPosition(pos.x, pos.y);
 
-		mask.guideTarget = new CallBackObj<Boolean>()
+		mask.touchCall = new CallBackObj<Boolean>()
 		{
 
 			@Override
@@ -175,8 +174,8 @@ public class GuideStepBallCageShoot extends BaseGuideStep
 				// A tap counts only when no fade sequence is running on the group.
 				if (b && !guideGroup.hasActions())
 				{
-					gameBoard.aimAt(pos.x, pos.y);
-					gameBoard.shootBall();
+					gameBoard.shooterAimAt(pos.x, pos.y);
+					gameBoard.shootAction();
 					guideGroup.addAction(sequence(fadeOut(0.1f), delay(1), new CallAction()
 					{
 

@@ -6,20 +6,20 @@ import com.badlogic.gdx.R;
 import com.badlogic.gdx.action.CallAction;
 
 import unnamed.ActiveCounter;
-import unnamed.ActorGroup;
-import unnamed.ActorList;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.CommonUtils;
-import unnamed.ConditionAction;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.GuideMask;
+import com.badlogic.gdx.actors.actor.GuideMask;
 import unnamed.GuideUtils;
-import unnamed.Label;
-import unnamed.LevelStage;
-import unnamed.Point2;
-import unnamed.RollBall;
-import unnamed.Touchable;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.actors.ball.RollBall;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 /**
  * Tutorial step that needs two guided shots at one ball before it ends.
@@ -27,14 +27,14 @@ import unnamed.Touchable;
 public class GuideStepBallColorsShoot extends BaseGuideStep
 {
 
-	ActorGroup guideGroup;
+	Group guideGroup;
 	int shootCount = 0;
 
 	@Override
 	public void startGuide(final Object... param)
 	{
-		gameBoard = (LevelStage) param[0];
-		blockActor = GuideUtils.createBlocker(gameBoard);
+		gameBoard = (GameStage) param[0];
+		blockActor = GuideUtils.createBlockActor(gameBoard);
 		gameBoard.canShoot = false;
 		gameBoard.pauseLevel();
 
@@ -43,7 +43,7 @@ public class GuideStepBallColorsShoot extends BaseGuideStep
 		guideGroup.setVisible(false);
 
 		guideGroup.addAction(sequence(delay(0.5f), alpha(0),
-		new ConditionAction()
+		new Action()
 		{
 
 			@Override
@@ -64,7 +64,7 @@ public class GuideStepBallColorsShoot extends BaseGuideStep
 		fadeIn(0.2f)));
 	}
 
-	LevelStage gameBoard;
+	GameStage gameBoard;
 	Actor blockActor;
 
 	public void guideDone()
@@ -83,7 +83,7 @@ public class GuideStepBallColorsShoot extends BaseGuideStep
 	public void shootDone()
 	{
 		guideGroup.remove();
-		ActorList actions = GuideUtils.getActionActor(gameBoard).getActions();
+		Array actions = GuideUtils.getActionActor(gameBoard).getActions();
 		actions.insert(actions.size - 2,
 		new CallAction()
 		{
@@ -102,16 +102,16 @@ public class GuideStepBallColorsShoot extends BaseGuideStep
 		gameBoard.stopAiming();
 		gameBoard.busy = true;
 		ActiveCounter column = gameBoard.ballColumns[0];
-		final ActorList ballList = column.balls;
+		final Array ballList = column.balls;
 		int len = ballList.size;
-		final Point2 pos = new Point2(30, 30);
+		final Vector2 pos = new Vector2(30, 30);
 
 		RollBall cageBall = null;
 		// Searches from the back for the first ball whose body id is 40. Index 0 is never checked.
 		for (int i = len - 1; i > 0; i--)
 		{
 			RollBall b = (RollBall) ballList.get(i);
-			int type = b.ballBody.id;
+			int type = b.getBallColor();
 			if (type == 40)
 			{
 				cageBall = b;
@@ -129,8 +129,8 @@ public class GuideStepBallColorsShoot extends BaseGuideStep
 		// The count restarts at zero for each showing. The current and next shooter balls get
 		// types 0 and 1.
 		shootCount = 0;
-		((RollBall) gameBoard.shooter.currentCard).applyTypeToBody(0);
-		((RollBall) gameBoard.shooter.nextCard).applyTypeToBody(1);
+		((RollBall) gameBoard.shooter.getCurrentBall()).setBallColor(0);
+		((RollBall) gameBoard.shooter.getNextBall()).setBallColor(1);
 
 		RollBall targetBall = cageBall;
 		pos.x = targetBall.getX(1);
@@ -138,19 +138,19 @@ public class GuideStepBallColorsShoot extends BaseGuideStep
 
 		GuideMask mask = new GuideMask();
 		guideGroup.addActor(mask);
-		mask.highlight(pos.x, pos.y, 90, 90);
+		mask.pointTo(pos.x, pos.y, 90, 90);
 
-		final Label textLabel = CommonUtils.createLabel(R.strings.guidecleartricolor, 1, 0.7f, true, 600);
+		final VLabel textLabel = CommonUtils.createLabel(R.strings.guidecleartricolor, 1, 0.7f, true, 600);
 		guideGroup.addActor(textLabel);
 		textLabel.setTouchable(Touchable.disabled);
 		textLabel.setPosition(pos.x, pos.y - 80, 2);
-		GuideUtils.fitToGroup(textLabel, textLabel.getX(), textLabel.getY(), guideGroup);
+		GuideUtils.alignTo(textLabel, textLabel.getX(), textLabel.getY(), guideGroup);
 
-		Actor hand = GuideUtils.createHand(true);
+		Actor hand = GuideUtils.createPointer(true);
 		guideGroup.addActor(hand);
 		hand.setPosition(pos.x, pos.y);
 
-		mask.guideTarget = new CallBackObj<Boolean>()
+		mask.touchCall = new CallBackObj<Boolean>()
 		{
 
 			@Override
@@ -162,8 +162,8 @@ public class GuideStepBallColorsShoot extends BaseGuideStep
 				{
 					if (b)
 					{
-						gameBoard.aimAt(pos.x - 10, pos.y - 10);
-						gameBoard.shootBall();
+						gameBoard.shooterAimAt(pos.x - 10, pos.y - 10);
+						gameBoard.shootAction();
 						shootCount++;
 						// the first shot shows the guide again, the second one ends it
 						if (shootCount == 1)

@@ -6,20 +6,20 @@ import com.badlogic.gdx.R;
 import com.badlogic.gdx.action.CallAction;
 
 import unnamed.ActiveCounter;
-import unnamed.ActorGroup;
-import unnamed.ActorList;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.CommonUtils;
-import unnamed.ConditionAction;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.GuideMask;
+import com.badlogic.gdx.actors.actor.GuideMask;
 import unnamed.GuideUtils;
-import unnamed.Label;
-import unnamed.LevelStage;
-import unnamed.Point2;
-import unnamed.RollBall;
-import unnamed.Touchable;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.actors.ball.RollBall;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 /**
  * Tutorial step that puts a cover on one ball and guides a single shot at it.
@@ -27,13 +27,13 @@ import unnamed.Touchable;
 public class GuideStepBallCoverShoot extends BaseGuideStep
 {
 
-	ActorGroup guideGroup;
+	Group guideGroup;
 
 	@Override
 	public void startGuide(final Object... param)
 	{
-		gameBoard = (LevelStage) param[0];
-		blockActor = GuideUtils.createBlocker(gameBoard);
+		gameBoard = (GameStage) param[0];
+		blockActor = GuideUtils.createBlockActor(gameBoard);
 		gameBoard.canShoot = false;
 		gameBoard.pauseLevel();
 
@@ -42,7 +42,7 @@ public class GuideStepBallCoverShoot extends BaseGuideStep
 		guideGroup.setVisible(false);
 
 		guideGroup.addAction(sequence(delay(0.5f), alpha(0),
-		new ConditionAction()
+		new Action()
 		{
 
 			@Override
@@ -63,7 +63,7 @@ public class GuideStepBallCoverShoot extends BaseGuideStep
 		fadeIn(0.2f)));
 	}
 
-	LevelStage gameBoard;
+	GameStage gameBoard;
 	Actor blockActor;
 
 	/**
@@ -85,7 +85,7 @@ public class GuideStepBallCoverShoot extends BaseGuideStep
 	public void shootDone()
 	{
 		guideGroup.remove();
-		ActorList actions = GuideUtils.getActionActor(gameBoard).getActions();
+		Array actions = GuideUtils.getActionActor(gameBoard).getActions();
 		actions.insert(actions.size - 2,
 		new CallAction()
 		{
@@ -104,16 +104,16 @@ public class GuideStepBallCoverShoot extends BaseGuideStep
 		gameBoard.stopAiming();
 		gameBoard.busy = true;
 		ActiveCounter column = gameBoard.ballColumns[0];
-		ActorList ballList = column.balls;
+		Array ballList = column.balls;
 		int len = ballList.size;
-		final Point2 pos = new Point2(30, 30);
+		final Vector2 pos = new Vector2(30, 30);
 
 		// Counted from the back of the column, so the column needs at least 15 balls. With 40
 		// balls the index is 25.
 		int index = len - 15;
 		RollBall targetBall = (RollBall) ballList.get(index);
 		// Gives the target cover level 1 so it has a cover for the shot to clear.
-		targetBall.setCoverLevel(1);
+		targetBall.setCover(1);
 		targetBall = (RollBall) column.balls.get(index);
 		float bx = targetBall.getX(1);
 		float by = targetBall.getY(1);
@@ -122,19 +122,19 @@ public class GuideStepBallCoverShoot extends BaseGuideStep
 
 		GuideMask mask = new GuideMask();
 		guideGroup.addActor(mask);
-		mask.highlight(pos.x, pos.y, 90, 90);
+		mask.pointTo(pos.x, pos.y, 90, 90);
 
-		final Label textLabel = CommonUtils.createLabel(R.strings.guideclearcover, 1, 0.7f, true, 600);
+		final VLabel textLabel = CommonUtils.createLabel(R.strings.guideclearcover, 1, 0.7f, true, 600);
 		guideGroup.addActor(textLabel);
 		textLabel.setTouchable(Touchable.disabled);
 		textLabel.setPosition(pos.x, pos.y - 80, 2);
-		GuideUtils.fitToGroup(textLabel, textLabel.getX(), textLabel.getY(), guideGroup);
+		GuideUtils.alignTo(textLabel, textLabel.getX(), textLabel.getY(), guideGroup);
 
-		Actor hand = GuideUtils.createHand(true);
+		Actor hand = GuideUtils.createPointer(true);
 		guideGroup.addActor(hand);
 		hand.setPosition(pos.x, pos.y);
 
-		mask.guideTarget = new CallBackObj<Boolean>()
+		mask.touchCall = new CallBackObj<Boolean>()
 		{
 
 			@Override
@@ -143,8 +143,8 @@ public class GuideStepBallCoverShoot extends BaseGuideStep
 				// Only a tap with no running fade fires, giving one shot per guide.
 				if (b && !guideGroup.hasActions())
 				{
-					gameBoard.aimAt(pos.x, pos.y);
-					gameBoard.shootBall();
+					gameBoard.shooterAimAt(pos.x, pos.y);
+					gameBoard.shootAction();
 					guideGroup.addAction(sequence(fadeOut(0.1f), delay(0.8f), new CallAction()
 					{
 

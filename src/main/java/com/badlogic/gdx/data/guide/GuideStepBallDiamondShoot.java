@@ -6,21 +6,21 @@ import com.badlogic.gdx.R;
 import com.badlogic.gdx.action.CallAction;
 
 import unnamed.ActiveCounter;
-import unnamed.ActorGroup;
-import unnamed.ActorList;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.CommonUtils;
-import unnamed.ConditionAction;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.GuideMask;
+import com.badlogic.gdx.actors.actor.GuideMask;
 import unnamed.GuideUtils;
-import unnamed.ItemSlot;
-import unnamed.Label;
-import unnamed.LevelStage;
-import unnamed.Point2;
-import unnamed.RollBall;
-import unnamed.Touchable;
+import com.badlogic.gdx.actors.shooter.ShooterGroup;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.actors.ball.RollBall;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.Utils;
 
 /**
@@ -30,13 +30,13 @@ import unnamed.Utils;
 public class GuideStepBallDiamondShoot extends BaseGuideStep
 {
 
-	ActorGroup guideGroup;
+	Group guideGroup;
 
 	@Override
 	public void startGuide(final Object... param)
 	{
-		gameBoard = (LevelStage) param[0];
-		blockActor = GuideUtils.createBlocker(gameBoard);
+		gameBoard = (GameStage) param[0];
+		blockActor = GuideUtils.createBlockActor(gameBoard);
 		gameBoard.canShoot = false;
 		gameBoard.pauseLevel();
 
@@ -53,7 +53,7 @@ public class GuideStepBallDiamondShoot extends BaseGuideStep
 		guideGroup.setVisible(false);
 
 		guideGroup.addAction(sequence(delay(0.5f), alpha(0),
-		new ConditionAction()
+		new Action()
 		{
 
 			@Override
@@ -63,13 +63,13 @@ public class GuideStepBallDiamondShoot extends BaseGuideStep
 				// the first frame that has a target.
 				if (gameBoard.hasTarget())
 				{
-					ItemSlot is = gameBoard.shooter;
-					RollBall ball1 = (RollBall) is.currentCard;
-					RollBall ball2 = (RollBall) is.nextCard;
-					ball1.applyTypeToBody(0);
-					ball2.applyTypeToBody(1);
-					ball1.updateBeforeSuper = false;
-					ball2.updateBeforeSuper = false;
+					ShooterGroup is = gameBoard.shooter;
+					RollBall ball1 = (RollBall) is.getCurrentBall();
+					RollBall ball2 = (RollBall) is.getNextBall();
+					ball1.setBallColor(0);
+					ball2.setBallColor(1);
+					ball1.isActUpdateCheckStagePause = false;
+					ball2.isActUpdateCheckStagePause = false;
 					return true;
 				}
 				return false;
@@ -88,7 +88,7 @@ public class GuideStepBallDiamondShoot extends BaseGuideStep
 		fadeIn(0.2f)));
 	}
 
-	LevelStage gameBoard;
+	GameStage gameBoard;
 	Actor blockActor;
 
 	/**
@@ -99,7 +99,7 @@ public class GuideStepBallDiamondShoot extends BaseGuideStep
 	{
 		gameBoard.inputEnabled = true;
 		guideGroup.remove();
-		ActorList actions = GuideUtils.getActionActor(gameBoard).getActions();
+		Array actions = GuideUtils.getActionActor(gameBoard).getActions();
 		actions.insert(actions.size - 2,
 		new CallAction()
 		{
@@ -122,9 +122,9 @@ public class GuideStepBallDiamondShoot extends BaseGuideStep
 		gameBoard.stopAiming();
 		gameBoard.busy = true;
 		ActiveCounter column = gameBoard.ballColumns[0];
-		ActorList ballList = column.balls;
+		Array ballList = column.balls;
 		int len = ballList.size;
-		final Point2 pos = new Point2();
+		final Vector2 pos = new Vector2();
 
 		// Needs at least three balls. The target is second to last and the front ball is third to
 		// last.
@@ -139,19 +139,19 @@ public class GuideStepBallDiamondShoot extends BaseGuideStep
 
 		GuideMask mask = new GuideMask();
 		guideGroup.addActor(mask);
-		mask.highlight(pos.x, pos.y, 120, 120);
+		mask.pointTo(pos.x, pos.y, 120, 120);
 
-		final Label textLabel = CommonUtils.createLabel(R.strings.guideshootball, 1, 0.7f, true, 600);
+		final VLabel textLabel = CommonUtils.createLabel(R.strings.guideshootball, 1, 0.7f, true, 600);
 		guideGroup.addActor(textLabel);
 		textLabel.setTouchable(Touchable.disabled);
 		textLabel.setPosition(pos.x, gameBoard.getHeight() / 2 + 123, 4);
-		GuideUtils.fitToGroup(textLabel, textLabel.getX(), textLabel.getY(), guideGroup);
+		GuideUtils.alignTo(textLabel, textLabel.getX(), textLabel.getY(), guideGroup);
 
-		Actor hand = GuideUtils.createHand(true);
+		Actor hand = GuideUtils.createPointer(true);
 		guideGroup.addActor(hand);
 		hand.setPosition(pos.x, pos.y);
 
-		mask.guideTarget = new CallBackObj<Boolean>()
+		mask.touchCall = new CallBackObj<Boolean>()
 		{
 
 			@Override
@@ -159,8 +159,8 @@ public class GuideStepBallDiamondShoot extends BaseGuideStep
 			{
 				if (b && !guideGroup.hasActions())
 				{
-					gameBoard.aimAt(pos.x, pos.y);
-					gameBoard.shootBall();
+					gameBoard.shooterAimAt(pos.x, pos.y);
+					gameBoard.shootAction();
 					// Calls guideDone directly after a shorter delay, since this step has no
 					// separate shootDone.
 					guideGroup.addAction(sequence(fadeOut(0.1f), delay(0.5f), new CallAction()

@@ -4,19 +4,19 @@ import com.badlogic.gdx.R;
 import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import unnamed.ActorGroup;
-import unnamed.Array;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.ConditionAction;
-import unnamed.FontLabels;
-import unnamed.GuideMask;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.utils.LBUtils;
+import com.badlogic.gdx.actors.actor.GuideMask;
 import unnamed.GuideUtils;
-import unnamed.LevelStage;
-import unnamed.Label;
-import unnamed.Point2;
-import unnamed.RollBall;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.actors.ball.RollBall;
 
 /**
  * Tutorial step. It inserts a short row around a type 33 ball. The player taps a ring placed
@@ -24,14 +24,14 @@ import unnamed.RollBall;
  * the other neighbour. The second shot ends the step.
  */
 public class GuideStepBallDinosaurShoot extends BaseGuideStep {
-    LevelStage gameStage;
+    GameStage gameStage;
     Actor blockActor;
     RollBall targetBall;
     GuideMask highlightRing;
-    Point2 pos = new Point2(30, 30);
-    ActorGroup handActor;
-    Label txt;
-    ActorGroup touchPointer;
+    Vector2 pos = new Vector2(30, 30);
+    Group handActor;
+    VLabel txt;
+    Group touchPointer;
 
     int shootCount = 0;
 
@@ -48,7 +48,7 @@ public class GuideStepBallDinosaurShoot extends BaseGuideStep {
      * example, a target getX(1) of 100 and a horizontal gap of 40 give pos.x 120.
      */
     public void pointToTargetBall(final int pos_) {
-        pos = new Point2(targetBall.getX(1), targetBall.getY(1));
+        pos = new Vector2(targetBall.getX(1), targetBall.getY(1));
         int _idx = gameStage.ballColumns[0].balls.indexOf(targetBall, true);
         // Catches both not-found (-1) and index 0, where the -1 neighbour would fall outside the
         // array.
@@ -62,10 +62,10 @@ public class GuideStepBallDinosaurShoot extends BaseGuideStep {
         pos.y += _dy / 2;
 
 
-        highlightRing.highlight(pos.x, pos.y, 120, 120);
+        highlightRing.pointTo(pos.x, pos.y, 120, 120);
         touchPointer.setPosition(pos.x, pos.y);
         txt.setPosition(pos.x, pos.y + 170, 4);
-        GuideUtils.placeLabel(txt, txt.getX(), txt.getY(), handActor);
+        GuideUtils.alignTo(txt, txt.getX(), txt.getY(), handActor);
     }
 
     public void shootDone() {
@@ -87,7 +87,7 @@ public class GuideStepBallDinosaurShoot extends BaseGuideStep {
      * Pushes the column once per act call and finishes when pushCount reaches zero, then re-points
      * the ring at the opposite neighbour.
      */
-    ConditionAction pushBall = new ConditionAction() {
+    Action pushBall = new Action() {
         @Override
         public boolean act(float v) {
             pushCount--;
@@ -111,7 +111,7 @@ public class GuideStepBallDinosaurShoot extends BaseGuideStep {
         // Scans from the end down to index 1, so index 0 is never chosen and the last matching
         // ball wins.
         for (int i = _genBalls.size - 1; i > 0; --i) {
-            if (_genBalls.get(i).isTypeThirtyThree()) {
+            if (_genBalls.get(i).isDinosaur()) {
                 targetBall = _genBalls.get(i);
                 break;
             }
@@ -124,17 +124,17 @@ public class GuideStepBallDinosaurShoot extends BaseGuideStep {
 
         shootCount = 0;
 
-        ((RollBall) gameStage.shooter.currentCard).applyTypeToBody(1);
-        ((RollBall) gameStage.shooter.nextCard).applyTypeToBody(1);
+        ((RollBall) gameStage.shooter.getCurrentBall()).setBallColor(1);
+        ((RollBall) gameStage.shooter.getNextBall()).setBallColor(1);
 
         highlightRing = new GuideMask();
         handActor.addActor(highlightRing);
 
-        txt = FontLabels.createWinFontLabel(R.strings.guideshootball, 4, .7f);
+        txt = LBUtils.getBoldWinGradientVLabel(R.strings.guideshootball, 4, .7f);
         txt.setWrap(true);
         txt.setWidth(600);
         handActor.addActor(txt);
-        ActorUtils.fitLabel(txt);
+        ActorUtils.styleLabel(txt);
 
         touchPointer = GuideUtils.createPointer(true);
         handActor.addActor(touchPointer);
@@ -142,7 +142,7 @@ public class GuideStepBallDinosaurShoot extends BaseGuideStep {
 
         pointToTargetBall(1);
 
-        highlightRing.guideTarget = new CallBackObj<Boolean>() {
+        highlightRing.touchCall = new CallBackObj<Boolean>() {
 
             @Override
             public void call(Boolean param) {
@@ -153,8 +153,8 @@ public class GuideStepBallDinosaurShoot extends BaseGuideStep {
                 if (handActor.hasActions()) {
                     return;
                 }
-                gameStage.aimAt(pos.x, pos.y);
-                gameStage.shootBall();
+                gameStage.shooterAimAt(pos.x, pos.y);
+                gameStage.shootAction();
 
                 int shots = ++shootCount;
                 // A single push after the first shot.
@@ -185,7 +185,7 @@ public class GuideStepBallDinosaurShoot extends BaseGuideStep {
 
     @Override
     public void startGuide(Object... args) {
-        gameStage = (LevelStage) args[0];
+        gameStage = (GameStage) args[0];
 
         blockActor = GuideUtils.createBlockActor(gameStage);
 
@@ -205,7 +205,7 @@ public class GuideStepBallDinosaurShoot extends BaseGuideStep {
         });
 
 
-        handActor = ActorUtils.createGroup();
+        handActor = ActorUtils.newGroup();
         gameStage.addActor(handActor);
         handActor.setVisible(false);
 
@@ -215,7 +215,7 @@ public class GuideStepBallDinosaurShoot extends BaseGuideStep {
         handActor.addAction(Actions.sequence(
                 Actions.delay(.5f),
                 Actions.alpha(0),
-                new ConditionAction() {
+                new Action() {
                     @Override
                     public boolean act(float v) {
                         if (gameStage.hasTarget()) {

@@ -4,28 +4,28 @@ import com.badlogic.gdx.R;
 import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
-import unnamed.Array;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtils;
-import unnamed.ConditionAction;
-import unnamed.GuideMask;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.actors.actor.GuideMask;
 import unnamed.GuideUtils;
-import unnamed.LevelStage;
-import unnamed.Label;
-import unnamed.RollBall;
-import unnamed.Touchable;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.actors.ball.RollBall;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 /**
  * Tutorial step: highlights the ball with a running discolor time and ends when the player taps
  * it. The tap fires no shot.
  */
 public class GuideStepBallDiscolor extends BaseGuideStep {
-    LevelStage gameStage;
+    GameStage gameStage;
     Actor blockActor;
-    ActorGroup handActor;
+    Group handActor;
 
 
     public void clickDone() {
@@ -80,20 +80,20 @@ public class GuideStepBallDiscolor extends BaseGuideStep {
 
         GuideMask highlightRing = new GuideMask();
         handActor.addActor(highlightRing);
-        highlightRing.highlight(targetx, targety, 90, 90);
+        highlightRing.pointTo(targetx, targety, 90, 90);
 
 
-        Label _txt = CommonUtils.createLabel(R.strings.guideDiscolorBall, 1, .7f, true, 600);
+        VLabel _txt = CommonUtils.createLabel(R.strings.guideDiscolorBall, 1, .7f, true, 600);
         handActor.addActor(_txt);
         _txt.setTouchable(Touchable.disabled);
         _txt.setPosition(targetx - 100, targety - 60, 2);
-        GuideUtils.placeLabel(_txt, _txt.getX(), _txt.getY(), handActor);
+        GuideUtils.alignTo(_txt, _txt.getX(), _txt.getY(), handActor);
 
-        ActorGroup touchPointer = GuideUtils.createPointer(true);
+        Group touchPointer = GuideUtils.createPointer(true);
         handActor.addActor(touchPointer);
         touchPointer.setPosition(targetx, targety);
 
-        highlightRing.guideTarget = new CallBackObj<Boolean>() {
+        highlightRing.touchCall = new CallBackObj<Boolean>() {
 
             @Override
             public void call(Boolean param) {
@@ -112,7 +112,7 @@ public class GuideStepBallDiscolor extends BaseGuideStep {
 
     @Override
     public void startGuide(Object... args) {
-        gameStage = (LevelStage) args[0];
+        gameStage = (GameStage) args[0];
 
         blockActor = GuideUtils.createBlockActor(gameStage);
 
@@ -128,7 +128,7 @@ public class GuideStepBallDiscolor extends BaseGuideStep {
         });
 
 
-        handActor = ActorUtils.createGroup();
+        handActor = ActorUtils.newGroup();
         gameStage.addActor(handActor);
         handActor.setVisible(false);
 
@@ -138,7 +138,7 @@ public class GuideStepBallDiscolor extends BaseGuideStep {
         handActor.addAction(Actions.sequence(
                 Actions.delay(.5f),
                 Actions.alpha(0),
-                new ConditionAction() {
+                new Action() {
                     @Override
                     public boolean act(float v) {
                         if (gameStage.hasTarget()) {

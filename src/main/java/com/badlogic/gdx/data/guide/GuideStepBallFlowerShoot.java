@@ -4,33 +4,33 @@ import com.badlogic.gdx.R;
 import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
-import unnamed.Array;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.ConditionAction;
-import unnamed.FontLabels;
-import unnamed.GuideMask;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.utils.LBUtils;
+import com.badlogic.gdx.actors.actor.GuideMask;
 import unnamed.GuideUtils;
-import unnamed.LevelStage;
-import unnamed.Label;
-import unnamed.Point2;
-import unnamed.RollBall;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.actors.ball.RollBall;
 
 /**
  * Tutorial step: same flow as the dinosaur step, but around a type 74 ball, with both queued shots
  * set to type 0.
  */
 public class GuideStepBallFlowerShoot extends BaseGuideStep {
-    LevelStage gameStage;
+    GameStage gameStage;
     Actor blockActor;
     RollBall targetBall;
     GuideMask highlightRing;
-    Point2 pos = new Point2(30, 30);
-    ActorGroup handActor;
-    Label txt;
-    ActorGroup touchPointer;
+    Vector2 pos = new Vector2(30, 30);
+    Group handActor;
+    VLabel txt;
+    Group touchPointer;
 
     int shootCount = 0;
 
@@ -47,7 +47,7 @@ public class GuideStepBallFlowerShoot extends BaseGuideStep {
      * example, a target getX(1) of 200 and a gap of -40 give pos.x 180.
      */
     public void pointToTargetBall(final int pos_) {
-        pos = new Point2(targetBall.getX(1), targetBall.getY(1));
+        pos = new Vector2(targetBall.getX(1), targetBall.getY(1));
         int _idx = gameStage.ballColumns[0].balls.indexOf(targetBall, true);
         // Catches not-found (-1) and index 0, where the -1 neighbour would be out of range.
         if (_idx < 1) {
@@ -60,10 +60,10 @@ public class GuideStepBallFlowerShoot extends BaseGuideStep {
         pos.y += _dy / 2;
 
 
-        highlightRing.highlight(pos.x, pos.y, 120, 120);
+        highlightRing.pointTo(pos.x, pos.y, 120, 120);
         touchPointer.setPosition(pos.x, pos.y);
         txt.setPosition(pos.x, pos.y + 170, 4);
-        GuideUtils.placeLabel(txt, txt.getX(), txt.getY(), handActor);
+        GuideUtils.alignTo(txt, txt.getX(), txt.getY(), handActor);
     }
 
     public void shootDone() {
@@ -85,7 +85,7 @@ public class GuideStepBallFlowerShoot extends BaseGuideStep {
      * One push per act call. When pushCount reaches zero it stops and moves the ring to the
      * opposite neighbour.
      */
-    ConditionAction pushBall = new ConditionAction() {
+    Action pushBall = new Action() {
         @Override
         public boolean act(float v) {
             pushCount--;
@@ -109,7 +109,7 @@ public class GuideStepBallFlowerShoot extends BaseGuideStep {
         // Index 0 is never checked, and the last type 74 ball wins.
         for (int i = _genBalls.size - 1; i > 0; --i) {
             // 74 matches the ball built in startGuide as 66 + 8.
-            if (_genBalls.get(i).ballBody.type == 74) {
+            if (_genBalls.get(i).getBallColor() == 74) {
                 targetBall = _genBalls.get(i);
                 break;
             }
@@ -121,17 +121,17 @@ public class GuideStepBallFlowerShoot extends BaseGuideStep {
 
         shootCount = 0;
 
-        ((RollBall) gameStage.shooter.currentCard).applyTypeToBody(0);
-        ((RollBall) gameStage.shooter.nextCard).applyTypeToBody(0);
+        ((RollBall) gameStage.shooter.getCurrentBall()).setBallColor(0);
+        ((RollBall) gameStage.shooter.getNextBall()).setBallColor(0);
 
         highlightRing = new GuideMask();
         handActor.addActor(highlightRing);
 
-        txt = FontLabels.createWinFontLabel(R.strings.guideshootball, 4, .7f);
+        txt = LBUtils.getBoldWinGradientVLabel(R.strings.guideshootball, 4, .7f);
         txt.setWrap(true);
         txt.setWidth(600);
         handActor.addActor(txt);
-        ActorUtils.fitLabel(txt);
+        ActorUtils.styleLabel(txt);
 
         touchPointer = GuideUtils.createPointer(true);
         handActor.addActor(touchPointer);
@@ -139,7 +139,7 @@ public class GuideStepBallFlowerShoot extends BaseGuideStep {
 
         pointToTargetBall(1);
 
-        highlightRing.guideTarget = new CallBackObj<Boolean>() {
+        highlightRing.touchCall = new CallBackObj<Boolean>() {
 
             @Override
             public void call(Boolean param) {
@@ -150,8 +150,8 @@ public class GuideStepBallFlowerShoot extends BaseGuideStep {
                 if (handActor.hasActions()) {
                     return;
                 }
-                gameStage.aimAt(pos.x, pos.y);
-                gameStage.shootBall();
+                gameStage.shooterAimAt(pos.x, pos.y);
+                gameStage.shootAction();
 
                 int shots = ++shootCount;
                 pushCount = 1;
@@ -183,7 +183,7 @@ public class GuideStepBallFlowerShoot extends BaseGuideStep {
 
     @Override
     public void startGuide(Object... args) {
-        gameStage = (LevelStage) args[0];
+        gameStage = (GameStage) args[0];
 
         blockActor = GuideUtils.createBlockActor(gameStage);
 
@@ -203,7 +203,7 @@ public class GuideStepBallFlowerShoot extends BaseGuideStep {
         });
 
 
-        handActor = ActorUtils.createGroup();
+        handActor = ActorUtils.newGroup();
         gameStage.addActor(handActor);
         handActor.setVisible(false);
 
@@ -213,7 +213,7 @@ public class GuideStepBallFlowerShoot extends BaseGuideStep {
         handActor.addAction(Actions.sequence(
                 Actions.delay(.5f),
                 Actions.alpha(0),
-                new ConditionAction() {
+                new Action() {
                     @Override
                     public boolean act(float v) {
                         if (gameStage.hasTarget()) {

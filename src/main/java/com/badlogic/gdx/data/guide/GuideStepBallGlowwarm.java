@@ -4,22 +4,22 @@ import com.badlogic.gdx.R;
 import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.ActiveCounter;
-import unnamed.ActorGroup;
-import unnamed.Array;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtils;
-import unnamed.ConditionAction;
-import unnamed.GuideMask;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.actors.actor.GuideMask;
 import unnamed.GuideUtils;
-import unnamed.ItemSlot;
-import unnamed.LevelStage;
-import unnamed.Label;
-import unnamed.Point2;
-import unnamed.RollBall;
-import unnamed.Touchable;
+import com.badlogic.gdx.actors.shooter.ShooterGroup;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.actors.ball.RollBall;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.Utils;
 
 /**
@@ -27,8 +27,8 @@ import unnamed.Utils;
  * column, after the queued shots are set to types 0 and 1.
  */
 public class GuideStepBallGlowwarm extends BaseGuideStep {
-    LevelStage gameStage;
-    ActorGroup handActor;
+    GameStage gameStage;
+    Group handActor;
     Actor blockActor;
 
     /**
@@ -61,7 +61,7 @@ public class GuideStepBallGlowwarm extends BaseGuideStep {
         int _ballN = _genBalls.size;
 
 
-        final Point2 pos = new Point2();
+        final Vector2 pos = new Vector2();
 
         // Needs at least three balls in the column, or get fails. startGuide adds three, but the
         // column may hold more, so these are taken from the end.
@@ -78,21 +78,21 @@ public class GuideStepBallGlowwarm extends BaseGuideStep {
 
         GuideMask highlightRing = new GuideMask();
         handActor.addActor(highlightRing);
-        highlightRing.highlight(pos.x, pos.y, 120, 120);
+        highlightRing.pointTo(pos.x, pos.y, 120, 120);
 
 
-        Label txt = CommonUtils.createLabel(R.strings.guideshootball, 1, .7f, true, 600);
+        VLabel txt = CommonUtils.createLabel(R.strings.guideshootball, 1, .7f, true, 600);
         handActor.addActor(txt);
         txt.setTouchable(Touchable.disabled);
         // The label height is tied to the stage, not the ball: half the stage height plus 123.
         txt.setPosition(pos.x, gameStage.getHeight() / 2 + 123, 4);
-        GuideUtils.placeLabel(txt, txt.getX(), txt.getY(), handActor);
+        GuideUtils.alignTo(txt, txt.getX(), txt.getY(), handActor);
 
-        ActorGroup touchPointer = GuideUtils.createPointer(true);
+        Group touchPointer = GuideUtils.createPointer(true);
         handActor.addActor(touchPointer);
         touchPointer.setPosition(pos.x, pos.y);
 
-        highlightRing.guideTarget = new CallBackObj<Boolean>() {
+        highlightRing.touchCall = new CallBackObj<Boolean>() {
             @Override
             public void call(Boolean param) {
                 if (!param) {
@@ -102,8 +102,8 @@ public class GuideStepBallGlowwarm extends BaseGuideStep {
                 if (handActor.hasActions()) {
                     return;
                 }
-                gameStage.aimAt(pos.x, pos.y);
-                gameStage.shootBall();
+                gameStage.shooterAimAt(pos.x, pos.y);
+                gameStage.shootAction();
 
                 handActor.addAction(Actions.sequence(Actions.fadeOut(.1f),
                         Actions.delay(0.5f),
@@ -121,7 +121,7 @@ public class GuideStepBallGlowwarm extends BaseGuideStep {
 
     @Override
     public void startGuide(Object... args) {
-        gameStage = (LevelStage) args[0];
+        gameStage = (GameStage) args[0];
 
         blockActor = GuideUtils.createBlockActor(gameStage);
 
@@ -131,7 +131,7 @@ public class GuideStepBallGlowwarm extends BaseGuideStep {
 
         RollBall _warmBall = new RollBall(0, 0);
         // The effect is started before insertion, on the first ball of the added row.
-        _warmBall.startParticleEffect();
+        _warmBall.setGlowwormBall(true);
 
         gameStage.addBalls(new RollBall[]{
                 _warmBall,
@@ -139,7 +139,7 @@ public class GuideStepBallGlowwarm extends BaseGuideStep {
                 new RollBall(0, 0)
         });
 
-        handActor = ActorUtils.createGroup();
+        handActor = ActorUtils.newGroup();
         gameStage.addActor(handActor);
         handActor.setVisible(false);
 
@@ -147,20 +147,20 @@ public class GuideStepBallGlowwarm extends BaseGuideStep {
         handActor.addAction(Actions.sequence(
                 Actions.delay(.5f),
                 Actions.alpha(0),
-                new ConditionAction() {
+                new Action() {
                     @Override
                     public boolean act(float v) {
                         // Runs once, on the first frame with a target, because returning true ends
                         // this action. It fixes the current card to type 0 and the next to type 1
                         // before the ring is shown.
                         if (gameStage.hasTarget()) {
-                            ItemSlot _shooter = gameStage.shooter;
-                            final RollBall _ball = (RollBall) _shooter.currentCard;
-                            final RollBall _nextBall = (RollBall) _shooter.nextCard;
-                            _ball.applyTypeToBody(0);
-                            _nextBall.applyTypeToBody(1);
-                            _ball.updateBeforeSuper = false;
-                            _nextBall.updateBeforeSuper = false;
+                            ShooterGroup _shooter = gameStage.shooter;
+                            final RollBall _ball = (RollBall) _shooter.getCurrentBall();
+                            final RollBall _nextBall = (RollBall) _shooter.getNextBall();
+                            _ball.setBallColor(0);
+                            _nextBall.setBallColor(1);
+                            _ball.isActUpdateCheckStagePause = false;
+                            _nextBall.isActUpdateCheckStagePause = false;
                             return true;
                         }
                         return false;

@@ -4,23 +4,23 @@ import com.badlogic.gdx.R;
 import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
-import unnamed.ActorList;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.ClickListener2;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import unnamed.CommonUtils;
-import unnamed.ConditionAction;
-import unnamed.GuideMask;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.actors.actor.GuideMask;
 import unnamed.GuideUtils;
-import unnamed.ImageFactory;
-import unnamed.InputEvent;
-import unnamed.Label;
-import unnamed.LevelStage;
-import unnamed.Point2;
-import unnamed.RollBall;
-import unnamed.Touchable;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.actors.ball.RollBall;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 
@@ -31,8 +31,8 @@ public class GuideStepBallIceShoot extends BaseGuideStep {
      * Created in startGuide and removed only in guideDone.
      */
     Actor blockActor;
-    ActorGroup guideGroup;
-    LevelStage gameScreen;
+    Group guideGroup;
+    GameStage gameScreen;
 
     /**
      * Dimmed full-screen card shown after the guided shot. Tapping it is the only path from here
@@ -40,7 +40,7 @@ public class GuideStepBallIceShoot extends BaseGuideStep {
      */
     private void showIceColorHint() {
 
-        final ActorGroup hintGroup = ActorUtils.createGroup();
+        final Group hintGroup = ActorUtils.newGroup();
         hintGroup.setSize(gameScreen.getFullWidth(), gameScreen.getFullHeight());
 
         Actor blackBox = UiHelper.createBlackBox();
@@ -48,11 +48,11 @@ public class GuideStepBallIceShoot extends BaseGuideStep {
         blackBox.getColor().a = 0.7f;
         hintGroup.addActor(blackBox);
 
-        Actor wrongIce = ImageFactory.createImage("images/help/pics/ice-chacha.png");
+        Actor wrongIce = UIUtils.getImage("images/help/pics/ice-chacha.png");
         hintGroup.addActor(wrongIce);
         wrongIce.setPosition(hintGroup.getWidth() / 2 - 50, hintGroup.getHeight() / 2, 16);
 
-        Actor rightIce = ImageFactory.createImage("images/help/pics/ice-duigou.png");
+        Actor rightIce = UIUtils.getImage("images/help/pics/ice-duigou.png");
         hintGroup.addActor(rightIce);
         rightIce.setPosition(hintGroup.getWidth() / 2 + 50, hintGroup.getHeight() / 2, 8);
 
@@ -73,7 +73,7 @@ public class GuideStepBallIceShoot extends BaseGuideStep {
         // the card before it is seen.
         UiUtils.runAfterDelay(gameScreen, 0.5f, new CallAction() {
             @Override public void call() {
-                hintGroup.addListener(new ClickListener2() {
+                hintGroup.addListener(new ClickListener() {
                     @Override public void clicked(InputEvent event, float x, float y) {
                         hintGroup.remove();
                         shootDone();
@@ -100,7 +100,7 @@ public class GuideStepBallIceShoot extends BaseGuideStep {
     /** 射击结束，准备结束引导 */
     public void shootDone() {
         guideGroup.remove();
-        ActorList actions = GuideUtils.getActionActor(gameScreen).getActions();
+        Array actions = GuideUtils.getActionActor(gameScreen).getActions();
         // Inserts guideDone two places before the end of the queue, so it runs ahead of the last
         // two entries. The queue needs at least two entries. For example, with size 5 it goes in
         // at index 3.
@@ -118,18 +118,18 @@ public class GuideStepBallIceShoot extends BaseGuideStep {
         gameScreen.stopAiming();
         gameScreen.busy = true;
         RollBall shooterBall = (RollBall) gameScreen.shooter.currentBall;
-        final ActorList actorList = gameScreen.ballColumns[0].balls;
+        final Array actorList = gameScreen.ballColumns[0].balls;
         int count = actorList.size;
         // The 30,30 start value is never read, because pos is overwritten with the ice ball's
         // position first.
-        final Point2 pos = new Point2(30, 30);
+        final Vector2 pos = new Vector2(30, 30);
 
         // 找到一个带冰的小球
         RollBall iceBall = null;
         // Scans from the last ball down to index 1, so index 0 is never checked. An empty column
         // leaves iceBall null.
         for (int i = count - 1; i > 0; i--) {
-            if (((RollBall) actorList.get(i)).hasIce()) {
+            if (((RollBall) actorList.get(i)).isIce()) {
                 iceBall = ((RollBall) actorList.get(i));
                 break;
             }
@@ -143,7 +143,7 @@ public class GuideStepBallIceShoot extends BaseGuideStep {
         }
 
         // The shooter ball takes the ice ball's type, so the guided shot matches it.
-        shooterBall.applyTypeToBody(iceBall.ballBody.type);
+        shooterBall.setBallColor(iceBall.getBallColor());
         float cannonX = iceBall.getX(1);
         float cannonY = iceBall.getY(1);
 
@@ -152,27 +152,27 @@ public class GuideStepBallIceShoot extends BaseGuideStep {
 
         final GuideMask guideMask = new GuideMask();
         guideGroup.addActor(guideMask);
-        guideMask.highlight(pos.x, pos.y, 120, 120);
-        Label wrapLabel = CommonUtils.createLabel(R.strings.guideclearice,
+        guideMask.pointTo(pos.x, pos.y, 120, 120);
+        VLabel wrapLabel = CommonUtils.createLabel(R.strings.guideclearice,
             1, 0.7f, true, 600);
         guideGroup.addActor(wrapLabel);
         wrapLabel.setTouchable(Touchable.disabled);
         wrapLabel.setPosition(pos.x, pos.y - 170, 2);
-        GuideUtils.addTipFrame(wrapLabel, wrapLabel.getX(), wrapLabel.getY(),
+        GuideUtils.alignTo(wrapLabel, wrapLabel.getX(), wrapLabel.getY(),
             guideGroup);
         Actor guide = GuideUtils.createPointer(true);
         guideGroup.addActor(guide);
         guide.setPosition(pos.x, pos.y);
 
         // The shot goes to the highlighted point, wherever the tap actually landed.
-        guideMask.guideTarget = new CallBackObj<Boolean>() {
+        guideMask.touchCall = new CallBackObj<Boolean>() {
             @Override public void call(Boolean p1) {
                 if (p1) {
                     // Ignores taps while any sequence is still running on the group, including the
                     // startup fade-in and the hide-and-delay below, so only one ball is fired.
                     if (!guideGroup.hasActions()) {
-                        gameScreen.aimAt(pos.x, pos.y);
-                        gameScreen.shootBall();
+                        gameScreen.shooterAimAt(pos.x, pos.y);
+                        gameScreen.shootAction();
 
                         guideGroup.addAction(Actions.sequence(
                             // 隐藏指引
@@ -195,11 +195,11 @@ public class GuideStepBallIceShoot extends BaseGuideStep {
 
     @Override
     public void startGuide(Object ... args) {
-        gameScreen = (LevelStage) args[0];
+        gameScreen = (GameStage) args[0];
         blockActor = GuideUtils.createBlockActor(gameScreen);
         gameScreen.canShoot = false;
         gameScreen.pauseLevel();
-        guideGroup = ActorUtils.createGroup();
+        guideGroup = ActorUtils.newGroup();
         gameScreen.addActor(guideGroup);
         guideGroup.setVisible(false);
         // The ConditionAction holds the sequence until the stage has a target. Alpha is zeroed
@@ -208,7 +208,7 @@ public class GuideStepBallIceShoot extends BaseGuideStep {
         guideGroup.addAction(Actions.sequence(
             Actions.delay(0.5f),
             Actions.alpha(0f),
-            new ConditionAction() {
+            new Action() {
                 @Override
                 public boolean act(float delta) {
                     return gameScreen.hasTarget();

@@ -4,28 +4,28 @@ import com.badlogic.gdx.R;
 import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
-import unnamed.ActorList;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtils;
-import unnamed.ConditionAction;
-import unnamed.GuideMask;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.actors.actor.GuideMask;
 import unnamed.GuideUtils;
-import unnamed.Label;
-import unnamed.LevelStage;
-import unnamed.Point2;
-import unnamed.RollBall;
-import unnamed.Touchable;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.actors.ball.RollBall;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 /** 钥匙小鸟指引 */
 public class GuideStepBallKeyBirdShoot extends BaseGuideStep {
 
 
     Actor blockActor;
-    ActorGroup guideGroup;
-    LevelStage gameScreen;
+    Group guideGroup;
+    GameStage gameScreen;
 
     /**
      * Restores canShoot, busy and aiming, removes blockActor and saves the step. Called directly
@@ -42,7 +42,7 @@ public class GuideStepBallKeyBirdShoot extends BaseGuideStep {
     /** 射击结束，准备结束引导 */
     public void shootDone() {
         guideGroup.remove();
-        ActorList actions = GuideUtils.getActionActor(gameScreen).getActions();
+        Array actions = GuideUtils.getActionActor(gameScreen).getActions();
         // Runs guideDone ahead of the last two queued actions. The queue must already hold at
         // least two.
         actions.insert(actions.size - 2, new CallAction() {
@@ -57,9 +57,9 @@ public class GuideStepBallKeyBirdShoot extends BaseGuideStep {
         gameScreen.stopAiming();
         gameScreen.busy = true;
         RollBall shooterBall = (RollBall) gameScreen.shooter.currentBall;
-        final ActorList actorList = gameScreen.ballColumns[0].balls;
+        final Array actorList = gameScreen.ballColumns[0].balls;
         int count = actorList.size;
-        final Point2 pos = new Point2(30, 30);
+        final Vector2 pos = new Vector2(30, 30);
 
         // 找到钥匙球和小鸟球
         RollBall keyBall = null;
@@ -74,11 +74,11 @@ public class GuideStepBallKeyBirdShoot extends BaseGuideStep {
         // index than the key.
         for (int i = count - 1; i > 0; i--) {
             if (keyBallIndex == 0 &&
-                ((RollBall) actorList.get(i)).ballBody.type == 32) {
+                ((RollBall) actorList.get(i)).getBallColor() == 32) {
                 keyBall = ((RollBall) actorList.get(i));
                 keyBallIndex = i;
             }
-            else if (((RollBall) actorList.get(i)).ballBody.type == 31) {
+            else if (((RollBall) actorList.get(i)).getBallColor() == 31) {
                 birdBall = ((RollBall) actorList.get(i));
                 birdBallIndex = i;
                 break;
@@ -94,7 +94,7 @@ public class GuideStepBallKeyBirdShoot extends BaseGuideStep {
         // Every ball strictly between bird and key takes the shooter ball's type. Adjacent balls
         // leave nothing to change.
         for (int i = keyBallIndex - 1; i >= birdBallIndex + 1; i--) {
-            ((RollBall) actorList.get(i)).applyTypeToBody(shooterBall.ballBody.type);
+            ((RollBall) actorList.get(i)).setBallColor(shooterBall.getBallColor());
         }
         // Integer midpoint, for example key 10 and bird 4 gives 3 + 4 = 7. With key 5 and bird 4
         // it gives 4, the bird ball itself.
@@ -107,26 +107,26 @@ public class GuideStepBallKeyBirdShoot extends BaseGuideStep {
 
         final GuideMask guideMask = new GuideMask();
         guideGroup.addActor(guideMask);
-        guideMask.highlight(pos.x, pos.y, 90, 90);
-        Label wrapLabel = CommonUtils.createLabel(R.strings.guideclearkeybird,
+        guideMask.pointTo(pos.x, pos.y, 90, 90);
+        VLabel wrapLabel = CommonUtils.createLabel(R.strings.guideclearkeybird,
             1, 0.7f, true, 600);
         guideGroup.addActor(wrapLabel);
         wrapLabel.setTouchable(Touchable.disabled);
         wrapLabel.setPosition(pos.x, pos.y - 80, 2);
-        GuideUtils.addTipFrame(wrapLabel, wrapLabel.getX(), wrapLabel.getY(),
+        GuideUtils.alignTo(wrapLabel, wrapLabel.getX(), wrapLabel.getY(),
             guideGroup);
         Actor guide = GuideUtils.createPointer(true);
         guideGroup.addActor(guide);
         guide.setPosition(pos.x, pos.y);
 
-        guideMask.guideTarget = new CallBackObj<Boolean>() {
+        guideMask.touchCall = new CallBackObj<Boolean>() {
             @Override public void call(Boolean p1) {
                 if (p1) {
                     // Ignores taps while a sequence is still running on the group, so one tap
                     // fires one ball.
                     if (!guideGroup.hasActions()) {
-                        gameScreen.aimAt(pos.x, pos.y);
-                        gameScreen.shootBall();
+                        gameScreen.shooterAimAt(pos.x, pos.y);
+                        gameScreen.shootAction();
 
                         // After the 2.5s wait, shootDone removes the group and queues guideDone.
                         guideGroup.addAction(Actions.sequence(
@@ -150,11 +150,11 @@ public class GuideStepBallKeyBirdShoot extends BaseGuideStep {
 
     @Override
     public void startGuide(Object ... args) {
-        gameScreen = (LevelStage) args[0];
+        gameScreen = (GameStage) args[0];
         blockActor = GuideUtils.createBlockActor(gameScreen);
         gameScreen.canShoot = false;
         gameScreen.pauseLevel();
-        guideGroup = ActorUtils.createGroup();
+        guideGroup = ActorUtils.newGroup();
         gameScreen.addActor(guideGroup);
         guideGroup.setVisible(false);
         // Waits for hasTarget before showing anything. Alpha is zeroed before visibility so the
@@ -162,7 +162,7 @@ public class GuideStepBallKeyBirdShoot extends BaseGuideStep {
         guideGroup.addAction(Actions.sequence(
             Actions.delay(0.5f),
             Actions.alpha(0f),
-            new ConditionAction() {
+            new Action() {
                 @Override
                 public boolean act(float delta) {
                     return gameScreen.hasTarget();

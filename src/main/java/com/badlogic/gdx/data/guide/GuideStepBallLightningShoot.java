@@ -4,27 +4,27 @@ import com.badlogic.gdx.R;
 import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
-import unnamed.ActorList;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtils;
-import unnamed.ConditionAction;
-import unnamed.GuideMask;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.actors.actor.GuideMask;
 import unnamed.GuideUtils;
-import unnamed.Label;
-import unnamed.LevelStage;
-import unnamed.Point2;
-import unnamed.RollBall;
-import unnamed.Touchable;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.actors.ball.RollBall;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 // 闪电球引导
 public class GuideStepBallLightningShoot extends BaseGuideStep {
 
     Actor blockActor;
-    ActorGroup guideGroup;
-    LevelStage gameScreen;
+    Group guideGroup;
+    GameStage gameScreen;
 
     /**
      * Restores canShoot, busy and aiming, removes blockActor and saves the step. Called directly
@@ -41,7 +41,7 @@ public class GuideStepBallLightningShoot extends BaseGuideStep {
     /** 射击结束，准备结束引导 */
     public void shootDone() {
         guideGroup.remove();
-        ActorList actions = GuideUtils.getActionActor(gameScreen).getActions();
+        Array actions = GuideUtils.getActionActor(gameScreen).getActions();
         // Runs guideDone ahead of the last two actions in the queue, which must already hold two
         // or more. Size 6 inserts at index 4.
         actions.insert(actions.size - 2, new CallAction() {
@@ -57,17 +57,17 @@ public class GuideStepBallLightningShoot extends BaseGuideStep {
         gameScreen.resumeLevel();
         gameScreen.stopAiming();
         gameScreen.busy = true;
-        ActorList actorList = gameScreen.ballColumns[0].balls;
+        Array actorList = gameScreen.ballColumns[0].balls;
         int count = actorList.size;
         // The 30,30 start value is never read. pos takes coveredBall's position first.
-        final Point2 pos = new Point2(30, 30);
+        final Vector2 pos = new Vector2(30, 30);
 
         // 找到一个闪电球
         RollBall coveredBall = null;
         // Checks from the last ball down to index 1. Index 0 is skipped, and an empty column
         // leaves coveredBall null.
         for (int i = count - 1; i > 0; i--) {
-            if (((RollBall) actorList.get(i)).ballBody.type == 60) {
+            if (((RollBall) actorList.get(i)).getBallColor() == 60) {
                 coveredBall = ((RollBall) actorList.get(i));
                 break;
             }
@@ -87,27 +87,27 @@ public class GuideStepBallLightningShoot extends BaseGuideStep {
 
         final GuideMask guideMask = new GuideMask();
         guideGroup.addActor(guideMask);
-        guideMask.highlight(pos.x, pos.y, 90, 90);
-        Label wrapLabel = CommonUtils.createLabel(R.strings.guideShootLightingBall,
+        guideMask.pointTo(pos.x, pos.y, 90, 90);
+        VLabel wrapLabel = CommonUtils.createLabel(R.strings.guideShootLightingBall,
             1, 0.7f, true, 600);
         guideGroup.addActor(wrapLabel);
         wrapLabel.setTouchable(Touchable.disabled);
         wrapLabel.setPosition(pos.x - 100, pos.y -60, 2);
-        GuideUtils.addTipFrame(wrapLabel, wrapLabel.getX(), wrapLabel.getY(),
+        GuideUtils.alignTo(wrapLabel, wrapLabel.getX(), wrapLabel.getY(),
             guideGroup);
         Actor guide = GuideUtils.createPointer(true);
         guideGroup.addActor(guide);
         guide.setPosition(pos.x, pos.y);
 
-        guideMask.guideTarget = new CallBackObj<Boolean>() {
+        guideMask.touchCall = new CallBackObj<Boolean>() {
             @Override public void call(Boolean p1) {
                 if (p1) {
                     // Ignores taps while a sequence is still running on the group, so only one
                     // ball is fired.
                     if (!guideGroup.hasActions()) {
                         // Shoots at the highlighted ball, wherever the tap landed.
-                        gameScreen.aimAt(pos.x, pos.y);
-                        gameScreen.shootBall();
+                        gameScreen.shooterAimAt(pos.x, pos.y);
+                        gameScreen.shootAction();
 
                         guideGroup.addAction(Actions.sequence(
                             // 隐藏指引
@@ -130,7 +130,7 @@ public class GuideStepBallLightningShoot extends BaseGuideStep {
 
     @Override
     public void startGuide(Object ... args) {
-        gameScreen = (LevelStage) args[0];
+        gameScreen = (GameStage) args[0];
         blockActor = GuideUtils.createBlockActor(gameScreen);
         gameScreen.canShoot = false;
         gameScreen.pauseLevel();
@@ -140,7 +140,7 @@ public class GuideStepBallLightningShoot extends BaseGuideStep {
             new RollBall(0, 0),
             new RollBall(0, 0)
         );
-        guideGroup = ActorUtils.createGroup();
+        guideGroup = ActorUtils.newGroup();
         gameScreen.addActor(guideGroup);
         guideGroup.setVisible(false);
         // Waits for hasTarget, then shows the group from zero alpha after showPointClick fills it,
@@ -148,7 +148,7 @@ public class GuideStepBallLightningShoot extends BaseGuideStep {
         guideGroup.addAction(Actions.sequence(
             Actions.delay(0.5f),
             Actions.alpha(0f),
-            new ConditionAction() {
+            new Action() {
                 @Override
                 public boolean act(float delta) {
                     return gameScreen.hasTarget();

@@ -5,19 +5,19 @@ import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import unnamed.ActiveCounter;
-import unnamed.Actor;
-import unnamed.ActorGroup;
-import unnamed.ActorList;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.ConditionAction;
-import unnamed.FontLabels;
-import unnamed.GuideMask;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.utils.LBUtils;
+import com.badlogic.gdx.actors.actor.GuideMask;
 import unnamed.GuideUtils;
-import unnamed.Label;
-import unnamed.LevelStage;
-import unnamed.Point2;
-import unnamed.RollBall;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.actors.ball.RollBall;
 
 /**
  * Tutorial step that seeds the column with fixed balls and waits until the scene has a target. It
@@ -29,14 +29,14 @@ public class GuideStepBallMagicHatShoot extends BaseGuideStep {
      * Overwritten by pointToTargetBall before any shot reads it, so the initial (30, 30) is never
      * aimed at.
      */
-    Point2 pos = new Point2(30, 30); // to shoot
+    Vector2 pos = new Vector2(30, 30); // to shoot
 
     Actor blockActor;
-    ActorGroup shootActor;
-    Label txt;
+    Group shootActor;
+    VLabel txt;
     GuideMask highlightArea;
-    LevelStage guideScene;
-    ActorGroup pointerActor;
+    GameStage guideScene;
+    Group pointerActor;
     int pushCount;
     RollBall targetBall;
 
@@ -47,7 +47,7 @@ public class GuideStepBallMagicHatShoot extends BaseGuideStep {
      * reaches zero. A pushCount of 1 fires once; 95 fires over 95 frames. Afterwards the
      * highlight, pointer and text are recomputed from the target's current position.
      */
-    ConditionAction pushBall = new ConditionAction() {
+    Action pushBall = new Action() {
         @Override
         public boolean act(float delta) {
             --pushCount;
@@ -80,7 +80,7 @@ public class GuideStepBallMagicHatShoot extends BaseGuideStep {
      */
     public void pointToTargetBall(int offset) {
         //calculate global position of target ball
-        pos = new Point2(targetBall.getX(1), targetBall.getY(1));
+        pos = new Vector2(targetBall.getX(1), targetBall.getY(1));
 
         //search for target one
         int iTarget = guideScene.ballColumns[0].ballList.indexOf(targetBall, true);
@@ -89,7 +89,7 @@ public class GuideStepBallMagicHatShoot extends BaseGuideStep {
             guideDone();
             return;
         }
-        ActorList actors = guideScene.ballColumns[0].ballList;
+        Array actors = guideScene.ballColumns[0].ballList;
         // offset counts in ballList order from the target; callers pass 1 and -2.
         int index = iTarget + offset;
         float x1 = ((RollBall) actors.get(index)).getX() - targetBall.getX();
@@ -98,7 +98,7 @@ public class GuideStepBallMagicHatShoot extends BaseGuideStep {
         pos.y += y1 / 2;
 
         //highlight target ball
-        highlightArea.highlight(pos.x, pos.y, 120, 120);
+        highlightArea.pointTo(pos.x, pos.y, 120, 120);
 
         //draw pointer
         pointerActor.setPosition(pos.x, pos.y);
@@ -106,7 +106,7 @@ public class GuideStepBallMagicHatShoot extends BaseGuideStep {
         //show text above the target
         txt.setPosition(pos.x, pos.y + 170, 4);
         // Called after setPosition so it gets the label's new coordinates.
-        GuideUtils.attachTo(txt, txt.getX(), txt.getY(), shootActor);
+        GuideUtils.alignTo(txt, txt.getX(), txt.getY(), shootActor);
     }
 
     public void shootDone() {
@@ -114,7 +114,7 @@ public class GuideStepBallMagicHatShoot extends BaseGuideStep {
 
         // guideDone goes two places before the end of the host's action list, so it runs before
         // the last two entries. The list needs at least two entries.
-        ActorList children = GuideUtils.getActionHost(guideScene).getActions();
+        Array children = GuideUtils.getActionActor(guideScene).getActions();
         children.insert(children.size-2, new CallAction() {
             @Override
             public void call() {
@@ -132,14 +132,14 @@ public class GuideStepBallMagicHatShoot extends BaseGuideStep {
 
         // find target
         targetBall = null;
-        ActorList actorList = cache.ballList;
+        Array actorList = cache.ballList;
         // Scans from the end and stops above index 0, so a match at the front is never picked. The
         // match nearest the end wins.
         for(int i = actorList.size - 1; i > 0 ; --i) {
-            if(((RollBall)actorList.get(i)).isTypeTwentyEight()) {
+            if(((RollBall)actorList.get(i)).isMagicHatBall()) {
                 targetBall = (RollBall)actorList.get(i);
                 //set a very long revert duration
-                targetBall.revertDuration = 9.999999E6f;
+                targetBall.setAppendParamTime(9.999999E6f);
                 break;
             }
         }
@@ -152,19 +152,19 @@ public class GuideStepBallMagicHatShoot extends BaseGuideStep {
 
         // set the shooter's ball types
         shootCount = 0;
-        ((RollBall)guideScene.shooter.leftSlot).applyTypeToBody(0);
-        ((RollBall)guideScene.shooter.rightSlot).applyTypeToBody(1);
+        ((RollBall)guideScene.shooter.leftSlot).setBallColor(0);
+        ((RollBall)guideScene.shooter.rightSlot).setBallColor(1);
 
         //block everything and highlight target ball
         highlightArea = new GuideMask();
         shootActor.addActor(highlightArea);
 
         //show text
-        txt = FontLabels.createWinFontLabel(R.strings.guideshootball, 4, 0.7f);
+        txt = LBUtils.getBoldWinGradientVLabel(R.strings.guideshootball, 4, 0.7f);
         txt.setWrap(true);
         txt.setWidth(600);
         shootActor.addActor(txt);
-        ActorUtils.centerActor(txt);
+        ActorUtils.styleLabel(txt);
 
         //add pointer
         pointerActor = GuideUtils.createPointer(true);
@@ -174,7 +174,7 @@ public class GuideStepBallMagicHatShoot extends BaseGuideStep {
         pointToTargetBall(1);
 
         //what's happen when we touch highlight area
-        highlightArea.guideTarget = new CallBackObj<Boolean>() {
+        highlightArea.touchCall = new CallBackObj<Boolean>() {
             public void call(Boolean done) {
                 if (done) {
                     // A shot sequence is still running, so the tap is ignored; only one shot is in
@@ -182,15 +182,15 @@ public class GuideStepBallMagicHatShoot extends BaseGuideStep {
                     if (shootActor.hasActions()) return;
 
                     //shoot at target
-                    guideScene.aimAt(pos.x - 10, pos.y + 10);
-                    guideScene.shootBall();
+                    guideScene.shooterAimAt(pos.x - 10, pos.y + 10);
+                    guideScene.shootAction();
                     ++shootCount;
                     // The second shot keeps 95 pushes, the first overrides it to 1 below, and the
                     // third never uses it.
                     pushCount = 95;
                     if (shootCount == 1) {
                         pushCount = 1;
-                        ((RollBall)guideScene.shooter.rightSlot).applyTypeToBody(2);
+                        ((RollBall)guideScene.shooter.rightSlot).setBallColor(2);
                         // fadeOut 0.1 s, wait 0.8 s, then push; fadeIn only starts once pushBall
                         // returns true.
                         shootActor.addAction(Actions.sequence(Actions.fadeOut(0.1f), Actions.delay(0.8f), pushBall, Actions.fadeIn(0.1f)));
@@ -222,7 +222,7 @@ public class GuideStepBallMagicHatShoot extends BaseGuideStep {
     public void startGuide(Object... args) {
 
         // args[0] must be the LevelStage.
-        guideScene = (LevelStage) args[0];
+        guideScene = (GameStage) args[0];
 
         //block everything
         blockActor = GuideUtils.createBlockActor(guideScene);
@@ -246,13 +246,13 @@ public class GuideStepBallMagicHatShoot extends BaseGuideStep {
         guideScene.addBalls(balls);
 
         //add level shootActor
-        shootActor = ActorUtils.createGroup();
+        shootActor = ActorUtils.newGroup();
         guideScene.addActor(shootActor);
         shootActor.setVisible(false);
         // The group is hidden and at alpha 0 while it waits each frame for hasTarget(). The UI is
         // then built and faded in over 0.2 s, so nothing flashes before showShootStep fills it.
         shootActor.addAction(Actions.sequence(Actions.delay(0.5f), Actions.alpha(0.0f),
-                new ConditionAction() {
+                new Action() {
                     @Override
                     public boolean act(float delta) {
                         return guideScene.hasTarget();

@@ -5,33 +5,33 @@ import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import unnamed.ActiveCounter;
-import unnamed.Actor;
-import unnamed.ActorGroup;
-import unnamed.ActorList;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.ConditionAction;
-import unnamed.FontLabels;
-import unnamed.GuideMask;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.utils.LBUtils;
+import com.badlogic.gdx.actors.actor.GuideMask;
 import unnamed.GuideUtils;
-import unnamed.Label;
-import unnamed.LevelStage;
-import unnamed.Point2;
-import unnamed.RollBall;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.actors.ball.RollBall;
 
 /**
  * Tutorial step with two shots at the last ball that passes isTypeTwentyNine. One launcher push
  * comes between them, and the second shot ends the step.
  */
 public class GuideStepBallShellShoot extends BaseGuideStep {
-    Point2 pos = new Point2(30, 30); // to shoot
+    Vector2 pos = new Vector2(30, 30); // to shoot
 
     Actor blockActor;
-    ActorGroup shootActor;
-    Label txt;
+    Group shootActor;
+    VLabel txt;
     GuideMask highlightArea;
-    LevelStage guideScene;
-    ActorGroup pointerActor;
+    GameStage guideScene;
+    Group pointerActor;
     int pushCount;
     RollBall targetBall;
 
@@ -41,7 +41,7 @@ public class GuideStepBallShellShoot extends BaseGuideStep {
      * Runs inside the first shot's sequence. pushCount is 1, so the launcher fires once and the
      * highlight is moved to the half-way point toward the ball before the target (offset -1).
      */
-    ConditionAction pushBall = new ConditionAction() {
+    Action pushBall = new Action() {
         @Override
         public boolean act(float delta) {
             --pushCount;
@@ -70,7 +70,7 @@ public class GuideStepBallShellShoot extends BaseGuideStep {
      */
     public void pointToTargetBall(int offset) {
         //calculate global position of target ball
-        pos = new Point2(targetBall.getX(1), targetBall.getY(1));
+        pos = new Vector2(targetBall.getX(1), targetBall.getY(1));
 
         //search for target one
         int iTarget = guideScene.ballColumns[0].ballList.indexOf(targetBall, true);
@@ -79,7 +79,7 @@ public class GuideStepBallShellShoot extends BaseGuideStep {
             guideDone();
             return;
         }
-        ActorList actors = guideScene.ballColumns[0].ballList;
+        Array actors = guideScene.ballColumns[0].ballList;
         int index = iTarget + offset;
         float x1 = ((RollBall) actors.get(index)).getX() - targetBall.getX();
         float y1 = ((RollBall) guideScene.ballColumns[0].ballList.get(index)).getY() - targetBall.getY();
@@ -87,7 +87,7 @@ public class GuideStepBallShellShoot extends BaseGuideStep {
         pos.y += y1 / 2;
 
         //highlight target ball
-        highlightArea.highlight(pos.x, pos.y, 120, 120);
+        highlightArea.pointTo(pos.x, pos.y, 120, 120);
 
         //draw pointer
         pointerActor.setPosition(pos.x, pos.y);
@@ -95,7 +95,7 @@ public class GuideStepBallShellShoot extends BaseGuideStep {
         //show text above the target
         txt.setPosition(pos.x, pos.y + 170, 4);
         // Called after setPosition so it gets the label's new coordinates.
-        GuideUtils.attachTo(txt, txt.getX(), txt.getY(), shootActor);
+        GuideUtils.alignTo(txt, txt.getX(), txt.getY(), shootActor);
     }
 
     public void shootDone() {
@@ -103,7 +103,7 @@ public class GuideStepBallShellShoot extends BaseGuideStep {
 
         // guideDone goes two places before the end of the host's action list, so it runs before
         // the last two entries. The list needs at least two entries.
-        ActorList children = GuideUtils.getActionHost(guideScene).getActions();
+        Array children = GuideUtils.getActionActor(guideScene).getActions();
         children.insert(children.size-2, new CallAction() {
             @Override
             public void call() {
@@ -121,10 +121,10 @@ public class GuideStepBallShellShoot extends BaseGuideStep {
 
         // find target
         targetBall = null;
-        ActorList actorList = cache.ballList;
+        Array actorList = cache.ballList;
         // Scans from the end and stops above index 0. The match nearest the end wins.
         for(int i = actorList.size - 1; i > 0 ; --i) {
-            if(((RollBall)actorList.get(i)).isTypeTwentyNine()) {
+            if(((RollBall)actorList.get(i)).isShellBall()) {
                 targetBall = (RollBall)actorList.get(i);
                 break;
             }
@@ -137,19 +137,19 @@ public class GuideStepBallShellShoot extends BaseGuideStep {
 
         // set the shooter's ball types
         shootCount = 0;
-        ((RollBall)guideScene.shooter.leftSlot).applyTypeToBody(1);
-        ((RollBall)guideScene.shooter.rightSlot).applyTypeToBody(1);
+        ((RollBall)guideScene.shooter.leftSlot).setBallColor(1);
+        ((RollBall)guideScene.shooter.rightSlot).setBallColor(1);
 
         //block everything and highlight target ball
         highlightArea = new GuideMask();
         shootActor.addActor(highlightArea);
 
         //show text
-        txt = FontLabels.createWinFontLabel(R.strings.guideshootball, 4, 0.7f);
+        txt = LBUtils.getBoldWinGradientVLabel(R.strings.guideshootball, 4, 0.7f);
         txt.setWrap(true);
         txt.setWidth(600);
         shootActor.addActor(txt);
-        ActorUtils.centerActor(txt);
+        ActorUtils.styleLabel(txt);
 
         //add pointer
         pointerActor = GuideUtils.createPointer(true);
@@ -159,15 +159,15 @@ public class GuideStepBallShellShoot extends BaseGuideStep {
         pointToTargetBall(1);
 
         //what's happen when we touch highlight area
-        highlightArea.guideTarget = new CallBackObj<Boolean>() {
+        highlightArea.touchCall = new CallBackObj<Boolean>() {
             public void call(Boolean done) {
                 if (done) {
                     // Taps are ignored while a shot sequence runs.
                     if (shootActor.hasActions()) return;
 
                     //shoot at target
-                    guideScene.aimAt(pos.x, pos.y);
-                    guideScene.shootBall();
+                    guideScene.shooterAimAt(pos.x, pos.y);
+                    guideScene.shootAction();
                     ++shootCount;
                     // Every shot sets one push; only the first shot's sequence uses it.
                     pushCount = 1;
@@ -200,7 +200,7 @@ public class GuideStepBallShellShoot extends BaseGuideStep {
     @Override
     public void startGuide(Object... args) {
 
-        guideScene = (LevelStage) args[0];
+        guideScene = (GameStage) args[0];
 
         //block everything
         blockActor = GuideUtils.createBlockActor(guideScene);
@@ -220,17 +220,17 @@ public class GuideStepBallShellShoot extends BaseGuideStep {
         };
         // balls[2] is the type 29 ball that showShootStep looks for. Its very long revertDuration
         // is set here, before addBalls, so it holds from the moment the ball is added.
-        balls[2].revertDuration = 9.999999E6f;
+        balls[2].setAppendParamTime(9.999999E6f);
         guideScene.addBalls(balls);
 
         //add level shootActor
-        shootActor = ActorUtils.createGroup();
+        shootActor = ActorUtils.newGroup();
         guideScene.addActor(shootActor);
         shootActor.setVisible(false);
         // Hidden and at alpha 0 until hasTarget() becomes true, then built by showShootStep and
         // faded in over 0.2 s.
         shootActor.addAction(Actions.sequence(Actions.delay(0.5f), Actions.alpha(0.0f),
-                new ConditionAction() {
+                new Action() {
                     @Override
                     public boolean act(float delta) {
                         return guideScene.hasTarget();

@@ -4,20 +4,20 @@ import com.badlogic.gdx.R;
 import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import unnamed.ActorGroup;
-import unnamed.ActorList;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtils;
-import unnamed.ConditionAction;
-import unnamed.GuideMask;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.actors.actor.GuideMask;
 import unnamed.GuideUtils;
-import unnamed.Label;
-import unnamed.LevelStage;
-import unnamed.Point2;
-import unnamed.RollBall;
-import unnamed.Touchable;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.actors.ball.RollBall;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.Utils;
 
 /**
@@ -27,8 +27,8 @@ import unnamed.Utils;
 public class GuideStepBallSnowShoot extends BaseGuideStep {
 
     Actor blockActor;
-    ActorGroup shootActor;
-    LevelStage guideScene;
+    Group shootActor;
+    GameStage guideScene;
 
     public void guideDone() {
         guideScene.busy = false;
@@ -45,7 +45,7 @@ public class GuideStepBallSnowShoot extends BaseGuideStep {
 
         // guideDone goes two places before the end of the host's action list, so it runs before
         // the last two entries. The list needs at least two entries.
-        ActorList children = GuideUtils.getActionHost(guideScene).getActions();
+        Array children = GuideUtils.getActionActor(guideScene).getActions();
         children.insert(children.size-2, new CallAction() {
             @Override
             public void call() {
@@ -60,16 +60,16 @@ public class GuideStepBallSnowShoot extends BaseGuideStep {
         guideScene.busy = true;
 
         //set left shooter ball type
-        ((RollBall)guideScene.shooter.leftSlot).applyTypeToBody(0);
+        ((RollBall)guideScene.shooter.leftSlot).setBallColor(0);
 
-        ActorList actors = guideScene.ballColumns[0].ballList;
+        Array actors = guideScene.ballColumns[0].ballList;
         int size = actors.size;
-        Point2 pos = new Point2();
+        Vector2 pos = new Vector2();
         RollBall targetBall = null;
         int index = 0;
         // find the last ball of type 26
         for (index = size-1; index > 0; --index) {
-            if(((RollBall)actors.get(index)).ballBody.typeId == 26) {
+            if(((RollBall)actors.get(index)).getBallColor() == 26) {
                 targetBall = (RollBall)actors.get(index);
                 break;
             }
@@ -94,15 +94,15 @@ public class GuideStepBallSnowShoot extends BaseGuideStep {
         //highlight target ball
         GuideMask highlightArea = new GuideMask();
         shootActor.addActor(highlightArea);
-        highlightArea.highlight(pos.x, pos.y, 120, 120);
+        highlightArea.pointTo(pos.x, pos.y, 120, 120);
 
         //explain the ball
-        Label txt = CommonUtils.createLabel(R.strings.guideShootBallSnow, 4, 0.7f, true, 350);
+        VLabel txt = CommonUtils.createLabel(R.strings.guideShootBallSnow, 4, 0.7f, true, 350);
         shootActor.addActor(txt);
         txt.setTouchable(Touchable.disabled);
         // Offset (-200, -300) from the highlighted point.
         txt.setPosition(pos.x - 200, pos.y - 300, 2);
-        GuideUtils.attachTo(txt, txt.getX(), txt.getY(), shootActor);
+        GuideUtils.alignTo(txt, txt.getX(), txt.getY(), shootActor);
 
         //add pointer
         Actor pointerHelper = GuideUtils.createPointer(true);
@@ -110,15 +110,15 @@ public class GuideStepBallSnowShoot extends BaseGuideStep {
         pointerHelper.setPosition(pos.x, pos.y);
 
         //what's happen when we touch highlight area
-        highlightArea.guideTarget = new CallBackObj<Boolean>() {
+        highlightArea.touchCall = new CallBackObj<Boolean>() {
             public void call(Boolean done) {
                 if (done) {
                     // Taps are ignored while the shot sequence runs.
                     if (shootActor.hasActions()) return;
 
                     //shoot at target
-                    guideScene.aimAt(pos.x, pos.y);
-                    guideScene.shootBall();
+                    guideScene.shooterAimAt(pos.x, pos.y);
+                    guideScene.shootAction();
 
                     // After 2.4 s in total, shootDone removes the overlay and queues guideDone.
                     shootActor.addAction(Actions.sequence(Actions.fadeOut(0.1f), Actions.delay(2.3f), new CallAction() {
@@ -143,7 +143,7 @@ public class GuideStepBallSnowShoot extends BaseGuideStep {
     public void startGuide(Object... args) {
 
         // args[0] must be the LevelStage.
-        guideScene = (LevelStage) args[0];
+        guideScene = (GameStage) args[0];
 
         //block everything
         blockActor = GuideUtils.createBlockActor(guideScene);
@@ -159,13 +159,13 @@ public class GuideStepBallSnowShoot extends BaseGuideStep {
         guideScene.addBalls(balls);
 
         //add level shootActor
-        shootActor = ActorUtils.createGroup();
+        shootActor = ActorUtils.newGroup();
         guideScene.addActor(shootActor);
         shootActor.setVisible(false);
         // Hidden and at alpha 0 until hasTarget() becomes true, then built by showPointClick and
         // faded in over 0.2 s.
         shootActor.addAction(Actions.sequence(Actions.delay(0.5f), Actions.alpha(0.0f),
-                new ConditionAction() {
+                new Action() {
                     @Override
                     public boolean act(float delta) {
                         return guideScene.hasTarget();

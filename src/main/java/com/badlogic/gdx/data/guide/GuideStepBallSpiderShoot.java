@@ -9,35 +9,35 @@ import com.badlogic.gdx.R;
 import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
-import unnamed.ActorList;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.ConditionAction;
-import unnamed.FontLabels;
-import unnamed.GuideMask;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.utils.LBUtils;
+import com.badlogic.gdx.actors.actor.GuideMask;
 import unnamed.GuideUtils;
-import unnamed.Label;
-import unnamed.LevelStage;
-import unnamed.Point2;
-import unnamed.RollBall;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.actors.ball.RollBall;
 
 /**
  * Tutorial step that adds a column containing one type-81 ball and has the player shoot at a
  * spotlighted point twice. After the second shot, normal shooting is restored.
  */
 public class GuideStepBallSpiderShoot extends BaseGuideStep {
-    LevelStage board;
+    GameStage board;
     RollBall targetBall;
     GuideMask spotlight;
-    ActorGroup pointer;
-    Label txt;
+    Group pointer;
+    VLabel txt;
     Actor blockActor;
     int shootCount = 0;
     int pushCount;
-    ActorGroup group;
-    Point2 pos = new Point2(30, 30);
+    Group group;
+    Vector2 pos = new Vector2(30, 30);
 
     /**
      * Undoes everything startGuide and showShootStep locked, then records the step as done. It
@@ -57,7 +57,7 @@ public class GuideStepBallSpiderShoot extends BaseGuideStep {
      * 2 = 80.
      */
     public void pointToTargetBall(int indexOfSpider) {
-        pos = new Point2(targetBall.getX(1), targetBall.getY(1));
+        pos = new Vector2(targetBall.getX(1), targetBall.getY(1));
         int i = board.ballColumns[0].balls.indexOf(targetBall, true);
         // Index 0 has no previous neighbour, and -1 means targetBall is no longer in the column.
         // Both cases end the guide.
@@ -67,7 +67,7 @@ public class GuideStepBallSpiderShoot extends BaseGuideStep {
         }
 
 
-        ActorList<RollBall> actorList = board.ballColumns[0].balls;
+        Array<RollBall> actorList = board.ballColumns[0].balls;
 
         float deltaX = actorList.get(i+indexOfSpider).getX() - targetBall.getX();
         float deltaY = actorList.get(i+indexOfSpider).getY() - targetBall.getY();
@@ -76,10 +76,10 @@ public class GuideStepBallSpiderShoot extends BaseGuideStep {
         pos.x += deltaX/2;
         pos.y += deltaY/2;
 
-        spotlight.highlight(pos.x, pos.y, 120, 120);
+        spotlight.pointTo(pos.x, pos.y, 120, 120);
         pointer.setPosition(pos.x, pos.y);
         txt.setPosition(pos.x, pos.y + 170, 4);
-        GuideUtils.animateLabel(txt, txt.getX(), txt.getY(), group);
+        GuideUtils.alignTo(txt, txt.getX(), txt.getY(), group);
     }
 
     /**
@@ -87,7 +87,7 @@ public class GuideStepBallSpiderShoot extends BaseGuideStep {
      * pushing once per call until pushCount reaches zero, and then points at the previous
      * neighbour.
      */
-    ConditionAction pushBall = new ConditionAction() {
+    Action pushBall = new Action() {
         @Override
         public boolean act(float delta) {
             pushCount--;
@@ -105,7 +105,7 @@ public class GuideStepBallSpiderShoot extends BaseGuideStep {
 
     @Override
     public void startGuide(Object... params) {
-        board = (LevelStage) params[0];
+        board = (GameStage) params[0];
         blockActor = GuideUtils.createBlockActor(board);
         board.canShoot = false;
         board.pauseLevel();
@@ -122,7 +122,7 @@ public class GuideStepBallSpiderShoot extends BaseGuideStep {
         }
         board.addBalls(balls);
 
-        group = ActorUtils.createGroup();
+        group = ActorUtils.newGroup();
         board.addActor(group);
         group.setVisible(false);
 
@@ -131,10 +131,10 @@ public class GuideStepBallSpiderShoot extends BaseGuideStep {
         group.addAction(Actions.sequence(
                 Actions.delay(0.5f),
                 Actions.alpha(0),
-                new ConditionAction() {
+                new Action() {
                     @Override
                     public boolean act(float delta) {
-                        LevelStage boardP = board;
+                        GameStage boardP = board;
                         return boardP.hasTarget();
                     }
                 },
@@ -153,7 +153,7 @@ public class GuideStepBallSpiderShoot extends BaseGuideStep {
     public void shootDone() {
 
         group.remove();
-        ActorList actorList = GuideUtils.getActionActor(board).getActions();
+        Array actorList = GuideUtils.getActionActor(board).getActions();
         // queue the callback ahead of the last two actions
         actorList.insert(actorList.size - 2, new CallAction() {
             @Override
@@ -169,11 +169,11 @@ public class GuideStepBallSpiderShoot extends BaseGuideStep {
         board.busy = true;
 
         targetBall = null;
-        ActorList<RollBall> actorList = (board.ballColumns[0]).balls;
+        Array<RollBall> actorList = (board.ballColumns[0]).balls;
         int j = actorList.size;
         // Scans from the tail, so the last type-81 ball wins. Index 0 is never checked.
         for (int i = j - 1; i > 0; i--) {
-            if (actorList.get(i).ballBody.type == 81) {
+            if (actorList.get(i).getBallColor() == 81) {
                 targetBall = actorList.get(i);
                 break;
             }
@@ -188,17 +188,17 @@ public class GuideStepBallSpiderShoot extends BaseGuideStep {
 
 
         // Both shooter cards are set to type 1 before the first shot.
-        board.shooter.currentCard.applyTypeToBody(1);
-        board.shooter.nextCard.applyTypeToBody(1);
+        board.shooter.getCurrentBall().setBallColor(1);
+        board.shooter.getNextBall().setBallColor(1);
 
         spotlight = new GuideMask();
         group.addActor(spotlight);
 
-        txt = FontLabels.createWinFontLabel(R.strings.guideShootClearSpiderBallCover, 4, 0.7f);
+        txt = LBUtils.getBoldWinGradientVLabel(R.strings.guideShootClearSpiderBallCover, 4, 0.7f);
         txt.setWrap(true);
         txt.setWidth(600);
         group.addActor(txt);
-        ActorUtils.adjustLabel(txt);
+        ActorUtils.styleLabel(txt);
 
         pointer = GuideUtils.createPointer(true);
         group.addActor(pointer);
@@ -206,7 +206,7 @@ public class GuideStepBallSpiderShoot extends BaseGuideStep {
 
         // Taps are ignored while group still has running actions. This stops a second tap during a
         // fade from firing another shot or advancing shootCount twice.
-        spotlight.guideTarget = new CallBackObj<Boolean>() {
+        spotlight.touchCall = new CallBackObj<Boolean>() {
             @Override
             public void call(Boolean ok) {
                 if (!ok) {
@@ -215,8 +215,8 @@ public class GuideStepBallSpiderShoot extends BaseGuideStep {
 
                 if (group.hasActions())
                     return;
-                board.aimAt(pos.x, pos.y);
-                board.shootBall();
+                board.shooterAimAt(pos.x, pos.y);
+                board.shootAction();
                 shootCount++;
                 pushCount=1;
                 if (shootCount == 1) {

@@ -9,21 +9,21 @@ import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import unnamed.ActiveCounter;
-import unnamed.Actor;
-import unnamed.ActorGroup;
-import unnamed.ActorList;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtils;
-import unnamed.ConditionAction;
-import unnamed.GuideMask;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.actors.actor.GuideMask;
 import unnamed.GuideUtils;
-import unnamed.ItemSlot;
-import unnamed.Label;
-import unnamed.LevelStage;
-import unnamed.Point2;
-import unnamed.RollBall;
-import unnamed.Touchable;
+import com.badlogic.gdx.actors.shooter.ShooterGroup;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.actors.ball.RollBall;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.Utils;
 
 /**
@@ -32,9 +32,9 @@ import unnamed.Utils;
  */
 public class GuideStepBallSpriteShoot extends BaseGuideStep {
 
-    LevelStage board;
+    GameStage board;
     Actor blockActor;
-    ActorGroup group;
+    Group group;
 
     /**
      * Input comes back immediately, but the rest of the state is restored by a callback queued on
@@ -43,7 +43,7 @@ public class GuideStepBallSpriteShoot extends BaseGuideStep {
     public void guideDone() {
         board.inputEnabled = true;
         group.remove();
-        ActorList actions = GuideUtils.getActionActor(board).getActions();
+        Array actions = GuideUtils.getActionActor(board).getActions();
         // queue the callback ahead of the last two actions
         actions.insert(actions.size - 2, new CallAction() {
             @Override
@@ -63,10 +63,10 @@ public class GuideStepBallSpriteShoot extends BaseGuideStep {
         board.busy = true;
 
         ActiveCounter column = board.ballColumns[0];
-        ActorList<RollBall> actorList = column.balls;
+        Array<RollBall> actorList = column.balls;
         int size = actorList.size;
 
-        Point2 pos = new Point2();
+        Vector2 pos = new Vector2();
 
         // Uses the second-last and third-last balls, so the column must hold at least three.
         Actor ball1 = actorList.get(size - 2);
@@ -82,14 +82,14 @@ public class GuideStepBallSpriteShoot extends BaseGuideStep {
 
         GuideMask spotlight = new GuideMask();
         group.addActor(spotlight);
-        spotlight.highlight(pos.x, pos.y, 120, 120);
+        spotlight.pointTo(pos.x, pos.y, 120, 120);
 
-        Label label = CommonUtils.createLabel(R.strings.guideshootball, 1, 0.7f, true, 600f);
+        VLabel label = CommonUtils.createLabel(R.strings.guideshootball, 1, 0.7f, true, 600f);
         group.addActor(label);
         label.setTouchable(Touchable.disabled);
         label.setPosition(pos.x, board.getHeight() / 2, 4);
 
-        GuideUtils.animateLabel(label, label.getX(), label.getY(), group);
+        GuideUtils.alignTo(label, label.getX(), label.getY(), group);
 
         Actor pointer = GuideUtils.createPointer(true);
         group.addActor(pointer);
@@ -97,7 +97,7 @@ public class GuideStepBallSpriteShoot extends BaseGuideStep {
 
         // Taps are ignored while group has actions, so only one shot is fired before the fade-out
         // begins.
-        spotlight.guideTarget = new CallBackObj<Boolean>() {
+        spotlight.touchCall = new CallBackObj<Boolean>() {
             @Override
             public void call(Boolean ok) {
                 if (!ok) {
@@ -106,8 +106,8 @@ public class GuideStepBallSpriteShoot extends BaseGuideStep {
 
                 if (group.hasActions())
                     return;
-                board.aimAt(pos.x, pos.y);
-                board.shootBall();
+                board.shooterAimAt(pos.x, pos.y);
+                board.shootAction();
                 group.addAction(
                         sequence(
                                 fadeOut(0.1f),
@@ -126,33 +126,33 @@ public class GuideStepBallSpriteShoot extends BaseGuideStep {
 
     @Override
     public void startGuide(Object... params) {
-        board = (LevelStage) params[0];
+        board = (GameStage) params[0];
         blockActor = GuideUtils.createBlockActor(board);
         board.canShoot = false;
         board.pauseLevel();
         // Added before group is built. Their arrival is what hasTarget waits for below.
         board.addBalls(new RollBall(46, 0), new RollBall(0, 0), new RollBall(0, 0));
 
-        group = ActorUtils.createGroup();
+        group = ActorUtils.newGroup();
         board.addActor(group);
         group.setVisible(false);
 
         group.addAction(Actions.sequence(
                 Actions.delay(0.5f),
                 Actions.alpha(0),
-                new ConditionAction() {
+                new Action() {
                     @Override
                     public boolean act(float delta) {
                         // Returns false on every frame until a target exists. The shooter cards
                         // are retyped in the same frame that lets the sequence continue.
                         if (board.hasTarget()) {
-                            ItemSlot shooter = board.shooter;
-                            RollBall sprite = shooter.currentCard;
-                            RollBall ball = shooter.nextCard;
-                            sprite.applyTypeToBody(0);
-                            ball.applyTypeToBody(1);
-                            sprite.updateBeforeSuper = false;
-                            ball.updateBeforeSuper = false;
+                            ShooterGroup shooter = board.shooter;
+                            RollBall sprite = (RollBall) shooter.getCurrentBall();
+                            RollBall ball = (RollBall) shooter.getNextBall();
+                            sprite.setBallColor(0);
+                            ball.setBallColor(1);
+                            sprite.isActUpdateCheckStagePause = false;
+                            ball.isActUpdateCheckStagePause = false;
                             return true;
                         }
                         return false;

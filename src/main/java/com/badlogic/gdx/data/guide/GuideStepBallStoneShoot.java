@@ -9,20 +9,20 @@ import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import unnamed.ActiveCounter;
-import unnamed.Actor;
-import unnamed.ActorGroup;
-import unnamed.ActorList;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtils;
-import unnamed.ConditionAction;
-import unnamed.GuideMask;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.actors.actor.GuideMask;
 import unnamed.GuideUtils;
-import unnamed.Label;
-import unnamed.LevelStage;
-import unnamed.Point2;
-import unnamed.RollBall;
-import unnamed.Touchable;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.actors.ball.RollBall;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.Utils;
 
 /**
@@ -31,9 +31,9 @@ import unnamed.Utils;
  */
 public class GuideStepBallStoneShoot extends BaseGuideStep {
 
-    LevelStage board;
+    GameStage board;
     Actor blockActor;
-    ActorGroup group;
+    Group group;
 
     public void guideDone() {
         board.busy = false;
@@ -46,7 +46,7 @@ public class GuideStepBallStoneShoot extends BaseGuideStep {
     public void shootDone() {
 
         group.remove();
-        ActorList actorList = GuideUtils.getActionActor(board).getActions();
+        Array actorList = GuideUtils.getActionActor(board).getActions();
         // queue the callback ahead of the last two actions
         actorList.insert(actorList.size - 2, new CallAction() {
             @Override
@@ -61,13 +61,13 @@ public class GuideStepBallStoneShoot extends BaseGuideStep {
         board.stopAiming();
         board.busy = true;
 
-        ((board.shooter).currentCard).applyTypeToBody(0);
+        ((board.shooter).currentCard).setBallColor(0);
 
         ActiveCounter column = board.ballColumns[0];
-        ActorList<RollBall> actorList = column.balls;
+        Array<RollBall> actorList = column.balls;
         int size = actorList.size;
 
-        Point2 pos = new Point2();
+        Vector2 pos = new Vector2();
 
 
 
@@ -75,7 +75,7 @@ public class GuideStepBallStoneShoot extends BaseGuideStep {
         int stoneIndex = 0;
         // Scans from the tail, so the last type-20 ball is used. Index 0 is never checked.
         for (int i= size-1;i>0;i--){
-            if(actorList.get(i).ballBody.type == 20){
+            if(actorList.get(i).getBallColor() == 20){
                 stoneBall = actorList.get(i);
                 stoneIndex = i;
                 break;
@@ -105,21 +105,21 @@ public class GuideStepBallStoneShoot extends BaseGuideStep {
         GuideMask spotlight = new GuideMask();
         group.addActor(spotlight);
         // The spotlight is larger than in the other shoot steps, 190 rather than 120.
-        spotlight.highlight(pos.x, pos.y, 190, 190);
+        spotlight.pointTo(pos.x, pos.y, 190, 190);
 
-        Label label = CommonUtils.createLabel(R.strings.guideclearstone, 1, 0.7f, true, 650f);
+        VLabel label = CommonUtils.createLabel(R.strings.guideclearstone, 1, 0.7f, true, 650f);
         group.addActor(label);
         label.setTouchable(Touchable.disabled);
         label.setPosition(pos.x, pos.y-90, 2);
 
-        GuideUtils.animateLabel(label, label.getX(), label.getY(), group);
+        GuideUtils.alignTo(label, label.getX(), label.getY(), group);
 
         Actor pointer = GuideUtils.createPointer(true);
         group.addActor(pointer);
         pointer.setPosition(pos.x, pos.y);
 
         // Taps are ignored while group has actions, so only one shot is fired.
-        spotlight.guideTarget = new CallBackObj<Boolean>() {
+        spotlight.touchCall = new CallBackObj<Boolean>() {
             @Override
             public void call(Boolean ok) {
                 if (!ok) {
@@ -128,8 +128,8 @@ public class GuideStepBallStoneShoot extends BaseGuideStep {
 
                 if (group.hasActions())
                     return;
-                board.aimAt(pos.x, pos.y);
-                board.shootBall();
+                board.shooterAimAt(pos.x, pos.y);
+                board.shootAction();
                 group.addAction(
                         sequence(
                                 fadeOut(0.1f),
@@ -148,23 +148,23 @@ public class GuideStepBallStoneShoot extends BaseGuideStep {
 
     @Override
     public void startGuide(Object... params) {
-        board = (LevelStage) params[0];
+        board = (GameStage) params[0];
         blockActor = GuideUtils.createBlockActor(board);
         board.canShoot = false;
         board.pauseLevel();
         board.addBalls(new RollBall(20, 0), new RollBall(0, 0), new RollBall(0, 0));
 
-        group = ActorUtils.createGroup();
+        group = ActorUtils.newGroup();
         board.addActor(group);
         group.setVisible(false);
 
         group.addAction(Actions.sequence(
                 Actions.delay(0.5f),
                 Actions.alpha(0),
-                new ConditionAction() {
+                new Action() {
                     @Override
                     public boolean act(float delta) {
-                        LevelStage boardP = board;
+                        GameStage boardP = board;
                         return boardP.hasTarget();
                     }
                 },

@@ -9,20 +9,20 @@ import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import unnamed.ActiveCounter;
-import unnamed.Actor;
-import unnamed.ActorGroup;
-import unnamed.ActorList;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtils;
-import unnamed.ConditionAction;
-import unnamed.GuideMask;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.actors.actor.GuideMask;
 import unnamed.GuideUtils;
-import unnamed.Label;
-import unnamed.LevelStage;
-import unnamed.Point2;
-import unnamed.RollBall;
-import unnamed.Touchable;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.actors.ball.RollBall;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 /**
  * Tutorial step that adds a ball whose isTypeTwentySeven check is true and has the player shoot
@@ -30,9 +30,9 @@ import unnamed.Touchable;
  */
 public class GuideStepBallVineShoot extends BaseGuideStep {
 
-    LevelStage board;
+    GameStage board;
     Actor blockActor;
-    ActorGroup group;
+    Group group;
 
     public void guideDone() {
         board.busy = false;
@@ -48,7 +48,7 @@ public class GuideStepBallVineShoot extends BaseGuideStep {
      */
     public void shootDone(){
         group.remove();
-        ActorList actorList = GuideUtils.getActionActor(board).getActions();
+        Array actorList = GuideUtils.getActionActor(board).getActions();
         // queue the callback ahead of the last two actions
         actorList.insert(actorList.size - 2, new CallAction() {
             @Override
@@ -63,18 +63,18 @@ public class GuideStepBallVineShoot extends BaseGuideStep {
         board.stopAiming();
         board.busy = true;
 
-        ((board.shooter).currentCard).applyTypeToBody(0);
+        ((board.shooter).currentCard).setBallColor(0);
 
         ActiveCounter column = board.ballColumns[0];
-        ActorList<RollBall> actorList = column.balls;
+        Array<RollBall> actorList = column.balls;
         int size = actorList.size;
 
-        Point2 pos = new Point2();
+        Vector2 pos = new Vector2();
 
         Actor ball = null;
         // Scans from the tail, so the last matching ball is used. Index 0 is never checked.
         for (int i= size-1;i>0;i--){
-            if(actorList.get(i).isTypeTwentySeven()){
+            if(actorList.get(i).isVineBall()){
                 ball = actorList.get(i);
                 break;
             }
@@ -95,22 +95,22 @@ public class GuideStepBallVineShoot extends BaseGuideStep {
 
         GuideMask spotlight = new GuideMask();
         group.addActor(spotlight);
-        spotlight.highlight(pos.x, pos.y, 120, 120);
+        spotlight.pointTo(pos.x, pos.y, 120, 120);
 
-        Label label = CommonUtils.createLabel(R.strings.guideshootball, 4, 0.7f, true, 350f);
+        VLabel label = CommonUtils.createLabel(R.strings.guideshootball, 4, 0.7f, true, 350f);
         group.addActor(label);
         label.setTouchable(Touchable.disabled);
         // The label is placed at an offset of (-200, -300) from the target, not centred on it.
         label.setPosition(pos.x-200, pos.y-300, 2);
 
-        GuideUtils.animateLabel(label, label.getX(), label.getY(), group);
+        GuideUtils.alignTo(label, label.getX(), label.getY(), group);
 
         Actor pointer = GuideUtils.createPointer(true);
         group.addActor(pointer);
         pointer.setPosition(pos.x, pos.y);
 
         // Taps are ignored while group has actions, so only one shot is fired.
-        spotlight.guideTarget = new CallBackObj<Boolean>() {
+        spotlight.touchCall = new CallBackObj<Boolean>() {
             @Override
             public void call(Boolean ok) {
                 if (!ok) {
@@ -119,8 +119,8 @@ public class GuideStepBallVineShoot extends BaseGuideStep {
 
                 if (group.hasActions())
                     return;
-                board.aimAt(pos.x, pos.y);
-                board.shootBall();
+                board.shooterAimAt(pos.x, pos.y);
+                board.shootAction();
                 group.addAction(
                         sequence(
                                 fadeOut(0.1f),
@@ -139,13 +139,13 @@ public class GuideStepBallVineShoot extends BaseGuideStep {
 
     @Override
     public void startGuide(Object... params) {
-        board = (LevelStage) params[0];
+        board = (GameStage) params[0];
         blockActor = GuideUtils.createBlockActor(board);
         board.canShoot = false;
         board.pauseLevel();
         board.addBalls(new RollBall(27, 0), new RollBall(0, 0), new RollBall(0, 0));
 
-        group = ActorUtils.createGroup();
+        group = ActorUtils.newGroup();
         board.addActor(group);
         group.setVisible(false);
 
@@ -154,10 +154,10 @@ public class GuideStepBallVineShoot extends BaseGuideStep {
         group.addAction(Actions.sequence(
                 Actions.delay(0.5f),
                 Actions.alpha(0),
-                new ConditionAction() {
+                new Action() {
                     @Override
                     public boolean act(float delta) {
-                        LevelStage boardP = board;
+                        GameStage boardP = board;
                         return boardP.hasTarget();
                     }
                 },

@@ -4,32 +4,32 @@ import com.badlogic.gdx.R;
 import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
-import unnamed.ActorList;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.ConditionAction;
-import unnamed.FontLabels;
-import unnamed.GuideMask;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.utils.LBUtils;
+import com.badlogic.gdx.actors.actor.GuideMask;
 import unnamed.GuideUtils;
-import unnamed.LevelStage;
-import unnamed.Label;
-import unnamed.Point2;
-import unnamed.RollBall;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.actors.ball.RollBall;
 
 /**击破木头之星*/
 public class GuideStepBallWoodShoot extends BaseGuideStep
 {
-	LevelStage gameScreen;
-	ActorGroup guideGroup;
+	GameStage gameScreen;
+	Group guideGroup;
 	Actor blockActor;
 
 
-	Point2 pos = new Point2(30 , 30);
+	Vector2 pos = new Vector2(30 , 30);
 	GuideMask mask;
-	ActorGroup pointer;
-	Label txt;
+	Group pointer;
+	VLabel txt;
 
 	int shootCount = 0;
 	RollBall targetBall;
@@ -41,7 +41,7 @@ public class GuideStepBallWoodShoot extends BaseGuideStep
 	 */
 	public void pointToTargetBall()
 	{
-		pos = new Point2(targetBall.getX(1) , targetBall.getY(1));
+		pos = new Vector2(targetBall.getX(1) , targetBall.getY(1));
 
 		int idx = gameScreen.ballColumns[0].list.findIndex(targetBall , true);
 		if (idx < 1)
@@ -55,10 +55,10 @@ public class GuideStepBallWoodShoot extends BaseGuideStep
 		pos.x += dx / 2;
 		pos.y += dy / 2;
 
-		mask.highlight(pos.x , pos.y , 120 , 120);
+		mask.pointTo(pos.x , pos.y , 120 , 120);
 		pointer.setPosition(pos.x , pos.y);
 		txt.setPosition(pos.x , pos.y + 170 , 4);
-		GuideUtils.positionLabel(txt , txt.getX() , txt.getY() , guideGroup);
+		GuideUtils.alignTo(txt , txt.getX() , txt.getY() , guideGroup);
 	}
 
 	public void guideDone()
@@ -73,7 +73,7 @@ public class GuideStepBallWoodShoot extends BaseGuideStep
 	public void shootDone()
 	{
 		guideGroup.remove();
-		ActorList pauseActions = GuideUtils.getRootGroup(gameScreen).getActions();
+		Array pauseActions = GuideUtils.getActionActor(gameScreen).getActions();
 		// Inserted ahead of the last two actions on the root group, so guideDone runs before them
 		// rather than after.
 		pauseActions.insert(pauseActions.size -2 , new CallAction(){
@@ -90,7 +90,7 @@ public class GuideStepBallWoodShoot extends BaseGuideStep
 	 * until pushCount reaches zero, then points at the target again. pushCount must be set before
 	 * each run; the touch handler sets it to 95, so the column advances 95 times.
 	 */
-	ConditionAction pushBall = new ConditionAction(){
+	Action pushBall = new Action(){
 		@Override
 		public boolean act(float delta)
 		{
@@ -121,7 +121,7 @@ public class GuideStepBallWoodShoot extends BaseGuideStep
 		// ball added in startGuide.
 		for (int i = col0.list.size - 1; i > 0; i--)
 		{
-			if (col0.list.get(i).ballBody.type == 90)
+			if (col0.list.get(i).getBallColor() == 90)
 			{
 				targetBall = col0.list.get(i);
 				break;
@@ -136,23 +136,23 @@ public class GuideStepBallWoodShoot extends BaseGuideStep
 
 
 		shootCount = 0;
-		((RollBall)gameScreen.shooter.current).applyTypeToBody(0);
-		((RollBall)gameScreen.shooter.next).applyTypeToBody(1);
+		((RollBall)gameScreen.shooter.getCurrentBall()).setBallColor(0);
+		((RollBall)gameScreen.shooter.getNextBall()).setBallColor(1);
 
 		mask = new GuideMask();
 		guideGroup.addActor(mask);
 
-		txt = FontLabels.createWinFontLabel(R.strings.guideShootClearWoodBall1 , 4 , 0.7f);
+		txt = LBUtils.getBoldWinGradientVLabel(R.strings.guideShootClearWoodBall1 , 4 , 0.7f);
 		txt.setWrap(true);
 		txt.setWidth(600);
 		guideGroup.addActor(txt);
-		ActorUtils.center(txt);
+		ActorUtils.styleLabel(txt);
 
 		pointer = GuideUtils.createPointer(true);
 		guideGroup.addActor(pointer);
 
 		pointToTargetBall();
-		mask.guideTarget = new CallBackObj<Boolean>(){
+		mask.touchCall = new CallBackObj<Boolean>(){
 			@Override
 			public void call(Boolean touched)
 			{
@@ -160,8 +160,8 @@ public class GuideStepBallWoodShoot extends BaseGuideStep
 				// fires only one ball.
 				if ( touched && !guideGroup.hasActions())
 				{
-					gameScreen.aimAt(pos.x , pos.y);
-					gameScreen.shootBall();
+					gameScreen.shooterAimAt(pos.x , pos.y);
+					gameScreen.shootAction();
 					shootCount++;
 					pushCount = 95;
 					// The first shot pushes the column and points again; the second shot ends the
@@ -198,8 +198,8 @@ public class GuideStepBallWoodShoot extends BaseGuideStep
 	@Override
 	public void startGuide(Object... args)
 	{
-		gameScreen = (LevelStage)args[0];
-		blockActor = GuideUtils.createBlock(gameScreen);
+		gameScreen = (GameStage)args[0];
+		blockActor = GuideUtils.createBlockActor(gameScreen);
 		gameScreen.canShoot = false;
 		gameScreen.pauseLevel();
 		
@@ -211,7 +211,7 @@ public class GuideStepBallWoodShoot extends BaseGuideStep
 			new RollBall(1 , 0) ,
 			new RollBall(0 , 0));
 		
-		guideGroup = ActorUtils.createGroup();
+		guideGroup = ActorUtils.newGroup();
 		gameScreen.addActor(guideGroup);
 
 		// Alpha is set to 0 before the group becomes visible, so it never shows at full opacity.
@@ -220,7 +220,7 @@ public class GuideStepBallWoodShoot extends BaseGuideStep
 		guideGroup.addAction(Actions.sequence(
 								 Actions.delay(0.5f) ,
 								 Actions.alpha(0) ,
-								 new ConditionAction(){
+								 new Action(){
 									 @Override
 									 public boolean act(float delta)
 									 {

@@ -4,39 +4,39 @@ import com.badlogic.gdx.R;
 import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
-import unnamed.ActorList;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
 import unnamed.BossActor;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.ClickListener2;
-import unnamed.ConditionAction;
-import unnamed.FontLabels;
-import unnamed.GuideMask;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.utils.LBUtils;
+import com.badlogic.gdx.actors.actor.GuideMask;
 import unnamed.GuideUtils;
-import unnamed.InputEvent;
-import unnamed.Label;
-import unnamed.LevelStage;
-import unnamed.MathUtil;
-import unnamed.Point2;
-import unnamed.RollBall;
-import unnamed.Touchable;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.actors.ball.RollBall;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.UiUtils;
 import com.badlogic.gdx.apis.CallBack;
 
 public class GuideStepBoss extends BaseGuideStep
 {
 
-	LevelStage gameScreen;
-	ActorGroup guideGroup;
+	GameStage gameScreen;
+	Group guideGroup;
 	Actor blockActor;
 
 
-	Point2 pos = new Point2(30 , 30);
+	Vector2 pos = new Vector2(30 , 30);
 	GuideMask mask;
-	ActorGroup pointer;
-	Label txt;
+	Group pointer;
+	VLabel txt;
 
 	RollBall targetBall;
 	BossActor actorBoss;
@@ -55,7 +55,7 @@ public class GuideStepBoss extends BaseGuideStep
 
 		float ox = gameScreen.shooter.getX(1);
 		float oy = gameScreen.shooter.getY(1);
-		var deg = MathUtil.atan2(actorBoss.getY(1) - oy , actorBoss.getX(1) - ox);
+		var deg = MathUtils.atan2(actorBoss.getY(1) - oy , actorBoss.getX(1) - ox);
 		RollBall target = null;
 		// Starting at 180, the largest difference left after wrapping, means a ball at exactly 180
 		// degrees is never picked.
@@ -67,7 +67,7 @@ public class GuideStepBoss extends BaseGuideStep
 		for (int i = 0; i < col0.list.size; i++)
 		{
 			var node = col0.list.get(i);
-			var rad = MathUtil.atan2(node.getY(1) - oy, node.getX(1) - ox) * 57.295776f;
+			var rad = MathUtils.atan2(node.getY(1) - oy, node.getX(1) - ox) * 57.295776f;
 			var f = Math.abs(UiUtils.normalizeAngle(deg) - UiUtils.normalizeAngle(rad));
 			// Takes the shorter way round: 350 and 10 differ by 340 raw, which becomes 20.
 			if (f > 180)
@@ -120,7 +120,7 @@ public class GuideStepBoss extends BaseGuideStep
 	public void shootDone()
 	{
 		guideGroup.remove();
-		ActorList pauseActions = GuideUtils.getRootGroup(gameScreen).getActions();
+		Array pauseActions = GuideUtils.getActionActor(gameScreen).getActions();
 		pauseActions.insert(pauseActions.size -2 , new CallAction(){
 								@Override
 								public void call()
@@ -139,11 +139,11 @@ public class GuideStepBoss extends BaseGuideStep
 		public void call()
 		{
 			guideFoundBoss();
-			mask.highlight(pos.x , pos.y , 120,120);
+			mask.pointTo(pos.x , pos.y , 120,120);
 			pointer.setPosition(pos.x , pos.y);
 			txt.setPosition(pos.x , pos.y - 90 , 2);
-			GuideUtils.positionLabel(txt , txt.getX() , txt.getY() , guideGroup);
-			txt.setOffset(8 , 8);
+			GuideUtils.alignTo(txt , txt.getX() , txt.getY() , guideGroup);
+			txt.setAlignment(8 , 8);
 			if (guideStep == 1)
 			{
 				txt.setText(R.strings.guideBoss_step2);
@@ -163,11 +163,11 @@ public class GuideStepBoss extends BaseGuideStep
 	 */
 	public void guideBossShowPass()
 	{
-		mask.highlight(0 , 0 , 0 , 0);
+		mask.pointTo(0 , 0 , 0 , 0);
 		pointer.setVisible(false);
 		txt.setPosition(gameScreen.getWidth() / 2 , gameScreen.getHeight() / 2 , 1);
 		txt.setText(R.strings.guideBoss_step4);
-		txt.setOffset(1 , 1);
+		txt.setAlignment(1 , 1);
 
 		guideGroup.addAction(Actions.sequence(
 								 Actions.delay(1) ,
@@ -177,7 +177,7 @@ public class GuideStepBoss extends BaseGuideStep
 									 @Override
 									 public void call()
 									 {
-										 Label label = FontLabels.createWinFontLabel(R.strings.guidetouchtocontinue , 1 , 0.4f);
+										 VLabel label = LBUtils.getBoldWinGradientVLabel(R.strings.guidetouchtocontinue , 1 , 0.4f);
 										 guideGroup.addActor(label);
 										 // Disabled so the label does not take taps meant for the
 										 // full-screen blocker added below.
@@ -191,7 +191,7 @@ public class GuideStepBoss extends BaseGuideStep
 										 blockActor.setSize(gameScreen.getFullWidth() , gameScreen.getFullHeight());
 										 gameScreen.addActor(blockActor);
 										 blockActor.setPosition(gameScreen.getWidth() / 2 , gameScreen.getHeight() / 2 , 1);
-										 blockActor.addListener(new ClickListener2(){
+										 blockActor.addListener(new ClickListener(){
 																	@Override
 																	public void clicked(InputEvent event, float x, float y)
 																	{
@@ -215,16 +215,16 @@ public class GuideStepBoss extends BaseGuideStep
 		gameScreen.isPaused = true;
 
 		guideStep = 0;
-		((RollBall)gameScreen.shooter.current).applyTypeToBody(0);
+		((RollBall)gameScreen.shooter.getCurrentBall()).setBallColor(0);
 
 		mask = new GuideMask();
 		guideGroup.addActor(mask);
 
-		txt = FontLabels.createWinFontLabel(R.strings.guideBoss_step1 , 4 , 0.7f);
+		txt = LBUtils.getBoldWinGradientVLabel(R.strings.guideBoss_step1 , 4 , 0.7f);
 		txt.setWrap(true);
 		txt.setWidth(600);
 		guideGroup.addActor(txt);
-		ActorUtils.center(txt);
+		ActorUtils.styleLabel(txt);
 
 		pointer = GuideUtils.createPointer(true);
 		guideGroup.addActor(pointer);
@@ -240,10 +240,10 @@ public class GuideStepBoss extends BaseGuideStep
 		pos.y = target.getHeight() / 2;
 		target.localToAscendantCoordinates(gameScreen.getRoot() , pos);
 
-		mask.highlight(pos.x , pos.y , 120,120);
+		mask.pointTo(pos.x , pos.y , 120,120);
 		pointer.setPosition(pos.x , pos.y);
 		txt.setPosition(pos.x , pos.y - 90 , 2);
-		GuideUtils.positionLabel(txt , txt.getX() , txt.getY() , guideGroup);
+		GuideUtils.alignTo(txt , txt.getX() , txt.getY() , guideGroup);
 
 		actorBoss.speed = 2;
 		actorBoss.phase = 2;
@@ -258,7 +258,7 @@ public class GuideStepBoss extends BaseGuideStep
 			}
 		};
 
-		mask.guideTarget = new CallBackObj<Boolean>(){
+		mask.touchCall = new CallBackObj<Boolean>(){
 			@Override
 			public void call(Boolean touched)
 			{
@@ -266,8 +266,8 @@ public class GuideStepBoss extends BaseGuideStep
 				// and guideStep rises by one per shot.
 				if ( touched && !guideGroup.hasActions())
 				{
-					gameScreen.aimAt(pos.x , pos.y);
-					gameScreen.shootBall();
+					gameScreen.shooterAimAt(pos.x , pos.y);
+					gameScreen.shootAction();
 					guideStep++;
 					if (guideStep == 1)
 					{
@@ -300,17 +300,17 @@ public class GuideStepBoss extends BaseGuideStep
 	@Override
 	public void startGuide(Object... args)
 	{
-		gameScreen = (LevelStage)args[0];
+		gameScreen = (GameStage)args[0];
 		// With no boss configured, the guide is saved as done at once, without creating blockActor
 		// or pausing the level. guideDone must therefore not run on this path.
-		if (gameScreen.levelConfig.bossCount < 1)
+		if (gameScreen.level.bossCount < 1)
 		{
 			gameScreen.busy = false;
 			gameScreen.canShoot = true;
 			step.guideDoneSave();
 			return ;
 		}
-		blockActor = GuideUtils.createBlock(gameScreen);
+		blockActor = GuideUtils.createBlockActor(gameScreen);
 		gameScreen.canShoot = false;
 		gameScreen.pauseLevel();
 
@@ -348,7 +348,7 @@ public class GuideStepBoss extends BaseGuideStep
 			new RollBall(0 , 0)
 		);
 
-		guideGroup = ActorUtils.createGroup();
+		guideGroup = ActorUtils.newGroup();
 		gameScreen.addActor(guideGroup);
 
 		guideGroup.setVisible(false);
@@ -357,7 +357,7 @@ public class GuideStepBoss extends BaseGuideStep
 		guideGroup.addAction(Actions.sequence(
 								 Actions.delay(0.5f) ,
 								 Actions.alpha(0) ,
-								 new ConditionAction(){
+								 new Action(){
 									 @Override
 									 public boolean act(float delta)
 									 {

@@ -4,26 +4,26 @@ import com.badlogic.gdx.R;
 import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
-import unnamed.ActorList;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtils;
-import unnamed.ConditionAction;
-import unnamed.GuideMask;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.actors.actor.GuideMask;
 import unnamed.GuideUtils;
-import unnamed.ItemSlot;
-import unnamed.LevelStage;
-import unnamed.RollBall;
-import unnamed.Touchable;
+import com.badlogic.gdx.actors.shooter.ShooterGroup;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.actors.ball.RollBall;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 /**引导用户换射击球*/
 public class GuideStepChangeShoot extends BaseGuideStep
 {
 
-	LevelStage gameScreen;
-	ActorGroup guideGroup;
+	GameStage gameScreen;
+	Group guideGroup;
 	Actor blockActor;
 
 
@@ -31,7 +31,7 @@ public class GuideStepChangeShoot extends BaseGuideStep
 	public void exchangeDone()
 	{
 		guideGroup.remove();
-		ActorList pauseActions = GuideUtils.getRootGroup(gameScreen).getActions();
+		Array pauseActions = GuideUtils.getActionActor(gameScreen).getActions();
 		// Inserted ahead of the last two root-group actions. Unlike the other steps, this one also
 		// resumes the level, because startGuide paused it and nothing here resumes it earlier.
 		pauseActions.insert(pauseActions.size -2 , new CallAction(){
@@ -53,20 +53,20 @@ public class GuideStepChangeShoot extends BaseGuideStep
 		GuideMask mask = new GuideMask();
 		guideGroup.addActor(mask);
 
-		mask.highlight(gameScreen.shooter.getX(1) , gameScreen.shooter.getY(1) , gameScreen.shooter.getWidth() , gameScreen.shooter.getHeight());
-		gameScreen.aimAt(10 , gameScreen.shooter.getY(1) );
+		mask.pointTo(gameScreen.shooter.getX(1) , gameScreen.shooter.getY(1) , gameScreen.shooter.getWidth() , gameScreen.shooter.getHeight());
+		gameScreen.shooterAimAt(10 , gameScreen.shooter.getY(1) );
 
 		var label = CommonUtils.createLabel(R.strings.guideswitchshooter , 1 , .7f , true , 600);
 		guideGroup.addActor(label);
 		label.setTouchable(Touchable.disabled);
 		label.setPosition(gameScreen.shooter.getX(1) , gameScreen.shooter.getTop() +120 , 2);
-		GuideUtils.positionLabel(label , label.getX() , label.getY()  , guideGroup);
+		GuideUtils.alignTo(label , label.getX() , label.getY()  , guideGroup);
 
 		var pointer = GuideUtils.createPointer(true);
 		guideGroup.addActor(pointer);
 		pointer.setPosition(gameScreen.shooter.getX(1) , gameScreen.shooter.getY(1) );
 
-		mask.guideTarget = new CallBackObj<Boolean>(){
+		mask.touchCall = new CallBackObj<Boolean>(){
 			int count = 0;
 
 			@Override
@@ -77,7 +77,7 @@ public class GuideStepChangeShoot extends BaseGuideStep
 				if ( touched && count < 1)
 				{
 					// 点击交换子弹
-					gameScreen.shooter.swapCards();
+					gameScreen.shooter.exchangeBall();
 					count++;
 					guideGroup.addAction(Actions.sequence(
 											 Actions.delay(0.4f) ,
@@ -98,8 +98,8 @@ public class GuideStepChangeShoot extends BaseGuideStep
 	@Override
 	public void startGuide(Object... args)
 	{
-		gameScreen = (LevelStage)args[0];
-		blockActor = GuideUtils.createBlock(gameScreen);
+		gameScreen = (GameStage)args[0];
+		blockActor = GuideUtils.createBlockActor(gameScreen);
 		gameScreen.canShoot = false;
 		gameScreen.pauseLevel();
 		
@@ -133,7 +133,7 @@ public class GuideStepChangeShoot extends BaseGuideStep
 			new RollBall(2 , 0) ,
 			new RollBall(2 , 0));
 		
-		guideGroup = ActorUtils.createGroup();
+		guideGroup = ActorUtils.newGroup();
 		gameScreen.addActor(guideGroup);
 
 		guideGroup.setVisible(false);
@@ -142,7 +142,7 @@ public class GuideStepChangeShoot extends BaseGuideStep
 		guideGroup.addAction(Actions.sequence(
 								 Actions.delay(0.5f) ,
 								 Actions.alpha(0) ,
-								 new ConditionAction(){
+								 new Action(){
 									 @Override
 									 public boolean act(float delta)
 									 {
@@ -151,13 +151,13 @@ public class GuideStepChangeShoot extends BaseGuideStep
 										 // once, on the frame it passes.
 										 if (gameScreen.hasTarget())
 										 {
-											 ItemSlot shooter = gameScreen.shooter;
-											 RollBall ball0 = (RollBall)shooter.current;
-											 RollBall ball1 = (RollBall)shooter.next;
-											 ball0.applyTypeToBody(0);
-											 ball1.applyTypeToBody(1);
-											 ball0.updateBeforeSuper = false;
-											 ball1.updateBeforeSuper = false;
+											 ShooterGroup shooter = gameScreen.shooter;
+											 RollBall ball0 = (RollBall)shooter.getCurrentBall();
+											 RollBall ball1 = (RollBall)shooter.getNextBall();
+											 ball0.setBallColor(0);
+											 ball1.setBallColor(1);
+											 ball0.isActUpdateCheckStagePause = false;
+											 ball1.isActUpdateCheckStagePause = false;
 											 return true;
 										 }
 										 return false;

@@ -4,19 +4,19 @@ import com.badlogic.gdx.R;
 import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import unnamed.ActorGroup;
-import unnamed.ActorList;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.ConditionAction;
-import unnamed.FontLabels;
-import unnamed.GuideMask;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.utils.LBUtils;
+import com.badlogic.gdx.actors.actor.GuideMask;
 import unnamed.GuideUtils;
-import unnamed.Label;
-import unnamed.LevelStage;
-import unnamed.Point2;
-import unnamed.RollBall;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.actors.ball.RollBall;
 
 /**
  * Charge tutorial. It pauses the level, waits until the stage has a target, then takes the player
@@ -24,16 +24,16 @@ import unnamed.RollBall;
  */
 public class GuideStepCharge extends BaseGuideStep{
 	Actor blockActor;
-	ActorGroup guideLayer;
-	LevelStage gameStage;
-	Label txt;
+	Group guideLayer;
+	GameStage gameStage;
+	VLabel txt;
 	
 	@Override
 	public void startGuide(Object... params) {
-		init((LevelStage)params[0]);
+		init((GameStage)params[0]);
 	}
 	
-	public void init(LevelStage gameStage){
+	public void init(GameStage gameStage){
 		this.gameStage=gameStage;
 		blockActor=(GuideUtils.createBlockActor(gameStage));
 		
@@ -49,7 +49,7 @@ public class GuideStepCharge extends BaseGuideStep{
 		guideLayer.addAction(Actions.sequence(
 				Actions.delay(0.5f)
 				,Actions.alpha(0f)
-				,new ConditionAction(){
+				,new Action(){
 	
 					@Override
 					public boolean act(float delta) {
@@ -79,16 +79,16 @@ public class GuideStepCharge extends BaseGuideStep{
 	
 	@SuppressWarnings("unchecked")
 	public void showPointToCharge(){
-		final LevelStage gs=gameStage;
+		final GameStage gs=gameStage;
 		gameStage.resumeLevel();
 		gameStage.stopAiming();
 		gs.busy=true;
 		
 		// Column 0 needs at least nine balls, because indices num-1 down to num-9 are read below.
 		// With fewer, the lookups go out of range.
-		ActorList<RollBall> list=gs.ballColumns[0].list;
+		Array<RollBall> list=gs.ballColumns[0].list;
 		int num=list.size;
-		final Point2 pos=new Point2(30,30);
+		final Vector2 pos=new Vector2(30,30);
 		Actor t1=list.get(num-4);
 		Actor t2=list.get(num-5);
 		pos.x += (t2.getX()-t1.getX()) /2;
@@ -97,7 +97,7 @@ public class GuideStepCharge extends BaseGuideStep{
 		pos.x = t1.getX(1) ;
 		pos.y = t1.getY(1) ;
 		
-		((RollBall)gs.shooter.currentCard).applyTypeToBody(2);
+		((RollBall)gs.shooter.getCurrentBall()).setBallColor(2);
 		
 		// This is applied back to front: preset[0] goes to the last ball and preset[8] to the
 		// ninth from the end. Each of those balls has its ice level cleared first.
@@ -106,35 +106,35 @@ public class GuideStepCharge extends BaseGuideStep{
 		1,0,2,
 		};
 		for(int i=0;i<9;i++){
-			list.get(num-i-1).setIceLevel(0);
-			list.get(num-i-1).applyTypeToBody(preset[i]);
+			list.get(num-i-1).setIce(0);
+			list.get(num-i-1).setBallColor(preset[i]);
 		}
 		
 		Actor actor=gs.audioPlayer;
 		mask=new GuideMask();
 		guideLayer.addActor(mask);
 		
-		mask.highlight(actor.getX(1),actor.getY(1), actor.getWidth(),actor.getHeight());
+		mask.pointTo(actor.getX(1),actor.getY(1), actor.getWidth(),actor.getHeight());
 		
 		
-		txt=FontLabels.createWinFontLabel(R.strings.guideCharge, 1, .7f);
+		txt=LBUtils.getBoldWinGradientVLabel(R.strings.guideCharge, 1, .7f);
 		txt.setWrap(true);txt.setWidth(600);
 		
 		
 		guideLayer.addActor(txt);
-		ActorUtils.layoutText(txt);
+		ActorUtils.styleLabel(txt);
 		
 		txt.setPosition( actor.getX(1)+20,actor.getY(1)+170,12);
-		GuideUtils.showHint(txt, txt.getX(), txt.getY(), guideLayer);
+		GuideUtils.alignTo(txt, txt.getX(), txt.getY(), guideLayer);
 		
-		final Actor finger=GuideUtils.createFinger(true);
+		final Actor finger=GuideUtils.createPointer(true);
 		guideLayer.addActor(finger);
 		finger.setPosition(
 				actor.getX(1)
 				,actor.getY(1)
 				);
 		
-		mask.guideTarget=new CallBackObj<Boolean>() {
+		mask.touchCall=new CallBackObj<Boolean>() {
 			// The first valid tap moves the highlight, text and finger to the target ball. The
 			// second tap aims 15 past pos on both axes and shoots.
 			int step=0;
@@ -150,7 +150,7 @@ public class GuideStepCharge extends BaseGuideStep{
 				if(step==0){
 					step++;
 					
-					mask.highlight(pos.x-0, pos.y-0, 120,120);
+					mask.pointTo(pos.x-0, pos.y-0, 120,120);
 					txt.setText(R.strings.guideChargeShoot);
 					
 					txt.setPosition(gameStage.getWidth()/2,gameStage.getHeight()/2+170,4);
@@ -161,8 +161,8 @@ public class GuideStepCharge extends BaseGuideStep{
 							);
 					
 				}else{
-					gs.aimAt(pos.x+15, pos.y+15);
-					gs.shootBall();
+					gs.shooterAimAt(pos.x+15, pos.y+15);
+					gs.shootAction();
 					gameStage.inputEnabled=false;
 					guideLayer.addAction(Actions.sequence(
 							Actions.fadeOut(.1f)
@@ -188,7 +188,7 @@ public class GuideStepCharge extends BaseGuideStep{
 	public void guideDone(){
 		guideLayer.remove();
 		
-		ActorList actions=GuideUtils.getStageOf(gameStage).getActions();
+		Array actions=GuideUtils.getActionActor(gameStage).getActions();
 		// queued ahead of the stage's last two actions
 		actions.insert(actions.size-1-1, new CallAction(){
 

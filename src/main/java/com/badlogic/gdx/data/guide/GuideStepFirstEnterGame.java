@@ -1,7 +1,7 @@
 package com.badlogic.gdx.data.guide;
 
-import unnamed.App;
-import unnamed.GameScreen;
+import com.badlogic.gdx.MainGame;
+import com.badlogic.gdx.screens.GameScreen;
 
 public class GuideStepFirstEnterGame extends BaseGuideStep {
 
@@ -9,7 +9,7 @@ public class GuideStepFirstEnterGame extends BaseGuideStep {
 	public void startGuide(Object... params) {
 		
 		// The step is saved as done right after the screen is pushed, without waiting for play.
-		App.navigator.push(new GameScreen(1, 1));
+		MainGame.instance.setScreen(new GameScreen(1, 1));
 		
 		step.guideDoneSave();
 	}

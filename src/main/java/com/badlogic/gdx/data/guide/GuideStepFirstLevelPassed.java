@@ -7,13 +7,13 @@ import com.badlogic.gdx.data.RewardData;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import unnamed.ActorUtils;
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.ConditionAction;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import unnamed.GuideUtils;
-import unnamed.Interpolation2;
-import unnamed.LevelStage;
-import unnamed.RewardConfig;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import unnamed.RewardType;
 import com.badlogic.gdx.apis.CallBack;
 
@@ -23,12 +23,12 @@ import com.badlogic.gdx.apis.CallBack;
  */
 public class GuideStepFirstLevelPassed extends BaseGuideStep {
 	
-	LevelStage gameStage;
+	GameStage gameStage;
 	RewardTrasureBox rewardBox;
 	Actor blockActor;
-	ConditionAction guideDoneAction;
+	Action guideDoneAction;
 	
-	public void init(LevelStage gameStage,ConditionAction guideDoneAction) {
+	public void init(GameStage gameStage,Action guideDoneAction) {
 		this.gameStage = gameStage;
 		this.guideDoneAction=guideDoneAction;
 		this.blockActor=GuideUtils.createBlockActor(gameStage);
@@ -40,7 +40,7 @@ public class GuideStepFirstLevelPassed extends BaseGuideStep {
 	 * 显示奖励弹窗
 	 */
 	public void showRewardDialog(){
-		RewardConfig rconfig = new RewardConfig();
+		ChallengeReward rconfig = new ChallengeReward();
 		rconfig.rewards.add(new RewardData(RewardType.Coin, 2000));
 
 		rewardBox = new RewardTrasureBox(rconfig, RewardBoxImages.getChestPic(5), RewardBoxImages.getChestPicPair(5),false);
@@ -57,7 +57,7 @@ public class GuideStepFirstLevelPassed extends BaseGuideStep {
 								gameStage.getWidth()/2
 								,gameStage.getHeight()/2
 								,1
-								,0.4f,Interpolation2.smooth)
+								,0.4f,Interpolation.smooth)
 								,Actions.delay(.1f)
 								,new CallAction(){
 
@@ -101,7 +101,7 @@ public class GuideStepFirstLevelPassed extends BaseGuideStep {
 	
 	@Override
 	public void startGuide(Object... params) {
-		init((LevelStage)params[0],(ConditionAction)params[1]);
+		init((GameStage)params[0],(Action)params[1]);
 	}
 
 }

@@ -4,21 +4,21 @@ import com.badlogic.gdx.R;
 import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
-import unnamed.ActorList;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtils;
-import unnamed.ConditionAction;
-import unnamed.GuideMask;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.actors.actor.GuideMask;
 import unnamed.GuideUtils;
-import unnamed.ItemSlot;
-import unnamed.Label;
-import unnamed.LevelStage;
-import unnamed.Point2;
-import unnamed.RollBall;
-import unnamed.Touchable;
+import com.badlogic.gdx.actors.shooter.ShooterGroup;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.actors.ball.RollBall;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.Utils;
 
 /**
@@ -27,8 +27,8 @@ import unnamed.Utils;
  */
 public class GuideStepFirstShoot extends BaseGuideStep {
 
-	LevelStage gameStage;
-	ActorGroup guideLayer;
+	GameStage gameStage;
+	Group guideLayer;
 	Actor blockActor;
 	
 	public void showPointClick(){
@@ -37,10 +37,10 @@ public class GuideStepFirstShoot extends BaseGuideStep {
 		gameStage.stopAiming();
 		gameStage.busy=true;
 		
-		ActorList<RollBall> list=gameStage.ballColumns[0].list;
+		Array<RollBall> list=gameStage.ballColumns[0].list;
 		int num=list.size;
 		
-		Point2 pos=new Point2();
+		Vector2 pos=new Vector2();
 		
 		// At least two balls are needed here; startGuide adds two before this runs.
 		Actor t1=list.get(num-1);
@@ -59,8 +59,8 @@ public class GuideStepFirstShoot extends BaseGuideStep {
 		GuideMask mask=new GuideMask();
 		guideLayer.addActor(mask);
 		
-		mask.highlight(pos.x, pos.y, 120,120);
-		Label txt=CommonUtils.createLabel(R.strings.guideshootball, 1, .7f, true, 600);
+		mask.pointTo(pos.x, pos.y, 120,120);
+		VLabel txt=CommonUtils.createLabel(R.strings.guideshootball, 1, .7f, true, 600);
 		guideLayer.addActor(txt);
 		txt.setTouchable(Touchable.disabled);
 		// The text is centred horizontally on the aim point and sits 123 (70+53) above the stage's
@@ -68,15 +68,15 @@ public class GuideStepFirstShoot extends BaseGuideStep {
 		txt.setPosition(pos.x, gameStage.getHeight()/2+70+53
 				, 4
 				);
-		GuideUtils.showHint(txt,txt.getX(),txt.getY(), guideLayer);
+		GuideUtils.alignTo(txt,txt.getX(),txt.getY(), guideLayer);
 		
-		Actor finger=GuideUtils.createFinger(true);
+		Actor finger=GuideUtils.createPointer(true);
 		guideLayer.addActor(finger);
 		finger.setPosition(pos.x
 				, pos.y
 				);
 		
-		mask.guideTarget=new CallBackObj<Boolean>() {
+		mask.touchCall=new CallBackObj<Boolean>() {
 			
 			public void call(Boolean isClickTarget) {
 				
@@ -86,8 +86,8 @@ public class GuideStepFirstShoot extends BaseGuideStep {
 				// a second shot.
 				if(guideLayer.hasActions()) return;
 				
-				gameStage.aimAt(pos.x, pos.y);
-				gameStage.shootBall();
+				gameStage.shooterAimAt(pos.x, pos.y);
+				gameStage.shootAction();
 				
 				guideLayer.addAction(Actions.sequence(
 						Actions.fadeOut(.1f)
@@ -113,7 +113,7 @@ public class GuideStepFirstShoot extends BaseGuideStep {
 		gameStage.inputEnabled=(true);
 		guideLayer.remove();
 		
-		ActorList actions=GuideUtils.getStageOf(gameStage).getActions();
+		Array actions=GuideUtils.getActionActor(gameStage).getActions();
 		// queued ahead of the stage's last two actions
 		actions.insert(actions.size-1-1, new CallAction(){
 
@@ -132,7 +132,7 @@ public class GuideStepFirstShoot extends BaseGuideStep {
 	
 	@Override
 	public void startGuide(Object... params) {
-		gameStage = (LevelStage)params[0];
+		gameStage = (GameStage)params[0];
 		blockActor=(GuideUtils.createBlockActor(gameStage));
 		
 		gameStage.canShoot=(false);
@@ -148,7 +148,7 @@ public class GuideStepFirstShoot extends BaseGuideStep {
 		guideLayer.addAction(Actions.sequence(
 				Actions.delay(0.5f)
 				,Actions.alpha(0f)
-				,new ConditionAction(){
+				,new Action(){
 	
 					@Override
 					public boolean act(float delta) {
@@ -156,15 +156,15 @@ public class GuideStepFirstShoot extends BaseGuideStep {
 						// Types are forced only once a target exists: 0 for current and 1 for
 						// next. updateBeforeSuper is cleared on both.
 						if(gameStage.hasTarget()){
-							ItemSlot shooter = gameStage.shooter;
+							ShooterGroup shooter = gameStage.shooter;
 							
-							RollBall current = (RollBall)shooter.currentCard;
-							RollBall next = (RollBall)shooter.nextCard;
+							RollBall current = (RollBall)shooter.getCurrentBall();
+							RollBall next = (RollBall)shooter.getNextBall();
 					
-							current.applyTypeToBody(0);
-							next.applyTypeToBody(1);
-							current.updateBeforeSuper = false;
-							next.updateBeforeSuper = false;
+							current.setBallColor(0);
+							next.setBallColor(1);
+							current.isActUpdateCheckStagePause = false;
+							next.isActUpdateCheckStagePause = false;
 							return true;
 						}else{
 							return false;

@@ -5,31 +5,30 @@ import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.data.ItemData;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.GiftDialog;
-import unnamed.GuideMask;
-import unnamed.Label;
-import unnamed.LevelStage;
-import unnamed.PropItem;
+import com.badlogic.gdx.actors.dialog.GiftDialog;
+import com.badlogic.gdx.actors.actor.GuideMask;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.screens.GameStage;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 
 public class GuideStepGameStartPropUse extends BaseGuideStep{
 
-	LevelStage gameStage;
-	ActorGroup guideLayer;
+	GameStage gameStage;
+	Group guideLayer;
 	GuideMask guideMask;
 	GiftDialog dialog;
 	
 	@Override
 	public void startGuide(Object... params) {
 		dialog=(GiftDialog)params[0];
-		Actor dialogPanel=dialog.dialogPanel;
+		Actor dialogPanel=dialog.getDialogBox();
 		
-		gameStage=dialog.gameContext;
+		gameStage=dialog.getGameStage();
 		
 		// Each of the three start items is topped up to 3. Counts already above 3 are kept.
 		ItemData item = ItemData.GSP_StartBomb;
@@ -38,13 +37,7 @@ public class GuideStepGameStartPropUse extends BaseGuideStep{
 		if(item.getItemCount()<3) item.setItemCount(3);
 		item=ItemData.GSP_TNT;
 		if(item.getItemCount()<3) item.setItemCount(3);
-		// boosterItems may be null or hold null entries, and both are skipped.
-		if(dialog.boosterItems!=null){
-			for(PropItem v:dialog.boosterItems){
-				if(v==null) continue;
-				v.activate();
-			}
-		}
+		dialog.flushItemCounts();
 		
 		
 		guideLayer=ActorUtils.newGroup();
@@ -54,7 +47,7 @@ public class GuideStepGameStartPropUse extends BaseGuideStep{
 		guideLayer.setPosition(gameStage.getWidth()/2, gameStage.getHeight()/2,1);
 		
 		guideMask=new GuideMask();
-		guideMask.hidden=(true);
+		guideMask.setToRectMask();
 		guideMask.getColor().a=0.8f;
 		guideLayer.addActor(guideMask);
 		
@@ -63,9 +56,9 @@ public class GuideStepGameStartPropUse extends BaseGuideStep{
 		float x=dialogPanel.getX()+dialogPanel.getWidth()/2;
 		float y=dialogPanel.getY()+50+90;
 						
-		guideMask.highlight(x, y, dialogPanel.getWidth()+10, 220);
+		guideMask.pointTo(x, y, dialogPanel.getWidth()+10, 220);
 		
-		Label txt=UiHelper.createCenteredLabel(38, R.strings.guideGSPUse);
+		VLabel txt=UiHelper.createCenteredLabel(38, R.strings.guideGSPUse);
 		txt.setWidth(500);txt.setWrap(true);
 		guideLayer.addActor(txt);
 		txt.setPosition(guideLayer.getWidth()/2
@@ -73,7 +66,7 @@ public class GuideStepGameStartPropUse extends BaseGuideStep{
 				,4);
 		
 		// Any tap on the mask ends the guide, whether it hits the highlight or not.
-		guideMask.guideTarget=(new CallBackObj<Boolean>() {
+		guideMask.touchCall=(new CallBackObj<Boolean>() {
 			
 			public void call(Boolean isClickTarget) {
 				

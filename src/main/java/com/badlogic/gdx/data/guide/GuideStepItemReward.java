@@ -5,14 +5,14 @@ import com.badlogic.gdx.activesapi.ui.RewardTrasureBox;
 import com.badlogic.gdx.data.ItemData;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
 import unnamed.GuideUtils;
 import unnamed.ItemRewardDialog;
-import unnamed.LevelStage;
+import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.apis.CallBack;
-import unnamed.WinDialog;
+import com.badlogic.gdx.actors.dialog.GamePassDialog;
 import unnamed.UiUtils;
 
 /**
@@ -21,13 +21,13 @@ import unnamed.UiUtils;
  */
 public class GuideStepItemReward extends BaseGuideStep{
 
-	LevelStage gameStage;
+	GameStage gameStage;
 	Actor blockActor;
 	ItemData itemData;
 	RewardTrasureBox rewardBox;
 	CallBack guideDoneCall;
 	
-	public void init(LevelStage gameStage,CallBack guideDoneCall) {
+	public void init(GameStage gameStage,CallBack guideDoneCall) {
 		this.gameStage = gameStage;
 		this.guideDoneCall=guideDoneCall;
 		this.blockActor=GuideUtils.createBlockActor(gameStage);
@@ -54,7 +54,7 @@ public class GuideStepItemReward extends BaseGuideStep{
 
 	@Override
 	public void startGuide(Object... params) {
-		init((LevelStage)params[0],(CallBack)params[1]);
+		init((GameStage)params[0],(CallBack)params[1]);
 	}
 	
 	/**
@@ -63,7 +63,7 @@ public class GuideStepItemReward extends BaseGuideStep{
 	public void showRewardDialog(){
 		// Meteorite gives 2 and every other item gives 3.
 		int count = itemData==ItemData.Meteorite? 2:3;
-		FocusDialog dialog=new ItemRewardDialog(itemData,count,(FocusDialog)WinDialog.instance);
+		FocusDialog dialog=new ItemRewardDialog(itemData,count,(FocusDialog)GamePassDialog.instance);
 		gameStage.addActor(dialog);
 		dialog.show();
 		

@@ -4,33 +4,33 @@ import com.badlogic.gdx.R;
 import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
 import unnamed.Button;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.ClickHandler2;
 import unnamed.CommonUtils;
-import unnamed.ConditionAction;
-import unnamed.GuideMask;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.actors.actor.GuideMask;
 import unnamed.GuideUtils;
-import unnamed.Label;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.LevelDialogView;
-import unnamed.LevelStage;
-import unnamed.Touchable;
-import unnamed.WinDialog;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.actors.dialog.GamePassDialog;
 
 /**
  * Points at the win dialog's back button, then taps it on the player's behalf.
  */
 public class GuideStepReturnToLevelScreen extends BaseGuideStep{
 
-	LevelStage gameStage;
-	ActorGroup guideLayer;
+	GameStage gameStage;
+	Group guideLayer;
 	Actor btnBack;
 	Actor blockActor;
 	
-	public void init(LevelStage gameStage) {
+	public void init(GameStage gameStage) {
 		this.gameStage = gameStage;
 		this.blockActor=GuideUtils.createBlockActor(gameStage);
 		
@@ -41,13 +41,13 @@ public class GuideStepReturnToLevelScreen extends BaseGuideStep{
 		guideLayer.addAction(Actions.sequence(
 				Actions.delay(0.5f)
 				,Actions.alpha(0f)
-				,new ConditionAction(){
+				,new Action(){
 
 					@Override
 					public boolean act(float delta) {
 						// This is polled every frame. The hint appears 0.6 s after the win dialog
 						// reports that it is waiting for a button.
-						return WinDialog.instance.isShowDoneWaitBtnClick();
+						return GamePassDialog.instance.isShowDoneWaitBtnClick();
 					}
 					
 				}
@@ -67,7 +67,7 @@ public class GuideStepReturnToLevelScreen extends BaseGuideStep{
 
 	public void showClickPoint(){
 		
-		btnBack = WinDialog.instance.getBtnBack();
+		btnBack = GamePassDialog.instance.getBtnBack();
 		btnBack.getWidth();
 		btnBack.getHeight();
 		float x=btnBack.getX(1);
@@ -85,9 +85,9 @@ public class GuideStepReturnToLevelScreen extends BaseGuideStep{
 		guideLayer.addActor(mask);
 		
 		// The highlight is 20 larger than the button in each dimension.
-		mask.highlight(x, y, btnBack.getWidth()+20,btnBack.getHeight()+20);
+		mask.pointTo(x, y, btnBack.getWidth()+20,btnBack.getHeight()+20);
 		
-		Label txt=CommonUtils.createLabel(R.strings.guidebacktomenu, 1, .7f, true, 510);
+		VLabel txt=CommonUtils.createLabel(R.strings.guidebacktomenu, 1, .7f, true, 510);
 		guideLayer.addActor(txt);
 		txt.setTouchable(Touchable.disabled);
 		float xf=x;
@@ -95,16 +95,16 @@ public class GuideStepReturnToLevelScreen extends BaseGuideStep{
 		txt.setPosition(xf
 				,y+20+150, 4
 				);
-		GuideUtils.showHint(txt,txt.getX(),txt.getY(), guideLayer);
+		GuideUtils.alignTo(txt,txt.getX(),txt.getY(), guideLayer);
 		
-		Actor finger=GuideUtils.createFinger(true);
+		Actor finger=GuideUtils.createPointer(true);
 		guideLayer.addActor(finger);
 		finger.setPosition(
 				x
 				,y
 				);
 		
-		mask.guideTarget=new CallBackObj<Boolean>() {
+		mask.touchCall=new CallBackObj<Boolean>() {
 			
 			public void call(Boolean isClickTarget) {
 				
@@ -122,7 +122,7 @@ public class GuideStepReturnToLevelScreen extends BaseGuideStep{
 								// dialog as a click on its back button.
 								step.guideDoneSave();
 								
-								LevelDialogView instance = WinDialog.instance;
+								LevelDialogView instance = GamePassDialog.instance;
 								((ClickHandler2)instance).onClick((Button)(instance.getBtnBack()));
 							}
 							
@@ -136,7 +136,7 @@ public class GuideStepReturnToLevelScreen extends BaseGuideStep{
 	
 	@Override
 	public void startGuide(Object... params) {
-		init((LevelStage)params[0]);
+		init((GameStage)params[0]);
 	}
 
 	/**

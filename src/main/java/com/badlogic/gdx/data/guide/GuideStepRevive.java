@@ -3,18 +3,18 @@ package com.badlogic.gdx.data.guide;
 import com.badlogic.gdx.R;
 import com.badlogic.gdx.action.CallAction;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtils;
-import unnamed.GameScreen;
-import unnamed.GuideMask;
+import com.badlogic.gdx.screens.GameScreen;
+import com.badlogic.gdx.actors.actor.GuideMask;
 import unnamed.GuideUtils;
-import unnamed.Label;
-import unnamed.Point2;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.math.Vector2;
 import unnamed.ReviveDialog;
-import unnamed.Touchable;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.UiUtils;
 
 /**
@@ -24,7 +24,7 @@ public class GuideStepRevive extends BaseGuideStep{
 
 	ReviveDialog reviveDialog;
 	Actor blockActor;
-	ActorGroup guideLayer;
+	Group guideLayer;
 	
 	public void guideDone(){
 		
@@ -35,7 +35,7 @@ public class GuideStepRevive extends BaseGuideStep{
 	
 	public void showPointClick(){
 		
-		Point2 pos=new Point2();
+		Vector2 pos=new Vector2();
 		
 		Actor t1=reviveDialog.focusActor;
 		
@@ -48,22 +48,22 @@ public class GuideStepRevive extends BaseGuideStep{
 		GuideMask mask=new GuideMask();
 		guideLayer.addActor(mask);
 		
-		mask.highlight(pos.x, pos.y, 120,120);
-		Label txt=CommonUtils.createLabel(R.strings.guideRevive, 1, .7f, true, 600);
+		mask.pointTo(pos.x, pos.y, 120,120);
+		VLabel txt=CommonUtils.createLabel(R.strings.guideRevive, 1, .7f, true, 600);
 		guideLayer.addActor(txt);
 		txt.setTouchable(Touchable.disabled);
 		txt.setPosition(pos.x, pos.y+250
 				, 4
 				);
-		GuideUtils.showHint(txt,txt.getX(),txt.getY(), guideLayer);
+		GuideUtils.alignTo(txt,txt.getX(),txt.getY(), guideLayer);
 		
-		Actor finger=GuideUtils.createFinger(true);
+		Actor finger=GuideUtils.createPointer(true);
 		guideLayer.addActor(finger);
 		finger.setPosition(pos.x
 				, pos.y
 				);
 		
-		mask.guideTarget=new CallBackObj<Boolean>() {
+		mask.touchCall=new CallBackObj<Boolean>() {
 			
 			public void call(Boolean isClickTarget) {
 				
@@ -72,7 +72,7 @@ public class GuideStepRevive extends BaseGuideStep{
 				if(!isClickTarget) return;
 				
 				reviveDialog.dismiss();
-				GameScreen.instance.gameStage.revive();
+				GameScreen.instance.stage.revive();
 				
 				guideDone();
 			}
@@ -89,7 +89,7 @@ public class GuideStepRevive extends BaseGuideStep{
 		// around the dialog.
 		blockActor.setSize(reviveDialog.getWidth()*2, reviveDialog.getHeight()*2);
 		reviveDialog.addActor(blockActor);
-		ActorUtils.alignTo(blockActor, reviveDialog);
+		ActorUtils.centerOn(blockActor, reviveDialog);
 		
 		guideLayer=ActorUtils.newGroup();
 		reviveDialog.addActor(guideLayer);

@@ -8,21 +8,21 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
 import unnamed.ActiveCounter;
-import unnamed.Actor;
-import unnamed.ActorGroup;
-import unnamed.ActorList;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtils;
-import unnamed.ConditionAction;
-import unnamed.FontLabels;
-import unnamed.GuideMask;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.utils.LBUtils;
+import com.badlogic.gdx.actors.actor.GuideMask;
 import unnamed.GuideUtils;
-import unnamed.Label;
-import unnamed.LevelStage;
-import unnamed.Point2;
-import unnamed.RollBall;
-import unnamed.Touchable;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.actors.ball.RollBall;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 /**
  * guide interact
@@ -36,13 +36,13 @@ public class GuideStepShootCombo extends BaseGuideStep {
 	
 	
 	
-	LevelStage gameScreen;	
+	GameStage gameScreen;	
 	/**
 	 * Holds the mask, label and hand tip of the current hint. shootComboDone swaps in a new group
 	 * for the bomb hint, so the callbacks read this field when they run instead of holding the old
 	 * group.
 	 */
-	ActorGroup guideGroup;
+	Group guideGroup;
 	/**
 	 * Swallows input for the whole guide and is removed only in shootBombDone, after the second
 	 * shot.
@@ -57,12 +57,12 @@ public class GuideStepShootCombo extends BaseGuideStep {
 	
 	
 	
-	public void init(LevelStage gameScreen){
+	public void init(GameStage gameScreen){
 		this.gameScreen=gameScreen;
 		this.blockActor=GuideUtils.createBlockActor(this.gameScreen);
 		this.gameScreen.canShoot=false;
 		this.gameScreen.pauseLevel();
-		this.guideGroup=ActorUtils.createGroup();
+		this.guideGroup=ActorUtils.newGroup();
 		this.gameScreen.addActor(this.guideGroup);
 		this.guideGroup.setVisible(false);
 		// The group stays hidden and transparent until a target exists, because the
@@ -71,7 +71,7 @@ public class GuideStepShootCombo extends BaseGuideStep {
 		this.guideGroup.addAction(sequence(
 			delay(0.5f)
 			,Actions.alpha(0)
-			,new ConditionAction(){
+			,new Action(){
 				@Override
 				public boolean act(float delta) {
 					return gameScreen.hasTarget();
@@ -90,7 +90,7 @@ public class GuideStepShootCombo extends BaseGuideStep {
 	
 	public void shootBombDone(){
 		this.guideGroup.remove();
-		ActorList children=GuideUtils.getActionOwner(gameScreen).getActions();
+		Array children=GuideUtils.getActionActor(gameScreen).getActions();
 		// Queued two places before the end of the action owner's list, so it runs ahead of the
 		// last two pending actions. The list needs at least two entries.
 		children.insert(children.size-2,new CallAction(){
@@ -109,13 +109,13 @@ public class GuideStepShootCombo extends BaseGuideStep {
 	
 	public void shootComboDone(){
 		this.guideGroup.remove();
-		ActorList children=GuideUtils.getActionOwner(gameScreen).getActions();
+		Array children=GuideUtils.getActionActor(gameScreen).getActions();
 		// Same queueing as shootBombDone. The bomb hint needs a fresh group because the old one
 		// was just removed.
 		children.insert(children.size-2,new CallAction(){
 			@Override
 			public void call() {
-				guideGroup=ActorUtils.createGroup();
+				guideGroup=ActorUtils.newGroup();
 				gameScreen.addActor(guideGroup);
 				guideGroup.setVisible(false);
 				guideGroup.addAction(sequence(
@@ -138,9 +138,9 @@ public class GuideStepShootCombo extends BaseGuideStep {
 		// Input was turned off after the combo shot; it is turned back on so the tap can reach the
 		// mask.
 		this.gameScreen.inputEnabled = true;
-		final ActorList children = ast.balls;
+		final Array children = ast.balls;
 		int count = children.size;
-		final Point2 pos = new Point2(30,30);
+		final Vector2 pos = new Vector2(30,30);
 		
 		// Seventh ball from the end of column 0, so the column needs at least seven balls.
 		Actor targetNode = (RollBall)children.get(count - 7);
@@ -153,8 +153,8 @@ public class GuideStepShootCombo extends BaseGuideStep {
 	// init guide group
 		GuideMask guideMask = new GuideMask();
 		this.guideGroup.addActor(guideMask);
-		guideMask.highlight(pos.x, pos.y, 120, 120);
-		Actor guideLabel = FontLabels.createWinFontLabel(
+		guideMask.pointTo(pos.x, pos.y, 120, 120);
+		Actor guideLabel = LBUtils.getBoldWinGradientVLabel(
 			R.strings.guideshootbomb
 			,Align.center,0.7f
 		);
@@ -163,17 +163,17 @@ public class GuideStepShootCombo extends BaseGuideStep {
 		// The label hangs 60 below the ball centre, anchored at its top edge.
 		guideLabel.setPosition(pos.x, pos.y - 60,Align.top);
 		
-		Actor handTip = GuideUtils.createHandTip(true);
+		Actor handTip = GuideUtils.createPointer(true);
 		this.guideGroup.addActor(handTip);
 		handTip.setPosition(pos.x,pos.y);
-		guideMask.guideTarget = new CallBackObj<Boolean>() {
+		guideMask.touchCall = new CallBackObj<Boolean>() {
 			@Override
 			public void call(Boolean p) {
 				// hasActions() also covers the fade-in still running from shootComboDone, so taps
 				// during it and repeat taps after the shot are ignored.
 				if(p && !guideGroup.hasActions()){
-					gameScreen.aimAt(pos.x, pos.y);
-					gameScreen.shootBall();
+					gameScreen.shooterAimAt(pos.x, pos.y);
+					gameScreen.shootAction();
 					guideGroup.addAction(sequence(
 						Actions.fadeOut(0.1f)
 						,delay(0.5f)
@@ -195,9 +195,9 @@ public class GuideStepShootCombo extends BaseGuideStep {
 		this.gameScreen.busy = true;
 		
 		ActiveCounter ast = this.gameScreen.ballColumns[0];
-		final ActorList children = ast.balls;
+		final Array children = ast.balls;
 		int count = children.size;
-		final Point2 pos = new Point2(30,30);
+		final Vector2 pos = new Vector2(30,30);
 		
 		// The highlight sits on the fourth ball from the end. The recolouring loop below needs at
 		// least nine balls.
@@ -211,7 +211,7 @@ public class GuideStepShootCombo extends BaseGuideStep {
 		pos.y = y;
 		
 		// set some type
-		((RollBall)this.gameScreen.shooter.currentBall).applyTypeToBody(2);
+		((RollBall)this.gameScreen.shooter.currentBall).setBallColor(2);
 		
 		// c[i] goes to ball count-i-1. With count 20, index 19 gets 0, indexes 16 and 15 get 2,
 		// and index 11 gets 2.
@@ -219,34 +219,34 @@ public class GuideStepShootCombo extends BaseGuideStep {
 		RollBall b;
 		for(int i = 0; i < c.length; i++){
 			b = (RollBall) children.get(count - i - 1);
-			b.applyTypeToBody(c[i]);
+			b.setBallColor(c[i]);
 		}
 		
 // init guide group
 		
 		GuideMask guideMask = new GuideMask();
 		this.guideGroup.addActor(guideMask);
-		guideMask.highlight(pos.x, pos.y, 120, 120);
-		Label guideLabel = CommonUtils.createLabel(
+		guideMask.pointTo(pos.x, pos.y, 120, 120);
+		VLabel guideLabel = CommonUtils.createLabel(
 			R.strings.guidemakecombo
 			,Align.center,0.7f,true, 600
 		);
 		this.guideGroup.addActor(guideLabel);
 		guideLabel.setTouchable(Touchable.disabled);
 		guideLabel.setPosition(pos.x, pos.y + 170,Align.bottom);
-		GuideUtils.decorateLabel(guideLabel, guideLabel.getX(), guideLabel.getY(), this.guideGroup);
+		GuideUtils.alignTo(guideLabel, guideLabel.getX(), guideLabel.getY(), this.guideGroup);
 		
-		Actor handTip = GuideUtils.createHandTip(true);
+		Actor handTip = GuideUtils.createPointer(true);
 		this.guideGroup.addActor(handTip);
 		handTip.setPosition(pos.x,pos.y);
-		guideMask.guideTarget = new CallBackObj<Boolean>() {
+		guideMask.touchCall = new CallBackObj<Boolean>() {
 			@Override
 			public void call(Boolean p) {
 				if(p && !guideGroup.hasActions()){
 					// Aims 15 units right of and above the highlighted centre, not at the centre
 					// itself.
-					gameScreen.aimAt(pos.x + 15,pos.y + 15);
-					gameScreen.shootBall();
+					gameScreen.shooterAimAt(pos.x + 15,pos.y + 15);
+					gameScreen.shootAction();
 					
 					// Input stays off until showShootBomb turns it back on.
 					gameScreen.inputEnabled = false;
@@ -274,7 +274,7 @@ public class GuideStepShootCombo extends BaseGuideStep {
 	@Override
 	public void startGuide(Object... args) {
 		// args[0] must be the LevelStage.
-		init((LevelStage) args[0]);
+		init((GameStage) args[0]);
 	}
 	
 }

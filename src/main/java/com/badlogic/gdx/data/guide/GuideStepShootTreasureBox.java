@@ -7,19 +7,19 @@ import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
-import unnamed.ActorList;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
 import unnamed.AudioPlayer;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtils;
-import unnamed.ConditionAction;
-import unnamed.GuideMask;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.actors.actor.GuideMask;
 import unnamed.GuideUtils;
-import unnamed.Label;
-import unnamed.LevelStage;
-import unnamed.Touchable;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 /**
  * guide interact
@@ -33,8 +33,8 @@ public class GuideStepShootTreasureBox extends BaseGuideStep {
 	
 	
 	
-	LevelStage gameScreen;	
-	ActorGroup guideGroup;
+	GameStage gameScreen;	
+	Group guideGroup;
 	Actor blockActor;
 	
 	
@@ -46,12 +46,12 @@ public class GuideStepShootTreasureBox extends BaseGuideStep {
 	
 	
 	
-	public void init(LevelStage gameScreen){
+	public void init(GameStage gameScreen){
 		this.gameScreen=gameScreen;
 		this.blockActor=GuideUtils.createBlockActor(this.gameScreen);
 		this.gameScreen.canShoot=false;
 		this.gameScreen.pauseLevel();
-		this.guideGroup=ActorUtils.createGroup();
+		this.guideGroup=ActorUtils.newGroup();
 		this.gameScreen.addActor(this.guideGroup);
 		this.guideGroup.setVisible(false);
 		// The hint shows as soon as a target exists, because the ConditionAction holds the
@@ -59,7 +59,7 @@ public class GuideStepShootTreasureBox extends BaseGuideStep {
 		this.guideGroup.addAction(sequence(
 			delay(0)
 			,Actions.alpha(0)
-			,new ConditionAction(){
+			,new Action(){
 				@Override
 				public boolean act(float delta) {
 					return gameScreen.hasTarget();
@@ -78,7 +78,7 @@ public class GuideStepShootTreasureBox extends BaseGuideStep {
 	
 	public void shootDone(){
 		this.guideGroup.remove();
-		ActorList children=GuideUtils.getActionOwner(gameScreen).getActions();
+		Array children=GuideUtils.getActionActor(gameScreen).getActions();
 		// Queued two places before the end of the action owner's list, ahead of the last two
 		// pending actions, so the list needs at least two entries. The queued call ends the guide
 		// and saves completion.
@@ -124,28 +124,28 @@ public class GuideStepShootTreasureBox extends BaseGuideStep {
 		GuideMask guideMask = new GuideMask();
 		this.guideGroup.addActor(guideMask);
 		// Adds 30 units of margin around the box, 15 per side.
-		guideMask.highlight(box.getX(Align.center), box.getY(Align.center), box.getWidth() + 30, box.getHeight() + 30);
-		Label guideLabel = CommonUtils.createLabel(
+		guideMask.pointTo(box.getX(Align.center), box.getY(Align.center), box.getWidth() + 30, box.getHeight() + 30);
+		VLabel guideLabel = CommonUtils.createLabel(
 			R.strings.guidetreasure
 			,Align.center,0.7f,true, 600
 		);
 		this.guideGroup.addActor(guideLabel);
 		guideLabel.setTouchable(Touchable.disabled);
 		guideLabel.setPosition(box.getX(Align.center), box.getY(Align.center) - 90,Align.top);
-		GuideUtils.decorateLabel(guideLabel, guideLabel.getX(), guideLabel.getY(), this.guideGroup);
+		GuideUtils.alignTo(guideLabel, guideLabel.getX(), guideLabel.getY(), this.guideGroup);
 		
 		
-		Actor handTip = GuideUtils.createHandTip(true);
+		Actor handTip = GuideUtils.createPointer(true);
 		this.guideGroup.addActor(handTip);
 		handTip.setPosition(box.getX(Align.center), box.getY(Align.center));
-		guideMask.guideTarget = new CallBackObj<Boolean>() {
+		guideMask.touchCall = new CallBackObj<Boolean>() {
 			@Override
 			public void call(Boolean p) {
 				// hasActions() ignores taps while the fade-in runs and after the shot. The box
 				// position is read at tap time.
 				if(p && !guideGroup.hasActions()){
-					gameScreen.aimAt(box.getX(Align.center), box.getY(Align.center));
-					gameScreen.shootBall();
+					gameScreen.shooterAimAt(box.getX(Align.center), box.getY(Align.center));
+					gameScreen.shootAction();
 					
 					gameScreen.inputEnabled = false;
 					guideGroup.addAction(sequence(
@@ -172,7 +172,7 @@ public class GuideStepShootTreasureBox extends BaseGuideStep {
 	
 	@Override
 	public void startGuide(Object... args) {
-		init((LevelStage) args[0]);
+		init((GameStage) args[0]);
 	}
 	
 	

@@ -8,16 +8,16 @@ import com.badlogic.gdx.utils.Align;
 
 import unnamed.ActionClickListener2;
 import com.badlogic.gdx.ui.AbstractStage;
-import unnamed.Actor;
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
-import unnamed.FontLabels;
+import com.badlogic.gdx.utils.LBUtils;
 import unnamed.GrayOnPressListener;
 import unnamed.GuideUtils;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.Label;
-import unnamed.Point2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.math.Vector2;
 import unnamed.SimpleClickableType;
 import unnamed.TaskButton;
 import unnamed.Tracker;
@@ -38,13 +38,13 @@ public class GuideStepShowTaskUnlocked extends BaseGuideStep {
 	// 来源按钮，新按钮
 	TaskButton srcTaskBtn,nTaskBtn;
 	// 奖励弹窗
-	ActorGroup dialog,guideGroup;
+	Group dialog,guideGroup;
 	// 奖励弹窗的背景
-	ImageActor infoBg;
+	Image infoBg;
 	// 确定按钮
-	ImageActor btn;
+	Image btn;
 	// 确定按钮上的文字
-	Label btnTxt;
+	VLabel btnTxt;
 	// 阻拦部分输入的透明背景
 	Actor blockActor;
 	
@@ -56,7 +56,7 @@ public class GuideStepShowTaskUnlocked extends BaseGuideStep {
 	 * oldPos is srcTaskBtn's position in its parent. showPos is nTaskBtn's position inside the
 	 * dialog plus the dialog's offset.
 	 */
-	Point2 oldPos = new Point2(),showPos = new Point2();
+	Vector2 oldPos = new Vector2(),showPos = new Vector2();
 	
 	
 	// ---------------------------- all methods ------------------------------
@@ -83,7 +83,7 @@ public class GuideStepShowTaskUnlocked extends BaseGuideStep {
 		this.dialog = GuideUtils.createDialog(this.screen, R.strings.unlock);
 		this.screen.addActor(this.dialog);
 		
-		final ImageActor infoBg = this.infoBg=(ImageActor)this.dialog.findActor("infoBg");
+		final Image infoBg = this.infoBg=(Image)this.dialog.findActor("infoBg");
 		
 		
 		//==============================
@@ -100,7 +100,7 @@ public class GuideStepShowTaskUnlocked extends BaseGuideStep {
 		this.showPos.x += this.dialog.getX();
 		this.showPos.y += this.dialog.getY();
 		
-		Actor guang = ImageFactory.createImage("images/ui/c/guang.png");
+		Actor guang = UIUtils.getImage("images/ui/c/guang.png");
 		// Added before nTaskBtn so the glow is drawn behind it.
 		this.dialog.addActorBefore(this.nTaskBtn,guang);
 		guang.setScale(0.5f);
@@ -111,9 +111,9 @@ public class GuideStepShowTaskUnlocked extends BaseGuideStep {
 
 		//===========================
 		
-		Label introLabel=FontLabels.createHighlightLabel(R.strings.guideunlocktask,Align.center,0.5f);
-		introLabel.textAlign = Align.top;
-		introLabel.lineSpacing = -2;
+		VLabel introLabel=LBUtils.getBoldTextVLabel(R.strings.guideunlocktask,Align.center,0.5f);
+		introLabel.setShadowOption(VLabel.ShadowOption.Projection);
+		introLabel.setShadowOffsetY(-2);
 		introLabel.setWrap(true);
 		introLabel.setWidth(265);
 		this.dialog.addActor(introLabel);
@@ -123,13 +123,13 @@ public class GuideStepShowTaskUnlocked extends BaseGuideStep {
 			,infoBg.getY()+50
 			, Align.center
 		);
-		GuideUtils.decorateLabel(introLabel
+		GuideUtils.alignTo(introLabel
 			,introLabel.getX()
 			,introLabel.getY()
 			,this.guideGroup
 		);
 		
-		ImageActor btn=(this.btn=UiUtils.createTextBox(15,15,"images/ui/c/anniu-tongyong.png",270));
+		Image btn=(this.btn=UiUtils.createTextBox(15,15,"images/ui/c/anniu-tongyong.png",270));
 		this.dialog.addActor(btn);
 		btn.setPosition(
 			this.dialog.getWidth()/2f
@@ -137,7 +137,7 @@ public class GuideStepShowTaskUnlocked extends BaseGuideStep {
 			, Align.top
 		);
 		
-		Label btnTxt=(this.btnTxt=FontLabels.createHighlightLabelWithBorder(R.strings.oKay,Align.center,0.7f));
+		VLabel btnTxt=(this.btnTxt=LBUtils.getBoldInfoVLabel(R.strings.oKay,Align.center,0.7f));
 		this.dialog.addActor(btnTxt);
 		
 		ActorUtils.centerOn(btnTxt,btn);

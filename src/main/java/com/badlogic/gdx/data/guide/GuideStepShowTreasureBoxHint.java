@@ -10,22 +10,22 @@ import com.badlogic.gdx.utils.Align;
 
 import unnamed.ActionClickListener2;
 import com.badlogic.gdx.ui.AbstractStage;
-import unnamed.Actor;
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
-import unnamed.ConditionAction;
-import unnamed.FontLabels;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.utils.LBUtils;
 import unnamed.GrayOnPressListener;
 import unnamed.GuideUtils;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.Label;
-import unnamed.LevelSelectScreen;
-import unnamed.LevelStage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.screens.LevelScreen;
+import com.badlogic.gdx.screens.GameStage;
 import unnamed.SimpleClickableType;
 import unnamed.UiUtils;
 import com.badlogic.gdx.apis.CallBack;
-import unnamed.WinDialog;
+import com.badlogic.gdx.actors.dialog.GamePassDialog;
 
 /**
  * guide interact
@@ -38,13 +38,13 @@ public class GuideStepShowTreasureBoxHint extends BaseGuideStep {
 
 
 	// 奖励弹窗
-	ActorGroup dialog,guideGroup;
+	Group dialog,guideGroup;
 	// 奖励弹窗的背景
-	ImageActor infoBg;
+	Image infoBg;
 	// 确定按钮
-	ImageActor btn;
+	Image btn;
 	// 确定按钮上的文字
-	Label btnTxt;
+	VLabel btnTxt;
 	// 阻拦部分输入的透明背景
 	Actor blockActor;
 	/**
@@ -55,7 +55,7 @@ public class GuideStepShowTreasureBoxHint extends BaseGuideStep {
 	 * Set only in the LevelSelectScreen path and null in the LevelStage path, hence the null check
 	 * in onClick.
 	 */
-	LevelSelectScreen guideScreen;
+	LevelScreen guideScreen;
 
 
 	// ---------------------------- all methods ------------------------------
@@ -67,12 +67,12 @@ public class GuideStepShowTreasureBoxHint extends BaseGuideStep {
 		this.dialog = GuideUtils.createDialog(this.screen,R.strings.unlock);
 		this.screen.addActor(this.dialog);
 		
-		final ImageActor infoBg = this.infoBg=(ImageActor)this.dialog.findActor("infoBg");
+		final Image infoBg = this.infoBg=(Image)this.dialog.findActor("infoBg");
 		
 		
 		//==============================
 		
-		Actor treasureBox=ImageFactory.createImage("images/game/ingametreasure/baoxiang.png");
+		Actor treasureBox=UIUtils.getImage("images/game/ingametreasure/baoxiang.png");
 		this.dialog.addActor(treasureBox);
 		ActorUtils.centerOn(treasureBox,infoBg);
 		treasureBox.moveBy(0, 45);
@@ -85,11 +85,11 @@ public class GuideStepShowTreasureBoxHint extends BaseGuideStep {
 		
 		//===========================
 		
-		Label introLabel=FontLabels.createColoredLabel(0.5f,Align.center,Color.ORANGE,
-			"Shoot the treasure\nbox in game could\nget coins or scores"
+		VLabel introLabel=LBUtils.getBoldVLabel("Shoot the treasure\nbox in game could\nget coins or scores",Align.center,0.5f,
+			Color.ORANGE
 		);
-		introLabel.textAlign = Align.top;
-		introLabel.lineSpacing = -2;
+		introLabel.setShadowOption(VLabel.ShadowOption.Projection);
+		introLabel.setShadowOffsetY(-2);
 		introLabel.setWrap(true);
 		introLabel.setWidth(265);
 		this.dialog.addActor(introLabel);
@@ -99,13 +99,13 @@ public class GuideStepShowTreasureBoxHint extends BaseGuideStep {
 			,infoBg.getY()+50
 			, Align.center
 		);
-		GuideUtils.decorateLabel(introLabel
+		GuideUtils.alignTo(introLabel
 			,introLabel.getX()
 			,introLabel.getY()
 			,this.guideGroup
 		);
 		
-		ImageActor btn=(this.btn=UiUtils.createTextBox(15,15,"images/ui/c/anniu-tongyong.png",270));
+		Image btn=(this.btn=UiUtils.createTextBox(15,15,"images/ui/c/anniu-tongyong.png",270));
 		this.dialog.addActor(btn);
 		btn.setPosition(
 			this.dialog.getWidth()/2f
@@ -113,7 +113,7 @@ public class GuideStepShowTreasureBoxHint extends BaseGuideStep {
 			, Align.top
 		);
 		
-		Label btnTxt=(this.btnTxt=FontLabels.createHighlightLabelWithBorder("OK",Align.center,0.7f));
+		VLabel btnTxt=(this.btnTxt=LBUtils.getBoldInfoVLabel("OK",Align.center,0.7f));
 		this.dialog.addActor(btnTxt);
 		
 		ActorUtils.centerOn(btnTxt,btn);
@@ -125,7 +125,7 @@ public class GuideStepShowTreasureBoxHint extends BaseGuideStep {
 				// In the LevelStage path blockActor is set and guideScreen is null. In the
 				// LevelSelectScreen path it is the reverse.
 				if(guideScreen!=null){
-					guideScreen.backKeyEnabled = true;
+					guideScreen.isBackKeyCatchEnable = true;
 				}
 				if(blockActor!=null){
 					blockActor.remove();
@@ -154,26 +154,26 @@ public class GuideStepShowTreasureBoxHint extends BaseGuideStep {
 		// A single argument means the LevelStage path. Two arguments mean a LevelSelectScreen plus
 		// the dialog host.
 		if(args.length<2){
-			init((LevelStage)args[0]);
+			init((GameStage)args[0]);
 		}
 		else{
-			init((LevelSelectScreen)args[0],(AbstractStage)args[1]);
+			init((LevelScreen)args[0],(AbstractStage)args[1]);
 		}
 	}
 	
-	public void init(LevelSelectScreen gameScreen,AbstractStage screen){
+	public void init(LevelScreen gameScreen,AbstractStage screen){
 		this.guideScreen=gameScreen;
 		this.screen=screen;
 		// The back key stays off until OK is pressed.
-		this.guideScreen.backKeyEnabled = false;
+		this.guideScreen.isBackKeyCatchEnable = false;
 		this.showRewardDialog();
 	}
 	
-	public void init(LevelStage gameScreen){
+	public void init(GameStage gameScreen){
 		this.screen=gameScreen;
 		// Blocks stage input until OK is pressed.
 		this.blockActor=GuideUtils.createBlockActor(gameScreen);
-		this.guideGroup=ActorUtils.createGroup();
+		this.guideGroup=ActorUtils.newGroup();
 		this.screen.addActor(this.guideGroup);
 		this.guideGroup.setVisible(false);
 		// guideGroup only times the dialog. It waits 0.5 s, then waits until the win dialog has
@@ -181,10 +181,10 @@ public class GuideStepShowTreasureBoxHint extends BaseGuideStep {
 		this.guideGroup.addAction(sequence(
 			delay(0.5f)
 			,Actions.alpha(0)
-			,new ConditionAction(){
+			,new Action(){
 				@Override
 				public boolean act(float delta) {
-					return WinDialog.instance.isShowDoneWaitBtnClick();
+					return GamePassDialog.instance.isShowDoneWaitBtnClick();
 				}
 			}
 			,visible(true)

@@ -7,16 +7,16 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.*;
 
 import unnamed.ActionClickListener2;
 import com.badlogic.gdx.ui.AbstractStage;
-import unnamed.Actor;
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
-import unnamed.FontLabels;
+import com.badlogic.gdx.utils.LBUtils;
 import unnamed.GrayOnPressListener;
 import unnamed.GuideUtils;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.Label;
-import unnamed.Point2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.math.Vector2;
 import unnamed.TurnButton;
 import unnamed.UiUtils;
 import com.badlogic.gdx.apis.CallBack;
@@ -30,15 +30,15 @@ public class GuideStepShowTurnUnlocked extends BaseGuideStep {
 	TurnButton srcTurnBtn;
 	IGuideScreen guideScreen;
 	
-	ImageActor infoBg;
-	ActorGroup guideGroup;
-	ActorGroup dialog;
-	ImageActor btn;
-	Label btnTxt;
+	Image infoBg;
+	Group guideGroup;
+	Group dialog;
+	Image btn;
+	VLabel btnTxt;
 	
 	TurnButton turnBtn;
-	Point2 oldPos = new Point2();
-	Point2 showPos = new Point2();
+	Vector2 oldPos = new Vector2();
+	Vector2 showPos = new Vector2();
 
     public void init(IGuideScreen guideScreen, AbstractStage stage, TurnButton srcTurnBtn) {
     	this.guideScreen = guideScreen;
@@ -62,12 +62,12 @@ public class GuideStepShowTurnUnlocked extends BaseGuideStep {
 	public void showRewardDialog() {
 		dialog = GuideUtils.createDialog(stage, R.strings.unlock);
 		stage.addActor(dialog);
-		infoBg = (ImageActor)dialog.findActor("infoBg");
+		infoBg = (Image)dialog.findActor("infoBg");
 		
 		dialog.addActor(turnBtn);
 		ActorUtils.centerOn(turnBtn, infoBg);
 		turnBtn.moveBy(0, 45);
-		ActorUtils.resetOrigin(turnBtn);
+		ActorUtils.centerOrigin(turnBtn);
 		turnBtn.setVisible(true);
 		showPos.x = turnBtn.getX();
 		showPos.y = turnBtn.getY();
@@ -75,16 +75,16 @@ public class GuideStepShowTurnUnlocked extends BaseGuideStep {
 		// it into a stage position for when the copy is moved onto the stage.
 		showPos.add(dialog.getX(), dialog.getY());
 		
-		Actor guang = ImageFactory.createImage("images/ui/c/guang.png");
+		Actor guang = UIUtils.getImage("images/ui/c/guang.png");
 		// Added before turnBtn so that it draws behind the button.
 		dialog.addActorBefore(turnBtn, guang);
 		guang.setScale(0.5f);
 		ActorUtils.centerOn(guang, turnBtn);
 		guang.addAction(forever(rotateBy(-30, 0.2f)));
 
-		Label txt = FontLabels.createHighlightLabel(R.strings.guideunlockturn, 1, 0.5f);
-        txt.align = 2;
-        txt.spacing = -2;
+		VLabel txt = LBUtils.getBoldTextVLabel(R.strings.guideunlockturn, 1, 0.5f);
+        txt.setShadowOption(VLabel.ShadowOption.Projection);
+        txt.setShadowOffsetY(-2);
 		txt.setWrap(true);
 		txt.setWidth(265);
 		dialog.addActor(txt);
@@ -94,10 +94,10 @@ public class GuideStepShowTurnUnlocked extends BaseGuideStep {
 		btn = UiUtils.createTextBox(15, 15, "images/ui/c/anniu-tongyong.png", 270);
 		dialog.addActor(btn);
 		btn.setPosition(dialog.getWidth()/2, infoBg.getY()-10, 2);
-		btnTxt = FontLabels.createHighlightLabelWithBorder(R.strings.oKay, 1, 0.7f);
+		btnTxt = LBUtils.getBoldInfoVLabel(R.strings.oKay, 1, 0.7f);
 		dialog.addActor(btnTxt);
 		ActorUtils.centerOn(btnTxt, btn);
-		ActorUtils.resetOrigin(btnTxt);
+		ActorUtils.centerOrigin(btnTxt);
 		
 		CallBack onOk = new CallBack() {
 			@Override
@@ -130,7 +130,7 @@ public class GuideStepShowTurnUnlocked extends BaseGuideStep {
 		};
 		ActionClickListener2 clickListener = new ActionClickListener2();
 		clickListener.callback = onOk;
-		btn.addListener(new GrayOnPressListener(GuideUtils.clickType, clickListener, null));
+		btn.addListener(new GrayOnPressListener(GuideUtils.defaultClickType, clickListener, null));
 	}
 
 	@Override

@@ -5,28 +5,28 @@ import com.badlogic.gdx.action.CallAction;
 
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.*;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.ConditionAction;
-import unnamed.FontLabels;
-import unnamed.GuideMask;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.utils.LBUtils;
+import com.badlogic.gdx.actors.actor.GuideMask;
 import unnamed.GuideUtils;
-import unnamed.Label;
-import unnamed.LevelStage;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.screens.GameStage;
 
 /**
  * 时间关卡说明
  */
 public class GuideStepTimeTypeLevelInfos extends BaseGuideStep {
-	LevelStage gameScreen;
+	GameStage gameScreen;
 
-	ActorGroup guideGroup;
+	Group guideGroup;
 	GuideMask guideMask;
-	ActorGroup pointerGroup;
+	Group pointerGroup;
 	Actor blockActor;
-	Label txt;
+	VLabel txt;
 	
 	/**
 	 * Undoes everything init set up: shooting is allowed again, the level resumes and the input
@@ -41,7 +41,7 @@ public class GuideStepTimeTypeLevelInfos extends BaseGuideStep {
 	}
 	
 	int hintStep;
-	Label hint;
+	VLabel hint;
 	
 	/**
 	 * The hint shows after 1 s and then pulses between half and full alpha every 0.5 s, forever.
@@ -60,12 +60,12 @@ public class GuideStepTimeTypeLevelInfos extends BaseGuideStep {
 		));
 	}
 	
-	public void init(LevelStage gameScreen) {
+	public void init(GameStage gameScreen) {
 		this.gameScreen = gameScreen;
 		blockActor = GuideUtils.createBlockActor(gameScreen);
 		this.gameScreen.canShoot = false;
 		this.gameScreen.pauseLevel();
-		guideGroup = ActorUtils.createGroup();
+		guideGroup = ActorUtils.newGroup();
 		this.gameScreen.addActor(guideGroup);
 		guideGroup.setVisible(false);
 		// Waits 0.5 s, then holds at zero alpha until hasTarget() is true. Only then is the
@@ -73,7 +73,7 @@ public class GuideStepTimeTypeLevelInfos extends BaseGuideStep {
 		guideGroup.addAction(sequence(
 			delay(0.5f),
 			alpha(0),
-			new ConditionAction() {
+			new Action() {
 				@Override
 				public boolean act(float delta) {
 					return gameScreen.hasTarget();
@@ -96,21 +96,21 @@ public class GuideStepTimeTypeLevelInfos extends BaseGuideStep {
 		guideMask = new GuideMask();
 		guideGroup.addActor(guideMask);
 		// The highlight is centred on the controller and is 30 units larger in width and height.
-		guideMask.highlight(target.getX(1), target.getY(1), target.getWidth() + 30, target.getHeight() + 30);
+		guideMask.pointTo(target.getX(1), target.getY(1), target.getWidth() + 30, target.getHeight() + 30);
 		
-		txt = FontLabels.createWinFontLabel(R.strings.guidetimedifferentlevel, 1, 0.7f);
+		txt = LBUtils.getBoldWinGradientVLabel(R.strings.guidetimedifferentlevel, 1, 0.7f);
 		txt.setWrap(true);
 		txt.setWidth(600);
 		guideGroup.addActor(txt);
-		ActorUtils.resetOrigin(txt);
+		ActorUtils.centerOrigin(txt);
 		txt.setPosition(target.getX(1), target.getY(1)-80, 2);
 		GuideUtils.alignTo(txt, txt.getX(), txt.getY(), guideGroup);
 		
-		hint = FontLabels.createWinFontLabel(R.strings.guidetouchtocontinue, 1, 0.7f);
+		hint = LBUtils.getBoldWinGradientVLabel(R.strings.guidetouchtocontinue, 1, 0.7f);
 		txt.setWrap(true);
 		txt.setWidth(600);
 		guideGroup.addActor(hint);
-		ActorUtils.resetOrigin(hint);
+		ActorUtils.centerOrigin(hint);
 		hint.setPosition(gameScreen.getWidth()/2, gameScreen.getHeight()/2-20, 1);
 		hintAction();
 		
@@ -118,7 +118,7 @@ public class GuideStepTimeTypeLevelInfos extends BaseGuideStep {
 		guideGroup.addActor(pointerGroup);
 		pointerGroup.setVisible(false);
 
-		guideMask.guideTarget = new CallBackObj<Boolean>() {
+		guideMask.touchCall = new CallBackObj<Boolean>() {
 			@Override
 			public void call(Boolean done) {
 				// Touches before the hint has appeared do not end the guide.
@@ -131,6 +131,6 @@ public class GuideStepTimeTypeLevelInfos extends BaseGuideStep {
 	@Override
 	public void startGuide(Object... args) {
 		// args[0] must be the LevelStage.
-		init((LevelStage)args[0]);
+		init((GameStage)args[0]);
 	}
 }

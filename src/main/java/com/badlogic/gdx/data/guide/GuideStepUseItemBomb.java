@@ -6,49 +6,49 @@ import com.badlogic.gdx.manager.SoundMgr;
 
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.*;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
-import unnamed.ActorList;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtils;
-import unnamed.ConditionAction;
-import unnamed.FontLabels;
-import unnamed.GuideMask;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.utils.LBUtils;
+import com.badlogic.gdx.actors.actor.GuideMask;
 import unnamed.GuideUtils;
-import unnamed.ItemActor;
-import unnamed.Label;
-import unnamed.LevelStage;
-import unnamed.Point2;
-import unnamed.RollBall;
-import unnamed.Touchable;
+import com.badlogic.gdx.actors.actor.ItemActor;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.actors.ball.RollBall;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 /**
  * 使用炸弹道具说明
  */
 public class GuideStepUseItemBomb extends BaseGuideStep {
-	LevelStage gameScreen;
+	GameStage gameScreen;
 	ItemActor itemBtn;
 
-	ActorGroup guideGroup;
+	Group guideGroup;
 	Actor blockActor;
 
 	/**
 	 * Flow: showUseItem once the level has a target, then useItemDone, then showPointClick, then
 	 * shootDone. Shooting stays off and the blocker stays up until the final callback.
 	 */
-	public void init(LevelStage gameScreen) {
+	public void init(GameStage gameScreen) {
 		this.gameScreen = gameScreen;
 		blockActor = GuideUtils.createBlockActor(gameScreen);
 		this.gameScreen.canShoot = false;
 		this.gameScreen.pauseLevel();
-		guideGroup = ActorUtils.createGroup();
+		guideGroup = ActorUtils.newGroup();
 		this.gameScreen.addActor(guideGroup);
 		guideGroup.setVisible(false);
 		guideGroup.addAction(sequence(
 			delay(0.5f),
 			alpha(0),
-			new ConditionAction() {
+			new Action() {
 				@Override
 				public boolean act(float delta) {
 					return gameScreen.hasTarget();
@@ -67,7 +67,7 @@ public class GuideStepUseItemBomb extends BaseGuideStep {
 
 	public void shootDone() {
 		guideGroup.remove();
-		ActorList actions = GuideUtils.getBallStackActor(gameScreen).getActions();
+		Array actions = GuideUtils.getActionActor(gameScreen).getActions();
 		// The callback goes before the last two queued actions of the ball stack actor. Control
 		// returns when that sequence reaches this point, not immediately.
 		actions.insert(actions.size-2, new CallAction() {
@@ -90,9 +90,9 @@ public class GuideStepUseItemBomb extends BaseGuideStep {
 		GuideMask guideMask = new GuideMask();
 		guideGroup.addActor(guideMask);
 		// A fixed 110 by 110 highlight centred on the ball.
-		guideMask.highlight(bx, by, 110, 110);
+		guideMask.pointTo(bx, by, 110, 110);
 
-		Label txt = CommonUtils.createLabel(R.strings.guideshootbomb, 1, 0.7f, true, 600);
+		VLabel txt = CommonUtils.createLabel(R.strings.guideshootbomb, 1, 0.7f, true, 600);
 		guideGroup.addActor(txt);
 		txt.setTouchable(Touchable.disabled);
 		txt.setPosition(bx, 190+by, 4);
@@ -103,15 +103,15 @@ public class GuideStepUseItemBomb extends BaseGuideStep {
 		pointer.setPosition(bx, by);
 
 		// Aims at the highlighted ball first, so that shootBall fires toward it.
-		gameScreen.aimAt(bx, by);
+		gameScreen.shooterAimAt(bx, by);
 
-		guideMask.guideTarget = new CallBackObj<Boolean>() {
+		guideMask.touchCall = new CallBackObj<Boolean>() {
 			@Override
 			public void call(Boolean down) {
 				// hasActions acts as a busy flag. Once the fade-out sequence is queued, further
 				// touches do nothing.
 				if(down && !guideGroup.hasActions()) {
-					gameScreen.shootBall();
+					gameScreen.shootAction();
 					guideGroup.addAction(sequence(
 						fadeOut(0.1f),
 						delay(0.5f),
@@ -134,13 +134,13 @@ public class GuideStepUseItemBomb extends BaseGuideStep {
 		gameScreen.stopAiming();
 
 		itemBtn = gameScreen.stageData.bombItem;
-		itemBtn.setFree(true);
-		itemBtn.checked = true;
-		itemBtn.unlock();
+		itemBtn.hasFree(true);
+		itemBtn.isGuideFree = true;
+		itemBtn.setTouchableNoCheck(Touchable.enabled);
 
 		// pos ends as the item's centre plus its parent's offset. Only one level of parent is
 		// added.
-		Point2 pos = new Point2(itemBtn.getWidth()/2, itemBtn.getHeight()/2);
+		Vector2 pos = new Vector2(itemBtn.getWidth()/2, itemBtn.getHeight()/2);
 		pos.x = itemBtn.getX(1);
 		pos.y = itemBtn.getY(1);
 		Actor conBg1 = itemBtn.getParent();
@@ -149,9 +149,9 @@ public class GuideStepUseItemBomb extends BaseGuideStep {
 		GuideMask guideMask = new GuideMask();
 		guideGroup.addActor(guideMask);
 		// The highlight is 30 units larger than the item in each dimension.
-		guideMask.highlight(pos.x, pos.y, itemBtn.getWidth()+30, itemBtn.getHeight()+30);
+		guideMask.pointTo(pos.x, pos.y, itemBtn.getWidth()+30, itemBtn.getHeight()+30);
 
-		Label txt = FontLabels.createWinFontLabel(R.strings.guidetrybooster, 1, 0.7f);
+		VLabel txt = LBUtils.getBoldWinGradientVLabel(R.strings.guidetrybooster, 1, 0.7f);
 		guideGroup.addActor(txt);
 		txt.setTouchable(Touchable.disabled);
 
@@ -162,7 +162,7 @@ public class GuideStepUseItemBomb extends BaseGuideStep {
 		guideGroup.addActor(pointer);
 		pointer.setPosition(pos.x, pos.y);
 
-		guideMask.guideTarget = new CallBackObj<Boolean>() {
+		guideMask.touchCall = new CallBackObj<Boolean>() {
 			@Override
 			public void call(Boolean down) {
 				if(down && !guideGroup.hasActions()) {
@@ -186,14 +186,14 @@ public class GuideStepUseItemBomb extends BaseGuideStep {
 	@Override
 	public void startGuide(Object... args) {
 		// args[0] must be the LevelStage.
-		init((LevelStage)args[0]);
+		init((GameStage)args[0]);
 	}
 
 	public void useItemDone() {
 		guideGroup.remove();
 		// The old group has faded out, so a new one is built. It starts at zero alpha and fades in
 		// with the shot prompt.
-		guideGroup = ActorUtils.createGroup();
+		guideGroup = ActorUtils.newGroup();
 		gameScreen.addActor(guideGroup);
 		guideGroup.setVisible(false);
 		guideGroup.addAction(sequence(

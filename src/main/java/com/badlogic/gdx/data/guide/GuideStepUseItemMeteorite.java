@@ -6,46 +6,46 @@ import com.badlogic.gdx.manager.SoundMgr;
 
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.*;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
-import unnamed.ActorList;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.ConditionAction;
-import unnamed.FontLabels;
-import unnamed.GuideMask;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.utils.LBUtils;
+import com.badlogic.gdx.actors.actor.GuideMask;
 import unnamed.GuideUtils;
-import unnamed.ItemActor;
-import unnamed.Label;
-import unnamed.LevelStage;
-import unnamed.Touchable;
+import com.badlogic.gdx.actors.actor.ItemActor;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 /**
  * 使用陨石道具说明
  */
 public class GuideStepUseItemMeteorite extends BaseGuideStep {
-	LevelStage gameScreen;
+	GameStage gameScreen;
 	ItemActor itemBtn;
 
-	ActorGroup guideGroup;
+	Group guideGroup;
 	Actor blockActor;
 
 	/**
 	 * Flow: showUseItem once the level has a target, then useItemDone. There is no separate shot
 	 * step. Shooting stays off and the blocker stays up until the final callback.
 	 */
-	public void init(LevelStage gameScreen) {
+	public void init(GameStage gameScreen) {
 		this.gameScreen = gameScreen;
 		blockActor = GuideUtils.createBlockActor(gameScreen);
 		this.gameScreen.canShoot = false;
 		this.gameScreen.pauseLevel();
-		guideGroup = ActorUtils.createGroup();
+		guideGroup = ActorUtils.newGroup();
 		this.gameScreen.addActor(guideGroup);
 		guideGroup.setVisible(false);
 		guideGroup.addAction(sequence(
 			delay(0.5f),
 			alpha(0),
-			new ConditionAction() {
+			new Action() {
 				@Override
 				public boolean act(float delta) {
 					return gameScreen.hasTarget();
@@ -69,9 +69,9 @@ public class GuideStepUseItemMeteorite extends BaseGuideStep {
 		gameScreen.stopAiming();
 
 		itemBtn = gameScreen.stageData.meteoriteItem;
-		itemBtn.setFree(true);
-		itemBtn.checked = true;
-		itemBtn.unlock();
+		itemBtn.hasFree(true);
+		itemBtn.isGuideFree = true;
+		itemBtn.setTouchableNoCheck(Touchable.enabled);
 
 		float itemW = itemBtn.getWidth();
 		float itemH = itemBtn.getHeight();
@@ -84,9 +84,9 @@ public class GuideStepUseItemMeteorite extends BaseGuideStep {
 		iy += parent.getY();
 		GuideMask guideMask = new GuideMask();
 		guideGroup.addActor(guideMask);
-		guideMask.highlight(ix, iy, itemBtn.getWidth()+30, itemBtn.getHeight()+30);
+		guideMask.pointTo(ix, iy, itemBtn.getWidth()+30, itemBtn.getHeight()+30);
 
-		Label txt = FontLabels.createWinFontLabel(R.strings.guidetrybooster, 1, 0.7f);
+		VLabel txt = LBUtils.getBoldWinGradientVLabel(R.strings.guidetrybooster, 1, 0.7f);
 		guideGroup.addActor(txt);
 		txt.setTouchable(Touchable.disabled);
 
@@ -97,7 +97,7 @@ public class GuideStepUseItemMeteorite extends BaseGuideStep {
 		guideGroup.addActor(pointer);
 		pointer.setPosition(ix, iy);
 
-		guideMask.guideTarget = new CallBackObj<Boolean>() {
+		guideMask.touchCall = new CallBackObj<Boolean>() {
 			@Override
 			public void call(Boolean down) {
 				// hasActions acts as a busy flag. Once the sequence is queued, further touches do
@@ -123,12 +123,12 @@ public class GuideStepUseItemMeteorite extends BaseGuideStep {
 	@Override
 	public void startGuide(Object... args) {
 		// args[0] must be the LevelStage.
-		init((LevelStage)args[0]);
+		init((GameStage)args[0]);
 	}
 
 	public void useItemDone() {
 		guideGroup.remove();
-		ActorList actions = GuideUtils.getBallStackActor(gameScreen).getActions();
+		Array actions = GuideUtils.getActionActor(gameScreen).getActions();
 		// The callback goes before the last two queued actions of the ball stack actor. Control
 		// returns when that sequence reaches this point, not immediately.
 		actions.insert(actions.size-2, new CallAction() {

@@ -7,22 +7,22 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
 import unnamed.ActiveCounter;
-import unnamed.ActorGroup;
-import unnamed.ActorList;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.ConditionAction;
-import unnamed.FontLabels;
-import unnamed.GuideMask;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.utils.LBUtils;
+import com.badlogic.gdx.actors.actor.GuideMask;
 import unnamed.GuideUtils;
-import unnamed.ItemActor;
-import unnamed.Label;
-import unnamed.LevelStage;
+import com.badlogic.gdx.actors.actor.ItemActor;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.screens.GameStage;
 import unnamed.CommonUtils;
-import unnamed.Point2;
-import unnamed.RollBall;
-import unnamed.Touchable;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.actors.ball.RollBall;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 /**
  * 使用可任意颜色消除道具、便是彩虹球
@@ -33,12 +33,12 @@ public class GuideStepUseItemRainbowBall extends BaseGuideStep {
      * useItemDone, showPointClick and shootDone. Each stage builds a fresh group that replaces the
      * previous one.
      */
-    LevelStage gs;
+    GameStage gs;
     Actor blockActor;
     ItemActor itemBtn;
-    ActorGroup group;
+    Group group;
 
-    public void init(LevelStage gs) {
+    public void init(GameStage gs) {
         this.gs = gs;
         blockActor = GuideUtils.createBlockActor(gs);
 
@@ -60,7 +60,7 @@ public class GuideStepUseItemRainbowBall extends BaseGuideStep {
                 new RollBall(1, 0), new RollBall(0, 0), new RollBall(0, 0)
         });
 
-        group = ActorUtils.createGuideGroup();
+        group = ActorUtils.newGroup();
         gs.addActor(group);
         group.setVisible(false);
         // The group stays hidden and at alpha 0. The sequence moves past the condition only once
@@ -69,7 +69,7 @@ public class GuideStepUseItemRainbowBall extends BaseGuideStep {
                 Actions.sequence(
                         Actions.delay(0.5f),
                         Actions.alpha(0),
-                        new ConditionAction() {
+                        new Action() {
                             @Override
                             public boolean act(float delta) {
                                 return gs.hasTarget();
@@ -92,11 +92,11 @@ public class GuideStepUseItemRainbowBall extends BaseGuideStep {
         gs.stopAiming();
 
         itemBtn = gs.stageData.rainbowBallItem;
-        itemBtn.setFree(true);
-        itemBtn.checked = true;
-        itemBtn.unlock();
+        itemBtn.hasFree(true);
+        itemBtn.isGuideFree = true;
+        itemBtn.setTouchableNoCheck(Touchable.enabled);
 
-        Point2 pos = new Point2(itemBtn.getWidth() / 2.0f, itemBtn.getHeight() / 2.0f);
+        Vector2 pos = new Vector2(itemBtn.getWidth() / 2.0f, itemBtn.getHeight() / 2.0f);
         float x = itemBtn.getX(1), y = itemBtn.getY(1);
         pos.x = x;
         pos.y = y;
@@ -107,19 +107,19 @@ public class GuideStepUseItemRainbowBall extends BaseGuideStep {
 
         GuideMask mask = new GuideMask();
         group.addActor(mask);
-        mask.highlight(pos.x, pos.y, itemBtn.getWidth() + 30, itemBtn.getHeight() + 30);
+        mask.pointTo(pos.x, pos.y, itemBtn.getWidth() + 30, itemBtn.getHeight() + 30);
 
-        Label t1 = FontLabels.createLabel(R.strings.guidetrybooster, Align.center, 0.7f);
+        VLabel t1 = LBUtils.getBoldWinGradientVLabel(R.strings.guidetrybooster, Align.center, 0.7f);
         group.addActor(t1);
         t1.setTouchable(Touchable.disabled);
         t1.setPosition(pos.x + 60, pos.y, Align.left);
-        GuideUtils.attachTipBackground(t1, t1.getX(), t1.getY(), group);
+        GuideUtils.alignTo(t1, t1.getX(), t1.getY(), group);
 
-        Actor hand = GuideUtils.createHand(true);
+        Actor hand = GuideUtils.createPointer(true);
         group.addActor(hand);
         hand.setPosition(pos.x, pos.y);
 
-        mask.guideTarget = new CallBackObj<Boolean>() {//点击道具回调
+        mask.touchCall = new CallBackObj<Boolean>() {//点击道具回调
             @Override
             public void call(Boolean arg) {
                 // The group runs actions during its fade-in and fade-out, so taps made then are
@@ -150,14 +150,14 @@ public class GuideStepUseItemRainbowBall extends BaseGuideStep {
         ActiveCounter column = gs.ballColumns[0];
         float x, y;
 
-        ActorList cs = column.balls;
+        Array cs = column.balls;
         // Column 0 must hold at least five balls, or the index goes negative. From the fifth ball
         // from the end, the loop walks back to the first ball with track position 5 or less,
         // stopping at index 0.
         int index = cs.size - 5;
         RollBall tmpBall = (RollBall) cs.get(index);
 
-        for (; tmpBall.track.position > 5 && index > 0; ) {
+        for (; tmpBall.getPos() > 5 && index > 0; ) {
             tmpBall = (RollBall) column.balls.get(--index);
         }
         x = tmpBall.getX(Align.center);
@@ -165,28 +165,28 @@ public class GuideStepUseItemRainbowBall extends BaseGuideStep {
 
         GuideMask mask = new GuideMask();
         group.addActor(mask);
-        mask.highlight(x, y, 110, 110);
+        mask.pointTo(x, y, 110, 110);
 
-        Label t1 = CommonUtils.createWrappedLabel(R.strings.guideshootrainball, Align.center, 0.7f, true, 600);
+        VLabel t1 = CommonUtils.createWrappedLabel(R.strings.guideshootrainball, Align.center, 0.7f, true, 600);
         group.addActor(t1);
         t1.setTouchable(Touchable.disabled);
         t1.setPosition(x - 60, y - 120, Align.top);
-        GuideUtils.attachTipBackground(t1, t1.getX(), t1.getY(), group);
+        GuideUtils.alignTo(t1, t1.getX(), t1.getY(), group);
 
-        Actor hand = GuideUtils.createHand(true);
+        Actor hand = GuideUtils.createPointer(true);
         group.addActor(hand);
         hand.setPosition(x, y);
 
         // Aiming at the highlighted ball makes the guided shot land where the hand points.
-        gs.aimAt(x, y);
+        gs.shooterAimAt(x, y);
 
-        mask.guideTarget = new CallBackObj<Boolean>() {//点击射击回调
+        mask.touchCall = new CallBackObj<Boolean>() {//点击射击回调
             @Override
             public void call(Boolean arg) {
                 // The same guard as the item tap, so a single shot and a single shootDone are
                 // queued.
                 if (arg && !group.hasActions()) {
-                    gs.shootBall();
+                    gs.shootAction();
                     group.addAction(
                             Actions.sequence(
                                     Actions.fadeOut(0.1f),
@@ -209,7 +209,7 @@ public class GuideStepUseItemRainbowBall extends BaseGuideStep {
 
         // A new group is used, so the item mask and hand removed above cannot linger under the
         // shoot hint.
-        group = ActorUtils.createGuideGroup();
+        group = ActorUtils.newGroup();
         gs.addActor(group);
         group.setVisible(false);
         group.addAction(
@@ -230,7 +230,7 @@ public class GuideStepUseItemRainbowBall extends BaseGuideStep {
     public void shootDone() {
         group.remove();
 
-        ActorList as = GuideUtils.getGuideActor(gs).getActions();
+        Array as = GuideUtils.getActionActor(gs).getActions();
         // The finishing callback is placed before the last two queued actions of the guide actor,
         // so those two still run after shooting is re-enabled and the step is saved.
         as.insert(as.size - 2, new CallAction() {
@@ -248,7 +248,7 @@ public class GuideStepUseItemRainbowBall extends BaseGuideStep {
     @Override
     public void startGuide(Object... args) {
         // args[0] must be the LevelStage; any other type fails the cast.
-        init((LevelStage) args[0]);
+        init((GameStage) args[0]);
     }
 
 }

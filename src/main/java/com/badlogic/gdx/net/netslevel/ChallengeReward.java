@@ -2,7 +2,7 @@ package com.badlogic.gdx.net.netslevel;
 
 import com.badlogic.gdx.actor.VLabel;
 import com.badlogic.gdx.actors.api.RewardContentShowHorizonListener;
-import com.badlogic.gdx.data.RL;
+import com.badlogic.gdx.data.RewardBoxImages;
 import com.badlogic.gdx.data.RewardData;
 import com.badlogic.gdx.data.RewardType;
 import com.badlogic.gdx.graphics.Color;
@@ -390,7 +390,7 @@ public class ChallengeReward{
 
     public static final float REWARDBOX_WIDTH_SRC =120f,REWARDBOX_HEIGHT=42;
     public static Actor createRewardGroup(ChallengeReward rd,float picSize,int boxPicId,boolean isLetterChall,boolean leftSide){
-        Image img= UIUtils.getImage(RL.tresureBoxPic(boxPicId));
+        Image img= UIUtils.getImage(RewardBoxImages.getClosedChestPic(boxPicId));
         // The image is scaled uniformly to picSize height: a 200x100 image with picSize 50 gives
         // s=0.5 and a size of 100x50.
         float s = picSize/img.getHeight();

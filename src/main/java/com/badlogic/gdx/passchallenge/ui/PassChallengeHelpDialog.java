@@ -3,7 +3,7 @@ package com.badlogic.gdx.passchallenge.ui;
 import com.badlogic.gdx.R;
 import com.badlogic.gdx.actor.VLabel;
 import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
-import com.badlogic.gdx.data.RL;
+import com.badlogic.gdx.data.RewardBoxImages;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -75,7 +75,7 @@ public class PassChallengeHelpDialog extends OnceDialog {
 			jiantou1.setRotation(-30);
 			jiantou1.setPosition(getWidth() / 2 + 190, posY, Align.center);
 			//
-			Actor image2 = UIUtils.getImage(RL.treasureBox2(5));
+			Actor image2 = UIUtils.getImage(RewardBoxImages.getChestPic(5));
 			addActor(image2);
 			image2.setPosition(getWidth() / 2 + 380, posY, Align.center);
 			//

@@ -6,7 +6,7 @@ import com.badlogic.gdx.actors.actor.DialogBox;
 import com.badlogic.gdx.actors.baseui.BtnLabel;
 import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import com.badlogic.gdx.apis.CallBackObj;
-import com.badlogic.gdx.data.RL;
+import com.badlogic.gdx.data.RewardBoxImages;
 import com.badlogic.gdx.listener.OnClickListener;
 import com.badlogic.gdx.manager.TextureMgr;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -30,7 +30,7 @@ public class PassChallengeReturnDialog extends OnceDialog {
 		addActor(dia);
 
 		// 白色框
-		Actor img = RL.inBox(505, 215);
+		Actor img = RewardBoxImages.createFrame(505, 215);
 		this.addActor(img);
 		img.setPosition(this.getWidth() / 2, (dia.getTop() - 35), Align.top);
 

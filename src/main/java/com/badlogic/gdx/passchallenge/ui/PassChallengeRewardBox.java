@@ -3,7 +3,7 @@ package com.badlogic.gdx.passchallenge.ui;
 import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.data.ClaimFrom;
-import com.badlogic.gdx.data.RL;
+import com.badlogic.gdx.data.RewardBoxImages;
 import com.badlogic.gdx.level.ChallengeData;
 import com.badlogic.gdx.listener.ColorChangeBtnListener;
 import com.badlogic.gdx.net.NetsLog;
@@ -49,8 +49,8 @@ public class PassChallengeRewardBox extends Group {
         light.addAction(Actions.forever(Actions.rotateBy(360, 4)));
         // The art index is offset from boxId, so box 0 uses treasureBox2(3).
         int boxNumber = boxId+3;
-        String lockStr = RL.treasureBox2(boxNumber);
-        String openStr = RL.treasureBox2Open(boxNumber);
+        String lockStr = RewardBoxImages.getChestPic(boxNumber);
+        String openStr = RewardBoxImages.getChestPicPair(boxNumber);
         boxLock = UIUtils.getImage(lockStr);
         boxOpen = UIUtils.getImage(openStr);
         UU.resizeByWidth(boxLock, getWidth());

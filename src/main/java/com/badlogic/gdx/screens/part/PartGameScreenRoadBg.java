@@ -2,7 +2,7 @@ package com.badlogic.gdx.screens.part;
 
 import com.badlogic.gdx.CooYoGame;
 import com.badlogic.gdx.actors.RoadPic;
-import com.badlogic.gdx.data.RL;
+import com.badlogic.gdx.data.RewardBoxImages;
 import com.badlogic.gdx.debug.func.AppendGameFunc;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -139,14 +139,14 @@ public class PartGameScreenRoadBg extends Group implements Disposable {
         int maxBgId = LevelMgr.worldIdMax();
         if (level.isNetLevel()) {
         	worldRESID = LevelMgr.getRangeWorldRESID(level.getWorld());// 随机场景中的背景
-			szBg = RL.getWorldBG(worldRESID);
+			szBg = RewardBoxImages.getWorldBG(worldRESID);
         }else {
         	// Ids outside 1..worldIdMax have no background of their own and fall back to the
         	// ranged id.
         	if( worldRESID < 1 || worldRESID > maxBgId ){
         		worldRESID = LevelMgr.getRangeWorldRESID(level.getWorld());	// 直接切换到 非自定义背景
         	}
-			szBg = RL.getWorldBG(worldRESID);
+			szBg = RewardBoxImages.getWorldBG(worldRESID);
         }
 		LLU.v(":GameM", "构建游戏背景: worldRES[" + worldRESID + "] level.customBgId[" + level.customBgId + "]");
 		bg = new Texture(TextureMgr.getFileHandle(szBg));

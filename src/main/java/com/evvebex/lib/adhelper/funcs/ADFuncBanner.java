@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.applovin.mediation.ads.MaxAdView;
 import com.evvebex.lib.adhelper.ADHelper;
-import com.evvebex.lib.adhelper.R;
+import com.bellelio.marble.blast.R;
 import com.evvebex.lib.adhelper.data.ADType;
 import com.evvebex.lib.adhelper.data.BannerMaxAdListener;
 import com.evvebex.lib.base.apis.ApiBaseCallBackArg;

@@ -7,7 +7,7 @@ import com.evvebex.lib.adhelper.data.BaseMaxAdListener;
 import com.evvebex.lib.base.apis.ApiBaseCallBackArg;
 import com.evvebex.lib.base.log.ApiBaseLog;
 
-import unnamed.Gdx;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Interstitial ad. Each load creates a new MaxInterstitialAd with a new listener.

@@ -7,7 +7,7 @@ import com.evvebex.lib.adhelper.data.RewardMaxAdListener;
 import com.evvebex.lib.base.apis.ApiBaseCallBackArg;
 import com.evvebex.lib.base.log.ApiBaseLog;
 
-import unnamed.Gdx;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Rewarded video ad. The callback receives whether a reward was granted during the show.

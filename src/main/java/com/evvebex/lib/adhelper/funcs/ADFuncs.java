@@ -5,7 +5,7 @@ import com.evvebex.lib.adhelper.data.ADType;
 import com.evvebex.lib.base.apis.ApiBaseCallBackArg;
 import com.evvebex.lib.base.log.ApiBaseLog;
 
-import unnamed.Gdx;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Shared show and load state for one ad slot, plus the contract for each ad type.

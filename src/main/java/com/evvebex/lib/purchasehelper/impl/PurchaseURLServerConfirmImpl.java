@@ -11,9 +11,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import unnamed.CommonUtil;
-import unnamed.StreamUtil;
-import unnamed.StringUtil;
+import com.badlogic.gdx.CooYoGame;
+import com.badlogic.gdx.utils.StreamUtils;
 
 /**
  * URL确认后台逻辑实现
@@ -51,7 +50,7 @@ public class PurchaseURLServerConfirmImpl implements IPurchaseURLCustomConfirm
 			if (connection.getResponseCode() == HttpURLConnection.HTTP_OK)
 			{
 				in = connection.getInputStream();
-				return StreamUtil.readString(in, null, connection.getContentLength());
+				return StreamUtils.copyStreamToString(in, connection.getContentLength(), null);
 			}
 		}
 		catch (Exception e)
@@ -60,7 +59,7 @@ public class PurchaseURLServerConfirmImpl implements IPurchaseURLCustomConfirm
 		}
 		finally
 		{
-			StreamUtil.closeQuietly(in);
+			StreamUtils.closeQuietly(in);
 		}
 		return "";
 	}
@@ -70,10 +69,10 @@ public class PurchaseURLServerConfirmImpl implements IPurchaseURLCustomConfirm
 	public void serverConfirmPay(final PurchaseHelper pHelper, final IPurchasePlatform pPlatform, final String token,
 			final String orderId, final String sku, final ApiBaseCallBackArg<Boolean> resultCall, final String from)
 	{
-		StringBuilder builder = new StringBuilder("https://api1.example/checkiap.jsp?dev=").append(pHelper.getDev())
+		StringBuilder builder = new StringBuilder(CooYoGame.serverUrl + "checkiap.jsp?dev=").append(pHelper.getDev())
 				.append("&sku=").append(sku).append("&token=").append(token).append("&plat=").append(platform)
 				.append("&uuId=");
-		final String strURL = CommonUtil.buildString(funcGetUUID.call(), "&from=", builder, from);
+		final String strURL = builder.append(funcGetUUID.call()).append("&from=").append(from).toString();
 		new Thread()
 		{
 			@Override
@@ -106,7 +105,7 @@ public class PurchaseURLServerConfirmImpl implements IPurchaseURLCustomConfirm
 					return;
 				}
 				pHelper.taOrderLog("验证失败!继续尝试[" + ++tryCount + "/3]");
-				ApiBaseLog.v(PurchaseHelper.TAG, StringUtil.appendAndToString(tryCount, "/3]", new StringBuilder("验证失败!继续尝试[")));
+				ApiBaseLog.v(PurchaseHelper.TAG, "验证失败!继续尝试[" + tryCount + "/3]");
 				serverConfirmPay(pHelper, pPlatform, token, orderId, sku, resultCall, from);
 			}
 		}.start();

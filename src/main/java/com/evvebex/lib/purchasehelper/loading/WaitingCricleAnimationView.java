@@ -1,5 +1,6 @@
 package com.evvebex.lib.purchasehelper.loading;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -7,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.animation.LinearInterpolator;
 
 public class WaitingCricleAnimationView extends View {
 
@@ -14,6 +16,7 @@ public class WaitingCricleAnimationView extends View {
     private float diameter = 0f;
     private float inset = 0f;
     private float startAngle = 0f;
+    private ValueAnimator animator;
 
     public WaitingCricleAnimationView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -58,5 +61,31 @@ public class WaitingCricleAnimationView extends View {
             diameter = getMeasuredWidth();
         }
         inset = 5f;
+    }
+
+    /**
+     * Turns the bright arc once a second until stopAnim.
+     */
+    public void startAnim() {
+        stopAnim();
+        animator = ValueAnimator.ofFloat(0f, 360f);
+        animator.setDuration(1000);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
+        animator.setInterpolator(new LinearInterpolator());
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                startAngle = (float) animation.getAnimatedValue();
+                invalidate();
+            }
+        });
+        animator.start();
+    }
+
+    public void stopAnim() {
+        if (animator != null) {
+            animator.cancel();
+            animator = null;
+        }
     }
 }

@@ -1,15 +1,15 @@
 package com.badlogic.gdx.activesapi.api.rank;
 
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.CommonUtils;
-import unnamed.ImageFactory;
-import unnamed.Label;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.LabelFactory;
-import unnamed.RankBox;
-import unnamed.RankField;
+import com.badlogic.gdx.actors.group.rankui.RankBox;
+import com.badlogic.gdx.actors.group.rankui.RankDataField;
 import unnamed.UiUtils;
 
-public class RankFieldRankData extends RankField {
+public class RankFieldRankData extends RankDataField {
 	final String iconPath;
 
 	public RankFieldRankData (String iconPath, float width) {
@@ -22,16 +22,16 @@ public class RankFieldRankData extends RankField {
 		// 数据底图
 		Actor ia;
 		// The ready flag selects which of the two backdrop images is drawn.
-		if (rankBox.ready) {
-			ia = ImageFactory.createImage("images/ui/mainrank/ty-rank-shujudi2-cao.png");
+		if (rankBox.isSelfBox()) {
+			ia = UIUtils.getImage("images/ui/mainrank/ty-rank-shujudi2-cao.png");
 		} else {
-			ia = ImageFactory.createImage("images/ui/mainrank/ty-rank-shujudi1-cao.png");
+			ia = UIUtils.getImage("images/ui/mainrank/ty-rank-shujudi1-cao.png");
 		}
 		rankBox.addActor(ia);
 		ia.setPosition(center, rowCenterY, 1);
 		Actor ic = null;
 		if (iconPath != null) {
-			ic = ImageFactory.createImage(iconPath);
+			ic = UIUtils.getImage(iconPath);
 			UiUtils.fitIn(ic, 46, 46);
 			rankBox.addActor(ic);
 			// The icon is scaled to fit 46×46 and placed 5 units left of the backdrop's x.
@@ -40,8 +40,8 @@ public class RankFieldRankData extends RankField {
 
 		// dataValue must be an Integer set under "KRValue"; any other type throws
 		// ClassCastException.
-		Label lb = LabelFactory.createLabel(CommonUtils.concat(((Integer)dataValue), ""), 22, UiUtils.newColor(255, 241, 198), UiUtils.newColor(9, 68, 61), 1);
-		lb.setMaxWidth(64);
+		VLabel lb = LabelFactory.createLabel(CommonUtils.concat(((Integer)dataValue), ""), 22, UiUtils.newColor(255, 241, 198), UiUtils.newColor(9, 68, 61), 1);
+		lb.fillSizeX(64);
 		rankBox.addActor(lb);
 		if (ic != null) {
 			// With an icon, the number shifts right by half the icon width minus 8. A 46-wide icon

@@ -4,14 +4,14 @@ import com.badlogic.gdx.activepasslevel.data.RankChallengeReward;
 import com.badlogic.gdx.activesapi.api.IActiveRankData;
 import com.badlogic.gdx.data.RewardBoxImages;
 
-import unnamed.Curve;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.RankBox;
-import unnamed.RankField;
-import unnamed.RewardConfig;
+import com.badlogic.gdx.utils.Scaling;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.actors.group.rankui.RankBox;
+import com.badlogic.gdx.actors.group.rankui.RankDataField;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
 
-public class RankFieldRewardData extends RankField {
+public class RankFieldRewardData extends RankDataField {
 	/**
 	 * Box size shrinks with the reward index. Index 0 gets 66, and index 4 and beyond get 48.
 	 */
@@ -46,16 +46,16 @@ public class RankFieldRewardData extends RankField {
 			// 奖励宝箱，箱子
 			int rewardIndex = activeRankData.getRankRewards().indexOf(reward, true);
 			// Chest pictures take a 1-based number, hence rewardIndex + 1.
-			ImageActor ia = ImageFactory.createImage(RewardBoxImages.getClosedChestPic(rewardIndex + 1));
+			Image ia = UIUtils.getImage(RewardBoxImages.getClosedChestPic(rewardIndex + 1));
 			ia.setName("RankRewardBoxPic");
 			float boxSize = sizeOfBoxIndex(rewardIndex);
 			ia.setSize(boxSize, boxSize);
-			ia.setCurve(Curve.EASE_0);
+			ia.setScaling(Scaling.fit);
 			rankBox.addActor(ia);
 			ia.setPosition(center, rowCenterY, 1);
 			ia.moveBy(0, 4);
 			// 箱子点击展示奖励内容
-			ia.addListener(RewardConfig.rewardContentShowHorizonListener(reward));
+			ia.addListener(ChallengeReward.rewardContentShowHorizonListener(reward));
 		}
 	}
 

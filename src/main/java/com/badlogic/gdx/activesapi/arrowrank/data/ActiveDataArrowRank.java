@@ -12,8 +12,8 @@ import com.facebook.appevents.a;
 import java.util.Arrays;
 import java.util.Comparator;
 
-import unnamed.ActorIterator;
-import unnamed.ActorList;
+import com.badlogic.gdx.utils.Array.ArrayIterator;
+import com.badlogic.gdx.utils.Array;
 import unnamed.BattlePassVipStore;
 import unnamed.BoolPref;
 import unnamed.CommonUtil;
@@ -22,8 +22,8 @@ import unnamed.IntPref;
 import unnamed.Logger2;
 import unnamed.NumberParser;
 import unnamed.PreferencesEditor;
-import unnamed.RewardConfig;
-import unnamed.SaveFile;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
+import com.badlogic.gdx.Preferences;
 import unnamed.StringJoiner;
 import unnamed.UiUtils;
 
@@ -46,8 +46,8 @@ public class ActiveDataArrowRank implements IActiveData, IActiveRankData {
 	private long activeStartTime;
 	private long activeEndTime;
 
-	private ActorList arrowRewards;
-	private ActorList rankRewards;
+	private Array arrowRewards;
+	private Array rankRewards;
 
 	/** 是否已提示开始 */
 	private BoolPref sdIsStartHint;
@@ -89,7 +89,7 @@ public class ActiveDataArrowRank implements IActiveData, IActiveRankData {
 	 * the current one. It reads the store from sdIsEndHint, so loadLocalSave must have run first.
 	 */
 	public void clearCurrentSaveData() {
-		final SaveFile store = sdIsEndHint.preference;
+		final Preferences store = sdIsEndHint.preference;
 		Object[] keys = new Object[16];
 		int size = 0;
 		// Keys are gathered first and removed afterwards, so the store is not changed while its
@@ -118,7 +118,7 @@ public class ActiveDataArrowRank implements IActiveData, IActiveRankData {
 	/** 失败重置 */
 	public void gameLosed() {
 		// A lost level drops the multiplier back to the first step.
-		sdMultIndex.set(0).commit();
+		sdMultIndex.set(0).flush();
 	}
 
 	@Override
@@ -142,18 +142,18 @@ public class ActiveDataArrowRank implements IActiveData, IActiveRankData {
 	}
 
 	/** 获取弓箭数量奖励 */
-	public ActorList getCountRewards() {
+	public Array getCountRewards() {
 		return arrowRewards;
 	}
 
 	/** 获取第一个未领取的档位 */
-	public RewardConfig getCurrentLvReward() {
+	public ChallengeReward getCurrentLvReward() {
 		// Relies on the order set in parseCountReward and returns the lowest unclaimed level, or
 		// null once all are claimed.
 		for (int i = 0; i < arrowRewards.size; i++) {
-			final var rc = (RewardConfig) arrowRewards.get(i);
+			final var rc = (ChallengeReward) arrowRewards.get(i);
 			if (!isClaimedCountReward(rc.rewardId)) {
-				return (RewardConfig) arrowRewards.get(i);
+				return (ChallengeReward) arrowRewards.get(i);
 			}
 		}
 		return null;
@@ -170,10 +170,10 @@ public class ActiveDataArrowRank implements IActiveData, IActiveRankData {
 	public int getMultIndex() {
 		final var ix = sdMultIndex.get(sdMultIndex.defaultValue);
 		if (ix < 1) {
-			sdMultIndex.set(0).commit();
+			sdMultIndex.set(0).flush();
 			return 0;
 		} else if (ix >= ArrowRankProgressBox.MULT_VALUEs.length) {
-			sdMultIndex.set(ArrowRankProgressBox.MULT_VALUEs.length - 1).commit();
+			sdMultIndex.set(ArrowRankProgressBox.MULT_VALUEs.length - 1).flush();
 			return ArrowRankProgressBox.MULT_VALUEs.length - 1;
 		} else
 			return ix;
@@ -195,7 +195,7 @@ public class ActiveDataArrowRank implements IActiveData, IActiveRankData {
 	}
 
 	@Override
-	public ActorList getRankRewards() {
+	public Array getRankRewards() {
 		return rankRewards;
 	}
 
@@ -219,9 +219,9 @@ public class ActiveDataArrowRank implements IActiveData, IActiveRankData {
 
 	/** 领取完档位没 */
 	public boolean isClaimedAllCountRewards() {
-		final ActorIterator it = arrowRewards.iterator();
+		final ArrayIterator it = arrowRewards.iterator();
 		while (it.hasNext()) {
-			final var rc = (RewardConfig) it.next();
+			final var rc = (ChallengeReward) it.next();
 			final var ix = rc.rewardId;
 			if (!sdIsClaimedCount.isFlagSet(ix)) {
 				return false;
@@ -259,9 +259,9 @@ public class ActiveDataArrowRank implements IActiveData, IActiveRankData {
 	@Override
 	public boolean isNeedShowRedPoint() {
 		final var curPoint = sdPoint.get(sdPoint.defaultValue);
-		final ActorIterator it = arrowRewards.iterator();
+		final ArrayIterator it = arrowRewards.iterator();
 		while (it.hasNext()) {
-			final var rc = (RewardConfig) it.next();
+			final var rc = (ChallengeReward) it.next();
 			// rewardId is also the point threshold. A reward with rewardId 100 counts once sdPoint
 			// reaches 100 and stays counted until its flag is set.
 			if (!sdIsClaimedCount.isFlagSet(rc.rewardId) && rc.rewardId <= curPoint)
@@ -301,16 +301,16 @@ public class ActiveDataArrowRank implements IActiveData, IActiveRankData {
 
 	/** 解析弓箭数量奖励 */
 	public boolean parseCountReward(String conf) {
-		final var map = RewardConfig.parseDataStr(conf);
+		final var map = ChallengeReward.parseDataStr(conf);
 		if (map.isEmpty()) {
 			Logger2.log(TAG, new Object[] { StringJoiner.join("弓箭数量奖励配置为空:", conf) }, 2);
 			return false;
 		}
-		arrowRewards = new ActorList();
+		arrowRewards = new Array();
 		for (final var rc : map.values()) {
 			arrowRewards.add(rc);
 		}
-		arrowRewards.sort(CommonUtil.poolCompare);
+		arrowRewards.sort(ActivesAPIM.COMPARATOR_REWARD_BY_ID);
 		if (arrowRewards.isEmpty()) {
 			Logger2.log(TAG, new Object[] { StringJoiner.join("弓箭数量奖励配置为空:", conf) }, 2);
 			return false;
@@ -350,7 +350,7 @@ public class ActiveDataArrowRank implements IActiveData, IActiveRankData {
 			return false;
 		}
 		final var map = RankChallengeReward.parseRewardStr(rankConf);
-		rankRewards = new ActorList();
+		rankRewards = new Array();
 		for (final var rc : map.values()) {
 			rankRewards.add(rc);
 		}
@@ -385,7 +385,7 @@ public class ActiveDataArrowRank implements IActiveData, IActiveRankData {
 		if (ix < ArrowRankProgressBox.MULT_VALUEs.length - 1)
 			sdMultIndex.add(1);
 		// This is the only commit in the method, and it follows the index increment.
-		sdPoint.add(add).commit();
+		sdPoint.add(add).flush();
 		ActiveU.uploadJoinedActive(sdIsJoinEventUploaded, "ActArrowRank", getActiveId());
 	}
 
@@ -427,12 +427,12 @@ public class ActiveDataArrowRank implements IActiveData, IActiveRankData {
 
 	@Override
 	public void setClaimedRankReward() {
-		sdIsClaimedRank.set(true).commit();
+		sdIsClaimedRank.set(true).flush();
 	}
 
 	@Override
 	public void setEndHinted() {
-		sdIsEndHint.set(true).commit();
+		sdIsEndHint.set(true).flush();
 	}
 
 	@Override
@@ -440,12 +440,12 @@ public class ActiveDataArrowRank implements IActiveData, IActiveRankData {
 		// The rank is written without its own commit. Only the commit after the update time
 		// follows.
 		sdLastRank.set(rt);
-		sdLastRankUpdateTime.set(min).commit();
+		sdLastRankUpdateTime.set(min).flush();
 	}
 
 	@Override
 	public void setStartHinted() {
-		sdIsStartHint.set(true).commit();
+		sdIsStartHint.set(true).flush();
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import com.badlogic.gdx.activesapi.arrowrank.ActiveMArrowRank;
 import com.badlogic.gdx.activesapi.arrowrank.data.ActiveDataArrowRank;
 import com.badlogic.gdx.activesapi.arrowrank.ui.DialogActiveArrowRank;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.TimeUtil;
 
 /**
@@ -15,7 +15,7 @@ import unnamed.TimeUtil;
 public class PopStepActiveArrowRankEnd extends ActiveEndPopStep<ActiveDataArrowRank, DialogActiveArrowRank>
 {
 
-	public PopStepActiveArrowRankEnd(ActionTarget target)
+	public PopStepActiveArrowRankEnd(Stage target)
 	{
 		super(target);
 	}

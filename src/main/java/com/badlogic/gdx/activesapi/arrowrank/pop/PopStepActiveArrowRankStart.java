@@ -8,14 +8,14 @@ import com.badlogic.gdx.activesapi.arrowrank.ui.DialogArrowRankStartHint;
 import com.badlogic.gdx.activesapi.diamond.ActiveDiamondM;
 import com.badlogic.gdx.activesapi.pearl.ActivePearlM;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 /**
  * INFO 活动启动界面
  */
 public class PopStepActiveArrowRankStart extends ActiveStartPopStep<ActiveDataArrowRank, DialogArrowRankStartHint>
 {
-	public PopStepActiveArrowRankStart(ActionTarget target)
+	public PopStepActiveArrowRankStart(Stage target)
 	{
 		super(target);
 	}

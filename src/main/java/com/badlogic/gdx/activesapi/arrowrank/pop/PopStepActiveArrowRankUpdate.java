@@ -5,7 +5,7 @@ import com.badlogic.gdx.activesapi.arrowrank.ActiveMArrowRank;
 import com.badlogic.gdx.activesapi.arrowrank.data.ActiveDataArrowRank;
 import com.badlogic.gdx.activesapi.arrowrank.ui.DialogActiveArrowRank;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.IntPref;
 
 /**
@@ -14,7 +14,7 @@ import unnamed.IntPref;
 public class PopStepActiveArrowRankUpdate extends ActiveUpdatePopStep<ActiveDataArrowRank, DialogActiveArrowRank>
 {
 
-	public PopStepActiveArrowRankUpdate(ActionTarget target)
+	public PopStepActiveArrowRankUpdate(Stage target)
 	{
 		super(target);
 	}

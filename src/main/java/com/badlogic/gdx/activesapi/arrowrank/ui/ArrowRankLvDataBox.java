@@ -5,43 +5,43 @@ import com.badlogic.gdx.data.RewardBoxImages;
 import com.badlogic.gdx.data.RewardData;
 import com.badlogic.gdx.eui.utils.EUIHelper;
 
-import unnamed.ActorGroup;
-import unnamed.ActorList;
-import unnamed.ImageActor;
-import unnamed.Label;
-import unnamed.RewardConfig;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import unnamed.UiUtils;
 
 /**
  * Cell for one level's reward. statue is STATUE_LOCKED, STATUE_CURR or STATUE_PASSED.
  */
-public class ArrowRankLvDataBox extends ActorGroup
+public class ArrowRankLvDataBox extends Group
 {
 	public static final int STATUE_LOCKED = 0;
 	public static final int STATUE_CURR = 1;
 	public static final int STATUE_PASSED = 2;
 
-	ImageActor boxBg, rewardPic;
-	Label lbCount;
-	ImageActor picSignLock, picSignClaimed, lvBgPassed, lvBgCurrent, lvBgLocked;
-	Label lbLvId;
+	Image boxBg, rewardPic;
+	VLabel lbCount;
+	Image picSignLock, picSignClaimed, lvBgPassed, lvBgCurrent, lvBgLocked;
+	VLabel lbLvId;
 	RewardTrasureBox rbox;
 
-	public ArrowRankLvDataBox(int lvid, RewardConfig reward, int statue)
+	public ArrowRankLvDataBox(int lvid, ChallengeReward reward, int statue)
 	{
 		EUIHelper.buildPageTo("pages/actives/arrow_rank/pageBoxLvDataBox.json", this, true,null);
 
-		boxBg = (ImageActor) findActor("boxBg");
-		rewardPic = (ImageActor) findActor("rewardPic");
-		lbCount = (Label) findActor("lbCount");
-		picSignLock = (ImageActor) findActor("picSignLock");
-		picSignClaimed = (ImageActor) findActor("picSignClaimed");
-		lvBgPassed = (ImageActor) findActor("lvBgPassed");
-		lvBgCurrent = (ImageActor) findActor("lvBgCurrent");
-		lvBgLocked = (ImageActor) findActor("lvBgLocked");
-		lbLvId = (Label) findActor("lbLvId");
+		boxBg = (Image) findActor("boxBg");
+		rewardPic = (Image) findActor("rewardPic");
+		lbCount = (VLabel) findActor("lbCount");
+		picSignLock = (Image) findActor("picSignLock");
+		picSignClaimed = (Image) findActor("picSignClaimed");
+		lvBgPassed = (Image) findActor("lvBgPassed");
+		lvBgCurrent = (Image) findActor("lvBgCurrent");
+		lvBgLocked = (Image) findActor("lvBgLocked");
+		lbLvId = (VLabel) findActor("lbLvId");
 
-		ActorList rws = reward.rewards;
+		Array rws = reward.rewards;
 		// A single reward shows as an icon plus a count. Several rewards share one treasure box
 		// instead, placed after rewardPic and 1.2 times its width, with the icon and count hidden.
 		if (rws.size == 1)
@@ -62,7 +62,7 @@ public class ArrowRankLvDataBox extends ActorGroup
 		}
 
 		// lvid is zero-based, so lvid 0 is shown as level 1.
-		lbLvId.setNumber(lvid + 1);
+		lbLvId.setText(String.valueOf(lvid + 1));
 
 		setStatue(statue);
 	}

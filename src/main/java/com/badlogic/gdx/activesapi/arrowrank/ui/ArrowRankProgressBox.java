@@ -1,8 +1,8 @@
 package com.badlogic.gdx.activesapi.arrowrank.ui;
 
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
-public class ArrowRankProgressBox extends ActorGroup
+public class ArrowRankProgressBox extends Group
 {
 	/**
 	 * Multipliers from left to right, with one part per entry. showCurrent takes an index into

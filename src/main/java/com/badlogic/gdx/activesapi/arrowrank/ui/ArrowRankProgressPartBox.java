@@ -2,11 +2,11 @@ package com.badlogic.gdx.activesapi.arrowrank.ui;
 
 import com.badlogic.gdx.eui.utils.EUIHelper;
 
-import unnamed.ActorGroup;
-import unnamed.ImageActor;
-import unnamed.Label;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.actor.VLabel;
 
-public class ArrowRankProgressPartBox extends ActorGroup
+public class ArrowRankProgressPartBox extends Group
 {
 
 	public static final int TYPE_Start = 0;
@@ -15,8 +15,8 @@ public class ArrowRankProgressPartBox extends ActorGroup
 
 	public static final int TYPE_End = 2;
 
-	ImageActor bgNormal, bgOn;
-	Label lbNormal, lbOn;
+	Image bgNormal, bgOn;
+	VLabel lbNormal, lbOn;
 
 	/**
 	 * type selects the layout: TYPE_Start, TYPE_End, or the centre layout for any other value.
@@ -39,21 +39,21 @@ public class ArrowRankProgressPartBox extends ActorGroup
 
 		EUIHelper.buildPageTo(resName, this, true, null);
 
-		bgNormal = (ImageActor) findActor("bgNormal");
-		bgOn = (ImageActor) findActor("bgOn");
-		lbNormal = (Label) findActor("lbNormal");
-		lbOn = (Label) findActor("lbOn");
+		bgNormal = (Image) findActor("bgNormal");
+		bgOn = (Image) findActor("bgOn");
+		lbNormal = (VLabel) findActor("lbNormal");
+		lbOn = (VLabel) findActor("lbOn");
 
 		lbNormal.setText("x" + multValue);
 		lbOn.setText("x" + multValue);
 	}
 
-	public ImageActor getBgNormal()
+	public Image getBgNormal()
 	{
 		return bgNormal;
 	}
 
-	public ImageActor getBgOn()
+	public Image getBgOn()
 	{
 		return bgOn;
 	}

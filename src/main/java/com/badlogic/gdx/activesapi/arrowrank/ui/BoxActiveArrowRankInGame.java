@@ -8,21 +8,21 @@ import com.badlogic.gdx.data.RewardData;
 import com.badlogic.gdx.eui.utils.EUIHelper;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.ClickHandler;
 import unnamed.CommonUtil;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.FillImage;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.IndexedBoolPreference;
 import unnamed.IntPref;
-import unnamed.Label;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.MailSender;
-import unnamed.RewardConfig;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import unnamed.UiUtils;
 import com.badlogic.gdx.apis.CallBack;
 
@@ -30,16 +30,16 @@ import com.badlogic.gdx.apis.CallBack;
  * In-game panel that shows the multiplier track and, while count rewards remain, a bar toward the
  * next level reward.
  */
-public class BoxActiveArrowRankInGame extends ActorGroup
+public class BoxActiveArrowRankInGame extends Group
 {
 	ActiveDataArrowRank activeData;
 
-	ImageActor boxBg;
-	ActorGroup lvBarBox;
-	ImageActor lvBarBoxBg, picBarBox, picBar, rewardIcon;
-	Label lbCount;
-	ImageActor targetIcon;
-	Label lbbar;
+	Image boxBg;
+	Group lvBarBox;
+	Image lvBarBoxBg, picBarBox, picBar, rewardIcon;
+	VLabel lbCount;
+	Image targetIcon;
+	VLabel lbbar;
 
 	ArrowRankProgressBox pbox;
 	FillImage bar;
@@ -57,19 +57,19 @@ public class BoxActiveArrowRankInGame extends ActorGroup
 		// so it draws behind everything, then centred and moved down 10.
 		addActorAt(
 				0,
-				boxBg = ImageFactory.createNinePatch("images/ui/actives/medal/pai-paihang-jindudi.png",
+				boxBg = UIUtils.getImage("images/ui/actives/medal/pai-paihang-jindudi.png",
 						getWidth() + 40f, getHeight() + 50f, 140,140, 0, 0));
 		ActorUtils.centerIn(boxBg, this);
 		boxBg.moveBy(0, -10);
 		
-		lvBarBox = (ActorGroup) findActor("lvBarBox");
-		lvBarBoxBg = (ImageActor) lvBarBox.findActor("lvBarBoxBg");
-		picBarBox = (ImageActor) lvBarBox.findActor("picBarBox");
-		picBar = (ImageActor) lvBarBox.findActor("picBar");
-		rewardIcon = (ImageActor) lvBarBox.findActor("rewardIcon");
-		lbCount = (Label) lvBarBox.findActor("lbCount");
-		targetIcon = (ImageActor) lvBarBox.findActor("targetIcon");
-		lbbar = (Label) lvBarBox.findActor("lbbar");
+		lvBarBox = (Group) findActor("lvBarBox");
+		lvBarBoxBg = (Image) lvBarBox.findActor("lvBarBoxBg");
+		picBarBox = (Image) lvBarBox.findActor("picBarBox");
+		picBar = (Image) lvBarBox.findActor("picBar");
+		rewardIcon = (Image) lvBarBox.findActor("rewardIcon");
+		lbCount = (VLabel) lvBarBox.findActor("lbCount");
+		targetIcon = (Image) lvBarBox.findActor("targetIcon");
+		lbbar = (VLabel) lvBarBox.findActor("lbbar");
 
 		pbox = new ArrowRankProgressBox();
 		addActor(pbox);
@@ -119,13 +119,13 @@ public class BoxActiveArrowRankInGame extends ActorGroup
 
 	}
 
-	public ImageActor getBoxBg()
+	public Image getBoxBg()
 	{
 		return boxBg;
 	}
 	
 
-	public ImageActor getIconPic()
+	public Image getIconPic()
 	{
 		return targetIcon;
 	}
@@ -147,7 +147,7 @@ public class BoxActiveArrowRankInGame extends ActorGroup
 		IntPref point = activeData.sdPoint();
 		int bv = point.get(point.defaultValue);
 
-		final RewardConfig currentLvReward = activeData.getCurrentLvReward();
+		final ChallengeReward currentLvReward = activeData.getCurrentLvReward();
 		// 是否领取所有奖励了
 		if (currentLvReward == null)
 		{
@@ -167,7 +167,7 @@ public class BoxActiveArrowRankInGame extends ActorGroup
 		int last = 0;
 		if (currlvIndex > 0)
 		{
-			RewardConfig rc = (RewardConfig) activeData.getCountRewards().get(
+			ChallengeReward rc = (ChallengeReward) activeData.getCountRewards().get(
 					currlvIndex - 1);
 			last = rc.rewardId;
 		}
@@ -221,7 +221,7 @@ public class BoxActiveArrowRankInGame extends ActorGroup
 									// 标记已领取并重置进度条
 									IndexedBoolPreference claimeds = activeData.sdIsClaimedCount();
 									// The claim is stored at index rewardId in the claimed flags.
-									CommonUtil.setIndexValue(currentLvReward.rewardId, claimeds, true);
+									CommonUtil.setIndexedFlag(currentLvReward.rewardId, claimeds, true);
 				 
 									bar.setPercent(0,true);
 

@@ -5,16 +5,16 @@ import com.badlogic.gdx.activesapi.arrowrank.data.ActiveDataArrowRank;
 import com.badlogic.gdx.activesapi.arrowrank.pop.PopStepActiveArrowRankEnd;
 import com.badlogic.gdx.activesapi.arrowrank.pop.PopStepActiveArrowRankStart;
 import com.badlogic.gdx.activesapi.ui.dialog.ActiveDialogStartHint;
-import com.badlogic.gdx.data.RewardIcon;
+import com.badlogic.gdx.data.WinDataRewardType;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.ActiveBtnBase;
 import unnamed.ActiveBtnConfig;
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
 import unnamed.DebugUtil;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.IntPref;
 
 /**
@@ -24,7 +24,7 @@ public class BtnActiveArrowRank extends ActiveBtnBase
 {
 	
 
-	public BtnActiveArrowRank(ActiveBtnConfig btnConfig, ActionTarget target)
+	public BtnActiveArrowRank(ActiveBtnConfig btnConfig, Stage target)
 	{
 		super(btnConfig);
 
@@ -38,7 +38,7 @@ public class BtnActiveArrowRank extends ActiveBtnBase
 	@Override
 	public Actor createIcon()
 	{
-		return ImageFactory.createImage("images/ui/actives/arrowrank/arena-rukouicon.png");
+		return UIUtils.getImage("images/ui/actives/arrowrank/arena-rukouicon.png");
 	}
 
 	@Override
@@ -96,8 +96,8 @@ public class BtnActiveArrowRank extends ActiveBtnBase
 	}
 
 	@Override
-	public RewardIcon showWinDataAddType()
+	public WinDataRewardType showWinDataAddType()
 	{
-		return RewardIcon.ArrowRank;
+		return WinDataRewardType.ArrowRank;
 	}
 }

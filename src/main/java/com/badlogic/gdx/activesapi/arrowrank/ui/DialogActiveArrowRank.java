@@ -10,14 +10,14 @@ import com.badlogic.gdx.user.Score;
 
 import java.util.ArrayList;
 
-import unnamed.ActorList;
-import unnamed.Actor;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.ActorUtils;
 import unnamed.TimeUtil;
-import unnamed.Touchable;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.UiHelper;
 
 public class DialogActiveArrowRank extends ActiveDialogRank{
@@ -48,7 +48,7 @@ public class DialogActiveArrowRank extends ActiveDialogRank{
         // Empties appendBox so the in-game box added below is its only child.
         appendBox.clearChildren();
 
-        Actor t = ImageFactory.createImage("images/ui/actives/arrowrank/arena-rukouicon.png");
+        Actor t = UIUtils.getImage("images/ui/actives/arrowrank/arena-rukouicon.png");
         timeGroup.addActor(t);
         t.setPosition(timeGroup.getWidth() / 2 + 15,
                 timeGroup.getHeight() - 16,
@@ -57,7 +57,7 @@ public class DialogActiveArrowRank extends ActiveDialogRank{
         BoxActiveArrowRankInGame boxInGame =
                 new BoxActiveArrowRankInGame(activeData);
         appendBox.addActor(boxInGame);
-        ActorUtils.attach(boxInGame, appendBox);
+        ActorUtils.centerIn(boxInGame, appendBox);
 
         boxInGame.addShowLvDataDialog();
 
@@ -114,7 +114,7 @@ public class DialogActiveArrowRank extends ActiveDialogRank{
                     ArrayList<Score> sds = rs.getScores();
                     activeData.setPlayRank(rs.getRank(), sendTime);
 
-                    ActorList alData = new ActorList();
+                    Array alData = new Array();
                     for (int i = 0; i < sds.size(); i++) {
                         alData.add(sds.get(i));
                     }
@@ -145,6 +145,6 @@ public class DialogActiveArrowRank extends ActiveDialogRank{
         activeData.getPlayerRank();
 
         // The reward is multiplied by rankPoint before it is claimed.
-        ActorUtils.claimReward(reward.multReward(rankPoint));
+        ActorUtils.grantRewards(reward.multReward(rankPoint));
     }
 }

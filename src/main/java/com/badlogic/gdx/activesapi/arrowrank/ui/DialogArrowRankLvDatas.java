@@ -4,32 +4,32 @@ import com.badlogic.gdx.R;
 import com.badlogic.gdx.activesapi.arrowrank.data.ActiveDataArrowRank;
 import com.badlogic.gdx.eui.utils.EUIHelper;
 
-import unnamed.ActorGroup;
-import unnamed.ActorIterator;
-import unnamed.ActorList;
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array.ArrayIterator;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.ActorUtils;
-import unnamed.BaseDialogPanel;
+import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import unnamed.Container;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.IntPref;
-import unnamed.RewardConfig;
-import unnamed.ScrollPane;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 
 /**
  * Panel that lays the count rewards along a horizontal track and scrolls so the next unreached one
  * is centred.
  */
-public class DialogArrowRankLvDatas extends BaseDialogPanel{
+public class DialogArrowRankLvDatas extends OnceDialog{
 
     ActiveDataArrowRank activeData;
 
     Container dialogBox;
     ScrollPane scrollPane;
-    ActorGroup scrollContent;
+    Group scrollContent;
 
     float currentLvX;
-    ActorList lvBoxs = new ActorList();
+    Array lvBoxs = new Array();
 
     public DialogArrowRankLvDatas(ActiveDataArrowRank activeData) {
         this.activeData = activeData;
@@ -45,7 +45,7 @@ public class DialogArrowRankLvDatas extends BaseDialogPanel{
 
         float offsetWidth = 166;
 
-        Actor lvPathBg = ImageFactory.createNinePatchImage(
+        Actor lvPathBg = UIUtils.getImage(
                 "images/ui/actives/arrowrank/arena-jiangli-dengji-hengtiao.png",
                 20, 13, 2, 2, 2, 2);
         scrollContent.addActor(lvPathBg);
@@ -62,9 +62,9 @@ public class DialogArrowRankLvDatas extends BaseDialogPanel{
         // reached reward, so with rewardIds 5, 10, 20 and level 12 the boxes get 2, 2, 1.
         boolean isFrist = true;
 
-        ActorIterator it = activeData.getCountRewards().iterator();
+        ArrayIterator it = activeData.getCountRewards().iterator();
         while(it.hasNext()){
-            RewardConfig nb = (RewardConfig) it.next();
+            ChallengeReward nb = (ChallengeReward) it.next();
 
             int level = 0;  // 0:未达到  1:下一个目标  2:已达到
             if(currentLv < nb.rewardId){
@@ -104,7 +104,7 @@ public class DialogArrowRankLvDatas extends BaseDialogPanel{
 
     private void initUI() {
 
-        ActorGroup centerBox = ActorUtils.newGroup();
+        Group centerBox = ActorUtils.newGroup();
 
         EUIHelper.buildPageTo(
                 "pages/actives/arrow_rank/pageDialogArrowRank.json",
@@ -117,9 +117,9 @@ public class DialogArrowRankLvDatas extends BaseDialogPanel{
                 R.strings.activeArrowRank,
                 672, 400);
         this.addActor(dialogBox);
-        ActorUtils.attach(dialogBox, this);
+        ActorUtils.centerIn(dialogBox, this);
         dialogBox.addActor(centerBox);
-        ActorUtils.attach(centerBox, dialogBox);
+        ActorUtils.centerIn(centerBox, dialogBox);
 
         // 等级列表滑动层
         scrollContent = ActorUtils.newGroup();
@@ -132,7 +132,7 @@ public class DialogArrowRankLvDatas extends BaseDialogPanel{
         scrollPane.setSize(centerBox.getWidth() - 6, centerBox.getHeight() - 6);
 
         centerBox.addActor(scrollPane);
-        ActorUtils.attach(scrollPane, centerBox);
+        ActorUtils.centerIn(scrollPane, centerBox);
 
         // Scrolling is horizontal only, with no overscroll at either edge.
         scrollPane.setScrollingDisabled(false, true);

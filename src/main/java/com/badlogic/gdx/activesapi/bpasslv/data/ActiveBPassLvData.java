@@ -9,7 +9,7 @@ import unnamed.BoolPref;
 import unnamed.CommonUtil;
 import unnamed.IndexedBoolPreference;
 import unnamed.IntPref;
-import unnamed.SaveFile;
+import com.badlogic.gdx.Preferences;
 import unnamed.StringUtil;
 import unnamed.TimeUtil;
 import unnamed.UiUtils;
@@ -26,7 +26,7 @@ public class ActiveBPassLvData implements IActiveData {
     public final String sku;
     public final int price;
 
-    private final SaveFile saveFile;
+    private final Preferences saveFile;
     private final ActiveBPassLvLevelSet[] levelSets;
     private final String PFSaveKey;
     private final int[] unlockSets;
@@ -51,7 +51,7 @@ public class ActiveBPassLvData implements IActiveData {
 
     public ActiveBPassLvData(int activeId, String aName, long start, long end, String sku, int price,
                              ActiveBPassLvLevelSet[] levelSets, int[] unlockSets
-            , int endCoinMax, int endCoinLvCoinReward, int endCoinLvExp, SaveFile sf){
+            , int endCoinMax, int endCoinLvCoinReward, int endCoinLvExp, Preferences sf){
         this.activeId = activeId;
         this.actName = aName;
         this.startTime = start;
@@ -92,11 +92,11 @@ public class ActiveBPassLvData implements IActiveData {
     }
 
     public void claimedEndCoins(){
-        sdIsClaimEndCoins.set(true).commit();
+        sdIsClaimEndCoins.set(true).flush();
     }
 
     public void expAdd(int add){
-        sdExp.add(add).commit();
+        sdExp.add(add).flush();
     }
 
 
@@ -357,20 +357,20 @@ public class ActiveBPassLvData implements IActiveData {
     public void setBattleVipBuyed(){
         // The activity's own VIP flag is saved first. The shared VIP store is then marked with
         // this activity's end time.
-        sdIsVip.set(true).commit();
+        sdIsVip.set(true).flush();
 
         //data update
         BattlePassVipStore dataVip = (BattlePassVipStore) AndroidPlatform.getInstance().vipStore;
-        dataVip.set(getActiveEndTime()).commit();
+        dataVip.set(getActiveEndTime()).flush();
     }
 
     public void setHintedReward(){
-        sdHintedReward.set(true).commit();
+        sdHintedReward.set(true).flush();
     }
 
     public void setNeedHintExp0(){
         // Moves the hint baseline to the current exp, so getNeedHintExpAdded becomes 0.
-        sdLastHintExp.set(sdExp.get(sdExp.defaultValue)).commit();
+        sdLastHintExp.set(sdExp.get(sdExp.defaultValue)).flush();
     }
 
     public void setRewarded(int level) {
@@ -379,7 +379,7 @@ public class ActiveBPassLvData implements IActiveData {
 
     @Override
     public void setStartHinted(){
-        sdStartHinted.set(true).commit();
+        sdStartHinted.set(true).flush();
     }
 
     public void setUnlockedReward(int level){

@@ -4,7 +4,7 @@ import com.badlogic.gdx.activesapi.AASD;
 import com.badlogic.gdx.activesapi.ActivesAPIM;
 
 import unnamed.SaveData;
-import unnamed.SaveFile;
+import com.badlogic.gdx.Preferences;
 
 /**
  * Each SK constant is the position of its key in SKeys. Net and local data are both built from
@@ -24,7 +24,7 @@ public class ActiveBPassLvSave {
     private SaveData[] sdNet, sdLocal;
 
     public ActiveBPassLvSave(){
-        SaveFile sf = ActivesAPIM.saveFileNetData();
+        Preferences sf = ActivesAPIM.saveFileNetData();
         sdNet = AASD.createBy(sf, SKeys);
         sdLocal = AASD.createBy(ActivesAPIM.saveFileLocalData(), SKeys);
     }

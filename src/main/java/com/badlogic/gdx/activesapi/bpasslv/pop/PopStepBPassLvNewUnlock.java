@@ -5,11 +5,11 @@ import com.badlogic.gdx.activesapi.bpasslv.ActiveBPassLvM;
 import com.badlogic.gdx.activesapi.bpasslv.data.ActiveBPassLvData;
 import com.badlogic.gdx.activesapi.bpasslv.ui.DialogBPassLv;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 public class PopStepBPassLvNewUnlock extends ActiveUpdatePopStep<ActiveBPassLvData, DialogBPassLv> {
 
-	public PopStepBPassLvNewUnlock(ActionTarget parent) {
+	public PopStepBPassLvNewUnlock(Stage parent) {
 		super(parent);
 	}
 

@@ -5,11 +5,11 @@ import com.badlogic.gdx.activesapi.bpasslv.ActiveBPassLvM;
 import com.badlogic.gdx.activesapi.bpasslv.data.ActiveBPassLvData;
 import com.badlogic.gdx.activesapi.bpasslv.ui.DialogBPassLvStartHint;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 public class PopStepBPassLvStart extends ActiveStartPopStep<ActiveBPassLvData, DialogBPassLvStartHint> {
 
-	public PopStepBPassLvStart(ActionTarget parent) {
+	public PopStepBPassLvStart(Stage parent) {
 		super(parent);
 	}
 

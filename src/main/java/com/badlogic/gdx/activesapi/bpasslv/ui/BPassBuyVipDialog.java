@@ -4,16 +4,16 @@ import com.badlogic.gdx.R;
 import com.badlogic.gdx.activesapi.bpasslv.data.ActiveBPassLvData;
 import com.badlogic.gdx.eui.utils.EUIHelper;
 
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
-import unnamed.BaseDialogPanel;
+import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import unnamed.Button;
 import unnamed.ClickHandler2;
 import unnamed.Container;
-import unnamed.Label;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.PauseButton;
 
-public class BPassBuyVipDialog extends BaseDialogPanel {
+public class BPassBuyVipDialog extends OnceDialog {
 
 	ActiveBPassLvData battleData;
 	Container dialogBox;
@@ -25,13 +25,13 @@ public class BPassBuyVipDialog extends BaseDialogPanel {
 		addActor(dialogBox = new Container(R.strings.BattlePass, 520, 560));
 		ActorUtils.centerIn(dialogBox, this);
 
-		ActorGroup buyInfo = ActorUtils.newGroup();
+		Group buyInfo = ActorUtils.newGroup();
 		EUIHelper.buildPageTo("pages/actives/battle_pass/page_box_battlePassBuyInfoBox.json", buyInfo, true, null);
-		lbBoxName = (Label) buyInfo.findActor("lbBoxName");
-		lbBoxInfo = (Label) buyInfo.findActor("lbBoxInfo");
-		lb8Lives = (Label) buyInfo.findActor("lb8Lives");
-		lbGoldenBox = (Label) buyInfo.findActor("lbGoldenBox");
-		lbGifts = (Label) buyInfo.findActor("lbGifts");
+		lbBoxName = (VLabel) buyInfo.findActor("lbBoxName");
+		lbBoxInfo = (VLabel) buyInfo.findActor("lbBoxInfo");
+		lb8Lives = (VLabel) buyInfo.findActor("lb8Lives");
+		lbGoldenBox = (VLabel) buyInfo.findActor("lbGoldenBox");
+		lbGifts = (VLabel) buyInfo.findActor("lbGifts");
 		lbBoxName.setText(R.strings.bpassVipBoxName);
 		lbBoxInfo.setText(R.strings.bpassVipBoxInfo);
 		lb8Lives.setText(R.strings.bpassVip8lives);
@@ -55,11 +55,11 @@ public class BPassBuyVipDialog extends BaseDialogPanel {
 		});
 	}
 
-	Label lbBoxName;
-	Label lbBoxInfo;
-	Label lb8Lives;
-	Label lbGoldenBox;
-	Label lbGifts;
+	VLabel lbBoxName;
+	VLabel lbBoxInfo;
+	VLabel lb8Lives;
+	VLabel lbGoldenBox;
+	VLabel lbGifts;
 	PauseButton btnBuy;
 
 }

@@ -9,27 +9,27 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
 import unnamed.Analytics;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.DialogActions;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.LabelFactory;
 import unnamed.LayoutUtils;
 import unnamed.ListenerAdapter;
 import unnamed.MailSender;
-import unnamed.RewardConfig;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import unnamed.RewardType;
-import unnamed.Touchable;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 import com.badlogic.gdx.apis.CallBack;
-import unnamed.Label;
+import com.badlogic.gdx.actor.VLabel;
 
-public class BPassLvRewardBox extends ActorGroup {
+public class BPassLvRewardBox extends Group {
 
 	ActiveBPassLvData activeData;
 	boolean isVip;
@@ -48,18 +48,18 @@ public class BPassLvRewardBox extends ActorGroup {
 		initBox(false);
 	}
 
-	private ImageActor getBoxBg() {
+	private Image getBoxBg() {
 		if (isVip) {
-			return ImageFactory.create("images/ui/actives/battlepass/lp-jianglidi3.png");
+			return UIUtils.getImage("images/ui/actives/battlepass/lp-jianglidi3.png");
 		} else {
-			return ImageFactory.create("images/ui/actives/battlepass/lp-jianglidi1.png");
+			return UIUtils.getImage("images/ui/actives/battlepass/lp-jianglidi1.png");
 		}
 	}
 
 	private void initBox(boolean animation) {
 		this.setSize(370, 100);
 
-		ImageActor box = getBoxBg();
+		Image box = getBoxBg();
 		addActor(box);
 		ActorUtils.disableTouch(box);
 
@@ -73,21 +73,21 @@ public class BPassLvRewardBox extends ActorGroup {
 		}
 	}
 
-	private void initRewardContent(RewardConfig reward, boolean isRewarded, boolean animation, Color fontColor) {
+	private void initRewardContent(ChallengeReward reward, boolean isRewarded, boolean animation, Color fontColor) {
 		if (reward != null && reward.rewards != null && !reward.rewards.isEmpty()) {
 			if (reward.rewards.size > 1) {
-				Actor chest = ImageFactory.create(RewardBoxImages.getChestPic(6));
+				Actor chest = UIUtils.getImage(RewardBoxImages.getChestPic(6));
 				addActor(chest);
 				UiUtils.fitHeight(chest, 60, false);
 				chest.setPosition(135, this.getHeight() / 2, Align.center);
-				chest.addListener(RewardConfig.rewardContentShowHorizonListener(reward));
+				chest.addListener(ChallengeReward.rewardContentShowHorizonListener(reward));
 			} else {
 				RewardData rewardData = reward.rewards.get(0);
 				Actor icon;
 				if (rewardData.type == RewardType.Coin) {
-					icon = ImageFactory.create("images/ui/c/coin.png");
+					icon = UIUtils.getImage("images/ui/c/coin.png");
 				} else {
-					icon = ImageFactory.create(rewardData.getPicRes());
+					icon = UIUtils.getImage(rewardData.getPicRes());
 				}
 				addActor(icon);
 				UiUtils.fitHeight(icon, 60, false);
@@ -97,9 +97,9 @@ public class BPassLvRewardBox extends ActorGroup {
 					RewardData.addBuffTimeBoxNoTime(this, icon);
 				}
 
-				Label content = LabelFactory.create(rewardData.getCountStr(), 28, fontColor);
+				VLabel content = LabelFactory.createLabel(rewardData.getCountStr(), 28, fontColor);
 				content.setSize(105, 55);
-				content.setMaxWidth(content.getWidth());
+				content.fillSizeX(content.getWidth());
 				addActor(content);
 				content.setPosition(icon.getRight() + 15, this.getHeight() / 2, Align.left);
 				content.setTouchable(Touchable.disabled);
@@ -129,13 +129,13 @@ public class BPassLvRewardBox extends ActorGroup {
 							if (!activeData.isUnlockedVipReward(rewardIndex)) {
 								isUnlockEffect = true;
 								activeData.setUnlockedVipReward(rewardIndex);
-								ulockEffcet = ImageFactory.create("images/ui/actives/battlepass/lp-jiesuoxiaoguo.png");
+								ulockEffcet = UIUtils.getImage("images/ui/actives/battlepass/lp-jiesuoxiaoguo.png");
 							}
 						} else {
 							if (!activeData.isUnlockedReward(rewardIndex)) {
 								isUnlockEffect = true;
 								activeData.setUnlockedReward(rewardIndex);
-								ulockEffcet = ImageFactory.create("images/ui/actives/battlepass/lp-jiesuoxiaoguo2.png");
+								ulockEffcet = UIUtils.getImage("images/ui/actives/battlepass/lp-jiesuoxiaoguo2.png");
 							}
 						}
 						if (isUnlockEffect && ulockEffcet != null) {
@@ -149,7 +149,7 @@ public class BPassLvRewardBox extends ActorGroup {
 											Actions.moveTo(getWidth(), 4, 0.4f)),
 									Actions.removeActor()));
 
-							Actor lockBtn = ImageFactory.create("images/ui/actives/battlepass/lp-suo.png");
+							Actor lockBtn = UIUtils.getImage("images/ui/actives/battlepass/lp-suo.png");
 							addActor(lockBtn);
 							lockBtn.setPosition(this.getWidth() - 70, this.getHeight() / 2, Align.center);
 							lockBtn.addAction(Actions.sequence(Actions.delay(0.4f),
@@ -163,7 +163,7 @@ public class BPassLvRewardBox extends ActorGroup {
 					}
 
 				} else { // 已领取
-					Actor claimedImg = ImageFactory.create("images/ui/ty-duihao.png");
+					Actor claimedImg = UIUtils.getImage("images/ui/ty-duihao.png");
 					addActor(claimedImg);
 					claimedImg.setPosition(this.getWidth() - 60, this.getHeight() / 2, Align.center);
 					if (animation) {
@@ -174,7 +174,7 @@ public class BPassLvRewardBox extends ActorGroup {
 					}
 				}
 			} else {// 未解锁
-				Actor lockBtn = ImageFactory.create("images/ui/actives/battlepass/lp-suo.png");
+				Actor lockBtn = UIUtils.getImage("images/ui/actives/battlepass/lp-suo.png");
 				addActor(lockBtn);
 				lockBtn.setPosition(this.getWidth() - 70, this.getHeight() / 2, Align.center);
 
@@ -182,17 +182,17 @@ public class BPassLvRewardBox extends ActorGroup {
 		} else {
 			if (rewardIndex == -1 && this.isVip) {
 				// 头像框 + 生命值
-				ImageActor headBox = ImageFactory.create("images/ui/actives/battlepass/pass-touxiangkuang.png");
+				Image headBox = UIUtils.getImage("images/ui/actives/battlepass/pass-touxiangkuang.png");
 				addActor(headBox);
-				Label jian = UiHelper.createLabel("+", 30, 30);
+				VLabel jian = UiHelper.createLabel("+", 30, 30);
 				addActor(jian);
-				ImageActor life = ImageFactory.create("images/ui/actives/battlepass/pass-life8.png");
+				Image life = UIUtils.getImage("images/ui/actives/battlepass/pass-life8.png");
 				addActor(life);
 				LayoutUtils.layoutRow(2, 130, this.getHeight() / 2, headBox, jian, life);
 
 				// 状态图标
 				if (isUnlocked && activeData.isBattleVip()) {
-					Actor claimedImg = ImageFactory.create("images/ui/ty-duihao.png");
+					Actor claimedImg = UIUtils.getImage("images/ui/ty-duihao.png");
 					addActor(claimedImg);
 					claimedImg.setPosition(this.getWidth() - 60, this.getHeight() / 2, Align.center);
 					if (animation) {
@@ -202,7 +202,7 @@ public class BPassLvRewardBox extends ActorGroup {
 								Actions.parallel(Actions.scaleTo(1, 1, 0.2f), Actions.fadeIn(0.2f)));
 					}
 				} else {
-					Actor lockBtn = ImageFactory.create("images/ui/actives/battlepass/lp-suo.png");
+					Actor lockBtn = UIUtils.getImage("images/ui/actives/battlepass/lp-suo.png");
 					addActor(lockBtn);
 					lockBtn.setPosition(this.getWidth() - 70, this.getHeight() / 2, Align.center);
 				}
@@ -235,7 +235,7 @@ public class BPassLvRewardBox extends ActorGroup {
 		}
 	};
 
-	private void reward(RewardConfig config) {
+	private void reward(ChallengeReward config) {
 		if (config.rewards.size > 1) {
 			MailSender.showRewards(getStage(), "ActBPassLv",
 					"Claim|" + rewardIndex, config, new CallBackObj<Integer>() {
@@ -243,7 +243,7 @@ public class BPassLvRewardBox extends ActorGroup {
 						public void call(Integer p) {
 							clear();
 							initBox(true);
-							ActorUtils.onRewardsClaimed(config.rewards);
+							ActorUtils.recordRewards(config.rewards);
 						}
 					});
 		} else {

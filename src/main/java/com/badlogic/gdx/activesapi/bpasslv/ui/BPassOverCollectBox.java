@@ -6,25 +6,25 @@ import com.badlogic.gdx.data.RewardData;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.Actor;
-import unnamed.ActionTarget;
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.FillImage;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.LabelFactory;
 import unnamed.MailSender;
 import unnamed.ArrayUtil;
 import unnamed.ActorPanel;
-import unnamed.TextureManager;
+import com.badlogic.gdx.manager.TextureMgr;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 
 /** 超出金币上限收集容器 */
-public class BPassOverCollectBox extends ActorGroup {
+public class BPassOverCollectBox extends Group {
 
 	public final ActiveBPassLvData activeData;
 
@@ -34,32 +34,32 @@ public class BPassOverCollectBox extends ActorGroup {
 
 		UiUtils.addImageFrom(this, "images/ui/actives/battlepass/lp-wanchenghou-diban.png");
 
-		Label lbTitle = LabelFactory.fromRes(R.strings.bonusBank, 38, UiUtils.newColor(0x85, 0x2b, 0x08));
+		VLabel lbTitle = LabelFactory.createLabel(R.strings.bonusBank, 38, UiUtils.newColor(0x85, 0x2b, 0x08));
 		addActor(lbTitle);
-		lbTitle.fitSize(264, 38);
+		lbTitle.fillSize(264, 38);
 		lbTitle.setPosition(180, 250, Align.center);
 
 		barG = ActorUtils.newGroup();
-		barBox = ImageFactory.create("images/ui/actives/battlepass/lp-wch-jindudi.png");
+		barBox = UIUtils.getImage("images/ui/actives/battlepass/lp-wch-jindudi.png");
 		UiUtils.addAndFit(barG, barBox);
 
-		bar = new FillImage(TextureManager.getInstance().getTexture(
+		bar = new FillImage(TextureMgr.getInstance().getTexture(
 				"images/ui/actives/battlepass/lp-wch-jindutiao.png"), 2);
 		barG.addActor(bar);
-		ActorUtils.alignCenter(bar, barBox);
+		ActorUtils.centerOn(bar, barBox);
 
-		lbBar = LabelFactory.create("--/--", 32, fColor);
+		lbBar = LabelFactory.createLabel("--/--", 32, fColor);
 		barG.addActor(lbBar);
-		ActorUtils.alignCenter(lbBar, bar);
+		ActorUtils.centerOn(lbBar, bar);
 
-		coinIcon = ImageFactory.create("images/ui/c/tongyong-jinbi.png");
+		coinIcon = UIUtils.getImage("images/ui/c/tongyong-jinbi.png");
 		UiUtils.fitHeight(coinIcon, 72, false);
 		barG.addActor(coinIcon);
 		coinIcon.setPosition(barBox.getRight(), barBox.getY(Align.center), Align.center);
 
 		addActor(barG);
 
-		lbInfo = LabelFactory.fromRes(R.strings.bPassCoinGetHelp, 30, fColor);
+		lbInfo = LabelFactory.createLabel(R.strings.bPassCoinGetHelp, 30, fColor);
 		lbInfo.setSize(375, 115);
 		lbInfo.setWrap(true);
 		addActor(lbInfo);
@@ -78,23 +78,23 @@ public class BPassOverCollectBox extends ActorGroup {
 
 	static final Color fColor = UiUtils.newColor(248, 236, 203);
 	float cx = 212;
-	ActorGroup barG;
-	ImageActor barBox;
+	Group barG;
+	Image barBox;
 	FillImage bar;
-	Label lbBar;
-	ImageActor coinIcon;
-	Label lbInfo;
+	VLabel lbBar;
+	Image coinIcon;
+	VLabel lbInfo;
 	ActorPanel btnClaim;
 
 	public void btnClaimClicked() {
 		activeData.claimedEndCoins();
 		ActorUtils.disableTouch(btnClaim);
-		ActionTarget stage = getStage();
+		Stage stage = getStage();
 		RewardData rw = ArrayUtil.coinReward(activeData.getEndCoinCollected());
 		MailSender.showReward(stage, null, stage.getWidth() / 2, stage.getHeight() / 2, rw, null, 0);
 	}
 
-	public ImageActor getCoinIcon() {
+	public Image getCoinIcon() {
 		return coinIcon;
 	}
 

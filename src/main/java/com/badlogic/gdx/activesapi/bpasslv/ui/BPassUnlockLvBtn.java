@@ -2,13 +2,13 @@ package com.badlogic.gdx.activesapi.bpasslv.ui;
 
 import com.badlogic.gdx.activesapi.bpasslv.data.ActiveBPassLvData;
 
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CoinCostDialog;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.ButtonBase;
 import unnamed.UiUtils;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.apis.CallBack;
 
 public class BPassUnlockLvBtn extends ButtonBase {
@@ -17,7 +17,7 @@ public class BPassUnlockLvBtn extends ButtonBase {
 	public final DialogBPassLv mainBpDialog;
 
 	public BPassUnlockLvBtn(ActiveBPassLvData activeData, DialogBPassLv mainBpDialog) {
-		super(ImageFactory.create("images/ui/actives/battlepass/lp-tiqianjiesuo-icon.png"));
+		super(UIUtils.getImage("images/ui/actives/battlepass/lp-tiqianjiesuo-icon.png"));
 		this.activeData = activeData;
 		this.mainBpDialog = mainBpDialog;
 		setClick(btnClicked);

@@ -3,19 +3,19 @@ package com.badlogic.gdx.activesapi.bpasslv.ui;
 import com.badlogic.gdx.activesapi.bpasslv.ActiveBPassLvM;
 import com.badlogic.gdx.activesapi.bpasslv.data.ActiveBPassLvData;
 import com.badlogic.gdx.activesapi.bpasslv.pop.PopStepBPassLvStart;
-import com.badlogic.gdx.data.RewardIcon;
+import com.badlogic.gdx.data.WinDataRewardType;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.ActiveBtnConfig;
 import unnamed.ActiveButton;
-import unnamed.Actor;
-import unnamed.Curve;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Scaling;
 import unnamed.DebugUtil;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.ScaleState;
-import unnamed.SpineActor;
-import unnamed.SpineFactory;
+import com.badlogic.gdx.spine.utils.SkeletonActorExtend;
+import com.badlogic.gdx.spine.utils.SpineM;
 
 /**
  * Button for the BPassLv activity. The start-hint pop step is queued at construction, and a click
@@ -23,9 +23,9 @@ import unnamed.SpineFactory;
  */
 public class BtnActiveBPassLv extends ActiveButton {
 
-    ImageActor christmasIcon;
+    Image christmasIcon;
 
-    public BtnActiveBPassLv(ActiveBtnConfig config, ActionTarget target) {
+    public BtnActiveBPassLv(ActiveBtnConfig config, Stage target) {
         super(config);
         activePopSteps.add(new PopStepBPassLvStart(target));
         setName("BtnActiveBPassLv");
@@ -42,9 +42,9 @@ public class BtnActiveBPassLv extends ActiveButton {
                 // The Christmas image is created only once, on the first switch while the default
                 // icon is still visible, and is reused after that.
                 if (christmasIcon == null) {
-                    christmasIcon = ImageFactory.createImage("images/ui/crismas/shengdan-icon.png");
+                    christmasIcon = UIUtils.getImage("images/ui/crismas/shengdan-icon.png");
                     christmasIcon.setSize(getWidth(), getHeight());
-                    christmasIcon.setCurve(Curve.EASE_0);
+                    christmasIcon.setScaling(Scaling.fit);
                     // Inserted right after btnIcon so it takes the default icon's place in the
                     // draw order.
                     addActorAfter(btnIcon, christmasIcon);
@@ -89,12 +89,12 @@ public class BtnActiveBPassLv extends ActiveButton {
 
     @Override
     public Actor createIcon() {
-        SpineActor icon = SpineFactory.createSpine("images/ui/actives/battlepass/icon-lingpai.json");
-        icon.setAlignment(1, true);
-        ScaleState scaleState = icon.skeleton.getScaleState();
+        SkeletonActorExtend icon = SpineM.createSkeleton("images/ui/actives/battlepass/icon-lingpai.json");
+        icon.setRootPosAlignment(1, true);
+        ScaleState scaleState = icon.getSkeleton().getScaleState();
         scaleState.scaleX = 0.36f;
         scaleState.scaleY = 0.36f;
-        icon.setAnimation("show", true);
+        icon.playAnimation("show", true);
         return icon;
     }
 
@@ -115,8 +115,8 @@ public class BtnActiveBPassLv extends ActiveButton {
     }
 
     @Override
-    public RewardIcon showWinDataAddType() {
-        return RewardIcon.BPassLvExp;
+    public WinDataRewardType showWinDataAddType() {
+        return WinDataRewardType.BPassLvExp;
     }
 
 }

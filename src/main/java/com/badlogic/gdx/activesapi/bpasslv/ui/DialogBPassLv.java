@@ -9,65 +9,65 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.ConditionAction;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import unnamed.AbstractSequence;
-import unnamed.ActorGroup;
-import unnamed.Actor;
-import unnamed.App;
-import unnamed.BaseDialogPanel;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.MainGame;
+import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import unnamed.Button;
-import unnamed.Callback;
+import com.badlogic.gdx.apis.CallBackObj2;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.ClickHandler2;
 import unnamed.CommonUtil;
-import unnamed.Curve;
+import com.badlogic.gdx.utils.Scaling;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.EffectCreator;
 import unnamed.EventType;
 import unnamed.FadingActor;
 import unnamed.FillImage;
 import unnamed.FlagImage;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.Interpolation2;
-import unnamed.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.LabelFactory;
 import unnamed.LevelSign;
 import unnamed.ListenerAdapter;
 import unnamed.Logger2;
 import unnamed.PauseButton;
 import unnamed.PlaybackActor;
-import unnamed.Point2;
-import unnamed.ScrollPane;
-import unnamed.SpineActor;
-import unnamed.SpineFactory;
-import unnamed.TextureManager;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.spine.utils.SkeletonActorExtend;
+import com.badlogic.gdx.spine.utils.SpineM;
+import com.badlogic.gdx.manager.TextureMgr;
 import unnamed.Reward;
 import unnamed.TimeUtil;
-import unnamed.Touchable;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.Tracker;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 import unnamed.ActorUtils;
 import unnamed.Utils;
 
-public class DialogBPassLv extends BaseDialogPanel {
+public class DialogBPassLv extends OnceDialog {
     private static final String TAG = ":DBPV";
     final ActiveBPassLvData activeData;
     final int MAXLEVEL;
-    ActorGroup headBox, contentBox, progressBox, rewardBox;
+    Group headBox, contentBox, progressBox, rewardBox;
     FillImage bar;
-    Label lbCurrLevel, lbTime, lbCurrPrs;
+    VLabel lbCurrLevel, lbTime, lbCurrPrs;
     BPassUnlockLvBtn btnUnlock;
     private BPassOverCollectBox overCollectBox;
-    private ImageActor progressBarPoint;
+    private Image progressBarPoint;
     public static int lastExp = -1, lastLv;
     public static int currLvStartExp, currLvEndExp;
 
     BPassLvRewardBox[] rewardBoxsFree, rewardBoxsVip;
     LevelSign[] rewardLvSigns;
 
-    ImageActor currLvBox;
+    Image currLvBox;
     ScrollPane rewardSP;
 
     public static final Color cfontColor = UiUtils.newColor(0xFF, 0xF9, 0Xdf);
@@ -88,9 +88,9 @@ public class DialogBPassLv extends BaseDialogPanel {
         // the end-coin box, while MAXLEVEL caps the bar and the level label.
         this.MAXLEVEL = data.getMaxLevelWithEndCoin();
 
-        ImageActor outline;
+        Image outline;
         // 40 larger than dialogBg, so the outline shows 20 on each side.
-        addActor(outline = ImageFactory.createNinePatch("images/ui/actives/battlepass/lp-zuihoudi.png", dialogBg.getWidth() + 40, dialogBg.getHeight() + 40, 10, 10, 10, 10));
+        addActor(outline = UIUtils.getImage("images/ui/actives/battlepass/lp-zuihoudi.png", dialogBg.getWidth() + 40, dialogBg.getHeight() + 40, 10, 10, 10, 10));
         ActorUtils.centerIn(outline, this);
 
         headBox = ActorUtils.newGroup();
@@ -179,31 +179,31 @@ public class DialogBPassLv extends BaseDialogPanel {
     }
 
     private void initHeadBoxSkinNormal() {
-        Label lbTitle = lbTitle(activeData.actName);
+        VLabel lbTitle = lbTitle(activeData.actName);
 
-        ImageActor imgHeadDi;
-        headBox.addActor(imgHeadDi = ImageFactory.createImage("images/ui/actives/battlepass/lp-tishi-di.png"));
+        Image imgHeadDi;
+        headBox.addActor(imgHeadDi = UIUtils.getImage("images/ui/actives/battlepass/lp-tishi-di.png"));
         ActorUtils.centerIn(imgHeadDi, headBox);
 
         headBox.addActor(lbTitle);
         lbTitle.setPosition(headBox.getWidth() / 2, headBox.getHeight() - 85, Align.center);
 
-        ImageActor imgWhiteLight;
-        headBox.addActor(imgWhiteLight = ImageFactory.createImage("images/ui/actives/battlepass/lp-paibeiguang.png"));
+        Image imgWhiteLight;
+        headBox.addActor(imgWhiteLight = UIUtils.getImage("images/ui/actives/battlepass/lp-paibeiguang.png"));
         float x = headBox.getWidth() / 2;
         Utils.setPositionFromBottomView(headBox, 275, imgWhiteLight, x, Align.center);
 
         PlaybackActor particle;
         headBox.addActor(particle = EffectCreator.createParticle("particles/lp-paibei-lizitexiao"));
-        ActorUtils.centerWith(particle, imgWhiteLight);
+        ActorUtils.centerOn(particle, imgWhiteLight);
         particle.reset();
 
         Actor img;
-        headBox.addActor(img = ImageFactory.createImage("images/ui/actives/battlepass/lp-icon.png"));
-        ActorUtils.centerWith(img, imgWhiteLight);
+        headBox.addActor(img = UIUtils.getImage("images/ui/actives/battlepass/lp-icon.png"));
+        ActorUtils.centerOn(img, imgWhiteLight);
 
-        ImageActor img2;
-        headBox.addActor(img2 = ImageFactory.createImage("images/ui/actives/battlepass/timi-jindu-di.png"));
+        Image img2;
+        headBox.addActor(img2 = UIUtils.getImage("images/ui/actives/battlepass/timi-jindu-di.png"));
         img2.setPosition(headBox.getWidth() / 2, 165, Align.bottom);
 
         // While running, the static icon gives way to the animated token and the countdown; once
@@ -212,24 +212,24 @@ public class DialogBPassLv extends BaseDialogPanel {
             img.remove();
 
 //            动画展示
-            SpineActor spineActor;
-            spineActor = SpineFactory.create("images/ui/actives/battlepass/icon-lingpai.json");
-            spineActor.setAlignment(Align.center, true);
+            SkeletonActorExtend spineActor;
+            spineActor = SpineM.createSkeleton("images/ui/actives/battlepass/icon-lingpai.json");
+            spineActor.setRootPosAlignment(Align.center, true);
             headBox.addActor(spineActor);
-            ActorUtils.centerWith(spineActor, imgWhiteLight);
-            spineActor.playAnimationAt(0, true);
+            ActorUtils.centerOn(spineActor, imgWhiteLight);
+            spineActor.playAnimation(0, true);
             imgWhiteLight.addAction(Actions.forever(Actions.rotateBy(360, 10)));
-            ImageActor imgTime;
-            headBox.addActor(imgTime = ImageFactory.createImage("images/ui/c/ty-daojishi-icon.png"));
+            Image imgTime;
+            headBox.addActor(imgTime = UIUtils.getImage("images/ui/c/ty-daojishi-icon.png"));
             UiUtils.fitHeight(imgTime, 50, false);
 
-            final Label lbTime = LabelFactory.createLabel("00:00:00:00", 28, Color.WHITE);
+            final VLabel lbTime = LabelFactory.createLabel("00:00:00:00", 28, Color.WHITE);
             headBox.addActor(lbTime);
 
             UiUtils.layoutRow(210, headBox.getWidth() / 2, 195, imgTime, lbTime);
 
 //            时间开始跑动
-            lbTime.addAction(new ConditionAction() {
+            lbTime.addAction(new Action() {
                 float timer;
 
                 @Override
@@ -243,7 +243,7 @@ public class DialogBPassLv extends BaseDialogPanel {
 
                         long endTime = activeData.endTime;
                         if (endTime > now) {
-                            CommonUtil.setCountdownText(endTime, now, lbTime);
+                            CommonUtil.updateCountdown(endTime, now, lbTime);
                         } else {
                             // Clearing headBox also removes lbTime and this action; initHeadBox
                             // then rebuilds the head from the current activeData state.
@@ -258,21 +258,21 @@ public class DialogBPassLv extends BaseDialogPanel {
                 }
             });
         } else {
-            Label lbEndTip = LabelFactory.createLabel(R.strings.end, 28, Color.WHITE);
+            VLabel lbEndTip = LabelFactory.createLabel(R.strings.end, 28, Color.WHITE);
             headBox.addActor(lbEndTip);
-            ActorUtils.centerWith(lbEndTip, img2);
+            ActorUtils.centerOn(lbEndTip, img2);
         }
 
         // A VIP owner sees a purchased mark; everyone else gets a buy button that opens
         // BPassBuyVipDialog.
         if (activeData.isBattleVip()) {
-            ImageActor imgVip;
-            headBox.addActor(imgVip = ImageFactory.createImage("images/ui/actives/battlepass/lp-icon.png"));
+            Image imgVip;
+            headBox.addActor(imgVip = UIUtils.getImage("images/ui/actives/battlepass/lp-icon.png"));
             imgVip.setSize(85, 85);
-            imgVip.setCurve(Curve.EASE_0);
-            Label lbIsVip = LabelFactory.createLabel(R.strings.Purchased, 30, Color.WHITE);
+            imgVip.setScaling(Scaling.fit);
+            VLabel lbIsVip = LabelFactory.createLabel(R.strings.Purchased, 30, Color.WHITE);
             headBox.addActor(lbIsVip);
-            ActorUtils.sizeToFit(lbIsVip);
+            ActorUtils.styleLabel(lbIsVip);
             UiUtils.layoutRow(300, headBox.getWidth() / 2, 100, imgVip, lbIsVip);
         } else {
             PauseButton btnBuy = createActivityBtn();
@@ -294,9 +294,9 @@ public class DialogBPassLv extends BaseDialogPanel {
     public static PauseButton createActivityBtn() {
         PauseButton btn = new PauseButton("images/ui/actives/battlepass/lp-buy-anniu.png", "");
         String str = R.strings.Purchase;
-        Label txt = LabelFactory.createLabel(str, 34, UiUtils.newColor(0x0b8, 0x20, 0x07));
+        VLabel txt = LabelFactory.createLabel(str, 34, UiUtils.newColor(0x0b8, 0x20, 0x07));
         txt.setTouchable(Touchable.disabled);
-        ActorUtils.sizeToFit(txt);
+        ActorUtils.styleLabel(txt);
         btn.addActor(txt);
         ActorUtils.centerIn(txt, btn);
         txt.moveBy(0, 2);
@@ -308,25 +308,25 @@ public class DialogBPassLv extends BaseDialogPanel {
         String sku = data.sku;
         int nowBuyPrice = data.price;
         String nowStrPrice = UiUtils.getSkuPriceText(nowBuyPrice, sku);
-        Label txt = LabelFactory.createLabel(nowStrPrice, 34, UiUtils.newColor(0x0b8, 0x20, 0x07));
+        VLabel txt = LabelFactory.createLabel(nowStrPrice, 34, UiUtils.newColor(0x0b8, 0x20, 0x07));
         txt.setTouchable(Touchable.disabled);
-        ActorUtils.sizeToFit(txt);
+        ActorUtils.styleLabel(txt);
         btn.addActor(txt);
         ActorUtils.centerIn(txt, btn);
         txt.moveBy(0, 2);
         return btn;
     }
 
-    public static ActorGroup createFlagTxt(String txt, boolean show) {
-        ActorGroup group = ActorUtils.newGroup();
-        TextureManager texManager = TextureManager.getInstance();
+    public static Group createFlagTxt(String txt, boolean show) {
+        Group group = ActorUtils.newGroup();
+        TextureMgr texManager = TextureMgr.getInstance();
         FlagImage image = new FlagImage(texManager.getTexture("images/ui/actives/battlepass/lp-lingqujiangli.png"));
         group.addActor(image);
         group.setSize(image.getWidth(), image.getHeight());
 
         image.show = show;
 //        文字内容
-        Label lbTxt = LabelFactory.createOutlinedLabel(txt, 26,
+        VLabel lbTxt = LabelFactory.createLabel(txt, 26,
                 Color.WHITE,
                 UiUtils.newColor(0x48, 0xd0, 0x20),
                 Align.center);
@@ -339,44 +339,44 @@ public class DialogBPassLv extends BaseDialogPanel {
     }
 
     private void initProgressBox() {
-        progressBox.addActor(ImageFactory.createNinePatch("images/ui/actives/battlepass/lp-jindudiban.png", progressBox.getWidth(), progressBox.getHeight(), 12, 12, 12, 12));
+        progressBox.addActor(UIUtils.getImage("images/ui/actives/battlepass/lp-jindudiban.png", progressBox.getWidth(), progressBox.getHeight(), 12, 12, 12, 12));
 
-        ImageActor img;
-        progressBox.addActor(img = ImageFactory.createImage("images/ui/actives/battlepass/lp-jindutiaodi.png"));
+        Image img;
+        progressBox.addActor(img = UIUtils.getImage("images/ui/actives/battlepass/lp-jindutiaodi.png"));
         ActorUtils.centerIn(img, progressBox);
 
-        TextureManager texManager = TextureManager.getInstance();
+        TextureMgr texManager = TextureMgr.getInstance();
         progressBox.addActor(bar = new FillImage(texManager.getTexture("images/ui/actives/battlepass/lp-jindutiao.png"), 2));
         bar.speed = 0.4f;
-        ActorUtils.centerWith(bar, img);
+        ActorUtils.centerOn(bar, img);
         bar.moveBy(0, 2);
 
         progressBox.addActor(lbCurrPrs = LabelFactory.createLabel(R.strings.max, 32, cfontColor));
-        ActorUtils.centerWith(lbCurrPrs, img);
+        ActorUtils.centerOn(lbCurrPrs, img);
 
-        ImageActor imgIcon = ImageFactory.createImage("images/ui/actives/battlepass/lp-renwu-beifen.png");
+        Image imgIcon = UIUtils.getImage("images/ui/actives/battlepass/lp-renwu-beifen.png");
         UiUtils.fitHeight(imgIcon, 52, false);
         progressBox.addActor(imgIcon);
         imgIcon.setPosition(img.getX() + 15, img.getY(Align.center), Align.right);
 
-        progressBox.addActor(currLvBox = ImageFactory.createImage("images/ui/actives/battlepass/lp-jindushuzidi.png"));
+        progressBox.addActor(currLvBox = UIUtils.getImage("images/ui/actives/battlepass/lp-jindushuzidi.png"));
         currLvBox.setPosition(img.getRight() - 15, img.getY(Align.center), Align.left);
 
 //        当前等级
         lastLv = activeData.getBattleLevel(DialogBPassLv.lastExp);
         progressBox.addActor(lbCurrLevel = UiHelper.createTextLabel(30, lastLv + ""));
-        ActorUtils.centerWith(lbCurrLevel, currLvBox);
+        ActorUtils.centerOn(lbCurrLevel, currLvBox);
         lbCurrLevel.moveBy(0, -2);
 
         updateLbExpBar(false);
 
 //        bar移动的头部特效
-        progressBarPoint = ImageFactory.createImage("images/ui/actives/battlepass/lp-jinduguang.png");
+        progressBarPoint = UIUtils.getImage("images/ui/actives/battlepass/lp-jinduguang.png");
         progressBarPoint.setScaleY(1.2f);
         // Added right after bar so the glow draws over the fill and under the labels added
         // earlier.
         progressBox.addActorAfter(bar, progressBarPoint);
-        progressBox.addAction(new ConditionAction() {
+        progressBox.addAction(new Action() {
             public boolean act(float delta) {
                 float f = bar.progress;
                 // The glow is hidden when the bar is empty or full. Otherwise it sits at the fill
@@ -391,7 +391,7 @@ public class DialogBPassLv extends BaseDialogPanel {
             }
         });
 
-        ImageActor btn = ImageFactory.createImage("images/ui/c/ry-help.png");
+        Image btn = UIUtils.getImage("images/ui/c/ry-help.png");
         btn.setSize(45, 45);
         progressBox.addActor(btn);
         btn.setPosition(15 + 5, progressBox.getHeight() / 2.f, Align.left);
@@ -404,7 +404,7 @@ public class DialogBPassLv extends BaseDialogPanel {
             }
         }));
 
-        btn = ImageFactory.createImage("images/ui/c/guanbi-anniu.png");
+        btn = UIUtils.getImage("images/ui/c/guanbi-anniu.png");
         progressBox.addActor(btn);
         btn.setPosition(progressBox.getWidth() - 20, progressBox.getHeight() / 2.f, Align.right);
         btn.addListener(new ListenerAdapter(new CallBackObj<Actor>() {
@@ -438,7 +438,7 @@ public class DialogBPassLv extends BaseDialogPanel {
         float x = rewardBox.getWidth() / 2;
 
 //        生成阶梯
-        ImageActor img = ImageFactory.createImage("images/ui/actives/battlepass/lp-shutiao.png");
+        Image img = UIUtils.getImage("images/ui/actives/battlepass/lp-shutiao.png");
         float hf = img.getHeight();
         // Pieces overlap by 15 and three extra are drawn so the ladder covers the full height.
         // Example: piece 60 high gives a step of 45, and realHeight 900 gives 20, so i runs 0..22
@@ -446,32 +446,32 @@ public class DialogBPassLv extends BaseDialogPanel {
         float jumpY = hf - 15;
         float ner = realHeight / jumpY;
         for (int i = 0; i < ner + 3; i++) {
-            Actor img2 = new ImageActor(img.region, 0);
+            Actor img2 = new Image(img.region, 0);
             rewardBox.addActor(img2);
             img2.setPosition(x, i * jumpY + emptyHeight, Align.bottom);
         }
 
 //        生成Free和VIP等级
 //        FREE 文字
-        ImageActor imgFreeBg;
-        rewardBox.addActor(imgFreeBg = ImageFactory.createImage("images/ui/actives/battlepass/lp-freedi.png"));
+        Image imgFreeBg;
+        rewardBox.addActor(imgFreeBg = UIUtils.getImage("images/ui/actives/battlepass/lp-freedi.png"));
         float x2;
         x2 = x - 20;
         Utils.setPositionFromBottomView(rewardBox, 50, imgFreeBg, x2, Align.right);
-        rewardBox.addActor(img = ImageFactory.createImage("images/ui/actives/battlepass/lp-free-tubiao.png"));
-        Label lbFree = LabelFactory.createLabel(R.strings.free, 28, cfontColor);
+        rewardBox.addActor(img = UIUtils.getImage("images/ui/actives/battlepass/lp-free-tubiao.png"));
+        VLabel lbFree = LabelFactory.createLabel(R.strings.free, 28, cfontColor);
         rewardBox.addActor(lbFree);
         UiUtils.layoutRow(250, imgFreeBg.getX(Align.center), imgFreeBg.getY(Align.center), img, lbFree);
 //        VIP 文字
-        ImageActor imgVipBg;
-        rewardBox.addActor(imgVipBg = ImageFactory.createImage("images/ui/actives/battlepass/lp-viodi.png"));
+        Image imgVipBg;
+        rewardBox.addActor(imgVipBg = UIUtils.getImage("images/ui/actives/battlepass/lp-viodi.png"));
         float x3;
         x3 = x + 20;
         Utils.setPositionFromBottomView(rewardBox, 50, imgVipBg, x3, Align.left);
-        rewardBox.addActor(img = ImageFactory.createImage("images/ui/actives/battlepass/lp-icon.png"));
+        rewardBox.addActor(img = UIUtils.getImage("images/ui/actives/battlepass/lp-icon.png"));
         UiUtils.fitHeight(img, 60, false);
         String text = R.strings.BattlePass;
-        Label lbVip = LabelFactory.createLabel(text, 28, cfontVipColor);
+        VLabel lbVip = LabelFactory.createLabel(text, 28, cfontVipColor);
         rewardBox.addActor(lbVip);
         UiUtils.layoutRow(250, imgVipBg.getX(Align.center), imgVipBg.getY(Align.center), img, lbVip);
 
@@ -569,8 +569,8 @@ public class DialogBPassLv extends BaseDialogPanel {
         }
     }
 
-    private Label lbTitle(String s) {
-        return LabelFactory.createOutlinedLabel(
+    private VLabel lbTitle(String s) {
+        return LabelFactory.createLabel(
                 s, 48,
                 UiUtils.newColor(0xff, 0xf4, 0x59),
                 UiUtils.newColor(0xc7, 0x4b, 0x17),
@@ -592,7 +592,7 @@ public class DialogBPassLv extends BaseDialogPanel {
         // Built after super.show; the exp hint is reset only after flushDialog has scheduled its
         // check.
         flushDialog();
-        App.platform.refresh();
+        MainGame.instance.checkPurchaseInited();
         activeData.setNeedHintExp0();
     }
 
@@ -625,7 +625,7 @@ public class DialogBPassLv extends BaseDialogPanel {
     private void showUnlockEffectToOverCollect() {
         // point is the shared UiUtils.tmpVec, and the callbacks below fill it again later, so it
         // is reset to the target's centre before each conversion instead of being kept.
-        final Point2 point = UiUtils.tmpVec;
+        final Vector2 point = UiUtils.tmpVec;
         final FadingActor effect = new FadingActor("images/ui/actives/battlepass/lp-jindushuzidi.png");
         effect.transform = true;
         effect.setOrigin(Align.center);
@@ -664,7 +664,7 @@ public class DialogBPassLv extends BaseDialogPanel {
                         Actions.parallel(
                                 Actions.scaleTo(.5f, .5f, .2f),
                                 Actions.fadeIn(.2f),
-                                Actions.moveToAligned(point.x, point.y, Align.center, 0.4f, Interpolation2.effectMove)
+                                Actions.moveToAligned(point.x, point.y, Align.center, 0.4f, Interpolation.slowFast)
                         ),
                         Actions.parallel(
                                 Actions.scaleTo(1.2f, 1.2f, .2f),
@@ -687,7 +687,7 @@ public class DialogBPassLv extends BaseDialogPanel {
 
 
     private void showUnlockEffectToLevelSets() {
-        final Point2 point = UiUtils.tmpVec;
+        final Vector2 point = UiUtils.tmpVec;
         final FadingActor effect = new FadingActor("images/ui/actives/battlepass/lp-jindushuzidi.png");
         effect.transform = true;
         effect.setOrigin(Align.center);
@@ -741,7 +741,7 @@ public class DialogBPassLv extends BaseDialogPanel {
                         Actions.parallel(
                                 Actions.scaleTo(.5f, .5f, .2f),
                                 Actions.fadeIn(.2f),
-                                Actions.moveToAligned(point.x, point.y, Align.center, 0.4f, Interpolation2.effectMove)
+                                Actions.moveToAligned(point.x, point.y, Align.center, 0.4f, Interpolation.slowFast)
                         ),
                         Actions.parallel(
                                 Actions.scaleTo(1.2f, 1.2f, .2f),
@@ -754,7 +754,7 @@ public class DialogBPassLv extends BaseDialogPanel {
                                 // effect lands on it.
                                 rewardBoxsFree[prevLv].resetUnlockedUnpdate(true);
                                 rewardBoxsVip[prevLv].resetUnlockedUnpdate(true);
-                                rewardLvSigns[prevLv].numberBg.setRegion(ImageFactory.createImage("images/ui/actives/battlepass/lp-jindushuzidi.png").region);
+                                rewardLvSigns[prevLv].numberBg.setRegion(UIUtils.getImage("images/ui/actives/battlepass/lp-jindushuzidi.png").region);
 
                                 appendNextCheckShowExpAdd();
                             }
@@ -787,7 +787,7 @@ public class DialogBPassLv extends BaseDialogPanel {
         // whatever lastLv holds.
         if (lastLv >= MAXLEVEL) {
             lbCurrPrs.setText(R.strings.max);
-            lbCurrLevel.setNumber(MAXLEVEL);
+            lbCurrLevel.setText(String.valueOf(MAXLEVEL));
             bar.setProgress(1, true);
             return;
         } else if (currLvStartExp == currLvEndExp) {
@@ -801,11 +801,11 @@ public class DialogBPassLv extends BaseDialogPanel {
             lbCurrPrs.setText((activeData.getExp() - currLvStartExp) + "/" + (currLvEndExp - currLvStartExp));
         }
 
-        lbCurrLevel.setNumber(lastLv);
+        lbCurrLevel.setText(String.valueOf(lastLv));
     }
 
     public void buyBPassVip() {
-        Callback<String, String> cb = new Callback<String, String>() {
+        CallBackObj2<String, String> cb = new CallBackObj2<String, String>() {
             @Override
             public void call(String receipt, String orderId) {
                 // VIP is marked before both boxes are rebuilt, so the rebuilt head and reward rows
@@ -822,6 +822,6 @@ public class DialogBPassLv extends BaseDialogPanel {
                 Tracker.track(EventType.Recharge, activeData.price);
             }
         };
-        App.platform.purchase(activeData.sku, cb, "ActBPassLv" + activeData.activeId);
+        MainGame.instance.buy(activeData.sku, cb, "ActBPassLv" + activeData.activeId);
     }
 }

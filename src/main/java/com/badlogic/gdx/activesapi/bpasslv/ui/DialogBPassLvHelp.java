@@ -2,13 +2,13 @@ package com.badlogic.gdx.activesapi.bpasslv.ui;
 
 import com.badlogic.gdx.R;
 
-import unnamed.PassGetHelpDialog;
+import com.badlogic.gdx.actors.dialog.extendd.DialogPassGetHelp;
 
 /**
  * Help dialog built on PassGetHelpDialog with the BattlePass title, help text, help image and
  * getBPassExp text.
  */
-public class DialogBPassLvHelp extends PassGetHelpDialog {
+public class DialogBPassLvHelp extends DialogPassGetHelp {
 
     public DialogBPassLvHelp() {
         super(R.strings.BattlePass, R.strings.bPassLvHelpContent, "images/ui/actives/battlepass/lp-help-jiangzhang.png", R.strings.getBPassExp); 

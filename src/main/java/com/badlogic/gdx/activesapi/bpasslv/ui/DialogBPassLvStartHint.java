@@ -7,14 +7,14 @@ import com.badlogic.gdx.activesapi.ui.ActiveTimeBox;
 
 import unnamed.ActorPanel;
 import unnamed.ActorUtils;
-import unnamed.Actor;
-import unnamed.BaseDialogPanel;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtil;
 import unnamed.Container;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.LabelFactory;
 import unnamed.ListenerAdapter;
 import unnamed.TimeUtil;
@@ -25,7 +25,7 @@ import unnamed.Utils;
 /**
  * 活动开始提示弹窗
  */
-public class DialogBPassLvStartHint extends BaseDialogPanel {
+public class DialogBPassLvStartHint extends OnceDialog {
 
 	public DialogBPassLvStartHint(final ActiveBPassLvData activeData) {
 		this.activeData = activeData;
@@ -36,12 +36,12 @@ public class DialogBPassLvStartHint extends BaseDialogPanel {
 
 		ActorUtils.centerIn(dialogBox, this);
 
-		ImageActor box1 = UiUtils.createCommonBox(625, 320);
+		Image box1 = UiUtils.createCommonBox(625, 320);
 		dialogBox.addActor(box1);
 		// box1 must be placed before img and timeBox, because both are positioned relative to it.
 		Utils.setPositionFromTop(dialogBox, 25, box1, dialogBox.getWidth() / 2, 2);
 		
-		Actor img = ImageFactory.createImage(PIC);
+		Actor img = UIUtils.getImage(PIC);
 		dialogBox.addActor(img);
 		ActorUtils.centerOn(img, box1);
 		dialogBox.refreshLayout();
@@ -60,7 +60,7 @@ public class DialogBPassLvStartHint extends BaseDialogPanel {
 			public void loopCall() {
 				long now = TimeUtil.now();
 				if (now < ENDTIME) {
-					CommonUtil.showLeftTime(ENDTIME, now, timeBox.lbTime);
+					CommonUtil.updateCountdown(ENDTIME, now, timeBox.lbTime);
 				} else {
 					timeBox.lbTime.setText(R.strings.end);
 					isLoopDone = true;
@@ -68,7 +68,7 @@ public class DialogBPassLvStartHint extends BaseDialogPanel {
 			}
 		});
 
-		Label infoLabel = LabelFactory.createLabel(INFO_TXT, 28, UiUtils.newColor(250, 235, 184), UiUtils.newColor(58, 43, 6));
+		VLabel infoLabel = LabelFactory.createLabel(INFO_TXT, 28, UiUtils.newColor(250, 235, 184), UiUtils.newColor(58, 43, 6));
 		infoLabel.setSize(560, 70);
 		infoLabel.setWrap(true);
 		dialogBox.addActor(infoLabel);
@@ -87,7 +87,7 @@ public class DialogBPassLvStartHint extends BaseDialogPanel {
 			}
 		});
 
-		Actor closeBtn = ImageFactory.createImage("images/ui/c/guanbi-anniu.png");
+		Actor closeBtn = UIUtils.getImage("images/ui/c/guanbi-anniu.png");
 		dialogBox.addActor(closeBtn);
 		closeBtn.setPosition(dialogBox.getWidth() + 10, dialogBox.getHeight() + 10, 1);
 		closeBtn.addListener(new ListenerAdapter(new CallBackObj<Actor>() {

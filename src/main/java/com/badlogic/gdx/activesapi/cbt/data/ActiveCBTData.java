@@ -9,7 +9,7 @@ import com.badlogic.gdx.activesapi.cbt.ActiveCBTM;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ActorList;
+import com.badlogic.gdx.utils.Array;
 import unnamed.ArrayUtil;
 import unnamed.BattlePassVipStore;
 import unnamed.BoolPref;
@@ -20,9 +20,9 @@ import unnamed.Logger2;
 import unnamed.NumberParser;
 import unnamed.PreferencesEditor;
 import unnamed.RandomUtil;
-import unnamed.RewardConfig;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import unnamed.SaveData;
-import unnamed.SaveFile;
+import com.badlogic.gdx.Preferences;
 import unnamed.TimeUtil;
 import unnamed.UiUtils;
 
@@ -59,7 +59,7 @@ public class ActiveCBTData implements IActiveData {
      * 礼包数据
      */
     private final BaseGiftData[] giftDatas = new BaseGiftData[2];
-    private RewardConfig rewardData;
+    private ChallengeReward rewardData;
     private BattlePassVipStore sdStartTime;
     private IntPref sdActiveHours;
     private int activeId;
@@ -87,7 +87,7 @@ public class ActiveCBTData implements IActiveData {
      * 初始化本地存档
      */
     private void initLocalSave() {
-        SaveFile sfLocal = ActivesAPIM.saveFileLocalData();
+        Preferences sfLocal = ActivesAPIM.saveFileLocalData();
         // Every key carries the activity id, so each activity id gets its own saved state.
         // activeId must be set before this runs.
         String SN_pre = SAVE_KEY + activeId;
@@ -154,7 +154,7 @@ public class ActiveCBTData implements IActiveData {
 
             // Every field from index 2 onward is a reward, with "_" splitting the parts of each
             // reward.
-            RewardConfig rewardData = RewardConfig.parseDataStrNoIdsChallengeReward(dataStrGroup, "_",
+            ChallengeReward rewardData = ChallengeReward.parseDataStrNoIdsChallengeReward(dataStrGroup, "_",
                     2,
                     dataStrGroup.length - 2);
             if (rewardData == null) {
@@ -207,7 +207,7 @@ public class ActiveCBTData implements IActiveData {
         return giftDatas;
     }
 
-    public RewardConfig getRewardData() {
+    public ChallengeReward getRewardData() {
         return rewardData;
     }
 
@@ -327,14 +327,14 @@ public class ActiveCBTData implements IActiveData {
             Logger2.log(TAG, new Object[]{"配置解析出错,持续时间(小时)小于1:".concat(netConfigStr)}, 2);
             return false;
         }
-        ActorList parseDataStrNoChallengeReward = RewardConfig.parseDataStrNoIds(dataArray, ",", 2,
+        Array parseDataStrNoChallengeReward = ChallengeReward.parseDataStrNoIds(dataArray, ",", 2,
                 dataArray.length - 2);
 
         if (parseDataStrNoChallengeReward.isEmpty()) {
             Logger2.log(TAG, new Object[]{"配置解析出错,无奖励内容:".concat(netConfigStr)}, 2);
             return false;
         }
-        rewardData = new RewardConfig();
+        rewardData = new ChallengeReward();
         rewardData.addRewardDatas(parseDataStrNoChallengeReward);
 
         // A missing or broken gift config is only logged. It does not fail the activity config.
@@ -345,9 +345,9 @@ public class ActiveCBTData implements IActiveData {
 
         // Hours are rewritten on every parse, but the start time is set only once. A changed
         // duration therefore moves the end time and never the start.
-        sdActiveHours.set(cur_hours).commit();
+        sdActiveHours.set(cur_hours).flush();
         if (sdStartTime.get() == 0) {
-            CommonUtil.initStartTime(sdStartTime);
+            CommonUtil.saveNowTime(sdStartTime);
         }
 
         // 数据应用
@@ -374,7 +374,7 @@ public class ActiveCBTData implements IActiveData {
 
     public void setClaimed() {
         sdClaimTime.set(TimeUtil.now());
-        sdIsClaimed.set(true).commit();
+        sdIsClaimed.set(true).flush();
     }
 
     /**
@@ -382,7 +382,7 @@ public class ActiveCBTData implements IActiveData {
      */
     @Override
     public void setStartHinted() {
-        sdIsStartHint.set(true).commit();
+        sdIsStartHint.set(true).flush();
     }
 
     @Override
@@ -399,7 +399,7 @@ public class ActiveCBTData implements IActiveData {
     public String unlockNextMapPart() {
         // Only uncollected parts are candidates, and the pick is uniform among them. The method
         // returns null once all six are collected.
-        ActorList available = new ActorList();
+        Array available = new Array();
         for (int i = 0; i < 6; i++) {
             if (!isCollectMapPart(i)) {
                 available.add(i);

@@ -4,7 +4,7 @@ import com.badlogic.gdx.activesapi.AASD;
 import com.badlogic.gdx.activesapi.ActivesAPIM;
 
 import unnamed.SaveData;
-import unnamed.SaveFile;
+import com.badlogic.gdx.Preferences;
 
 public class ActiveCBTSave {
     /**
@@ -17,10 +17,10 @@ public class ActiveCBTSave {
     private SaveData[] sdNet, sdLocal;
 
     public ActiveCBTSave() {
-        SaveFile sfNet = ActivesAPIM.saveFileNetData();
+        Preferences sfNet = ActivesAPIM.saveFileNetData();
         sdNet = AASD.createBy(sfNet, SKeys);
 
-        SaveFile sfLocal = ActivesAPIM.saveFileLocalData();
+        Preferences sfLocal = ActivesAPIM.saveFileLocalData();
         sdLocal = AASD.createBy(sfLocal, SKeys);
     }
 

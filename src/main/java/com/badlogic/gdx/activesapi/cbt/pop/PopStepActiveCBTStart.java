@@ -5,10 +5,10 @@ import com.badlogic.gdx.activesapi.cbt.ActiveCBTM;
 import com.badlogic.gdx.activesapi.cbt.data.ActiveCBTData;
 import com.badlogic.gdx.activesapi.cbt.ui.DialogActiveCBTStartHint;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 public class PopStepActiveCBTStart extends ActiveStartPopStep<ActiveCBTData, DialogActiveCBTStartHint> {
-	public PopStepActiveCBTStart(ActionTarget actionTarget) {
+	public PopStepActiveCBTStart(Stage actionTarget) {
 		super(actionTarget);
 	}
 

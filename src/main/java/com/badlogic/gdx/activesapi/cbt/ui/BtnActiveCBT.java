@@ -3,18 +3,18 @@ package com.badlogic.gdx.activesapi.cbt.ui;
 import com.badlogic.gdx.activesapi.cbt.ActiveCBTM;
 import com.badlogic.gdx.activesapi.cbt.data.ActiveCBTData;
 import com.badlogic.gdx.activesapi.cbt.pop.PopStepActiveCBTStart;
-import com.badlogic.gdx.data.RewardIcon;
+import com.badlogic.gdx.data.WinDataRewardType;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.ActiveBtnConfig;
 import unnamed.ActiveButton;
 import unnamed.DebugUtil;
-import unnamed.ImageFactory;
-import unnamed.UiActor;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class BtnActiveCBT extends ActiveButton {
 
-	public BtnActiveCBT(ActiveBtnConfig btnConfig, ActionTarget actionTarget) {
+	public BtnActiveCBT(ActiveBtnConfig btnConfig, Stage actionTarget) {
 		super(btnConfig);
 		// Each button registers its own start-hint step, bound to the given action target.
 		activePopSteps.add(new PopStepActiveCBTStart(actionTarget));
@@ -33,8 +33,8 @@ public class BtnActiveCBT extends ActiveButton {
 	}
 
 	@Override
-	public UiActor createIcon() {
-		return ImageFactory.createImage("images/ui/actives/cbt/map-chuanicon.png");
+	public Actor createIcon() {
+		return UIUtils.getImage("images/ui/actives/cbt/map-chuanicon.png");
 	}
 
 	@Override
@@ -45,8 +45,8 @@ public class BtnActiveCBT extends ActiveButton {
 	}
 
 	@Override
-	public RewardIcon showWinDataAddType() {
-		return RewardIcon.CBTMap;
+	public WinDataRewardType showWinDataAddType() {
+		return WinDataRewardType.CBTMap;
 	}
 
 	@Override

@@ -8,26 +8,26 @@ import com.badlogic.gdx.utils.Align;
 
 import java.util.HashMap;
 
-import unnamed.ActorGroup;
-import unnamed.ActorList;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 import unnamed.ActorPanel;
 import unnamed.ActorUtils;
 import unnamed.CharUtils;
-import unnamed.Callback;
+import com.badlogic.gdx.apis.CallBackObj2;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtil;
 import unnamed.CommonUtils;
 import unnamed.ComboLabel;
 import unnamed.Hub;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.SdkMgr;
 import unnamed.TextLabel;
-import unnamed.UiActor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
-import unnamed.WorldScreen;
+import com.badlogic.gdx.screens.WorldScreen;
 
-public class CBTGiftBox extends ActorGroup {
+public class CBTGiftBox extends Group {
 	public final BaseGiftData giftData;
 	public final ActiveCBTData active;
 	final int coinCount;
@@ -38,7 +38,7 @@ public class CBTGiftBox extends ActorGroup {
 		this.giftData = giftData;
 		this.active = active;
 		// Gift 1 uses its own art; every other gift id shares the second image.
-		UiActor src = ImageFactory.createImage(giftData.giftId == 1 ? "images/ui/sell/shop/shop-libao3.png" : "images/ui/sell/shop/shop-libao4.png");
+		Actor src = UIUtils.getImage(giftData.giftId == 1 ? "images/ui/sell/shop/shop-libao3.png" : "images/ui/sell/shop/shop-libao4.png");
 		addActor(src);
 		src.setPosition(getWidth() / 2, getHeight() - 160, Align.bottom);
 		// y tracks the top of the next block and only moves down by 40 when the gift has a coin
@@ -48,7 +48,7 @@ public class CBTGiftBox extends ActorGroup {
 		coinCount = giftData.getCoins();
 
 		if (coinCount > 0) {
-			UiActor coin = ImageFactory.createImage("images/ui/c/tongyong-jinbi.png");
+			Actor coin = UIUtils.getImage("images/ui/c/tongyong-jinbi.png");
 			UiUtils.fitHeight(coin, 56, false);
 			addActor(coin);
 			ComboLabel coinCountLb = UiHelper.createHeadingLabel(40, "x" + coinCount);
@@ -59,13 +59,13 @@ public class CBTGiftBox extends ActorGroup {
 			y -= 40;
 		}
 
-		ActorGroup b2 = ActorUtils.newGroup();
+		Group b2 = ActorUtils.newGroup();
 		b2.setSize(240, 134);
 		addActor(b2);
 		b2.setPosition(getWidth() / 2, y, Align.top);
 
-		ActorList items = giftData.getItemsExceptCoin();
-		ActorGroup[] cells = new ActorGroup[items.size];
+		Array items = giftData.getItemsExceptCoin();
+		Group[] cells = new Group[items.size];
 
 		// two items per row
 		float itemHeight = b2.getHeight() / Math.round(items.size / 2f);
@@ -73,7 +73,7 @@ public class CBTGiftBox extends ActorGroup {
 		float y1 = b2.getHeight() - 0.5f * itemHeight;
 		for (int i = 0; i < items.size; i++) {
 			RewardData reward = (RewardData) items.get(i);
-			ActorGroup cell = creatItemBox(reward);
+			Group cell = creatItemBox(reward);
 			b2.addActor(cell);
 			cells[i] = cell;
 			// Even indices fill the left column and odd ones the right, 4px apart. The row steps
@@ -98,11 +98,11 @@ public class CBTGiftBox extends ActorGroup {
 				int bc = active.getGiftBuyedCount(giftData.giftId);
 				if (bc > 0) {
 					btnBuy.actor.setText(R.strings.Purchased);
-					ActorUtils.disableButton(btnBuy);
+					ActorUtils.disableTouch(btnBuy);
 				} else {
-					btnBuy.setClick(new CallBackObj<UiActor>() {
+					btnBuy.setClick(new CallBackObj<Actor>() {
 						@Override
-						public void call(UiActor src) {
+						public void call(Actor src) {
 							buyGiftClicked();
 						}
 					});
@@ -111,10 +111,10 @@ public class CBTGiftBox extends ActorGroup {
 		}
 	}
 
-	private ActorGroup creatItemBox(RewardData reward) {
-		ActorGroup gruop = ActorUtils.newGroup();
+	private Group creatItemBox(RewardData reward) {
+		Group gruop = ActorUtils.newGroup();
 		gruop.setSize(110, 54);
-		UiActor icon = ImageFactory.createImage(reward.getPicRes());
+		Actor icon = UIUtils.getImage(reward.getPicRes());
 		UiUtils.fitHeight(icon, gruop.getHeight(), false);
 		gruop.addActor(icon);
 		{
@@ -128,19 +128,19 @@ public class CBTGiftBox extends ActorGroup {
 	}
 
 	public void buyGiftClicked() {
-		SdkMgr.instance.purchase(this.giftData.sku, new Callback<String, String>() {
+		SdkMgr.instance.purchase(this.giftData.sku, new CallBackObj2<String, String>() {
 			@Override
 			public void call(String orderId, String errMsg) {
 				// A non-empty error message means the purchase failed, so nothing is granted or
 				// recorded.
 				if (errMsg != null && !errMsg.isEmpty()) return;
 				int giftId = giftData.giftId;
-				Hub.showRewards(getStage(), WorldScreen.toRewardArray(CBTGiftBox.this.giftData.items.rewards));
+				Hub.showRewards(getStage(), WorldScreen.rewardsOf(CBTGiftBox.this.giftData.items.rewards));
 				int logActiveId = active.getActiveId();
 
 				ActorUtils.grantRewards(giftData.items.rewards);
 				btnBuy.actor.setText(R.strings.Purchased);
-				ActorUtils.disableButton(btnBuy);
+				ActorUtils.disableTouch(btnBuy);
 				UiUtils.onRechargeSuccess(giftData.price, orderId, giftData.sku, "CBTGift_" + giftData.giftId, "CBT");
 				logUploadExchange();
 				// The count is what keeps the button disabled when a box for this gift is built

@@ -1,21 +1,21 @@
 package com.badlogic.gdx.activesapi.cbt.ui;
 
 import com.badlogic.gdx.activesapi.cbt.data.ActiveCBTData;
-import unnamed.Action;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
 import unnamed.ActorClickListener;
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
-import unnamed.ImageFactory;
-import unnamed.Interpolation2;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.math.Interpolation;
 import unnamed.TextLabel;
-import unnamed.UiActor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.UiUtils;
 
-public class CBTGiftBtn extends ActorGroup {
+public class CBTGiftBtn extends Group {
 
 
 	TextLabel lbTime;
@@ -26,13 +26,13 @@ public class CBTGiftBtn extends ActorGroup {
 		setTransform(false);
 		this.active = active;
 
-		ActorGroup btnActor = new ActorGroup();
+		Group btnActor = new Group();
 		UiUtils.addImageFrom(btnActor, "images/ui/actives/cbt/gift/cbt-diaopaidi.png");
 		addActor(btnActor);
 		// The group takes the size of the board image just added.
 		setSize(btnActor.getWidth(), btnActor.getHeight());
 
-		UiActor lunzhuActor = ImageFactory.createImage("images/ui/actives/cbt/gift/cbt-zhong-lunzhou.png");
+		Actor lunzhuActor = UIUtils.getImage("images/ui/actives/cbt/gift/cbt-zhong-lunzhou.png");
 		UiUtils.fitHeight(lunzhuActor, 70, false);
 		btnActor.addActor(lunzhuActor);
 		lunzhuActor.setPosition(getWidth() / 2, 70, Align.center);
@@ -48,7 +48,7 @@ public class CBTGiftBtn extends ActorGroup {
 		{
 			// swing back and forth around the top edge
 			btnActor.addAction(Actions.sequence(Actions.delay(0.4f), Actions.forever(
-					Actions.sequence(Actions.rotateTo(5, 1.5f, Interpolation2.easeInOut), Actions.rotateTo(-5, 1.5f, Interpolation2.easeInOut)))));
+					Actions.sequence(Actions.rotateTo(5, 1.5f, Interpolation.pow2), Actions.rotateTo(-5, 1.5f, Interpolation.pow2)))));
 
 		}
 
@@ -57,7 +57,7 @@ public class CBTGiftBtn extends ActorGroup {
 
 		this.addListener(new ActorClickListener() {
 			@Override
-			public void clicked(UiActor event) {
+			public void clicked(Actor event) {
 				DialogActiveCBTGift dialog = new DialogActiveCBTGift(active);
 				UiUtils.orDefault(getStage(), "CBT").addActor(dialog);
 				dialog.show();

@@ -4,29 +4,29 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Align;
 
 import com.badlogic.gdx.ui.AbstractStage;
-import unnamed.BatchRenderer;
-import unnamed.ImageRegion;
-import unnamed.TextureManager;
-import unnamed.UiActor;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.manager.TextureMgr;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.UiUtils;
 
 /**
  * Draws the mask image and covers the rest of the stage around it with BG_COLOR.
  */
-public class CBTMask extends UiActor {
+public class CBTMask extends Actor {
 	public static final Color BG_COLOR = UiUtils.newColor(36, 31, 24);
-	ImageRegion maskTexture;
-	ImageRegion bgTexture;
+	TextureRegion maskTexture;
+	TextureRegion bgTexture;
 	float scaledHalfWidth, scaledHalfHeight;
 	float leftEdge, rightEdge, topEdge, bottomEdge;
 	float centerX, centerY;
 	float halfWidth, halfHeight;
 
 	public CBTMask() {
-		maskTexture = TextureManager.getInstance().getTexture("images/ui/actives/cbt/gift/cbt-zhongkong.png");
-		setSize(maskTexture.width, maskTexture.height);
+		maskTexture = TextureMgr.getInstance().getTexture("images/ui/actives/cbt/gift/cbt-zhongkong.png");
+		setSize(maskTexture.getRegionWidth(), maskTexture.getRegionHeight());
 		setOrigin(Align.center);
-		bgTexture = TextureManager.getInstance().getColorTexture(BG_COLOR);
+		bgTexture = TextureMgr.getInstance().getColorPointTexture(BG_COLOR);
 	}
 
 	// edges are moved 1px inwards so the background overlaps the mask image
@@ -46,7 +46,7 @@ public class CBTMask extends UiActor {
 	}
 
 	@Override
-	public void draw(BatchRenderer batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		updateMaskSize();
 		AbstractStage stage = (AbstractStage) getStage();
 		// Two pixels wider and taller than the stage, so strips starting at -1 reach past every
@@ -54,19 +54,19 @@ public class CBTMask extends UiActor {
 		float sw = stage.getFullWidth() + 2.0F;
 		float sh = stage.getFullHeight() + 2.0F;
 
-		batch.drawRegionTransformed(maskTexture,
+		batch.draw(maskTexture,
 				centerX - halfWidth, centerY - halfHeight,
 				halfWidth, halfHeight,
 				getWidth(), getHeight(),
 				getScaleX(), getScaleY(), getRotation());
 
 		// 左
-		batch.drawRegionRect(bgTexture, -1, -1, leftEdge + 2, sh);
+		batch.draw(bgTexture, -1, -1, leftEdge + 2, sh);
 		// 右
-		batch.drawRegionRect(bgTexture, rightEdge - 2, -1, sw - rightEdge, sh);
+		batch.draw(bgTexture, rightEdge - 2, -1, sw - rightEdge, sh);
 		// 上
-		batch.drawRegionRect(bgTexture, -1, topEdge - 2, sw, sh - topEdge);
+		batch.draw(bgTexture, -1, topEdge - 2, sw, sh - topEdge);
 		// 下
-		batch.drawRegionRect(bgTexture, -1, -1, sw, bottomEdge + 2);
+		batch.draw(bgTexture, -1, -1, sw, bottomEdge + 2);
 	}
 }

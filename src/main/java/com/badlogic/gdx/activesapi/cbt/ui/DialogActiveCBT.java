@@ -12,28 +12,28 @@ import com.badlogic.gdx.manager.SoundMgr;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorPanel;
 import unnamed.ActorUtils;
-import unnamed.Actor;
-import unnamed.BaseDialogPanel;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtil;
-import unnamed.Curve;
+import com.badlogic.gdx.utils.Scaling;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
-import unnamed.EffectFactory;
-import unnamed.FontLabels;
+import com.badlogic.gdx.mgr.RM;
+import com.badlogic.gdx.utils.LBUtils;
 import unnamed.GameSize;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.Interpolation2;
-import unnamed.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.LayoutUtils;
 import unnamed.ListenerAdapter;
-import unnamed.SpineActor;
+import com.badlogic.gdx.spine.utils.SkeletonActorExtend;
 import unnamed.TimeUtil;
-import unnamed.Touchable;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 import com.badlogic.gdx.apis.CallBack;
@@ -42,13 +42,13 @@ import com.badlogic.gdx.apis.CallBack;
  * Treasure-map event panel. On first open it plays an intro animation with the map hidden, and
  * while shown it plays its own music.
  */
-public class DialogActiveCBT extends BaseDialogPanel {
+public class DialogActiveCBT extends OnceDialog {
     ActiveCBTData activeData;
-    ActorGroup dialogBox;
+    Group dialogBox;
     RewardTrasureBox rewardBox;
-    ImageActor ship;
-    ActorGroup mapBox;
-    ImageActor[] unlockPics;
+    Image ship;
+    Group mapBox;
+    Image[] unlockPics;
     CBTGiftBtn btnGift;
 
     public DialogActiveCBT(ActiveCBTData activeData) {
@@ -59,7 +59,7 @@ public class DialogActiveCBT extends BaseDialogPanel {
         dialogBox = ActorUtils.newGroup();
         dialogBox.setSize(GameSize.DESIGN_WIDTH, GameSize.DESIGN_HEIGHT);
         addActor(dialogBox);
-        ActorUtils.attach(dialogBox, this);
+        ActorUtils.centerIn(dialogBox, this);
 
         initDialogBox();
         initGiftBox();
@@ -75,17 +75,17 @@ public class DialogActiveCBT extends BaseDialogPanel {
         if (activeData.sdIsPlayedOpenSK().get(false)) return;
         dialogBox.setVisible(false);
         isBlockBackKey = true;
-        final SpineActor actor = EffectFactory.createSpine("images/ui/actives/cbt/spine/map-chuchang.json");
+        final SkeletonActorExtend actor = RM.loadSpine("images/ui/actives/cbt/spine/map-chuchang.json");
         addActor(actor);
-        ActorUtils.attach(actor, this);
+        ActorUtils.centerIn(actor, this);
 
-        actor.playAnimationAt(0, false);
-        float duration = actor.getDuration(0);
+        actor.playAnimation(0, false);
+        float duration = actor.getAnimationDelay(0);
 
-        final Label label = FontLabels.createWinFontLabel(R.strings.treasureMap, Align.center, .8F);
-        final ActorGroup group = new ActorGroup();
+        final VLabel label = LBUtils.getBoldWinGradientVLabel(R.strings.treasureMap, Align.center, .8F);
+        final Group group = new Group();
         group.addActor(label);
-        ActorUtils.attach(label, group);
+        ActorUtils.centerIn(label, group);
 
         addActor(group);
         // The caption sits 50 below the spine's top edge. It starts transparent and fades in over
@@ -101,7 +101,7 @@ public class DialogActiveCBT extends BaseDialogPanel {
             public void call() {
                 dialogBox.setVisible(true);
                 isBlockBackKey = false;
-                activeData.sdIsPlayedOpenSK().set(true).commit();
+                activeData.sdIsPlayedOpenSK().set(true).flush();
                 FocusDialog dialog = new DialogActiveCBTHelp(activeData, false, null);
                 getStage().addActor(dialog);
                 dialog.show();
@@ -111,21 +111,21 @@ public class DialogActiveCBT extends BaseDialogPanel {
     }
 
     private void initDialogBox() {
-        ImageActor dialogDi = ImageFactory.createImage("images/ui/actives/cbt/spine/map-chuchang_texture/map-di.png");
+        Image dialogDi = UIUtils.getImage("images/ui/actives/cbt/spine/map-chuchang_texture/map-di.png");
         dialogBox.addActor(dialogDi);
-        ActorUtils.attach(dialogDi, dialogBox);
+        ActorUtils.centerIn(dialogDi, dialogBox);
 
         mapBox = ActorUtils.newGroup();
         mapBox.setSize(705, 496);
         dialogBox.addActor(mapBox);
-        ActorUtils.attachBelow(mapBox, dialogDi);
+        ActorUtils.centerOn(mapBox, dialogDi);
         mapBox.moveBy(11, 10);
         // Always six slots. Parts not yet collected stay null.
-        unlockPics = new ImageActor[6];
+        unlockPics = new Image[6];
         for (int i = 0; i < 6; i++) {
             if (activeData.isCollectMapPart(i)) {
                 // picePic is 1-based, so slot i uses part i + 1.
-                ImageActor pic = ImageFactory.createImage(ActiveCBTM.picePic(i + 1));
+                Image pic = UIUtils.getImage(ActiveCBTM.picePic(i + 1));
                 mapBox.addActor(pic);
                 // A 3-column, 2-row grid placed by top-left corner. Example: i = 4 gives column 1
                 // and row 1, so x = 237 and top = 496 - 250 = 246.
@@ -134,10 +134,10 @@ public class DialogActiveCBT extends BaseDialogPanel {
             }
         }
 
-        ship = ImageFactory.createImage("images/ui/actives/cbt/map-chuanicon.png");
+        ship = UIUtils.getImage("images/ui/actives/cbt/map-chuanicon.png");
         dialogBox.addActor(ship);
         ship.setPosition(202, 187, Align.bottom);
-        ship.addAction(Actions.forever(Actions.sequence(Actions.moveBy(-2, -2, 2, Interpolation2.SMOOTH), Actions.moveBy(2, 2, 2, Interpolation2.SMOOTH))));
+        ship.addAction(Actions.forever(Actions.sequence(Actions.moveBy(-2, -2, 2, Interpolation.sineIn), Actions.moveBy(2, 2, 2, Interpolation.sineIn))));
 
         // Built even when already claimed, because checkClaim calls it whenever a reward is valid.
         // It is only put on screen while unclaimed.
@@ -149,27 +149,27 @@ public class DialogActiveCBT extends BaseDialogPanel {
             rewardBox.boxAppendTouchShowContent();
         }
 
-        ImageActor titleBar = ImageFactory.createImage("images/ui/actives/cbt/spine/map-chuchang_texture/map-biaotidiban.png");
+        Image titleBar = UIUtils.getImage("images/ui/actives/cbt/spine/map-chuchang_texture/map-biaotidiban.png");
         dialogBox.addActor(titleBar);
         LayoutUtils.setPositionFromBottomView(dialogBox, 9, titleBar, dialogBox.getWidth() / 2 + 6, Align.top);
 
-        Actor title = FontLabels.createWinFontLabel(R.strings.treasureMap, Align.center, .8F);
+        Actor title = LBUtils.getBoldWinGradientVLabel(R.strings.treasureMap, Align.center, .8F);
         dialogBox.addActor(title);
-        ActorUtils.attachBelow(title, titleBar);
+        ActorUtils.centerOn(title, titleBar);
         title.moveBy(-6, 2);
 
-        Actor l = ImageFactory.createImage("images/ui/actives/cbt/spine/map-chuchang_texture/map-bian.png");
+        Actor l = UIUtils.getImage("images/ui/actives/cbt/spine/map-chuchang_texture/map-bian.png");
         dialogBox.addActor(l);
         l.setPosition(10, dialogBox.getHeight() / 2 - 10, Align.left);
         l.setTouchable(Touchable.disabled);
 
-        Actor r = ImageFactory.createImage("images/ui/actives/cbt/spine/map-chuchang_texture/map-bian.png");
+        Actor r = UIUtils.getImage("images/ui/actives/cbt/spine/map-chuchang_texture/map-bian.png");
         dialogBox.addActor(r);
         r.setScaleX(-1);
         r.setPosition(dialogBox.getWidth() - 10, dialogBox.getHeight() / 2 - 10, Align.right);
         r.setTouchable(Touchable.disabled);
 
-        Actor helpBtn = ImageFactory.createImage("images/ui/c/ry-help.png");
+        Actor helpBtn = UIUtils.getImage("images/ui/c/ry-help.png");
         dialogBox.addActor(helpBtn);
         helpBtn.setPosition(l.getX(Align.center) - 20, dialogBox.getHeight() - 30, Align.top);
         helpBtn.addListener(new ListenerAdapter(new CallBackObj<Actor>() {
@@ -182,8 +182,8 @@ public class DialogActiveCBT extends BaseDialogPanel {
         }));
 
 
-        ImageActor ny = ImageFactory.createImage("images/ui/actives/cbt/map-close.png");
-        ny.setInterpolation(Curve.EASE_7);
+        Image ny = UIUtils.getImage("images/ui/actives/cbt/map-close.png");
+        ny.setScaling(Scaling.none);
         ny.setSize(85, 85);
         dialogBox.addActor(ny);
         ny.setPosition(r.getX(Align.center) + 20, helpBtn.getY(Align.center), Align.center);
@@ -195,13 +195,13 @@ public class DialogActiveCBT extends BaseDialogPanel {
         }));
 
 
-        Actor timeIcon = ImageFactory.createImage("images/ui/c/time-icon.png");
+        Actor timeIcon = UIUtils.getImage("images/ui/c/time-icon.png");
         UiUtils.fitHeight(timeIcon, 40, false);
         addActor(timeIcon);
         // Added to the panel rather than dialogBox, so the countdown stays visible while the intro
         // hides the map.
         timeIcon.setPosition(getWidth() / 2 - 56 + 375, 662, Align.right);
-        final Label lbTime = FontLabels.createColoredLabel(.6F, Align.center, Color.WHITE, "00:00:00");
+        final VLabel lbTime = LBUtils.getBoldVLabel("00:00:00", Align.center, .6F, Color.WHITE);
         lbTime.setSize(130, 38);
         addActor(lbTime);
         lbTime.setPosition(timeIcon.getRight(), timeIcon.getY(Align.center), Align.left);
@@ -218,7 +218,7 @@ public class DialogActiveCBT extends BaseDialogPanel {
                     // marked done, so it stops updating.
                     isLoopDone = true;
                 } else {
-                    CommonUtil.updateTime(endTime, now, lbTime);
+                    CommonUtil.updateCountdown(endTime, now, lbTime);
                 }
             }
         });
@@ -309,7 +309,7 @@ public class DialogActiveCBT extends BaseDialogPanel {
                         activeData.getActiveId();
                         // The shown reward is the base reward multiplied by multiTimes from the
                         // claim.
-                        ActorUtils.showReward(rewardBox.getRewardData().multReward(multiTimes));
+                        ActorUtils.grantRewards(rewardBox.getRewardData().multReward(multiTimes));
                         activeData.getActiveId();
                     }
                 }, new CallBack() {

@@ -5,11 +5,11 @@ import com.badlogic.gdx.activesapi.api.BaseGiftData;
 import com.badlogic.gdx.activesapi.cbt.data.ActiveCBTData;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
-import unnamed.Actor;
-import unnamed.BaseDialogPanel;
-import unnamed.Label;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.LabelFactory;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
@@ -17,9 +17,9 @@ import unnamed.UiUtils;
 /**
  * Gift selection dialog. Only the first two boxes get a laid-out position.
  */
-public class DialogActiveCBTGift extends BaseDialogPanel {
+public class DialogActiveCBTGift extends OnceDialog {
     public final ActiveCBTData active;
-    ActorGroup dialogBox;
+    Group dialogBox;
 
     public DialogActiveCBTGift(ActiveCBTData active) {
         this.active = active;
@@ -28,10 +28,10 @@ public class DialogActiveCBTGift extends BaseDialogPanel {
         dialogBox = ActorUtils.newGroup();
         UiUtils.addImageFrom(dialogBox, "images/ui/actives/cbt/gift/cbt-libaodi.png");
         addActor(dialogBox);
-        ActorUtils.attach(dialogBox, this);
+        ActorUtils.centerIn(dialogBox, this);
 
-        Label titleLb = LabelFactory.createLabel(R.strings.navigationGift, 48, UiUtils.newColor(255, 255, 230));
-        titleLb.setOutline(UiUtils.newColor(139, 20, 13), 1);
+        VLabel titleLb = LabelFactory.createLabel(R.strings.navigationGift, 48, UiUtils.newColor(255, 255, 230));
+        titleLb.setStroke(UiUtils.newColor(139, 20, 13), 1);
         dialogBox.addActor(titleLb);
         titleLb.setPosition(dialogBox.getWidth() / 2, dialogBox.getHeight() - 68, Align.center);
 

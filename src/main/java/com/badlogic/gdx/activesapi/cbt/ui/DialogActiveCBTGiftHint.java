@@ -6,13 +6,13 @@ import com.badlogic.gdx.activesapi.cbt.data.ActiveCBTData;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.ActorPanel;
 import unnamed.ActorUtils;
-import unnamed.BaseDialogPanel;
+import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.LabelFactory;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
@@ -20,7 +20,7 @@ import unnamed.UiUtils;
 /**
  * One-time gift discovery hint. The back key is blocked until the open button exists.
  */
-public class DialogActiveCBTGiftHint extends BaseDialogPanel {
+public class DialogActiveCBTGiftHint extends OnceDialog {
     public final ActiveCBTData active;
     public boolean isOpendGiftDialog;
 
@@ -43,13 +43,13 @@ public class DialogActiveCBTGiftHint extends BaseDialogPanel {
         }));
 
         // Committed on construction, so the hint counts as seen even if it is never finished.
-        active.sdGiftHinted().set(true).commit();
+        active.sdGiftHinted().set(true).flush();
     }
 
     public void showFoundAnimations() {
-        Actor img = ImageFactory.createImage("images/ui/actives/cbt/gift/cbt-zhongtu.png");
+        Actor img = UIUtils.getImage("images/ui/actives/cbt/gift/cbt-zhongtu.png");
         addActor(img);
-        ActorUtils.attach(img, this);
+        ActorUtils.centerIn(img, this);
         img.moveBy(20, 30);
 
         final float cx = getWidth() / 2;
@@ -90,7 +90,7 @@ public class DialogActiveCBTGiftHint extends BaseDialogPanel {
         titleTxt.setPosition(getWidth() / 2, getHeight() - 105, Align.center);
         UiUtils.fadeInDelayed(titleTxt, .2F, 0);
 
-        Actor subTxt = LabelFactory.createTextLabel(R.strings.cbtGiftHintTxt, 38, UiUtils.newColor(251, 251, 219));
+        Actor subTxt = LabelFactory.createLabel(R.strings.cbtGiftHintTxt, 38, UiUtils.newColor(251, 251, 219));
         addActor(subTxt);
         subTxt.setPosition(getWidth() / 2, 240, Align.center);
         UiUtils.fadeInDelayed(subTxt, .2F, 0);

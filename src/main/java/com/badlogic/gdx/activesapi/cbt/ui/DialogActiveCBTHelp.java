@@ -11,31 +11,31 @@ import unnamed.ActivityGuard;
 import unnamed.ActivityKey;
 import unnamed.ActorPanel;
 import unnamed.ActorUtils;
-import unnamed.App;
-import unnamed.BaseDialogPanel;
-import unnamed.Callback;
-import unnamed.ChampionLevelManager;
-import unnamed.ChampionRank;
+import com.badlogic.gdx.MainGame;
+import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
+import com.badlogic.gdx.apis.CallBackObj2;
+import com.badlogic.gdx.championlevels.ChampionLevelMgr;
+import com.badlogic.gdx.championlevels.ChampionMatchData;
 import unnamed.ChampionRewardDialog;
 import unnamed.CommonUtil;
-import unnamed.FontLabels;
+import com.badlogic.gdx.utils.LBUtils;
 import unnamed.GameContext;
-import unnamed.GameScreen;
-import unnamed.ImageFactory;
-import unnamed.LevelData;
+import com.badlogic.gdx.screens.GameScreen;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.level.Level;
 import unnamed.LevelManager;
-import unnamed.Label;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.ListenerAdapter;
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.TimeUtil;
-import unnamed.Touchable;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 
 /**
  * 藏宝图活动的帮助弹窗。
  */
-public class DialogActiveCBTHelp extends BaseDialogPanel {
+public class DialogActiveCBTHelp extends OnceDialog {
 
 	/**
 	 * Builds the help dialog. showBtnPassTheLevel chooses between a level/champion button and a
@@ -48,16 +48,16 @@ public class DialogActiveCBTHelp extends BaseDialogPanel {
 		
 		{//title
 			String doubleBarrel = R.strings.treasureMap;
-			Label lbTitle = FontLabels.createColoredLabel(1.2f, Align.center, UiUtils.newColor(250, 223, 67), doubleBarrel);
+			VLabel lbTitle = LBUtils.getBoldVLabel(doubleBarrel, Align.center, 1.2f, UiUtils.newColor(250, 223, 67));
 			addActor(lbTitle);
 			lbTitle.setPosition(getWidth() / 2, getHeight() - 72, Align.center);
 			
-			Actor timeIcon = ImageFactory.createImage("images/ui/c/time-icon.png");
+			Actor timeIcon = UIUtils.getImage("images/ui/c/time-icon.png");
 			UiUtils.fitHeight(timeIcon, 40, false);
 			addActor(timeIcon);
 			timeIcon.setPosition(getWidth()/2-56, lbTitle.getY()-5, Align.topRight);
 			
-			final Label lbTime = FontLabels.createColoredLabel(0.6f, Align.center, Color.WHITE, "00:00:00");
+			final VLabel lbTime = LBUtils.getBoldVLabel("00:00:00", Align.center, 0.6f, Color.WHITE);
 			lbTime.setSize(130, 38);
 			addActor(lbTime);
 			lbTime.setPosition(timeIcon.getRight(), timeIcon.getY(Align.center), Align.left);
@@ -71,7 +71,7 @@ public class DialogActiveCBTHelp extends BaseDialogPanel {
 				public void loopCall() {
 					long current = TimeUtil.now();
 					if(endTime > current) {
-						CommonUtil.updateTimeLabel(endTime, current, lbTime);
+						CommonUtil.updateCountdown(endTime, current, lbTime);
 					}
 					else {
 						lbTime.setText(R.strings.end);
@@ -82,7 +82,7 @@ public class DialogActiveCBTHelp extends BaseDialogPanel {
 		}
 		
 		{//图
-			Actor imgUI = ImageFactory.createImage("images/ui/actives/cbt/cbt-help-suikuai.png");
+			Actor imgUI = UIUtils.getImage("images/ui/actives/cbt/cbt-help-suikuai.png");
 			addActor(imgUI);
 			imgUI.setPosition(getWidth()/2-90, 400, Align.right);
 			// The three images start transparent and fade in at delays of 0.2, 0.4 and 0.6 s, each
@@ -90,14 +90,14 @@ public class DialogActiveCBTHelp extends BaseDialogPanel {
 			imgUI.getColor().a = 0;
 			imgUI.addAction(Actions.delay(0.2f, Actions.fadeIn(0.2f)));
 			
-			Actor imgArrow = ImageFactory.createImage("images/ui/c/jiantou.png");
+			Actor imgArrow = UIUtils.getImage("images/ui/c/jiantou.png");
 			addActor(imgArrow);
 			imgArrow.setPosition(getWidth()/2, 400, Align.center);
 			imgArrow.setRotation(90);
 			imgArrow.getColor().a = 0;
 			imgArrow.addAction(Actions.delay(0.4f, Actions.fadeIn(0.2f)));
 			
-			Actor imgPro2 = ImageFactory.createImage("images/ui/actives/cbt/cbt-help-jiangli.png");
+			Actor imgPro2 = UIUtils.getImage("images/ui/actives/cbt/cbt-help-jiangli.png");
 			addActor(imgPro2);
 			imgPro2.setPosition(getWidth()/2+90, 420, Align.left);
 			imgPro2.getColor().a = 0;
@@ -105,10 +105,10 @@ public class DialogActiveCBTHelp extends BaseDialogPanel {
 		}
 		
 		{//说明文
-			Label lbHelp = FontLabels.createColoredLabel(0.5f, Align.center, Color.WHITE, R.strings.helpTxtOfTreasureMap);
+			VLabel lbHelp = LBUtils.getBoldVLabel(R.strings.helpTxtOfTreasureMap, Align.center, 0.5f, Color.WHITE);
 			addActor(lbHelp);
 			lbHelp.setSize(740, 80);
-			lbHelp.setWrapEnabled(true);
+			lbHelp.setWrap(true);
 			lbHelp.setPosition(getWidth()/2, 220, Align.center);
 		}
 		
@@ -116,17 +116,17 @@ public class DialogActiveCBTHelp extends BaseDialogPanel {
 			ActorPanel btnPassLevel;
 			// After the last level is completed, the button leads to the champion challenge;
 			// otherwise it starts the current level.
-			if(ChampionLevelManager.hasCompletedLastLevel()) {//通关
+			if(ChampionLevelMgr.isPassedLastMainLevel()) {//通关
 				btnPassLevel = UiHelper.createButton(250, R.strings.championLevel);
-				final ChampionRank matchData = ChampionLevelManager.getCurrentChallenge(true);
+				final ChampionMatchData matchData = ChampionLevelMgr.championMatch(true);
 				if(matchData != null) {
 					final ActorPanel btn_readStage = btnPassLevel;
-					btnPassLevel.setClick(new Callback<Actor>() {
+					btnPassLevel.setClick(new CallBackObj2<Actor>() {
 						@Override
 						public void call(Actor thisActor) {
 							// When the challenge has ended, the button shakes and both dialogs
 							// stay open.
-							if(matchData.isEnded()) {
+							if(matchData.isEnd()) {
 								ActorUtils.shakeActor(btn_readStage);
 							}
 							else {
@@ -149,11 +149,11 @@ public class DialogActiveCBTHelp extends BaseDialogPanel {
 				}
 			}
 			else {
-				LevelData level = LevelManager.getInstance().getCurrentLevel();
+				Level level = LevelManager.getInstance().getCurrentLevel();
 				// Button text is the level word, a space and the global level id.
 				String txt = R.strings.level + " " + LevelManager.getInstance().getCurrentLevel().getGlobalLevelId();
 				btnPassLevel = UiHelper.createButton(250, txt);
-				btnPassLevel.setClick(new Callback<Actor>() {
+				btnPassLevel.setClick(new CallBackObj2<Actor>() {
 					@Override
 					public void call(Actor thisActor) {
 						// While the guard blocks this activity, the click does nothing and no
@@ -166,7 +166,7 @@ public class DialogActiveCBTHelp extends BaseDialogPanel {
 							dialogMain.backCall();
 						}
 						// Both dialogs are closed before navigating to the chosen level.
-						App.navigator.navigate(new GameScreen(level.chapter, level.levelInChapter));
+						MainGame.instance.setScreen(new GameScreen(level.getWorld(), level.getLevelId()));
 					}});
 			}
 			addActor(btnPassLevel);
@@ -177,7 +177,7 @@ public class DialogActiveCBTHelp extends BaseDialogPanel {
 			addActor(btn);
 			btn.setPosition(getWidth()/2, 115, Align.center);
 			
-			btn.setClick(new Callback<Actor>() {
+			btn.setClick(new CallBackObj2<Actor>() {
 				@Override
 				public void call(Actor thisActor) {
 					backCall();
@@ -186,11 +186,11 @@ public class DialogActiveCBTHelp extends BaseDialogPanel {
 		}
 		
 		{//关闭按钮
-			Actor imgClose = ImageFactory.createImage("images/ui/c/guanbi-anniu.png");
+			Actor imgClose = UIUtils.getImage("images/ui/c/guanbi-anniu.png");
 			addActor(imgClose);
 			imgClose.setPosition(getWidth()-25, getHeight()-25, Align.topRight);
 			
-			imgClose.addListener(new ListenerAdapter(new Callback<Actor>() {
+			imgClose.addListener(new ListenerAdapter(new CallBackObj2<Actor>() {
 				@Override
 				public void call(Actor thisActor) {
 					backCall();

@@ -9,25 +9,25 @@ import com.badlogic.gdx.utils.Align;
 
 import unnamed.ActorPanel;
 import unnamed.ActorUtils;
-import unnamed.BaseDialogPanel;
-import unnamed.Callback;
+import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
+import com.badlogic.gdx.apis.CallBackObj2;
 import unnamed.CommonUtil;
 import unnamed.Container;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.LabelFactory;
 import unnamed.ListenerAdapter;
 import unnamed.TimeUtil;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 import unnamed.Utils;
-import unnamed.Label;
+import com.badlogic.gdx.actor.VLabel;
 
 /**
  * 藏宝图活动开始时弹出的宣传提示。
  */
-public class DialogActiveCBTStartHint extends BaseDialogPanel {
+public class DialogActiveCBTStartHint extends OnceDialog {
 	
 	private static final String DIALOG_NAME = "CBTStartHint";
 	private static final String PIC = "images/ui/actives/cbt/map-xuanchuantu.png";
@@ -50,15 +50,15 @@ public class DialogActiveCBTStartHint extends BaseDialogPanel {
 		setName("DialogActiveCBTStartHint");
 		
 		addActor(dialogBox = new Container(TITLE, 675, 465));
-		ActorUtils.attachToDialog(dialogBox, this);
+		ActorUtils.centerIn(dialogBox, this);
 		
-		ImageActor bgShow = UiUtils.createCommonBox(625, 320);
+		Image bgShow = UiUtils.createCommonBox(625, 320);
 		dialogBox.addActor(bgShow);
 		Utils.setPositionFromBottom(dialogBox, 25, bgShow, dialogBox.getWidth()/2, Align.top);
 		
-		Actor imgPic = ImageFactory.createImage(PIC);
+		Actor imgPic = UIUtils.getImage(PIC);
 		dialogBox.addActor(imgPic);
-		ActorUtils.alignTo(imgPic, bgShow);
+		ActorUtils.centerOn(imgPic, bgShow);
 		
 		// The timer box and the info label are placed using the Y positions of bgShow and imgPic,
 		// so those two are positioned first.
@@ -77,7 +77,7 @@ public class DialogActiveCBTStartHint extends BaseDialogPanel {
 					// Ticks once per second until ENDTIME; then shows the end text and stops the
 					// loop.
 					if(now < ENDTIME) {
-						CommonUtil.updateTimeLabel(ENDTIME, now, timeBox.lbTime);
+						CommonUtil.updateCountdown(ENDTIME, now, timeBox.lbTime);
 					}
 					else {
 						timeBox.lbTime.setText(R.strings.end);
@@ -90,10 +90,10 @@ public class DialogActiveCBTStartHint extends BaseDialogPanel {
 		
 		{//说明文本
 			final int FONT_SIZE = 28;
-			Label lbInfo = LabelFactory.createOutlinedLabel(INFO_TXT, FONT_SIZE, 
+			VLabel lbInfo = LabelFactory.createLabel(INFO_TXT, FONT_SIZE, 
 					UiUtils.newColor(250, 235, 184), UiUtils.newColor(58, 43, 6));
 			lbInfo.setSize(560, 70);
-			lbInfo.setWrapEnabled(true);
+			lbInfo.setWrap(true);
 			dialogBox.addActor(lbInfo);
 			lbInfo.setPosition(dialogBox.getWidth()/2, imgPic.getY()-50, Align.center);
 		}
@@ -103,7 +103,7 @@ public class DialogActiveCBTStartHint extends BaseDialogPanel {
 			dialogBox.addActor(btn_continue);
 			btn_continue.setPosition(dialogBox.getWidth()/2, 22, Align.top);
 			
-			btn_continue.setClick(new Callback<Actor>() {
+			btn_continue.setClick(new CallBackObj2<Actor>() {
 				@Override
 				public void call(Actor thisActor) {
 					clickCall();
@@ -113,10 +113,10 @@ public class DialogActiveCBTStartHint extends BaseDialogPanel {
 		
 		//关闭按钮
 		{
-			Actor img = ImageFactory.createImage("images/ui/c/guanbi-anniu.png");
+			Actor img = UIUtils.getImage("images/ui/c/guanbi-anniu.png");
 			dialogBox.addActor(img);
 			img.setPosition(dialogBox.getWidth()+10, dialogBox.getHeight()+10, Align.center);
-			img.addListener(new ListenerAdapter(new Callback<Actor>() {
+			img.addListener(new ListenerAdapter(new CallBackObj2<Actor>() {
 				@Override
 				public void call(Actor thisActor) {
 					clickCall();

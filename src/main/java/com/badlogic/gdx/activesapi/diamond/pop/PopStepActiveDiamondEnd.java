@@ -6,7 +6,7 @@ import com.badlogic.gdx.activesapi.diamond.ActiveDiamondData;
 import com.badlogic.gdx.activesapi.diamond.ActiveDiamondM;
 import com.badlogic.gdx.activesapi.diamond.ui.ActiveDiamondRankDialog;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.TimeUtil;
 
 /**
@@ -14,7 +14,7 @@ import unnamed.TimeUtil;
  */
 public class PopStepActiveDiamondEnd extends ActiveEndPopStep<ActiveDiamondData, ActiveDiamondRankDialog> {
 
-    public PopStepActiveDiamondEnd(ActionTarget btnActionTarget) {
+    public PopStepActiveDiamondEnd(Stage btnActionTarget) {
         super(btnActionTarget);
     }
 

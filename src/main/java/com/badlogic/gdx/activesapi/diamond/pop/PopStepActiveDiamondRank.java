@@ -5,7 +5,7 @@ import com.badlogic.gdx.activesapi.diamond.ActiveDiamondData;
 import com.badlogic.gdx.activesapi.diamond.ActiveDiamondM;
 import com.badlogic.gdx.activesapi.diamond.ui.DialogActiveDiamondStart;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 /**
  * Update step that opens the start dialog, not a rank dialog, while the start reward can still be
@@ -13,7 +13,7 @@ import unnamed.ActionTarget;
  */
 public class PopStepActiveDiamondRank extends ActiveUpdatePopStep<ActiveDiamondData, DialogActiveDiamondStart> {
 
-    public PopStepActiveDiamondRank(ActionTarget btnActionTarget) {
+    public PopStepActiveDiamondRank(Stage btnActionTarget) {
         super(btnActionTarget);
     }
 

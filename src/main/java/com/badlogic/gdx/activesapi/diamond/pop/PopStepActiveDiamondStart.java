@@ -6,12 +6,12 @@ import com.badlogic.gdx.activesapi.diamond.ActiveDiamondData;
 import com.badlogic.gdx.activesapi.diamond.ActiveDiamondM;
 import com.badlogic.gdx.activesapi.diamond.ui.DialogActiveDiamondStart;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.IntPref;
 
 public class PopStepActiveDiamondStart extends ActiveStartPopStep<ActiveDiamondData, DialogActiveDiamondStart> {
 
-    public PopStepActiveDiamondStart(ActionTarget btnActionTarget) {
+    public PopStepActiveDiamondStart(Stage btnActionTarget) {
         super(btnActionTarget);
     }
 

@@ -4,13 +4,13 @@ import com.badlogic.gdx.activesapi.diamond.ActiveDiamondData;
 import com.badlogic.gdx.eui.utils.EUIHelper;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.FillImage;
-import unnamed.ImageActor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import unnamed.IntPref;
-import unnamed.Label;
-import unnamed.RewardConfig;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import unnamed.UiUtils;
 import unnamed.Utils;
 import com.badlogic.gdx.apis.CallBack;
@@ -19,9 +19,9 @@ import com.badlogic.gdx.apis.CallBack;
  * Vertical progress bar with one reward box per accumulate reward, filled to the current
  * accumulated count.
  */
-public class ActiveDiamondAccumulateBarBox extends ActorGroup {
+public class ActiveDiamondAccumulateBarBox extends Group {
     FillImage bar;
-    Label lbBar;
+    VLabel lbBar;
     ActiveDiamondAccumulateLvBox[] lvBoxs;
     int[] barPV;
     final ActiveDiamondData activeData;
@@ -30,7 +30,7 @@ public class ActiveDiamondAccumulateBarBox extends ActorGroup {
         setTransform(false);
         EUIHelper.buildPageTo("pages/actives/diamond/pageDiamondBarBox.json", this, true, null);
         this.activeData = activeData;
-        ImageActor pic = findActor("barPic");
+        Image pic = findActor("barPic");
         bar = UiUtils.createBadge(pic, Align.center);
         lbBar = findActor("lbBar");
         // With no rewards the box empties and hides itself and lvBoxs stays null. checkClaim then
@@ -49,7 +49,7 @@ public class ActiveDiamondAccumulateBarBox extends ActorGroup {
         // rewards gives 100 per level.
         float lvH = bar.getHeight() / lvBoxs.length;
         for (int i = 0; i < lvBoxs.length; i++) {
-            RewardConfig rcfg = activeData.getAccumulateRewards().get(i);
+            ChallengeReward rcfg = activeData.getAccumulateRewards().get(i);
             int turn = i + 1;
             final ActiveDiamondAccumulateLvBox lv = new ActiveDiamondAccumulateLvBox(rcfg.rewardId, turn, rcfg, activeData.isClaimedAccumulateReward(rcfg.rewardId));
             addActor(lv);
@@ -61,7 +61,7 @@ public class ActiveDiamondAccumulateBarBox extends ActorGroup {
         }
         IntPref playAccumulate = activeData.sdCount();
         int accValue = playAccumulate.get(playAccumulate.defaultValue);
-        lbBar.setValue(accValue);
+        lbBar.setText(String.valueOf(accValue));
         bar.setProgress(UiUtils.progressOf(accValue, barPV), true);
     }
 

@@ -4,23 +4,23 @@ import com.badlogic.gdx.activesapi.ui.RewardTrasureBox;
 import com.badlogic.gdx.data.RewardBoxImages;
 import com.badlogic.gdx.eui.utils.EUIHelper;
 
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
-import unnamed.ImageActor;
-import unnamed.Label;
-import unnamed.RewardConfig;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
 
 /**
  * One level of the bar: a reward chest placed over the hidden boxPic placeholder and labelled with
  * its reward id.
  */
-public class ActiveDiamondAccumulateLvBox extends ActorGroup {
+public class ActiveDiamondAccumulateLvBox extends Group {
     public final int turnCount;
-    ImageActor boxPic;
-    Label lbCount;
+    Image boxPic;
+    VLabel lbCount;
     RewardTrasureBox rbox;
 
-    public ActiveDiamondAccumulateLvBox(int rewardId, int turn, RewardConfig reward, boolean isClaimed) {
+    public ActiveDiamondAccumulateLvBox(int rewardId, int turn, ChallengeReward reward, boolean isClaimed) {
         setTransform(false);
         // turnCount holds the reward id, not the turn. checkClaim and the label both use it as the
         // id.
@@ -34,7 +34,7 @@ public class ActiveDiamondAccumulateLvBox extends ActorGroup {
         rbox.boxAppendTouchShowContent();
         // Inserted right after the placeholder so it takes the placeholder's draw order.
         boxPic.getParent().addActorAfter(boxPic, rbox);
-        ActorUtils.alignTo(rbox, boxPic);
+        ActorUtils.centerOn(rbox, boxPic);
         boxPic.setVisible(false);
         lbCount.setText("" + turnCount);
         lbCount.layout();

@@ -3,15 +3,15 @@ package com.badlogic.gdx.activesapi.diamond.ui;
 import com.badlogic.gdx.R;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorPanel;
 import unnamed.ActorUtils;
-import unnamed.BaseDialogPanel;
+import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 
@@ -19,14 +19,14 @@ import unnamed.UiUtils;
  * Help panel showing three steps (diamond, rank, reward) joined by arrows, with continue and close
  * buttons.
  */
-public class ActiveDiamondHelpDialog extends BaseDialogPanel {
+public class ActiveDiamondHelpDialog extends OnceDialog {
     public ActiveDiamondHelpDialog() {
         setName("ActiveDiamondHelpDialog");
         dialogBg.getColor().a = 0.9f;
-        Actor leftDilLeft = ImageFactory.createImage("images/ui/actives/gem/baoshi-help-zhuangshi.png");
+        Actor leftDilLeft = UIUtils.getImage("images/ui/actives/gem/baoshi-help-zhuangshi.png");
         addActor(leftDilLeft);
         leftDilLeft.setPosition(dialogBg.getX(), dialogBg.getY());
-        Actor rightDilLeft = ImageFactory.createImage("images/ui/actives/gem/baoshi-help-zhuangshi.png");
+        Actor rightDilLeft = UIUtils.getImage("images/ui/actives/gem/baoshi-help-zhuangshi.png");
         addActor(rightDilLeft);
         rightDilLeft.setPosition(dialogBg.getRight(), dialogBg.getY(), Align.bottomRight);
         // The second ornament sits bottom-right and is mirrored with a negative x scale.
@@ -38,12 +38,12 @@ public class ActiveDiamondHelpDialog extends BaseDialogPanel {
         Actor lbDesc = UiHelper.createWhiteLabel(30, R.strings.activeDiamondStartInfoTxt);
         addActor(lbDesc);
         lbDesc.setPosition(getWidth() / 2, lb.getY() - 40, Align.top);
-        ActorGroup g;
+        Group g;
         g = cPartGroup("images/ui/actives/gem/baoshi-help-baoshi.png", R.strings.diamond, R.strings.diamondHelp_getDiamond);
-        ImageActor label_help_setp = cArrow();
-        ActorGroup g1 = cPartGroup("images/ui/actives/gem/baoshi-help-rank.png", R.strings.rank, R.strings.diamondHelp_rank);
-        ImageActor label_help_setp1 = cArrow();
-        ActorGroup g2 = cPartGroup("images/ui/actives/cbt/cbt-help-jiangli.png", R.strings.reward, R.strings.diamondHelp_reward);
+        Image label_help_setp = cArrow();
+        Group g1 = cPartGroup("images/ui/actives/gem/baoshi-help-rank.png", R.strings.rank, R.strings.diamondHelp_rank);
+        Image label_help_setp1 = cArrow();
+        Group g2 = cPartGroup("images/ui/actives/cbt/cbt-help-jiangli.png", R.strings.reward, R.strings.diamondHelp_reward);
         // Spreads the five actors across 990 units, centred horizontally and 20 above the middle.
         // The three groups are then lowered by 75, while the arrows stay on that line.
         UiUtils.distributeHorizontal(990, getWidth() / 2, getHeight() / 2 + 20, g, label_help_setp, g1, label_help_setp1, g2);
@@ -69,8 +69,8 @@ public class ActiveDiamondHelpDialog extends BaseDialogPanel {
      * Arrow scaled to 80 high and turned 90 degrees about its centre. It is added to the dialog
      * before distributeHorizontal positions it.
      */
-    private ImageActor cArrow() {
-        ImageActor label_help_setp = ImageFactory.createImage("images/ui/c/jiantou.png");
+    private Image cArrow() {
+        Image label_help_setp = UIUtils.getImage("images/ui/c/jiantou.png");
         UiUtils.fitHeight(label_help_setp, 80, false);
         label_help_setp.setOrigin(Align.center);
         label_help_setp.setRotation(90);
@@ -82,25 +82,25 @@ public class ActiveDiamondHelpDialog extends BaseDialogPanel {
      * Builds a 180x330 column: the icon sits above the centre, the gold hint sits below it, and
      * the wrapped white title goes underneath.
      */
-    private ActorGroup cPartGroup(String img, String hint, String title) {
-        ActorGroup g = ActorUtils.createGroup();
+    private Group cPartGroup(String img, String hint, String title) {
+        Group g = ActorUtils.newGroup();
         g.setSize(180, 330);
         addActor(g);
         float centerX = g.getWidth() / 2;
         float centerY = g.getHeight() / 2;
-        Actor ic = ImageFactory.createImage(img);
+        Actor ic = UIUtils.getImage(img);
         g.addActor(ic);
         ic.setPosition(centerX, centerY + 12, Align.bottom);
         Actor lb = UiHelper.createGoldLabel(40, hint);
         g.addActor(lb);
         lb.setPosition(centerX, centerY - 12, Align.top);
 
-        Label lb_c = UiHelper.createWhiteLabel(28, title);
+        VLabel lb_c = UiHelper.createWhiteLabel(28, title);
         // The 310 wrap width is wider than the 180 group, so the centred text spreads past both
         // sides of it.
         lb_c.setWidth(310);
         lb_c.setWrap(true);
-        lb_c.setOffset(2, 2);
+        lb_c.setAlignment(2, 2);
         g.addActor(lb_c);
         lb_c.setPosition(centerX, lb.getY() - 20, Align.top);
         return g;

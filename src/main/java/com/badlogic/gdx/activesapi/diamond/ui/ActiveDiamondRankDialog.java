@@ -11,13 +11,13 @@ import com.badlogic.gdx.utils.Align;
 
 import java.util.ArrayList;
 
-import unnamed.ActorList;
+import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
-import unnamed.ImageFactory;
-import unnamed.RewardConfig;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import unnamed.TimeUtil;
 import com.badlogic.gdx.apis.CallBack;
 
@@ -36,7 +36,7 @@ public class ActiveDiamondRankDialog extends ActiveDialogRank {
         initBtns();
         initRankGroup(false);
         lbInfo.setText(R.strings.activeDiamondStartInfoTxt);
-        Actor moneyPic = ImageFactory.createImage("images/ui/actives/gem/icon-baoshixianshi.png");
+        Actor moneyPic = UIUtils.getImage("images/ui/actives/gem/icon-baoshixianshi.png");
         timeGroup.addActor(moneyPic);
         moneyPic.setPosition(timeGroup.getWidth() / 2, timeGroup.getHeight() + 5, Align.bottom);
         barBox = new ActiveDiamondAccumulateBarBox(data);
@@ -64,8 +64,8 @@ public class ActiveDiamondRankDialog extends ActiveDialogRank {
         activeData.getActiveId();
         activeData.getPlayerRank();
         // Rewards are multiplied by multix before they are shown.
-        RewardConfig[] real = rewards.multReward(multix);
-        ActorUtils.showReward(real);
+        ChallengeReward[] real = rewards.multReward(multix);
+        ActorUtils.grantRewards(real);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class ActiveDiamondRankDialog extends ActiveDialogRank {
                     ArrayList<Score> result = t.getScores();
                     if (result != null) {
                         activeData.setPlayRank(t.getRank(), LCSendTime);
-                        ActorList scores = new ActorList();
+                        Array scores = new Array();
 
                         for (int i = 0; i < result.size(); i++) {
                             scores.add(result.get(i));

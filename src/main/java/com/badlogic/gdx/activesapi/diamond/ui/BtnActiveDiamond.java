@@ -4,22 +4,22 @@ import com.badlogic.gdx.activesapi.diamond.ActiveDiamondData;
 import com.badlogic.gdx.activesapi.diamond.ActiveDiamondM;
 import com.badlogic.gdx.activesapi.diamond.pop.PopStepActiveDiamondEnd;
 import com.badlogic.gdx.activesapi.diamond.pop.PopStepActiveDiamondStart;
-import com.badlogic.gdx.data.RewardIcon;
+import com.badlogic.gdx.data.WinDataRewardType;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.ActiveBtnBase;
 import unnamed.ActiveBtnConfig;
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
 import unnamed.DebugUtil;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.util.UIUtils;
 
 /**
  * Activity button that registers the start pop step before the end pop step.
  */
 public class BtnActiveDiamond extends ActiveBtnBase {
-    public BtnActiveDiamond(ActiveBtnConfig btnTexture, ActionTarget actionTarget) {
+    public BtnActiveDiamond(ActiveBtnConfig btnTexture, Stage actionTarget) {
         super(btnTexture);
         activePopSteps.add(new PopStepActiveDiamondStart(actionTarget));
         activePopSteps.add(new PopStepActiveDiamondEnd(actionTarget));
@@ -64,12 +64,12 @@ public class BtnActiveDiamond extends ActiveBtnBase {
 
     @Override
     public Actor createIcon() {
-        return ImageFactory.createImage("images/ui/actives/gem/icon-baoshixianshi.png");
+        return UIUtils.getImage("images/ui/actives/gem/icon-baoshixianshi.png");
     }
 
     @Override
-    public RewardIcon showWinDataAddType() {
-        return RewardIcon.Diamond;
+    public WinDataRewardType showWinDataAddType() {
+        return WinDataRewardType.Diamond;
     }
 
     @Override

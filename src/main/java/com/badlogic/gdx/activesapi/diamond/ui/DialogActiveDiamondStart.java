@@ -11,20 +11,20 @@ import com.google.gson.Gson;
 
 import unnamed.LabelFactory;
 import unnamed.UiUtils;
-import unnamed.ImageActor;
-import unnamed.Point2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.math.Vector2;
 import unnamed.DialogActions;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
-import unnamed.RewardConfig;
-import unnamed.TextureManager;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
+import com.badlogic.gdx.manager.TextureMgr;
 import com.badlogic.gdx.apis.CallBack;
 import unnamed.FillImage;
-import unnamed.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import unnamed.IntPref;
 import unnamed.ActorUtils;
 import unnamed.ArrayUtil;
-import unnamed.Label;
+import com.badlogic.gdx.actor.VLabel;
 
 /**
  * Start hint for the diamond activity. It shows progress toward the first count reward and flies
@@ -38,9 +38,9 @@ public class DialogActiveDiamondStart extends ActiveDialogStartHint {
      * starts at 0 in each process.
      */
     static int lastCount;
-    Label lbBar;
+    VLabel lbBar;
     RewardData startReward;
-    ImageActor itemIcon;
+    Image itemIcon;
     public DialogActiveDiamondStart(ActiveDiamondData active) {
         super(active.getActiveId(), active.getActiveEndTime(), "images/ui/actives/gem/baoshi-xuanchutu.png", R.strings.diamondCollet, R.strings.activeDiamondStartInfoTxt);
         this.active = active;
@@ -53,7 +53,7 @@ public class DialogActiveDiamondStart extends ActiveDialogStartHint {
         int count = count_.get(count_.defaultValue);
         final int next;
         if(!active.isCountRewardEmpty()) {
-            RewardConfig r = active.getCountRewards().first();
+            ChallengeReward r = active.getCountRewards().first();
             // The threshold is the first count reward's rewardId, raised to at least 1 so the
             // divisions below never divide by zero. With no count rewards it is 10.
             next = r.rewardId < 1 ? 1 : r.rewardId;
@@ -75,7 +75,7 @@ public class DialogActiveDiamondStart extends ActiveDialogStartHint {
                 public void call() {
                     // Icon centre, converted to root coordinates so the reward flies from over the
                     // icon.
-                    Point2 pos = new Point2(itemIcon.getWidth() / 2f, itemIcon.getHeight() / 2);
+                    Vector2 pos = new Vector2(itemIcon.getWidth() / 2f, itemIcon.getHeight() / 2);
                     itemIcon.localToAscendantCoordinates(getStage().getRoot(), pos);
                     DialogActions.flyReward(startReward, getStage().getRoot(), pos.x, pos.y, pos.x, pos.y + 50, true, new CallBack(){
                         @Override
@@ -89,18 +89,18 @@ public class DialogActiveDiamondStart extends ActiveDialogStartHint {
     }
 
     private void initRewardBox() {
-        ImageActor iaBarBg = ImageFactory.createImage("images/ui/actives/gem/baoshi-jindutiaodi.png");
+        Image iaBarBg = UIUtils.getImage("images/ui/actives/gem/baoshi-jindutiaodi.png");
         dialogBox.addActor(iaBarBg);
         iaBarBg.setPosition(dialogBox.getWidth() / 2, pic.getTop() - 20, Align.top);
         Gson gson = UiUtils.gson;
 
-        TextureRegion trBar = TextureManager.getInstance().getTexture("images/ui/actives/gem/baoshi-jindutiao.png");
+        TextureRegion trBar = TextureMgr.getInstance().getTexture("images/ui/actives/gem/baoshi-jindutiao.png");
         bar = new FillImage(trBar, 2);
         dialogBox.addActor(bar);
         ActorUtils.centerOn(bar, iaBarBg);
         iaBarBg.moveBy(0, -3);
         bar.moveBy(0, 1);
-        ImageActor mainCoinIcon = ImageFactory.createImage("images/ui/actives/gem/icon-baoshixianshi.png");
+        Image mainCoinIcon = UIUtils.getImage("images/ui/actives/gem/icon-baoshixianshi.png");
         UiUtils.fitSize(mainCoinIcon, 45, false);
         dialogBox.addActor(mainCoinIcon);
         mainCoinIcon.setPosition(bar.getX(), bar.getY(Align.center), Align.center);
@@ -110,10 +110,10 @@ public class DialogActiveDiamondStart extends ActiveDialogStartHint {
         if(active.isCountRewardEmpty()) {
             startReward = ArrayUtil.createReward(60);
         }else{
-            RewardConfig r = active.getCountRewards().first();
+            ChallengeReward r = active.getCountRewards().first();
             startReward = r.rewards.first();
         }
-        itemIcon = ImageFactory.createImage(startReward.getPicRes());
+        itemIcon = UIUtils.getImage(startReward.getPicRes());
         UiUtils.fitSize(itemIcon, 50, false);
         dialogBox.addActor(itemIcon);
         itemIcon.setPosition(bar.getRight(), bar.getY(Align.center), Align.center);
@@ -122,8 +122,8 @@ public class DialogActiveDiamondStart extends ActiveDialogStartHint {
             RewardData.addBuffTimeBoxNoTime(dialogBox, itemIcon);
         }
         Color fc = UiUtils.rgb(255, 251, 234); Color oc = UiUtils.rgb(57, 46, 23);
-        Label lbItemCount = LabelFactory.createLabel(startReward.getCountStr(), 22, fc, oc, Align.center);
-        ActorUtils.decorateLabel(lbItemCount);
+        VLabel lbItemCount = LabelFactory.createLabel(startReward.getCountStr(), 22, fc, oc, Align.center);
+        ActorUtils.styleLabel(lbItemCount);
         dialogBox.addActor(lbItemCount);
         lbItemCount.setPosition(itemIcon.getRight() - 15, itemIcon.getY());
         lbBar = LabelFactory.createLabel("--/--", 28, fc, oc, Align.center);

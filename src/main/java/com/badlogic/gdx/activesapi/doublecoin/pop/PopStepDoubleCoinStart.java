@@ -4,17 +4,17 @@ import com.badlogic.gdx.activesapi.ActivePopStartLimit;
 import com.badlogic.gdx.activesapi.doublecoin.ActiveDoubleCoinM;
 import com.badlogic.gdx.activesapi.doublecoin.ui.BtnDoubleCoin;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.PopUpDialogBase;
 import unnamed.TimeUtil;
 import com.badlogic.gdx.apis.CallBack;
-import unnamed.WorldScreen;
+import com.badlogic.gdx.screens.WorldScreen;
 
 public class PopStepDoubleCoinStart extends PopUpDialogBase {
 
 
-    public PopStepDoubleCoinStart(ActionTarget actionHost) {
+    public PopStepDoubleCoinStart(Stage actionHost) {
         super(actionHost);
     }
 
@@ -42,11 +42,9 @@ public class PopStepDoubleCoinStart extends PopUpDialogBase {
                 dialog.dismiss();
             }
         };
-        world.doubleCoinButton.layerShowed();
-        BtnDoubleCoin showBtn = new BtnDoubleCoin();
+        world.showUnlockDoubleCoin(onDone);
         // onDone dismisses the dialog, and setRemoveWhenDismiss(true) then removes it from the
         // stage.
-        world.showMovingDialog(world.doubleCoinButton, showBtn, onDone, false);
 
         ActivePopStartLimit.activeStartPoped();
     }

@@ -1,13 +1,13 @@
 package com.badlogic.gdx.activesapi.doublecoin.ui;
 
 import com.badlogic.gdx.activesapi.doublecoin.ActiveDoubleCoinM;
-import com.badlogic.gdx.data.RewardIcon;
+import com.badlogic.gdx.data.WinDataRewardType;
 
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.CommonUtil;
 import unnamed.DebugUtil;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
-import unnamed.Label;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.ShowHideHost;
 import unnamed.TimeUtil;
 
@@ -24,10 +24,10 @@ public class BtnDoubleCoin extends ShowHideHost {
 
     private void updateTimeLb(long now) {
         long endTime = ActiveDoubleCoinM.endTime();
-        Label lb = lbBtn;
+        VLabel lb = lbBtn;
         // Once the end time is reached the label shows zeros instead of a negative countdown.
         if (now < endTime) {
-            CommonUtil.setCountdownText(endTime, now, lb);
+            CommonUtil.updateCountdown(endTime, now, lb);
         } else {
             lb.setText("00:00:00");
         }
@@ -50,7 +50,7 @@ public class BtnDoubleCoin extends ShowHideHost {
     }
 
     @Override
-    public RewardIcon showWinDataAddType() {
+    public WinDataRewardType showWinDataAddType() {
         return null;
     }
 

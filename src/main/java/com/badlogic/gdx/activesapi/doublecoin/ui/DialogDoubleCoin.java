@@ -4,32 +4,32 @@ import com.badlogic.gdx.R;
 import com.badlogic.gdx.action.TimeLoopAction;
 import com.badlogic.gdx.activesapi.doublecoin.ActiveDoubleCoinM;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorHelper;
 import unnamed.ActorPanel;
-import unnamed.BaseDialogPanel;
+import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtil;
-import unnamed.GameStage;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.Label;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.LabelFactory;
 import unnamed.ListenerAdapter;
-import unnamed.ShopDialog;
-import unnamed.ShopEntry;
+import com.badlogic.gdx.actors.dialog.ShopDialog;
+import com.badlogic.gdx.data.PayFromData;
 import unnamed.TimeUtil;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 import unnamed.Utils;
 
-public class DialogDoubleCoin extends BaseDialogPanel {
-    ActorGroup dialogBox;
-    Label lbTitle, lbInfo, lbVipMult, lbTime;
-    ImageActor btnClose;
+public class DialogDoubleCoin extends OnceDialog {
+    Group dialogBox;
+    VLabel lbTitle, lbInfo, lbVipMult, lbTime;
+    Image btnClose;
     ActorPanel btnOpenShop;
-    ActorGroup timeG;
+    Group timeG;
 
     public DialogDoubleCoin() {
         setName("DialogDoubleCoin");
@@ -39,7 +39,7 @@ public class DialogDoubleCoin extends BaseDialogPanel {
         addActor(dialogBox);
         ActorHelper.centerIn(dialogBox, this);
         // 背景光
-        Actor tpBg = ImageFactory.create("images/ui/sell/supersell/newhand/xin-dalibao_texture/xin-diguang.png");
+        Actor tpBg = UIUtils.getImage("images/ui/sell/supersell/newhand/xin-dalibao_texture/xin-diguang.png");
         // Index 0 puts the glow behind the frame image; scale 2 makes it spread past the box.
         dialogBox.addActorAt(0, tpBg);
         tpBg.setScale(2f);
@@ -47,23 +47,23 @@ public class DialogDoubleCoin extends BaseDialogPanel {
         // 时间
         initTimeG();
 
-        lbTitle = LabelFactory.createOutlined(R.strings.doubleCoinTitle, 46, UiUtils.newColor(254f, 217f, 80f), UiUtils.newColor(123f, 45f, 6f), 2);
-        lbTitle.setBoxSize(420, lbTitle.getHeight());
+        lbTitle = LabelFactory.createLabel(R.strings.doubleCoinTitle, 46, UiUtils.newColor(254f, 217f, 80f), UiUtils.newColor(123f, 45f, 6f), 2);
+        lbTitle.fillSize(420, lbTitle.getHeight());
         dialogBox.addActor(lbTitle);
         lbTitle.setPosition(dialogBox.getWidth() / 2, dialogBox.getHeight() - 84, 1);
 
-        lbInfo = LabelFactory.create(R.strings.doubleCoinInfo, 30, UiUtils.newColor(255f, 250f, 213f));
+        lbInfo = LabelFactory.createLabel(R.strings.doubleCoinInfo, 30, UiUtils.newColor(255f, 250f, 213f));
         dialogBox.addActor(lbInfo);
         lbInfo.setSize(400, 70);
         lbInfo.setWrap(true);
         lbInfo.setPosition(dialogBox.getWidth() / 2, dialogBox.getHeight() - 175, 1);
 
         // The multiplier text is read once here and does not change while this dialog stays open.
-        lbVipMult = LabelFactory.createOutlined(ActiveDoubleCoinM.getVipMultStr(), 38, UiUtils.newColor(255f, 209f, 82f), UiUtils.newColor(124f, 29f, 6f), 2);
+        lbVipMult = LabelFactory.createLabel(ActiveDoubleCoinM.getVipMultStr(), 38, UiUtils.newColor(255f, 209f, 82f), UiUtils.newColor(124f, 29f, 6f), 2);
         dialogBox.addActor(lbVipMult);
         lbVipMult.setPosition(410, 195, 8);
 
-        btnClose = ImageFactory.create("images/ui/c/guanbi-anniu.png");
+        btnClose = UIUtils.getImage("images/ui/c/guanbi-anniu.png");
         dialogBox.addActor(btnClose);
         Utils.setPositionFromBottomView(dialogBox, 105, btnClose, dialogBox.getWidth() - 105, 1);
         btnClose.addListener(new ListenerAdapter(new CallBackObj<Actor>() {
@@ -80,7 +80,7 @@ public class DialogDoubleCoin extends BaseDialogPanel {
             public void call(Actor actor) {
                 // The shop entry carries the tag "DoubleCoin" and the current active ID, and this
                 // dialog closes after the shop opens.
-                ShopDialog.open((GameStage) getStage(), new ShopEntry("DoubleCoin", ActiveDoubleCoinM.getActiveID()), false);
+                ShopDialog.showAtCoin((GameStage) getStage(), new PayFromData("DoubleCoin", ActiveDoubleCoinM.getActiveID()), false);
                 backCall();
             }
         });
@@ -92,14 +92,14 @@ public class DialogDoubleCoin extends BaseDialogPanel {
         dialogBox.addActor(timeG);
         // The time group hangs from the top edge of the box, just above the title.
         timeG.setPosition(dialogBox.getWidth() / 2, dialogBox.getHeight() - 10, 2);
-        Actor icon = ImageFactory.create("images/ui/c/time-icon.png");
+        Actor icon = UIUtils.getImage("images/ui/c/time-icon.png");
         UiUtils.fitHeight(icon, 40, false);
         timeG.addActor(icon);
         icon.setPosition(0, timeG.getHeight() / 2, 8);
         // The placeholder text stays only until the loop action first sets the real value.
-        ActorHelper.disableTouch(lbTime = LabelFactory.createNumeric("99:99:99", 24, UiUtils.newColor(255f, 246f, 192f)));
+        ActorHelper.disableTouch(lbTime = LabelFactory.createLabel("99:99:99", 24, UiUtils.newColor(255f, 246f, 192f)));
         timeG.addActor(lbTime);
-        CommonUtil.placeChild(timeG, 2, lbTime, timeG.getWidth(), 16);
+        CommonUtil.place(timeG, 2, lbTime, timeG.getWidth(), 16);
         // The label refreshes itself while it stays attached, independent of the button's
         // countdown.
         lbTime.addAction(new TimeLoopAction(1) {

@@ -15,11 +15,11 @@ import unnamed.CommonUtil;
 import unnamed.IndexedBoolPreference;
 import unnamed.IntCounterPref;
 import unnamed.IntPref;
-import unnamed.ActorList;
+import com.badlogic.gdx.utils.Array;
 import unnamed.Logger2;
 import unnamed.NumberParser;
-import unnamed.RewardConfig;
-import unnamed.SaveFile;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
+import com.badlogic.gdx.Preferences;
 import unnamed.TimeUtil;
 import unnamed.UiUtils;
 
@@ -40,7 +40,7 @@ public class ActiveEggData implements IActiveData {
 
 	private long activeEndTime;
 	private int activeId;
-	private ActorList eggSets;
+	private Array eggSets;
 	private int totalHammer;
 	private final BaseGiftData[] giftDatas = new BaseGiftData[2];//金蛋一定有两个礼包
 
@@ -58,7 +58,7 @@ public class ActiveEggData implements IActiveData {
 	 * progress; activeId must be set before this runs.
 	 */
 	private void initLocalSave() {
-		SaveFile savef = ActivesAPIM.saveFileLocalData();
+		Preferences savef = ActivesAPIM.saveFileLocalData();
 		String key = SAVE_KEY + activeId;
 		sdIsStartHint = new BoolPref(savef, key + "StartHint");
 		sdIsClaimed_ = new IndexedBoolPreference(savef, key + "CLAIMD_%s");
@@ -90,14 +90,14 @@ public class ActiveEggData implements IActiveData {
 		EggType egt = EggType.typeOfId(ArrayUtil.getInt(strs, 0, 0));
 		int costHammer = ArrayUtil.getInt(strs, 1, 0);
 
-		RewardConfig rc;
+		ChallengeReward rc;
 
-		ActorList rews = RewardConfig.parseDataStrNoIds(strs, "_", 2, strs.length - 2);
+		Array rews = ChallengeReward.parseDataStrNoIds(strs, "_", 2, strs.length - 2);
 		if(egt == EggType.None || rews.isEmpty()) {
 			Logger2.log(TAG, new Object[]{"解析蛋配置 错误[", cfgstr, "]"}, 2);
 			return null;
 		}
-		rc = new RewardConfig();
+		rc = new ChallengeReward();
 		rc.addRewardDatas(rews);
 		return new EggSetData(egt, costHammer, rc);
 	}
@@ -133,7 +133,7 @@ public class ActiveEggData implements IActiveData {
 				Logger2.log(TAG, new Object[]{"礼包价格解析失败![", gifs[i], "]"}, 0);
 				return;
 			}
-			RewardConfig rc = RewardConfig.parseDataStrNoIdsChallengeReward(steps, "_", 2, steps.length - 2);
+			ChallengeReward rc = ChallengeReward.parseDataStrNoIdsChallengeReward(steps, "_", 2, steps.length - 2);
 			if(rc == null) {
 				Logger2.log(TAG, new Object[]{"礼包内容解析失败![", gifs[i], "]"}, 0);
 				return;
@@ -189,7 +189,7 @@ public class ActiveEggData implements IActiveData {
 		return sdClaimTime.get();
 	}
 
-	public ActorList getEggSets() {
+	public Array getEggSets() {
 		return eggSets;
 	}
 
@@ -294,7 +294,7 @@ public class ActiveEggData implements IActiveData {
 			Logger2.log(TAG, new Object[]{"配置解析出错,持续时间(小时)小于1:" + config}, 2);
 			return false;
 		}
-		ActorList sets = new ActorList();
+		Array sets = new Array();
 		for(int i = 2; i < cfgstr.length; i++) {
 			EggSetData egg = parseEggSetData(cfgstr[i]);
 			if(egg != null) {
@@ -316,7 +316,7 @@ public class ActiveEggData implements IActiveData {
 		sdActiveHours.set(continueTime).flush();
 		// The start time is stamped only on the first parse. Later parses keep it, while the
 		// config's hours replace the stored ones.
-		if(sdStartTime.get() == 0) CommonUtil.saveNow(sdStartTime);
+		if(sdStartTime.get() == 0) CommonUtil.saveNowTime(sdStartTime);
 		final long startTime = sdStartTime.get();
 		activeEndTime = startTime + TimeUnit.HOURS.toMillis(continueTime);
 		eggSets = sets;
@@ -339,7 +339,7 @@ public class ActiveEggData implements IActiveData {
 	public void setClaimed(int rewardId) {
 		this.sdIsClaimed_.set(true, rewardId).flush();
 		if(isClaimedAll()) {
-			CommonUtil.saveNow(sdClaimTime);
+			CommonUtil.saveNowTime(sdClaimTime);
 		}
 		updateTotalHammer();
 	}

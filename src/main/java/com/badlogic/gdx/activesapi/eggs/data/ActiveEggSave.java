@@ -4,7 +4,7 @@ import com.badlogic.gdx.activesapi.AASD;
 import com.badlogic.gdx.activesapi.ActivesAPIM;
 
 import unnamed.SaveData;
-import unnamed.SaveFile;
+import com.badlogic.gdx.Preferences;
 
 /**
  * SKConfigData and SKGiftData index SKeys. The same key names are used in both the net and local
@@ -18,10 +18,10 @@ public class ActiveEggSave {
 	private SaveData[] sdLocal;
 
 	public ActiveEggSave() {
-		SaveFile netSF = ActivesAPIM.saveFileNetData();
+		Preferences netSF = ActivesAPIM.saveFileNetData();
 		sdNet = AASD.createBy(netSF, SKeys);
 
-		SaveFile localSF = ActivesAPIM.saveFileLocalData();
+		Preferences localSF = ActivesAPIM.saveFileLocalData();
 		sdLocal = AASD.createBy(localSF, SKeys);
 	}
 

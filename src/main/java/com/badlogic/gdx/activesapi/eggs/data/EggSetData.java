@@ -1,6 +1,6 @@
 package com.badlogic.gdx.activesapi.eggs.data;
 
-import unnamed.RewardConfig;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
 
 /**
  * One egg: its type, its hammer cost and its rewards. rewards.rewardId is assigned after
@@ -10,9 +10,9 @@ public class EggSetData {
 
 	public final EggType eggType;
 	public final int costHammer;
-	public final RewardConfig rewards;
+	public final ChallengeReward rewards;
 
-	public EggSetData(EggType eggType, int costHammer, RewardConfig rewards) {
+	public EggSetData(EggType eggType, int costHammer, ChallengeReward rewards) {
 		this.eggType = eggType;
 		this.costHammer = costHammer;
 		this.rewards = rewards;

@@ -5,14 +5,14 @@ import com.badlogic.gdx.activesapi.eggs.ActiveEggM;
 import com.badlogic.gdx.activesapi.eggs.data.ActiveEggData;
 import com.badlogic.gdx.activesapi.eggs.ui.DialogActiveEggStartHint;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 /**
  * 		活动开始提示
  */
 public class PopStepActiveEggStart extends ActiveStartPopStep<ActiveEggData, DialogActiveEggStartHint>{
 	
-	public PopStepActiveEggStart(ActionTarget target) {
+	public PopStepActiveEggStart(Stage target) {
 		super(target);
 	}
 	

@@ -3,15 +3,15 @@ package com.badlogic.gdx.activesapi.eggs.ui;
 import com.badlogic.gdx.activesapi.eggs.ActiveEggM;
 import com.badlogic.gdx.activesapi.eggs.data.ActiveEggData;
 import com.badlogic.gdx.activesapi.eggs.pop.PopStepActiveEggStart;
-import com.badlogic.gdx.data.RewardIcon;
+import com.badlogic.gdx.data.WinDataRewardType;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.ActiveBtnConfig;
 import unnamed.ActiveButton;
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.DebugUtil;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.UiUtils;
 
 /**
@@ -19,7 +19,7 @@ import unnamed.UiUtils;
  */
 public class BtnActiveEgg extends ActiveButton{
 	
-	public BtnActiveEgg(ActiveBtnConfig config, ActionTarget target) {
+	public BtnActiveEgg(ActiveBtnConfig config, Stage target) {
 		super(config);
 		// The start-hint pop step is attached to this button's pop-step list.
 		activePopSteps.add(new PopStepActiveEggStart(target));
@@ -40,7 +40,7 @@ public class BtnActiveEgg extends ActiveButton{
 	
 	@Override
 	public Actor createIcon(){
-		ImageActor icon = ImageFactory.createImage("images/ui/actives/eggs/egg-dan3.png");
+		Image icon = UIUtils.getImage("images/ui/actives/eggs/egg-dan3.png");
 		UiUtils.fitHeight(icon, getHeight(), false);
 		return icon;
 	}
@@ -57,7 +57,7 @@ public class BtnActiveEgg extends ActiveButton{
 	}
 
 	@Override
-	public RewardIcon showWinDataAddType() {
-		return RewardIcon.EggHammer;
+	public WinDataRewardType showWinDataAddType() {
+		return WinDataRewardType.EggHammer;
 	}
 }

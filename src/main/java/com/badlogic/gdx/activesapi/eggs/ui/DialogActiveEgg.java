@@ -1,5 +1,6 @@
 package com.badlogic.gdx.activesapi.eggs.ui;
 
+import com.badlogic.gdx.CooYoGame;
 import com.badlogic.gdx.R;
 import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.action.TimeLoopAction;
@@ -10,30 +11,30 @@ import com.badlogic.gdx.data.ItemData;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
-import unnamed.ActorList;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
-import unnamed.BaseDialogPanel;
+import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import unnamed.ButtonBase;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
-import unnamed.Gdx;
-import unnamed.ImageFactory;
-import unnamed.Label;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.PreferencesEditor;
-import unnamed.SaveFile;
+import com.badlogic.gdx.Preferences;
 import unnamed.TimeUtil;
-import unnamed.Touchable;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 
 /**
  * 		活动弹窗
  */
-public class DialogActiveEgg extends BaseDialogPanel{
+public class DialogActiveEgg extends OnceDialog{
 	/**
 	 * Preference key. Once it is true, showing the dialog no longer pops the help dialog on its
 	 * own.
@@ -42,12 +43,12 @@ public class DialogActiveEgg extends BaseDialogPanel{
 	
 	public final ActiveEggData activeData;
 	/** 蛋盒滚动区 */
-	ActorGroup eggsBox;
+	Group eggsBox;
 	/** 标题盒 */
-	ActorGroup titleBox;
+	Group titleBox;
 	float boxWidth;
 	/** 倒计时显示 */
-	Label lbTime;
+	VLabel lbTime;
 	/** 锤子盒 */
 	EggHammerBox hammerBox;
 	ButtonBase btnClose;
@@ -57,7 +58,7 @@ public class DialogActiveEgg extends BaseDialogPanel{
 	/**
 	 * Visible egg boxes in left-to-right slot order, at most three.
 	 */
-	ActorList showedEggs = new ActorList(true, 8);
+	Array showedEggs = new Array(true, 8);
 	
 	public DialogActiveEgg(ActiveEggData data){
 		activeData = data;
@@ -67,29 +68,29 @@ public class DialogActiveEgg extends BaseDialogPanel{
 	
 	private void initDialog(){
 		/* 底背景 */
-		Actor bgBottom = ImageFactory.createImage("images/ui/actives/eggs/egg-bg.jpg");
+		Actor bgBottom = UIUtils.getImage("images/ui/actives/eggs/egg-bg.jpg");
 		addActor(bgBottom);
 		bgBottom.setSize(dialogBg.getWidth(), dialogBg.getHeight());
 		ActorUtils.centerIn(bgBottom, this);
 		
-		eggsBox = ActorUtils.createGroup();
+		eggsBox = ActorUtils.newGroup();
 		eggsBox.setSize(getWidth(), 550f);
 		addActor(eggsBox);
 		eggsBox.setPosition(getWidth() / 2f, 30f, Align.bottom);
 		
 		initEggBox();
 		
-		titleBox = ActorUtils.createGroup();
+		titleBox = ActorUtils.newGroup();
 		UiUtils.addImageFrom(titleBox, "images/ui/actives/eggs/egg-biaotidi.png");
 		addActor(titleBox);
 		titleBox.setPosition(getWidth() / 2f, dialogBg.getTop(), Align.top);
 		
-		Label lbTitle = UiHelper.createTitleLabel(R.strings.activeEgg);
-		lbTitle.limitSize(360f, 36f);
+		VLabel lbTitle = UiHelper.createTitleLabel(R.strings.activeEgg);
+		lbTitle.fillSize(360f, 36f);
 		titleBox.addActor(lbTitle);
 		lbTitle.setPosition(titleBox.getWidth() / 2f, 50f, Align.center);
 		
-		Actor timeIcon = ImageFactory.createImage("images/ui/c/time-icon.png");
+		Actor timeIcon = UIUtils.getImage("images/ui/c/time-icon.png");
 		UiUtils.fitHeight(timeIcon, 36f, false);
 		titleBox.addActor(timeIcon);
 		timeIcon.setPosition(titleBox.getWidth() / 2f - 70f, -20f, Align.center);
@@ -121,10 +122,10 @@ public class DialogActiveEgg extends BaseDialogPanel{
 		hammerBox.setPosition(dialogBg.getX() + 30f, dialogBg.getHeight() - 30f, Align.topLeft);
 		
 		// Debug only. Tapping [ADD] grants 5 hammers and refreshes the boxes.
-		if(Gdx.debug){
-			Label lb = UiHelper.createCenteredLabel(40f, "[ADD]");
+		if(CooYoGame.is_debug){
+			VLabel lb = UiHelper.createCenteredLabel(40f, "[ADD]");
 			addActor(lb);
-			ActorUtils.pack(lb);
+			ActorUtils.styleLabel(lb);
 			lb.setTouchable(Touchable.enabled);
 			lb.setPosition(hammerBox.getX(), hammerBox.getY() - 20f, Align.topLeft);
 			lb.addListener(new ClickListener() {
@@ -136,7 +137,7 @@ public class DialogActiveEgg extends BaseDialogPanel{
 			});
 		}
 		
-		btnHelp = new ButtonBase(ImageFactory.createImage("images/ui/c/ry-help.png"));
+		btnHelp = new ButtonBase(UIUtils.getImage("images/ui/c/ry-help.png"));
 		addActor(btnHelp);
 		btnHelp.setPosition(hammerBox.getRight() + 30f, hammerBox.getY(Align.center), Align.left);
 		btnHelp.setClick(new CallBackObj<Actor>() {
@@ -150,7 +151,7 @@ public class DialogActiveEgg extends BaseDialogPanel{
 		// The gift button exists only if a gift was valid when the dialog was built; otherwise
 		// btnGift stays null.
 		if(activeData.isHasGiftValid()){
-			btnGift = new ButtonBase(ImageFactory.createImage("images/ui/actives/eggs/egg-giftrukou.png"));
+			btnGift = new ButtonBase(UIUtils.getImage("images/ui/actives/eggs/egg-giftrukou.png"));
 			addActor(btnGift);
 			btnGift.setPosition(titleBox.getRight() + 120f, titleBox.getTop(), Align.topLeft);
 			btnGift.setClick(new CallBackObj<Actor>() {
@@ -169,7 +170,7 @@ public class DialogActiveEgg extends BaseDialogPanel{
 	}
 	
 	private void initEggBox() {
-		ActorList eggSetDatas = activeData.getEggSets();
+		Array eggSetDatas = activeData.getEggSets();
 		// The box row has three equal slots. For example, a width of 900 gives slots 300 wide.
 		boxWidth = eggsBox.getWidth() / 3f;
 		
@@ -295,14 +296,14 @@ public class DialogActiveEgg extends BaseDialogPanel{
 		super.show();
 		// The help dialog auto-shows only on the first open, 0.2s after showing. The flag is then
 		// written and flushed so it persists.
-		if(!((PreferencesEditor) SaveFile.getInstance().preferences).sharedPrefs.getBoolean(SK_HELP_AUTO_POP, false)){
+		if(!((PreferencesEditor) Preferences.getInstance().preferences).sharedPrefs.getBoolean(SK_HELP_AUTO_POP, false)){
 			UiUtils.runAfterDelay(getStage(), 0.2f, new CallAction() {
 				
 				@Override
 				public void call() {
 					showHelpDialog();
 					
-					PreferencesEditor editor = (PreferencesEditor) SaveFile.getInstance().preferences;
+					PreferencesEditor editor = (PreferencesEditor) Preferences.getInstance().preferences;
 					editor.putBoolean(SK_HELP_AUTO_POP, true);
 					editor.flush();
 				}

@@ -5,34 +5,34 @@ import com.badlogic.gdx.activesapi.api.BaseGiftData;
 import com.badlogic.gdx.activesapi.eggs.data.ActiveEggData;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
-import unnamed.BaseDialogPanel;
+import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import unnamed.LabelFactory;
-import unnamed.Label;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 
 /**
  * 		活动礼包弹窗
  */
-public class DialogActiveEggGift extends BaseDialogPanel{
+public class DialogActiveEggGift extends OnceDialog{
 	
 	public final ActiveEggData active;
-	ActorGroup dialogBox;
+	Group dialogBox;
 	
 	public DialogActiveEggGift(ActiveEggData active, DialogActiveEgg dialog){
 		this.active = active;
 		setName("DialogActiveEggGift");
 		
-		dialogBox = ActorUtils.createGroup();
+		dialogBox = ActorUtils.newGroup();
 		UiUtils.addImageFrom(dialogBox, "images/ui/actives/eggs/gift/egg-gift-diban.png");
 		addActor(dialogBox);
 		ActorUtils.centerIn(dialogBox, this);
 		
-		Label lbTitle = LabelFactory.createLabel(R.strings.eggGift, 48f, UiUtils.newColor(0xff, 0xff, 0xe6));
-		lbTitle.setOutline(UiUtils.newColor(0x8b, 0x14, 0x0d), 1f);
+		VLabel lbTitle = LabelFactory.createLabel(R.strings.eggGift, 48f, UiUtils.newColor(0xff, 0xff, 0xe6));
+		lbTitle.setStroke(UiUtils.newColor(0x8b, 0x14, 0x0d), 1f);
 		dialogBox.addActor(lbTitle);
 		lbTitle.setPosition(dialogBox.getWidth() / 2f, dialogBox.getHeight() - 36f, Align.center);
 		

@@ -7,16 +7,16 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
-import unnamed.BaseDialogPanel;
+import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.ClickListener2;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.InputEvent;
-import unnamed.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.LabelFactory;
 import unnamed.ListenerAdapter;
 import unnamed.UiHelper;
@@ -25,7 +25,7 @@ import unnamed.UiUtils;
 /**
  * 		帮助框
  */
-public class DialogActiveEggHelp extends BaseDialogPanel {
+public class DialogActiveEggHelp extends OnceDialog {
 
 	public DialogActiveEggHelp(ActiveEggData data) {
 		// The background stays 90% opaque.
@@ -36,13 +36,13 @@ public class DialogActiveEggHelp extends BaseDialogPanel {
 		addActor(lbTitle);
 		lbTitle.setPosition(getWidth() / 2f, getHeight() - 72f, Align.center);
 		
-		Actor lbHint = LabelFactory.createWrappedLabel(R.strings.activeEggStartHint, 32f, Color.WHITE);
+		Actor lbHint = LabelFactory.createLabel(R.strings.activeEggStartHint, 32f, Color.WHITE);
 		addActor(lbHint);
 		lbHint.setPosition(getWidth() / 2f, lbTitle.getY() - 20f, Align.top);
 		
-		ActorGroup helpBox1 = createHelpBox("images/ui/actives/eggs/help/egg-help-1.png", 1f, 0f, R.strings.passHardLevel);
-		ActorGroup helpBox2 = createHelpBox(ItemData.ACT_EggHammer.getIcon(), 1f, 0f, R.strings.activeEggGetHammer);
-		ActorGroup helpBox3 = createHelpBox("images/ui/actives/eggs/help/egg-help-3.png", 1f, 0f, R.strings.activeEggOpenEggs);
+		Group helpBox1 = createHelpBox("images/ui/actives/eggs/help/egg-help-1.png", 1f, 0f, R.strings.passHardLevel);
+		Group helpBox2 = createHelpBox(ItemData.ACT_EggHammer.getIcon(), 1f, 0f, R.strings.activeEggGetHammer);
+		Group helpBox3 = createHelpBox("images/ui/actives/eggs/help/egg-help-3.png", 1f, 0f, R.strings.activeEggOpenEggs);
 		Actor arrow1 = createArrow();
 		Actor arrow2 = createArrow();
 		
@@ -72,7 +72,7 @@ public class DialogActiveEggHelp extends BaseDialogPanel {
 		btnClose.setSize(dialogBg.getWidth(), dialogBg.getHeight());
 		addActor(btnClose);
 		ActorUtils.centerIn(btnClose, this);
-		btnClose.addListener(new ClickListener2() {
+		btnClose.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				backCall();
@@ -80,7 +80,7 @@ public class DialogActiveEggHelp extends BaseDialogPanel {
 		});
 		
 		// The close icon is added after the overlay so it sits on top. Both call backCall.
-		btnClose = ImageFactory.createImage("images/ui/c/guanbi-anniu.png");
+		btnClose = UIUtils.getImage("images/ui/c/guanbi-anniu.png");
 		addActor(btnClose);
 		btnClose.setPosition(getWidth() - 25f, getHeight() - 25f, Align.topRight);
 		btnClose.addListener(new ListenerAdapter(new CallBackObj<Actor>() {
@@ -92,8 +92,8 @@ public class DialogActiveEggHelp extends BaseDialogPanel {
 		}));
 	}
 	
-	private ImageActor createArrow() {
-		ImageActor img = ImageFactory.createImage("images/ui/c/jiantou.png");
+	private Image createArrow() {
+		Image img = UIUtils.getImage("images/ui/c/jiantou.png");
 		UiUtils.fitHeight(img, 85f, false);
 		// The origin is centered first so the 90-degree rotation turns the arrow in place.
 		img.setOrigin(Align.center);
@@ -107,19 +107,19 @@ public class DialogActiveEggHelp extends BaseDialogPanel {
 	 * Builds a 200x210 box with the image centered, scaled by imgScale and shifted by posYOffset.
 	 * The label is centered on the box's bottom edge.
 	 */
-	private ActorGroup createHelpBox(String imgPath, float imgScale, final float posYOffset, String message) {
-		ActorGroup box = ActorUtils.createGroup();
+	private Group createHelpBox(String imgPath, float imgScale, final float posYOffset, String message) {
+		Group box = ActorUtils.newGroup();
 		box.setSize(200f, 210f);
 		addActor(box);
 		
-		Actor helpImg = ImageFactory.createImage(imgPath);
+		Actor helpImg = UIUtils.getImage(imgPath);
 		box.addActor(helpImg);
 		ActorUtils.centerIn(helpImg, box);
 		
 		helpImg.setScale(imgScale);
 		helpImg.moveBy(0, posYOffset);
 		
-		Label lb = LabelFactory.createLabel(message, 32f, UiUtils.newColor(0xff, 0xf1, 0x9a));
+		VLabel lb = LabelFactory.createLabel(message, 32f, UiUtils.newColor(0xff, 0xf1, 0x9a));
 		UiHelper.fitLabel(lb, 210f, lb.getHeight(), 0.5f);
 		box.addActor(lb);
 		lb.setPosition(box.getWidth() / 2f, 0, Align.center);

@@ -9,30 +9,30 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorPanel;
 import unnamed.ActorUtils;
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CharUtils;
-import unnamed.Curve;
-import unnamed.EffectFactory;
-import unnamed.FontLabels;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.InputEvent;
-import unnamed.Label;
+import com.badlogic.gdx.utils.Scaling;
+import com.badlogic.gdx.mgr.RM;
+import com.badlogic.gdx.utils.LBUtils;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.LayoutGroup;
 import unnamed.MailSender;
-import unnamed.Point2;
+import com.badlogic.gdx.math.Vector2;
 import unnamed.PulseTimer;
-import unnamed.RewardConfig;
-import unnamed.ShowListener;
-import unnamed.SpineActor;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.spine.utils.SkeletonActorExtend;
 import unnamed.StringUtil;
 import unnamed.TaggedAction;
 import unnamed.TimedRemovalA;
-import unnamed.Touchable;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 
@@ -40,18 +40,18 @@ import unnamed.UiUtils;
  * One egg slot in the egg dialog: a pedestal, an animated egg, an arrow to the next slot, and
  * optionally a lock and an open button.
  */
-public class EggBox extends ActorGroup {
+public class EggBox extends Group {
 
     public final ItemData itemCost = ItemData.ACT_EggHammer;
     public final DialogActiveEgg dialogEgg;
     public final int eggId;
     public final EggSetData eggSetData;
 
-    ImageActor pedestal;
-    SpineActor eggSpine;
-    ImageActor nextArrow;
+    Image pedestal;
+    SkeletonActorExtend eggSpine;
+    Image nextArrow;
 
-    ImageActor lock, signHint;
+    Image lock, signHint;
     ActorPanel btnOpen;
 
     public EggBox(DialogActiveEgg dialog, int eggId, EggSetData eggSetData,
@@ -63,22 +63,22 @@ public class EggBox extends ActorGroup {
         this.eggId = eggId;
         this.eggSetData = eggSetData;
 
-        addActor(pedestal = ImageFactory.createImage("images/ui/actives/eggs/egg-dizuo.png"));
+        addActor(pedestal = UIUtils.getImage("images/ui/actives/eggs/egg-dizuo.png"));
         pedestal.setPosition(getWidth() / 2f, 195f, Align.top);
 
-        Actor egg = ImageFactory.createImage(eggSetData.eggType.pic);
+        Actor egg = UIUtils.getImage(eggSetData.eggType.pic);
         egg.setPosition(getWidth() / 2f, pedestal.getTop() - 25f, Align.bottom);
 
-        addActor(eggSpine = EffectFactory.createSpine("images/ui/actives/eggs/spine/King_eggs.json"));
-        ActorUtils.attachTo(eggSpine, egg);
-        ActorUtils.setDisabled(eggSpine);
+        addActor(eggSpine = RM.loadSpine("images/ui/actives/eggs/spine/King_eggs.json"));
+        ActorUtils.centerIn(eggSpine, egg);
+        ActorUtils.disableTouch(eggSpine);
 
         eggSpine.setSkin(eggSetData.eggType.id);
         // Spine track 2 loops while the egg waits. openEgg later plays track 1, then track 0, and
         // finally loops track 3.
-        eggSpine.playAnimationAt(2, true);
+        eggSpine.playAnimation(2, true);
 
-        addActor(nextArrow = ImageFactory.createImage("images/ui/actives/eggs/egg-jiantou.png"));
+        addActor(nextArrow = UIUtils.getImage("images/ui/actives/eggs/egg-jiantou.png"));
         // The arrow starts 40 past the right edge, outside this group's 290-wide bounds, so it
         // lands in the gap before the next slot.
         nextArrow.setPosition(getWidth() + 40f, getHeight() / 2f + 80f, Align.left);
@@ -87,13 +87,13 @@ public class EggBox extends ActorGroup {
         // null.
         if (!readonly) {
             if (showLock) {
-                lock = ImageFactory.createImage("images/ui/actives/eggs/egg-suo.png");
+                lock = UIUtils.getImage("images/ui/actives/eggs/egg-suo.png");
                 lock.setOrigin(Align.center);
                 addActor(lock);
-                ActorUtils.attachTo(lock, egg);
+                ActorUtils.centerIn(lock, egg);
                 // Each touch on a locked egg shakes the lock three times, taking about 0.14 s (3 ×
                 // 0.04 + 0.02). Returning false leaves the touch unclaimed by this listener.
-                addShowEggGiftContent().addListener(new ShowListener() {
+                addShowEggGiftContent().addListener(new InputListener() {
                     @Override
                     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                         if (lock != null && lock.isVisible()) {
@@ -110,7 +110,7 @@ public class EggBox extends ActorGroup {
             }
             btnOpen = UiHelper.createSizedButton("x" + eggSetData.costHammer, 245f, 70f);
             btnOpen.setDisableShowGray(true);
-            ImageActor itemCoin = ImageFactory.createImage(itemCost.getIcon());
+            Image itemCoin = UIUtils.getImage(itemCost.getIcon());
             UiUtils.fitHeight(itemCoin, 46f, false);
             btnOpen.add(itemCoin);
             CharUtils.placeIcon(10f, btnOpen.getWidth() / 2f, btnOpen.getHeight() / 2 + 2f,
@@ -140,10 +140,10 @@ public class EggBox extends ActorGroup {
      * summed.
      */
     private Actor addShowEggGiftContent() {
-        RewardConfig eggReward = eggSetData.rewards;
+        ChallengeReward eggReward = eggSetData.rewards;
         TimedRemovalA timedRemovalA = new TimedRemovalA();
-        timedRemovalA.background = ImageFactory.createImage("images/ui/c/ty-jianglitishidi2.png");
-        timedRemovalA.origin = new Point2();
+        timedRemovalA.background = UIUtils.getImage("images/ui/c/ty-jianglitishidi2.png");
+        timedRemovalA.origin = new Vector2();
         timedRemovalA.pulse = new PulseTimer(timedRemovalA, 5);
         timedRemovalA.repeat = 2;
         timedRemovalA.offsetY = -40f;
@@ -173,13 +173,13 @@ public class EggBox extends ActorGroup {
             // and a width of 60 + 70 × 4 = 340.
             float itemWidth = 60f + 70f * shownCount;
             giftContent.setSize(itemWidth, 150f);
-            Actor bg = ImageFactory.createNinePatch("images/ui/c/ty-jianglitishidi.png",
+            Actor bg = UIUtils.getImage("images/ui/c/ty-jianglitishidi.png",
                     giftContent.getWidth(),
                     giftContent.getHeight(),
                     10, 10, 10, 10);
             giftContent.addActor(bg);
 
-            Label titleLb = FontLabels.createColoredLabel(0.5f, Align.center, Color.BLACK, "");
+            VLabel titleLb = LBUtils.getBoldVLabel("", Align.center, 0.5f, Color.BLACK);
             titleLb.setSize(itemWidth - 40f, 24f);
             titleLb.pack();
             giftContent.addActor(titleLb);
@@ -193,16 +193,16 @@ public class EggBox extends ActorGroup {
                 if (!reward.isShowContent) {
                     continue;
                 }
-                final ImageActor icon = new ImageActor(reward.getRegion());
+                final Image icon = new Image(reward.getRegion());
                 final String countStr = reward.getCountStr();
-                Label countLabel = FontLabels.createColoredLabel(0.6f, 20, UiUtils.newColor(254, 237, 195), countStr);
-                countLabel.setMaxWidth(60f);
+                VLabel countLabel = LBUtils.getBoldVLabel(countStr, 20, 0.6f, UiUtils.newColor(254, 237, 195));
+                countLabel.fillSizeX(60f);
 
                 // Slot i is centred at 65 + 70i. With n slots the last centre is 70n − 5, leaving
                 // 65 on both sides of the 60 + 70n width.
                 float left = 65f + shownCount * 70f;
 
-                icon.setScalingMode(Curve.EASE_0);
+                icon.setScaling(Scaling.fit);
                 icon.setSize(50f, 50f);
                 giftContent.addActor(icon);
                 icon.setPosition(left, giftContent.getHeight() - 15f + -30f, Align.top);
@@ -215,12 +215,12 @@ public class EggBox extends ActorGroup {
                 shownCount++;
             }
             if (hiddenCount > 0) {
-                final ImageActor icon = ImageFactory.createImage("images/ui/task/task-zhou-shuijidaoju.png");
+                final Image icon = UIUtils.getImage("images/ui/task/task-zhou-shuijidaoju.png");
                 final String countStr = StringUtil.concatInt(hiddenCountNumber, "x");
-                Label countLabel = FontLabels.createColoredLabel(0.6f, 20, Color.DARK_GRAY, countStr);
-                countLabel.setMaxWidth(60f);
+                VLabel countLabel = LBUtils.getBoldVLabel(countStr, 20, 0.6f, Color.DARK_GRAY);
+                countLabel.fillSizeX(60f);
                 float left = 65f + shownCount * 70f;
-                icon.setScalingMode(Curve.EASE_0);
+                icon.setScaling(Scaling.fit);
                 icon.setSize(50f, 50f);
                 giftContent.addActor(icon);
                 icon.setPosition(left, giftContent.getHeight() - 15f + -30f, Align.top);
@@ -247,7 +247,7 @@ public class EggBox extends ActorGroup {
      * It also adds the hint mark and another popup touch area.
      */
     private void unlockUpdate() {
-        eggSpine.syncTransform = true;
+        eggSpine.setScaleEffectRootBone(true);
         eggSpine.addAction(Actions.forever(Actions.sequence(
                 Actions.delay(0.5f),
                 Actions.rotateTo(-5f, 0.16f),
@@ -256,12 +256,12 @@ public class EggBox extends ActorGroup {
                 Actions.rotateTo(5f, 0.16f),
                 Actions.rotateTo(0f, 0.1f)
         )));
-        addActor(signHint = ImageFactory.createImage("images/ui/actives/eggs/egg-tishigantanhao.png"));
+        addActor(signHint = UIUtils.getImage("images/ui/actives/eggs/egg-tishigantanhao.png"));
         signHint.setPosition(getWidth(), getHeight(), Align.right);
         addShowEggGiftContent();
     }
 
-    public ImageActor getNextArrow() {
+    public Image getNextArrow() {
         return nextArrow;
     }
 
@@ -304,7 +304,7 @@ public class EggBox extends ActorGroup {
         eggSpine.clearActions();
         activityItem.itemCountAdd(-eggSetData.costHammer);
         // All stage input stays blocked until the reward step about 3.9 s later (2.5 + 1.4).
-        ActorUtils.setDisabled(getStage().getRoot());
+        ActorUtils.disableTouch(getStage().getRoot());
         if (btnOpen != null) {
             btnOpen.setTouchable(Touchable.disabled);
             btnOpen.addAction(Actions.sequence(Actions.parallel(
@@ -315,7 +315,7 @@ public class EggBox extends ActorGroup {
             // is fading out.
             btnOpen = null;
         }
-        eggSpine.playAnimationAt(1, false);
+        eggSpine.playAnimation(1, false);
         // Timeline: track 1 at 0 s, track 0 at 2.5 s, reward mail at 3.9 s, and track 3 at 2.5 s
         // plus track 0's duration, because the last delay subtracts the 1.4 s already waited.
         eggSpine.addAction(Actions.sequence(
@@ -323,14 +323,14 @@ public class EggBox extends ActorGroup {
                 new CallAction() {
                     @Override
                     public void call() {
-                        eggSpine.playAnimationAt(0, false);
+                        eggSpine.playAnimation(0, false);
                     }
                 },
                 Actions.delay(1.4f),
                 new CallAction() {
                     @Override
                     public void call() {
-                        ActorUtils.setEnabled(getStage().getRoot());
+                        ActorUtils.enableTouch(getStage().getRoot());
                         String source = "ClaimEgg_" + eggId;
                         MailSender.send(getStage(), "EGG", source, eggSetData.rewards,
                                 new CallBackObj<Integer>() {
@@ -344,11 +344,11 @@ public class EggBox extends ActorGroup {
                                 });
                     }
                 },
-                Actions.delay(eggSpine.getDuration(0) - 1.4f),
+                Actions.delay(eggSpine.getAnimationDelay(0) - 1.4f),
                 new CallAction() {
                     @Override
                     public void call() {
-                        eggSpine.playAnimationAt(3, true);
+                        eggSpine.playAnimation(3, true);
                     }
                 }
         ));
@@ -360,9 +360,9 @@ public class EggBox extends ActorGroup {
         }
         // A locked egg stays disabled even when enough hammers are held.
         if (itemCost.getItemCount() >= eggSetData.costHammer && lock == null) {
-            ActorUtils.setEnabled(btnOpen);
+            ActorUtils.enableTouch(btnOpen);
         } else {
-            ActorUtils.setDisabled(btnOpen);
+            ActorUtils.disableTouch(btnOpen);
         }
     }
 

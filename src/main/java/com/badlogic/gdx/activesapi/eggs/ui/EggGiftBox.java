@@ -8,23 +8,23 @@ import com.badlogic.gdx.utils.Align;
 
 import java.util.HashMap;
 
-import unnamed.ActorGroup;
-import unnamed.ActorList;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 import unnamed.ActorPanel;
 import unnamed.ActorUtils;
-import unnamed.Actor;
-import unnamed.App;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.MainGame;
 import unnamed.BaseDialog;
-import unnamed.Callback;
+import com.badlogic.gdx.apis.CallBackObj2;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CharUtils;
 import unnamed.CommonUtil;
 import unnamed.CommonUtils;
 import unnamed.DialogCall;
-import unnamed.GameStage;
-import unnamed.ImageFactory;
-import unnamed.ImageActor;
-import unnamed.Label;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.RewardDialog;
 import unnamed.RewardUtils;
 import unnamed.UiHelper;
@@ -34,7 +34,7 @@ import unnamed.UiUtils;
  * One purchasable gift card: an optional coin row, a grid of non-coin items and a buy button. The
  * button shows Purchased once the gift's bought count is above zero.
  */
-public class EggGiftBox extends ActorGroup {
+public class EggGiftBox extends Group {
 
     public final DialogActiveEgg dialogEgg;
     public final BaseGiftData giftData;
@@ -53,11 +53,11 @@ public class EggGiftBox extends ActorGroup {
         // The coin row is drawn only for a positive coin count, and it pushes the item grid 30
         // lower.
         if (coinCount > 0) {
-            ImageActor itemCoin = ImageFactory.createImage("images/ui/c/tongyong-jinbi.png");
+            Image itemCoin = UIUtils.getImage("images/ui/c/tongyong-jinbi.png");
             UiUtils.fitHeight(itemCoin, 56f, false);
             addActor(itemCoin);
 
-            Label label = UiHelper.createHeadingLabel(40, "x" + coinCount);
+            VLabel label = UiHelper.createHeadingLabel(40, "x" + coinCount);
             ActorUtils.styleLabel(label);
             addActor(label);
 
@@ -65,13 +65,13 @@ public class EggGiftBox extends ActorGroup {
             y -= 30f;
         }
 
-        ActorGroup items = ActorUtils.newGroup();
+        Group items = ActorUtils.newGroup();
         items.setSize(210f, 176f);
         addActor(items);
         items.setPosition(getWidth() / 2, y, Align.top);
 
-        ActorList giftItems = giftData.getItemsExceptCoin();
-        ActorGroup[] gifts = new ActorGroup[giftItems.size];
+        Array giftItems = giftData.getItemsExceptCoin();
+        Group[] gifts = new Group[giftItems.size];
         // Rows round half up: 3 items give round(1.5) = 2 rows, so each row is 176 / 2 = 88 high.
         // With no items, nothing is placed.
         float rows = Math.round(gifts.length / 2f);
@@ -82,7 +82,7 @@ public class EggGiftBox extends ActorGroup {
 
         // two items per row; a last odd item is centered
         for (int i = 0; i < giftItems.size; ++i) {
-            ActorGroup item = creatItemBox((RewardData) giftItems.get(i));
+            Group item = creatItemBox((RewardData) giftItems.get(i));
             items.addActor(item);
             gifts[i] = item;
             // Even indices sit left of centre and odd ones right, with a 4 gap between them. The
@@ -108,7 +108,7 @@ public class EggGiftBox extends ActorGroup {
         // An earlier purchase is read from the activity data, so the card opens already disabled.
         if (buyed > 0) {
             btnBuy.actor.setText(R.strings.Purchased);
-            ActorUtils.setDisabled(btnBuy);
+            ActorUtils.disableTouch(btnBuy);
         } else {
             btnBuy.setClick(new CallBackObj<Actor>() {
                 @Override
@@ -119,20 +119,20 @@ public class EggGiftBox extends ActorGroup {
         }
     }
 
-    private ActorGroup creatItemBox(RewardData reward) {
-        ActorGroup itemBox = ActorUtils.newGroup();
+    private Group creatItemBox(RewardData reward) {
+        Group itemBox = ActorUtils.newGroup();
         itemBox.setSize(110f, 54f);
 
-        Actor icon = ImageFactory.createImage(reward.getPicRes());
+        Actor icon = UIUtils.getImage(reward.getPicRes());
         UiUtils.fitHeight(icon, itemBox.getHeight(), false);
         itemBox.addActor(icon);
 
-        Label lbCount = UiHelper.createTextLabel(26f, reward.getCountStr());
-        lbCount.setLabelPosition(itemBox.getWidth() - icon.getWidth(), 26f);
+        VLabel lbCount = UiHelper.createTextLabel(26f, reward.getCountStr());
+        lbCount.fillSize(itemBox.getWidth() - icon.getWidth(), 26f);
         itemBox.addActor(lbCount);
 
         float offsetX = (itemBox.getWidth() - icon.getWidth()) / 2f;
-        CommonUtil.alignBeside(itemBox, 2f, lbCount, icon.getWidth() + offsetX + 2f, Align.center);
+        CommonUtil.place(itemBox, 2f, lbCount, icon.getWidth() + offsetX + 2f, Align.center);
 
         return itemBox;
     }
@@ -142,12 +142,12 @@ public class EggGiftBox extends ActorGroup {
      * the rewards and refreshing the egg slots happen in the reward dialog's call.
      */
     public void buyGiftClicked() {
-        App.platform.purchase(giftData.sku, new Callback<String, String>() {
+        MainGame.instance.buy(giftData.sku, new CallBackObj2<String, String>() {
             @Override
             public void call(String orderId, String purchaseData) {
                 String source = "BuyEGGGift_" + giftData.giftId;
                 GameStage stage = getStage();
-                ActorList rewards = giftData.items.rewards;
+                Array rewards = giftData.items.rewards;
                 DialogCall dialogCall = new DialogCall() {
                     @Override
                     public void call(BaseDialog dialog) {
@@ -160,7 +160,7 @@ public class EggGiftBox extends ActorGroup {
                 RewardDialog.show(stage, RewardUtils.toDisplayList(rewards)).addDialogCall(dialogCall);
 
                 btnBuy.actor.setText(R.strings.Purchased);
-                ActorUtils.setDisabled(btnBuy);
+                ActorUtils.disableTouch(btnBuy);
                 UiUtils.onRechargeSuccess(giftData.price, orderId, giftData.sku,
                         "EggGift_" + giftData.giftId, "EGG");
                 logUploadExchange();

@@ -3,30 +3,30 @@ package com.badlogic.gdx.activesapi.eggs.ui;
 import com.badlogic.gdx.data.ItemData;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.Badge;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 
 /**
  * Badge showing the current hammer count, rewritten every frame.
  */
-public class EggHammerBox extends ActorGroup {
+public class EggHammerBox extends Group {
 
-    private ImageActor itemIcon;
-    private Label lbCount;
+    private Image itemIcon;
+    private VLabel lbCount;
 
     public EggHammerBox() {
-        Actor background = ImageFactory.createImage("images/ui/c/anniu-jinbidi.png");
+        Actor background = UIUtils.getImage("images/ui/c/anniu-jinbidi.png");
         addActor(background);
         // 10 wider than the background.
         setSize(background.getWidth() + 10f, background.getHeight());
         setOrigin(Align.center);
-        itemIcon = ImageFactory.createImage(ItemData.ACT_EggHammer.getIcon());
+        itemIcon = UIUtils.getImage(ItemData.ACT_EggHammer.getIcon());
         Badge.attachTo(itemIcon, this);
 
         // Placeholder text only; act overwrites it with the real count each frame.
@@ -38,14 +38,14 @@ public class EggHammerBox extends ActorGroup {
     @Override
     public void act(float delta) {
         super.act(delta);
-        lbCount.setValue(ItemData.ACT_EggHammer.getItemCount());
+        lbCount.setText(String.valueOf(ItemData.ACT_EggHammer.getItemCount()));
     }
 
     /**
      * Returns a new detached 50x50 hammer icon with a centred origin, ready to scale or rotate.
      */
-    public ImageActor copyIcon() {
-        ImageActor icon = ImageFactory.createImage(ItemData.ACT_EggHammer.getIcon());
+    public Image copyIcon() {
+        Image icon = UIUtils.getImage(ItemData.ACT_EggHammer.getIcon());
         UiUtils.fitIn(icon, 50f, 50f);
         icon.setOrigin(Align.center);
         return icon;

@@ -1,6 +1,6 @@
 package com.badlogic.gdx.activesapi.exchange.data;
 
-import unnamed.RewardConfig;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
 
 /**
  * Fixed settings for one paid gift pack bought through a store sku. A limitCount of zero or less
@@ -8,7 +8,7 @@ import unnamed.RewardConfig;
  */
 public class ExchangeGiftSetData {
 
-    public ExchangeGiftSetData(int giftid,String sku,int price,int limitCount,RewardConfig items){
+    public ExchangeGiftSetData(int giftid,String sku,int price,int limitCount,ChallengeReward items){
         this.giftId = giftid;
         this.sku = sku;
         this.price = price;
@@ -20,7 +20,7 @@ public class ExchangeGiftSetData {
     public final int limitCount;
     public final String sku;
 
-    public final RewardConfig items;
+    public final ChallengeReward items;
 
     @Override
     public String toString() {

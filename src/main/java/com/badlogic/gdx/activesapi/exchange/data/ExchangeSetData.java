@@ -2,7 +2,7 @@ package com.badlogic.gdx.activesapi.exchange.data;
 
 import com.badlogic.gdx.data.RewardData;
 
-import unnamed.RewardConfig;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
 
 /**
  * One exchange offer paid with cost activity items plus costCoin coins. A limitExchangeCount of
@@ -19,11 +19,11 @@ public class ExchangeSetData {
         this.limitExchangeCount = limitExchangeCount;
         this.cost = cost;
         this.costCoin = costCoin;
-        rewardData = RewardConfig.of(id, datas);
+        rewardData = ChallengeReward.of(id, datas);
     }
     public ExchangeSetData(int id, int limitExchangeCount
             , int cost, int costCoin
-            , RewardConfig rewardData){
+            , ChallengeReward rewardData){
         this.id = id;
         this.limitExchangeCount = limitExchangeCount;
         this.cost = cost;
@@ -36,7 +36,7 @@ public class ExchangeSetData {
 
     public final int cost;
     public final int costCoin;
-    public final RewardConfig rewardData;
+    public final ChallengeReward rewardData;
 
     @Override
     public String toString() {

@@ -1,7 +1,7 @@
 package com.badlogic.gdx.activesapi.exchange.data;
 
 import unnamed.ArrayUtil;
-import unnamed.RewardConfig;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
 
 public class LocalExchangeData {
 
@@ -14,7 +14,7 @@ public class LocalExchangeData {
                     1
                     , "mb_excgift_999"
                     ,   999,5
-                    , RewardConfig.of(1
+                    , ChallengeReward.of(1
                     , ArrayUtil.coin(8000)
                     , ArrayUtil.item(15,30)
                     ,ArrayUtil.item(2,2)
@@ -26,7 +26,7 @@ public class LocalExchangeData {
             2
             , "mb_excgift_1999"
             ,  1999,1
-            , RewardConfig.of(2
+            , ChallengeReward.of(2
             , ArrayUtil.coin(15000)
             , ArrayUtil.item(15,80)
             ,ArrayUtil.item(2,5)

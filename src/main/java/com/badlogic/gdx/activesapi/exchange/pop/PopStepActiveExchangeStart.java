@@ -4,12 +4,12 @@ import com.badlogic.gdx.activesapi.ActivePopStartLimit;
 import com.badlogic.gdx.activesapi.exchange.ActiveExchangeM;
 import com.badlogic.gdx.activesapi.exchange.ui.DialogActiveExchangeStartHint;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.PopUpDialogBase;
 
 public class PopStepActiveExchangeStart extends PopUpDialogBase {
 
-    public PopStepActiveExchangeStart(ActionTarget target) {
+    public PopStepActiveExchangeStart(Stage target) {
         super(target);
     }
 

@@ -6,17 +6,17 @@ import com.badlogic.gdx.activesapi.exchange.data.ExchangeGiftSetData;
 import com.badlogic.gdx.data.RewardData;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.ActorGroup;
-import unnamed.ActorList;
-import unnamed.App;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.MainGame;
 import unnamed.ButtonBase;
-import unnamed.Actor;
-import unnamed.Callback;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.apis.CallBackObj2;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CharUtils;
 import unnamed.Hub;
-import unnamed.ImageFactory;
-import unnamed.Label;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.RewardListUtil;
 import unnamed.RewardType;
 import unnamed.StringUtil;
@@ -28,7 +28,7 @@ import unnamed.ActorUtils;
  * Card for one paid gift pack, showing reward icons, a remaining-purchase label and a store price
  * button.
  */
-public class ActiveExchangeGiftBox extends ActorGroup{
+public class ActiveExchangeGiftBox extends Group{
 
     public ActiveExchangeGiftBox(ExchangeGiftSetData giftData){
         this.setTransform(false);
@@ -48,12 +48,12 @@ public class ActiveExchangeGiftBox extends ActorGroup{
         lbTitle.setPosition(getWidth()/2,435,Align.center);
 
         int cc = giftItems.size;
-        ActorGroup[] iis = new ActorGroup[ cc ];
+        Group[] iis = new Group[ cc ];
         for(int i=0;i<cc;i++){
             RewardData rd = (RewardData) giftItems.get(i);
-            ActorGroup jj = ActorUtils.createGroup();
+            Group jj = ActorUtils.newGroup();
             jj.setSize(70,70);
-            Actor icon = ImageFactory.createImage(rd.getPicRes());
+            Actor icon = UIUtils.getImage(rd.getPicRes());
             UiUtils.fitIn(icon,jj.getWidth(),jj.getHeight());
             jj.addActor(icon);
             icon.setPosition(jj.getWidth()/2,jj.getHeight(),Align.top);
@@ -112,11 +112,11 @@ public class ActiveExchangeGiftBox extends ActorGroup{
 
     public final ExchangeGiftSetData giftData;
 
-    private final ActorList giftItems;
+    private final Array giftItems;
     private final int limitCount;
     private final int giftID;
 
-    private Label lbLimit;
+    private VLabel lbLimit;
 
     private ButtonBase btn;
 
@@ -158,8 +158,8 @@ public class ActiveExchangeGiftBox extends ActorGroup{
     public void buyGift(){
         final ExchangeGiftSetData giftData = this.giftData;
         final String sku = giftData.sku;
-        App.billing
-                .purchase(sku ,new Callback<String, String>(){
+        MainGame.instance
+                .buy(sku ,new CallBackObj2<String, String>(){
                     @Override
                     public void call(String orderID, String payload) {
 
@@ -194,7 +194,7 @@ public class ActiveExchangeGiftBox extends ActorGroup{
         lbLimit.setText(lbLimitTxt());
         // Only disables the button; nothing here re-enables it.
         if(isLimitOut()){
-            ActorUtils.disable(btn);
+            ActorUtils.disableTouch(btn);
         }
     }
 }

@@ -8,21 +8,21 @@ import com.badlogic.gdx.data.ItemData;
 import com.badlogic.gdx.utils.Align;
 
 import com.badlogic.gdx.ui.AbstractStage;
-import unnamed.ActorGroup;
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.ActorPanel;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.ButtonBase;
 import unnamed.CharUtils;
-import unnamed.ImageFactory;
-import unnamed.Label;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.MailSender;
 import unnamed.Reward;
-import unnamed.ShopDialog;
-import unnamed.ShopSource;
+import com.badlogic.gdx.actors.dialog.ShopDialog;
+import com.badlogic.gdx.data.PayFromData;
 import unnamed.StringUtil;
-import unnamed.Touchable;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 
@@ -30,7 +30,7 @@ import unnamed.UiUtils;
  * Card for one exchange offer paid with activity items and coins. It tracks its own
  * remaining-exchange count.
  */
-public class ActiveExchangeSetBox extends ActorGroup{
+public class ActiveExchangeSetBox extends Group{
 
 
     public ActiveExchangeSetBox(final ExchangeSetData data){
@@ -42,7 +42,7 @@ public class ActiveExchangeSetBox extends ActorGroup{
         this.itemData = ActiveExchangeM.itemCollect();
 
         int cc = data.rewardData.rewards.size;
-        final ActorGroup[] iis = new ActorGroup[ cc ];
+        final Group[] iis = new Group[ cc ];
 
         int itemSize = 70;
         // Icons shrink as the count grows: 70 for one, 60 for two, 50 for three or more.
@@ -51,9 +51,9 @@ public class ActiveExchangeSetBox extends ActorGroup{
 
         for(int i=0;i<cc;i++){
             RewardData rd = (RewardData) data.rewardData.rewards.get(i);
-            ActorGroup jj = ActorUtils.createGroup();
+            Group jj = ActorUtils.newGroup();
             jj.setSize(itemSize,itemSize);
-            Actor icon = ImageFactory.createImage(rd.getPicRes());
+            Actor icon = UIUtils.getImage(rd.getPicRes());
             UiUtils.fitIn(icon,jj.getWidth(),jj.getHeight());
             jj.addActor(icon);
             icon.setPosition(jj.getWidth()/2,jj.getHeight(),Align.top);
@@ -107,7 +107,7 @@ public class ActiveExchangeSetBox extends ActorGroup{
 
     public final ExchangeSetData data;
     public final ItemData itemData;
-    private Label lbLimit;
+    private VLabel lbLimit;
 
 
     private ButtonBase btn;
@@ -116,17 +116,17 @@ public class ActiveExchangeSetBox extends ActorGroup{
 
     private ButtonBase createExchangeBtn(final ExchangeSetData data){
         ActorPanel ap = UiHelper.createSizedButton("x"+data.cost,160,46);
-        final Label lb = ap.actor;
+        final VLabel lb = ap.actor;
         // With both costs set, the button label becomes a "+" between the item group on its left
         // and the coin group on its right.
         if(data.costCoin >0 && data.cost > 0){
             lb.setText("+");
-            ActorUtils.pack(lb);
+            ActorUtils.styleLabel(lb);
             lb.setPosition(ap.getWidth()/2 -5,ap.getHeight()/2,Align.center);
 
-            ActorGroup gief = ActorUtils.createGroup();
+            Group gief = ActorUtils.newGroup();
             gief.setSize(60,40);
-            Actor icon = ImageFactory.createImage(itemData.getIcon());
+            Actor icon = UIUtils.getImage(itemData.getIcon());
             UiUtils.fitHeight(icon,34,false);
             gief.addActor(icon);
             icon.setPosition(gief.getWidth()/2,gief.getHeight(),Align.top);
@@ -137,9 +137,9 @@ public class ActiveExchangeSetBox extends ActorGroup{
             ap.addActor(gief);
             gief.setPosition(lb.getX() -2,ap.getHeight()/2,Align.right);
 
-            ActorGroup gcc = ActorUtils.createGroup();
+            Group gcc = ActorUtils.newGroup();
             gcc.setSize(60,40);
-            Actor icon2 = ImageFactory.createImage("images/ui/c/tongyong-jinbi.png");
+            Actor icon2 = UIUtils.getImage("images/ui/c/tongyong-jinbi.png");
             UiUtils.fitHeight(icon2,34,false);
             gcc.addActor(icon2);
             icon2.setPosition(gcc.getWidth()/2,gcc.getHeight(),Align.top);
@@ -150,16 +150,16 @@ public class ActiveExchangeSetBox extends ActorGroup{
             ap.addActor(gcc);
             gcc.setPosition(lb.getRight() +2,ap.getHeight()/2,Align.left);
         }else if( data.cost > 0 ){
-            ActorUtils.pack(lb);
-            Actor icon = ImageFactory.createImage(itemData.getIcon());
+            ActorUtils.styleLabel(lb);
+            Actor icon = UIUtils.getImage(itemData.getIcon());
             UiUtils.fitHeight(icon,34,false);
             ap.addActor(icon);
             icon.setTouchable(Touchable.disabled);
             CharUtils.layoutInRow(110,110,ap.getWidth()/2,ap.getHeight()/2,icon,lb);
         }else{
             lb.setText("x"+data.costCoin);
-            ActorUtils.pack(lb);
-            Actor icon = ImageFactory.createImage("images/ui/c/tongyong-jinbi.png");
+            ActorUtils.styleLabel(lb);
+            Actor icon = UIUtils.getImage("images/ui/c/tongyong-jinbi.png");
             UiUtils.fitHeight(icon,34,false);
             ap.addActor(icon);
             icon.setTouchable(Touchable.disabled);
@@ -209,7 +209,7 @@ public class ActiveExchangeSetBox extends ActorGroup{
         if( cloverCount < data.costCoin || count < data.cost ){
             if(Reward.getCoins() < data.costCoin){
                 // not enough coins
-                ShopDialog.showDialog(stage,new ShopSource("ActExchange"
+                ShopDialog.showAtCoin(stage,new PayFromData("ActExchange"
                         ,ActiveExchangeM.getActiveId())
                         ,true);
             }else{
@@ -247,7 +247,7 @@ public class ActiveExchangeSetBox extends ActorGroup{
         lbLimit.setText(lbLimitTxt());
         // Only disables the button; nothing here re-enables it.
         if(isLimitOut()){
-            ActorUtils.disable(btn);
+            ActorUtils.disableTouch(btn);
         }
     }
 }

@@ -7,18 +7,18 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Align;
 
 import unnamed.ArrayUtil;
-import unnamed.ActorGroup;
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.ClickListener;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.LabelFactory;
 import unnamed.MailSender;
-import unnamed.RewardConfig;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import unnamed.TimeUtil;
-import unnamed.Touchable;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.ActorUtils;
 import unnamed.UiUtils;
 
@@ -26,18 +26,18 @@ import unnamed.UiUtils;
  * Free claim button with a cooldown. It shows the min~max random reward range when ready and a
  * countdown otherwise.
  */
-public class ActiveExchangeSetFreeBox extends ActorGroup {
+public class ActiveExchangeSetFreeBox extends Group {
 
     public ActiveExchangeSetFreeBox(){
         this.setTransform(false);
         setSize(92,106);
 
-        ImageActor icon= ImageFactory.createImage("images/ui/actives/exchange/syc-guanggaolibao.png");
+        Image icon= UIUtils.getImage("images/ui/actives/exchange/syc-guanggaolibao.png");
         addActor(icon);
-        ActorUtils.fillIn(icon,this);
+        ActorUtils.centerIn(icon,this);
 
-        this.lbRand = LabelFactory.createTitleLabel(R.strings.random,20,Color.WHITE);
-        lbRand.limitSize(86,20);
+        this.lbRand = LabelFactory.createLabel(R.strings.random,20,Color.WHITE);
+        lbRand.fillSize(86,20);
         addActor(lbRand);
         lbRand.setPosition(getWidth()/2,22,Align.bottom);
 
@@ -47,7 +47,7 @@ public class ActiveExchangeSetFreeBox extends ActorGroup {
         lbCount.setPosition(getWidth()/2,24,Align.top);
 
         lbTime = LabelFactory.createLabel("00:00:00" ,26,Color.WHITE);
-        lbTime.limitSize(86,26);
+        lbTime.fillSize(86,26);
         addActor(lbTime);
         lbTime.setPosition(getWidth()/2,22,Align.center);
         lbTime.setVisible(false);
@@ -71,9 +71,9 @@ public class ActiveExchangeSetFreeBox extends ActorGroup {
         });
     }
 
-    Label lbRand;
-    Label lbCount;
-    Label lbTime;
+    VLabel lbRand;
+    VLabel lbCount;
+    VLabel lbTime;
 
 
     public void exchangeFree(){
@@ -84,7 +84,7 @@ public class ActiveExchangeSetFreeBox extends ActorGroup {
             return ;
         }
         // The reward is item 15 in the amount getFreeGetCount returns, keyed by the activity id.
-        RewardConfig rewardDatas = RewardConfig.of(
+        ChallengeReward rewardDatas = ChallengeReward.of(
                 ActiveExchangeM.getActiveId()
                 , ArrayUtil.item( 15
                         ,ActiveExchangeM.getFreeGetCount())

@@ -1,12 +1,12 @@
 package com.badlogic.gdx.activesapi.exchange.ui;
 
 import com.badlogic.gdx.activesapi.exchange.ActiveExchangeM;
-import com.badlogic.gdx.data.RewardIcon;
+import com.badlogic.gdx.data.WinDataRewardType;
 
-import unnamed.ActionTarget;
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.DebugUtil;
 import unnamed.TimeUtil;
 import unnamed.UiUtils;
@@ -17,11 +17,11 @@ public class BtnActiveExchange extends ShowHideHost{
     @Override
     public Actor createIcon() {
         this.setName("BtnActiveExchange");
-        return ImageFactory.createImage("images/ui/actives/exchange/syc-tubiao.png");
+        return UIUtils.getImage("images/ui/actives/exchange/syc-tubiao.png");
     }
     @Override
-    public RewardIcon showWinDataAddType() {
-        return RewardIcon.Clover;
+    public WinDataRewardType showWinDataAddType() {
+        return WinDataRewardType.Clover;
     }
     @Override
     public void btnClicked() {
@@ -29,7 +29,7 @@ public class BtnActiveExchange extends ShowHideHost{
         DebugUtil.trace();
         // Opens the main dialog only while the activity is valid and the button is on a stage.
         if(ActiveExchangeM.isValid()){
-            ActionTarget stage = this.getStage();
+            Stage stage = this.getStage();
             if(stage != null ){
                 FocusDialog dialog = new DialogActiveExchangeMain();
                 stage.addActor(dialog);

@@ -2,9 +2,9 @@ package com.badlogic.gdx.activesapi.exchange.ui;
 
 import com.badlogic.gdx.R;
 
-import unnamed.PassGetHelpDialog;
+import com.badlogic.gdx.actors.dialog.extendd.DialogPassGetHelp;
 
-public class DialogActiveExchangeHelp extends PassGetHelpDialog {
+public class DialogActiveExchangeHelp extends DialogPassGetHelp {
 	public DialogActiveExchangeHelp() {
 		// Reuses the shared help dialog layout. The shop and the start hint show the same help
 		// text string.

@@ -8,32 +8,32 @@ import com.badlogic.gdx.activesapi.exchange.data.ExchangeSetData;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.ActorClickListener;
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.ui.AbstractStage;
 import unnamed.AppConfig;
 import unnamed.BadgeData;
 import unnamed.Badge;
-import unnamed.BaseDialogPanel;
+import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import unnamed.ButtonBase;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtil;
 import unnamed.GameContext;
 import unnamed.GameLabel;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.LabelFactory;
 import unnamed.LayoutUtils;
 import unnamed.TimeUtil;
-import unnamed.Touchable;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 
-public class DialogActiveExchangeMain extends BaseDialogPanel {
+public class DialogActiveExchangeMain extends OnceDialog {
 	ActiveExchangeSetFreeBox freeBox;
-	ActorGroup dialogBox;
-	ActorGroup inBox;
+	Group dialogBox;
+	Group inBox;
 	GameLabel lbTime;
 	ButtonBase btnClose;
 	Badge coinBox;
@@ -45,7 +45,7 @@ public class DialogActiveExchangeMain extends BaseDialogPanel {
 		dialogBox=ActorUtils.newGroup();
 		addActor(dialogBox);
 		dialogBox.setSize(1280,720);
-		ActorUtils.fillParent(dialogBox,this);
+		ActorUtils.centerIn(dialogBox,this);
 		
 		inBox = ActorUtils.newGroup();
 		{
@@ -67,7 +67,7 @@ public class DialogActiveExchangeMain extends BaseDialogPanel {
 		dialogBox.addActor(clvTxt);
 		clvTxt.setPosition(dialogBox.getWidth()/2f, dialogBox.getHeight()-40,Align.center);
 		
-		Actor dTimeIcon = ImageFactory.createImage("images/ui/c/ty-daojishi-icon.png");
+		Actor dTimeIcon = UIUtils.getImage("images/ui/c/ty-daojishi-icon.png");
 		UiUtils.fitHeight(dTimeIcon, 34, false);
 		dialogBox.addActor(dTimeIcon);
 		
@@ -102,7 +102,7 @@ public class DialogActiveExchangeMain extends BaseDialogPanel {
 		dialogBox.addActor(dSTxt);
 		dSTxt.setPosition(dialogBox.getWidth()/2f, dTime.getY()-25f, Align.center);
 		
-		btnClose=new ButtonBase(ImageFactory.createImage("images/ui/c/guanbi-anniu.png"));
+		btnClose=new ButtonBase(UIUtils.getImage("images/ui/c/guanbi-anniu.png"));
 		dialogBox.addActor(btnClose);
 		btnClose.setPosition(dialogBox.getWidth()-50f, dialogBox.getHeight()-60f, Align.center);
 		btnClose.setClick(new CallBackObj<Actor>() {
@@ -133,7 +133,7 @@ public class DialogActiveExchangeMain extends BaseDialogPanel {
 	private void initDebugBtns() {
 		if (AppConfig.debug) {
 			Color debugColor = Color.RED;
-			Actor addCloverBtn = LabelFactory.createDebugLabel("[ADD_CLOVER]",40,debugColor);
+			Actor addCloverBtn = LabelFactory.createLabel("[ADD_CLOVER]",40,debugColor);
 			addCloverBtn.setTouchable(Touchable.enabled);
 			addActor(addCloverBtn);
 			addCloverBtn.setPosition(dialogBg.getX()+20f,20f);
@@ -141,11 +141,11 @@ public class DialogActiveExchangeMain extends BaseDialogPanel {
 
 				@Override
 				public void clicked(Actor tar) {
-					ActiveExchangeM.itemCollect().add(1);
+					ActiveExchangeM.itemCollect().itemCountAdd(1);
 				}
 			});
 			
-			Actor resetFreeBtn = LabelFactory.createDebugLabel("[RESET_FREE]",40,debugColor);
+			Actor resetFreeBtn = LabelFactory.createLabel("[RESET_FREE]",40,debugColor);
 			resetFreeBtn.setTouchable(Touchable.enabled);
 			addActor(resetFreeBtn);
 			resetFreeBtn.setPosition(addCloverBtn.getRight()+20f,20f);
@@ -162,7 +162,7 @@ public class DialogActiveExchangeMain extends BaseDialogPanel {
 		// With no set data, nothing is built: no set boxes, no gift boxes and no free box.
 		if(sData!=null) {
 			int sL = sData.length;
-			ActorGroup[] allBox=new ActorGroup[sL];
+			Group[] allBox=new Group[sL];
 			for(int i=0;i<sL;i++) {
 				allBox[i]=new ActiveExchangeSetBox(sData[i]);
 				inBox.addActor(allBox[i]);

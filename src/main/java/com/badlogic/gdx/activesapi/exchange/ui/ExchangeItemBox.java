@@ -4,16 +4,16 @@ import com.badlogic.gdx.action.TimeLoopAction;
 import com.badlogic.gdx.activesapi.exchange.ActiveExchangeM;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.ActorClickListener;
 import unnamed.ActTreeNode;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.UiUtils;
 
 public class ExchangeItemBox extends ActTreeNode{
 
 	public ExchangeItemBox() {
-		Actor cloverIcon = ImageFactory.createImage("images/ui/c/ry-help.png");
+		Actor cloverIcon = UIUtils.getImage("images/ui/c/ry-help.png");
 		addActor(cloverIcon);
 		cloverIcon.setPosition(getWidth()-10, getHeight()/2f,Align.center);
 		
@@ -23,7 +23,7 @@ public class ExchangeItemBox extends ActTreeNode{
 			
 			@Override
 			public void loopCall() {
-				lbCount.setCount(ActiveExchangeM.itemCollect().getCount());
+				lbCount.setCount(ActiveExchangeM.itemCollect().getItemCount());
 			}
 		});
 		UiUtils.disableChildren(this);

@@ -7,24 +7,24 @@ import com.badlogic.gdx.activesapi.arrowrank.ui.BoxActiveArrowRankInGame;
 import com.badlogic.gdx.activesapi.gamestagehelp.GameStageHelper;
 import com.badlogic.gdx.activesapi.gamestagehelp.MgrGameStageHelper;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.manager.b;
+import com.badlogic.gdx.manager.SoundMgr;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
-import unnamed.Actor;
-import unnamed.ConditionAction;
-import unnamed.FontLabels;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.Label;
-import unnamed.LevelData;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.utils.LBUtils;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.level.Level;
 import unnamed.LevelDialogView;
 import unnamed.LevelResult;
-import unnamed.LevelStage;
-import unnamed.Point2;
-import unnamed.TextureManager;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.manager.TextureMgr;
 import unnamed.UiUtils;
 import com.badlogic.gdx.apis.CallBack;
 
@@ -35,7 +35,7 @@ public class GameStageHelperActiveArrowRank extends GameStageHelper {
     boolean isNeedShowMedalAnime;
     int addCount;
 
-    public GameStageHelperActiveArrowRank(LevelStage mLevelStage, MgrGameStageHelper mHelper) {
+    public GameStageHelperActiveArrowRank(GameStage mLevelStage, MgrGameStageHelper mHelper) {
         super(mLevelStage, mHelper);
     }
 
@@ -43,14 +43,14 @@ public class GameStageHelperActiveArrowRank extends GameStageHelper {
     public void championLevelMainLevelWin(boolean lifeJudgeEnable, int maxScore, long wasteTime, LevelResult levelResult) {
         isNeedShowMedalAnime = false;
         if (lifeJudgeEnable) {
-            LevelData config = gameStage.levelData;
+            Level config = gameStage.levelData;
             // A win counts only if wasteTime is below the activity end time. addCount is read
             // before passNewLevel, and that value is shown as "x" + count.
             if (activeData != null && wasteTime < activeData.getActiveEndTime()) {
                 isNeedShowMedalAnime = true;
                 addCount = activeData.getMult();
                 activeData.passNewLevel();
-                ActiveMArrowRank.uploadUserActiveData(config.chapter, config.levelInChapter, activeData);
+                ActiveMArrowRank.uploadUserActiveData(config.getWorld(), config.getLevelId(), activeData);
             }
         }
     }
@@ -60,12 +60,12 @@ public class GameStageHelperActiveArrowRank extends GameStageHelper {
         // The next helper's start dialog always runs first, even when this helper returns early
         // below.
         mHelper.nextHelperShowStartDialog();
-        LevelData config = gameStage.levelData;
+        Level config = gameStage.levelData;
         if (!ActiveMArrowRank.isActiveValid()) {
             return;
         }
         // Only champion levels, or levels whose isEnabled is false, take part in this activity.
-        boolean isInUserActives = config.isChampionLevel() || !config.isEnabled;
+        boolean isInUserActives = config.isChampionLevel() || !config.isCompleted();
         if (!isInUserActives) {
             return;
         }
@@ -121,7 +121,7 @@ public class GameStageHelperActiveArrowRank extends GameStageHelper {
         }
     }
 
-    private void showActiveUpdateAnime(final int count, final ConditionAction nextAction) {
+    private void showActiveUpdateAnime(final int count, final Action nextAction) {
         gameStage.addActor(boxInGame);
         boxInGame.setPosition(gameStage.getWidth() / 2, gameStage.getHeight() + gameStage.getCutHeight() + 10, Align.top);
         boxInGame.moveBy(0, boxInGame.getHeight());
@@ -129,7 +129,7 @@ public class GameStageHelperActiveArrowRank extends GameStageHelper {
                 Actions.moveBy(0, -boxInGame.getHeight(), 0.2f)));
 
         // 全屏遮盖
-        Actor mask = new ImageActor(TextureManager.getInstance().getColorTexture(Color.BLACK));
+        Actor mask = new Image(TextureMgr.getInstance().getColorPointTexture(Color.BLACK));
         mask.setSize(gameStage.getFullWidth(), gameStage.getFullHeight());
         gameStage.addActor(mask);
         mask.setPosition(gameStage.getWidth() / 2, gameStage.getHeight() / 2, Align.center);
@@ -141,7 +141,7 @@ public class GameStageHelperActiveArrowRank extends GameStageHelper {
                 Actions.removeActor()));
 
         // 背景光
-        Actor bgAttack = ImageFactory.createImage("images/ui/c/guang.png");
+        Actor bgAttack = UIUtils.getImage("images/ui/c/guang.png");
         gameStage.addActor(bgAttack);
         bgAttack.setPosition(gameStage.getWidth() / 2, gameStage.getHeight() / 2, Align.center);
         bgAttack.setScale(0.0f);
@@ -154,13 +154,13 @@ public class GameStageHelperActiveArrowRank extends GameStageHelper {
         bgAttack.addAction(Actions.forever(Actions.rotateBy(360, 5)));
 
         // 动画显示箭类 主题
-        ActorGroup countGroup = new ActorGroup();
-        UiUtils.addAndFit(countGroup, ImageFactory.createImage("images/ui/actives/arrowrank/arena-rukouicon.png"));
+        Group countGroup = new Group();
+        UiUtils.addAndFit(countGroup, UIUtils.getImage("images/ui/actives/arrowrank/arena-rukouicon.png"));
         String gainText = "x" + count;
-        Label len = FontLabels.createColoredLabel(1.f, 1, UiUtils.newColor(255, 245, 194), gainText);
-        len.alignment = 2;
-        len.offset = -2;
-        ActorUtils.packLabel(len);
+        VLabel len = LBUtils.getBoldVLabel(gainText, 1, 1.f, UiUtils.newColor(255, 245, 194));
+        len.setShadowOption(VLabel.ShadowOption.Projection);
+        len.setShadowOffsetY(-2);
+        ActorUtils.styleLabel(len);
         countGroup.addActor(len);
         // The label is centred on the group's right edge.
         len.setPosition(countGroup.getWidth(), 0, Align.center);
@@ -174,7 +174,7 @@ public class GameStageHelperActiveArrowRank extends GameStageHelper {
                         Actions.moveBy(0, 40, 0.2f),
                         Actions.scaleTo(1, 1, 0.2f),
                         Actions.fadeIn(0.2f))));
-        b.c().e("sound/huodejiangpai.mp3");
+        SoundMgr.getInstance().playSound("sound/huodejiangpai.mp3");
 
         // If all count rewards are already claimed, nothing flies to the icon. The multiplier is
         // refreshed in place and the box slides out.
@@ -209,7 +209,7 @@ public class GameStageHelperActiveArrowRank extends GameStageHelper {
         float y0 = icon.getHeight() / 2;
         // The shared vector is copied into iconX and iconY at once, so later reuse of it cannot
         // move the flight target.
-        Point2 v = UiUtils.tmpVec;
+        Vector2 v = UiUtils.tmpVec;
         v.x = x0;
         v.y = y0;
         // If the icon is not on a stage, v stays at the icon's local centre.

@@ -4,13 +4,13 @@ import com.badlogic.gdx.activesapi.cbt.ActiveCBTM;
 import com.badlogic.gdx.activesapi.cbt.data.ActiveCBTData;
 import com.badlogic.gdx.activesapi.gamestagehelp.GameStageHelper;
 import com.badlogic.gdx.activesapi.gamestagehelp.MgrGameStageHelper;
-import com.badlogic.gdx.data.e;
+import com.badlogic.gdx.data.WinDataRewardType;
 
 import unnamed.BallPool;
-import unnamed.GameProgress;
-import unnamed.LevelData;
+import com.badlogic.gdx.mgr.GameM;
+import com.badlogic.gdx.level.Level;
 import unnamed.LevelResult;
-import unnamed.LevelStage;
+import com.badlogic.gdx.screens.GameStage;
 import unnamed.TaskWorker;
 
 public class GameStageHelperActiveCBT extends GameStageHelper {
@@ -19,7 +19,7 @@ public class GameStageHelperActiveCBT extends GameStageHelper {
 
     boolean isTreasureMapGetValid;
 
-    public GameStageHelperActiveCBT(LevelStage mLevelStage, MgrGameStageHelper mHelper) {
+    public GameStageHelperActiveCBT(GameStage mLevelStage, MgrGameStageHelper mHelper) {
         super(mLevelStage, mHelper);
     }
 
@@ -30,23 +30,23 @@ public class GameStageHelperActiveCBT extends GameStageHelper {
         if (isTreasureMapGetValid) {
             String s = activeData.unlockNextMapPart();
             if (s != null) {
-                e type = e.CBTMap;
+                WinDataRewardType type = WinDataRewardType.CBTMap;
                 levelResult.addReward(type, 1, s);
-                GameProgress.addItemCount(type, 1);
+                GameM.addShowAddCount(type, 1);
             }
         }
     }
 
     @Override
     public void gameStageStart() {
-        LevelData config = gameStage.levelData;
+        Level config = gameStage.levelData;
         activeData = ActiveCBTM.getActiveData();
         // Cleared on every start so a previous level's eligibility does not carry over to the win.
         isTreasureMapGetValid = false;
         boolean valid = ActiveCBTM.isLevelGetMapValid(config);
         if (valid) {
             isTreasureMapGetValid = true;
-            ((BallPool) TaskWorker.obtainConfigured().extra).addItem(e.CBTMap, 1, 1);
+            ((BallPool) TaskWorker.obtainConfigured().extra).addItem(WinDataRewardType.CBTMap, 1, 1);
         }
     }
 }

@@ -11,27 +11,27 @@ import com.badlogic.gdx.activesapi.diamond.ui.DialogActiveDiamondStart;
 import com.badlogic.gdx.activesapi.gamestagehelp.GameStageHelper;
 import com.badlogic.gdx.activesapi.gamestagehelp.MgrGameStageHelper;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.manager.b;
+import com.badlogic.gdx.manager.SoundMgr;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.ActorGroup;
-import unnamed.ActorList;
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
-import unnamed.FontLabels;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.Interpolation2;
-import unnamed.LevelData;
+import com.badlogic.gdx.utils.LBUtils;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.level.Level;
 import unnamed.LevelDialogView;
-import unnamed.LevelStage;
+import com.badlogic.gdx.screens.GameStage;
 import unnamed.LogUtil;
-import unnamed.Point2;
+import com.badlogic.gdx.math.Vector2;
 import unnamed.RandomUtil;
-import unnamed.RollBall;
+import com.badlogic.gdx.actors.ball.RollBall;
 import unnamed.UiUtils;
 
 /**
@@ -48,14 +48,14 @@ public class GameStageHelperActiveDiamond extends GameStageHelper {
     //按钮挂小石头
     BtnActiveDiamond btnActiveDiamond;
     //钻石插入小球的位置
-    ActorList diamondBallInsertPos;
+    Array diamondBallInsertPos;
     //生成小球钻石的概率
     int activeDiamondBallSetProbability;
     //结算钻石个数
     int diamondCount;
     ActiveDiamondData activeDiamondData;
 
-    public GameStageHelperActiveDiamond(LevelStage gameStage, MgrGameStageHelper helper) {
+    public GameStageHelperActiveDiamond(GameStage gameStage, MgrGameStageHelper helper) {
         super(gameStage, helper);
     }
 
@@ -72,7 +72,7 @@ public class GameStageHelperActiveDiamond extends GameStageHelper {
             // The roll is a draw below 100, so the configured value works as a percentage per
             // ball.
             if (RandomUtil.randomIndexBelow(100) < activeDiamondBallSetProbability) {
-                rb.setGemLevel(1);
+                rb.setDiamond(1);
             }
         } else {
             //1:数量配置
@@ -84,8 +84,8 @@ public class GameStageHelperActiveDiamond extends GameStageHelper {
                 if (diamondBallInsertPos != null && !diamondBallInsertPos.isEmpty()) {
                     int index = (Integer) diamondBallInsertPos.first();
                     if (ballIndex >= index) {
-                        diamondBallInsertPos.removeAt(0);
-                        rb.setGemLevel(1);
+                        diamondBallInsertPos.removeIndex(0);
+                        rb.setDiamond(1);
                     }
                 }
             }
@@ -94,7 +94,7 @@ public class GameStageHelperActiveDiamond extends GameStageHelper {
     }
 
     /** 球捕获干掉时 飞钻接口 */
-    public void collectDiamond(final LevelStage stage, final RollBall ball) {
+    public void collectDiamond(final GameStage stage, final RollBall ball) {
         // Ignored when no box exists or after winDoneGetCount has closed collection for this
         // level.
         if (boxActiveDiamond == null || !ActiveDiamondM.isTargetGetValid) {
@@ -104,11 +104,11 @@ public class GameStageHelperActiveDiamond extends GameStageHelper {
         final Actor targetIcon = boxActiveDiamond.icon;
         // Both centres are converted to stage-root coordinates, because the flying icon is added
         // to the stage, not to the ball's parent.
-        Point2 p = new Point2(ball.getWidth() / 2, ball.getHeight() / 2);
+        Vector2 p = new Vector2(ball.getWidth() / 2, ball.getHeight() / 2);
         ball.localToAscendantCoordinates(stage.getRoot(), p);
-        Point2 p2 = new Point2(targetIcon.getWidth() / 2, targetIcon.getHeight() / 2);
+        Vector2 p2 = new Vector2(targetIcon.getWidth() / 2, targetIcon.getHeight() / 2);
         targetIcon.localToAscendantCoordinates(stage.getRoot(), p2);
-        final ImageActor icon = ImageFactory.loadImage("images/ui/actives/gem/icon-qiushangshouji.png");
+        final Image icon = UIUtils.getImage("images/ui/actives/gem/icon-qiushangshouji.png");
         UiUtils.fitHeight(icon, 50, false);
         icon.setOrigin(Align.center);
         icon.setPosition(p.x, p.y, Align.center);
@@ -116,12 +116,12 @@ public class GameStageHelperActiveDiamond extends GameStageHelper {
         // Wobble 4 × 0.06 s, settle 0.2 s, fly 0.5 s, fade 0.2 s: about 1.14 s before the count
         // changes.
         icon.addAction(Actions.sequence(
-                Actions.scaleTo(2.5F, 2.2F, 0.06F, Interpolation2.easingA),
-                Actions.scaleTo(2.2F, 2.5F, 0.06F, Interpolation2.easingA),
-                Actions.scaleTo(2.5F, 2.2F, 0.06F, Interpolation2.easingA),
-                Actions.scaleTo(2.2F, 2.5F, 0.06F, Interpolation2.easingA),
-                Actions.scaleTo(1, 1, 0.2F, Interpolation2.easingB),
-                Actions.moveToAligned(p2.x, p2.y, Align.center, 0.5F, Interpolation2.easingA),
+                Actions.scaleTo(2.5F, 2.2F, 0.06F, Interpolation.pow3),
+                Actions.scaleTo(2.2F, 2.5F, 0.06F, Interpolation.pow3),
+                Actions.scaleTo(2.5F, 2.2F, 0.06F, Interpolation.pow3),
+                Actions.scaleTo(2.2F, 2.5F, 0.06F, Interpolation.pow3),
+                Actions.scaleTo(1, 1, 0.2F, Interpolation.sineOut),
+                Actions.moveToAligned(p2.x, p2.y, Align.center, 0.5F, Interpolation.pow3),
                 Actions.parallel(
                         Actions.fadeOut(0.2F),
                         Actions.scaleTo(1.5F, 1.5F, 0.2F)),
@@ -133,7 +133,7 @@ public class GameStageHelperActiveDiamond extends GameStageHelper {
                         ActiveDiamondM.targetAddCount++;
                         boxActiveDiamond.updateAction.call();
                         icon.remove();
-                        b.c().e(R.sound.baoshi_huodongshouji);
+                        SoundMgr.getInstance().playSound(R.sound.baoshi_huodongshouji);
                     }
                 })
         ));
@@ -146,9 +146,9 @@ public class GameStageHelperActiveDiamond extends GameStageHelper {
         gameStage.diamondHelper = this;
         if (ActiveDiamondM.isActiveValid()) {
             //活动是开启状态,可以正常玩钻石小游戏.
-            LevelData level = gameStage.levelConfig;
+            Level level = gameStage.level;
             //这关没开小游戏,或者是冠军关卡时有效
-            boolean isValid = !level.isEnabled;
+            boolean isValid = !level.isCompleted();
             // Champion levels allow the activity even when the level's own flag would block it.
             if (level.isChampionLevel()) {
                 isValid = true;
@@ -171,7 +171,7 @@ public class GameStageHelperActiveDiamond extends GameStageHelper {
      * Sets up gem placement for the level. Needs activeDiamondData, which is guaranteed whenever
      * the box exists.
      */
-    public void initDiamondBallInserts(LevelData level) {
+    public void initDiamondBallInserts(Level level) {
         if (boxActiveDiamond == null) {
             return;
         }
@@ -180,7 +180,7 @@ public class GameStageHelperActiveDiamond extends GameStageHelper {
             //获取生成概率
             int p = 0;
             // Index 1 of the chance array is for difficult levels and index 0 for the others.
-            if (level.isDifficult) {
+            if (level.isDifficult()) {
                 p = activeDiamondData.getCreateBallPRs()[1];
             } else {
                 p = activeDiamondData.getCreateBallPRs()[0];
@@ -193,7 +193,7 @@ public class GameStageHelperActiveDiamond extends GameStageHelper {
 
                 //获取各关卡随机生成钻石数量
                 int ballDiamondCount = 0;
-                if (level.isDifficult) {
+                if (level.isDifficult()) {
                     // Each count array holds the range bounds used for the random count.
                     ballDiamondCount = RandomUtil.randomIntInRange(activeDiamondData.getCreateLevelNumDifficult()[0], activeDiamondData.getCreateLevelNumDifficult()[1]);
                 } else {
@@ -201,8 +201,8 @@ public class GameStageHelperActiveDiamond extends GameStageHelper {
                 }
                 LogUtil.log(TAG, new Object[]{"生成钻石球数量:", ballDiamondCount}, 0);
                 if (ballDiamondCount >= 1) {
-                    diamondBallInsertPos = new ActorList();
-                    ActorList validBalls = level.buildBlockIndex();
+                    diamondBallInsertPos = new Array();
+                    Array validBalls = level.getValidBallPos(true);
                     // Never place more gems than there are eligible balls.
                     if (validBalls.size < ballDiamondCount) {
                         LogUtil.log(TAG, new Object[]{"生成钻石数大于关卡有效球数,修改钻石数为:", validBalls.size}, 0);
@@ -273,16 +273,16 @@ public class GameStageHelperActiveDiamond extends GameStageHelper {
                 if (activeDiamondData.isCouldClaimStartReward()) {
                     // Blocks stage input while the "+count" badge animates.
                     mHelper.lockStage();
-                    ActorGroup group = new ActorGroup();
+                    Group group = new Group();
                     gameStage.addActor(group);
                     group.setPosition(gameStage.getWidth() / 2, gameStage.getHeight() / 2);
-                    ImageActor imageActor = ImageFactory.loadImage("images/ui/actives/gem/icon-baoshixianshi.png");
+                    Image imageActor = UIUtils.getImage("images/ui/actives/gem/icon-baoshixianshi.png");
                     UiUtils.fitHeight(imageActor, 45, false);
                     group.addActor(imageActor);
                     imageActor.setPosition(0, 0, Align.center);
 
                     String run = "+" + diamondCount;
-                    Actor label = FontLabels.createColoredLabel(0.8F, Align.center, Color.WHITE, run);
+                    Actor label = LBUtils.getBoldVLabel(run, Align.center, 0.8F, Color.WHITE);
                     group.addActor(label);
                     label.setPosition(0, imageActor.getY(), Align.top);
                     UiUtils.playLightEffect(group, 100, 100, 0.2F, 0.5F, 0.2F);
@@ -294,7 +294,7 @@ public class GameStageHelperActiveDiamond extends GameStageHelper {
                     // If the activity button is visible, the badge flies to 20 px above its centre
                     // and fades. Otherwise it shrinks away.
                     if (btnActiveDiamond != null && btnActiveDiamond.isVisible()) {
-                        Point2 p = new Point2(btnActiveDiamond.getWidth() / 2, btnActiveDiamond.getHeight() / 2);
+                        Vector2 p = new Vector2(btnActiveDiamond.getWidth() / 2, btnActiveDiamond.getHeight() / 2);
                         btnActiveDiamond.localToAscendantCoordinates(gameStage.getRoot(), p);
                         action1.addAction(Actions.moveToAligned(p.x, p.y + 20, Align.center, 0.2F));
                         action1.addAction(Actions.fadeOut(0.2F));
@@ -358,8 +358,8 @@ public class GameStageHelperActiveDiamond extends GameStageHelper {
 
             diamondCount = ActiveDiamondM.targetAddCount;
             //上传操作
-            LevelData level = gameStage.levelConfig;
-            ActiveDiamondNetUtil.uploadUserActiveData(level.chapter, level.levelInChapter, activeDiamondData);
+            Level level = gameStage.level;
+            ActiveDiamondNetUtil.uploadUserActiveData(level.getWorld(), level.getLevelId(), activeDiamondData);
         }
         // Always reset, so the next level starts from zero and later collectDiamond calls return
         // early.

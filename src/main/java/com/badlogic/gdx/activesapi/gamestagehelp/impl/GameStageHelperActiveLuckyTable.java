@@ -6,12 +6,12 @@ import com.badlogic.gdx.activesapi.gamestagehelp.MgrGameStageHelper;
 import com.badlogic.gdx.activesapi.luckytable.ActiveLuckyTableM;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.Label;
-import unnamed.LevelStage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.screens.GameStage;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 
@@ -20,9 +20,9 @@ import unnamed.UiUtils;
  */
 public class GameStageHelperActiveLuckyTable extends GameStageHelper {
 
-    LevelStage gameStage;
+    GameStage gameStage;
 
-    public GameStageHelperActiveLuckyTable(LevelStage gameStage, MgrGameStageHelper helper) {
+    public GameStageHelperActiveLuckyTable(GameStage gameStage, MgrGameStageHelper helper) {
         super(gameStage, helper);
         this.gameStage = gameStage;
     }
@@ -30,14 +30,14 @@ public class GameStageHelperActiveLuckyTable extends GameStageHelper {
     @Override
     public void gameStageStart() {
         // Nothing is shown on levels the lucky-table activity doesn't cover.
-        if (ActiveLuckyTableM.isValidLevel(gameStage.levelConfig)) {
-            ImageActor imageActor = ImageFactory.loadImage("images/ui/actives/luckyTable/lhj-xinyunbi.png");
+        if (ActiveLuckyTableM.isValidLevel(gameStage.level)) {
+            Image imageActor = UIUtils.getImage("images/ui/actives/luckyTable/lhj-xinyunbi.png");
             UiUtils.fitHeight(imageActor, 50, false);
-            ActorGroup group = ActorUtils.newGroup();
+            Group group = ActorUtils.newGroup();
             UiUtils.addAndFit(group, imageActor);
-            Label label1 = UiHelper.createTextLabel(30, "x" + ActiveLuckyTableM.getTokenGetCount(gameStage.levelConfig));
+            VLabel label1 = UiHelper.createTextLabel(30, "x" + ActiveLuckyTableM.getTokenGetCount(gameStage.level));
             label1.setFontScale(22);
-            ActorUtils.configureLabel(label1);
+            ActorUtils.styleLabel(label1);
             group.addActor(label1);
             // The count label sits on the icon's bottom-right corner.
             label1.setPosition(group.getWidth(), 0, Align.bottomRight);

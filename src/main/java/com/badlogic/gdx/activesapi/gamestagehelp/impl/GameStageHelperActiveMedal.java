@@ -13,22 +13,22 @@ import com.badlogic.gdx.manager.SoundMgr;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
-import unnamed.ConditionAction;
-import unnamed.Curve;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.utils.Scaling;
 import unnamed.Curves;
-import unnamed.FontLabels;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.utils.LBUtils;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.IntPref;
-import unnamed.Label;
-import unnamed.LevelData;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.level.Level;
 import unnamed.LevelDialogView;
 import unnamed.LevelResult;
-import unnamed.LevelStage;
-import unnamed.TextureManager;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.manager.TextureMgr;
 import unnamed.UiUtils;
 import com.badlogic.gdx.apis.CallBack;
 
@@ -59,7 +59,7 @@ public class GameStageHelperActiveMedal extends GameStageHelper{
 	BoxActiveMedalLevelStart boxActiveMedal;
 	
 	
-	public GameStageHelperActiveMedal(LevelStage pGameStage, MgrGameStageHelper mHelper) {
+	public GameStageHelperActiveMedal(GameStage pGameStage, MgrGameStageHelper mHelper) {
 		super(pGameStage, mHelper);
 	}
 	
@@ -71,7 +71,7 @@ public class GameStageHelperActiveMedal extends GameStageHelper{
 		mHelper.nextHelperShowStartDialog();
 		
 		//检查并创建关卡开始提示框
-		LevelData levelConfig = gameStage.levelConfig;
+		Level levelConfig = gameStage.levelConfig;
 		if(ActiveMedalM.isActiveMedalValid()){
 			
 			//检查开启关卡
@@ -79,7 +79,7 @@ public class GameStageHelperActiveMedal extends GameStageHelper{
 			// Champion levels always pass this check; other levels are excluded when isEnabled is
 			// set.
 			if(!levelConfig.isChampionLevel()){
-				if(levelConfig.isEnabled) {
+				if(levelConfig.isCompleted()) {
 					isPass = false;
 				}
 			}
@@ -141,7 +141,7 @@ public class GameStageHelperActiveMedal extends GameStageHelper{
 		// Reset on every win so a previous level's medal is never replayed.
 		isNeedShowMedalAnime = false;
 		if(specialMedal){
-			LevelData levelConfig = gameStage.levelConfig;
+			Level levelConfig = gameStage.levelConfig;
 			boolean isPass = true;
 			ActiveMedalData activeData = activeMedalData;
 			// A missing activity or a pass time at or after the activity end time gives no medal
@@ -155,7 +155,7 @@ public class GameStageHelperActiveMedal extends GameStageHelper{
 				//处理过关信息,获得奖牌
 				enterCount = activeData.passNewLevel(levelConfig);
 				//提交活动过关
-				ActiveMedalNetUtil.uploadUserActiveData(levelConfig.chapter, levelConfig.levelInChapter, activeData);
+				ActiveMedalNetUtil.uploadUserActiveData(levelConfig.getWorld(), levelConfig.getLevelId(), activeData);
 			}
 		}
 	}
@@ -186,9 +186,9 @@ public class GameStageHelperActiveMedal extends GameStageHelper{
 	 * @param medalIdx 奖章类型 1 2 3 或其它
 	 * @param nextAdd 下一步动作
 	 */
-	private void showActiveMedalAnime(int medalIdx, final ConditionAction nextAdd){
+	private void showActiveMedalAnime(int medalIdx, final Action nextAdd){
 		//背景
-		final ImageActor imgBg = new ImageActor(TextureManager.getInstance().getColorTexture(Color.BLACK));
+		final Image imgBg = new Image(TextureMgr.getInstance().getColorPointTexture(Color.BLACK));
 		imgBg.setSize(gameStage.getFullWidth(), gameStage.getFullHeight());
 		gameStage.addActor(imgBg);
 		imgBg.setPosition(gameStage.getWidth() / 2, gameStage.getHeight() / 2, Align.center);
@@ -196,7 +196,7 @@ public class GameStageHelperActiveMedal extends GameStageHelper{
 		imgBg.addAction(Actions.alpha(0.7f, 0.2f));
 		
 		//动画显示特效
-		Actor img = ImageFactory.createImage("images/ui/c/guang.png");
+		Actor img = UIUtils.getImage("images/ui/c/guang.png");
 		gameStage.addActor(img);
 		img.setPosition(gameStage.getWidth() / 2, gameStage.getHeight() / 2, Align.center);
 		img.setScale(0);
@@ -205,42 +205,42 @@ public class GameStageHelperActiveMedal extends GameStageHelper{
 		img.addAction(Actions.forever(Actions.rotateBy(360, 5)));
 		
 		//奖励图标
-		final ImageActor imgIconM;
+		final Image imgIconM;
 		
 		int score;
 		// Index 1, 2 and 3 give 100, 70 and 50. Any other value, including 0 or a negative, gives
 		// the fourth icon and 30.
 		if(medalIdx == 1) {
-			imgIconM = ImageFactory.createImage("images/ui/actives/medal/pai-icon-jin.png");
+			imgIconM = UIUtils.getImage("images/ui/actives/medal/pai-icon-jin.png");
 			score = 100;
 		}else if(medalIdx == 2){
-			imgIconM = ImageFactory.createImage("images/ui/actives/medal/pai-icon-yin2.png");
+			imgIconM = UIUtils.getImage("images/ui/actives/medal/pai-icon-yin2.png");
 			score = 70;
 		}else if(medalIdx == 3){
-			imgIconM = ImageFactory.createImage("images/ui/actives/medal/pai-icon-tong3.png");
+			imgIconM = UIUtils.getImage("images/ui/actives/medal/pai-icon-tong3.png");
 			score = 50;
 		}else{
-			imgIconM = ImageFactory.createImage("images/ui/actives/medal/pai-icon-tong4.png");
+			imgIconM = UIUtils.getImage("images/ui/actives/medal/pai-icon-tong4.png");
 			score = 30;
 		}
 		
 		gameStage.addActor(imgIconM);
-		ActorUtils.alignCenter(imgIconM, img);
+		ActorUtils.centerOn(imgIconM, img);
 		imgIconM.setCurve(Curves.DEFAULT);
 		imgIconM.setScale(0);
 		
 		//分数动画
-		ActorGroup tt = ActorUtils.createGroup();
-		ImageActor imgM = ImageFactory.createImage("images/ui/actives/medal/pai-icon-dan.png");
+		Group tt = ActorUtils.newGroup();
+		Image imgM = UIUtils.getImage("images/ui/actives/medal/pai-icon-dan.png");
 		imgM.setSize(60, 60);
 		imgM.setCurve(Curves.DEFAULT);
 		tt.addActor(imgM);
 		imgM.setPosition(-20, 0, Align.right);
 		//主线奖励
 		String strReward = score + "";
-		Label txt = FontLabels.createColoredLabel(1, 1, UiUtils.newColor(255, 245, 194), strReward);
-		txt.shadowMode = 2;
-		txt.shadowOffset = -2;
+		VLabel txt = LBUtils.getBoldVLabel(strReward, 1, 1, UiUtils.newColor(255, 245, 194));
+		txt.setShadowOption(VLabel.ShadowOption.Projection);
+		txt.setShadowOffsetY(-2);
 		tt.addActor(txt);
 		txt.setPosition(0, 0, Align.left);
 		//显示

@@ -12,18 +12,17 @@ import com.badlogic.gdx.manager.SoundMgr;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.Actor;
-import unnamed.ActorList;
-import unnamed.Easing;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.Interpolation2;
-import unnamed.LevelData;
-import unnamed.LevelStage;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.level.Level;
+import com.badlogic.gdx.screens.GameStage;
 import unnamed.Logger2;
-import unnamed.Point2;
+import com.badlogic.gdx.math.Vector2;
 import unnamed.RandomUtil;
-import unnamed.RollBall;
+import com.badlogic.gdx.actors.ball.RollBall;
 import unnamed.UiUtils;
 
 /**
@@ -49,13 +48,13 @@ public class GameStageHelperActivePearl extends GameStageHelper{
 	 * Ball indices consumed from the front, at most one per served ball, so entries must be in
 	 * ascending order.
 	 */
-	ActorList targetBallInsertPos;//目标球生成位置记录
+	Array targetBallInsertPos;//目标球生成位置记录
 
 	int targetCount;//目标数量
 	
 	
 	/** 游戏阶段帮助器构造方法*/
-	public GameStageHelperActivePearl(LevelStage pGameStage, MgrGameStageHelper mHelper) {
+	public GameStageHelperActivePearl(GameStage pGameStage, MgrGameStageHelper mHelper) {
 		super(pGameStage, mHelper);
 	}
 	
@@ -72,7 +71,7 @@ public class GameStageHelperActivePearl extends GameStageHelper{
 			int rPel = RandomUtil.randomIndexBelow(rMax);
 			if(rPel < activeBallSetProbability){
 				//命中 生成
-				rb.setPearlLevel(1);
+				rb.setPearl(1);
 			}
 		}else if(activeData.getCreateType() == 1){
 			//数量型
@@ -83,14 +82,14 @@ public class GameStageHelperActivePearl extends GameStageHelper{
 				// Once the served index reaches or passes the first queued position, that position
 				// is consumed. A skipped index still marks the next ball.
 				targetBallInsertPos.removeIndex(0);
-				rb.setPearlLevel(1);
+				rb.setPearl(1);
 			}
 		}
 	}
 	
 	
 	/** 收集动画*/
-	public void collectTarget(LevelStage pStage, RollBall ball){
+	public void collectTarget(GameStage pStage, RollBall ball){
 		BoxActivePearl boxActive = this.boxActive;
 		// isTargetGetValid is static and cleared by winDoneGetCount, so collections arriving after
 		// settlement are ignored.
@@ -98,28 +97,28 @@ public class GameStageHelperActivePearl extends GameStageHelper{
 		
 		Actor icon = boxActive.icon;
 		
-		Point2 srcPos = new Point2(ball.getWidth() / 2, ball.getHeight() / 2);
+		Vector2 srcPos = new Vector2(ball.getWidth() / 2, ball.getHeight() / 2);
 		// Both centres are converted to root coordinates because the temporary ball is added to
 		// the stage.
 		ball.localToAscendantCoordinates(pStage.getRoot(), srcPos);
 		
-		Point2 tarPos = new Point2(icon.getWidth() / 2, icon.getHeight() / 2);
+		Vector2 tarPos = new Vector2(icon.getWidth() / 2, icon.getHeight() / 2);
 		icon.localToAscendantCoordinates(pStage.getRoot(), tarPos);
 		
 		
-		final ImageActor tmpBall = ImageFactory.createImage("images/ui/actives/pearl/pearl-zhenzhuicon.png");
+		final Image tmpBall = UIUtils.getImage("images/ui/actives/pearl/pearl-zhenzhuicon.png");
 		UiUtils.fitHeight(tmpBall, 50, false);
 		tmpBall.setOrigin(Align.center);
 		tmpBall.setPosition(srcPos.x, srcPos.y, Align.center);
 		pStage.addActor(tmpBall);
 		
-		Easing e = Interpolation2.moveCurve;
+		Interpolation e = Interpolation.pow3;
 		// The count rises only when the sequence ends, about 1.14 s after collection (0.24 + 0.2 +
 		// 0.5 + 0.2).
 		tmpBall.addAction(Actions.sequence(
 				Actions.scaleTo(2.5f, 2.2f, 0.06f, e),Actions.scaleTo(2.2f, 2.5f, 0.06f, e),
 				Actions.scaleTo(2.5f, 2.2f, 0.06f, e),Actions.scaleTo(2.2f, 2.5f, 0.06f, e),
-				Actions.scaleTo(1,1, 0.2f,Interpolation2.scaleCurve),
+				Actions.scaleTo(1,1, 0.2f,Interpolation.sineOut),
 				//移动到活动图标
 				Actions.moveToAligned(tarPos.x, tarPos.y, Align.center, 0.5f, e), 
 				//播放被收集的动画
@@ -146,12 +145,12 @@ public class GameStageHelperActivePearl extends GameStageHelper{
 		gameStage.pearlHelper = this;
 		
 		//检查并创建活动提示
-		LevelData levelConfig = gameStage.levelConfig;
+		Level levelConfig = gameStage.levelConfig;
 		if(ActivePearlM.isActiveValid()){
 			//检查开启关卡
 			boolean isPass = true;
 			if(!levelConfig.isChampionLevel()){
-				if(levelConfig.isEnabled) {
+				if(levelConfig.isCompleted()) {
 					isPass = false;
 				}
 			}
@@ -174,12 +173,12 @@ public class GameStageHelperActivePearl extends GameStageHelper{
 	}
 	
 	/** 关卡开启的时候*/
-	public void initTargetBallInserts(LevelData level){
+	public void initTargetBallInserts(Level level){
 		if(boxActive == null) return;
 		
 		if(activeData.getCreateType() == 2){
 			//概率型
-			if(level.isDifficult){
+			if(level.isDifficult()){
 				// Index 1 applies to difficult levels and index 0 to all others.
 				activeBallSetProbability = activeData.getCreateBallPRs()[1];
 			}else{
@@ -190,7 +189,7 @@ public class GameStageHelperActivePearl extends GameStageHelper{
 			//数量型
 			//先获取数量
 			int realCount = 0;
-			if(level.isDifficult){
+			if(level.isDifficult()){
 				int[] nums = activeData.getCreateLevelNumDifficult();
 				realCount = RandomUtil.randomIntInRange(nums[0], nums[1]);
 			}else{
@@ -202,9 +201,9 @@ public class GameStageHelperActivePearl extends GameStageHelper{
 			// No queue is built, and checkSetBallTarget treats a null queue as nothing to mark.
 			if(realCount < 1) return;
 			
-			targetBallInsertPos = new ActorList();
+			targetBallInsertPos = new Array();
 			//获取关卡有效球位置
-			ActorList holeListIdx = level.buildBlockIndex();
+			Array holeListIdx = level.getValidBallPos(true);
 			// With no positions, realCount becomes 0. 0f/0 is NaN, which casts to 0, so nothing is
 			// queued.
 			if(holeListIdx.size < realCount){
@@ -296,8 +295,8 @@ public class GameStageHelperActivePearl extends GameStageHelper{
 				ActivePearlM.targetAppend(targetAddCount);
 				targetCount = ActivePearlM.targetAddCount;
 				//提交活动过关
-				LevelData levelConfig = gameStage.levelConfig;
-				ActivePearlNetUtil.uploadUserActiveData(levelConfig.chapter, levelConfig.levelInChapter, activeData);
+				Level levelConfig = gameStage.levelConfig;
+				ActivePearlNetUtil.uploadUserActiveData(levelConfig.getWorld(), levelConfig.getLevelId(), activeData);
 			}
 		}
 		// Reset even without an activity box, so the next level starts from zero and late

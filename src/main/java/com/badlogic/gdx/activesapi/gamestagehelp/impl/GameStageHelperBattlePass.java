@@ -2,17 +2,17 @@ package com.badlogic.gdx.activesapi.gamestagehelp.impl;
 
 import com.badlogic.gdx.activesapi.gamestagehelp.GameStageHelper;
 import com.badlogic.gdx.activesapi.gamestagehelp.MgrGameStageHelper;
-import com.badlogic.gdx.data.RewardIcon;
+import com.badlogic.gdx.data.WinDataRewardType;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.BallPool;
 import unnamed.BallStats;
-import unnamed.BattlePassActive;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.LevelStage;
-import unnamed.Label;
+import com.badlogic.gdx.battlepass.data.BattlePassData;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.TaskWorker;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
@@ -24,10 +24,10 @@ import unnamed.ActorUtils;
  */
 public class GameStageHelperBattlePass extends GameStageHelper{
 	
-	LevelStage gameStage;
+	GameStage gameStage;
 
 	/** 游戏阶段帮助器构造方法*/
-	public GameStageHelperBattlePass(LevelStage pGameStage, MgrGameStageHelper mHelper) {
+	public GameStageHelperBattlePass(GameStage pGameStage, MgrGameStageHelper mHelper) {
 		super(pGameStage, mHelper);
 		this.gameStage = pGameStage;
 	}
@@ -48,13 +48,13 @@ public class GameStageHelperBattlePass extends GameStageHelper{
 		//显示UI
 		if(battlePassGetCountHint > 1){
 			//完成了多个任务
-			ActorGroup iBPE = new ActorGroup();
+			Group iBPE = new Group();
 			UiUtils.addImageFrom(iBPE, "images/ui/actives/battlepass/lp-renwu.png");
 			
 			//数量文本
-			Label txtBPC = UiHelper.createTextLabel(30, "x" + battlePassGetCountHint);
-			txtBPC.setTextHeight(26);
-			ActorUtils.fitLabel(txtBPC);
+			VLabel txtBPC = UiHelper.createTextLabel(30, "x" + battlePassGetCountHint);
+			txtBPC.fillSizeY(26);
+			ActorUtils.styleLabel(txtBPC);
 			iBPE.addActor(txtBPC);
 			txtBPC.setPosition(iBPE.getWidth(), 0, Align.bottomRight);
 			
@@ -71,10 +71,10 @@ public class GameStageHelperBattlePass extends GameStageHelper{
 			//记录经验倍数
 			BallPool bpTmp = (BallPool) TaskWorker.obtainConfigured().current;
 			// Stores the multiplier on the current pool, which is cast to BallPool.
-			bpTmp.rewardCounts.put(RewardIcon.BattlePassExp, BallStats.battlePassGetCountHint);
+			bpTmp.rewardCounts.put(WinDataRewardType.BattlePassExp, BallStats.battlePassGetCountHint);
 		}else{
 			//单个任务完成
-			ImageActor imgK = ImageFactory.createImage("images/ui/actives/battlepass/lp-renwu.png");
+			Image imgK = UIUtils.getImage("images/ui/actives/battlepass/lp-renwu.png");
 			UiUtils.fitHeight(imgK, 40, false);
 			gameStage.createTipPopup("Exp").setIcon(imgK);
 		}
@@ -94,9 +94,9 @@ public class GameStageHelperBattlePass extends GameStageHelper{
 					exp *= battlePassGetCountHint;
 				}
 				if(exp > 0){
-					BattlePassActive bpac = BallStats.getActive();
+					BattlePassData bpac = BallStats.getActive();
 					if(bpac != null){
-						bpac.expData.add(exp).save();
+						bpac.expAdd(exp);
 					}
 					// Cleared after storing, so a second call returns 0. A zero or negative exp is
 					// returned unchanged and never cleared.

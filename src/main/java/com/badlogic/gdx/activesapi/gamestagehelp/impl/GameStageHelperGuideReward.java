@@ -5,7 +5,7 @@ import com.badlogic.gdx.activesapi.gamestagehelp.MgrGameStageHelper;
 import com.badlogic.gdx.data.guide.GuideStep;
 
 import unnamed.LevelDialogView;
-import unnamed.LevelStage;
+import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.apis.CallBack;
 
 /**
@@ -15,7 +15,7 @@ import com.badlogic.gdx.apis.CallBack;
 public class GameStageHelperGuideReward extends GameStageHelper{
 
 	/** 游戏阶段帮助器构造方法*/
-	public GameStageHelperGuideReward(LevelStage pGameStage, MgrGameStageHelper mHelper) {
+	public GameStageHelperGuideReward(GameStage pGameStage, MgrGameStageHelper mHelper) {
 		super(pGameStage, mHelper);
 	}
 	

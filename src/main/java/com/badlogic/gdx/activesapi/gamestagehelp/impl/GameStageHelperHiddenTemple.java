@@ -3,14 +3,14 @@ package com.badlogic.gdx.activesapi.gamestagehelp.impl;
 import com.badlogic.gdx.activesapi.gamestagehelp.GameStageHelper;
 import com.badlogic.gdx.activesapi.gamestagehelp.MgrGameStageHelper;
 import com.badlogic.gdx.activesapi.hiddentemple.ActiveHiddenTempleM;
-import com.badlogic.gdx.data.RewardIcon;
+import com.badlogic.gdx.data.WinDataRewardType;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.BallPool;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.LevelStage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.screens.GameStage;
 import unnamed.TaskWorker;
 import unnamed.UiUtils;
 
@@ -20,9 +20,9 @@ import unnamed.UiUtils;
  */
 public class GameStageHelperHiddenTemple extends GameStageHelper {
 
-	LevelStage gameStage;
+	GameStage gameStage;
 
-	public GameStageHelperHiddenTemple(LevelStage gs, MgrGameStageHelper mHelper) {
+	public GameStageHelperHiddenTemple(GameStage gs, MgrGameStageHelper mHelper) {
 		super(gs, mHelper);
 
 		gameStage = gs;
@@ -30,11 +30,11 @@ public class GameStageHelperHiddenTemple extends GameStageHelper {
 
 	@Override
 	public void gameStageStart() {
-		if (ActiveHiddenTempleM.isGetActiveItemValid(gameStage.levelData)) {
+		if (ActiveHiddenTempleM.isGetActiveItemValid(gameStage.level)) {
 
 			// Difficult levels show an x3 multiplier and put 3 Pickaxes in the ball pool's reward
 			// counts; other levels show the gem icon at x1 and change no counts.
-			if (gameStage.levelData.isDifficult) {
+			if (gameStage.level.isDifficult) {
 				Actor icon = ActiveHiddenTempleM.getAddMultIcon(3);
 				icon.setOrigin(Align.center);
 				// Scales the icon to 50 px tall around its centre; a 100 px icon gets scale 0.5.
@@ -45,9 +45,9 @@ public class GameStageHelperHiddenTemple extends GameStageHelper {
 				
 				TaskWorker taskWorker = TaskWorker.obtainConfigured();
 				BallPool pool = (BallPool) taskWorker.extra;
-				pool.rewardCounts.put(RewardIcon.Pickaxe, 3);
+				pool.rewardCounts.put(WinDataRewardType.Pickaxe, 3);
 			} else {
-				ImageActor icon = ImageFactory.load("images/ui/actives/hiddentemple/gem-dazuizi.png");
+				Image icon = UIUtils.getImage("images/ui/actives/hiddentemple/gem-dazuizi.png");
 				UiUtils.fitHeight(icon, 40, false);
 				gameStage.createTipPopup("x1").addContent(icon);				
 			}

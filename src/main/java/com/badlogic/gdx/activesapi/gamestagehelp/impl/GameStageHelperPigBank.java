@@ -7,22 +7,22 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
 import unnamed.ClaimPanel;
 import unnamed.CoinCountAction;
-import unnamed.FontLabels;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.LevelData;
+import com.badlogic.gdx.utils.LBUtils;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.level.Level;
 import unnamed.LevelDialogView;
-import unnamed.LevelStage;
-import unnamed.Label;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.MultiCaseCallAction;
 import unnamed.PigBankManager;
 import unnamed.TimeUtil;
 import unnamed.UiUtils;
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class GameStageHelperPigBank extends GameStageHelper {
 
@@ -31,20 +31,20 @@ public class GameStageHelperPigBank extends GameStageHelper {
      */
     public ClaimPanel btnPigBank;
 
-    public GameStageHelperPigBank(LevelStage gs, MgrGameStageHelper mHelper) {
+    public GameStageHelperPigBank(GameStage gs, MgrGameStageHelper mHelper) {
         super(gs, mHelper);
     }
 
     @Override
     public void gameStageStart() {
-        LevelData levelData = gameStage.levelData;
+        Level levelData = gameStage.levelData;
         if (PigBankManager.isOpen()) {
             PigBankManager manager = PigBankManager.getInstance();
             // The button is built only when pigs exist, the pig index is inside the pigs array,
             // the level is main or champion, and maxScore is below 1. Otherwise btnPigBank stays
             // null and winDialogShowDone just passes on.
             if (manager.pigs != null && manager.pigIndex.get(manager.pigIndex.defaultValue) < manager.pigs.length && (levelData.isMainLevel() || levelData.isChampionLevel())
-                    && levelData.maxScore < 1) {
+                    && levelData.getBestScore() < 1) {
                 btnPigBank = new ClaimPanel("Win");
                 btnPigBank.enabled = false;
             }
@@ -99,7 +99,7 @@ public class GameStageHelperPigBank extends GameStageHelper {
             mHelper.leftBtnG.relayout();
             mHelper.lockStage();
 
-            final LevelStage gs = gameStage;
+            final GameStage gs = gameStage;
             final ClaimPanel btn = btnPigBank;
             CallAction call = new CallAction() {
                 @Override
@@ -113,7 +113,7 @@ public class GameStageHelperPigBank extends GameStageHelper {
                 btn.setVisible(false);
                 btn.enabled = false;
 
-                ActorGroup ag = ActorUtils.newGroup();
+                Group ag = ActorUtils.newGroup();
                 ag.setSize(gs.getWidth(), gs.getHeight());
                 gs.addActor(ag);
 
@@ -126,21 +126,21 @@ public class GameStageHelperPigBank extends GameStageHelper {
                 black.addAction(Actions.alpha(0.8f, 0.2f));
 
                 // 小猪
-                final ImageActor bank = ImageFactory.load("images/ui/pigbank/bank-rukouicon.png");
+                final Image bank = UIUtils.getImage("images/ui/pigbank/bank-rukouicon.png");
                 ag.addActor(bank);
                 ActorUtils.centerIn(bank, ag);
                 bank.moveBy(0, -40);
                 bank.setScale(0);
                 bank.addAction(Actions.scaleTo(1, 1, 0.2f));
 
-                ImageActor scoreIcon = ImageFactory.load("images/ui/c/tongyong-jinbi.png");
+                Image scoreIcon = UIUtils.getImage("images/ui/c/tongyong-jinbi.png");
                 UiUtils.fitHeight(scoreIcon, 70, true);
                 ag.addActor(scoreIcon);
                 scoreIcon.getColor().a = 0;
                 scoreIcon.addAction(Actions.fadeIn(0.2f));
-                Label labelTotal = FontLabels.create("+" + add, 8, 0.8f);
+                VLabel labelTotal = LBUtils.getBoldWinGradientVLabel("+" + add, 8, 0.8f);
                 ag.addActor(labelTotal);
-                ActorUtils.layoutLabel(labelTotal);
+                ActorUtils.styleLabel(labelTotal);
                 labelTotal.getColor().a = 0;
                 labelTotal.addAction(Actions.fadeIn(0.2f));
                 // Centres the coin icon and label as one row: the icon's left edge sits at centre

@@ -13,13 +13,13 @@ import com.badlogic.gdx.utils.Align;
 
 import com.badlogic.gdx.ui.AbstractStage;
 import unnamed.BallPool;
-import unnamed.LevelData;
+import com.badlogic.gdx.level.Level;
 import unnamed.LevelDialogView;
 import unnamed.LevelResult;
-import unnamed.LevelStage;
+import com.badlogic.gdx.screens.GameStage;
 import unnamed.TaskWorker;
 import com.badlogic.gdx.apis.CallBack;
-import unnamed.WinDialog;
+import com.badlogic.gdx.actors.dialog.GamePassDialog;
 
 public class GameStageHelperRedBall extends GameStageHelper {
 
@@ -42,7 +42,7 @@ public class GameStageHelperRedBall extends GameStageHelper {
 	 */
 	BoxRedBallBar redBallBox;
 
-	public GameStageHelperRedBall(LevelStage gs, MgrGameStageHelper mHelper) {
+	public GameStageHelperRedBall(GameStage gs, MgrGameStageHelper mHelper) {
 		super(gs, mHelper);
 	}
 
@@ -74,12 +74,12 @@ public class GameStageHelperRedBall extends GameStageHelper {
 
 	@Override
 	public void gameStageShowStartDialog() {
-		LevelData levelData = gameStage.levelData;
+		Level levelData = gameStage.levelData;
 		// isValidLevel is set only here, for levels with maxScore below 1, so exp from unscored
 		// levels alone reaches the red-ball bar.
-		if (levelData.maxScore < 1 && ActiveRedBallM.isValidLevel(levelData)) {
+		if (levelData.getBestScore() < 1 && ActiveRedBallM.isValidLevel(levelData)) {
 			isValidLevel = true;
-			LevelDialogView levelDialogView = WinDialog.current;
+			LevelDialogView levelDialogView = GamePassDialog.instance;
 			if (levelDialogView != null) {
 				levelDialogView.setHideBtnNoAds();
 			}
@@ -100,7 +100,7 @@ public class GameStageHelperRedBall extends GameStageHelper {
 				return;
 			}
 
-			final WinDialog dialog = (WinDialog) win;
+			final GamePassDialog dialog = (GamePassDialog) win;
 			boolean isWin = true;
 			redBallBox = new BoxRedBallBar(isWin);
 			redBallBox.updateBar(active, active.getLastHintExp(), false);

@@ -11,22 +11,22 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
 import unnamed.GameManager;
-import unnamed.GuideMask;
+import com.badlogic.gdx.actors.actor.GuideMask;
 import unnamed.GuideUtils;
-import unnamed.ImageActor;
-import unnamed.Label;
-import unnamed.LevelData;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.level.Level;
 import unnamed.LevelDialogView;
-import unnamed.LevelStage;
+import com.badlogic.gdx.screens.GameStage;
 import unnamed.NoOpVariant;
-import unnamed.Point2;
+import com.badlogic.gdx.math.Vector2;
 import unnamed.PreferencesEditor;
 import unnamed.ScarabGuideDialog;
-import unnamed.Touchable;
-import unnamed.TreasureStarLevelView;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scarab.ScarabBox;
 import unnamed.UiUtils;
 
 public class GameStageHelperScarab extends GameStageHelper {
@@ -36,11 +36,11 @@ public class GameStageHelperScarab extends GameStageHelper {
      */
     static int lastScarabLevel = -1;
 
-    TreasureStarLevelView scarabBox;
+    ScarabBox scarabBox;
 
     int startScarabLevel;
 
-    public GameStageHelperScarab(LevelStage gs, MgrGameStageHelper mHelper) {
+    public GameStageHelperScarab(GameStage gs, MgrGameStageHelper mHelper) {
         super(gs, mHelper);
     }
 
@@ -54,13 +54,13 @@ public class GameStageHelperScarab extends GameStageHelper {
     @Override
     public void gameStageHideStartDialog() {
         super.gameStageHideStartDialog();
-        LevelData levelData = gameStage.levelData;
+        Level levelData = gameStage.levelData;
         // Records the key of an unscored valid level, writing only when it differs from the stored
         // key.
-        if (levelData.maxScore < 1 && GameManager.isValidLevel(levelData)) {
+        if (levelData.getBestScore() < 1 && GameManager.isValidLevel(levelData)) {
             String curScarabKey = GameManager.getInstance().lastLevelKey.get("");
-            if (curScarabKey.equals(levelData.getLevelKey()) == false) {
-                String levelKey = levelData.getLevelKey();
+            if (curScarabKey.equals(levelData.getLevelStrKey()) == false) {
+                String levelKey = levelData.getLevelStrKey();
                 ((PreferencesEditor) GameManager.getInstance().lastLevelKey.set(levelKey)).commit();
             }
         }
@@ -77,7 +77,7 @@ public class GameStageHelperScarab extends GameStageHelper {
             }
 
             startScarabLevel = opBoxLevel;
-            scarabBox = new TreasureStarLevelView(startScarabLevel);
+            scarabBox = new ScarabBox(startScarabLevel);
             mHelper.dropBoxShowBox(scarabBox, new CallAction() {
                 @Override
                 public void call() {
@@ -87,7 +87,7 @@ public class GameStageHelperScarab extends GameStageHelper {
                         int level = GameManager.getScarabLevel();
                         lastScarabLevel = level;
                         startScarabLevel = level;
-                        scarabBox.setStarLevel(level);
+                        scarabBox.showScarabLvUpdate(level);
                     }
 
                     // 未进行过新手引导
@@ -109,28 +109,28 @@ public class GameStageHelperScarab extends GameStageHelper {
      */
     public void guideScarabSet() {
         // Overlay group sized to the full stage and centred, holding an 80% opaque mask.
-        final ActorGroup ag = ActorUtils.newGroup();
+        final Group ag = ActorUtils.newGroup();
         gameStage.addActor(ag);
         ag.setSize(gameStage.getFullWidth(), gameStage.getFullHeight());
         ag.setPosition(gameStage.getWidth() / 2f, gameStage.getHeight() / 2f, Align.center);
         GuideMask guider = new GuideMask();
         ag.addActor(guider);
-        guider.hidden = true;
+        guider.setToRectMask();
         guider.getColor().a = 0.8f;
 
         // vec is the shared UiUtils.tmpVec. It holds the box centre in root coordinates and is
         // read again when placing the guide page, so nothing in between may reuse it.
-        Point2 vec = UiUtils.tmpVec;
+        Vector2 vec = UiUtils.tmpVec;
         float halfW = scarabBox.getWidth() / 2f;
         float halfH = scarabBox.getHeight() / 2f;
         vec.x = halfW;
         vec.y = halfH;
         scarabBox.localToAscendantCoordinates(gameStage.getRoot(), vec);
 
-        guider.highlight(vec.x, vec.y, 160, 220);
+        guider.pointTo(vec.x, vec.y, 160, 220);
         // Either branch removes the overlay and continues the chain once. With ok, that waits
         // until the guide dialog first hides.
-        guider.guideTarget = new CallBackObj<Boolean>() {
+        guider.touchCall = new CallBackObj<Boolean>() {
 			public void call(Boolean ok) {
 				if (ok) {
 					// 显示甲壳虫开始功能
@@ -159,9 +159,9 @@ public class GameStageHelperScarab extends GameStageHelper {
         NoOpVariant pageGuide = new NoOpVariant();
         pageGuide.setTransform(false);
         EUIHelper.buildPageTo("pages/guide/page_box_guide_scarab_open.json", pageGuide, true, null);
-        Label title = (Label) pageGuide.findActor("lbTitle");
-        Label text = (Label) pageGuide.findActor("lbTxt");
-        ImageActor arrow = (ImageActor) pageGuide.findActor("arrow");
+        VLabel title = (VLabel) pageGuide.findActor("lbTitle");
+        VLabel text = (VLabel) pageGuide.findActor("lbTxt");
+        Image arrow = (Image) pageGuide.findActor("arrow");
 
         title.setText(R.strings.scarabGuideTitle);
         // Doubles each line break to put a blank line between lines.
@@ -186,12 +186,12 @@ public class GameStageHelperScarab extends GameStageHelper {
         // Only runs if the box was shown at start. It is rebuilt at the start level and set to the
         // current level after dropping in, so the change can be seen.
         if (scarabBox != null) {
-            scarabBox = new TreasureStarLevelView(startScarabLevel);
+            scarabBox = new ScarabBox(startScarabLevel);
             mHelper.dropBoxShowBox(scarabBox, new CallAction() {
                 @Override
                 public void call() {
                     lastScarabLevel = GameManager.getScarabLevel();
-                    scarabBox.setStarLevel(GameManager.getScarabLevel());
+                    scarabBox.showScarabLvUpdate(GameManager.getScarabLevel());
                     mHelper.nextHelperWinDialogShowDone();
                 }
             });

@@ -7,9 +7,9 @@ import com.badlogic.gdx.activesapi.threebox.ActiveDataThreeBox;
 import com.badlogic.gdx.activesapi.threebox.ActiveMThreeBox;
 import com.badlogic.gdx.activesapi.threebox.ui.ThreeBoxDropBox;
 
-import unnamed.LevelData;
+import com.badlogic.gdx.level.Level;
 import unnamed.LevelDialogView;
-import unnamed.LevelStage;
+import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.apis.CallBack;
 
 /**
@@ -32,15 +32,15 @@ public class GameStageHelperThreeBox extends GameStageHelper {
      */
     ThreeBoxDropBox dropBox;
     
-    public GameStageHelperThreeBox( LevelStage gs, MgrGameStageHelper mHelper) {
+    public GameStageHelperThreeBox( GameStage gs, MgrGameStageHelper mHelper) {
         super(gs, mHelper);
     }
     
     @Override
     public void gameStageShowStartDialog( ) {
-        LevelData levelData = gameStage.levelData;
+        Level levelData = gameStage.levelData;
         // Only unscored levels that the three-box activity accepts get a drop box.
-        if ( levelData.maxScore < 1 && ActiveMThreeBox.isValidLevel(levelData) ) {
+        if ( levelData.getBestScore() < 1 && ActiveMThreeBox.isValidLevel(levelData) ) {
             // 掉落宝箱
             final ThreeBoxDropBox box = ActiveMThreeBox.checkShowDropBox();
             if ( box != null ) {

@@ -9,17 +9,17 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.ActorUtils;
-import unnamed.ImageFactory;
-import unnamed.LevelData;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.level.Level;
 import unnamed.LevelDialogView;
 import unnamed.LevelResult;
-import unnamed.LevelStage;
-import unnamed.Point2;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.math.Vector2;
 import unnamed.UiUtils;
 import com.badlogic.gdx.apis.CallBack;
-import unnamed.WinDialog;
+import com.badlogic.gdx.actors.dialog.GamePassDialog;
 
 /**
  * Shows the treasure gift box at level start and after a won champion level. Each hook must end by
@@ -31,7 +31,7 @@ public class GameStageHelperTreasureGiftLevel extends GameStageHelper {
 	boolean isNeedShowTreasureLevelGiftBox;
 	TreasureGiftLevelBox winTreasureLevelGiftBox;
 
-	public GameStageHelperTreasureGiftLevel(LevelStage gameStage, MgrGameStageHelper mHelper) {
+	public GameStageHelperTreasureGiftLevel(GameStage gameStage, MgrGameStageHelper mHelper) {
 		super(gameStage, mHelper);
 	}
 
@@ -47,8 +47,8 @@ public class GameStageHelperTreasureGiftLevel extends GameStageHelper {
 	@Override
 	public void gameStageShowStartDialog() {
 		boolean isValid = false;
-		LevelData levelConfig = gameStage.levelConfig;
-		if (levelConfig.maxScore < 1) {
+		Level levelConfig = gameStage.level;
+		if (levelConfig.getBestScore() < 1) {
 			if (TreasureGiftLevelM.isValidLevel(levelConfig)) {
 				final TreasureGiftLevelBox box = TreasureGiftLevelM.checkShowTreasureGiftBox();
 				if (box != null) {
@@ -105,7 +105,7 @@ public class GameStageHelperTreasureGiftLevel extends GameStageHelper {
 						mHelper.nextHelperWinDialogShowDone();
 					}
 				});
-				if (winDialog instanceof WinDialog) {
+				if (winDialog instanceof GamePassDialog) {
 					// Show the count from before this pass so the flight can raise it. If
 					// passLevel took the point from 3 to 4, the box shows 3 until the key lands.
 					winTreasureLevelGiftBox.updateValue(TreasureGiftLevelM.getPoint() - 1);
@@ -123,7 +123,7 @@ public class GameStageHelperTreasureGiftLevel extends GameStageHelper {
 		if (isNeedUpdateVals) {
 			// The cast holds because isNeedUpdateVals is set only for a WinDialog. The stage stays
 			// locked until finish runs.
-			WinDialog win = (WinDialog) winDialog;
+			GamePassDialog win = (GamePassDialog) winDialog;
 			mHelper.lockStage();
 			Actor icon = winTreasureLevelGiftBox.getIcon();
 			CallAction finish = new CallAction() {
@@ -137,13 +137,13 @@ public class GameStageHelperTreasureGiftLevel extends GameStageHelper {
 				}
 			};
 			// tmpVec is shared, so the target centre is copied out at once.
-			Point2 tmp = UiUtils.tmpVec;
+			Vector2 tmp = UiUtils.tmpVec;
 			tmp.x = icon.getWidth() / 2;
 			tmp.y = icon.getHeight() / 2;
 			icon.localToAscendantCoordinates(win.getStage().getRoot(), tmp);
 			float toX = tmp.x;
 			float toY = tmp.y;
-			Actor coin = ImageFactory.createImage("images/ui/actives/treasurestarlevel/yaoshi-yaoshiicon.png");
+			Actor coin = UIUtils.getImage("images/ui/actives/treasurestarlevel/yaoshi-yaoshiicon.png");
 			win.getStage().addActor(coin);
 			ActorUtils.centerOn(coin, win);
 			float coinSale = icon.getHeight() / coin.getHeight();

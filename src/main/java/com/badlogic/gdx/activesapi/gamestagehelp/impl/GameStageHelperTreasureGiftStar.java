@@ -9,16 +9,16 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.Actor;
-import unnamed.ImageFactory;
-import unnamed.LevelData;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.level.Level;
 import unnamed.LevelDialogView;
 import unnamed.LevelResult;
-import unnamed.LevelStage;
-import unnamed.Point2;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.math.Vector2;
 import unnamed.UiUtils;
 import com.badlogic.gdx.apis.CallBack;
-import unnamed.WinDialog;
+import com.badlogic.gdx.actors.dialog.GamePassDialog;
 
 public class GameStageHelperTreasureGiftStar extends GameStageHelper {
     boolean isValidLevel;
@@ -30,7 +30,7 @@ public class GameStageHelperTreasureGiftStar extends GameStageHelper {
     TreasureGiftStarBox winTreasureStarGiftBox;
     boolean isNeedShowTreasureStarGiftBox;
 
-    public GameStageHelperTreasureGiftStar(LevelStage gameStage, MgrGameStageHelper mHelper) {
+    public GameStageHelperTreasureGiftStar(GameStage gameStage, MgrGameStageHelper mHelper) {
         super(gameStage, mHelper);
     }
 
@@ -47,8 +47,8 @@ public class GameStageHelperTreasureGiftStar extends GameStageHelper {
     @Override
     public void gameStageShowStartDialog() {
         boolean isValid = false;
-        LevelData levelConfig = gameStage.levelConfig;
-        if (levelConfig.maxScore < 1) {
+        Level levelConfig = gameStage.level;
+        if (levelConfig.getBestScore() < 1) {
             if (TreasureGiftStarM.isValidLevel(levelConfig)) {
                 final TreasureGiftStarBox box = TreasureGiftStarM.checkShowTreasureGiftBox();
                 if (box != null) {
@@ -103,7 +103,7 @@ public class GameStageHelperTreasureGiftStar extends GameStageHelper {
                         mHelper.nextHelperWinDialogShowDone();
                     }
                 });
-                if (winDialog instanceof WinDialog) {
+                if (winDialog instanceof GamePassDialog) {
                     isNeedUpdateVals = true;
                     // With 3 stars added and getPoint() at 12, the box first shows 9 and reaches
                     // 12 when the last star lands.
@@ -121,7 +121,7 @@ public class GameStageHelperTreasureGiftStar extends GameStageHelper {
         if (isNeedUpdateVals) {
             // The cast holds because isNeedUpdateVals is set only for a WinDialog. The stage stays
             // locked until finish runs.
-            WinDialog win = (WinDialog) winDialog;
+            GamePassDialog win = (GamePassDialog) winDialog;
             mHelper.lockStage();
             Actor icon = winTreasureStarGiftBox.getIcon();
             CallAction finish = new CallAction() {
@@ -136,17 +136,17 @@ public class GameStageHelperTreasureGiftStar extends GameStageHelper {
             };
             // tmpVec is shared and reused per star below, so the target centre is copied out
             // first.
-            Point2 tmp = UiUtils.tmpVec;
+            Vector2 tmp = UiUtils.tmpVec;
             tmp.x = icon.getWidth() / 2;
             tmp.y = icon.getHeight() / 2;
             icon.localToAscendantCoordinates(win.getStage().getRoot(), tmp);
             float toX = tmp.x;
             float toY = tmp.y;
             // 逐个创建星星，飞起来后消失
-            for (int i = 0; i < win.levelResult.starCount; i++) {
+            for (int i = 0; i < win.winData.star; i++) {
                 // win.stars must hold at least starCount entries.
-                Actor star = win.stars[i];
-                Actor coin = ImageFactory.createImage("images/ui/c/star11.png");
+                Actor star = win.getStars()[i];
+                Actor coin = UIUtils.getImage("images/ui/c/star11.png");
                 // Each copy starts with its star's rotation and scale, turning about its centre.
                 coin.setOrigin(Align.center);
                 coin.setRotation(star.getRotation());
@@ -170,7 +170,7 @@ public class GameStageHelperTreasureGiftStar extends GameStageHelper {
                 // Only the last star, which lands last, runs finish, so the value update, unlock
                 // and chain step happen once. starCount must be at least 1 for them to happen at
                 // all.
-                if (i == win.levelResult.starCount - 1) {
+                if (i == win.winData.star - 1) {
                     move.addAction(Actions.visible(false));
                     move.addAction(Actions.delay(0.1f));
                     move.addAction(finish);

@@ -18,7 +18,7 @@ import unnamed.IntPref;
 import unnamed.Logger2;
 import unnamed.NumberParser;
 import unnamed.SaveData;
-import unnamed.SaveFile;
+import com.badlogic.gdx.Preferences;
 import unnamed.StringJoiner;
 import unnamed.UiUtils;
 import unnamed.ArrayUtil;
@@ -125,7 +125,7 @@ public class ActiveHiddenTempleData implements IActiveData {
     public void nextDoor(){
         sdMapStatus.set("");
         sdGemPos.set("");
-        sdDoorId.add(1).commit();
+        sdDoorId.add(1).flush();
 
         gemDatas = null;
         getGemDatas();
@@ -251,7 +251,7 @@ public class ActiveHiddenTempleData implements IActiveData {
             for (int i = 0; i < mapBlockCount; i++) {
                 status.append('0');
             }
-            sdMapStatus.set(status.toString()).commit();
+            sdMapStatus.set(status.toString()).flush();
         }
         return sdMapStatus.get("");
     }
@@ -264,7 +264,7 @@ public class ActiveHiddenTempleData implements IActiveData {
         if(blockIndex >= 0 && blockIndex < statusChars.length){
             statusChars[blockIndex] = '1';
         }
-        sdMapStatus.set(new String(statusChars)).commit();
+        sdMapStatus.set(new String(statusChars)).flush();
     }
 
     public boolean initParseBy(String data, String rewardDataString) {
@@ -324,7 +324,7 @@ public class ActiveHiddenTempleData implements IActiveData {
                 buff.append(",");
             }
         }
-        sdGemPos.set(buff.toString()).commit();
+        sdGemPos.set(buff.toString()).flush();
 
         return  newPos;
     }
@@ -342,14 +342,14 @@ public class ActiveHiddenTempleData implements IActiveData {
 
     @Override
     public void setStartHinted() {
-        sdIsStartHint.set(true).commit();
+        sdIsStartHint.set(true).flush();
     }
 
     /**
      * Keys look like "ACTHiddenTemple7DoorId" for event id 7.
      */
     private void initLocalSave(){
-        SaveFile saveFileLocalData = ActivesAPIM.saveFileLocalData();
+        Preferences saveFileLocalData = ActivesAPIM.saveFileLocalData();
         final String saveKey = SAVE_KEY + this.activeId;
 
         sdIsStartHint = new BoolPref(saveFileLocalData, saveKey + "StartHint");
@@ -408,7 +408,7 @@ public class ActiveHiddenTempleData implements IActiveData {
     public void resetDoor(){
         sdMapStatus.set("");
         sdGemPos.set("");
-        sdDoorId.set(1).commit();
+        sdDoorId.set(1).flush();
         gemDatas = null;
         getGemDatas();
     }
@@ -440,7 +440,7 @@ public class ActiveHiddenTempleData implements IActiveData {
         // 刷新 sdClaimAllEndTime
         if(this.isClaimedAll()){
             sdIsEndHinted.set(true);
-            CommonUtil.reset(sdClaimAllEndTime);
+            CommonUtil.resetTime(sdClaimAllEndTime);
         }
     }
     /**

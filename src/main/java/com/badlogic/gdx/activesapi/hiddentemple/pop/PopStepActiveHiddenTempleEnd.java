@@ -6,7 +6,7 @@ import com.badlogic.gdx.activesapi.hiddentemple.ActiveHiddenTempleM;
 import com.badlogic.gdx.activesapi.hiddentemple.data.ActiveHiddenTempleData;
 import com.badlogic.gdx.activesapi.hiddentemple.ui.DialogActiveHiddenTemple;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.TimeUtil;
 
 /*
@@ -14,7 +14,7 @@ import unnamed.TimeUtil;
  */
 public class PopStepActiveHiddenTempleEnd extends ActiveEndPopStep<ActiveHiddenTempleData, DialogActiveHiddenTemple> {
 
-    public PopStepActiveHiddenTempleEnd(ActionTarget actionTarget) {
+    public PopStepActiveHiddenTempleEnd(Stage actionTarget) {
         super(actionTarget);
     }
 

@@ -5,14 +5,14 @@ import com.badlogic.gdx.activesapi.hiddentemple.ActiveHiddenTempleM;
 import com.badlogic.gdx.activesapi.hiddentemple.data.ActiveHiddenTempleData;
 import com.badlogic.gdx.activesapi.hiddentemple.ui.DialogActiveHiddenTemple;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 /*
  * 活动开始公告弹出对话框
  */
 public class PopStepActiveHiddenTempleStart extends ActiveStartPopStep<ActiveHiddenTempleData, DialogActiveHiddenTemple> {
 
-    public PopStepActiveHiddenTempleStart(ActionTarget actionTarget) {
+    public PopStepActiveHiddenTempleStart(Stage actionTarget) {
         super(actionTarget);
     }
 

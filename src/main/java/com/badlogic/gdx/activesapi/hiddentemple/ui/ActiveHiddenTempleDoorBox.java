@@ -9,21 +9,21 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import java.util.Locale;
 
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ColorChangeEffect;
-import unnamed.EffectFactory;
-import unnamed.ImageActor;
-import unnamed.Interpolation2;
+import com.badlogic.gdx.mgr.RM;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.math.Interpolation;
 
-public class ActiveHiddenTempleDoorBox extends ActorGroup {
+public class ActiveHiddenTempleDoorBox extends Group {
 
-    ActorGroup _doorPicBox;
-    ImageActor _doorPic;
-    ImageActor _wall;
-    ImageActor _doorBorder;
+    Group _doorPicBox;
+    Image _doorPic;
+    Image _wall;
+    Image _doorBorder;
 
-    ImageActor _fireBoxL;
-    ImageActor _fireBoxR;
+    Image _fireBoxL;
+    Image _fireBoxR;
 
     HTDoor door;
     int doorId;
@@ -31,23 +31,23 @@ public class ActiveHiddenTempleDoorBox extends ActorGroup {
     ColorChangeEffect particleLeft;
     ColorChangeEffect particleRight;
 
-    ImageActor gems[];
+    Image gems[];
 
     public ActiveHiddenTempleDoorBox(HTDoor door, int doorId) {
         super();
         this.door = door;
         this.doorId = doorId;
         EUIHelper.buildPageTo(String.format(Locale.ENGLISH, "pages/actives/hidden_temple/pageBoxDoor%d.json", doorId), this, true, null);
-        _doorPicBox = (ActorGroup) findActor("doorPicBox");
-        _doorPic = (ImageActor) _doorPicBox.findActor("doorPic");
-        _wall = (ImageActor) findActor("wall");
-        _doorBorder = (ImageActor) findActor("doorBorder");
+        _doorPicBox = (Group) findActor("doorPicBox");
+        _doorPic = (Image) _doorPicBox.findActor("doorPic");
+        _wall = (Image) findActor("wall");
+        _doorBorder = (Image) findActor("doorBorder");
 
-        _fireBoxL = (ImageActor) findActor("fireBoxL");
-        _fireBoxR = (ImageActor) findActor("fireBoxR");
+        _fireBoxL = (Image) findActor("fireBoxL");
+        _fireBoxR = (Image) findActor("fireBoxR");
 
-        particleLeft = EffectFactory.createParticle("images/ui/actives/hiddentemple/ef/particle/fire_particle");
-        particleRight = EffectFactory.createParticle("images/ui/actives/hiddentemple/ef/particle/fire_particle");
+        particleLeft = RM.createParticleS("images/ui/actives/hiddentemple/ef/particle/fire_particle");
+        particleRight = RM.createParticleS("images/ui/actives/hiddentemple/ef/particle/fire_particle");
 
         this.addActor(particleLeft);
         this.addActor(particleRight);
@@ -61,9 +61,9 @@ public class ActiveHiddenTempleDoorBox extends ActorGroup {
     }
 
     private void findGems() {
-        gems = new ImageActor[door.gems.length];
+        gems = new Image[door.gems.length];
         for (int i = 0; i < door.gems.length; i++) {
-            gems[i] = (ImageActor) findActor("gem" + (i + 1));
+            gems[i] = (Image) findActor("gem" + (i + 1));
         }
     }
 
@@ -94,8 +94,8 @@ public class ActiveHiddenTempleDoorBox extends ActorGroup {
                 , Actions.moveBy(-2, -2, 0.02f)
                 , Actions.moveBy(2, 0, 0.02f)
                 , Actions.rotateBy(-30, 0.3f)
-                , Actions.parallel(Actions.moveBy(50 + _doorPicBox.getWidth(), 0, 1f, Interpolation2.easeIn)
-                        , Actions.rotateBy(-120, 1f, Interpolation2.easeIn))
+                , Actions.parallel(Actions.moveBy(50 + _doorPicBox.getWidth(), 0, 1f, Interpolation.pow2In)
+                        , Actions.rotateBy(-120, 1f, Interpolation.pow2In))
 
         ));
 

@@ -5,27 +5,27 @@ import com.badlogic.gdx.data.RewardBoxImages;
 import com.badlogic.gdx.eui.utils.EUIHelper;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.Interpolation2;
-import unnamed.Point2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.manager.TextureMgr;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Vector2;
 
-public class ActiveHiddenTempleDoorReward extends ActorGroup {
+public class ActiveHiddenTempleDoorReward extends Group {
 
-    ImageActor _rewardBoxPic;
-    ImageActor _rewardBottom;
+    Image _rewardBoxPic;
+    Image _rewardBottom;
 
     public ActiveHiddenTempleDoorReward(int doorId) {
         EUIHelper.buildPageTo("pages/actives/hidden_temple/pageBoxDoorReward.json", this, true, null);
-        _rewardBottom = (ImageActor) findActor("rewardBottom");
-        _rewardBoxPic = (ImageActor) findActor("rewardBoxPic");
-        _rewardBoxPic.changeImage(ImageFactory.getRegion(RewardBoxImages.getChestPic(doorId)));
+        _rewardBottom = (Image) findActor("rewardBottom");
+        _rewardBoxPic = (Image) findActor("rewardBoxPic");
+        _rewardBoxPic.changeImage(TextureMgr.getInstance().getTexture(RewardBoxImages.getChestPic(doorId)));
 
     }
 
-    public void delayShowGetAnimation(final ActorGroup uiRoot, final ActiveHiddenTempleRewardBox rewardBox, float delay) {
+    public void delayShowGetAnimation(final Group uiRoot, final ActiveHiddenTempleRewardBox rewardBox, float delay) {
         addAction(Actions.delay(delay, new CallAction() {
 
             @Override
@@ -35,31 +35,31 @@ public class ActiveHiddenTempleDoorReward extends ActorGroup {
         }));
     }
 
-    public ImageActor getRewardBoxPic() {
+    public Image getRewardBoxPic() {
         return _rewardBoxPic;
     }
 
-    public void showGet(ActorGroup uiRoot, final ActiveHiddenTempleRewardBox rewardBox) {
-        Point2 position = new Point2(_rewardBoxPic.getWidth() / 2, _rewardBoxPic.getHeight() / 2);
+    public void showGet(Group uiRoot, final ActiveHiddenTempleRewardBox rewardBox) {
+        Vector2 position = new Vector2(_rewardBoxPic.getWidth() / 2, _rewardBoxPic.getHeight() / 2);
         _rewardBoxPic.localToAscendantCoordinates(uiRoot, position);
 
         uiRoot.addActor(_rewardBoxPic);
         _rewardBoxPic.setPosition(position.x, position.y, 1);
 
         final Actor rewardBoxActor = rewardBox.getRewardBox();
-        Point2 rewardBoxPosition = new Point2(0, 0);
+        Vector2 rewardBoxPosition = new Vector2(0, 0);
         rewardBoxActor.localToAscendantCoordinates(uiRoot, rewardBoxPosition);
 
         float endX = rewardBoxPosition.x;
         float endY = rewardBoxPosition.y;
 
-        _rewardBoxPic.addAction(Actions.sequence(Actions.parallel(Actions.moveBy(0, 50, 0.3f, Interpolation2.easeOut)
-                , Actions.scaleTo(1.1f, 1.1f, 0.3f, Interpolation2.easeOut)
+        _rewardBoxPic.addAction(Actions.sequence(Actions.parallel(Actions.moveBy(0, 50, 0.3f, Interpolation.pow2Out)
+                , Actions.scaleTo(1.1f, 1.1f, 0.3f, Interpolation.pow2Out)
         )
-                , Actions.parallel(Actions.moveTo(endX, endY, 0.3f, Interpolation2.easeIn)
+                , Actions.parallel(Actions.moveTo(endX, endY, 0.3f, Interpolation.pow2In)
                         , Actions.scaleTo(rewardBoxActor.getWidth() / _rewardBoxPic.getWidth(),
                                 rewardBoxActor.getHeight() / _rewardBoxPic.getHeight(),
-                                0.3f, Interpolation2.easeIn)
+                                0.3f, Interpolation.pow2In)
                 )
                 , Actions.visible(false)
                 , new CallAction() {

@@ -7,32 +7,32 @@ import com.badlogic.gdx.activesapi.hiddentemple.data.HTGemData;
 import com.badlogic.gdx.manager.SoundMgr;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.ColorChangeEffect;
-import unnamed.EffectFactory;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.InputEvent;
+import com.badlogic.gdx.mgr.RM;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import unnamed.IntPref;
-import unnamed.Label;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.LabelFactory;
 import unnamed.PlaybackActor;
-import unnamed.Point2;
-import unnamed.ShowListener;
-import unnamed.SpineActor;
-import unnamed.Touchable;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.spine.utils.SkeletonActorExtend;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.UiUtils;
 import unnamed.Utils;
 import com.badlogic.gdx.apis.CallBack;
 
-public class ActiveHiddenTemplePickaxeBox extends ActorGroup {
+public class ActiveHiddenTemplePickaxeBox extends Group {
 
-    ImageActor bg;
+    Image bg;
 
-    Label lbPickaxeCount;
+    VLabel lbPickaxeCount;
 
     final int OFFSET = 14;
 
@@ -43,8 +43,8 @@ public class ActiveHiddenTemplePickaxeBox extends ActorGroup {
 
     HTGemData[] gems;
 
-    ImageActor[] gemPics;
-    ImageActor[] blockPics;
+    Image[] gemPics;
+    Image[] blockPics;
 
     ActiveHiddenTempleData activeData;
 
@@ -55,7 +55,7 @@ public class ActiveHiddenTemplePickaxeBox extends ActorGroup {
         super();
         this.activeData = activeData;
 
-        Actor normalBlock = ImageFactory.createImage("images/ui/actives/hiddentemple/gem-kuai.png");
+        Actor normalBlock = UIUtils.getImage("images/ui/actives/hiddentemple/gem-kuai.png");
         baseBoxWidth = normalBlock.getWidth() - 2;
         baseBoxHeight = normalBlock.getHeight() - 2;
         float width = baseBoxWidth * xCount;
@@ -63,20 +63,20 @@ public class ActiveHiddenTemplePickaxeBox extends ActorGroup {
         this.xCount = xCount;
         this.yCount = yCount;
         this.setSize(width, height);
-        bg = ImageFactory.createNinePatch("images/ui/actives/hiddentemple/gem-kuaidi.png", width + OFFSET * 2, height + OFFSET * 2, 14, 14, 14, 14);
+        bg = UIUtils.getImage("images/ui/actives/hiddentemple/gem-kuaidi.png", width + OFFSET * 2, height + OFFSET * 2, 14, 14, 14, 14);
         addActor(bg);
-        ActorUtils.centerInside(bg, this);
+        ActorUtils.centerIn(bg, this);
 
-        Actor fringe = ImageFactory.createImage("images/ui/actives/hiddentemple/gem-langtoudi.png");
+        Actor fringe = UIUtils.getImage("images/ui/actives/hiddentemple/gem-langtoudi.png");
         addActorAt(0, fringe);
         fringe.setPosition(getWidth() / 2, getHeight() + 14-1, 4);
 
-        Actor signPic = ImageFactory.createImage("images/ui/actives/hiddentemple/gem-dazuizi.png");
+        Actor signPic = UIUtils.getImage("images/ui/actives/hiddentemple/gem-dazuizi.png");
         UiUtils.fitHeight(signPic,58,false);
         addActor(signPic);
         signPic.setPosition(fringe.getX() + 15, fringe.getY() + 4);
 
-        lbPickaxeCount = LabelFactory.createOutlineLabel("999", 36, UiUtils.newColor(251, 249, 252),
+        lbPickaxeCount = LabelFactory.createLabel("999", 36, UiUtils.newColor(251, 249, 252),
                 UiUtils.newColor(31, 16, 9)
                 , 1);
         lbPickaxeCount.setSize(90, 36.f);
@@ -89,11 +89,11 @@ public class ActiveHiddenTemplePickaxeBox extends ActorGroup {
 
     public void updatePickaxeCount() {
         IntPref sdPickaxeCount = activeData.getSdPickaxeCount();
-        lbPickaxeCount.setNumber(sdPickaxeCount.get(sdPickaxeCount.defaultValue));
+        lbPickaxeCount.setText(String.valueOf(sdPickaxeCount.get(sdPickaxeCount.defaultValue)));
     }
 
-    public ImageActor findOutGem(int gemId) {
-        ImageActor gem = gemPics[gemId];
+    public Image findOutGem(int gemId) {
+        Image gem = gemPics[gemId];
         if (gem != null) {
             return gem;
         }
@@ -108,7 +108,7 @@ public class ActiveHiddenTemplePickaxeBox extends ActorGroup {
         isNeedCheckGemFindOut = needCheckGemFindOut;
     }
 
-    public ImageActor getBlock(int blockX, int blockY) {
+    public Image getBlock(int blockX, int blockY) {
         int blockId = blockY * xCount + blockX;
         if (blockId >= 0 && blockId < blockPics.length) {
             return blockPics[blockId];
@@ -118,8 +118,8 @@ public class ActiveHiddenTemplePickaxeBox extends ActorGroup {
 
     public void initMap() {
         gems = activeData.getGemDatas();
-        gemPics = new ImageActor[gems.length];
-        blockPics = new ImageActor[xCount * yCount];
+        gemPics = new Image[gems.length];
+        blockPics = new Image[xCount * yCount];
 
         for (int i = 0; i < gems.length; i++) {
             HTGemData gem = gems[i];
@@ -127,7 +127,7 @@ public class ActiveHiddenTemplePickaxeBox extends ActorGroup {
                 continue;
             }
 
-            ImageActor imageActor = ImageFactory.createImage(gem.gemType.resPic);
+            Image imageActor = UIUtils.getImage(gem.gemType.resPic);
 
             int gemX = gem.gemX;
             int gemY = gem.gemY;
@@ -146,7 +146,7 @@ public class ActiveHiddenTemplePickaxeBox extends ActorGroup {
                 int blockId = y * xCount + x;
                 // '1' marks a block that is already opened
                 if (mapStatus.charAt(blockId) != '1') {
-                    ImageActor imageActor = ImageFactory.createImage("images/ui/actives/hiddentemple/gem-kuai.png");
+                    Image imageActor = UIUtils.getImage("images/ui/actives/hiddentemple/gem-kuai.png");
                     addActor(imageActor);
                     imageActor.setPosition(x * baseBoxWidth - 1, y * baseBoxHeight - 1);
                     imageActor.setUserObject(blockId);
@@ -158,16 +158,16 @@ public class ActiveHiddenTemplePickaxeBox extends ActorGroup {
 
     }
 
-    ShowListener blockTouch = new ShowListener() {
+    InputListener blockTouch = new InputListener() {
         @Override
         public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-            touchBlock(event.target);
+            touchBlock(event.getTarget());
             return false;
         }
     };
 
     public void touchBlock(Actor target) {
-        if (!(target instanceof ImageActor)
+        if (!(target instanceof Image)
                 || target.getUserObject() == null
                 || !(target.getUserObject() instanceof Integer)) {
             return;
@@ -183,21 +183,21 @@ public class ActiveHiddenTemplePickaxeBox extends ActorGroup {
             blockPics[blockId].setUserObject(null);
             activeData.blockOpen(blockId);
 
-            final SpineActor wabao = EffectFactory.createSpine("images/ui/actives/hiddentemple/ef/wabao.json");
+            final SkeletonActorExtend wabao = RM.loadSpine("images/ui/actives/hiddentemple/ef/wabao.json");
             addActor(wabao);
             wabao.setTouchable(Touchable.disabled);
-            ActorUtils.centerTo(wabao, blockPics[blockId]);
-            wabao.playAnimationAt(0, false);
-            float delayTime = wabao.getDuration(0);
+            ActorUtils.centerOn(wabao, blockPics[blockId]);
+            wabao.playAnimation(0, false);
+            float delayTime = wabao.getAnimationDelay(0);
             wabao.addAction(Actions.delay(delayTime, Actions.removeActor()));
             wabao.addAction(Actions.sequence(Actions.delay(delayTime - 0.2f)
                     , new CallAction() {
                         @Override
                         public void call() {
-                            Point2 position = new Point2(blockPics[blockId].getWidth() / 2
+                            Vector2 position = new Vector2(blockPics[blockId].getWidth() / 2
                                     , blockPics[blockId].getHeight() / 2);
                             blockPics[blockId].localToAscendantCoordinates(getStage().getRoot(), position);
-                            final ColorChangeEffect pa = EffectFactory.createParticle("images/ui/actives/hiddentemple/ef/particle/stone_particle");
+                            final ColorChangeEffect pa = RM.createParticleS("images/ui/actives/hiddentemple/ef/particle/stone_particle");
                             getStage().getRoot().addActor(pa);
                             pa.setPosition(position.x, position.y, 1);
                             pa.play();
@@ -231,10 +231,10 @@ public class ActiveHiddenTemplePickaxeBox extends ActorGroup {
             if (blockPics[i] == null) {
                 continue;
             }
-            Point2 position = new Point2(blockPics[i].getWidth() / 2
+            Vector2 position = new Vector2(blockPics[i].getWidth() / 2
                     , blockPics[i].getHeight() / 2);
             blockPics[i].localToAscendantCoordinates(getStage().getRoot(), position);
-            final ColorChangeEffect pa = EffectFactory.createParticle("images/ui/actives/hiddentemple/ef/particle/stone_particle");
+            final ColorChangeEffect pa = RM.createParticleS("images/ui/actives/hiddentemple/ef/particle/stone_particle");
             getStage().getRoot().addActor(pa);
             pa.setPosition(position.x, position.y, 1);
             pa.play();

@@ -7,24 +7,23 @@ import com.badlogic.gdx.data.RewardBoxImages;
 import com.badlogic.gdx.eui.utils.EUIHelper;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.ClickListener;
-import unnamed.ClickListener2;
-import unnamed.ImageActor;
-import unnamed.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import unnamed.UiUtils;
 import com.badlogic.gdx.apis.CallBack;
 
-public class ActiveHiddenTempleRewardBox extends ActorGroup {
+public class ActiveHiddenTempleRewardBox extends Group {
 
     ActiveHiddenTempleData activeData;
-    ImageActor _currentBg;
-    ImageActor _rewardBoxPic;
-    ImageActor _signClaimed;
-    ActorGroup _btnClaim;
+    Image _currentBg;
+    Image _rewardBoxPic;
+    Image _signClaimed;
+    Group _btnClaim;
 
     int rewardId;
 
@@ -35,10 +34,10 @@ public class ActiveHiddenTempleRewardBox extends ActorGroup {
         this.activeData = activeData;
         this.rewardId = rewardId;
         EUIHelper.buildPageTo("pages/actives/hidden_temple/pageBoxRewardBox.json", this, true, null);
-        _currentBg = (ImageActor) findActor("currentBg");
-        _rewardBoxPic = (ImageActor) findActor("rewardBoxPic");
-        _signClaimed = (ImageActor) findActor("signClaimed");
-        _btnClaim = (ActorGroup) findActor("btnClaim");
+        _currentBg = (Image) findActor("currentBg");
+        _rewardBoxPic = (Image) findActor("rewardBoxPic");
+        _signClaimed = (Image) findActor("signClaimed");
+        _btnClaim = (Group) findActor("btnClaim");
 
 
         boolean isClamed = activeData.isClaimed(rewardId);
@@ -48,7 +47,7 @@ public class ActiveHiddenTempleRewardBox extends ActorGroup {
                 , isClamed);
         rewardBox.resize(_rewardBoxPic.getWidth(), _rewardBoxPic.getHeight());
         addActor(rewardBox);
-        ActorUtils.centerTo(rewardBox, _rewardBoxPic);
+        ActorUtils.centerOn(rewardBox, _rewardBoxPic);
         _rewardBoxPic.setVisible(false);
 
         updateStatus();
@@ -90,7 +89,7 @@ public class ActiveHiddenTempleRewardBox extends ActorGroup {
         _currentBg.setVisible(doorId == rewardId);
         if (!isClaimed && activeData.isCouldClaim(rewardId)) {
             if (rewardBox.getTouchClaimListener() == null) {
-                rewardBox.setTouchClaimListener(new ClickListener2() {
+                rewardBox.setTouchClaimListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
                         claimReward();

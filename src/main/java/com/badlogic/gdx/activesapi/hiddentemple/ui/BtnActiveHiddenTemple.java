@@ -6,15 +6,15 @@ import com.badlogic.gdx.activesapi.hiddentemple.ActiveHiddenTempleM;
 import com.badlogic.gdx.activesapi.hiddentemple.data.ActiveHiddenTempleData;
 import com.badlogic.gdx.activesapi.hiddentemple.pop.PopStepActiveHiddenTempleEnd;
 import com.badlogic.gdx.activesapi.hiddentemple.pop.PopStepActiveHiddenTempleStart;
-import com.badlogic.gdx.data.e;
+import com.badlogic.gdx.data.WinDataRewardType;
 
 import unnamed.ActiveBtnConfig;
 import unnamed.ActiveButton;
-import unnamed.Actor;
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.DebugUtil;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.StringUtil;
 import unnamed.UiUtils;
 
@@ -23,11 +23,11 @@ import unnamed.UiUtils;
  * opens the activity dialog.
  */
 public class BtnActiveHiddenTemple extends ActiveButton {
-	ImageActor icon;
+	Image icon;
 	int doorId;
 
 
-	public BtnActiveHiddenTemple(ActiveBtnConfig btnConfig, ActionTarget popTarget) {
+	public BtnActiveHiddenTemple(ActiveBtnConfig btnConfig, Stage popTarget) {
 		super(btnConfig);
 		activePopSteps.add(new PopStepActiveHiddenTempleStart(popTarget));
 		activePopSteps.add(new PopStepActiveHiddenTempleEnd(popTarget));
@@ -44,7 +44,7 @@ public class BtnActiveHiddenTemple extends ActiveButton {
 					ActiveHiddenTempleData actData = getActiveData();
 					if(actData != null){
 						if(doorId != actData.getCurrentDoorID()){
-							icon.setDrawable(ImageFactory.getDrawable(getCurrentIcon()));
+							icon.setDrawable(UIUtils.getDrawable(getCurrentIcon()));
 						}
 					}
 				}
@@ -54,7 +54,7 @@ public class BtnActiveHiddenTemple extends ActiveButton {
 
 	@Override
 	public Actor createIcon(){
-		icon = ImageFactory.createImage(getCurrentIcon());
+		icon = UIUtils.getImage(getCurrentIcon());
 		UiUtils.fitHeight(icon, getHeight(), false);
 
 		return icon;
@@ -110,8 +110,8 @@ public class BtnActiveHiddenTemple extends ActiveButton {
 	}
 
 	@Override
-	public e showWinDataAddType(){
-		return e.Pickaxe;
+	public WinDataRewardType showWinDataAddType(){
+		return WinDataRewardType.Pickaxe;
 	}
 
 	@Override

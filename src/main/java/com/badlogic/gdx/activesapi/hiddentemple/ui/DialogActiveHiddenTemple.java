@@ -1,5 +1,6 @@
 package com.badlogic.gdx.activesapi.hiddentemple.ui;
 
+import com.badlogic.gdx.CooYoGame;
 import com.badlogic.gdx.R;
 import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.activesapi.api.ActiveTimeLabelLoop;
@@ -8,30 +9,30 @@ import com.badlogic.gdx.activesapi.hiddentemple.data.ActiveHiddenTempleData;
 import com.badlogic.gdx.activesapi.hiddentemple.data.HTDoor;
 import com.badlogic.gdx.activesapi.hiddentemple.data.HTGemData;
 import com.badlogic.gdx.eui.utils.EUIHelper;
-import com.badlogic.gdx.manager.b;
+import com.badlogic.gdx.manager.SoundMgr;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorPanel;
 import unnamed.ActorUtils;
 import unnamed.BaseDialog;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import unnamed.ColorChangeEffect;
-import unnamed.ConditionAction;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
-import unnamed.EffectFactory;
+import com.badlogic.gdx.mgr.RM;
 import unnamed.FillImage;
-import unnamed.Gdx;
-import unnamed.GuideMask;
-import unnamed.ImageActor;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.actors.actor.GuideMask;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import unnamed.IntPref;
-import unnamed.Interpolation2;
-import unnamed.Label;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.LabelFactory;
 import unnamed.Logger2;
-import unnamed.Point2;
+import com.badlogic.gdx.math.Vector2;
 import unnamed.PlaybackActor;
 import unnamed.TimeUtil;
 import unnamed.UiHelper;
@@ -45,23 +46,23 @@ import com.badlogic.gdx.apis.CallBack;
 public class DialogActiveHiddenTemple extends BaseDialog {
 	ActiveHiddenTempleData activeData;
 
-	ActorGroup _dialogBox;
-	ImageActor _btnClose;
-	ImageActor _btnHelp;
-	ActorGroup _dataBox;
-	ImageActor _dataBoxBg;
-	ActorGroup _doorBox;
-	ActorGroup _rewardGroup;
-		ImageActor _rewardGroupBg;
-		ImageActor _barBox;
-		ImageActor _barPic;
+	Group _dialogBox;
+	Image _btnClose;
+	Image _btnHelp;
+	Group _dataBox;
+	Image _dataBoxBg;
+	Group _doorBox;
+	Group _rewardGroup;
+		Image _rewardGroupBg;
+		Image _barBox;
+		Image _barPic;
 
-	ActorGroup _timeBox;
-		ImageActor _timeBoxBg;
-		Label _lbTime;
-	Label _lbTitle;
-	ActorGroup _playBox;
-		ImageActor _playBoxBg;
+	Group _timeBox;
+		Image _timeBoxBg;
+		VLabel _lbTime;
+	VLabel _lbTitle;
+	Group _playBox;
+		Image _playBoxBg;
 
 	ActiveHiddenTempleRewardBox[] rewardBoxs;
 	FillImage rewardBar;
@@ -83,7 +84,7 @@ public class DialogActiveHiddenTemple extends BaseDialog {
 
 		initActiveDataUI();
 
-		if(Gdx.debug){
+		if(CooYoGame.is_debug){
 			ActorPanel ap = UiHelper.createTestButton(250, "Pickaxe");
 			uiRoot.addActor(ap);
 			ap.setPosition(getWidth() - 100, getHeight() - 20, 18);
@@ -101,7 +102,7 @@ public class DialogActiveHiddenTemple extends BaseDialog {
 
 		// Returning false keeps this running every frame, polling the pickaxe box for a pending
 		// gem check.
-		addAction(new ConditionAction(){
+		addAction(new Action(){
 			@Override
 			public boolean act(float delta) {
 				checkPickaxeOpen();
@@ -111,25 +112,25 @@ public class DialogActiveHiddenTemple extends BaseDialog {
 	}
 
 	private void initUI(){
-		_dialogBox = (ActorGroup) uiRoot.findActor("dialogBox");
+		_dialogBox = (Group) uiRoot.findActor("dialogBox");
 
-			_dataBox = (ActorGroup) _dialogBox.findActor("dataBox");
-				_dataBoxBg = (ImageActor) _dataBox.findActor("dataBoxBg");
-				_doorBox = (ActorGroup) _dataBox.findActor("doorBox");
-				_rewardGroup = (ActorGroup) _dataBox.findActor("rewardGroup");
-					_rewardGroupBg = (ImageActor) _rewardGroup.findActor("rewardGroupBg");
-					_barBox = (ImageActor) _rewardGroup.findActor("barBox");
-					_barPic = (ImageActor) _rewardGroup.findActor("barPic");
+			_dataBox = (Group) _dialogBox.findActor("dataBox");
+				_dataBoxBg = (Image) _dataBox.findActor("dataBoxBg");
+				_doorBox = (Group) _dataBox.findActor("doorBox");
+				_rewardGroup = (Group) _dataBox.findActor("rewardGroup");
+					_rewardGroupBg = (Image) _rewardGroup.findActor("rewardGroupBg");
+					_barBox = (Image) _rewardGroup.findActor("barBox");
+					_barPic = (Image) _rewardGroup.findActor("barPic");
 
-				_timeBox = (ActorGroup) _dataBox.findActor("timeBox");
-					_timeBoxBg = (ImageActor) _timeBox.findActor("timeBoxBg");
-					_lbTime = (Label) _timeBox.findActor("lbTime");
-				_lbTitle = (Label) _dataBox.findActor("lbTitle");
+				_timeBox = (Group) _dataBox.findActor("timeBox");
+					_timeBoxBg = (Image) _timeBox.findActor("timeBoxBg");
+					_lbTime = (VLabel) _timeBox.findActor("lbTime");
+				_lbTitle = (VLabel) _dataBox.findActor("lbTitle");
 
-			_playBox = (ActorGroup) _dialogBox.findActor("playBox");
-				_playBoxBg = (ImageActor) _playBox.findActor("playBoxBg");
-			_btnClose = (ImageActor) _dialogBox.findActor("btnClose");
-			_btnHelp = (ImageActor) _dialogBox.findActor("btnHelp");
+			_playBox = (Group) _dialogBox.findActor("playBox");
+				_playBoxBg = (Image) _playBox.findActor("playBoxBg");
+			_btnClose = (Image) _dialogBox.findActor("btnClose");
+			_btnHelp = (Image) _dialogBox.findActor("btnHelp");
 
 			_lbTitle.setText(R.strings.activeHiddenTemple);
 
@@ -227,7 +228,7 @@ public class DialogActiveHiddenTemple extends BaseDialog {
 						Actor gemView = pickaxeBox.findOutGem(i);
 						if(gemView != null){
 							//从挖矿界面飞到门
-							Point2 p = new Point2(0, 0);
+							Vector2 p = new Vector2(0, 0);
 							// The position must be read while the gem still has its old parent,
 							// because addActor below moves it to uiRoot.
 							gemView.localToAscendantCoordinates(uiRoot, p);
@@ -236,7 +237,7 @@ public class DialogActiveHiddenTemple extends BaseDialog {
 							gemView.setPosition(p.x, p.y);
 							gemView.setOrigin(1);
 
-							ImageActor gem2 = doorBox.gems[i];
+							Image gem2 = doorBox.gems[i];
 							float gem2X = gem2.getWidth() / 2f;
 							float gem2Y = gem2.getHeight() / 2f;
 							p.x = gem2X;
@@ -246,7 +247,7 @@ public class DialogActiveHiddenTemple extends BaseDialog {
 
 							float gem2Scale2 = gem2.getHeight() / gemView.getHeight();
 							gem2.localToAscendantCoordinates(uiRoot, p);
-							b.c().e("sound/act/gem-get.mp3");
+							SoundMgr.getInstance().playSound("sound/act/gem-get.mp3");
 							gemView.addAction(Actions.sequence(
 								Actions.parallel( //放大显示
 									Actions.scaleTo(1.2f, 1.2f, 0.2f),
@@ -254,7 +255,7 @@ public class DialogActiveHiddenTemple extends BaseDialog {
 								), Actions.moveBy(0, -5, 0.2f),
 								Actions.moveBy(0, 5, 0.2f),
 								//移动
-								Actions.moveToAligned(p.x, p.y, 1, 0.3f, Interpolation2.smooth),
+								Actions.moveToAligned(p.x, p.y, 1, 0.3f, Interpolation.smooth),
 								//稍微放大
 									Actions.scaleTo(1.25f, 1.25f, 0.1f),
 									Actions.scaleTo(gem2Scale, gem2Scale2, 0.2f),
@@ -265,9 +266,9 @@ public class DialogActiveHiddenTemple extends BaseDialog {
 											// finished.
 											gem2.setVisible(true);
 
-											Point2 p2 = new Point2(gem2.getWidth()/2, gem2.getHeight()/2);
+											Vector2 p2 = new Vector2(gem2.getWidth()/2, gem2.getHeight()/2);
 											gem2.localToAscendantCoordinates(uiRoot, p2);
-											final ColorChangeEffect ef = EffectFactory.create("images/ui/actives/hiddentemple/ef/particle/Huoqu_particle");
+											final ColorChangeEffect ef = RM.createParticleS("images/ui/actives/hiddentemple/ef/particle/Huoqu_particle");
 											uiRoot.addActor(ef);
 											ef.setPosition(p2.x, p2.y, 1);
 											ef.start();
@@ -319,14 +320,14 @@ public class DialogActiveHiddenTemple extends BaseDialog {
 
 		ActiveHiddenTempleDoorReward rewardDoor = new ActiveHiddenTempleDoorReward(oldDoorId);
 		_doorBox.addActorAt(0, rewardDoor);
-		ActorUtils.alignTo(rewardDoor, doorBox);
+		ActorUtils.centerOn(rewardDoor, doorBox);
 
 		//新门
 		ActiveHiddenTempleDoorBox doorBox2 = null;
 		if(oldDoorId < ActiveHiddenTempleM.MAX_DOOR_COUNT){
 			doorBox2 = new ActiveHiddenTempleDoorBox(HTDoor.values()[oldDoorId], oldDoorId + 1);
 			_doorBox.addActorAt(0, doorBox2);
-			ActorUtils.alignTo(doorBox2, doorBox);
+			ActorUtils.centerOn(doorBox2, doorBox);
 		}
 
 
@@ -412,8 +413,8 @@ public class DialogActiveHiddenTemple extends BaseDialog {
 			return;
 		}
 
-		ImageActor block1 = pickaxeBox.getBlock(gem.gemX, gem.gemY);
-		ImageActor block2 = pickaxeBox.getBlock(gem.gemX + 1, gem.gemY);
+		Image block1 = pickaxeBox.getBlock(gem.gemX, gem.gemY);
+		Image block2 = pickaxeBox.getBlock(gem.gemX + 1, gem.gemY);
 
 		if(block1 == null || block2 == null){
 			ActiveHiddenTempleM.setGuided(true);
@@ -433,20 +434,20 @@ public class DialogActiveHiddenTemple extends BaseDialog {
 		GuideMask gm = new GuideMask();
 		uiRoot.addActor(gm);
 
-		final ImageActor block3 = block1;
+		final Image block3 = block1;
 
-		Point2 p = new Point2(block1.getWidth() / 2, block1.getHeight() / 2);
+		Vector2 p = new Vector2(block1.getWidth() / 2, block1.getHeight() / 2);
 		UiUtils.toStageCoordinates(block1, p);
-		gm.highlight(p.x, p.y,
+		gm.pointTo(p.x, p.y,
 			block1.getWidth() * 1.5f,
 			block1.getHeight() * 1.5f);
 
-		final Label lb = LabelFactory.create(R.strings.activeHiddenTempleGuideClick, 30,
+		final VLabel lb = LabelFactory.createLabel(R.strings.activeHiddenTempleGuideClick, 30,
 			UiHelper.labelColor, UiHelper.labelBorderColor, 1);
 		uiRoot.addActor(lb);
 		lb.setPosition(p.x, p.y- 100, 2);
 
-		gm.onClick = new CallBackObj<Boolean>(){
+		gm.touchCall = new CallBackObj<Boolean>(){
 			@Override
 			public void call(Boolean t) {
 				pickaxeBox.touchBlock(block3);
@@ -467,22 +468,22 @@ public class DialogActiveHiddenTemple extends BaseDialog {
 	 * Guided is set only after this second tap. If the dialog closes between the two taps, the
 	 * guide replays next time.
 	 */
-	private void guideBlock2(ImageActor block){
+	private void guideBlock2(Image block){
 		GuideMask gm = new GuideMask();
 		uiRoot.addActor(gm);
 
-		Point2 p = new Point2(block.getWidth() / 2, block.getHeight() / 2);
+		Vector2 p = new Vector2(block.getWidth() / 2, block.getHeight() / 2);
 		UiUtils.toStageCoordinates(block, p);
-		gm.highlight(p.x, p.y,
+		gm.pointTo(p.x, p.y,
 			block.getWidth() * 1.5f,
 			block.getHeight() * 1.5f);
 
-		final Label lb = LabelFactory.create(R.strings.activeHiddenTempleGuideClick, 30,
+		final VLabel lb = LabelFactory.createLabel(R.strings.activeHiddenTempleGuideClick, 30,
 			UiHelper.labelColor, UiHelper.labelBorderColor, 1);
 		uiRoot.addActor(lb);
 		lb.setPosition(p.x, p.y-100, 2);
 
-		gm.onClick = new CallBackObj<Boolean>(){
+		gm.touchCall = new CallBackObj<Boolean>(){
 			@Override
 			public void call(Boolean t) {
 				pickaxeBox.touchBlock(block);

@@ -9,7 +9,7 @@ import unnamed.BoolPref;
 import unnamed.IntPref;
 import unnamed.Logger2;
 import unnamed.NumberParser;
-import unnamed.SaveFile;
+import com.badlogic.gdx.Preferences;
 import unnamed.StringUtil;
 import unnamed.TimeUtil;
 import unnamed.ArrayUtil;
@@ -62,7 +62,7 @@ public class ActiveLavaData implements IActiveData {
      * 初始化本地存档相关
      */
     private void initLocalSave() {
-        SaveFile sf = ActivesAPIM.saveFileLocalData();
+        Preferences sf = ActivesAPIM.saveFileLocalData();
         // Every key carries the activity id, so each activity keeps its own save entries. For
         // example, id 7 gives "ACTLava7TurnCount".
         String sdName=SAVE_KEY+activeId;
@@ -276,7 +276,7 @@ public class ActiveLavaData implements IActiveData {
     }
 
     public void setClaimed() {
-        sdIsClaimed.set(true).save();
+        sdIsClaimed.set(true).flush();
     }
 
     public void setLvPassSuccess(boolean isPass) {
@@ -286,7 +286,7 @@ public class ActiveLavaData implements IActiveData {
 
     @Override
     public void setStartHinted() {
-        sdIsStartHint.set(true).save();
+        sdIsStartHint.set(true).flush();
     }
 
     @Override
@@ -311,6 +311,6 @@ public class ActiveLavaData implements IActiveData {
         // until a level is passed.
         this.sdLastHintLvPassed.set(0);
         this.sdLvPassStatue.set(0);
-        this.sdLvPassed.set(0).save();
+        this.sdLvPassed.set(0).flush();
     }
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.activesapi.AASD;
 import com.badlogic.gdx.activesapi.ActivesAPIM;
 
 import unnamed.SaveData;
-import unnamed.SaveFile;
+import com.badlogic.gdx.Preferences;
 
 /**
  * 火山熔岩 存档数据
@@ -25,7 +25,7 @@ public class ActiveLavaSave {
      * One SaveData per key is created in the net file and one in the local file.
      */
     public ActiveLavaSave() {
-        SaveFile sf = ActivesAPIM.saveFileNetData();
+        Preferences sf = ActivesAPIM.saveFileNetData();
         sdNet = AASD.createBy(sf, SKeys);
         sdLocal = AASD.createBy( ActivesAPIM.saveFileLocalData(),SKeys);
     }

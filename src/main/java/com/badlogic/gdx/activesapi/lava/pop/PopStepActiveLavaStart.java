@@ -5,7 +5,7 @@ import com.badlogic.gdx.activesapi.lava.ActiveLavaM;
 import com.badlogic.gdx.activesapi.lava.data.ActiveLavaData;
 import com.badlogic.gdx.activesapi.lava.ui.DialogActiveLavaStartHint;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.UiUtils;
 
 /**
@@ -13,7 +13,7 @@ import unnamed.UiUtils;
  */
 public class PopStepActiveLavaStart extends ActiveStartPopStep<ActiveLavaData,DialogActiveLavaStartHint> {
 
-    public PopStepActiveLavaStart(ActionTarget target) {
+    public PopStepActiveLavaStart(Stage target) {
         super(target);
         isRepeatStartHint=true;
     }

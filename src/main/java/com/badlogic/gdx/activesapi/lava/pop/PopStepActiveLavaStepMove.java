@@ -6,7 +6,7 @@ import com.badlogic.gdx.activesapi.lava.ActiveLavaM;
 import com.badlogic.gdx.activesapi.lava.data.ActiveLavaData;
 import com.badlogic.gdx.activesapi.lava.ui.DialogActiveLavaMain;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.Logger2;
 import unnamed.TimeUtil;
 
@@ -15,7 +15,7 @@ import unnamed.TimeUtil;
  */
 public class PopStepActiveLavaStepMove extends ActiveStartPopStep<ActiveLavaData, DialogActiveLavaMain> {
 
-    public PopStepActiveLavaStepMove(ActionTarget target) {
+    public PopStepActiveLavaStepMove(Stage target) {
         super(target);
     }
 

@@ -4,20 +4,20 @@ import com.badlogic.gdx.activesapi.lava.ActiveLavaM;
 import com.badlogic.gdx.activesapi.lava.data.ActiveLavaData;
 import com.badlogic.gdx.activesapi.lava.pop.PopStepActiveLavaStart;
 import com.badlogic.gdx.activesapi.lava.pop.PopStepActiveLavaStepMove;
-import com.badlogic.gdx.data.RewardIcon;
+import com.badlogic.gdx.data.WinDataRewardType;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.ActiveBtnConfig;
 import unnamed.ActiveButton;
-import unnamed.Actor;
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
 import unnamed.DebugUtil;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.UiUtils;
 
 public class BtnActiveLava extends ActiveButton {
-	public BtnActiveLava(ActiveBtnConfig config, ActionTarget actionTarget) {
+	public BtnActiveLava(ActiveBtnConfig config, Stage actionTarget) {
 		super(config);
 		// Steps are appended after super(config) in this order: the start step, then the step-move
 		// step.
@@ -47,8 +47,8 @@ public class BtnActiveLava extends ActiveButton {
 
 	@Override
 	public Actor createIcon() {
-		ActorGroup root = ActorUtils.createGroup();
-		UiUtils.addAndFit(root, ImageFactory.createImage("images/ui/actives/lava/lava-iconrukou.png"));
+		Group root = ActorUtils.newGroup();
+		UiUtils.addAndFit(root, UIUtils.getImage("images/ui/actives/lava/lava-iconrukou.png"));
 		return root;
 	}
 
@@ -60,7 +60,7 @@ public class BtnActiveLava extends ActiveButton {
 	}
 
 	@Override
-	public RewardIcon showWinDataAddType() {
+	public WinDataRewardType showWinDataAddType() {
 		return null;
 	}
 

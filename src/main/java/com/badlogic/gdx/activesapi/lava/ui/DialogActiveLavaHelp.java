@@ -4,12 +4,12 @@ import com.badlogic.gdx.R;
 import com.badlogic.gdx.eui.utils.EUIHelper;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.BaseDialog;
 import unnamed.ClickHandler;
-import unnamed.ImageActor;
-import unnamed.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.UiUtils;
 
 public class DialogActiveLavaHelp extends BaseDialog {
@@ -20,49 +20,49 @@ public class DialogActiveLavaHelp extends BaseDialog {
 		initUI();
 	}
 
-	ActorGroup _dialogBox;
-	ImageActor _dialogBoxBg;
-	Label _lbTitle, _lbInfo;
-	ActorGroup _centerBox;
-	ActorGroup _helpPicBox1;
-	ImageActor _helpPic1;
-	Label _lbHelp1;
-	ImageActor _picArrow1;
+	Group _dialogBox;
+	Image _dialogBoxBg;
+	VLabel _lbTitle, _lbInfo;
+	Group _centerBox;
+	Group _helpPicBox1;
+	Image _helpPic1;
+	VLabel _lbHelp1;
+	Image _picArrow1;
 
-	ActorGroup _helpPicBox2;
-	ImageActor _helpPic2;
-	Label _lbHelp2;
-	ImageActor _picArrow2;
+	Group _helpPicBox2;
+	Image _helpPic2;
+	VLabel _lbHelp2;
+	Image _picArrow2;
 
-	ActorGroup _helpPicBox3;
-	ImageActor _helpPic3;
-	Label _lbHelp3;
+	Group _helpPicBox3;
+	Image _helpPic3;
+	VLabel _lbHelp3;
 
-	Label _lbTap;
+	VLabel _lbTap;
 
 	private void initUI() {
 		// Names must match the page JSON; a missing one leaves a null that fails at its first use
 		// below.
-		_dialogBox = (ActorGroup) findActor("dialogBox");
-		_dialogBoxBg = (ImageActor) _dialogBox.findActor("dialogBoxBg");
-		_lbTitle = (Label) _dialogBox.findActor("lbTitle");
-		_lbInfo = (Label) _dialogBox.findActor("lbInfo");
-		_centerBox = (ActorGroup) _dialogBox.findActor("centerBox");
-		_helpPicBox1 = (ActorGroup) _centerBox.findActor("helpPicBox1");
-		_helpPic1 = (ImageActor) _helpPicBox1.findActor("helpPic1");
-		_lbHelp1 = (Label) _helpPicBox1.findActor("lbHelp1");
+		_dialogBox = (Group) findActor("dialogBox");
+		_dialogBoxBg = (Image) _dialogBox.findActor("dialogBoxBg");
+		_lbTitle = (VLabel) _dialogBox.findActor("lbTitle");
+		_lbInfo = (VLabel) _dialogBox.findActor("lbInfo");
+		_centerBox = (Group) _dialogBox.findActor("centerBox");
+		_helpPicBox1 = (Group) _centerBox.findActor("helpPicBox1");
+		_helpPic1 = (Image) _helpPicBox1.findActor("helpPic1");
+		_lbHelp1 = (VLabel) _helpPicBox1.findActor("lbHelp1");
 		// The arrows are children of centerBox, not of the help boxes.
-		_picArrow1 = (ImageActor) _centerBox.findActor("picArrow1");
+		_picArrow1 = (Image) _centerBox.findActor("picArrow1");
 
-		_helpPicBox2 = (ActorGroup) _centerBox.findActor("helpPicBox2");
-		_helpPic2 = (ImageActor) _helpPicBox2.findActor("helpPic2");
-		_lbHelp2 = (Label) _helpPicBox2.findActor("lbHelp2");
-		_picArrow2 = (ImageActor) _centerBox.findActor("picArrow2");
+		_helpPicBox2 = (Group) _centerBox.findActor("helpPicBox2");
+		_helpPic2 = (Image) _helpPicBox2.findActor("helpPic2");
+		_lbHelp2 = (VLabel) _helpPicBox2.findActor("lbHelp2");
+		_picArrow2 = (Image) _centerBox.findActor("picArrow2");
 
-		_helpPicBox3 = (ActorGroup) _centerBox.findActor("helpPicBox3");
-		_helpPic3 = (ImageActor) _helpPicBox3.findActor("helpPic3");
-		_lbHelp3 = (Label) _helpPicBox3.findActor("lbHelp3");
-		_lbTap = (Label) _dialogBox.findActor("lbTap");
+		_helpPicBox3 = (Group) _centerBox.findActor("helpPicBox3");
+		_helpPic3 = (Image) _helpPicBox3.findActor("helpPic3");
+		_lbHelp3 = (VLabel) _helpPicBox3.findActor("lbHelp3");
+		_lbTap = (VLabel) _dialogBox.findActor("lbTap");
 		_lbTitle.setText(R.strings.activeLava);
 		_lbInfo.setText(R.strings.activeLavaHelpFull);
 		_lbHelp1.setText(R.strings.activeLavaHelpStep1);

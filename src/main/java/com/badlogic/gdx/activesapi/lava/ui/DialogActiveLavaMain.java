@@ -18,33 +18,33 @@ import java.util.Random;
 
 import unnamed.UiHelper;
 import unnamed.UiUtils;
-import unnamed.ClickListener;
-import unnamed.ImageActor;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.RandomUtil;
-import unnamed.ImageBatch;
-import unnamed.ActorGroup;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.BaseDialog;
-import unnamed.ImageFactory;
-import unnamed.TextureManager;
-import unnamed.AvatarWidget;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.manager.TextureMgr;
+import com.badlogic.gdx.actors.UserPictureImage;
 import unnamed.HideOncePopup;
-import unnamed.ActorList;
-import unnamed.Curve;
-import unnamed.TextureRegion;
-import unnamed.TextureRegionDrawable;
-import unnamed.FrameBuffer2;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Scaling;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.graphics.glutils.FrameBuffer;
 import unnamed.FrameBufferActor;
 import unnamed.ShaderGroup;
 import unnamed.ShaderUpdater;
-import unnamed.CompiledShader;
-import unnamed.Actor;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.IntPref;
-import unnamed.Interpolation2;
+import com.badlogic.gdx.math.Interpolation;
 import unnamed.MailSender;
 import unnamed.ActorUtils;
 import unnamed.ArrayUtil;
-import unnamed.Label;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.GameContext;
 
 /**
@@ -56,32 +56,32 @@ public class DialogActiveLavaMain extends BaseDialog {
 
 	static final String LAVA_SHADER = "LavaShader";
 
-	ActorGroup _dialogBox;
-	ImageActor _bg;
-	ImageActor _btnHelp;
-	ImageActor _btnClose;
-	Label _lbTitle;
+	Group _dialogBox;
+	Image _bg;
+	Image _btnHelp;
+	Image _btnClose;
+	VLabel _lbTitle;
 
-	ActorGroup _topBox;
-	ImageActor _topBoxBg;
-	Label _lbTxtLevels;
-	Label _lbLevels;
-	Label _lbTxtPlayers;
-	Label _lbPlayer;
-	Label _lbHelp;
+	Group _topBox;
+	Image _topBoxBg;
+	VLabel _lbTxtLevels;
+	VLabel _lbLevels;
+	VLabel _lbTxtPlayers;
+	VLabel _lbPlayer;
+	VLabel _lbHelp;
 
-	ActorGroup _timeBox;
-	ImageActor _timeBoxBg;
-	ImageActor _iconTime;
-	Label _lbTime;
+	Group _timeBox;
+	Image _timeBoxBg;
+	Image _iconTime;
+	VLabel _lbTime;
 
-	ActorGroup _posBox;
-	ImageActor _posStart;
-	ImageActor _posEnd;
+	Group _posBox;
+	Image _posStart;
+	Image _posEnd;
 
-	ActorGroup rangeBox;
-	ActorGroup failRangeBoxs;
-	ActorGroup avatarBox;
+	Group rangeBox;
+	Group failRangeBoxs;
+	Group avatarBox;
 
 	int resultLeftPlayers;
 	int remainMinPlayers;
@@ -91,7 +91,7 @@ public class DialogActiveLavaMain extends BaseDialog {
 	int[] avatarVips;
 	int[] failePlayers;
 	Random rand;
-	ActorList avatars = new ActorList();
+	Array avatars = new Array();
 	float avatarW = 50, avatarH = 50;
 	int currentPlayerCount;
 	ActiveLavaData activeData;
@@ -133,7 +133,7 @@ public class DialogActiveLavaMain extends BaseDialog {
 			int o = avatarVips[i];
 			boolean fullScreen = (o & 1) > 0;
 			boolean bigSize = (o & 2) > 0;
-			Actor av = new AvatarWidget(avatarIds[i], fullScreen, bigSize);
+			Actor av = new UserPictureImage(null, avatarIds[i], fullScreen, bigSize);
 			av.setSize(avatarW, avatarH);
 			avatars.add(av);
 		}
@@ -147,7 +147,7 @@ public class DialogActiveLavaMain extends BaseDialog {
 		float xInterval = b.getWidth() - avatarW;
 		float yInterval = b.getHeight() - avatarH;
 		for (int i = 0; i < avatars.size; i++) {
-			Actor a = (AvatarWidget) avatars.get(i);
+			Actor a = (UserPictureImage) avatars.get(i);
 			avatarBox.addActor(a);
 			if (i == 0) {
 				a.setPosition(b.getX(Align.center), b.getY() - 5, Align.bottom);
@@ -164,12 +164,12 @@ public class DialogActiveLavaMain extends BaseDialog {
 	 * Compiled once and cached in TextureManager under LAVA_SHADER, so every sinking avatar shares
 	 * one shader.
 	 */
-	public static CompiledShader getLavaShader() {
-		CompiledShader shader = (CompiledShader) TextureManager.getDisposable(LAVA_SHADER);
+	public static ShaderProgram getLavaShader() {
+		ShaderProgram shader = (ShaderProgram) TextureMgr.getDisposeCache(LAVA_SHADER);
 		if (shader == null) {
-			shader = new CompiledShader(TextureManager.resolveFile("shader/baseVertex.vert"),
-					TextureManager.resolveFile("shader/lava.frag"));
-			TextureManager.putDisposable(LAVA_SHADER, shader);
+			shader = new ShaderProgram(TextureMgr.getFileHandle("shader/baseVertex.vert"),
+					TextureMgr.getFileHandle("shader/lava.frag"));
+			TextureMgr.cacheDispose(LAVA_SHADER, shader);
 		}
 		return shader;
 	}
@@ -270,11 +270,11 @@ public class DialogActiveLavaMain extends BaseDialog {
 		_topBoxBg = _topBox.findActor("topBoxBg");
 		_lbTitle = _topBox.findActor("lbTitle");
 
-		ActorGroup lvBoxLevel = _topBox.findActor("lvBoxLevel");
+		Group lvBoxLevel = _topBox.findActor("lvBoxLevel");
 		_lbTxtLevels = lvBoxLevel.findActor("lbTxtLevels");
 		_lbLevels = lvBoxLevel.findActor("lbLevels");
 
-		ActorGroup lvBoxPlayer = _topBox.findActor("lvBoxPlayer");
+		Group lvBoxPlayer = _topBox.findActor("lvBoxPlayer");
 		_lbTxtPlayers = lvBoxPlayer.findActor("lbTxtPlayers");
 		_lbPlayer = lvBoxPlayer.findActor("lbPlayer");
 		_lbHelp = _topBox.findActor("lbHelp");
@@ -321,13 +321,13 @@ public class DialogActiveLavaMain extends BaseDialog {
 	 * Squashes, jumps in two halves (up by jumpDist, then down), and restores scale. The start is
 	 * randomly staggered between delay and 2 * delay.
 	 */
-	private void moveAvatarBy(float delay, AvatarWidget avatarWidget, float dx, float dy) {
+	private void moveAvatarBy(float delay, UserPictureImage avatarWidget, float dx, float dy) {
 		float jumpDist = RandomUtil.randomFloat(20, 80);
 		avatarWidget.addAction(Actions.sequence(
 				Actions.delay(delay), Actions.delay(RandomUtil.randomFloat(0, delay)),
 				Actions.scaleTo(1, 0.9f, 0.1f),
-				Actions.moveBy(dx / 2, dy / 2 + jumpDist, 0.2f, Interpolation2.easeOut),
-				Actions.moveBy(dx / 2, dy / 2 - jumpDist, 0.2f, Interpolation2.easeIn),
+				Actions.moveBy(dx / 2, dy / 2 + jumpDist, 0.2f, Interpolation.pow2Out),
+				Actions.moveBy(dx / 2, dy / 2 - jumpDist, 0.2f, Interpolation.pow2In),
 				Actions.scaleTo(1, 1, 0.1f)
 
 		));
@@ -337,19 +337,19 @@ public class DialogActiveLavaMain extends BaseDialog {
 	 * Same jump as moveAvatarBy with a shorter stagger. After landing, the avatar is replaced by
 	 * an image of itself that sinks into the lava.
 	 */
-	private void moveAvatarByFailed(final float delay, final AvatarWidget avatarWidget, float dx, float dy) {
+	private void moveAvatarByFailed(final float delay, final UserPictureImage avatarWidget, float dx, float dy) {
 		float jumpDist = RandomUtil.randomFloat(20, 80);
 		avatarWidget.addAction(Actions.sequence(
 				Actions.delay(delay), Actions.delay(RandomUtil.randomFloat(0, 0.2f)),
 				Actions.scaleTo(1, 0.9f, 0.1f),
-				Actions.moveBy(dx / 2, dy / 2 + jumpDist, 0.2f, Interpolation2.easeOut),
-				Actions.moveBy(dx / 2, dy / 2 - jumpDist, 0.2f, Interpolation2.easeIn),
+				Actions.moveBy(dx / 2, dy / 2 + jumpDist, 0.2f, Interpolation.pow2Out),
+				Actions.moveBy(dx / 2, dy / 2 - jumpDist, 0.2f, Interpolation.pow2In),
 				Actions.scaleTo(1, 1, 0.1f),
 				new CallAction() {
 					@Override
 					public void call() {
 						// Render the avatar into a frame buffer image that sinks under the lava shader
-						avatarWidget.overlay = null;
+						avatarWidget.setFlowShader(null);
 						final ShaderGroup group = new ShaderGroup();
 						group.useShader = true;
 						group.shader = getLavaShader();
@@ -367,23 +367,23 @@ public class DialogActiveLavaMain extends BaseDialog {
 						final int w = (int) avatarWidget.getWidth() + extra;
 						final int h = (int) avatarWidget.getHeight() + extra;
 						final FrameBufferActor fbImg = new FrameBufferActor(null, 0);
-						final FrameBuffer2 frameBuffer = new FrameBuffer2(w, h, Pixmap.Format.RGBA8888, true);
+						final FrameBuffer frameBuffer = new FrameBuffer(Pixmap.Format.RGBA8888, w, h, true);
 						fbImg.frameBuffer = frameBuffer;
-						final Texture texture = frameBuffer.textures.first();
+						final Texture texture = frameBuffer.getColorBufferTexture();
 						fbImg.setDrawable(new TextureRegionDrawable(new TextureRegion(texture, 0, 0, w, h)));
 
-						fbImg.setCurve(Curve.linear);
+						fbImg.setScaling(Scaling.stretch);
 						fbImg.setSize(w, h);
-						OrthographicCamera camera = new OrthographicCamera(frameBuffer.size.width, frameBuffer.size.height);
-						camera.setToOrtho(false, frameBuffer.size.width, frameBuffer.size.height);
-						ImageBatch batch = new ImageBatch();
+						OrthographicCamera camera = new OrthographicCamera(frameBuffer.getWidth(), frameBuffer.getHeight());
+						camera.setToOrtho(false, frameBuffer.getWidth(), frameBuffer.getHeight());
+						SpriteBatch batch = new SpriteBatch();
 						fbImg.batch = batch;
 						camera.update();
 						batch.setProjectionMatrix(camera.combined);
 						// Frame buffer textures come out upside down, so y is scaled by -1 and
 						// shifted by the buffer height.
 						batch.transformMatrix.g(1, -1, 1);
-						batch.transformMatrix.m(0, -frameBuffer.size.height, 0); // equals to flip(false, true);
+						batch.transformMatrix.m(0, -frameBuffer.getHeight(), 0); // equals to flip(false, true);
 						float avatarX = avatarWidget.getX(), avatarY = avatarWidget.getY();
 						avatarWidget.setPosition(fbImg.getWidth() / 2 - avatarWidget.getWidth() / 2,
 								fbImg.getHeight() / 2 - avatarWidget.getHeight() / 2);
@@ -409,14 +409,14 @@ public class DialogActiveLavaMain extends BaseDialog {
 							int frames = 62;
 
 							@Override
-							public void shaderUpdate(CompiledShader shader) {
+							public void shaderUpdate(ShaderProgram shader) {
 								float t = frame / (float) frames;
 								frame += 1;
 								if (frame >= frames + 20) {
 									group.remove();
 									fbImg.dispose();
 								}
-								shader.setUniform(1 - t, "u_h");
+								shader.setUniformf("u_h", 1 - t);
 							}
 						};
 					}
@@ -436,7 +436,7 @@ public class DialogActiveLavaMain extends BaseDialog {
 			activeData.sdNextTurnTime().setLong(UiUtils.getServerTime() + activeData.getTurnColdDownTime());
 			_lbHelp.setText(R.strings.activeLavaPlayerTurnFailed);
 			isCloseShowNext = activeData.sdNextTurnTime().getLong() < activeData.getActiveEndTime() - 5 * 60 * 1000L;
-			Actor fail = ImageFactory.createImage("images/ui/c/ty-icon-cha.png");
+			Actor fail = UIUtils.getImage("images/ui/c/ty-icon-cha.png");
 			UiUtils.fitHeight(fail, 30, false);
 			_lbLevels.getParent().addActor(fail);
 			fail.setPosition(_lbLevels.getRight() - 20, _lbLevels.getY(Align.center), Align.left);
@@ -462,7 +462,7 @@ public class DialogActiveLavaMain extends BaseDialog {
 		// Records the shown level, so initBaseUIData does not replay this step on the next open.
 		IntPref sdLastHint = activeData.sdLastHintLvPassed();
 		IntPref sdLvPassed = activeData.sdLvPassed();
-		sdLastHint.set(sdLvPassed.get(sdLvPassed.defaultValue)).save();
+		sdLastHint.set(sdLvPassed.get(sdLvPassed.defaultValue)).flush();
 		_lbLevels.setText(activeData.getLastHintedLvPassed() + "/10");
 	}
 
@@ -492,7 +492,7 @@ public class DialogActiveLavaMain extends BaseDialog {
 		Actor a = rangeBox.getChildren().get(activeData.getLastHintedLvPassed());
 		Actor b = rangeBox.getChildren().get(lvPassed);
 		if (lvPassed > 1) {
-			ImageActor posFlag = (ImageActor) _posBox.getChildren().get(lvPassed - 1);
+			Image posFlag = (Image) _posBox.getChildren().get(lvPassed - 1);
 			posFlag.addAction(Actions.sequence(
 					Actions.delay(0.8f),
 					Actions.parallel(Actions.sizeTo(posFlag.getWidth(), 0, 0.2f), Actions.fadeOut(0.2f)),
@@ -501,7 +501,7 @@ public class DialogActiveLavaMain extends BaseDialog {
 		float dx = b.getX(Align.center) - a.getX(Align.center);
 		float dy = b.getY(Align.center) - a.getY(Align.center);
 		for (int i = 0; i < avatars.size; i++) {
-			AvatarWidget avatarWidget = (AvatarWidget) avatars.get(i);
+			UserPictureImage avatarWidget = (UserPictureImage) avatars.get(i);
 			if (i == 0) {
 				if (activeData.isLvPassSuccess()) {
 					moveAvatarBy(0.0f, avatarWidget, dx, dy);
@@ -527,7 +527,7 @@ public class DialogActiveLavaMain extends BaseDialog {
 				moveAvatarByFailed(0.7f, avatarWidget, bx - avatarWidget.getX(), by - avatarWidget.getY());
 			}
 			if (!success) {
-				avatars.removeAt(i--);
+				avatars.removeIndex(i--);
 			}
 		}
 		UiUtils.runAfterDelay(getStage(), 1f, new CallAction() {

@@ -50,7 +50,7 @@ public class DialogActiveLavaStartHint extends ActiveDialogStartHint {
 		// During the cooldown, the button stays disabled and shows a countdown every second.
 		if (activeData.isColdDown()) {
 			lbInfo.setText(R.strings.activeLavaPlayerTurnFailedNext);
-			ActorUtils.disableButton(btnContinue);
+			ActorUtils.disableTouch(btnContinue);
 			// Count down on the button until the next turn may start
 			btnContinue.label.addAction(new TimeLoopAction(1) {
 				// Read once when the action is created, so a later change to the stored time is
@@ -61,10 +61,10 @@ public class DialogActiveLavaStartHint extends ActiveDialogStartHint {
 				public void loopCall() {
 					long now = UiUtils.getServerTime();
 					if (nextTime > now) {
-						CommonUtil.showCountdown(nextTime, now, btnContinue.label);
+						CommonUtil.updateCountdown(nextTime, now, btnContinue.label);
 					} else {
 						lbInfo.setText(R.strings.activeLavaHelp);
-						ActorUtils.enableButton(btnContinue);
+						ActorUtils.enableTouch(btnContinue);
 						btnContinue.label.setText(R.strings.continue1);
 						setLoopDone(true);
 					}

@@ -7,16 +7,16 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import java.util.Random;
 
-import unnamed.ActorGroup;
-import unnamed.Actor;
-import unnamed.AvatarWidget;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.actors.UserPictureImage;
 import unnamed.BaseDialog;
 import unnamed.ClickHandler;
-import unnamed.ConditionAction;
-import unnamed.ImageActor;
-import unnamed.Interpolation2;
-import unnamed.Label;
-import unnamed.MathUtil;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.math.MathUtils;
 import unnamed.RandomUtil;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
@@ -28,23 +28,23 @@ import unnamed.ActorUtils;
  */
 public class DialogActiveLavaWaitPlayers extends BaseDialog{
 
-	Label _lbInfo;
-	Label _lbTap;
-	Label _lbPlayers;
-	Label _lbTitle;
-	ImageActor _picRewards;
-	ImageActor _boxPlayersBg;
-	ImageActor _picPlayers;
-	ImageActor _dialogBoxBg;
-	ActorGroup _boxPlayers;
-	ActorGroup _dialogBox;
-	ActorGroup _centerBox;
+	VLabel _lbInfo;
+	VLabel _lbTap;
+	VLabel _lbPlayers;
+	VLabel _lbTitle;
+	Image _picRewards;
+	Image _boxPlayersBg;
+	Image _picPlayers;
+	Image _dialogBoxBg;
+	Group _boxPlayers;
+	Group _dialogBox;
+	Group _centerBox;
 
 	/**
 	 * Avatar layer the same size as the hidden picPlayers image and centered on it, so ring
 	 * positions are measured from its center.
 	 */
-	ActorGroup otherPlayerG= ActorUtils.newGroup();
+	Group otherPlayerG= ActorUtils.newGroup();
 
 
 	ActiveLavaData activeData;
@@ -57,17 +57,17 @@ public class DialogActiveLavaWaitPlayers extends BaseDialog{
 		initUI();
 	}
 	private void initUI(){
-		_dialogBox=(ActorGroup) findActor("dialogBox");
-		_dialogBoxBg=(ImageActor) _dialogBox.findActor("dialogBoxBg");
-		_lbTitle=(Label) _dialogBox.findActor("lbTitle");
-		_centerBox=(ActorGroup) _dialogBox.findActor("centerBox");
-		_picRewards=(ImageActor) _centerBox.findActor("picRewards");
-		_boxPlayers=(ActorGroup) _centerBox.findActor("boxPlayers");
-		_boxPlayersBg=(ImageActor) _boxPlayers.findActor("boxPlayersBg");
-		_lbPlayers=(Label) _boxPlayers.findActor("lbPlayers");
-		_picPlayers=(ImageActor) _centerBox.findActor("picPlayers");
-		_lbInfo=(Label) _centerBox.findActor("lbInfo");
-		_lbTap=(Label) _dialogBox.findActor("lbTap");
+		_dialogBox=(Group) findActor("dialogBox");
+		_dialogBoxBg=(Image) _dialogBox.findActor("dialogBoxBg");
+		_lbTitle=(VLabel) _dialogBox.findActor("lbTitle");
+		_centerBox=(Group) _dialogBox.findActor("centerBox");
+		_picRewards=(Image) _centerBox.findActor("picRewards");
+		_boxPlayers=(Group) _centerBox.findActor("boxPlayers");
+		_boxPlayersBg=(Image) _boxPlayers.findActor("boxPlayersBg");
+		_lbPlayers=(VLabel) _boxPlayers.findActor("lbPlayers");
+		_picPlayers=(Image) _centerBox.findActor("picPlayers");
+		_lbInfo=(VLabel) _centerBox.findActor("lbInfo");
+		_lbTap=(VLabel) _dialogBox.findActor("lbTap");
 
 		_lbTap.setVisible(false);
 
@@ -84,14 +84,14 @@ public class DialogActiveLavaWaitPlayers extends BaseDialog{
 		_picPlayers.getParent().addActor(otherPlayerG);
 		ActorUtils.centerOn(otherPlayerG, _picPlayers);
 		
-		AvatarWidget ow=UiHelper.createRankPanel();
+		UserPictureImage ow=UiHelper.createRankPanel();
 		_picPlayers.getParent().addActor(ow);
 		ActorUtils.centerOn(ow, otherPlayerG);
 
 
 		_lbPlayers.setText("0/"+100);
 
-		addAction(new ConditionAction(){
+		addAction(new Action(){
 
 			// Seeded from saved data, so avatar ids and VIP marks repeat for the same seed. Timing
 			// and ring jitter use RandomUtil and are not seeded.
@@ -142,7 +142,7 @@ public class DialogActiveLavaWaitPlayers extends BaseDialog{
 					boolean isSuper=(vip&1)>0;
 					boolean isVip=(vip&2)>0;
 
-					Actor pHead=new AvatarWidget(avatarIds[avatarIndex],isSuper,isVip);
+					Actor pHead=new UserPictureImage(null, avatarIds[avatarIndex],isSuper,isVip);
 
 					// Each avatar is placed within ±5° of r and ±10 of len. r goes 0, 36, …, 360
 					// and wraps only at 396 (to 36), raising len from 25 to 55. So the first ring
@@ -150,8 +150,8 @@ public class DialogActiveLavaWaitPlayers extends BaseDialog{
 					float angle= RandomUtil.randomFloat(r-5,r+5);
 					float dist=RandomUtil.randomFloat(len-10,len+10);
 
-					y=cy+dist*MathUtil.fastSinDeg(angle);
-					x=cx+dist* MathUtil.fastCosDeg(angle);
+					y=cy+dist*MathUtils.sinDeg(angle);
+					x=cx+dist* MathUtils.cosDeg(angle);
 
 					r+=36f;
 					if(r>360f){
@@ -167,7 +167,7 @@ public class DialogActiveLavaWaitPlayers extends BaseDialog{
 					pHead.setOrigin(1);//center
 					// The avatar pops in from scale 0 to 1 over 0.2s.
 					pHead.setScale(0f);
-					pHead.addAction(Actions.scaleTo(1f, 1f, 0.2f, Interpolation2.smooth));
+					pHead.addAction(Actions.scaleTo(1f, 1f, 0.2f, Interpolation.smooth));
 
 					avatarIndex++;
 				}

@@ -7,15 +7,15 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import java.util.Locale;
 
-import unnamed.ActorGroup;
-import unnamed.Actor;
-import unnamed.ActorList;
-import unnamed.AvatarWidget;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.actors.UserPictureImage;
 import unnamed.BaseDialog;
 import unnamed.CharUtils;
 import unnamed.ClickHandler;
-import unnamed.ImageActor;
-import unnamed.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.UiUtils;
 
 /**
@@ -24,17 +24,17 @@ import unnamed.UiUtils;
  */
 public class DialogActiveLavaWinEnd extends BaseDialog{
 
-	protected Label _lbTxtWin;
-	protected ActorGroup _centerBox;
-	protected Label _lbInfo;
-	protected ImageActor _iconCoin;
-	protected Label _lbCoin;
-	protected ImageActor _playerAvatar;
-	protected ActorGroup otherPlayersBox;
-	protected Label _lbTap;
-	protected Label _lbTitle;
-	protected ImageActor _dialogBoxBg;
-	protected ActorGroup _dialogBox;
+	protected VLabel _lbTxtWin;
+	protected Group _centerBox;
+	protected VLabel _lbInfo;
+	protected Image _iconCoin;
+	protected VLabel _lbCoin;
+	protected Image _playerAvatar;
+	protected Group otherPlayersBox;
+	protected VLabel _lbTap;
+	protected VLabel _lbTitle;
+	protected Image _dialogBoxBg;
+	protected Group _dialogBox;
 
 	float fadeInDt=0f;
 	float fadeInUt=0.2f;
@@ -42,13 +42,13 @@ public class DialogActiveLavaWinEnd extends BaseDialog{
 	/**
 	 * winners must hold at least one AvatarWidget. The info text reports winnerCount-1 others.
 	 */
-	public DialogActiveLavaWinEnd(ActiveLavaData activeData,int winnerCount,final ActorList winners,int coins){
+	public DialogActiveLavaWinEnd(ActiveLavaData activeData,int winnerCount,final Array winners,int coins){
 		EUIHelper.buildPageTo("pages/actives/lava/pageDialogLavaEndWin.json", uiRoot, false, null);
 
 		initUI();
 
 		_lbInfo.setText(String.format(Locale.ENGLISH,R.strings.activeLavaWinShareWith,winnerCount-1));
-		_lbCoin.setNumber(coins);
+		_lbCoin.setText(String.valueOf(coins));
 
 		_lbTap.setText(R.strings.guidetouchtocontinue);
 		_lbTitle.setText(R.strings.activeLava);
@@ -56,10 +56,10 @@ public class DialogActiveLavaWinEnd extends BaseDialog{
 		_lbTxtWin.setText(R.strings.youWinGet);
 
 		{ //构造大头像
-			((AvatarWidget) winners.get(0)).clearActions();
+			((UserPictureImage) winners.get(0)).clearActions();
 			// Running actions are cleared before the transform is copied, so no ongoing animation
 			// changes the copied values.
-			AvatarWidget pHead=(AvatarWidget) winners.get(0);
+			UserPictureImage pHead=(UserPictureImage) winners.get(0);
 
 			// The winner is inserted right after the placeholder so it draws above it, then takes
 			// the placeholder's size, origin, scale, rotation and position.
@@ -73,11 +73,11 @@ public class DialogActiveLavaWinEnd extends BaseDialog{
 		{ //其他头像
 
 			for(int i=1;i<winners.size;i++){
-				((AvatarWidget) winners.get(i)).clearActions();
+				((UserPictureImage) winners.get(i)).clearActions();
 				otherPlayersBox.addActor((Actor) winners.get(i));
 			}
 
-			ActorGroup d=otherPlayersBox;
+			Group d=otherPlayersBox;
 			float w=d.getWidth();
 			// The box is made square using its current width for both sides.
 			CharUtils.setSquare(d, w, w);
@@ -121,17 +121,17 @@ public class DialogActiveLavaWinEnd extends BaseDialog{
 	}
 
 	private void initUI(){
-		_dialogBox=(ActorGroup) findActor("dialogBox");
-		_dialogBoxBg=(ImageActor) _dialogBox.findActor("dialogBoxBg");
-		_lbTitle=(Label) _dialogBox.findActor("lbTitle");
-		_lbTxtWin=(Label) _dialogBox.findActor("lbTxtWin");
-		_centerBox=(ActorGroup) _dialogBox.findActor("centerBox");
-		_lbInfo=(Label) _centerBox.findActor("lbInfo");
-		_iconCoin=(ImageActor) _centerBox.findActor("iconCoin");
-		_lbCoin=(Label) _centerBox.findActor("lbCoin");
-		_playerAvatar=(ImageActor) _centerBox.findActor("playerAvatar");
-		otherPlayersBox=(ActorGroup) _centerBox.findActor("otherPlayersBox");
-		_lbTap=(Label) _dialogBox.findActor("lbTap");
+		_dialogBox=(Group) findActor("dialogBox");
+		_dialogBoxBg=(Image) _dialogBox.findActor("dialogBoxBg");
+		_lbTitle=(VLabel) _dialogBox.findActor("lbTitle");
+		_lbTxtWin=(VLabel) _dialogBox.findActor("lbTxtWin");
+		_centerBox=(Group) _dialogBox.findActor("centerBox");
+		_lbInfo=(VLabel) _centerBox.findActor("lbInfo");
+		_iconCoin=(Image) _centerBox.findActor("iconCoin");
+		_lbCoin=(VLabel) _centerBox.findActor("lbCoin");
+		_playerAvatar=(Image) _centerBox.findActor("playerAvatar");
+		otherPlayersBox=(Group) _centerBox.findActor("otherPlayersBox");
+		_lbTap=(VLabel) _dialogBox.findActor("lbTap");
 
 	}
 }

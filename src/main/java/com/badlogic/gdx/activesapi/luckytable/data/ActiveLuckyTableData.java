@@ -4,7 +4,7 @@ import com.badlogic.gdx.activesapi.AASD;
 import com.badlogic.gdx.activesapi.ActivesAPIM;
 import com.badlogic.gdx.activesapi.api.IActiveData;
 
-import unnamed.ActorList;
+import com.badlogic.gdx.utils.Array;
 import unnamed.BattlePassVipStore;
 import unnamed.BoolPref;
 import unnamed.CryptoUtil;
@@ -13,8 +13,8 @@ import unnamed.IntPref;
 import unnamed.LineReader;
 import unnamed.Logger2;
 import unnamed.NumberParser;
-import unnamed.RewardConfig;
-import unnamed.SaveFile;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
+import com.badlogic.gdx.Preferences;
 import unnamed.TimeUtil;
 import unnamed.UiUtils;
 
@@ -57,14 +57,14 @@ public class ActiveLuckyTableData implements IActiveData {
 	private IntPref sdPoints;
 
 	private IntPref sdTurnTimes;
-	ActorList countReward;
+	Array countReward;
 
 	/**
 	 * Must run only after activeId is parsed. For example, activeId 7 gives the key
 	 * "ACTLuckyTable_7Tokens".
 	 */
 	private void initLocalSave() {
-		SaveFile s = ActivesAPIM.saveFileLocalData();
+		Preferences s = ActivesAPIM.saveFileLocalData();
 
 		String sKey = SAVE_KEY + activeId;
 		sdIsStartHint = new BoolPref(s, sKey.concat("StartHint"));
@@ -95,12 +95,12 @@ public class ActiveLuckyTableData implements IActiveData {
 	 * progress bar math needs lines in ascending threshold order.
 	 */
 	private void loadRewardDatas() {
-		countReward = new ActorList();
+		countReward = new Array();
 		CryptoUtil.readLines("conf/act_lucky_table.txt", true, new LineReader() {
 			@Override
 			public void readLine(int lineNums, String lineStr, String[] items) {
 				int count = NumberParser.parseInt(0, items[0]);
-				RewardConfig r = RewardConfig.parseDataStrNoIdsChallengeReward(items[1], ";", ",");
+				ChallengeReward r = ChallengeReward.parseDataStrNoIdsChallengeReward(items[1], ";", ",");
 				r.rewardId = count;
 				countReward.add(r);
 			}
@@ -111,8 +111,8 @@ public class ActiveLuckyTableData implements IActiveData {
 		// gets 5 and tier 1 gets 4. The number stops falling at 1, and single-item tiers keep
 		// their boxPic.
 		for (; picID >= 0;) {
-			RewardConfig item = (RewardConfig) countReward.get(picID);
-			if (item.size() > 1) {
+			ChallengeReward item = (ChallengeReward) countReward.get(picID);
+			if (item.rewards.size > 1) {
 				item.boxPic = picMax;
 				if (picMax > 1) {
 					picMax--;
@@ -131,23 +131,23 @@ public class ActiveLuckyTableData implements IActiveData {
 		// 0.
 		int index = sdMultIndex.get(sdMultIndex.defaultValue);
 		if (index < 1) {
-			sdMultIndex.set(0).commit();
+			sdMultIndex.set(0).flush();
 			return 0;
 		} else if (index >= MULT_VALUEs.length) {
 			index = MULT_VALUEs.length - 1;
-			sdMultIndex.set(index).commit();
+			sdMultIndex.set(index).flush();
 		}
 
 		return index;
 	}
 
 	public void addTokens(int value) {
-		sdTokens.add(value).commit();
+		sdTokens.add(value).flush();
 
 	}
 
 	public void resetMult() {
-		sdMultIndex.set(0).commit();
+		sdMultIndex.set(0).flush();
 	}
 
 	/** 倍率=MULT_VALUEs[sdMultIndex] */
@@ -178,7 +178,7 @@ public class ActiveLuckyTableData implements IActiveData {
 		// A null or empty reward list counts as all claimed.
 		if (countReward != null) {
 			for (Object obj : countReward) {
-				RewardConfig item = (RewardConfig) obj;
+				ChallengeReward item = (ChallengeReward) obj;
 				if (!isClaimed(item.rewardId)) {
 					return false;
 				}
@@ -239,19 +239,19 @@ public class ActiveLuckyTableData implements IActiveData {
 		// next pass runs at 5x.
 		int des = getMult();
 		if (sdMultIndex.get(sdMultIndex.defaultValue) < MULT_VALUEs.length - 1) {
-			sdMultIndex.add(1).commit();
+			sdMultIndex.add(1).flush();
 		}
 
-		sdTokens.add(des).commit();
+		sdTokens.add(des).flush();
 	}
 
 	public void gameLosed() {
-		sdMultIndex.set(0).commit();
+		sdMultIndex.set(0).flush();
 	}
 
 	public void multIndexAdd() {
 		if (sdMultIndex.get(sdMultIndex.defaultValue) < MULT_VALUEs.length - 1) {
-			sdMultIndex.add(1).commit();
+			sdMultIndex.add(1).flush();
 		}
 	}
 
@@ -280,15 +280,15 @@ public class ActiveLuckyTableData implements IActiveData {
 	}
 
 	/** 当前待领取的点数奖历 */
-	public RewardConfig getCurrentCountReward() {
+	public ChallengeReward getCurrentCountReward() {
 		int index = getCurrCountRewardIndex();
 		if (index >= 0) {
-			return (RewardConfig) countReward.get(index);
+			return (ChallengeReward) countReward.get(index);
 		}
 		return null;
 	}
 
-	public ActorList getCountReward() {
+	public Array getCountReward() {
 		return countReward;
 	}
 
@@ -296,7 +296,7 @@ public class ActiveLuckyTableData implements IActiveData {
 	public int getCurrCountRewardIndex() {
 		int index = 0;
 		while (index < countReward.size) {
-			if (!isClaimed(((RewardConfig) countReward.get(index)).rewardId)) {
+			if (!isClaimed(((ChallengeReward) countReward.get(index)).rewardId)) {
 				return index;
 			}
 			++index;
@@ -313,9 +313,9 @@ public class ActiveLuckyTableData implements IActiveData {
 		if (index > 0) {
 			// The bar shows progress within the current tier. With thresholds 10 and 30 and the
 			// first claimed, the max is 20, and 25 points show as 15/20.
-			return ((RewardConfig) countReward.get(index)).rewardId - ((RewardConfig) countReward.get(index - 1)).rewardId;
+			return ((ChallengeReward) countReward.get(index)).rewardId - ((ChallengeReward) countReward.get(index - 1)).rewardId;
 		}
-		return ((RewardConfig) countReward.get(index)).rewardId;
+		return ((ChallengeReward) countReward.get(index)).rewardId;
 	}
 
 	public int getBarCurrent() {
@@ -326,7 +326,7 @@ public class ActiveLuckyTableData implements IActiveData {
 		if (index == 0) {
 			return sdPoints.get(sdPoints.defaultValue);
 		}
-		return sdPoints.get(sdPoints.defaultValue) - ((RewardConfig) countReward.get(index - 1)).rewardId;
+		return sdPoints.get(sdPoints.defaultValue) - ((ChallengeReward) countReward.get(index - 1)).rewardId;
 	}
 
 	/**
@@ -370,7 +370,7 @@ public class ActiveLuckyTableData implements IActiveData {
 
 	@Override
 	public void setStartHinted() {
-		sdIsStartHint.set(true).commit();
+		sdIsStartHint.set(true).flush();
 	}
 
 }

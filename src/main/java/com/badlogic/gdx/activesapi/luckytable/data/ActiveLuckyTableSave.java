@@ -4,7 +4,7 @@ import com.badlogic.gdx.activesapi.AASD;
 import com.badlogic.gdx.activesapi.ActivesAPIM;
 
 import unnamed.SaveData;
-import unnamed.SaveFile;
+import com.badlogic.gdx.Preferences;
 
 /**
  * Holds the single "LUCKYTABLE" entry in both the net-data and the local-data save files.
@@ -20,7 +20,7 @@ public class ActiveLuckyTableSave {
 	private SaveData[] sdLocal;
 
 	public ActiveLuckyTableSave() {
-		SaveFile s = ActivesAPIM.saveFileNetData();
+		Preferences s = ActivesAPIM.saveFileNetData();
 		sdNet = AASD.createBy(s, SKeys);
 
 		s = ActivesAPIM.saveFileLocalData();

@@ -5,13 +5,13 @@ import com.badlogic.gdx.activesapi.luckytable.ActiveLuckyTableM;
 import com.badlogic.gdx.activesapi.luckytable.data.ActiveLuckyTableData;
 import com.badlogic.gdx.activesapi.luckytable.ui.DialogActiveLuckyTableStartHint;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.Logger2;
 import unnamed.UiUtils;
 
 public class PopStepActiveLuckyTableStart extends ActiveStartPopStep<ActiveLuckyTableData, DialogActiveLuckyTableStartHint> {
 
-	public PopStepActiveLuckyTableStart(ActionTarget application) {
+	public PopStepActiveLuckyTableStart(Stage application) {
 		super(application);
 		this.isRepeatStartHint = true;
 	}

@@ -3,16 +3,16 @@ package com.badlogic.gdx.activesapi.luckytable.ui;
 import com.badlogic.gdx.activesapi.luckytable.ActiveLuckyTableM;
 import com.badlogic.gdx.activesapi.luckytable.data.ActiveLuckyTableData;
 import com.badlogic.gdx.activesapi.luckytable.pop.PopStepActiveLuckyTableStart;
-import com.badlogic.gdx.data.RewardIcon;
+import com.badlogic.gdx.data.WinDataRewardType;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.ActiveBtnConfig;
 import unnamed.ActiveButton;
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
-import unnamed.BaseActor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.DebugUtil;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.UiUtils;
 
 /**
@@ -20,7 +20,7 @@ import unnamed.UiUtils;
  * once every reward is claimed.
  */
 public class BtnActiveLuckyTable extends ActiveButton {
-    public BtnActiveLuckyTable(ActiveBtnConfig config, ActionTarget target) {
+    public BtnActiveLuckyTable(ActiveBtnConfig config, Stage target) {
         super(config);
         activePopSteps.add(new PopStepActiveLuckyTableStart(target));
         setName("BtnActiveLuckyTable");
@@ -52,15 +52,15 @@ public class BtnActiveLuckyTable extends ActiveButton {
     }
 
     @Override
-    public BaseActor createIcon() {
-        ActorGroup icon = ActorUtils.createZeroSizeActorGroup();
-        UiUtils.addAndFit(icon, ImageFactory.createImage("images/ui/actives/luckyTable/lhj-rukou-icon.png"));
+    public Actor createIcon() {
+        Group icon = ActorUtils.newGroup();
+        UiUtils.addAndFit(icon, UIUtils.getImage("images/ui/actives/luckyTable/lhj-rukou-icon.png"));
         return icon;
     }
 
     @Override
-    public RewardIcon showWinDataAddType() {
+    public WinDataRewardType showWinDataAddType() {
         // Wins of this activity are shown with the lucky table token icon.
-        return RewardIcon.LuckyTableToken;
+        return WinDataRewardType.LuckyTableToken;
     }
 }

@@ -7,12 +7,12 @@ import com.badlogic.gdx.utils.Align;
 
 import unnamed.ActorClickListener;
 import unnamed.Badge;
-import unnamed.BaseActor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.BaseDialog;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.Logger2;
-import unnamed.Point2;
+import com.badlogic.gdx.math.Vector2;
 import unnamed.Reward;
 import com.badlogic.gdx.apis.CallBack;
 
@@ -24,8 +24,8 @@ public class DialogActiveLuckyTable extends BaseDialog {
     final ActiveLuckyTableData activeData;
 
     LuckyTableSpinTable table;
-    ImageActor btnHelp;
-    ImageActor btnClose;
+    Image btnHelp;
+    Image btnClose;
 
     public DialogActiveLuckyTable(ActiveLuckyTableData activeData) {
         this.activeData = activeData;
@@ -33,22 +33,22 @@ public class DialogActiveLuckyTable extends BaseDialog {
         addActor(this.table = new LuckyTableSpinTable(this));
         this.table.setPosition(getWidth() / 2, 0, Align.bottom);
 
-        btnHelp = ImageFactory.createImage("images/ui/c/ry-help.png");
+        btnHelp = UIUtils.getImage("images/ui/c/ry-help.png");
         uiRoot.addActor(btnHelp);
         btnHelp.setPosition(30, dialogBg.getHeight() - 30, Align.topLeft);
         btnHelp.addListener(new ActorClickListener() {
             @Override
-            public void clicked(BaseActor actor) {
+            public void clicked(Actor actor) {
                 btnHelpClicked();
             }
         });
 
-        btnClose = ImageFactory.createImage("images/ui/c/guanbi-anniu.png");
+        btnClose = UIUtils.getImage("images/ui/c/guanbi-anniu.png");
         uiRoot.addActor(btnClose);
         btnClose.setPosition(dialogBg.getWidth() - 30, dialogBg.getHeight() - 30, Align.topRight);
         btnClose.addListener(new ActorClickListener() {
             @Override
-            public void clicked(BaseActor actor) {
+            public void clicked(Actor actor) {
                 backCall();
             }
         });
@@ -120,7 +120,7 @@ public class DialogActiveLuckyTable extends BaseDialog {
     private void claimLuckyCoins(int typeLv) {
         // Five coins per level, so typeLv 4 gives 20 coins, added only after the animation ends.
         int count = 5 * typeLv;
-        Point2 tokenPos = Badge.coinIconPos();
+        Vector2 tokenPos = Badge.coinIconPos();
         int finalCount = count;
         table.showSpinGet("images/ui/c/tongyong-jinbi.png", 5, count, 1, tokenPos, new CallBack() {
             @Override
@@ -135,21 +135,21 @@ public class DialogActiveLuckyTable extends BaseDialog {
         // typeLv, so tokens are added once. Each animation gets its own Point2 instead of sharing
         // tokenPos.
         int count = 3 * typeLv;
-        Point2 tokenPos = table.tokenIconPos();
+        Vector2 tokenPos = table.tokenIconPos();
         int finalCount = count;
         float x = tokenPos.x;
         float y = tokenPos.y;
-        Point2 pos0 = new Point2();
+        Vector2 pos0 = new Vector2();
         pos0.x = x;
         pos0.y = y;
         table.showSpinGet("images/ui/actives/luckyTable/lhj-xinyunbi.png", 1, typeLv, 0,
                 pos0, null);
-        Point2 pos1 = new Point2();
+        Vector2 pos1 = new Vector2();
         pos1.x = x;
         pos1.y = y;
         table.showSpinGet("images/ui/actives/luckyTable/lhj-xinyunbi.png", 1, typeLv, 1,
                 pos1, null);
-        Point2 pos2 = new Point2();
+        Vector2 pos2 = new Vector2();
         pos2.x = x;
         pos2.y = y;
         table.showSpinGet("images/ui/actives/luckyTable/lhj-xinyunbi.png", 1, typeLv, 2,
@@ -162,7 +162,7 @@ public class DialogActiveLuckyTable extends BaseDialog {
     }
 
     private void claimMeat(int score, int coinCount) {
-        Point2 meatPos = table.meatIconPos();
+        Vector2 meatPos = table.meatIconPos();
         // At most 5 icons fly whatever the score. The points are added only in the callback.
         table.showSpinGet(LuckyElemType.Score1.icon, Math.min(5, score), score, coinCount,
                 meatPos, () -> claimMeatPoints(score));

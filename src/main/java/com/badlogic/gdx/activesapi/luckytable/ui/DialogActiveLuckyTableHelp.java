@@ -4,11 +4,11 @@ import com.badlogic.gdx.R;
 import com.badlogic.gdx.eui.utils.EUIHelper;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import unnamed.ActorGroup;
-import unnamed.BaseActor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.BaseDialog;
 import unnamed.ClickHandler;
-import unnamed.ImageActor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import unnamed.TextLabel;
 import unnamed.UiUtils;
 
@@ -67,26 +67,26 @@ public class DialogActiveLuckyTableHelp extends BaseDialog {
         // The whole box is the close target. There is no separate close button.
         UiUtils.bindClick(_dialogBox, new ClickHandler() {
             @Override
-            public void clicked(BaseActor actor) {
+            public void clicked(Actor actor) {
                 backCall();
             }
         });
     }
 
 
-    ActorGroup _dialogBox;
+    Group _dialogBox;
     TextLabel _lbTitle;
-    ActorGroup _topBox;
-    ImageActor _hpic1;
+    Group _topBox;
+    Image _hpic1;
     TextLabel _lbHelp1;
-    ImageActor _arr1;
-    ImageActor _arr2;
-    ImageActor _hpic2;
+    Image _arr1;
+    Image _arr2;
+    Image _hpic2;
     TextLabel _lbHelp2;
-    ImageActor _hpic3;
+    Image _hpic3;
     TextLabel _lbHelp3;
-    ActorGroup _bottomBox;
-    ImageActor _scorePic;
+    Group _bottomBox;
+    Image _scorePic;
     TextLabel _lbSpinTxt;
     TextLabel _lbTapToContinue;
 

@@ -9,15 +9,15 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Align;
 import com.google.gson.Gson;
 
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
-import unnamed.BaseActor;
-import unnamed.BaseDialogPanel;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.LabelFactory;
-import unnamed.RewardConfig;
-import unnamed.ScrollPanel;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import unnamed.StringUtil;
 import unnamed.TextLabel;
 import unnamed.TitledPanel;
@@ -28,11 +28,11 @@ import unnamed.Utils;
  * Horizontally scrolling row of level rewards. Claimed levels show a claimed image, and open
  * levels show their reward with a lock.
  */
-public class DialogActiveLuckyTableLvRewards extends BaseDialogPanel {
+public class DialogActiveLuckyTableLvRewards extends OnceDialog {
     final ActiveLuckyTableData activeData;
-    ScrollPanel scrollP;
+    ScrollPane scrollP;
     TitledPanel dialogBox;
-    ActorGroup scrollG;
+    Group scrollG;
 
     public DialogActiveLuckyTableLvRewards(ActiveLuckyTableData activeData) {
         this.activeData = activeData;
@@ -42,12 +42,12 @@ public class DialogActiveLuckyTableLvRewards extends BaseDialogPanel {
         ActorUtils.centerIn(dialogBox, this);
         dialogBox.bindDialog(this);
 
-        BaseActor commonBox = UiUtils.createCommonBox(630, 350);
+        Actor commonBox = UiUtils.createCommonBox(630, 350);
         this.dialogBox.addActor(commonBox);
         commonBox.setPosition(this.dialogBox.getWidth() / 2, this.dialogBox.getHeight() - 25, Align.top);
 
-        scrollG = ActorUtils.createZeroSizeActorGroup();
-        scrollP = new ScrollPanel(scrollG);
+        scrollG = ActorUtils.newGroup();
+        scrollP = new ScrollPane(scrollG);
         scrollP.setSize(610, 320);
         this.dialogBox.addActor(scrollP);
         ActorUtils.centerOn(scrollP, commonBox);
@@ -79,7 +79,7 @@ public class DialogActiveLuckyTableLvRewards extends BaseDialogPanel {
         int nextIndex = activeData.getCurrCountRewardIndex();
 
         for (int i = 0; i < activeData.getCountReward().size; i++) {
-            BaseActor child;
+            Actor child;
             if (i < nextIndex) {
                 child = createRewarded(i + 1);
             } else {
@@ -101,27 +101,27 @@ public class DialogActiveLuckyTableLvRewards extends BaseDialogPanel {
         width = width < posX ? posX : width;
         scrollG.setSize(width, minY);
 
-        BaseActor hengtiao = ImageFactory.createNinePatch("images/ui/actives/luckyTable/lhj-level-hengtiao.png",
+        Actor hengtiao = UIUtils.getImage("images/ui/actives/luckyTable/lhj-level-hengtiao.png",
                 endX - 115, 11, 2, 2, 2, 2);
         // Inserted at index 0 so it is drawn behind every entry.
         scrollG.addActorAt(0, hengtiao);
         hengtiao.setPosition(115, 50, Align.left);
     }
 
-    private ActorGroup createRewarded(int levelIndex) {
-        ActorGroup base = createBase(true, levelIndex);
-        ImageActor lock = ImageFactory.createImage("images/ui/vip/vip-shuju-yongyou.png");
+    private Group createRewarded(int levelIndex) {
+        Group base = createBase(true, levelIndex);
+        Image lock = UIUtils.getImage("images/ui/vip/vip-shuju-yongyou.png");
         base.addActor(lock);
         Utils.setPositionFromBottomView(base, 120, lock, base.getWidth() / 2, Align.center);
         return base;
     }
 
-    private ActorGroup createRewardBox(int levelIndex, RewardConfig rewardCfg) {
-        ActorGroup base = createBase(false, levelIndex);
+    private Group createRewardBox(int levelIndex, ChallengeReward rewardCfg) {
+        Group base = createBase(false, levelIndex);
 
         // Several rewards get an update box. A single reward reads entry 0, so the config must not
         // be empty.
-        if (rewardCfg.size() > 1) {
+        if (rewardCfg.rewards.size > 1) {
             RewardUpdateShowBox rewardUpdateShowBox = new RewardUpdateShowBox(100, 100);
             rewardUpdateShowBox.initReward(rewardCfg);
             base.addActor(rewardUpdateShowBox);
@@ -144,28 +144,28 @@ public class DialogActiveLuckyTableLvRewards extends BaseDialogPanel {
             }
         }
 
-        ImageActor lock = ImageFactory.createImage("images/ui/c/skill-lock.png");
+        Image lock = UIUtils.getImage("images/ui/c/skill-lock.png");
         base.addActor(lock);
         Utils.setPositionFromBottomView(base, 10, lock, base.getWidth() - 10, Align.center);
         return base;
     }
 
-    private ActorGroup createBase(boolean finished, int levelIndex) {
-        ActorGroup base = ActorUtils.createZeroSizeActorGroup();
+    private Group createBase(boolean finished, int levelIndex) {
+        Group base = ActorUtils.newGroup();
         // Every entry is 150 by 280, and all offsets in the entry builders assume this size.
         base.setSize(150, 280);
 
-        BaseActor bg = ImageFactory.createImage("images/ui/actives/luckyTable/lhj-jianglidi.png");
+        Actor bg = UIUtils.getImage("images/ui/actives/luckyTable/lhj-jianglidi.png");
         base.addActor(bg);
         bg.setPosition(base.getWidth() / 2, base.getHeight(), Align.top);
 
-        BaseActor levelBox = ImageFactory.createImage(finished ? "images/ui/actives/luckyTable/lhj-levelanniu1.png" :
+        Actor levelBox = UIUtils.getImage(finished ? "images/ui/actives/luckyTable/lhj-levelanniu1.png" :
                 "images/ui/actives/luckyTable/lhj-levelanniu2.png");
         base.addActor(levelBox);
         levelBox.setPosition(base.getWidth() / 2, 0, Align.bottom);
 
         Gson gson = UiUtils.gson;
-        TextLabel levelLabel = LabelFactory.createOutlineLabel(StringUtil.toText(levelIndex, ""), 34, Color.WHITE,
+        TextLabel levelLabel = LabelFactory.createLabel(StringUtil.toText(levelIndex, ""), 34, Color.WHITE,
                 Color.valueOf("#120102"));
         levelLabel.setSize(28, 28);
         levelLabel.fitText();

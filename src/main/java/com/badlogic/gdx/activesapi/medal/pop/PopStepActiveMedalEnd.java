@@ -6,11 +6,11 @@ import com.badlogic.gdx.activesapi.medal.ActiveMedalData;
 import com.badlogic.gdx.activesapi.medal.ActiveMedalM;
 import com.badlogic.gdx.activesapi.medal.ui.ActiveMedalRankDialog;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.TimeUtil;
 
 public class PopStepActiveMedalEnd extends ActiveEndPopStep<ActiveMedalData, ActiveMedalRankDialog> {
-    public PopStepActiveMedalEnd(ActionTarget actionTarget) {
+    public PopStepActiveMedalEnd(Stage actionTarget) {
         super(actionTarget);
     }
 

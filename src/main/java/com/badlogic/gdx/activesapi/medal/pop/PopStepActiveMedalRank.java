@@ -5,11 +5,11 @@ import com.badlogic.gdx.activesapi.medal.ActiveMedalData;
 import com.badlogic.gdx.activesapi.medal.ActiveMedalM;
 import com.badlogic.gdx.activesapi.medal.ui.ActiveMedalRankDialog;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.IntPref;
 
 public class PopStepActiveMedalRank extends ActiveUpdatePopStep<ActiveMedalData, ActiveMedalRankDialog> {
-    public PopStepActiveMedalRank(ActionTarget actionTarget) {
+    public PopStepActiveMedalRank(Stage actionTarget) {
         super(actionTarget);
     }
 

@@ -8,10 +8,10 @@ import com.badlogic.gdx.activesapi.medal.ActiveMedalM;
 import com.badlogic.gdx.activesapi.medal.ui.DialogActiveMedalStart;
 import com.badlogic.gdx.activesapi.pearl.ActivePearlM;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 public class PopStepActiveMedalStart extends ActiveStartPopStep<ActiveMedalData, DialogActiveMedalStart> {
-    public PopStepActiveMedalStart(ActionTarget actionTarget) {
+    public PopStepActiveMedalStart(Stage actionTarget) {
         super(actionTarget);
     }
 

@@ -11,13 +11,13 @@ import com.badlogic.gdx.utils.Align;
 
 import java.util.ArrayList;
 
-import unnamed.Actor;
-import unnamed.ActorList;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.IntPref;
 import unnamed.TimeUtil;
 import unnamed.UiHelper;
@@ -40,7 +40,7 @@ public class ActiveMedalRankDialog extends ActiveDialogRank {
         if (!isMedalAllClaimed) {
             RankBoxActiveMedalLevelPass box = new RankBoxActiveMedalLevelPass(activeData, true);
             appendBox.addActor(box);
-            ActorUtils.centerInParent(box, appendBox);
+            ActorUtils.centerIn(box, appendBox);
 
             // The bar starts at the stored gold medal count, with no animation.
             IntPref point = activeData.sdGoldMedalCount();
@@ -54,7 +54,7 @@ public class ActiveMedalRankDialog extends ActiveDialogRank {
         UiHelper.fitLabel(lbInfo, 580f, lbInfo.getHeight(), 0.3846154f);
         lbInfo.setX(dialogBox.getWidth() / 2f, Align.center);
 
-        ImageActor icon = ImageFactory.createImage("images/ui/actives/medal/pai-icon-rukou.png");
+        Image icon = UIUtils.getImage("images/ui/actives/medal/pai-icon-rukou.png");
         timeGroup.addActor(icon);
         float cx = timeGroup.getWidth() / 2f;
         Utils.setPositionFromBottomView(timeGroup, 10f, icon, cx, Align.bottom);
@@ -85,7 +85,7 @@ public class ActiveMedalRankDialog extends ActiveDialogRank {
                 } else {
                     activeData.setPlayRank(scoreResult.getRank(), LCSendTime);
 
-                    ActorList rankData = new ActorList();
+                    Array rankData = new Array();
                     for (int i = 0; i < scores.size(); i++) {
                         rankData.add(scores.get(i));
                     }
@@ -128,6 +128,6 @@ public class ActiveMedalRankDialog extends ActiveDialogRank {
         activeData.getActiveId();
         activeData.getPlayerRank();
         // The reward is multiplied by rankIndex before it is claimed.
-        ActorUtils.claimReward(reward.multReward(rankIndex));
+        ActorUtils.grantRewards(reward.multReward(rankIndex));
     }
 }

@@ -8,25 +8,25 @@ import com.badlogic.gdx.manager.SoundMgr;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.ActorGroup;
-import unnamed.Actor;
-import unnamed.ActorList;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
 import unnamed.CommonUtil;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.Curve;
+import com.badlogic.gdx.utils.Scaling;
 import unnamed.FillImage;
-import unnamed.FontLabels;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.utils.LBUtils;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.IndexedBoolPreference;
-import unnamed.Interpolation2;
+import com.badlogic.gdx.math.Interpolation;
 import unnamed.IntPref;
-import unnamed.Label;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.MailSender;
-import unnamed.RewardConfig;
-import unnamed.RewardListPanel;
-import unnamed.TextureManager;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
+import com.badlogic.gdx.actors.group.HintGroup;
+import com.badlogic.gdx.manager.TextureMgr;
 import unnamed.UiUtils;
 import com.badlogic.gdx.apis.CallBack;
 
@@ -34,14 +34,14 @@ import com.badlogic.gdx.apis.CallBack;
  * Progress strip of the gold medal count against the largest reward id. Each unclaimed reward gets
  * a box on the bar at rewardId / maxRewardId of its width.
  */
-public class BoxActiveMedalLevelPass extends ActorGroup {
+public class BoxActiveMedalLevelPass extends Group {
     float cy;
-    ImageActor[] rewardBoxs;
-    ActorList<RewardConfig> rewards;
+    Image[] rewardBoxs;
+    Array<ChallengeReward> rewards;
     ActiveMedalData active;
-    ImageActor goldIcon;
+    Image goldIcon;
     FillImage bar;
-    Label lbCount;
+    VLabel lbCount;
     int showCount;
     int maxRewardId;
 
@@ -49,7 +49,7 @@ public class BoxActiveMedalLevelPass extends ActorGroup {
         setTransform(false);
         this.active = activeData;
 
-        Actor def = ImageFactory.createNinePatch("images/ui/actives/medal/pai-paihang-jindudi.png", 795, 123, 140, 140, 0, 0);
+        Actor def = UIUtils.getImage("images/ui/actives/medal/pai-paihang-jindudi.png", 795, 123, 140, 140, 0, 0);
         addActor(def);
         setSize(def.getWidth(), def.getHeight());
 
@@ -63,52 +63,52 @@ public class BoxActiveMedalLevelPass extends ActorGroup {
     /**
      * i picks the box art. Claimed rewards get the open art and no reward listener.
      */
-    private ImageActor getRewardBoxPic(int i, RewardConfig reward, boolean isNeedAddRewardListener) {
-        ImageActor boxPic;
+    private Image getRewardBoxPic(int i, ChallengeReward reward, boolean isNeedAddRewardListener) {
+        Image boxPic;
         if (active.sdIsClaimedMedal().get(reward.rewardId)) {
-            boxPic = ImageFactory.createImage(RewardBoxImages.openBoxPath(i + 1));
+            boxPic = UIUtils.getImage(RewardBoxImages.getOpenedChestPic(i + 1));
         } else {
-            boxPic = ImageFactory.createImage(RewardBoxImages.closedBoxPath(i + 1));
+            boxPic = UIUtils.getImage(RewardBoxImages.getClosedChestPic(i + 1));
             if (isNeedAddRewardListener) {
-                boxPic.addListener(RewardConfig.rewardContentShowHorizonListener(reward));
+                boxPic.addListener(ChallengeReward.rewardContentShowHorizonListener(reward));
             }
         }
         boxPic.setSize(70, 70);
-        boxPic.setCurve(Curve.EASE_0);
+        boxPic.setScaling(Scaling.fit);
         boxPic.setOrigin(Align.center);
         return boxPic;
     }
 
     private void initBox(boolean isNeedAddRewardListener) {
-        Actor def = ImageFactory.createNinePatch("images/ui/actives/medal/pai-paihang-jindutiao-di.png", 700, 58, 115, 35, 0, 0);
+        Actor def = UIUtils.getImage("images/ui/actives/medal/pai-paihang-jindutiao-di.png", 700, 58, 115, 35, 0, 0);
         addActor(def);
-        ActorUtils.centerInParent(def, this);
+        ActorUtils.centerIn(def, this);
 
         // The track and cy move together so the icon, label, bar and boxes stay lined up.
         def.moveBy(0, -5);
         cy -= 5;
 
-        addActor(goldIcon = ImageFactory.createImage("images/ui/actives/medal/pai-icon-jin.png"));
+        addActor(goldIcon = UIUtils.getImage("images/ui/actives/medal/pai-icon-jin.png"));
         goldIcon.setSize(65, 65);
-        goldIcon.setCurve(Curve.EASE_0);
+        goldIcon.setScaling(Scaling.fit);
 
         goldIcon.setPosition(def.getX() - 20, cy, Align.left);
 
-        addActor(lbCount = FontLabels.createColoredLabel(0.5f, Align.center, UiUtils.newColor(67f, 52f, 9f), "-/-"));
+        addActor(lbCount = LBUtils.getBoldVLabel("-/-", Align.center, 0.5f, UiUtils.newColor(67f, 52f, 9f)));
         lbCount.setSize(45, 30);
         lbCount.setPosition(goldIcon.getRight(), cy + 5, Align.left);
 
-        addActor(bar = new FillImage(TextureManager.getInstance().getTexture("images/ui/actives/medal/pai-paihang-jindutiao.png"), 2));
+        addActor(bar = new FillImage(TextureMgr.getInstance().getTexture("images/ui/actives/medal/pai-paihang-jindutiao.png"), 2));
         bar.setPosition(def.getRight() - 35, cy, Align.right);
 
         rewards = active.getMedalRewards();
-        rewardBoxs = new ImageActor[rewards.size];
+        rewardBoxs = new Image[rewards.size];
         // The last entry's rewardId is the bar's full mark, so the list must be non-empty and end
         // with its largest id.
         maxRewardId = rewards.get(rewards.size - 1).rewardId;
 
         for (int i = 0; i < rewards.size; i++) {
-            RewardConfig reward = rewards.get(i);
+            ChallengeReward reward = rewards.get(i);
             // Claimed rewards get no box and leave their rewardBoxs slot null. Later code reads
             // only unclaimed indices.
             if (active.sdIsClaimedMedal().get(reward.rewardId)) {
@@ -118,14 +118,14 @@ public class BoxActiveMedalLevelPass extends ActorGroup {
             float percent = (float) reward.rewardId / maxRewardId;
             float cx = bar.getWidth() * percent;
             // Art order is reversed: with 4 rewards, entry 0 gets art 4 (3 passed, plus 1).
-            ImageActor box = getRewardBoxPic(rewards.size - 1 - i, reward, isNeedAddRewardListener);
+            Image box = getRewardBoxPic(rewards.size - 1 - i, reward, isNeedAddRewardListener);
             addActor(box);
             box.setPosition(bar.getX() + cx, cy + 10, Align.center);
             rewardBoxs[i] = box;
         }
     }
 
-    public ImageActor getIconPic() {
+    public Image getIconPic() {
         return goldIcon;
     }
 
@@ -134,9 +134,9 @@ public class BoxActiveMedalLevelPass extends ActorGroup {
      * Glows and opens box boxIndex, then mails the reward. The claimed flag is set and endCall
      * runs only when MailSender calls back.
      */
-    private void rewardBox(int boxIndex, final RewardConfig reward, final CallBack endCall) {
-        final ImageActor box = rewardBoxs[boxIndex];
-        Actor guang = ImageFactory.createImage("images/ui/c/guang.png");
+    private void rewardBox(int boxIndex, final ChallengeReward reward, final CallBack endCall) {
+        final Image box = rewardBoxs[boxIndex];
+        Actor guang = UIUtils.getImage("images/ui/c/guang.png");
         guang.setSize(guang.getWidth() * 0.5f, guang.getHeight() * 0.5f);
         guang.setOrigin(Align.center);
         addActor(guang);
@@ -160,7 +160,7 @@ public class BoxActiveMedalLevelPass extends ActorGroup {
         guang.addAction(Actions.forever(Actions.rotateBy(360, 5)));
 
         // rewardBoxs.length - boxIndex gives the same art number chosen when the box was built.
-        final ImageActor boxOpen = ImageFactory.createImage(RewardBoxImages.openBoxPath(rewardBoxs.length - boxIndex));
+        final Image boxOpen = UIUtils.getImage(RewardBoxImages.getOpenedChestPic(rewardBoxs.length - boxIndex));
         final CallBackObj<Integer> rewardDoneCall = new CallBackObj<Integer>() {
             @Override
             public void call(Integer integer) {
@@ -173,13 +173,13 @@ public class BoxActiveMedalLevelPass extends ActorGroup {
                 active.getActiveId();
                 int rewardId = reward.rewardId;
                 // The amount claimed is the reward multiplied by the value MailSender passes back.
-                ActorUtils.claimReward(reward.multReward(integer));
+                ActorUtils.grantRewards(reward.multReward(integer));
             }
         };
 
         boxOpen.setSize(box.getWidth(), box.getHeight());
         boxOpen.setOrigin(Align.center);
-        boxOpen.setCurve(Curve.EASE_0);
+        boxOpen.setScaling(Scaling.fit);
 
         box.addAction(Actions.sequence(
                 Actions.moveBy(0, -5, 0.2f),
@@ -189,7 +189,7 @@ public class BoxActiveMedalLevelPass extends ActorGroup {
         // Squeeze, then grow. At the peak the open box takes the closed box's place and scale,
         // then the closed box is removed.
         box.addAction(Actions.sequence(
-                Actions.scaleTo(0.9f, 0.9f, 0.2f, Interpolation2.pressIn),
+                Actions.scaleTo(0.9f, 0.9f, 0.2f, Interpolation.pow2In),
                 Actions.scaleTo(1.2f, 1.2f, 0.2f),
                 new CallAction() {
                     @Override
@@ -232,7 +232,7 @@ public class BoxActiveMedalLevelPass extends ActorGroup {
         ActorUtils.disableTouch(getStage().getRoot());
 
         for (int i = 0; i < rewards.size; i++) {
-            final RewardConfig reward = rewards.get(i);
+            final ChallengeReward reward = rewards.get(i);
             if (reward.rewardId > showCount) {
                 continue;
             }
@@ -260,7 +260,7 @@ public class BoxActiveMedalLevelPass extends ActorGroup {
             lbCount.setText(medalCount + "/" + maxRewardId);
             bar.setPercent((float) medalCount / (float) maxRewardId, true);
         }
-        lbCount.fitToWidth(lbCount.getWidth());
+        lbCount.fillSizeX(lbCount.getWidth());
     }
 
     /**
@@ -284,7 +284,7 @@ public class BoxActiveMedalLevelPass extends ActorGroup {
             }
             bar.setPercent(persent, false);
             lbCount.setText(medalCount + "/" + maxRewardId);
-            lbCount.fitToWidth(lbCount.getWidth());
+            lbCount.fillSizeX(lbCount.getWidth());
 
             addAction(Actions.sequence(
                     Actions.delay(0.2f),
@@ -300,9 +300,9 @@ public class BoxActiveMedalLevelPass extends ActorGroup {
         }
     }
 
-    public static RewardListPanel createRewardReview(RewardConfig reward, String title) {
-        RewardListPanel runes = new RewardListPanel();
-        runes.setContent(reward, title);
+    public static HintGroup createRewardReview(ChallengeReward reward, String title) {
+        HintGroup runes = new HintGroup();
+        runes.initContent(reward, title);
         return runes;
     }
 }

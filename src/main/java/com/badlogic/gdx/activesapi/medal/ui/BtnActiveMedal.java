@@ -4,20 +4,20 @@ import com.badlogic.gdx.activesapi.medal.ActiveMedalData;
 import com.badlogic.gdx.activesapi.medal.ActiveMedalM;
 import com.badlogic.gdx.activesapi.medal.pop.PopStepActiveMedalEnd;
 import com.badlogic.gdx.activesapi.medal.pop.PopStepActiveMedalStart;
-import com.badlogic.gdx.data.RewardIcon;
+import com.badlogic.gdx.data.WinDataRewardType;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.ActiveBtnConfig;
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.BtnActiveBase;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.DebugUtil;
 import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.IntPref;
 
 public class BtnActiveMedal extends BtnActiveBase {
-    public BtnActiveMedal(ActiveBtnConfig config, ActionTarget actionTarget) {
+    public BtnActiveMedal(ActiveBtnConfig config, Stage actionTarget) {
         super(config);
         // Registers the start and end popup steps for this button.
         activePopSteps.add(new PopStepActiveMedalStart(actionTarget));
@@ -72,11 +72,11 @@ public class BtnActiveMedal extends BtnActiveBase {
 
     @Override
     public Actor createIcon() {
-        return ImageFactory.createImage("images/ui/actives/medal/pai-icon-rukou.png");
+        return UIUtils.getImage("images/ui/actives/medal/pai-icon-rukou.png");
     }
 
     @Override
-    public RewardIcon showWinDataAddType() {
-        return RewardIcon.MedalPoint;
+    public WinDataRewardType showWinDataAddType() {
+        return WinDataRewardType.MedalPoint;
     }
 }

@@ -9,42 +9,42 @@ import com.badlogic.gdx.manager.SoundMgr;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.ActorGroup;
-import unnamed.ActorList;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtil;
-import unnamed.Curve;
+import com.badlogic.gdx.utils.Scaling;
 import unnamed.FillImage;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.IndexedBoolPreference;
 import unnamed.IntPref;
-import unnamed.Interpolation2;
-import unnamed.Label;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.LabelFactory;
 import unnamed.MailSender;
-import unnamed.RewardConfig;
-import unnamed.RewardListPanel;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
+import com.badlogic.gdx.actors.group.HintGroup;
 import unnamed.RotatableImage;
-import unnamed.TextureManager;
+import com.badlogic.gdx.manager.TextureMgr;
 import unnamed.UiUtils;
 import com.badlogic.gdx.apis.CallBack;
 
 /**
  * 奖牌活动进度条和奖励箱子
  */
-public class RankBoxActiveMedalLevelPass extends ActorGroup {
-    ImageActor[] rewardBoxs;
-    ImageActor goldIcon;
+public class RankBoxActiveMedalLevelPass extends Group {
+    Image[] rewardBoxs;
+    Image goldIcon;
     FillImage bar;
     ActiveMedalData active;
     Color cFont = Color.WHITE;
     Color cFontBorder = UiUtils.newColor(255, 113, 46);
-    Label lbCount;
+    VLabel lbCount;
     int maxRewardId;
     int showCount;
-    ActorList rewards;
+    Array rewards;
     float cy;
     int[] barBoxsVals;
 
@@ -57,13 +57,13 @@ public class RankBoxActiveMedalLevelPass extends ActorGroup {
         initBox(hasClickListen);
     }
 
-    public static RewardListPanel createRewardReview(RewardConfig rc, String title) {
-        RewardListPanel rlv = new RewardListPanel();
-        rlv.buildRewards(rc, title);
+    public static HintGroup createRewardReview(ChallengeReward rc, String title) {
+        HintGroup rlv = new HintGroup();
+        rlv.initContent(rc, title);
         return rlv;
     }
 
-    private ImageActor getRewardBoxPic(int index, RewardConfig rc, boolean hasClickListen) {
+    private Image getRewardBoxPic(int index, ChallengeReward rc, boolean hasClickListen) {
         RotatableImage box;
         IndexedBoolPreference freeBoxsClaimed = active.sdIsClaimedMedal();
         // A chest that is already claimed shows the opened picture and gets no listener.
@@ -73,7 +73,7 @@ public class RankBoxActiveMedalLevelPass extends ActorGroup {
             box = UiUtils.newRotatable(RewardBoxImages.getClosedChestPic(index + 1));
             box.touchable = false;
             if (hasClickListen) {
-                box.addListener(RewardConfig.rewardContentShowHorizonListener(rc));
+                box.addListener(ChallengeReward.rewardContentShowHorizonListener(rc));
             }
         }
 
@@ -83,16 +83,16 @@ public class RankBoxActiveMedalLevelPass extends ActorGroup {
     }
 
     private void initBox(boolean hasClickListen) {
-        ImageActor bgprogress = ImageFactory.createImage("images/ui/mainrank/ty-rank-diaopai-jindudi.png");
+        Image bgprogress = UIUtils.getImage("images/ui/mainrank/ty-rank-diaopai-jindudi.png");
         addActor(bgprogress);
         ActorUtils.centerIn(bgprogress, this);
 
-        FillImage progress = new FillImage(TextureManager.getInstance().getTexture("images/ui/mainrank/ty-rank-diaopai-jindutiao.png"), 2);
+        FillImage progress = new FillImage(TextureMgr.getInstance().getTexture("images/ui/mainrank/ty-rank-diaopai-jindutiao.png"), 2);
         addActor(progress);
         bar = progress;
-        ActorUtils.alignTo(progress, bgprogress);
+        ActorUtils.centerOn(progress, bgprogress);
 
-        goldIcon = ImageFactory.createImage("images/ui/actives/medal/pai-icon-jin.png");
+        goldIcon = UIUtils.getImage("images/ui/actives/medal/pai-icon-jin.png");
         addActor(goldIcon);
         UiUtils.fitHeight(goldIcon, 50, false);
         goldIcon.setPosition(bgprogress.getX() - 5, cy, Align.center);
@@ -105,46 +105,46 @@ public class RankBoxActiveMedalLevelPass extends ActorGroup {
 
         rewards = active.getMedalRewards();
         int len = rewards.size;
-        rewardBoxs = new ImageActor[len];
+        rewardBoxs = new Image[len];
 
         // The last entry's rewardId is the cap for the bar and the count. This assumes the list is
         // not empty.
-        RewardConfig lastRc = (RewardConfig) rewards.get(len - 1);
+        ChallengeReward lastRc = (ChallengeReward) rewards.get(len - 1);
         maxRewardId = lastRc.rewardId;
 
         barBoxsVals = new int[rewards.size];
         for (int i = 0; i < rewards.size; i++) {
-            barBoxsVals[i] = ((RewardConfig) rewards.get(i)).rewardId;
+            barBoxsVals[i] = ((ChallengeReward) rewards.get(i)).rewardId;
         }
 
         // Chests are spaced evenly along the bar, and the last one sits at its right end. For
         // example, width 600 with 4 rewards gives chests at 150, 300, 450 and 600.
         float unit = progress.getWidth() / rewards.size;
         for (int i = 0; i < rewards.size; i++) {
-            RewardConfig rc = (RewardConfig) rewards.get(i);
+            ChallengeReward rc = (ChallengeReward) rewards.get(i);
             // Picture numbers run in reverse: with 4 rewards, chest 0 uses picture 4 and chest 3
             // uses picture 1. rewardBox must use the same numbering.
-            ImageActor boxPic = getRewardBoxPic(rewards.size - 1 - i, rc, hasClickListen);
+            Image boxPic = getRewardBoxPic(rewards.size - 1 - i, rc, hasClickListen);
             addActor(boxPic);
             boxPic.setPosition(progress.getX() + unit * (i + 1), cy + 5, Align.center);
             rewardBoxs[i] = boxPic;
 
-            Label label = LabelFactory.createLabel(rc.rewardId + "", 22, cFont, cFontBorder, Align.center);
+            VLabel label = LabelFactory.createLabel(rc.rewardId + "", 22, cFont, cFontBorder, Align.center);
             addActor(label);
             label.setPosition(boxPic.getX(Align.center), progress.getY(), Align.top);
         }
     }
 
-    private void rewardBox(int index, final RewardConfig rc, final CallBack rewardEndCall) {
-        final ImageActor box = rewardBoxs[index];
-        ImageActor guang = ImageFactory.createImage("images/ui/c/guang.png");
+    private void rewardBox(int index, final ChallengeReward rc, final CallBack rewardEndCall) {
+        final Image box = rewardBoxs[index];
+        Image guang = UIUtils.getImage("images/ui/c/guang.png");
         guang.setSize(guang.getWidth() * .5f, guang.getHeight() * .5f);
         guang.setOrigin(Align.center);
         this.addActor(guang);
         // The glow sits just under the chest. It lasts 0.1 + 0.2 + 0.2 + 0.6 + 0.2 = 1.3 s, and
         // removing it also ends the endless rotation.
         guang.setZIndex(box.getZIndex() - 1);
-        ActorUtils.alignTo(guang, box);
+        ActorUtils.centerOn(guang, box);
         guang.getColor().a = 0;
         guang.addAction(Actions.sequence(Actions.fadeIn(0.1f),
                 Actions.scaleTo(1.1f, 1.1f, 0.2f),
@@ -155,35 +155,35 @@ public class RankBoxActiveMedalLevelPass extends ActorGroup {
         ));
         guang.addAction(Actions.forever(Actions.rotateBy(360, 5)));
 
-        final ImageActor boxOpen = ImageFactory.createImage(RewardBoxImages.getOpenedChestPic(rewardBoxs.length - index));
+        final Image boxOpen = UIUtils.getImage(RewardBoxImages.getOpenedChestPic(rewardBoxs.length - index));
         final CallBackObj rewardDoneCall = new CallBackObj<Integer>() {
             @Override
             public void call(Integer multiple) {
                 IndexedBoolPreference freeBoxsClaimed = active.sdIsClaimedMedal();
                 // The reward is marked claimed before the callback runs and before the result is
                 // shown. The shown reward is rc scaled by the returned multiple.
-                CommonUtil.markRewardClaimed(rc.rewardId, freeBoxsClaimed, true);
+                CommonUtil.setIndexedFlag(rc.rewardId, freeBoxsClaimed, true);
 
                 rewardEndCall.call();
                 active.getActiveId();
-                ActorUtils.showRewardResult(rc.multReward(multiple));
+                ActorUtils.grantRewards(rc.multReward(multiple));
             }
         };
 
         boxOpen.setSize(box.getWidth(), box.getHeight());
         boxOpen.setOrigin(Align.center);
-        boxOpen.setInterpolation(Curve.EASE_0);
+        boxOpen.setScaling(Scaling.fit);
         box.addAction(Actions.sequence(Actions.moveBy(0, -5, .2f), Actions.moveBy(0, 10, .2f)));
         // The closed chest squashes to 0.9, then grows to 1.2. It is then swapped for the opened
         // picture at the same scale and removed.
         box.addAction(Actions.sequence(
-                Actions.scaleTo(0.9f, 0.9f, .2f, Interpolation2.interpolation), Actions.scaleTo(1.2f, 1.2f, .2f),
+                Actions.scaleTo(0.9f, 0.9f, .2f, Interpolation.pow2In), Actions.scaleTo(1.2f, 1.2f, .2f),
                 new CallAction() {
                     @Override
                     public void call() {
                         addActor(boxOpen);
                         boxOpen.setScale(box.getScaleX());
-                        ActorUtils.alignTo(boxOpen, box);
+                        ActorUtils.centerOn(boxOpen, box);
                         SoundMgr.getInstance().playSound("sound/baoxiang-kaigai.mp3");
 
                         boxOpen.addAction(Actions.sequence(
@@ -214,7 +214,7 @@ public class RankBoxActiveMedalLevelPass extends ActorGroup {
     public void checkRewards(final CallBack rewardEndCall) {
         ActorUtils.disableTouch(this.getStage().getRoot());
         for (int i = 0; i < rewards.size; i++) {
-            RewardConfig rc = (RewardConfig) rewards.get(i);
+            ChallengeReward rc = (ChallengeReward) rewards.get(i);
             if (rc.rewardId <= showCount) {
                 if (!active.sdIsClaimedMedal().isFlagSet(rc.rewardId)) {
                     rewardBox(i, rc, rewardEndCall);
@@ -227,7 +227,7 @@ public class RankBoxActiveMedalLevelPass extends ActorGroup {
         rewardEndCall.call();
     }
 
-    public ImageActor getIconPic() {
+    public Image getIconPic() {
         return goldIcon;
     }
 
@@ -235,12 +235,12 @@ public class RankBoxActiveMedalLevelPass extends ActorGroup {
         this.showCount = showCount;
         // At or past the last threshold, the label is capped at maxRewardId and the bar is full.
         if (maxRewardId <= showCount) {
-            lbCount.setNumber(maxRewardId);
+            lbCount.setText(String.valueOf(maxRewardId));
             bar.setProgress(1, true);
             return;
         }
 
-        lbCount.setNumber(showCount);
+        lbCount.setText(String.valueOf(showCount));
         float progress = UiUtils.progressOf(showCount, barBoxsVals);
         bar.setProgress(progress, true);
     }
@@ -258,7 +258,7 @@ public class RankBoxActiveMedalLevelPass extends ActorGroup {
 
             float progress = UiUtils.progressOf(count, barBoxsVals);
             bar.setProgress(progress, false);
-            lbCount.setNumber(count);
+            lbCount.setText(String.valueOf(count));
             addAction(Actions.sequence(Actions.delay(.2f), new CallAction() {
                 @Override
                 public void call() {

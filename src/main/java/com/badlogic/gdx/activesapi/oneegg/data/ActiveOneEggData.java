@@ -9,9 +9,9 @@ import unnamed.Logger2;
 import unnamed.UiUtils;
 import unnamed.TimeUtil;
 import unnamed.NumberParser;
-import unnamed.RewardConfig;
-import unnamed.ActorList;
-import unnamed.SaveFile;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.Preferences;
 import unnamed.IndexedBoolPreference;
 import unnamed.BoolPref;
 import unnamed.IntPref;
@@ -29,7 +29,7 @@ public class ActiveOneEggData implements IActiveData {
     private long activeEndTime;
     private int activeId;
     private long activeStartTime;
-    private ActorList lvSets;
+    private Array lvSets;
     private BattlePassVipStore sdClaimTime;
     private IndexedBoolPreference sdIsClaimed;
     private BoolPref sdIsStartHint;
@@ -44,7 +44,7 @@ public class ActiveOneEggData implements IActiveData {
     }
 
     private void initLocalSave() {
-        SaveFile sf = ActivesAPIM.saveFileLocalData();
+        Preferences sf = ActivesAPIM.saveFileLocalData();
         // For example, activeId 5 gives "POEGGDAT5StartHint", "POEGGDAT5LvPass" and so on.
         String keyPreix = SAVE_KEY + this.activeId;
         this.sdIsStartHint = new BoolPref(sf, keyPreix + "StartHint");
@@ -57,19 +57,19 @@ public class ActiveOneEggData implements IActiveData {
      * Format: "rewardId,item,item...", where items are parsed with "_" as the separator. Returns
      * null when empty or when no items parse, and the caller then drops that entry.
      */
-    private RewardConfig parseLvSetData(String dataStr) {
+    private ChallengeReward parseLvSetData(String dataStr) {
         if (dataStr == null || dataStr.isEmpty()) {
             Logger2.log(TAG, new Object[]{"解析蛋配置 空"}, 2);
             return null;
         }
         String[] valArray = dataStr.split(",");
         int rewardId = ArrayUtil.getInt(valArray, 0, 0);
-        ActorList list = RewardConfig.parseDataStrNoIds(valArray, "_", 1, valArray.length - 1);
+        Array list = ChallengeReward.parseDataStrNoIds(valArray, "_", 1, valArray.length - 1);
         if (list == null || list.isEmpty()) {
             Logger2.log(TAG, new Object[]{StringUtil.concat("解析蛋配置 错误[", dataStr, "]")}, 2);
             return null;
         }
-        RewardConfig r = new RewardConfig();
+        ChallengeReward r = new ChallengeReward();
         r.addRewardDatas(list);
         r.rewardId = rewardId;
         return r;
@@ -106,7 +106,7 @@ public class ActiveOneEggData implements IActiveData {
         return this.sdClaimTime.get();
     }
 
-    public ActorList getLvSets() {
+    public Array getLvSets() {
         return this.lvSets;
     }
 
@@ -124,7 +124,7 @@ public class ActiveOneEggData implements IActiveData {
             return true;
         }
         for (int i = 0; i < this.lvSets.size; i++) {
-            if (!isClaimed(((RewardConfig) this.lvSets.get(i)).rewardId)) {
+            if (!isClaimed(((ChallengeReward) this.lvSets.get(i)).rewardId)) {
                 return false;
             }
         }
@@ -140,7 +140,7 @@ public class ActiveOneEggData implements IActiveData {
             return false;
         }
         for (int i = 0; i < this.lvSets.size; i++) {
-            RewardConfig r = (RewardConfig) this.lvSets.get(i);
+            ChallengeReward r = (ChallengeReward) this.lvSets.get(i);
             // rewardId also acts as the level threshold. With 3 levels passed, rewardIds 2 and 5
             // leave only 2 claimable.
             if (!isClaimed(r.rewardId) && this.sdLvPassed.get(this.sdLvPassed.defaultValue) >= r.rewardId) {
@@ -183,9 +183,9 @@ public class ActiveOneEggData implements IActiveData {
         }
         this.activeStartTime = NumberParser.parseLong(0L, valArray[1]);
         this.activeEndTime = NumberParser.parseLong(0L, valArray[2]);
-        ActorList lvs = new ActorList();
+        Array lvs = new Array();
         for (int i = 3; i < valArray.length; i++) {
-            RewardConfig e = parseLvSetData(valArray[i]);
+            ChallengeReward e = parseLvSetData(valArray[i]);
             if (e != null) {
                 lvs.add(e);
             }
@@ -209,13 +209,13 @@ public class ActiveOneEggData implements IActiveData {
         this.sdIsClaimed.setFlag(true, id).commit();
         // The claim time is recorded only when the last reward is claimed.
         if (isClaimedAll()) {
-            CommonUtil.setNow(this.sdClaimTime);
+            CommonUtil.saveNowTime(this.sdClaimTime);
         }
     }
 
     @Override
     public void setStartHinted() {
-        this.sdIsStartHint.set(true).commit();
+        this.sdIsStartHint.set(true).flush();
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.badlogic.gdx.activesapi.oneegg.ActiveOneEggM;
 import com.badlogic.gdx.activesapi.oneegg.data.ActiveOneEggData;
 import com.badlogic.gdx.activesapi.oneegg.ui.DialogActiveOneEgg;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 /**
  * One Egg 보상 수령 팝업
@@ -13,7 +13,7 @@ import unnamed.ActionTarget;
  **/
 public class PopStepActiveOneEggClaim extends ActiveUpdatePopStep<ActiveOneEggData, DialogActiveOneEgg> {
 
-    public PopStepActiveOneEggClaim(ActionTarget game) {
+    public PopStepActiveOneEggClaim(Stage game) {
         super(game);
     }
     

@@ -5,7 +5,7 @@ import com.badlogic.gdx.activesapi.oneegg.ActiveOneEggM;
 import com.badlogic.gdx.activesapi.oneegg.data.ActiveOneEggData;
 import com.badlogic.gdx.activesapi.oneegg.ui.DialogActiveOneEggStartHint;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 /**
  * One Egg 시작 팝업
@@ -13,7 +13,7 @@ import unnamed.ActionTarget;
  **/
 public class PopStepActiveOneEggStart extends ActiveStartPopStep<ActiveOneEggData, DialogActiveOneEggStartHint> {
 
-    public PopStepActiveOneEggStart(ActionTarget game) {
+    public PopStepActiveOneEggStart(Stage game) {
         super(game);
     }
     @Override

@@ -4,23 +4,23 @@ import com.badlogic.gdx.activesapi.oneegg.ActiveOneEggM;
 import com.badlogic.gdx.activesapi.oneegg.data.ActiveOneEggData;
 import com.badlogic.gdx.activesapi.oneegg.pop.PopStepActiveOneEggClaim;
 import com.badlogic.gdx.activesapi.oneegg.pop.PopStepActiveOneEggStart;
-import com.badlogic.gdx.data.RewardIcon;
+import com.badlogic.gdx.data.WinDataRewardType;
 
 import unnamed.ActiveBtnConfig;
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.ActiveButton;
-import unnamed.ActorGroup;
-import unnamed.UiActor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.ActorUtils;
 import unnamed.DebugUtil;
-import unnamed.EffectFactory;
-import unnamed.ImageFactory;
-import unnamed.SpineActor;
+import com.badlogic.gdx.mgr.RM;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.spine.utils.SkeletonActorExtend;
 import unnamed.UiUtils;
 
 public class BtnActiveOneEgg extends ActiveButton {
 
-    public BtnActiveOneEgg(ActiveBtnConfig actBtnConfig, ActionTarget game) {
+    public BtnActiveOneEgg(ActiveBtnConfig actBtnConfig, Stage game) {
         super(actBtnConfig);
 
         // The start step is registered before the claim step.
@@ -48,21 +48,21 @@ public class BtnActiveOneEgg extends ActiveButton {
     }
 
     @Override
-    public RewardIcon showWinDataAddType() {
+    public WinDataRewardType showWinDataAddType() {
         return null;
     }
 
     @Override
-    public UiActor createIcon() {
-        ActorGroup container = ActorUtils.createGroup();
+    public Actor createIcon() {
+        Group container = ActorUtils.newGroup();
         // One egg
-        UiUtils.addAndFit(container, ImageFactory.createImage("images/ui/actives/one_egg/jindan-rukouicon.png"));
+        UiUtils.addAndFit(container, UIUtils.getImage("images/ui/actives/one_egg/jindan-rukouicon.png"));
         // Spine
-        SpineActor skEgg = EffectFactory.createSpine("images/ui/actives/one_egg/spine/sweep_egg.json");
+        SkeletonActorExtend skEgg = RM.loadSpine("images/ui/actives/one_egg/spine/sweep_egg.json");
         container.addActor(skEgg);
         // Loops the spine animation at index 0 for as long as the icon exists.
-        skEgg.playAnimationAt(0, true);
-        ActorUtils.fillParent(skEgg, container);
+        skEgg.playAnimation(0, true);
+        ActorUtils.centerIn(skEgg, container);
         return container;
     }
     

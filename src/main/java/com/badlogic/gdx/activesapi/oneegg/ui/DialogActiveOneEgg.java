@@ -10,32 +10,32 @@ import com.badlogic.gdx.eui.utils.EUIHelper;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.UiActor;
-import unnamed.ActorGroup;
-import unnamed.BaseDialogPanel;
-import unnamed.Callback;
-import unnamed.ChampionLevelManager;
-import unnamed.ChampionRank;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
+import com.badlogic.gdx.apis.CallBackObj2;
+import com.badlogic.gdx.championlevels.ChampionLevelMgr;
+import com.badlogic.gdx.championlevels.ChampionMatchData;
 import unnamed.ChampionRankDialog;
 import unnamed.ClickHandler;
 import unnamed.DebugConfig;
-import unnamed.EffectFactory;
+import com.badlogic.gdx.mgr.RM;
 import unnamed.FillImage;
-import unnamed.GameScreen;
-import unnamed.GameStage;
+import com.badlogic.gdx.screens.GameScreen;
+import com.badlogic.gdx.screens.GameStage;
 import unnamed.GuardType;
-import unnamed.ImageActor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import unnamed.IntPref;
 import unnamed.TextLabel;
-import unnamed.LevelData;
+import com.badlogic.gdx.level.Level;
 import unnamed.LevelManager;
 import unnamed.MatchGuard;
-import unnamed.RewardConfig;
-import unnamed.RewardReviewPopup;
-import unnamed.SpineActor;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
+import com.badlogic.gdx.actors.api.RewardContentShowHorizonListener;
+import com.badlogic.gdx.spine.utils.SkeletonActorExtend;
 import unnamed.ActorUtils;
-import unnamed.App;
-import unnamed.TouchMode;
+import com.badlogic.gdx.MainGame;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.TimeUtil;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
@@ -46,7 +46,7 @@ import com.badlogic.gdx.apis.CallBack;
  * One Egg - 계란깨기
  * 
  **/
-public class DialogActiveOneEgg extends BaseDialogPanel {
+public class DialogActiveOneEgg extends OnceDialog {
     /**
      * These are animation indices in the egg spine. 0 to 3 are the hits for the first four boxes
      * and 4 is the final break. 5 is the uncracked idle and 6 the opened idle. 7 to 10 are the
@@ -68,21 +68,21 @@ public class DialogActiveOneEgg extends BaseDialogPanel {
         initDialog();
     }
 
-    ActorGroup dialogBox;
+    Group dialogBox;
     /** 아이템 이미지 */
-    ImageActor eggPic;
+    Image eggPic;
     /** 박스 보상 */
-    ActorGroup barBox;
+    Group barBox;
     /** 제목 */
     TextLabel lbTitle;
     /** 시간 */
-    ActorGroup timeBox;
+    Group timeBox;
     /** 도움말 */
     TextLabel lbHelp;
     /** 닫기 버튼 */
-    ImageActor btnClose;
+    Image btnClose;
     /** 계속 플레이 버튼 */
-    ActorGroup btnContinue;
+    Group btnContinue;
 
     /** 바의 제목 */
     TextLabel lbBar;
@@ -95,39 +95,39 @@ public class DialogActiveOneEgg extends BaseDialogPanel {
 
     private void initDialog() {
         // 전체 dialog 사이즈 (pageDialog 배경 크기)
-        dialogBox = ActorUtils.createGroup();
+        dialogBox = ActorUtils.newGroup();
         dialogBox.setSize(dialogBg.getWidth(), dialogBg.getHeight());
         addActor(dialogBox);
-        ActorUtils.fillParent(dialogBox, this);
+        ActorUtils.centerIn(dialogBox, this);
 
         EUIHelper.buildPageTo("pages/actives/one_egg/pageDialogOneEgg.json", dialogBox, false, null);
 
-        eggPic = (ImageActor) findActor("eggPic");
-        barBox = (ActorGroup) findActor("barBox");
+        eggPic = (Image) findActor("eggPic");
+        barBox = (Group) findActor("barBox");
         lbTitle = (TextLabel) findActor("lbTitle");
-        timeBox = (ActorGroup) findActor("timeBox");
+        timeBox = (Group) findActor("timeBox");
         lbHelp = (TextLabel) findActor("lbHelp");
-        btnClose = (ImageActor) findActor("btnClose");
-        btnContinue = (ActorGroup) findActor("btnContinue");
+        btnClose = (Image) findActor("btnClose");
+        btnContinue = (Group) findActor("btnContinue");
 
         lbBar = (TextLabel) barBox.findActor("lbBar");
-        bar = UiUtils.createBadge((ImageActor) barBox.findActor("barPic"), 2);
+        bar = UiUtils.createBadge((Image) barBox.findActor("barPic"), 2);
 
         lbLvNum = (TextLabel) btnContinue.findActor("lbLvNum");
         lbLevel = (TextLabel) btnContinue.findActor("lbLevel");
         lbLevel.setText(R.strings.level);
 
         // 계란 애니메이션
-        skEgg = EffectFactory.createSpine("images/ui/actives/one_egg/spine/OldZuma_Eggs.json");
+        skEgg = RM.loadSpine("images/ui/actives/one_egg/spine/OldZuma_Eggs.json");
         dialogBox.addActorBefore(eggPic, skEgg);
-        ActorUtils.alignTo(skEgg, eggPic);
+        ActorUtils.centerOn(skEgg, eggPic);
         // The image is made invisible, and the spine is drawn behind it in the same place. The
         // image still takes touches for the reward review listener.
         eggPic.getColor().a = 0;
 
         // peek() returns the last level set, so tapping the egg previews the final reward.
-        RewardConfig firstConfig = activeData.getLvSets().peek();
-        eggPic.addListener(new RewardReviewPopup(firstConfig, ""));
+        ChallengeReward firstConfig = activeData.getLvSets().peek();
+        eggPic.addListener(new RewardContentShowHorizonListener(firstConfig, ""));
 
         lbTitle.setText(R.strings.activeOneEgg);
         lbHelp.setText(R.strings.activeOneEggHelp);
@@ -154,14 +154,14 @@ public class DialogActiveOneEgg extends BaseDialogPanel {
         if (DebugConfig.debugEnabled) {
             TextLabel addLabel = UiHelper.createCenteredLabel(40, "[ADD]");
             this.addActor(addLabel);
-            ActorUtils.centerInParent(addLabel);
-            addLabel.setTouchable(TouchMode.enabled);
+            ActorUtils.centerIn(addLabel);
+            addLabel.setTouchable(Touchable.enabled);
             addLabel.setPosition(barBox.getX() - 20, barBox.getY(Align.center), Align.right);
             addLabel.addListener(new ClickHandler() {
                 @Override
-                public void clicked(UiActor event) {
+                public void clicked(Actor event) {
                     // Debug only: adds one passed level, saves, and re-runs the claim flow.
-                    activeData.sdLvPassed().add(1).save();
+                    activeData.sdLvPassed().add(1).flush();
                     updateBarBox();
                 }
             });
@@ -178,7 +178,7 @@ public class DialogActiveOneEgg extends BaseDialogPanel {
         float posY = bar.getY(Align.center);
 
         for (int i = 0; i < barVals.length; ++i) {
-            RewardConfig r = activeData.getLvSets().get(i);
+            ChallengeReward r = activeData.getLvSets().get(i);
             barVals[i] = r.rewardId;
 
             RewardTrasureBox box = new RewardTrasureBox(r, RewardBoxImages.getChestPic(i + 1),
@@ -193,7 +193,7 @@ public class DialogActiveOneEgg extends BaseDialogPanel {
             rboxs[i] = box;
 
             // 레벨 달성을 나타내는 라벨
-            UiActor lb = UiHelper.createSizedLabel(R.strings.levelPassed + " " + r.rewardId, 110, 24);
+            Actor lb = UiHelper.createSizedLabel(R.strings.levelPassed + " " + r.rewardId, 110, 24);
             barBox.addActor(lb);
             lb.setPosition(box.getX(Align.center), -5, Align.center);
             // The last label is pinned 50 px inside the bar box's right edge instead of under its
@@ -210,21 +210,21 @@ public class DialogActiveOneEgg extends BaseDialogPanel {
 
         btnClose.addListener(new ClickHandler() {
             @Override
-            public void clicked(UiActor event) {
+            public void clicked(Actor event) {
                 backCall();
             }
         });
 
         UiUtils.bindClick(btnContinue, new ClickHandler() {
             @Override
-            public void clicked(UiActor event) {
-                LevelData ld = LevelManager.getInstance().getCurrentLevel();
+            public void clicked(Actor event) {
+                Level ld = LevelManager.getInstance().getCurrentLevel();
                 // A current level with maxScore above 0 goes to the champion flow. If there is no
                 // challenge or the last world is locked, only a toast is shown.
-                boolean needSignIn = ld.maxScore > 0;
+                boolean needSignIn = ld.getBestScore() > 0;
                 if (needSignIn) {
-                    ChampionRank crank = ChampionLevelManager.getCurrentChallenge(true);
-                    if (crank != null && ChampionLevelManager.isLastWorldUnlocked()) {
+                    ChampionMatchData crank = ChampionLevelMgr.championMatch(true);
+                    if (crank != null && ChampionLevelMgr.isPassedLastMainLevel()) {
                         ChampionRankDialog dialog = new ChampionRankDialog(crank);
                         getStage().addActor(dialog);
                         dialog.show();
@@ -238,7 +238,7 @@ public class DialogActiveOneEgg extends BaseDialogPanel {
                 // The level starts, and the dialog closes, only when the guard does not block
                 // play.
                 if (!MatchGuard.isBlocked((GameStage) getStage(), GuardType.PLAY_LEVEL)) {
-                    App.commands.post(new GameScreen(ld.chapter, ld.levelInChapter));
+                    MainGame.instance.setScreen(new GameScreen(ld.getWorld(), ld.getLevelId()));
                     dismiss();
                 }
             }
@@ -255,7 +255,7 @@ public class DialogActiveOneEgg extends BaseDialogPanel {
         rbox.claim(
                 "OneEGG",
                 "ClaimOneEgg",
-                new Callback<Integer>() {
+                new CallBackObj2<Integer>() {
                     @Override
                     public void call(Integer rewardCash) {
                         activeData.setClaimed(rbox.getRewardData().rewardId);
@@ -277,7 +277,7 @@ public class DialogActiveOneEgg extends BaseDialogPanel {
         updateBarBox();
     }
 
-    SpineActor skEgg;
+    SkeletonActorExtend skEgg;
 
     TextLabel lbLvNum;
     TextLabel lbLevel;
@@ -311,17 +311,17 @@ public class DialogActiveOneEgg extends BaseDialogPanel {
 
         // 연 상자 수에 따라 알 idle 애니메이션 선택
         if (canClaimCnt == 0) {
-            skEgg.playAnimationAt(SKANIME_IDLE_EMPTY, true);
+            skEgg.playAnimation(SKANIME_IDLE_EMPTY, true);
         } else {
             // A claimed final box always shows the opened egg, whatever the count.
             int lastClaimedId = rboxs[rboxs.length - 1].getRewardData().rewardId;
             if (activeData.isClaimed(lastClaimedId)) {
-                skEgg.playAnimationAt(SKANIME_IDLE_OPEND, true);
+                skEgg.playAnimation(SKANIME_IDLE_OPEND, true);
             } else {
                 // Example: 2 claimed boxes give index 8. The result is capped at 10, the
                 // fourth-crack idle.
                 int aniState = Math.min(SKANIME_IDLE_OPEND + canClaimCnt, SKANIME_IDLE4);
-                skEgg.playAnimationAt(aniState, true);
+                skEgg.playAnimation(aniState, true);
             }
         }
 
@@ -340,7 +340,7 @@ public class DialogActiveOneEgg extends BaseDialogPanel {
                 // Only boxes 0 to 3 have hit animations. Later boxes are claimed at once with no
                 // animation.
                 if (i < 4) {
-                    skEgg.playAnimationAt(i, false);
+                    skEgg.playAnimation(i, false);
                     // 3초 후 보상 수령
                     skEgg.addAction(Actions.sequence(
                             Actions.delay(3f),
@@ -350,14 +350,14 @@ public class DialogActiveOneEgg extends BaseDialogPanel {
                                     claimRBox(rboxs[boxIndex]);
                                 }
                             }));
-                    // getCurrentDuration is read after the hit animation starts, so the idle for
+                    // getCurrentAnimationDelay is read after the hit animation starts, so the idle for
                     // this box (7 + index) starts when the hit ends. The claim runs on its own
                     // fixed 3-second timer.
-                    skEgg.addAction(Actions.delay(skEgg.getCurrentDuration(),
+                    skEgg.addAction(Actions.delay(skEgg.getCurrentAnimationDelay(0),
                             new CallAction() {
                                 @Override
                                 public void call() {
-                                    skEgg.playAnimationAt(boxIndex + SKANIME_IDLE1, true);
+                                    skEgg.playAnimation(boxIndex + SKANIME_IDLE1, true);
                                 }
                             }));
                 } else {
@@ -374,13 +374,13 @@ public class DialogActiveOneEgg extends BaseDialogPanel {
         if (currLvl >= rewardLv && !activeData.isClaimed(rewardLv)) {
             UiUtils.disableTouch(getStage());
 
-            skEgg.playAnimationAt(SKANIME_HIT5, false);
+            skEgg.playAnimation(SKANIME_HIT5, false);
             skEgg.addAction(Actions.sequence(
-                    Actions.delay(skEgg.getCurrentDuration()),
+                    Actions.delay(skEgg.getCurrentAnimationDelay(0)),
                     new CallAction() {
                         @Override
                         public void call() {
-                            skEgg.playAnimationAt(SKANIME_IDLE_OPEND, true);
+                            skEgg.playAnimation(SKANIME_IDLE_OPEND, true);
                             RewardTrasureBox boxLast = rboxs[rboxs.length - 1];
                             dialogBox.addActor(boxLast);
                             // The removed last box is re-added to the dialog, centred horizontally

@@ -6,13 +6,13 @@ import com.badlogic.gdx.activesapi.pearl.ActivePearlData;
 import com.badlogic.gdx.activesapi.pearl.ActivePearlM;
 import com.badlogic.gdx.activesapi.pearl.ui.ActivePearlRankDialog;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.TimeUtil;
 
 public class PopStepActivePearlEnd extends ActiveEndPopStep<ActivePearlData, ActivePearlRankDialog> {
 
 
-    public PopStepActivePearlEnd(ActionTarget target) {
+    public PopStepActivePearlEnd(Stage target) {
         super(target);
     }
 

@@ -5,12 +5,12 @@ import com.badlogic.gdx.activesapi.pearl.ActivePearlData;
 import com.badlogic.gdx.activesapi.pearl.ActivePearlM;
 import com.badlogic.gdx.activesapi.pearl.ui.ActivePearlRankDialog;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.IntPref;
 
 public class PopStepActivePearlRank extends ActiveUpdatePopStep<ActivePearlData, ActivePearlRankDialog> {
 
-    public PopStepActivePearlRank(ActionTarget target) {
+    public PopStepActivePearlRank(Stage target) {
         super(target);
     }
 

@@ -6,13 +6,13 @@ import com.badlogic.gdx.activesapi.pearl.ActivePearlData;
 import com.badlogic.gdx.activesapi.pearl.ActivePearlM;
 import com.badlogic.gdx.activesapi.pearl.ui.DialogActivePearlStart;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.IntPref;
 
 public class PopStepActivePearlStart extends ActiveStartPopStep<ActivePearlData, DialogActivePearlStart> {
 
 
-    public PopStepActivePearlStart(ActionTarget target) {
+    public PopStepActivePearlStart(Stage target) {
         super(target);
     }
 

@@ -3,12 +3,12 @@ package com.badlogic.gdx.activesapi.pearl.ui;
 import com.badlogic.gdx.activesapi.pearl.ActivePearlData;
 import com.badlogic.gdx.eui.utils.EUIHelper;
 
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.FillImage;
 import unnamed.IntPref;
-import unnamed.Label;
-import unnamed.RewardConfig;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import unnamed.UiUtils;
 import unnamed.Utils;
 import com.badlogic.gdx.apis.CallBack;
@@ -17,11 +17,11 @@ import com.badlogic.gdx.apis.CallBack;
  * Bar with one reward box per accumulate reward. Each reward id is also the count needed to unlock
  * that reward.
  */
-public class ActivePearlAccumulateBarBox extends ActorGroup {
+public class ActivePearlAccumulateBarBox extends Group {
 
     final ActivePearlData activeData;
     FillImage bar;
-    Label lbBar;
+    VLabel lbBar;
     ActivePearlAccumulateLvBox[] lvBoxs;
     int[] barPV;
 
@@ -53,7 +53,7 @@ public class ActivePearlAccumulateBarBox extends ActorGroup {
 
         ActivePearlAccumulateLvBox box;
         for (int i = 0; i < lvBoxs.length; i++) {
-            RewardConfig rewardConfig = activeData.getAccumulateRewards().get(i);
+            ChallengeReward rewardConfig = activeData.getAccumulateRewards().get(i);
             addActor(box = new ActivePearlAccumulateLvBox(rewardConfig.rewardId, i + 1, rewardConfig,
                     activeData.isClaimedAccumulateReward(rewardConfig.rewardId)));
 
@@ -67,7 +67,7 @@ public class ActivePearlAccumulateBarBox extends ActorGroup {
         IntPref val = activeData.sdCount();
         int count = val.get(val.defaultValue);
 
-        lbBar.setNumber(count);
+        lbBar.setText(String.valueOf(count));
         bar.setProgress(UiUtils.progressOf(count, barPV), true);
     }
 

@@ -4,25 +4,25 @@ import com.badlogic.gdx.activesapi.ui.RewardTrasureBox;
 import com.badlogic.gdx.data.RewardBoxImages;
 import com.badlogic.gdx.eui.utils.EUIHelper;
 
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
-import unnamed.ImageActor;
-import unnamed.Label;
-import unnamed.RewardConfig;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
 
 /**
  * One marker on the accumulate bar. Its label shows turnCount, which the bar passes as the reward
  * id.
  */
-public class ActivePearlAccumulateLvBox extends ActorGroup {
+public class ActivePearlAccumulateLvBox extends Group {
 
     public final int turnCount;
 
-    ImageActor boxPic;
-    Label lbCount;
+    Image boxPic;
+    VLabel lbCount;
     RewardTrasureBox rbox;
 
-    public ActivePearlAccumulateLvBox(int turnCount, int chestType, RewardConfig rewardConfig, boolean isClaimed) {
+    public ActivePearlAccumulateLvBox(int turnCount, int chestType, ChallengeReward rewardConfig, boolean isClaimed) {
         setTransform(false);
 
         this.turnCount = turnCount;
@@ -40,11 +40,11 @@ public class ActivePearlAccumulateLvBox extends ActorGroup {
         // Inserted directly after boxPic in the same parent so it draws at the placeholder's
         // depth.
         boxPic.getParent().addActorAfter(boxPic, rbox);
-        ActorUtils.alignTo(rbox, boxPic);
+        ActorUtils.centerOn(rbox, boxPic);
         boxPic.setVisible(false);
 
         lbCount.setText(turnCount + "");
-        lbCount.refresh();
+        lbCount.fitSelf();
 
     }
 

@@ -2,15 +2,15 @@ package com.badlogic.gdx.activesapi.pearl.ui;
 
 import com.badlogic.gdx.R;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorPanel;
 import unnamed.ActorUtils;
-import unnamed.BaseDialogPanel;
+import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 
@@ -18,7 +18,7 @@ import unnamed.UiUtils;
  * Help panel with a title, info text, three icon columns joined by two arrows, a continue button
  * and a close button.
  */
-public class ActivePearlHelpDialog extends BaseDialogPanel {
+public class ActivePearlHelpDialog extends OnceDialog {
 
     public ActivePearlHelpDialog() {
         super();
@@ -39,11 +39,11 @@ public class ActivePearlHelpDialog extends BaseDialogPanel {
         {
             Actor g1 = cPartGroup("images/ui/actives/pearl/pearl-zanshiicon.png", R.strings.pearl, R.strings.pearlHelp_getPearl);
 
-            ImageActor arr1 = cArrow();
+            Image arr1 = cArrow();
 
             Actor g2 = cPartGroup("images/ui/actives/gem/baoshi-help-rank.png", R.strings.rank, R.strings.diamondHelp_rank);
 
-            ImageActor arr2 = cArrow();
+            Image arr2 = cArrow();
 
             Actor g3 = cPartGroup("images/ui/actives/cbt/cbt-help-jiangli.png", R.strings.reward, R.strings.pearlHelp_reward);
 
@@ -77,8 +77,8 @@ public class ActivePearlHelpDialog extends BaseDialogPanel {
     /**
      * Adds the arrow to the dialog itself. The 90-degree turn is about its centre (origin 1).
      */
-    private ImageActor cArrow() {
-        ImageActor arr = ImageFactory.createImage("images/ui/c/jiantou.png");
+    private Image cArrow() {
+        Image arr = UIUtils.getImage("images/ui/c/jiantou.png");
         UiUtils.fitHeight(arr, 80, false);
         arr.setOrigin(1);
         arr.setRotation(90);
@@ -90,8 +90,8 @@ public class ActivePearlHelpDialog extends BaseDialogPanel {
      * Adds the group to the dialog itself, so callers only position it. The column is 180 wide but
      * the wrapped text is 310, overhanging each side by 65.
      */
-    private ActorGroup cPartGroup(String icon, String tit, String arg) {
-        ActorGroup group = ActorUtils.createGroup();
+    private Group cPartGroup(String icon, String tit, String arg) {
+        Group group = ActorUtils.newGroup();
         group.setSize(180, 330);
 
         addActor(group);
@@ -100,7 +100,7 @@ public class ActivePearlHelpDialog extends BaseDialogPanel {
         float cy = group.getHeight() / 2;
 
         {
-            Actor pic = ImageFactory.createImage(icon);
+            Actor pic = UIUtils.getImage(icon);
             group.addActor(pic);
             // The icon's bottom is 12 above centre and the title's top is 12 below, leaving a 24
             // gap.
@@ -110,7 +110,7 @@ public class ActivePearlHelpDialog extends BaseDialogPanel {
             group.addActor(title);
             title.setPosition(cx, cy - 12, 2);
 
-            Label tag = UiHelper.createWhiteLabel(28, arg);
+            VLabel tag = UiHelper.createWhiteLabel(28, arg);
             tag.setWidth(310);
             tag.setWrap(true);
             tag.setAlignment(2, 2);

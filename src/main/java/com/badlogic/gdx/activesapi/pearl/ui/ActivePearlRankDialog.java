@@ -10,15 +10,15 @@ import com.badlogic.gdx.user.Score;
 
 import java.util.ArrayList;
 
-import unnamed.Actor;
-import unnamed.ActorList;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.EffectActor;
-import unnamed.EffectFactory;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.mgr.RM;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.TimeUtil;
 import unnamed.Utils;
 import com.badlogic.gdx.apis.CallBack;
@@ -46,14 +46,14 @@ public class ActivePearlRankDialog extends ActiveDialogRank {
         lbInfo.setText(R.strings.activePearlStartInfoTxt);
         lbInfo.refresh();
 
-        ImageActor hl = ImageFactory.createImage("images/ui/actives/pearl/pearl-zanshiicon.png");
+        Image hl = UIUtils.getImage("images/ui/actives/pearl/pearl-zanshiicon.png");
         timeGroup.addActor(hl);
         float cx = timeGroup.getWidth() / 2;
         Utils.setPositionFromBottomView(timeGroup, 15, hl, cx, 4);
 
-        EffectActor effect = EffectFactory.createEffect("images/ui/actives/pearl/pe/beike_daiji");
+        EffectActor effect = RM.createParticleS("images/ui/actives/pearl/pe/beike_daiji");
         timeGroup.addActor(effect);
-        ActorUtils.alignTo(effect, hl);
+        ActorUtils.centerOn(effect, hl);
         // The shell effect plays once instead of looping.
         effect.setLooping(false);
 
@@ -80,7 +80,7 @@ public class ActivePearlRankDialog extends ActiveDialogRank {
     public void claimFromUpload(Integer rank, RankChallengeReward r) {
         activeData.getActiveId();
         activeData.getPlayerRank();
-        ActorUtils.showReward(r.multReward(rank));
+        ActorUtils.grantRewards(r.multReward(rank));
     }
 
     @Override
@@ -125,7 +125,7 @@ public class ActivePearlRankDialog extends ActiveDialogRank {
                     if (arrList != null) {
                         activeData.setPlayRank(s.getRank(), LCSendTime);
 
-                        ActorList<Score> actors = new ActorList<Score>();
+                        Array<Score> actors = new Array<Score>();
                         for (int i = 0; i < arrList.size(); i++) {
                             actors.add(arrList.get(i));
                         }
@@ -152,6 +152,6 @@ public class ActivePearlRankDialog extends ActiveDialogRank {
     public void show() {
         super.show();
         // Saving the flag on show keeps PopStepActivePearlRank from popping again.
-        activeData.sdIsRankHint().set(true).save();
+        activeData.sdIsRankHint().set(true).flush();
     }
 }

@@ -3,15 +3,15 @@ package com.badlogic.gdx.activesapi.pearl.ui;
 import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.activesapi.pearl.ActivePearlM;
 
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.LabelFactory;
 import unnamed.UiUtils;
 
-public class BoxActivePearl extends ActorGroup {
+public class BoxActivePearl extends Group {
 
 
     /**
@@ -26,19 +26,19 @@ public class BoxActivePearl extends ActorGroup {
             }
         }
     };
-    public ImageActor icon;
-    public Label lbCount;
+    public Image icon;
+    public VLabel lbCount;
 
 
     public BoxActivePearl() {
         setTransform(false);
         setSize(55, 55);
 
-        addActor(icon = ImageFactory.createImage("images/ui/actives/pearl/pearl-zhenzhuicon.png"));
+        addActor(icon = UIUtils.getImage("images/ui/actives/pearl/pearl-zhenzhuicon.png"));
         UiUtils.fitHeight(icon, 40, false);
-        ActorUtils.attachTo(icon, this);
+        ActorUtils.centerIn(icon, this);
 
-        ActorUtils.setupLabel(lbCount = LabelFactory.createLabel("x9999", 18, UiUtils.newColor(255, 243, 193), UiUtils.newColor(54, 14, 9), 1));
+        ActorUtils.styleLabel(lbCount = LabelFactory.createLabel("x9999", 18, UiUtils.newColor(255, 243, 193), UiUtils.newColor(54, 14, 9), 1));
         addActor(lbCount);
         // Align 16 right-aligns the text. Align 4 puts the label's bottom centre at the box's
         // bottom centre.

@@ -4,21 +4,21 @@ import com.badlogic.gdx.activesapi.pearl.ActivePearlData;
 import com.badlogic.gdx.activesapi.pearl.ActivePearlM;
 import com.badlogic.gdx.activesapi.pearl.pop.PopStepActivePearlEnd;
 import com.badlogic.gdx.activesapi.pearl.pop.PopStepActivePearlStart;
-import com.badlogic.gdx.data.RewardIcon;
+import com.badlogic.gdx.data.WinDataRewardType;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.ActiveBtnBase;
 import unnamed.ActiveBtnConfig;
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.DebugUtil;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.IntPref;
 
 public class BtnActivePearl extends ActiveBtnBase {
 
-    public BtnActivePearl(ActiveBtnConfig btnConfig, ActionTarget target) {
+    public BtnActivePearl(ActiveBtnConfig btnConfig, Stage target) {
         super(btnConfig);
         // Start is added before end, so the start step is in the list ahead of the end step.
         activePopSteps.add(new PopStepActivePearlStart(target));
@@ -69,12 +69,12 @@ public class BtnActivePearl extends ActiveBtnBase {
 
     @Override
     public Actor createIcon() {
-        return ImageFactory.createImage("images/ui/actives/pearl/pearl-zanshiicon.png");
+        return UIUtils.getImage("images/ui/actives/pearl/pearl-zanshiicon.png");
     }
 
     @Override
-    public RewardIcon showWinDataAddType() {
-        return RewardIcon.Pearl;
+    public WinDataRewardType showWinDataAddType() {
+        return WinDataRewardType.Pearl;
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.badlogic.gdx.activesapi.api.IActiveData;
 
 import unnamed.FillImage;
 import unnamed.TextLabel;
-import unnamed.RewardConfig;
-import unnamed.SaveFile;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
+import com.badlogic.gdx.Preferences;
 import unnamed.TimeUtil;
 import unnamed.UiUtils;
 import unnamed.IndexedBoolPreference;
@@ -23,7 +23,7 @@ public class ActiveRedBallData implements IActiveData{
 	public long startTime;
 	public long endTime;
 	private final ActiveRedBallLvSet[] levelSets;
-	private final SaveFile saveFile;
+	private final Preferences saveFile;
 	private final String PFSaveKey;
 	
 	private IntPref sdExp;
@@ -36,10 +36,10 @@ public class ActiveRedBallData implements IActiveData{
 	}
 	
 	public void expAdd(int expAdd){
-		sdExp.add(expAdd).save();
+		sdExp.add(expAdd).flush();
 	}
 
-	public ActiveRedBallData(int activeId, long activeStartTime, long activeEndTime, ActiveRedBallLvSet[] levelSets, SaveFile saveFile) {
+	public ActiveRedBallData(int activeId, long activeStartTime, long activeEndTime, ActiveRedBallLvSet[] levelSets, Preferences saveFile) {
 		this.activeId = activeId;
 		this.startTime = activeStartTime;
 		this.endTime = activeEndTime;
@@ -51,7 +51,7 @@ public class ActiveRedBallData implements IActiveData{
 		// picture.
 		int rewardId = 1;
 		for(int i = 0; i < levelSets.length; i++){
-			RewardConfig rr = levelSets[i].reward;
+			ChallengeReward rr = levelSets[i].reward;
 			if(rr.rewards.size > 1)
 				rr.rewardId = rewardId++;
 		}
@@ -82,7 +82,7 @@ public class ActiveRedBallData implements IActiveData{
 	 * exp is added.
 	 */
 	public void setNeedHintExp0(){
-		sdLastHintExp.set(sdExp.get(sdExp.defaultValue)).save();
+		sdLastHintExp.set(sdExp.get(sdExp.defaultValue)).flush();
 	}
 	public int getNeedHintExpAdded(){
 		return getExp() - sdLastHintExp.get(sdLastHintExp.defaultValue);
@@ -127,7 +127,7 @@ public class ActiveRedBallData implements IActiveData{
 		if(level<0) level = 0;
 		return levelSets!=null? level<levelSets.length? levelSets[level] : null : null;
 	}
-	public RewardConfig getRedBallLvSetReward(int level){
+	public ChallengeReward getRedBallLvSetReward(int level){
 		ActiveRedBallLvSet ls = getRedBallLvSet(level);
 		return ls!=null? ls.reward : null;
 	}
@@ -240,7 +240,7 @@ public class ActiveRedBallData implements IActiveData{
 	}
 	@Override
 	public void setStartHinted() {
-		sdStartHinted.set(true).save();
+		sdStartHinted.set(true).flush();
 	}
 	
 	/**

@@ -1,6 +1,6 @@
 package com.badlogic.gdx.activesapi.redball.data;
 
-import unnamed.RewardConfig;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
 
 /**
  * Immutable. ActiveRedBallData expects levelMaxExp to rise across levels.
@@ -8,9 +8,9 @@ import unnamed.RewardConfig;
 public class ActiveRedBallLvSet {
 
 	public final int levelMaxExp;		//该等级的累计经验上限
-	public final RewardConfig reward;	//该等级的奖励
+	public final ChallengeReward reward;	//该等级的奖励
 
-	public ActiveRedBallLvSet(int levelMaxExp, RewardConfig reward) {
+	public ActiveRedBallLvSet(int levelMaxExp, ChallengeReward reward) {
 		this.levelMaxExp = levelMaxExp;
 		this.reward = reward;
 	}

@@ -5,7 +5,7 @@ import com.badlogic.gdx.activesapi.redball.ActiveRedBallM;
 import com.badlogic.gdx.activesapi.redball.data.ActiveRedBallData;
 import com.badlogic.gdx.activesapi.redball.ui.DialogActiveRedBallStartHint;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 /**
  * Start-hint popup step. createDialog builds the dialog from the inherited activeData field, which
@@ -13,7 +13,7 @@ import unnamed.ActionTarget;
  */
 public class PopStepActiveRedBallStart extends ActiveStartPopStep<ActiveRedBallData, DialogActiveRedBallStartHint>{
 
-	public PopStepActiveRedBallStart(ActionTarget target) {
+	public PopStepActiveRedBallStart(Stage target) {
 		super(target);
 	}
 

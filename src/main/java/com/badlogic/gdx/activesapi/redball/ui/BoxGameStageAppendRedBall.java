@@ -4,10 +4,10 @@ import com.badlogic.gdx.action.TimeLoopAction;
 import com.badlogic.gdx.utils.Align;
 
 import unnamed.BallPool;
-import unnamed.GameScreen;
-import unnamed.ImageActor;
-import unnamed.ActorGroup;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.screens.GameScreen;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.TextLabel;
 import unnamed.LabelFactory;
 import unnamed.TaskWorker;
@@ -17,20 +17,20 @@ import unnamed.UiUtils;
 /**
  * In-game badge for the red-ball count. The count is polled every 0.2 seconds.
  */
-public class BoxGameStageAppendRedBall extends ActorGroup{
+public class BoxGameStageAppendRedBall extends Group{
 
-	public ImageActor icon;
+	public Image icon;
 	public TextLabel lbCount;
 	
 	public BoxGameStageAppendRedBall() {
 		setTransform(false);
 		setSize(55, 55);
 		
-		addActor(icon = ImageFactory.create("images/ui/actives/redball/redball-icon.png"));
+		addActor(icon = UIUtils.getImage("images/ui/actives/redball/redball-icon.png"));
 		UiUtils.fitHeight(icon, 40, false);
 		ActorUtils.centerIn(icon, this);
 		
-		ActorUtils.disableTouch(lbCount = LabelFactory.create("x9999", 18, UiUtils.newColor(255, 243, 193), UiUtils.newColor(54, 14, 9), 1));
+		ActorUtils.disableTouch(lbCount = LabelFactory.createLabel("x9999", 18, UiUtils.newColor(255, 243, 193), UiUtils.newColor(54, 14, 9), 1));
 		addActor(lbCount);
 		lbCount.setAlign(Align.right, Align.right);
 		lbCount.setPosition(getWidth()/2, 0, Align.bottom);
@@ -46,7 +46,7 @@ public class BoxGameStageAppendRedBall extends ActorGroup{
 	private void updateRedBallCount(){
 		GameScreen GS = GameScreen.instance;
 		// With no game screen, or once the stage has ended, the label keeps its last value.
-		if(GS==null || GS.gameStage.ended) return;
+		if(GS==null || GS.stage.ended) return;
 		// Requires the configured task's extra to be a BallPool.
 		int bc = ((BallPool)TaskWorker.obtainConfigured().extra).count;
 		lbCount.setText("x"+bc);

@@ -16,21 +16,21 @@ import com.badlogic.gdx.utils.Align;
 
 import unnamed.EffectCreator;
 import unnamed.UiUtils;
-import unnamed.ImageActor;
-import unnamed.Point2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.math.Vector2;
 import unnamed.UiHelper;
-import unnamed.ActorGroup;
-import unnamed.ImageFactory;
-import unnamed.RewardConfig;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import com.badlogic.gdx.apis.CallBack;
 import unnamed.PlaybackActor;
 import unnamed.FillImage;
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.RegionDrawable;
 import com.badlogic.gdx.ui.AbstractStage;
-import unnamed.BaseActor;
-import unnamed.Interpolation2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.math.Interpolation;
 import unnamed.MailSender;
 import unnamed.ActorUtils;
 import unnamed.TextLabel;
@@ -39,16 +39,16 @@ import unnamed.TextLabel;
  * Progress bar plus the current level's reward. A single reward shows as an icon with a count;
  * several show as a chest.
  */
-public class BoxRedBallBar extends ActorGroup{
+public class BoxRedBallBar extends Group{
 	
 	FillImage bar;
 	TextLabel lbBar;
-	ImageActor barPic;
-	ImageActor barBox;
+	Image barPic;
+	Image barBox;
 
-	ImageActor iconRedBall;
-	ActorGroup rewardBox;
-	ImageActor iconProp;
+	Image iconRedBall;
+	Group rewardBox;
+	Image iconProp;
 	TextLabel lbCount;
 	
 	RewardTrasureBox rbox;
@@ -62,8 +62,8 @@ public class BoxRedBallBar extends ActorGroup{
 	public BoxRedBallBar(boolean addDibann) {
 		setTransform(false);
 		if(addDibann){
-			UiUtils.addAndFit(this, ImageFactory.create("images/ui/actives/redball/redball-win-diban.png"));
-			ActorGroup g = new ActorGroup();
+			UiUtils.addAndFit(this, UIUtils.getImage("images/ui/actives/redball/redball-win-diban.png"));
+			Group g = new Group();
 			EUIHelper.buildPageTo("pages/actives/red_ball/pageBoxRedBallBar.json", g, true, null);
 			g.setOrigin(Align.center);
 			g.setScale(0.8f);
@@ -73,11 +73,11 @@ public class BoxRedBallBar extends ActorGroup{
 			EUIHelper.buildPageTo("pages/actives/red_ball/pageBoxRedBallBar.json", this, true, null);
 		}
 
-		barBox = (ImageActor) findActor("barBox");
-		barPic = (ImageActor) findActor("barPic");
-		iconRedBall = (ImageActor) findActor("iconRedBall");
-		rewardBox = (ActorGroup) findActor("rewardBox");
-		iconProp = (ImageActor) rewardBox.findActor("iconProp");
+		barBox = (Image) findActor("barBox");
+		barPic = (Image) findActor("barPic");
+		iconRedBall = (Image) findActor("iconRedBall");
+		rewardBox = (Group) findActor("rewardBox");
+		iconProp = (Image) rewardBox.findActor("iconProp");
 		lbCount = (TextLabel) rewardBox.findActor("lbCount");
 		lbBar = (TextLabel) findActor("lbBar");
 		
@@ -85,7 +85,7 @@ public class BoxRedBallBar extends ActorGroup{
 		bar.animSpeed = 0.5f;
 	}
 	
-	private void updateRewardShow(RewardConfig rawReward){
+	private void updateRewardShow(ChallengeReward rawReward){
 		if(rawReward==null){
 			rewardBox.setVisible(false);
 			return;
@@ -130,17 +130,17 @@ public class BoxRedBallBar extends ActorGroup{
 	 * the last hint.
 	 */
 	public void showRedBallGetToRedBallBox(final ActiveRedBallData active, CallBack showGetEndCall){
-		final ActionTarget stage = (AbstractStage) getStage();
+		final Stage stage = (AbstractStage) getStage();
 		this.showGetEndCall = showGetEndCall;
 		
-		BaseActor blackBox = UiHelper.createBlackBox();
+		Actor blackBox = UiHelper.createBlackBox();
 		stage.addActor(blackBox);
 		blackBox.setPosition(stage.getWidth()/2, stage.getHeight()/2);
 		blackBox.getColor().a = 0;
 		blackBox.addAction(sequence(alpha(0.8f, 0.2f), delay(0.3f), fadeOut(0.2f), removeActor()));
 		
 		// 坐标系
-		final Point2 pos = UiUtils.tmpVec;
+		final Vector2 pos = UiUtils.tmpVec;
 		
 		float ix = iconRedBall.getWidth()/2;
 		float iy = iconRedBall.getHeight()/2;
@@ -152,7 +152,7 @@ public class BoxRedBallBar extends ActorGroup{
 		iy = pos.y - stage.getHeight()/2;
 		
 		for (int i = 0; i < 3; ++i) {
-			ImageActor redball = ImageFactory.create("images/ui/actives/redball/redball-icon.png");
+			Image redball = UIUtils.getImage("images/ui/actives/redball/redball-icon.png");
 			redball.setOrigin(Align.center);
 			stage.addActor(redball);
 			redball.setPosition(stage.getWidth()/2, stage.getHeight()/2, Align.center);
@@ -161,7 +161,7 @@ public class BoxRedBallBar extends ActorGroup{
 					Actions.delay(i * 0.1f), 
 					Actions.scaleTo(1, 1, 0.2f),
 					Actions.delay(0.3f),
-					Actions.parallel(Actions.moveBy(ix, 0, 0.2f, Interpolation2.curveX), Actions.moveBy(0, iy, 0.2f, Interpolation2.curveY), Actions.scaleTo(0.2f, 0.2f, 0.15f)),
+					Actions.parallel(Actions.moveBy(ix, 0, 0.2f, Interpolation.pow2In), Actions.moveBy(0, iy, 0.2f, Interpolation.pow2Out), Actions.scaleTo(0.2f, 0.2f, 0.15f)),
 					new CallAction(){
 						@Override
 						public void call() {
@@ -178,10 +178,10 @@ public class BoxRedBallBar extends ActorGroup{
 		}
 
 		/* 数字图标的显示 */
-		ActorGroup digitalBox = ActorUtils.newGroup();
-		UiUtils.addAndFit(digitalBox, ImageFactory.create("images/ui/actives/redball/redball-icon.png"));
+		Group digitalBox = ActorUtils.newGroup();
+		UiUtils.addAndFit(digitalBox, UIUtils.getImage("images/ui/actives/redball/redball-icon.png"));
 		digitalBox.setOrigin(Align.center);
-		BaseActor lbCount = UiHelper.createSubLabel("" + (active.getExp() - active.getLastHintExp()));
+		Actor lbCount = UiHelper.createSubLabel("" + (active.getExp() - active.getLastHintExp()));
 		digitalBox.addActor(lbCount);
 		lbCount.setPosition(digitalBox.getWidth(), 0, Align.bottom);
 		stage.addActor(digitalBox);
@@ -192,7 +192,7 @@ public class BoxRedBallBar extends ActorGroup{
 				delay(0.3f),
 				Actions.scaleTo(1, 1, 0.2f),
 				delay(0.3f),
-				parallel(moveBy(ix, 0, 0.2f, Interpolation2.curveX), moveBy(0, iy, 0.2f, Interpolation2.curveY), scaleTo(0.2f, 0.2f, 0.15f)),
+				parallel(moveBy(ix, 0, 0.2f, Interpolation.pow2In), moveBy(0, iy, 0.2f, Interpolation.pow2Out), scaleTo(0.2f, 0.2f, 0.15f)),
 				new CallAction(){
 					@Override
 					public void call() {
@@ -216,7 +216,7 @@ public class BoxRedBallBar extends ActorGroup{
 	public void updateBar(ActiveRedBallData active, int showExp, boolean noAnimate){
 		active.updateBar(bar, lbBar, noAnimate, showExp);
 		ActiveRedBallLvSet rewardSet = active.getRedBallLvSet(active.getRedBallLevel(showExp));
-		RewardConfig rewardShow = rewardSet!=null? rewardSet.reward : null;
+		ChallengeReward rewardShow = rewardSet!=null? rewardSet.reward : null;
 		if(rewardShow!=null){
 			rewardBox.setVisible(true);
 			updateRewardShow(rewardShow);
@@ -285,10 +285,10 @@ public class BoxRedBallBar extends ActorGroup{
 		play.addAction(new CallAction() { // 发送领取红球宝箱的消息
 			@Override
 			public void call() {
-				RewardConfig collect = new RewardConfig();
+				ChallengeReward collect = new ChallengeReward();
 				for(int i = 0; i < newLevel; i++){
 					if(!active.isClaimed(i) && i < active.getRedBallLvSets().length){
-						RewardConfig temp = active.getRedBallLvSetReward(i);
+						ChallengeReward temp = active.getRedBallLvSetReward(i);
 						if(temp!=null)
 							collect.rewards.addAll(temp.rewards);
 						active.setClaimed(i);
@@ -314,7 +314,7 @@ public class BoxRedBallBar extends ActorGroup{
 	/**
 	 * percent is a fraction from 0 to 1. A null rewardShow hides the reward box.
 	 */
-	public void updateBar(float percent, String progText, RewardConfig rewardShow, boolean noAnimate){
+	public void updateBar(float percent, String progText, ChallengeReward rewardShow, boolean noAnimate){
 		bar.setPercent(percent, !noAnimate);
 		lbBar.setText(progText);
 		updateRewardShow(rewardShow);

@@ -7,14 +7,14 @@ import com.badlogic.gdx.data.RewardData;
 import com.badlogic.gdx.eui.utils.EUIHelper;
 
 import unnamed.ActorUtils;
-import unnamed.RewardConfig;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import unnamed.ei0;
-import unnamed.je0;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.rr1;
 import unnamed.yw1;
 
 /** 显示第lv级的奖励宝箱 */
-public class BoxRedBallLvBox extends je0{
+public class BoxRedBallLvBox extends Group{
 	ei0 boxBg;
 	ei0 iconProp;
 	yw1 lbCount;
@@ -22,12 +22,12 @@ public class BoxRedBallLvBox extends je0{
 	//奖励的宝箱
 	ActiveRedBallData activeData;
 	int lv;
-	RewardConfig reward;
+	ChallengeReward reward;
 	
 	/**
 	 * lv is the zero-based level index; isClaimed(lv) picks the open or closed chest image.
 	 */
-	public BoxRedBallLvBox(ActiveRedBallData activeData,int lv,RewardConfig reward){
+	public BoxRedBallLvBox(ActiveRedBallData activeData,int lv,ChallengeReward reward){
 		this.setTransform(false);
 		EUIHelper.buildPageTo("pages/actives/red_ball/pageBoxLvBox.json", this, true, null);
 		boxBg = (ei0) this.findActor("boxBg");
@@ -43,7 +43,7 @@ public class BoxRedBallLvBox extends je0{
 	}
 	
 	private void initBox(){
-		RewardConfig rw = reward;
+		ChallengeReward rw = reward;
 		if(rw.rewards.b==1){
 			RewardData rd = (RewardData) rw.rewards.get(0);
 			this.iconProp.E(new rr1(rd.getRegion()));
@@ -56,7 +56,7 @@ public class BoxRedBallLvBox extends je0{
 			iconProp.setVisible(false);
 			lbCount.setVisible(false);
 			addActor(rtb);
-			ActorUtils.placeAt(rtb, iconProp);
+			ActorUtils.centerOn(rtb, iconProp);
 			rtb.boxAppendTouchShowContent();
 		}
 	}

@@ -3,11 +3,11 @@ package com.badlogic.gdx.activesapi.redball.ui;
 import com.badlogic.gdx.eui.utils.EUIHelper;
 
 import unnamed.ei0;
-import unnamed.je0;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.yw1;
 
 /** 显示lvNum是否已领取 */
-public class BoxRedBallLvNumBox extends je0{
+public class BoxRedBallLvNumBox extends Group{
 	ei0 boxBgCurrent,//当前领取的级别
 		boxBgClaimed,//已领取的级别
 		boxBgLocked;//未领取的级别

@@ -4,19 +4,19 @@ import com.badlogic.gdx.activesapi.api.IActiveData;
 import com.badlogic.gdx.activesapi.redball.ActiveRedBallM;
 import com.badlogic.gdx.activesapi.redball.data.ActiveRedBallData;
 import com.badlogic.gdx.activesapi.redball.pop.PopStepActiveRedBallStart;
-import com.badlogic.gdx.data.RewardIcon;
+import com.badlogic.gdx.data.WinDataRewardType;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.ActiveBtnConfig;
 import unnamed.ActiveButton;
 import unnamed.ActorUtils;
 import unnamed.DebugUtil;
-import unnamed.EffectFactory;
+import com.badlogic.gdx.mgr.RM;
 import unnamed.FillImage;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.UiUtils;
 import unnamed.ei0;
-import unnamed.v2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**小红点的入口按钮*/
 public class BtnActiveRedBall extends ActiveButton {
@@ -29,7 +29,7 @@ public class BtnActiveRedBall extends ActiveButton {
 	 */
 	int lastBarExp = -1;
 	
-	public BtnActiveRedBall(ActiveBtnConfig config,ActionTarget messageCenter) {
+	public BtnActiveRedBall(ActiveBtnConfig config,Stage messageCenter) {
 		super(config);
 		activePopSteps.a(new PopStepActiveRedBallStart(messageCenter));
 		this.setName("BtnActiveRedBall");
@@ -40,15 +40,15 @@ public class BtnActiveRedBall extends ActiveButton {
 	public void childInitBtn() {
 		this.btnIcon.setPosition(this.getWidth()/2, this.getHeight()/2+10,1);
 		//进度条
-		this.addActor(bar = new FillImage(EffectFactory.loadRegion("images/ui/levelmain/levelselect/yaoshi-baoxiang-zhu-jindutiao.png"),2));
+		this.addActor(bar = new FillImage(RM.region("images/ui/levelmain/levelselect/yaoshi-baoxiang-zhu-jindutiao.png"),2));
 
-		ActorUtils.placeAt(bar, btnNameBox);
-		UiUtils.scaleToSize(barIcon = ImageFactory.createImage("images/ui/actives/redball/redball-icon.png"), 28, false);
+		ActorUtils.centerOn(bar, btnNameBox);
+		UiUtils.scaleToSize(barIcon = UIUtils.getImage("images/ui/actives/redball/redball-icon.png"), 28, false);
 		addActor(barIcon);
 		barIcon.setPosition(btnNameBox.getX()+15, (btnNameBox.getY(1)),1);
 		{
 			lbBtn.toFront();
-			ActorUtils.adjustLabel(lbBtn);
+			ActorUtils.styleLabel(lbBtn);
 			lbBtn.setX((this.getWidth()/2)+10,1);
 		}
 		updateLbSize();
@@ -71,8 +71,8 @@ public class BtnActiveRedBall extends ActiveButton {
 	}
 
 	@Override
-	public v2 createIcon() {
-		return ImageFactory.createImage("images/ui/actives/redball/redball-rukouicon.png");
+	public Actor createIcon() {
+		return UIUtils.getImage("images/ui/actives/redball/redball-rukouicon.png");
 	}
 
 	@Override
@@ -88,8 +88,8 @@ public class BtnActiveRedBall extends ActiveButton {
 	}
 
 	@Override
-	public RewardIcon showWinDataAddType() {
-		return RewardIcon.RedBall;
+	public WinDataRewardType showWinDataAddType() {
+		return WinDataRewardType.RedBall;
 	}
 	
 	/**红点活动一直开放的无需,关闭活动*/

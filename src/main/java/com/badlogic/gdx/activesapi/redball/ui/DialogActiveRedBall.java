@@ -5,21 +5,21 @@ import com.badlogic.gdx.activesapi.redball.data.ActiveRedBallData;
 import com.badlogic.gdx.activesapi.ui.ActiveTimeBox2;
 
 import unnamed.ActorUtils;
-import unnamed.BaseDialogPanel;
+import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.MailSender;
-import unnamed.RewardConfig;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import unnamed.UiHelper;
 import unnamed.Utils;
-import unnamed.je0;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.kf1;
-import unnamed.v2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
-public class DialogActiveRedBall extends BaseDialogPanel {
+public class DialogActiveRedBall extends OnceDialog {
 	ActiveTimeBox2 timeBox;
 	
-	je0 contentG;
+	Group contentG;
 	kf1 sc;
 	final float CONTENT_HIGHT = 476;//屏幕放不下就让滚下去
 	final float BOX_WIDTH = 244;
@@ -39,11 +39,11 @@ public class DialogActiveRedBall extends BaseDialogPanel {
 		timeBox.setPosition(30, this.getHeight()-30,10);
 		
 		//标题
-		v2 lbName = UiHelper.createTitle(38, R.strings.activeRedBall);
+		Actor lbName = UiHelper.createTitle(38, R.strings.activeRedBall);
 		this.addActor(lbName);
 		lbName.setPosition(this.getWidth()/2, this.getHeight()-40,2);
 		//关闭按钮
-		v2 closeBtn = UiHelper.createCloseButton(this);
+		Actor closeBtn = UiHelper.createCloseButton(this);
 		this.addActor(closeBtn);
 		closeBtn.setPosition(this.getWidth()-30, this.getHeight()-30, 18);
 		
@@ -72,7 +72,7 @@ public class DialogActiveRedBall extends BaseDialogPanel {
 		contentG.setSize(width, CONTENT_HIGHT);
 		
 		// One box width shorter than the content and centred at the height of the level numbers.
-		v2 line = ImageFactory.createNinePatch("images/ui/actives/redball/redball-sanjiaoheng.png", width - BOX_WIDTH, 23, 4,4,6,6);
+		Actor line = UIUtils.getImage("images/ui/actives/redball/redball-sanjiaoheng.png", width - BOX_WIDTH, 23, 4,4,6,6);
 		contentG.addActor(line);
 		line.setPosition(contentG.getWidth()/2, 85,1);
 		
@@ -124,7 +124,7 @@ public class DialogActiveRedBall extends BaseDialogPanel {
 	}
 	
 	private void claimValidRewards(){
-		final RewardConfig totalReward = new RewardConfig(); 
+		final ChallengeReward totalReward = new ChallengeReward(); 
 		int current = this.activeData.getCurrentRedBallLevel();
 		// Every unclaimed level below current is gathered into one reward; indexes past the
 		// configured levels are skipped.
@@ -132,7 +132,7 @@ public class DialogActiveRedBall extends BaseDialogPanel {
 			if(this.activeData.isClaimed(i) || i >= activeData.getRedBallLvSets().length){
 				continue;
 			}
-			RewardConfig rd = activeData.getRedBallLvSetReward(i);
+			ChallengeReward rd = activeData.getRedBallLvSetReward(i);
 			if(rd!=null){
 				totalReward.rewards.b(rd.rewards);
 			}

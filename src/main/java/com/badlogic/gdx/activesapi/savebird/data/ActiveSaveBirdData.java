@@ -10,14 +10,14 @@ import com.badlogic.gdx.activesapi.savebird.ActiveSaveBirdM;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.Analytics;
-import unnamed.ActorList;
+import com.badlogic.gdx.utils.Array;
 import unnamed.BattlePassVipStore;
 import unnamed.BoolPref;
 import unnamed.IntPref;
 import unnamed.Logger2;
 import unnamed.NumberParser;
-import unnamed.RewardConfig;
-import unnamed.SaveFile;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
+import com.badlogic.gdx.Preferences;
 import unnamed.TimeUtil;
 import unnamed.UiUtils;
 
@@ -48,7 +48,7 @@ public class ActiveSaveBirdData implements IActiveData {
     private BoolPref           sdIsClaimedReward;
     private BattlePassVipStore sdEndHintTime;
     private BoolPref           sdIsJoinEventUploaded;
-    private RewardConfig rewardData;
+    private ChallengeReward rewardData;
 
     @Override
     public String toString() {
@@ -87,7 +87,7 @@ public class ActiveSaveBirdData implements IActiveData {
 
     @Override
     public void setStartHinted() {
-        sdIsStartHinted.set(true).save();
+        sdIsStartHinted.set(true).flush();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class ActiveSaveBirdData implements IActiveData {
         return sdIsClaimedReward.get(false);
     }
 
-    public RewardConfig getRewardData() {
+    public ChallengeReward getRewardData() {
         return rewardData;
     }
 
@@ -141,7 +141,7 @@ public class ActiveSaveBirdData implements IActiveData {
             if (life > 5) life = 5;
             nextRT += inc * LIFE_TIME;
             sdLifeRecoverTime.set(nextRT);
-            sdLife.set(life).save();
+            sdLife.set(life).flush();
         }
         return life;
     }
@@ -149,7 +149,7 @@ public class ActiveSaveBirdData implements IActiveData {
     public void lifeAdd(int val){
         int life = sdLife.get(5) + val;
         if (life > 5) life = 5;
-        sdLife.set(life).save();
+        sdLife.set(life).flush();
 
     }
     public void lifeCost(){
@@ -196,12 +196,12 @@ public class ActiveSaveBirdData implements IActiveData {
             return false;
         }
 
-        ActorList rewards = RewardConfig.parseDataStrNoIds(strings, ",", 2, strings.length-2);
+        Array rewards = ChallengeReward.parseDataStrNoIds(strings, ",", 2, strings.length-2);
         if (rewards.isEmpty()){
             Logger2.log("活动配置 救出鹦鹉", new Object[]{"配置解析出错,无奖励内容:"+netData}, 2);
             return false;
         }
-        rewardData = new RewardConfig();
+        rewardData = new ChallengeReward();
         rewardData.addRewardDatas(rewards);
 
         // This must run after activeId is set, because every save key is built from it.
@@ -209,12 +209,12 @@ public class ActiveSaveBirdData implements IActiveData {
         return true;
     }
 
-    public void setRewardData(RewardConfig rewardData) {
+    public void setRewardData(ChallengeReward rewardData) {
         this.rewardData = rewardData;
     }
 
     private void loadLocalSave(int holdHour) {
-        SaveFile sf = ActivesAPIM.saveFileLocalData();
+        Preferences sf = ActivesAPIM.saveFileLocalData();
         String keyPre = SAVE_KEY + activeId;
 
         sdStartTime        = new BattlePassVipStore(sf, keyPre+"StartTime");
@@ -232,7 +232,7 @@ public class ActiveSaveBirdData implements IActiveData {
         long durationTime = TimeUnit.HOURS.toMillis(holdHour);
         if (sdStartTime.get() == 0){
             long startTime = ActiveOverpassM.getActiveInitStartTime("SVBIRD", durationTime);
-            sdStartTime.set(startTime).save();
+            sdStartTime.set(startTime).flush();
         }
         endTime = sdStartTime.get() + durationTime;
     }
@@ -244,7 +244,7 @@ public class ActiveSaveBirdData implements IActiveData {
     public void clearCurrentSaveData() {
         try{
             String keyPre = SAVE_KEY + activeId;
-            SaveFile sf = ActivesAPIM.saveFileLocalData();
+            Preferences sf = ActivesAPIM.saveFileLocalData();
             AASD.clearSaveData(sf, keyPre);
         }catch (Exception e){
             e.printStackTrace();
@@ -255,7 +255,7 @@ public class ActiveSaveBirdData implements IActiveData {
     public void gameFailed() {
         // A failed game resets level progress to 0, which also makes the reward unclaimable again
         // until progress passes 2.
-        sdCurrLevelIndex.set(0).save();
+        sdCurrLevelIndex.set(0).flush();
     }
 
     // === get

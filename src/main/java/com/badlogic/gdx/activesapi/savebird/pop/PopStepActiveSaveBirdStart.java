@@ -5,11 +5,11 @@ import com.badlogic.gdx.activesapi.savebird.ActiveSaveBirdM;
 import com.badlogic.gdx.activesapi.savebird.data.ActiveSaveBirdData;
 import com.badlogic.gdx.activesapi.savebird.ui.DialogSaveBirdStartHint;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 public class PopStepActiveSaveBirdStart extends ActiveStartPopStep<ActiveSaveBirdData, DialogSaveBirdStartHint> {
 
-	public PopStepActiveSaveBirdStart(ActionTarget mapFrame) {
+	public PopStepActiveSaveBirdStart(Stage mapFrame) {
 		super(mapFrame);
 	}
 

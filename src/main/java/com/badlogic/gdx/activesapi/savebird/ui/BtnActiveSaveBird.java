@@ -4,22 +4,22 @@ import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.activesapi.savebird.ActiveSaveBirdM;
 import com.badlogic.gdx.activesapi.savebird.data.ActiveSaveBirdData;
 import com.badlogic.gdx.activesapi.savebird.pop.PopStepActiveSaveBirdStart;
-import com.badlogic.gdx.data.e;
+import com.badlogic.gdx.data.WinDataRewardType;
 
-import unnamed.Actor;
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.ActiveBtnConfig;
 import unnamed.ActiveButton;
 import unnamed.DebugUtil;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.UiUtils;
 
 public class BtnActiveSaveBird extends ActiveButton {
 	private DialogActiveSaveBird dialog;
 	
-	public BtnActiveSaveBird(ActiveBtnConfig buttonStyle, ActionTarget mapFrame) {
+	public BtnActiveSaveBird(ActiveBtnConfig buttonStyle, Stage mapFrame) {
 		super(buttonStyle);
 		activePopSteps.add(new PopStepActiveSaveBirdStart(mapFrame));
 		setName("BtnActiveSaveBird");
@@ -61,11 +61,11 @@ public class BtnActiveSaveBird extends ActiveButton {
 
 	@Override
 	public Actor createIcon() {
-		return ImageFactory.createImage("images/ui/actives/savebird/yingwu-icon.png");
+		return UIUtils.getImage("images/ui/actives/savebird/yingwu-icon.png");
 	}
 
 	@Override
-	public e showWinDataAddType() {
+	public WinDataRewardType showWinDataAddType() {
 		return null;
 	}
 	

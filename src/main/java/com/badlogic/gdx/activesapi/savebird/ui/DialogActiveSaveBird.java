@@ -8,73 +8,73 @@ import com.badlogic.gdx.activesapi.savebird.ui.part.BtnSaveBirdLevel;
 import com.badlogic.gdx.activesapi.savebird.ui.winlose.SaveBirdHelpDialog;
 import com.badlogic.gdx.activesapi.ui.RewardTrasureBox;
 import com.badlogic.gdx.eui.utils.EUIHelper;
-import com.badlogic.gdx.manager.b;
+import com.badlogic.gdx.manager.SoundMgr;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
-import unnamed.AnimationListener;
+import com.esotericsoftware.spine.AnimationState.AnimationStateListener;
 import unnamed.Badge;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import unnamed.CommonUtil;
 import unnamed.CoinSource;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.DialogActions;
-import unnamed.EffectFactory;
+import com.badlogic.gdx.mgr.RM;
 import unnamed.FlyAwayEffect;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.Label;
-import unnamed.LabeledScale;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.actor.VLabel;
+import com.esotericsoftware.spine.Event;
 import unnamed.ListenerAdapter;
-import unnamed.Particle;
+import com.esotericsoftware.spine.AnimationState.TrackEntry;
 import unnamed.RandomUtil;
-import unnamed.SpineActor;
+import com.badlogic.gdx.spine.utils.SkeletonActorExtend;
 import unnamed.TimeUtil;
 import unnamed.UiUtils;
 import com.badlogic.gdx.apis.CallBack;
 
 public class DialogActiveSaveBird extends FocusDialog {
-	SpineActor skBird;
-	ActorGroup dialogBox;
-	ImageActor btnClose;
-	ActorGroup centerBox;
-	ImageActor iconKey;
-	ImageActor paopao;
-	ActorGroup titleBox;
-	Label lbTitle;
-	ActorGroup timeBox;
-	Label lbTime;
+	SkeletonActorExtend skBird;
+	Group dialogBox;
+	Image btnClose;
+	Group centerBox;
+	Image iconKey;
+	Image paopao;
+	Group titleBox;
+	VLabel lbTitle;
+	Group timeBox;
+	VLabel lbTime;
 	Badge coinBox;
 	BoxSaveBirdLife lifeBox;
 	BtnSaveBirdLevel[] btnLevels = new BtnSaveBirdLevel[3];
-	ImageActor btnHelp;
+	Image btnHelp;
 	ActiveSaveBirdData activeData;
-	ActorGroup birdBox;
+	Group birdBox;
 	RewardTrasureBox rewardBox;
 	
 	public DialogActiveSaveBird(ActiveSaveBirdData actData) {
 		activeData = actData;
 		setName("DialogActiveSaveBird");
-		ActorGroup p = ActorUtils.newGroup();
+		Group p = ActorUtils.newGroup();
 		p.setSize(dialogBg.getWidth(), dialogBg.getHeight());
 		addActor(p);
-		ActorUtils.fillParent(p, this);
+		ActorUtils.centerIn(p, this);
 		
 		EUIHelper.buildPageTo("pages/actives/save_bird/pageDialogSaveBird.json", p, false, null);
 		
-		dialogBox = (ActorGroup) findActor("dialogBox");
-		centerBox = (ActorGroup) dialogBox.findActor("centerBox");
+		dialogBox = (Group) findActor("dialogBox");
+		centerBox = (Group) dialogBox.findActor("centerBox");
 		
-		titleBox = (ActorGroup) dialogBox.findActor("titleBox");
-		timeBox = (ActorGroup) titleBox.findActor("timeBox");
-		btnClose = (ImageActor) dialogBox.findActor("btnClose");
-		btnHelp = (ImageActor) titleBox.findActor("btnHelp");
-		lbTitle = (Label) titleBox.findActor("lbTitle");
-		lbTime = (Label) timeBox.findActor("lbTime");
-		ActorUtils.setTouchDisabled((ImageActor)dialogBox.findActor("zsLB"));
+		titleBox = (Group) dialogBox.findActor("titleBox");
+		timeBox = (Group) titleBox.findActor("timeBox");
+		btnClose = (Image) dialogBox.findActor("btnClose");
+		btnHelp = (Image) titleBox.findActor("btnHelp");
+		lbTitle = (VLabel) titleBox.findActor("lbTitle");
+		lbTime = (VLabel) timeBox.findActor("lbTime");
+		ActorUtils.disableTouch((Image)dialogBox.findActor("zsLB"));
 		// Order matters: initTopBox creates lifeBox, which initLevelBox passes to each level
 		// button. initBirdBox must also run before the reward box is placed, since it is
 		// positioned relative to birdBox.
@@ -89,47 +89,47 @@ public class DialogActiveSaveBird extends FocusDialog {
 		centerBox.addActor(birdBox);
 		birdBox.setPosition(centerBox.getWidth() - 250, 55, 4);
 		
-		skBird = EffectFactory.createSpineActor("images/ui/actives/savebird/help-yingwu.json");
+		skBird = RM.loadSpine("images/ui/actives/savebird/help-yingwu.json");
 		birdBox.addActor(skBird);
 		skBird.setPosition(birdBox.getWidth() / 2, -130, 4);
-		skBird.playAnimationAt(0, false);
+		skBird.playAnimation(0, false);
 		
-		skBird.animationState.listeners.add(new AnimationListener() {
+		skBird.getAnimationState().addListener(new AnimationStateListener() {
 			
 			@Override
-			public void start(Particle entry) {
+			public void start(TrackEntry entry) {
 				
 			}
 			
 			@Override
-			public void interrupt(Particle entry) {
+			public void interrupt(TrackEntry entry) {
 				
 			}
 			
 			@Override
-			public void event(Particle entry, LabeledScale event) {
+			public void event(TrackEntry entry, Event event) {
 				
 			}
 			
 			@Override
-			public void end(Particle entry) {
+			public void end(TrackEntry entry) {
 				
 			}
 			
 			@Override
-			public void dispose(Particle entry) {
+			public void dispose(TrackEntry entry) {
 				
 			}
 			
 			@Override
-			public void complete(Particle entry) {
+			public void complete(TrackEntry entry) {
 				// Each completed non-looping play starts another randomly chosen animation, so the
 				// bird keeps animating.
-				skBird.playAnimationAt(RandomUtil.randomIndexBelow(2), false);
+				skBird.playAnimation(RandomUtil.randomIndexBelow(2), false);
 			}
 		});
 		
-		ActorUtils.setTouchDisabled(birdBox);
+		ActorUtils.disableTouch(birdBox);
 		
 		// The box starts in its claimed look if the reward was already taken.
 		rewardBox = new RewardTrasureBox(activeData.getRewardData(),
@@ -152,19 +152,19 @@ public class DialogActiveSaveBird extends FocusDialog {
 		btnLevels[1].setPosition(440, 45, 4);
 		btnLevels[2].setPosition(700, 45, 4);
 		
-		iconKey = ImageFactory.createImage("images/ui/actives/savebird/key-zhuan1.png");
+		iconKey = UIUtils.getImage("images/ui/actives/savebird/key-zhuan1.png");
 		UiUtils.fitHeight(iconKey, 54, false);
 		centerBox.addActor(iconKey);
 		iconKey.setPosition(810, 415, 1);
 		
-		paopao = ImageFactory.createImage("images/ui/actives/savebird/yw-qipao.png");
+		paopao = UIUtils.getImage("images/ui/actives/savebird/yw-qipao.png");
 		centerBox.addActor(paopao);
-		ActorUtils.alignTo(paopao, iconKey);
+		ActorUtils.centerOn(paopao, iconKey);
 	}
 
 	private void initTopBox() {
 		lbTitle.setText(R.strings.savingBird);
-		lbTitle.refreshText();
+		lbTitle.fitSelf();
 
 		coinBox = new Badge(true, "ActiveSaveBird", new CoinSource("SaveBird", activeData.getActiveId()));
 		dialogBox.addActor(coinBox);
@@ -195,7 +195,7 @@ public class DialogActiveSaveBird extends FocusDialog {
 			public void loopCall() {
 				long now = TimeUtil.now();
 				if (now < endTime) { // 活动未结束
-					CommonUtil.setCountdownText(endTime, now, lbTime);
+					CommonUtil.updateCountdown(endTime, now, lbTime);
 				} else {
 					lbTime.setText(R.strings.end);
 					isLoopDone = true;
@@ -233,12 +233,12 @@ public class DialogActiveSaveBird extends FocusDialog {
 			rewardBox.claim("ActiveSaveBird", "claimActiveSaveBird|"+activeData.getActiveId()+"|"+rewardBox.getRewardData(), new CallBackObj<Integer>() {
 				@Override
 				public void call(Integer multiplier) {
-					activeData.getSdIsClaimedReward().set(true).save();
-					CommonUtil.clearEndHintTime(activeData.getSdEndHintTime());
+					activeData.getSdIsClaimedReward().set(true).flush();
+					CommonUtil.resetTime(activeData.getSdEndHintTime());
 					activeData.getActiveId();
 					// The shown reward is the configured reward scaled by the multiplier passed to
 					// the callback.
-					ActorUtils.showReward(rewardBox.getRewardData().multReward(multiplier));
+					ActorUtils.grantRewards(rewardBox.getRewardData().multReward(multiplier));
 					activeData.getActiveId();
 				}
 
@@ -249,11 +249,11 @@ public class DialogActiveSaveBird extends FocusDialog {
 					// above its spot. The effect fades after 0.5 s and is removed after 0.8 s in
 					// total.
 					skBird.setVisible(false);
-					ActorGroup node = skBird.getParent();
-					b.c().e("sound/yingwu.mp3");
+					Group node = skBird.getParent();
+					SoundMgr.getInstance().playSound("sound/yingwu.mp3");
 					FlyAwayEffect ft = new FlyAwayEffect();
 					ft.setScale(1.0F);
-					ActorUtils.alignTo(ft, skBird);
+					ActorUtils.centerOn(ft, skBird);
 					ft.moveBy(0, 100);
 					node.addActor(ft);
 					float w = node.getWidth() / 2;

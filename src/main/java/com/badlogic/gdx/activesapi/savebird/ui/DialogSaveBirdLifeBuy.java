@@ -6,32 +6,32 @@ import com.badlogic.gdx.activesapi.savebird.data.ActiveSaveBirdData;
 import com.badlogic.gdx.data.RewardBoxImages;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.ui.AbstractStage;
 import unnamed.Badge;
-import unnamed.BaseDialogPanel;
+import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import unnamed.CoinButton;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.Container;
-import unnamed.FontLabels;
+import com.badlogic.gdx.utils.LBUtils;
 import unnamed.GameContext;
 import unnamed.IconLabel;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.RotatableImage;
 import unnamed.RoundButton;
 import com.badlogic.gdx.CooYoGame;
 import unnamed.StringUtil;
 import unnamed.Toast2;
-import unnamed.App;
-import unnamed.SaveFile;
+import com.badlogic.gdx.MainGame;
+import com.badlogic.gdx.Preferences;
 import unnamed.PreferencesEditor;
 import unnamed.Tracker;
 import unnamed.TimeUtil;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 import unnamed.ActorUtils;
-import unnamed.Label;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.Reward;
 import unnamed.BadgeParams;
 
@@ -39,7 +39,7 @@ import unnamed.BadgeParams;
  * Event dialog for buying energy. A rewarded ad gives one unit. LIFE_PRICE coins buy five units.
  * The view refreshes every second while the dialog is open.
  */
-public class DialogSaveBirdLifeBuy extends BaseDialogPanel {
+public class DialogSaveBirdLifeBuy extends OnceDialog {
 
 	private static final String ICON = "images/ui/actives/savebird/nengliang-icon.png";
 
@@ -49,8 +49,8 @@ public class DialogSaveBirdLifeBuy extends BaseDialogPanel {
 	RotatableImage[] lifePics = new RotatableImage[5];
 
 	ActiveSaveBirdData activeData;
-	private ImageActor lifeImg;
-	private Label timeLb;
+	private Image lifeImg;
+	private VLabel timeLb;
 	RoundButton freeBtn;
 	CoinButton coinBtn;
 	private Badge coinsGroup;
@@ -68,16 +68,16 @@ public class DialogSaveBirdLifeBuy extends BaseDialogPanel {
 		addActor(titleBox);
 		titleBox.setPosition(getWidth() / 2, dialogBox.getTop() - 35, Align.top);
 
-		Actor lifeBuyImg = ImageFactory.createImage("images/ui/sell/lifebuy/life-budi.png");
+		Actor lifeBuyImg = UIUtils.getImage("images/ui/sell/lifebuy/life-budi.png");
 		addActor(lifeBuyImg);
-		ActorUtils.alignCenter(lifeBuyImg, titleBox);
+		ActorUtils.centerOn(lifeBuyImg, titleBox);
 		lifeBuyImg.moveBy(0, 60);
 
-		lifeImg = ImageFactory.createImage(ICON);
+		lifeImg = UIUtils.getImage(ICON);
 		addActor(lifeImg);
-		ActorUtils.alignCenter(lifeImg, lifeBuyImg);
+		ActorUtils.centerOn(lifeImg, lifeBuyImg);
 
-		Actor lifeBg = ImageFactory.createImage("images/ui/sell/shop/xin-di2.png");
+		Actor lifeBg = UIUtils.getImage("images/ui/sell/shop/xin-di2.png");
 		addActor(lifeBg);
 		lifeBg.setPosition(titleBox.getX(Align.center), titleBox.getY() + 5, Align.bottom);
 
@@ -93,7 +93,7 @@ public class DialogSaveBirdLifeBuy extends BaseDialogPanel {
 			lifePics[i] = it;
 		}
 
-		timeLb = FontLabels.createHighlightLabelWithBorder(R.strings.newlife, Align.center, 0.65f);
+		timeLb = LBUtils.getBoldInfoVLabel(R.strings.newlife, Align.center, 0.65f);
 		UiHelper.fitLabel(timeLb, 360, timeLb.getHeight(), 0.3846153846153846f);
 		timeLb.setPosition(getWidth() / 2, lifeBg.getTop() - 8, Align.top);
 		addActor(timeLb);
@@ -176,7 +176,7 @@ public class DialogSaveBirdLifeBuy extends BaseDialogPanel {
 	}
 
 	public void freeBuyLife() {
-		SaveFile saveFile = App.sdk.getSaveFile();
+		Preferences saveFile = MainGame.instance.getMyPreferences();
 		// The time is stored in seconds, not milliseconds. It is written before the ad is
 		// requested, so it is recorded whether or not a reward follows.
 		long curtime = System.currentTimeMillis() / 1000;
@@ -185,7 +185,7 @@ public class DialogSaveBirdLifeBuy extends BaseDialogPanel {
 		editor.commit();
 
 
-		App.sdk.showRewardedAd("addSaveBirdlife", new CallBackObj<Boolean>() {
+		MainGame.instance.showVideoAD("addSaveBirdlife", new CallBackObj<Boolean>() {
 			@Override
 			public void call(Boolean data) {
 				// Only a true result grants a life. A null or false result grants nothing.
@@ -222,7 +222,7 @@ public class DialogSaveBirdLifeBuy extends BaseDialogPanel {
 		} else {
 			timeLb.setText(R.strings.newlifetime + " : " + UiUtils.formatHms(activeData.getNextLifeRecoverTime() - TimeUtil.now()));//能量时间
 			coinBtn.setVisible(true);
-			boolean videoAdLoaded = App.sdk.adManager.isVideoAdLoaded();
+			boolean videoAdLoaded = MainGame.instance.isVideoAdLoaded();
 			// With an ad ready, the two buttons sit 15 px either side of centre. Otherwise the
 			// coin button is centred alone at the free button's height.
 			if (videoAdLoaded){

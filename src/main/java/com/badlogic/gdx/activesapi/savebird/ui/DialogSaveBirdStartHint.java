@@ -5,23 +5,23 @@ import com.badlogic.gdx.activesapi.savebird.data.ActiveSaveBirdData;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.Actor;
-import unnamed.AnimationListener;
-import unnamed.AnimationState;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.esotericsoftware.spine.AnimationState.AnimationStateListener;
+import com.esotericsoftware.spine.AnimationState;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.Container;
-import unnamed.EffectFactory;
-import unnamed.FontLabels;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.LabeledScale;
-import unnamed.Label;
+import com.badlogic.gdx.mgr.RM;
+import com.badlogic.gdx.utils.LBUtils;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
+import com.esotericsoftware.spine.Event;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.ActorPanel;
 import unnamed.ListenerAdapter;
-import unnamed.BaseDialogPanel;
-import unnamed.Particle;
+import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
+import com.esotericsoftware.spine.AnimationState.TrackEntry;
 import unnamed.RandomUtil;
-import unnamed.SpineActor;
+import com.badlogic.gdx.spine.utils.SkeletonActorExtend;
 import unnamed.ActorUtils;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
@@ -30,7 +30,7 @@ import unnamed.Utils;
 /**
  * 开始提示对话
  */
-public class DialogSaveBirdStartHint extends BaseDialogPanel {
+public class DialogSaveBirdStartHint extends OnceDialog {
 
 	private static final String DIALOG_NAME = "SaveBirdStartHint";
 
@@ -50,56 +50,56 @@ public class DialogSaveBirdStartHint extends BaseDialogPanel {
 		// positions the inner box, icon and buttons.
 		dialogBox.background.remove();
 		addActor(dialogBox);
-		ActorUtils.attachTo(dialogBox, this);
+		ActorUtils.centerIn(dialogBox, this);
 
 		//背景
-		ImageActor box = UiUtils.createCommonBox(780, 430);
+		Image box = UiUtils.createCommonBox(780, 430);
 		dialogBox.addActor(box);
 		float pw = dialogBox.getWidth() / 2;
 		Utils.setPositionFromBottom(dialogBox, 15, box, pw, Align.top);
 
-		Actor icon = ImageFactory.createImage("images/ui/actives/savebird/jiejiu-huodongxuanchuantu.png");
+		Actor icon = UIUtils.getImage("images/ui/actives/savebird/jiejiu-huodongxuanchuantu.png");
 		dialogBox.addActor(icon);
-		ActorUtils.alignCenter(icon, box);
+		ActorUtils.centerOn(icon, box);
 
 		// Layout runs before the title, bird and message are placed, because their positions are
 		// read from the icon's bounds.
 		dialogBox.layout();
 
 		//标题
-		Label lb1 = FontLabels.createWinFontLabel(R.strings.savingBird, Align.center, 0.8f);
+		VLabel lb1 = LBUtils.getBoldWinGradientVLabel(R.strings.savingBird, Align.center, 0.8f);
 		lb1.setWidth(180);
-		lb1.layoutText();
+		lb1.fitSelf();
 		dialogBox.addActor(lb1);
 		lb1.setPosition(icon.getX(Align.center)+13, icon.getTop() - 38, Align.center);
 
 
-		final SpineActor spineBird = EffectFactory.createSpine("images/ui/actives/savebird/help-yingwu.json");
+		final SkeletonActorExtend spineBird = RM.loadSpine("images/ui/actives/savebird/help-yingwu.json");
 		dialogBox.addActor(spineBird);
 		spineBird.setPosition(dialogBox.getWidth() / 2, icon.getY() - 40, Align.bottom);
 		// Animation 0 plays once. After that, each completion starts animation 0 or 1 at random,
 		// so the bird keeps moving with variation.
-		spineBird.playAnimationAt(0, false);
-		AnimationState state = spineBird.animationState;
-		AnimationListener listener = new AnimationListener() {
+		spineBird.playAnimation(0, false);
+		AnimationState state = spineBird.getAnimationState();
+		AnimationStateListener listener = new AnimationStateListener() {
 			@Override
-			public void complete(Particle entry) {
-				spineBird.playAnimationAt(RandomUtil.randomIndexBelow(2), false);
+			public void complete(TrackEntry entry) {
+				spineBird.playAnimation(RandomUtil.randomIndexBelow(2), false);
 			}
 			@Override
-			public void event(Particle entry, LabeledScale event) {}
+			public void event(TrackEntry entry, Event event) {}
 			@Override
-			public void end(Particle entry) {}
+			public void end(TrackEntry entry) {}
 			@Override
-			public void dispose(Particle entry) {}
+			public void dispose(TrackEntry entry) {}
 			@Override
-			public void start(Particle entry) {}
+			public void start(TrackEntry entry) {}
 			@Override
-			public void interrupt(Particle entry) {}
+			public void interrupt(TrackEntry entry) {}
 		};
-		state.listeners.add(listener);
+		state.addListener(listener);
 
-		Label msgLb = FontLabels.createColoredLabelWithStroke(R.strings.helpTxtOfSaveBird, Align.center, 0.8f, Color.WHITE, -2);
+		VLabel msgLb = LBUtils.getBoldVLabel(R.strings.helpTxtOfSaveBird, Align.center, 0.8f, Color.WHITE, -2);
 		msgLb.setSize(670, 70);
 		msgLb.setWrap(true);
 		dialogBox.addActor(msgLb);
@@ -117,7 +117,7 @@ public class DialogSaveBirdStartHint extends BaseDialogPanel {
 		});
 
 		//关闭
-		Actor closeBtn = ImageFactory.createImage("images/ui/c/guanbi-anniu.png");
+		Actor closeBtn = UIUtils.getImage("images/ui/c/guanbi-anniu.png");
 		dialogBox.addActor(closeBtn);
 		closeBtn.setPosition(dialogBox.getWidth() + 10, dialogBox.getHeight() + 10
 				, Align.center);

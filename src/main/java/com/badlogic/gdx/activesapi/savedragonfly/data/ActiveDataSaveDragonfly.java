@@ -15,9 +15,9 @@ import unnamed.Logger2;
 import unnamed.UiUtils;
 import unnamed.TimeUtil;
 import unnamed.NumberParser;
-import unnamed.RewardConfig;
-import unnamed.ActorList;
-import unnamed.SaveFile;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.Preferences;
 import unnamed.IndexedBoolPreference;
 import unnamed.CommonUtil;
 import unnamed.BoolPref;
@@ -36,7 +36,7 @@ public class ActiveDataSaveDragonfly implements IActiveData {
 
     private int activeId;
     private long endTime;
-    private ActorList rewardDatas = new ActorList();
+    private Array rewardDatas = new Array();
 
     private BattlePassVipStore sdStartTime;
     private IntPref sdCurrLevelIndex;
@@ -67,7 +67,7 @@ public class ActiveDataSaveDragonfly implements IActiveData {
      * for that reason.
      */
     private void loadLocalSave(int activeContinueHour) {
-        SaveFile saveFile = ActivesAPIM.saveFileLocalData();
+        Preferences saveFile = ActivesAPIM.saveFileLocalData();
         String index = SAVE_KEY + activeId;
         sdStartTime = new BattlePassVipStore(saveFile, index + "StartTime");
         sdLife = new IntPref(saveFile, index + "Life");
@@ -85,7 +85,7 @@ public class ActiveDataSaveDragonfly implements IActiveData {
         // fixed across reloads and only the duration can move it.
         if (sdStartTime.get() == 0) {
             long startTime = ActiveOverpassM.getActiveInitStartTime("SVDFLY", endServerTime);
-            sdStartTime.set(startTime).apply();
+            sdStartTime.set(startTime).flush();
         }
         endTime = sdStartTime.get() + endServerTime;
     }
@@ -147,7 +147,7 @@ public class ActiveDataSaveDragonfly implements IActiveData {
                 // Advances by whole periods, so partial progress toward the next life is kept even
                 // when the count was capped.
                 sdLifeRecoverTime.set(lifeRT + betweenTime * RT_LIFE);
-                sdLife.set(life).apply();
+                sdLife.set(life).flush();
             }
         }
         return life;
@@ -157,7 +157,7 @@ public class ActiveDataSaveDragonfly implements IActiveData {
         return sdLifeRecoverTime.get();
     }
 
-    public ActorList getRewardDatas() {
+    public Array getRewardDatas() {
         return rewardDatas;
     }
 
@@ -194,7 +194,7 @@ public class ActiveDataSaveDragonfly implements IActiveData {
      */
     public boolean isClaimedAll() {
         for (int i = 0; i < rewardDatas.size; i++) {
-            RewardConfig rewardCfg = (RewardConfig) getRewardDatas().get(i);
+            ChallengeReward rewardCfg = (ChallengeReward) getRewardDatas().get(i);
             if (!isClaimed(rewardCfg.rewardId)) {
                 return false;
             }
@@ -214,7 +214,7 @@ public class ActiveDataSaveDragonfly implements IActiveData {
         IntPref currLevelIndex = getSdCurrLevelIndex();
         int currLevel = currLevelIndex.get(currLevelIndex.defaultValue) + 1;
         for (int i = 0; i < rewardDatas.size; i++) {
-            RewardConfig rewardCfg = (RewardConfig) getRewardDatas().get(i);
+            ChallengeReward rewardCfg = (ChallengeReward) getRewardDatas().get(i);
             int index = rewardCfg.rewardId;
             // rewards are sorted by id, so stop at the first one not yet reached
             if (currLevel <= index) {
@@ -275,7 +275,7 @@ public class ActiveDataSaveDragonfly implements IActiveData {
         if (life > MAX_LIFE) {
             life = MAX_LIFE;
         }
-        sdLife.set(life).apply();
+        sdLife.set(life).flush();
     }
 
     /**
@@ -292,7 +292,7 @@ public class ActiveDataSaveDragonfly implements IActiveData {
             sdLifeRecoverTime.set(nextRTTime);
         }
         life--;
-        sdLife.set(life).apply();
+        sdLife.set(life).flush();
     }
 
     /**
@@ -319,13 +319,13 @@ public class ActiveDataSaveDragonfly implements IActiveData {
             return false;
         }
         // Reward entries are read from field 2 onward, the rest after id and hours.
-        Map<Integer, RewardConfig> datas = RewardConfig.parseDataStr(s, ",", 2, s.length - 2);
+        Map<Integer, ChallengeReward> datas = ChallengeReward.parseDataStr(s, ",", 2, s.length - 2);
         if (datas.isEmpty()) {
             Logger2.log(TAG, new Object[]{"配置解析出错,无奖励内容:" + config}, 2);
             return false;
         }
         rewardDatas.clear();
-        for (RewardConfig data : datas.values()) {
+        for (ChallengeReward data : datas.values()) {
             rewardDatas.add(data);
         }
         // isHasRewardValid stops at the first unreached id, so it depends on this sort.
@@ -342,15 +342,15 @@ public class ActiveDataSaveDragonfly implements IActiveData {
      * Always marks the end as hinted; the argument only decides whether the hint time is recorded.
      */
     public void setEndHinted(boolean isCheckEndHint) {
-        sdIsEndHinted.set(true).apply();
+        sdIsEndHinted.set(true).flush();
         if (isCheckEndHint) {
-            CommonUtil.recordTime(sdEndHintTime);
+            CommonUtil.saveNowTime(sdEndHintTime);
         }
     }
 
     @Override
     public void setStartHinted() {
-        sdIsStartHinted.set(true).apply();
+        sdIsStartHinted.set(true).flush();
     }
 
     @Override

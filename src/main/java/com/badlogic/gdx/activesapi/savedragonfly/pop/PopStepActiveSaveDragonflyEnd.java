@@ -6,14 +6,14 @@ import com.badlogic.gdx.activesapi.savedragonfly.ActiveMSaveDragonfly;
 import com.badlogic.gdx.activesapi.savedragonfly.data.ActiveDataSaveDragonfly;
 import com.badlogic.gdx.activesapi.savedragonfly.ui.hint.ActiveDialogSaveDragonflyEndHint;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.IntPref;
 
 /**
  * Pop-up step for the event's end hint.
  */
 public class PopStepActiveSaveDragonflyEnd extends ActiveEndPopStep<ActiveDataSaveDragonfly, ActiveDialogSaveDragonflyEndHint> {
-    public PopStepActiveSaveDragonflyEnd(ActionTarget target) {
+    public PopStepActiveSaveDragonflyEnd(Stage target) {
         super(target);
     }
 

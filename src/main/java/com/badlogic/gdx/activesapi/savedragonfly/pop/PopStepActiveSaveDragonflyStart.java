@@ -6,10 +6,10 @@ import com.badlogic.gdx.activesapi.savedragonfly.ActiveMSaveDragonfly;
 import com.badlogic.gdx.activesapi.savedragonfly.data.ActiveDataSaveDragonfly;
 import com.badlogic.gdx.activesapi.savedragonfly.ui.hint.ActiveDialogSaveDragonflyStartHint;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 public class PopStepActiveSaveDragonflyStart extends ActiveStartPopStep<ActiveDataSaveDragonfly, ActiveDialogSaveDragonflyStartHint> {
-    public PopStepActiveSaveDragonflyStart(ActionTarget target) {
+    public PopStepActiveSaveDragonflyStart(Stage target) {
         super(target);
     }
 

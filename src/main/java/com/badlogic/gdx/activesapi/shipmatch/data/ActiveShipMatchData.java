@@ -11,7 +11,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Map;
 
-import unnamed.ActorList;
+import com.badlogic.gdx.utils.Array;
 import unnamed.BattlePassVipStore;
 import unnamed.BoolPref;
 import unnamed.IntPref;
@@ -19,7 +19,7 @@ import unnamed.Logger2;
 import unnamed.NumberParser;
 import unnamed.PreferencesEditor;
 import unnamed.SaveData;
-import unnamed.SaveFile;
+import com.badlogic.gdx.Preferences;
 import unnamed.StringJoiner;
 import unnamed.TextConcat;
 import unnamed.UiUtils;
@@ -31,7 +31,7 @@ public class ActiveShipMatchData implements IActiveData, IActiveRankData {
 	 */
 	public static final String SAVE_KEY = "SSHIPMATCH";
 	public static final String TAG = "ActiveShipMatchData";
-	private ActorList rankRewards;
+	private Array rankRewards;
 	private int activeId;
 	private long activeStartTime;
 	private long activeEndTime;
@@ -60,7 +60,7 @@ public class ActiveShipMatchData implements IActiveData, IActiveRankData {
 	 * current one, then flushes. Uses sdIsEndHint's file, so loadLocalSave must have run first.
 	 */
 	public void clearCurrentSaveData() {
-		SaveFile saveFile = sdIsEndHint.preference;
+		Preferences saveFile = sdIsEndHint.preference;
 		// collect every key of this activity first, then remove them
 		Object[] keys = new Object[16];
 		int i = 0;
@@ -161,7 +161,7 @@ public class ActiveShipMatchData implements IActiveData, IActiveRankData {
 			return false;
 		}
 		Map<String, RankChallengeReward> rewardConfigMap = RankChallengeReward.parseRewardStr(rankRewardText);
-		rankRewards = new ActorList();
+		rankRewards = new Array();
 		for (RankChallengeReward each : rewardConfigMap.values()) {
 			rankRewards.add(each);
 		}
@@ -217,7 +217,7 @@ public class ActiveShipMatchData implements IActiveData, IActiveRankData {
 	public void gamePassed() {
 		// Each turn accepts at most 15 passed levels. Passes beyond that are not counted.
 		if (getCurrTurnPassLvs() < 15) {
-			sdPassLvCount.add(1).commit();
+			sdPassLvCount.add(1).flush();
 			// The join event is uploaded once. ActiveU is handed the flag.
 			if (!sdIsJoinEventUploaded.get(false)) {
 				ActiveU.uploadJoinedActive(sdIsJoinEventUploaded, "ActShipMatch", getActiveId());
@@ -256,7 +256,7 @@ public class ActiveShipMatchData implements IActiveData, IActiveRankData {
 			sdOtherPlayerRank[i].put(0);
 			sdOtherPlayerVIP[i].put(0);
 		}
-		sdStepTurnEnd.set(false).commit();
+		sdStepTurnEnd.set(false).flush();
 	}
 
 	@Override
@@ -266,7 +266,7 @@ public class ActiveShipMatchData implements IActiveData, IActiveRankData {
 	@Override
 	public void setPlayRank(int rank, long lvUpdateTime) {
 		sdLastRank.set(rank);
-		sdLastRankUpdateTime.set(lvUpdateTime).commit();
+		sdLastRankUpdateTime.set(lvUpdateTime).flush();
 	}
 
 	/**
@@ -284,7 +284,7 @@ public class ActiveShipMatchData implements IActiveData, IActiveRankData {
 	}
 
 	@Override
-	public ActorList getRankRewards() {
+	public Array getRankRewards() {
 		return rankRewards;
 	}
 
@@ -328,12 +328,12 @@ public class ActiveShipMatchData implements IActiveData, IActiveRankData {
 	}
 	@Override
 	public void setClaimedRankReward() {
-		sdIsClaimedRank.set(true).commit();
+		sdIsClaimedRank.set(true).flush();
 	}
 
 	@Override
 	public void setStartHinted() {
-		sdIsStartHint.set(true).commit();
+		sdIsStartHint.set(true).flush();
 	}
 
 	@Override
@@ -348,7 +348,7 @@ public class ActiveShipMatchData implements IActiveData, IActiveRankData {
 
 	@Override
 	public void setEndHinted() {
-		sdIsEndHint.set(true).commit();
+		sdIsEndHint.set(true).flush();
 	}
 
 	@Override
@@ -366,7 +366,7 @@ public class ActiveShipMatchData implements IActiveData, IActiveRankData {
 	 * numbered 1..4, while the array slots are 0..3.
 	 */
 	public void loadLocalSave() {
-		SaveFile localSaveData = ActivesAPIM.saveFileLocalData();
+		Preferences localSaveData = ActivesAPIM.saveFileLocalData();
 		String prefix = SAVE_KEY+ activeId;
 		sdIsStartHint = new BoolPref(localSaveData, prefix + "StartHint");
 		sdIsRankHint = new BoolPref(localSaveData, prefix + "RankHint");

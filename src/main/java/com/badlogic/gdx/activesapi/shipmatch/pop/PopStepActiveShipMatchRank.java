@@ -5,11 +5,11 @@ import com.badlogic.gdx.activesapi.shipmatch.ActiveShipMatchM;
 import com.badlogic.gdx.activesapi.shipmatch.data.ActiveShipMatchData;
 import com.badlogic.gdx.activesapi.shipmatch.ui.DialogActiveShipMatch;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 public class PopStepActiveShipMatchRank extends ActiveUpdatePopStep< ActiveShipMatchData, DialogActiveShipMatch> {
 
-	public PopStepActiveShipMatchRank(ActionTarget stage) {
+	public PopStepActiveShipMatchRank(Stage stage) {
 		super(stage);
 	}
 

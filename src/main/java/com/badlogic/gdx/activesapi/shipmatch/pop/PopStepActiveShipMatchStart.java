@@ -6,12 +6,12 @@ import com.badlogic.gdx.activesapi.shipmatch.ActiveShipMatchM;
 import com.badlogic.gdx.activesapi.shipmatch.data.ActiveShipMatchData;
 import com.badlogic.gdx.activesapi.shipmatch.ui.DialogActiveShipMatchStartHint;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.IntPref;
 
 public class PopStepActiveShipMatchStart extends ActiveStartPopStep<ActiveShipMatchData, DialogActiveShipMatchStartHint>{
 
-	public PopStepActiveShipMatchStart(ActionTarget stage) {
+	public PopStepActiveShipMatchStart(Stage stage) {
 		super(stage);
 	}
 

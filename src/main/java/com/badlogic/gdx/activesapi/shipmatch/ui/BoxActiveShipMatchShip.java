@@ -5,34 +5,34 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import java.util.Locale;
 
-import unnamed.ActorGroup;
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.ActorUtils;
-import unnamed.AvatarWidget;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.Label;
+import com.badlogic.gdx.actors.UserPictureImage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.NameLabel;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 import unnamed.Utils;
 
-public class BoxActiveShipMatchShip extends ActorGroup {
+public class BoxActiveShipMatchShip extends Group {
 
-	ImageActor rankBoxBg;
-	ImageActor winAreaBg;
-	ImageActor picShip;
-	ImageActor lineBottom;
-	ImageActor lineTop;
-	ImageActor playerBoxBg;
+	Image rankBoxBg;
+	Image winAreaBg;
+	Image picShip;
+	Image lineBottom;
+	Image lineTop;
+	Image playerBoxBg;
 
-	ActorGroup playerBox;
-	ActorGroup picShipBox;
-	ActorGroup rankBox;
+	Group playerBox;
+	Group picShipBox;
+	Group rankBox;
 
 	Actor avatarPic;
-	Label lbName;
-	Label lbRank;
+	VLabel lbName;
+	VLabel lbRank;
 
 	int lastLv;
 	float minX, maxX;
@@ -43,20 +43,20 @@ public class BoxActiveShipMatchShip extends ActorGroup {
 		EUIHelper.buildPageTo("pages/actives/ship_match/pageBoxShipBar.json", this, false, null);
 		isPlayerSelf = isSelf;
 
-		playerBox = (ActorGroup) findActor("playerBox");
-		playerBoxBg = (ImageActor) findActor("playerBoxBg");
+		playerBox = (Group) findActor("playerBox");
+		playerBoxBg = (Image) findActor("playerBoxBg");
 		avatarPic = findActor("avatarPic");
-		lbName = (Label) findActor("lbName");
+		lbName = (VLabel) findActor("lbName");
 
-		winAreaBg = (ImageActor) findActor("winAreaBg");
-		picShipBox = (ActorGroup) findActor("picShipBox");
-		picShip = (ImageActor) findActor("picShip");
+		winAreaBg = (Image) findActor("winAreaBg");
+		picShipBox = (Group) findActor("picShipBox");
+		picShip = (Image) findActor("picShip");
 
-		rankBox = (ActorGroup) findActor("rankBox");
-		rankBoxBg = (ImageActor) findActor("rankBoxBg");
-		lbRank = (Label) findActor("lbRank");
-		lineBottom = (ImageActor) findActor("lineBottom");
-		lineTop = (ImageActor) findActor("lineTop");
+		rankBox = (Group) findActor("rankBox");
+		rankBoxBg = (Image) findActor("rankBoxBg");
+		lbRank = (VLabel) findActor("lbRank");
+		lineBottom = (Image) findActor("lineBottom");
+		lineTop = (Image) findActor("lineTop");
 
 		// Swaps the layout label for a NameLabel at the same place and size. From here on, lbName
 		// refers to the new label, so later setText calls reach it.
@@ -64,7 +64,7 @@ public class BoxActiveShipMatchShip extends ActorGroup {
 		lbName.getParent().addActorAfter(lbName, newName);
 		newName.setSize(lbName.getWidth(), lbName.getHeight());
 		newName.pack();
-		ActorUtils.copyLayout(newName, lbName);
+		ActorUtils.centerOn(newName, lbName);
 		lbName.remove();
 		lbName = newName;
 
@@ -78,20 +78,20 @@ public class BoxActiveShipMatchShip extends ActorGroup {
 		}
 	}
 
-	ImageActor rankIcon;
+	Image rankIcon;
 
 	public void updateData(String name, String fbId, int avatar, boolean hasBPass, boolean vip, int lastLvs, int rank,
 			boolean animated) {
 		lbName.setText(name);
 		// Each call builds a new AvatarWidget, which takes the old actor's layout and replaces it.
-		AvatarWidget avatarW = new AvatarWidget(avatar, hasBPass, vip);
+		UserPictureImage avatarW = new UserPictureImage(null, avatar, hasBPass, vip);
 		avatarW.setSize(avatarPic.getWidth(), avatarPic.getHeight());
 		avatarPic.getParent().addActorAfter(avatarPic, avatarW);
-		ActorUtils.copyLayout(avatarW, avatarPic);
+		ActorUtils.centerOn(avatarW, avatarPic);
 		avatarPic.remove();
 		avatarPic = avatarW;
 
-		lbRank.setRank(lastLvs);
+		lbRank.setText(String.valueOf(lastLvs));
 
 		// Progress is passed levels over 15. For example, 6 levels gives 0.4.
 		float x = Utils.scaleDifferenceOffset(maxX, minX, (float) lastLvs / 15, minX);
@@ -106,9 +106,9 @@ public class BoxActiveShipMatchShip extends ActorGroup {
 		// The rank icon is built only once. It is removed and cleared when rank drops below 1.
 		if (rank > 0 && rankIcon == null) {
 
-			rankIcon = ImageFactory.createImage(String.format(Locale.ENGLISH, "images/ui/mainrank/leadnumble%d.png", rank));
+			rankIcon = UIUtils.getImage(String.format(Locale.ENGLISH, "images/ui/mainrank/leadnumble%d.png", rank));
 			addActor(rankIcon);
-			ActorUtils.copyLayout(rankIcon, winAreaBg);
+			ActorUtils.centerOn(rankIcon, winAreaBg);
 		} else if (rank < 1) {
 			if (rankIcon != null) {
 				rankIcon.remove();

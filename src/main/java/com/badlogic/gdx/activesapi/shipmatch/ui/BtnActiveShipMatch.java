@@ -4,20 +4,20 @@ import com.badlogic.gdx.activesapi.shipmatch.ActiveShipMatchM;
 import com.badlogic.gdx.activesapi.shipmatch.data.ActiveShipMatchData;
 import com.badlogic.gdx.activesapi.shipmatch.pop.PopStepActiveShipMatchRank;
 import com.badlogic.gdx.activesapi.shipmatch.pop.PopStepActiveShipMatchStart;
-import com.badlogic.gdx.data.e;
+import com.badlogic.gdx.data.WinDataRewardType;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.ActiveBtnConfig;
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.BtnActive;
 import unnamed.DebugUtil;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.util.UIUtils;
 
 public class BtnActiveShipMatch extends BtnActive {
 
-	public BtnActiveShipMatch(ActiveBtnConfig btnInfo, ActionTarget eventStage) {
+	public BtnActiveShipMatch(ActiveBtnConfig btnInfo, Stage eventStage) {
 		super(btnInfo);
 		// The start step is added before the rank step.
 		activePopSteps.add(new PopStepActiveShipMatchStart(eventStage));
@@ -27,7 +27,7 @@ public class BtnActiveShipMatch extends BtnActive {
 
 	@Override
 	public Actor createIcon() {
-		return ImageFactory.createImage("images/ui/actives/shipmatch/sea-icon.png");
+		return UIUtils.getImage("images/ui/actives/shipmatch/sea-icon.png");
 	}
 
 	@Override
@@ -70,7 +70,7 @@ public class BtnActiveShipMatch extends BtnActive {
 	}
 
 	@Override
-	public e showWinDataAddType() {
+	public WinDataRewardType showWinDataAddType() {
 		return null;
 	}
 

@@ -7,7 +7,7 @@ import com.badlogic.gdx.activesapi.shipmatch.ActiveShipMatchM;
 import com.badlogic.gdx.activesapi.shipmatch.data.ActiveShipMatchData;
 import com.badlogic.gdx.activesapi.ui.RewardTrasureBox;
 import com.badlogic.gdx.data.ScoreResult;
-import com.badlogic.gdx.data.c;
+import com.badlogic.gdx.data.RewardBoxImages;
 import com.badlogic.gdx.eui.utils.EUIHelper;
 import com.badlogic.gdx.user.Score;
 import com.badlogic.gdx.utils.Align;
@@ -15,24 +15,24 @@ import com.badlogic.gdx.utils.Align;
 import java.util.ArrayList;
 import java.util.Comparator;
 
-import unnamed.ActionTarget;
-import unnamed.Actor;
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
 import unnamed.BaseDialog;
 import unnamed.ButtonBase;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.ChampionLevelManager;
-import unnamed.ClickListener;
+import com.badlogic.gdx.championlevels.ChampionLevelMgr;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import unnamed.CommonUtil;
-import unnamed.ImageActor;
-import unnamed.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.LabelFactory;
-import unnamed.App;
+import com.badlogic.gdx.MainGame;
 import unnamed.BallStats;
 import unnamed.GameDataHub;
-import unnamed.PlayerData;
-import unnamed.RewardConfig;
+import com.badlogic.gdx.user.User;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 import com.badlogic.gdx.apis.CallBack;
@@ -43,43 +43,43 @@ import com.badlogic.gdx.apis.CallBack;
  */
 public class DialogActiveShipMatch extends BaseDialog {
 
-	ActorGroup shipBox;
-	ActorGroup titleBox;
-	ImageActor btnClose;
-	ImageActor btnHelp;
-	Label lbTitle;
-	Label lbInfo;
+	Group shipBox;
+	Group titleBox;
+	Image btnClose;
+	Image btnHelp;
+	VLabel lbTitle;
+	VLabel lbInfo;
 
-	ActorGroup timeBox;
-	Label lbTime;
+	Group timeBox;
+	VLabel lbTime;
 
-	ImageActor rewardBoxPics[] = new ImageActor[3];
+	Image rewardBoxPics[] = new Image[3];
 	BoxActiveShipMatchShip shipBoxs[] = new BoxActiveShipMatchShip[5];
 	RewardTrasureBox rewardBox[] = new RewardTrasureBox[3];
 
-	ActorGroup loadingG;
-	ActorGroup reloadG;
+	Group loadingG;
+	Group reloadG;
 
 	ActiveShipMatchData activeData;
 
 	public DialogActiveShipMatch(ActiveShipMatchData activeData) {
 		this.activeData = activeData;
 		EUIHelper.buildPageTo("pages/actives/ship_match/pageDialogShipMatch.json", uiRoot, false, null);
-		shipBox = (ActorGroup) findActor("shipBox");
-		titleBox = (ActorGroup) findActor("titleBox");
-		btnClose = (ImageActor) findActor("btnClose");
+		shipBox = (Group) findActor("shipBox");
+		titleBox = (Group) findActor("titleBox");
+		btnClose = (Image) findActor("btnClose");
 
-		btnHelp = (ImageActor) findActor("btnHelp");
-		lbTitle = (Label) findActor("lbTitle");
-		lbInfo = (Label) findActor("lbInfo");
-		timeBox = (ActorGroup) findActor("timeBox");
-		lbTime = (Label) findActor("lbTime");
+		btnHelp = (Image) findActor("btnHelp");
+		lbTitle = (VLabel) findActor("lbTitle");
+		lbInfo = (VLabel) findActor("lbInfo");
+		timeBox = (Group) findActor("timeBox");
+		lbTime = (VLabel) findActor("lbTime");
 
-		rewardBoxPics[0] = (ImageActor) findActor("rewardBox1");
+		rewardBoxPics[0] = (Image) findActor("rewardBox1");
 
-		rewardBoxPics[1] = (ImageActor) findActor("rewardBox2");
+		rewardBoxPics[1] = (Image) findActor("rewardBox2");
 
-		rewardBoxPics[2] = (ImageActor) findActor("rewardBox3");
+		rewardBoxPics[2] = (Image) findActor("rewardBox3");
 
 		lbTitle.setText(R.strings.activeShipMatch);
 		lbInfo.setText(R.strings.activeShipMatchInfoTxt);
@@ -125,7 +125,7 @@ public class DialogActiveShipMatch extends BaseDialog {
 									"claimShipMatch|" + activeData.getPlayerRank(), new CallBackObj<Integer>() {
 										@Override
 										public void call(Integer obj) {
-											activeData.sdStepTurnEnd().set(true).save();
+											activeData.sdStepTurnEnd().set(true).flush();
 										}
 
 									}, new CallBack() {
@@ -144,11 +144,11 @@ public class DialogActiveShipMatch extends BaseDialog {
 				lbInfo.setText(R.strings.activeShipMatchTurnEndNoRank);
 			}
 
-			activeData.sdStepTurnEnd().set(true).save();
+			activeData.sdStepTurnEnd().set(true).flush();
 			// 30 * 60 * 1000 = 1,800,000 ms, which is 30 minutes. If less time than that remains,
 			// or the last world is unlocked, the end hint is marked and no new turn is offered.
 			if (activeData.getActiveEndTime() < UiUtils.getServerTime() + (30 * 60 * 1000)
-					|| ChampionLevelManager.isLastWorldUnlocked()) {
+					|| ChampionLevelMgr.isPassedLastMainLevel()) {
 				activeData.setEndHinted();
 			} else {
 				// enough time is left for another turn: closing the dialog shows the start hint again
@@ -159,7 +159,7 @@ public class DialogActiveShipMatch extends BaseDialog {
 
 								// The stage is read before backCall() so the start hint can still
 								// be added once this dialog is dismissed.
-								ActionTarget stage2 = getStage();
+								Stage stage2 = getStage();
 
 								backCall();
 
@@ -177,18 +177,18 @@ public class DialogActiveShipMatch extends BaseDialog {
 	}
 
 	private void initRewardBox() {
-		RewardConfig conf;
+		ChallengeReward conf;
 		for (int i = 0; i < rewardBox.length; i++) {
 			conf = activeData.getRewardOfRank(i + 1);
 			if (conf != null) {
 				// Writes the picture index into the config. Ranks 1, 2 and 3 get 7, 5 and 3.
 				conf.boxPic = 7 - i * 2;
-				rewardBox[i] = new RewardTrasureBox(conf, c.c(conf.boxPic),
-						c.d(conf.boxPic), false);
+				rewardBox[i] = new RewardTrasureBox(conf, RewardBoxImages.getChestPic(conf.boxPic),
+						RewardBoxImages.getChestPicPair(conf.boxPic), false);
 				rewardBoxPics[i].getParent().addActorAfter(rewardBoxPics[i], rewardBox[i]);
 				rewardBox[i].resize(rewardBoxPics[i].getWidth(), rewardBoxPics[i].getHeight());
 
-				ActorUtils.copyLayout(rewardBox[i], rewardBoxPics[i]);
+				ActorUtils.centerOn(rewardBox[i], rewardBoxPics[i]);
 				// The layout placeholder stays in the tree only as a position source and is
 				// hidden.
 				rewardBoxPics[i].setVisible(false);
@@ -221,7 +221,7 @@ public class DialogActiveShipMatch extends BaseDialog {
 			public void loopCall() {
 				long now = UiUtils.getServerTime();
 				if (now < endTime) {
-					CommonUtil.setCountdownText(endTime, now, lbTime);
+					CommonUtil.updateCountdown(endTime, now, lbTime);
 				} else {
 					lbTime.setText(R.strings.end);
 				}
@@ -233,13 +233,13 @@ public class DialogActiveShipMatch extends BaseDialog {
 	private void showLoading() {
 		// The overlay is built on first use and reused. It is re-added on every call.
 		if (loadingG == null) {
-			loadingG = ActorUtils.createGroup();
+			loadingG = ActorUtils.newGroup();
 			loadingG.setSize(shipBox.getWidth(), shipBox.getHeight());
 			Actor bg = UiHelper.createBlackBox();
 			bg.setSize(loadingG.getWidth(), loadingG.getHeight());
 			loadingG.addActor(bg);
 
-			Label lbLoading = LabelFactory.createLabel(R.strings.loading, 40f, UiHelper.fontColor, UiHelper.strokeColor,
+			VLabel lbLoading = LabelFactory.createLabel(R.strings.loading, 40f, UiHelper.fontColor, UiHelper.strokeColor,
 					Align.center);
 			loadingG.addActor(lbLoading);
 			ActorUtils.centerIn(lbLoading, loadingG);
@@ -273,8 +273,8 @@ public class DialogActiveShipMatch extends BaseDialog {
 		boolean bPass, isVip;
 		for (int i = 0; i < shipBoxs.length; i++) {
 			if (i == 0) {
-				PlayerData user = App.current.getPlayerData();
-				shipBoxs[i].updateData(user.getPlayerName(), user.avatar, user.getHeadPic(), BallStats.isEnabled(),
+				User user = MainGame.instance.getUser();
+				shipBoxs[i].updateData(user.getShowName(), user.getFbId(), user.getHeadPic(), BallStats.isEnabled(),
 						GameDataHub.isVipActive(), activeData.getCurrTurnPassLvs(), activeData.getPlayerRank(),
 						isNeedAnimated);
 			} else {
@@ -307,7 +307,7 @@ public class DialogActiveShipMatch extends BaseDialog {
 
 	public void showMaskReloadRank() {
 		if (reloadG == null) {
-			reloadG = ActorUtils.createGroup();
+			reloadG = ActorUtils.newGroup();
 			reloadG.setSize(shipBox.getWidth(), shipBox.getHeight());
 			Actor bg = UiHelper.createBlackBox();
 			bg.setSize(reloadG.getWidth(), reloadG.getHeight());

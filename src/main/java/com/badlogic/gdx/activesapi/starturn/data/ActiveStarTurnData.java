@@ -10,11 +10,11 @@ import unnamed.BoolPref;
 import unnamed.CommonUtil;
 import unnamed.IndexedBoolPreference;
 import unnamed.IntPref;
-import unnamed.ActorList;
+import com.badlogic.gdx.utils.Array;
 import unnamed.Logger;
 import unnamed.NumberParser;
-import unnamed.RewardConfig;
-import unnamed.SaveFile;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
+import com.badlogic.gdx.Preferences;
 import unnamed.TimeUtil;
 import unnamed.UiUtils;
 
@@ -76,7 +76,7 @@ public class ActiveStarTurnData implements IActiveData
     private long activeEndTime;
 
     /** 转盘子格数据 */
-    private ActorList turnItems;
+    private Array turnItems;
     ////////////////////////////////////// 数据 ////////////////////////////////////////////////
 
     /** {活动ID整型};{活动开始时间};{活动结束时间};{转盘格子}...... <br>
@@ -102,7 +102,7 @@ public class ActiveStarTurnData implements IActiveData
         activeEndTime = NumberParser.parseLong(0L, args[2]);
 
         // 解析 子格数据ItemSetData
-        ActorList setItems = new ActorList();
+        Array setItems = new Array();
         StarTurnItemData temp;
         // Every field from index 3 on is a cell, so more than 8 cells are kept too; blank or
         // rewardless cells are dropped.
@@ -142,13 +142,13 @@ public class ActiveStarTurnData implements IActiveData
         String[] args = tunItemStr.split(",");
         int pb = ArrayUtil.parseIntAt(args, 0, 0);// 概率
         // Field 0 is the probability (0 if missing) and the remaining fields are rewards.
-        ActorList reward = RewardConfig.parseDataStrNoIds(args, "_", 1, args.length - 1);
+        Array reward = ChallengeReward.parseDataStrNoIds(args, "_", 1, args.length - 1);
         if (reward.isEmpty())
         {
             Logger.log(TAG, new Object[]{"解析星星转盘格子配置 错误[", tunItemStr, "]"}, 2);
             return null;
         }
-        RewardConfig rc = new RewardConfig();
+        ChallengeReward rc = new ChallengeReward();
         rc.addRewardDatas(reward);
         return new StarTurnItemData(pb, rc);
     }
@@ -157,7 +157,7 @@ public class ActiveStarTurnData implements IActiveData
     private void initLocalSave()
     {
         // 保存到本地 一些东西
-        SaveFile sf = ActivesAPIM.saveFileLocalData();
+        Preferences sf = ActivesAPIM.saveFileLocalData();
         // Keys are per activity id, so a new id starts from empty progress; id 5 gives
         // "SDXXZPDAT5TurnCount".
         String skStr = SAVE_KEY + activeId;
@@ -175,7 +175,7 @@ public class ActiveStarTurnData implements IActiveData
         // The timestamp depends on the turn count reaching 8, not on every claim flag being set.
         if (isClaimedAll())
         {
-            CommonUtil.recordCurrentTime(sdClaimTime);//领取完成 记录 时间戳
+            CommonUtil.saveNowTime(sdClaimTime);//领取完成 记录 时间戳
         }
     }
 
@@ -184,7 +184,7 @@ public class ActiveStarTurnData implements IActiveData
         return sdClaimTime.get();
     }
 
-    public ActorList getTurnItems()
+    public Array getTurnItems()
     {
         return turnItems;
     }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.activesapi.AASD;
 import com.badlogic.gdx.activesapi.ActivesAPIM;
 
 import unnamed.SaveData;
-import unnamed.SaveFile;
+import com.badlogic.gdx.Preferences;
 
 public class ActiveStarTurnSave
 {
@@ -33,7 +33,7 @@ public class ActiveStarTurnSave
     
     public ActiveStarTurnSave()
     {
-        SaveFile netFile = ActivesAPIM.saveFileNetData();
+        Preferences netFile = ActivesAPIM.saveFileNetData();
         sdNet = AASD.createBy(netFile, SKeys);
         // The net file and the local file use the same key list.
         sdLocal = AASD.createBy(ActivesAPIM.saveFileLocalData(), SKeys);

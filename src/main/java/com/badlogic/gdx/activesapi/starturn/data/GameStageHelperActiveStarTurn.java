@@ -5,23 +5,23 @@ import com.badlogic.gdx.activesapi.gamestagehelp.GameStageHelper;
 import com.badlogic.gdx.activesapi.gamestagehelp.MgrGameStageHelper;
 import com.badlogic.gdx.activesapi.starturn.ActiveStarTurnM;
 import com.badlogic.gdx.activesapi.starturn.ui.ActiveStarTurnStarBox;
-import com.badlogic.gdx.data.RewardIcon;
+import com.badlogic.gdx.data.WinDataRewardType;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
 import com.badlogic.gdx.ui.AbstractStage;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.IntPref;
 import unnamed.LevelDialogView;
 import unnamed.LevelResult;
-import unnamed.LevelStage;
-import unnamed.Point2;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.math.Vector2;
 import unnamed.RewardCounter;
 import unnamed.TaskWorker;
 import unnamed.UiUtils;
-import unnamed.WinDialog;
+import com.badlogic.gdx.actors.dialog.GamePassDialog;
 
 /** <b>星愿转盘 在关卡内的操作</b> <br>
  * <br>
@@ -32,7 +32,7 @@ public class GameStageHelperActiveStarTurn extends GameStageHelper
     boolean isNeedUpdateVals;
     ActiveStarTurnStarBox box;
 
-    public GameStageHelperActiveStarTurn(LevelStage gameStage, MgrGameStageHelper mh)
+    public GameStageHelperActiveStarTurn(GameStage gameStage, MgrGameStageHelper mh)
     {
         super(gameStage, mh);
     }
@@ -46,7 +46,7 @@ public class GameStageHelperActiveStarTurn extends GameStageHelper
     public void gameStageShowStartDialog()
     {
         // 0关卡有效? 活动在进行中
-        if (ActiveStarTurnM.isValidLevel(gameStage.levelConfig) && ActiveStarTurnM.isActiveInProgressGetStarValid())
+        if (ActiveStarTurnM.isValidLevel(gameStage.level) && ActiveStarTurnM.isActiveInProgressGetStarValid())
         {
             ActiveStarTurnData asd = ActiveStarTurnM.getActiveData();
 
@@ -95,7 +95,7 @@ public class GameStageHelperActiveStarTurn extends GameStageHelper
             }
         });
 
-        if (winPanel instanceof WinDialog)
+        if (winPanel instanceof GamePassDialog)
         {
             isNeedUpdateVals = true;
             // 等待结算, 得到结果展示 星星增加的动画
@@ -106,7 +106,7 @@ public class GameStageHelperActiveStarTurn extends GameStageHelper
             // The box starts at the stored count minus the stars just earned, and the animation
             // restores the full value. For example, with 10 stored and 3 earned, it shows 7, then
             // 10.
-            box.updateValue(starCount - counter.getCount(RewardIcon.TurnStar));
+            box.updateValue(starCount - counter.getCount(WinDataRewardType.TurnStar));
         }
     }
 
@@ -130,9 +130,9 @@ public class GameStageHelperActiveStarTurn extends GameStageHelper
         AbstractStage ownStage= (AbstractStage)box.getStage();
 
         // 星星盒子上的图标
-        ImageActor actor = box.getIcon();
+        Image actor = box.getIcon();
         // 图标中心 在舞台上的 坐标
-        Point2 pFrom = UiUtils.tmpVec;
+        Vector2 pFrom = UiUtils.tmpVec;
         float dx = actor.getWidth() / 2, dy = actor.getHeight() / 2;
         pFrom.x = dx;
         pFrom.y = dy;
@@ -146,7 +146,7 @@ public class GameStageHelperActiveStarTurn extends GameStageHelper
 
         // The shade fades to 0.5 in 0.2s, stays for 0.4s, then fades out over 0.2s, removing
         // itself after 0.8s.
-        ImageActor shade = UiUtils.newBox(ownStage.getFullWidth(), ownStage.getFullHeight(), shadeColor);
+        Image shade = UiUtils.newBox(ownStage.getFullWidth(), ownStage.getFullHeight(), shadeColor);
         shade.getColor().a = fromAlpha;
         ownStage.addActor(shade);
         shade.setPosition(ownStage.getWidth() / 2, ownStage.getHeight() / 2, Align.center);
@@ -160,7 +160,7 @@ public class GameStageHelperActiveStarTurn extends GameStageHelper
         ));
 
         // 星星 生成
-        ImageActor showStar = ImageFactory.createImage("images/ui/actives/starturn/star-liujiaoicon.png");
+        Image showStar = UIUtils.getImage("images/ui/actives/starturn/star-liujiaoicon.png");
         showStar.setOrigin(Align.center);
 
         // 飞到图标时 缩放到图标的大小

@@ -1,6 +1,6 @@
 package com.badlogic.gdx.activesapi.starturn.data;
 
-import unnamed.RewardConfig;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
 
 /** 每一个转盘的子内容 */
 public class StarTurnItemData
@@ -8,13 +8,13 @@ public class StarTurnItemData
     /** 概率 */
     public final int probability;
     /** 奖励配置 */
-    public final RewardConfig rewards;
+    public final ChallengeReward rewards;
     
     /**
      * The probability is kept as parsed and may be 0; the parser sets the reward's rewardId after
      * construction.
      */
-    public StarTurnItemData(int pb, RewardConfig rc)
+    public StarTurnItemData(int pb, ChallengeReward rc)
     {
         this.probability= pb;
         this.rewards= rc;

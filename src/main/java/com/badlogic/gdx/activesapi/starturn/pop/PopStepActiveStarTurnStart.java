@@ -5,12 +5,12 @@ import com.badlogic.gdx.activesapi.starturn.ActiveStarTurnM;
 import com.badlogic.gdx.activesapi.starturn.data.ActiveStarTurnData;
 import com.badlogic.gdx.activesapi.starturn.ui.DialogActiveStarTurnStartHint;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 public class PopStepActiveStarTurnStart extends
 		ActiveStartPopStep<ActiveStarTurnData, DialogActiveStarTurnStartHint>
 {
-	public PopStepActiveStarTurnStart(ActionTarget target)
+	public PopStepActiveStarTurnStart(Stage target)
 	{
 		super(target);
 	}

@@ -6,20 +6,20 @@ import com.badlogic.gdx.activesapi.starturn.data.ActiveStarTurnData;
 import com.badlogic.gdx.activesapi.ui.ActiveTaskBar;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtil;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.HideOncePopup;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.IntPref;
-import unnamed.Label;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.LabelFactory;
 import unnamed.ListenerAdapter;
 import unnamed.TimeUtil;
-import unnamed.Touchable;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.UiUtils;
 import unnamed.ActorUtils;
 
@@ -27,12 +27,12 @@ import unnamed.ActorUtils;
  * Entry tile showing the wheel icon, a countdown to the event end, and star progress toward the
  * cost of the next spin.
  */
-public class ActiveStarTurnStarBox extends ActorGroup
+public class ActiveStarTurnStarBox extends Group
 {
 	public final ActiveStarTurnData activeData;
 	
-	ImageActor box, redPoint;
-	Label lbTime;
+	Image box, redPoint;
+	VLabel lbTime;
 	ActiveTaskBar bar;
 	
 	public ActiveStarTurnStarBox(ActiveStarTurnData activeData)
@@ -40,22 +40,22 @@ public class ActiveStarTurnStarBox extends ActorGroup
 		setTransform(false);
 		this.activeData = activeData;
 		
-		Actor bg = ImageFactory.createImage("images/ui/actives/treasurestarlevel/huodong-diban.png");
+		Actor bg = UIUtils.getImage("images/ui/actives/treasurestarlevel/huodong-diban.png");
 		addActor(bg);
 		setSize(bg.getWidth(), bg.getHeight());
 		
-		box = ImageFactory.createImage("images/ui/actives/starturn/zhuanpan-rukouicon.png");
+		box = UIUtils.getImage("images/ui/actives/starturn/zhuanpan-rukouicon.png");
 		box.setOrigin(Align.center);
 		box.setScale(1.2f);
 		addActor(box);
 		box.setPosition(getWidth()/2, 127, Align.center);
 		
-		redPoint = ImageFactory.createImage("images/ui/levelmain/levelselect/tishi-dian.png");
+		redPoint = UIUtils.getImage("images/ui/levelmain/levelselect/tishi-dian.png");
 		addActor(redPoint);
 		// Marks that a spin is affordable. Its visibility is set only in updateValue.
 		redPoint.setPosition(getWidth()-32, getHeight()-50, Align.center);
 		
-		Actor timeBg = ImageFactory.createImage("images/ui/actives/treasurestarlevel/diaopai-daojishi-di.png");
+		Actor timeBg = UIUtils.getImage("images/ui/actives/treasurestarlevel/diaopai-daojishi-di.png");
 		addActor(timeBg);
 		timeBg.setPosition(getWidth()/2, 70, Align.top);
 		timeBg.setTouchable(Touchable.disabled);
@@ -63,7 +63,7 @@ public class ActiveStarTurnStarBox extends ActorGroup
 		addActor( lbTime = LabelFactory.createLabel("--:--:--", 32, 
 				UiUtils.newColor(255,247,223), UiUtils.newColor(51,39,15), Align.center)
 				);
-		ActorUtils.centerTo(lbTime, timeBg);
+		ActorUtils.centerOn(lbTime, timeBg);
 		// Ticks once a second. The end time is read once at construction, so a later change to it
 		// is not picked up here.
 		lbTime.addAction(new TimeLoopAction(1) {
@@ -76,8 +76,8 @@ public class ActiveStarTurnStarBox extends ActorGroup
 				long now = TimeUtil.now();
 				if (endTime > now)
 				{
-					CommonUtil.setCountdown(endTime, now, lbTime);
-					lbTime.fitWidth(lbTime.getWidth());
+					CommonUtil.updateCountdown(endTime, now, lbTime);
+					lbTime.fillSizeX(lbTime.getWidth());
 				}
 				else
 				{
@@ -120,7 +120,7 @@ public class ActiveStarTurnStarBox extends ActorGroup
 		}));
 	}
 	
-	public ImageActor getIcon()
+	public Image getIcon()
 	{
 		return bar.icon;
 	}

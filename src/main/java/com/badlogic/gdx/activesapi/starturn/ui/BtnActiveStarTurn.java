@@ -3,16 +3,16 @@ package com.badlogic.gdx.activesapi.starturn.ui;
 import com.badlogic.gdx.activesapi.starturn.ActiveStarTurnM;
 import com.badlogic.gdx.activesapi.starturn.data.ActiveStarTurnData;
 import com.badlogic.gdx.activesapi.starturn.pop.PopStepActiveStarTurnStart;
-import com.badlogic.gdx.data.RewardIcon;
+import com.badlogic.gdx.data.WinDataRewardType;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.ActiveBtnConfig;
 import unnamed.ActiveButton;
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.DebugUtil;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.UiUtils;
 
 /**
@@ -20,7 +20,7 @@ import unnamed.UiUtils;
  */
 public class BtnActiveStarTurn extends ActiveButton
 {
-	public BtnActiveStarTurn(ActiveBtnConfig config, ActionTarget target)
+	public BtnActiveStarTurn(ActiveBtnConfig config, Stage target)
 	{
 		super(config);
 
@@ -48,7 +48,7 @@ public class BtnActiveStarTurn extends ActiveButton
 	@Override
 	public Actor createIcon()
 	{
-		ImageActor icon = ImageFactory.createImage("images/ui/actives/starturn/zhuanpan-rukouicon.png");
+		Image icon = UIUtils.getImage("images/ui/actives/starturn/zhuanpan-rukouicon.png");
 		UiUtils.fitHeight(icon, getHeight(), false);
 		
 		return icon;
@@ -66,7 +66,7 @@ public class BtnActiveStarTurn extends ActiveButton
 	}
 
 	@Override
-	public RewardIcon showWinDataAddType()
+	public WinDataRewardType showWinDataAddType()
 	{
 		return null;
 	}

@@ -9,41 +9,41 @@ import com.badlogic.gdx.eui.utils.EUIHelper;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
 import unnamed.AppConfig;
-import unnamed.BaseDialogPanel;
+import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import unnamed.Badge;
-import unnamed.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import unnamed.CurrencyKey;
 import unnamed.DialogActions;
-import unnamed.EffectFactory;
+import com.badlogic.gdx.mgr.RM;
 import unnamed.GameContext;
-import unnamed.ImageActor;
-import unnamed.Interpolation2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.math.Interpolation;
 import unnamed.IntPref;
-import unnamed.Label;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.LabelBuilder;
-import unnamed.Point2;
+import com.badlogic.gdx.math.Vector2;
 import unnamed.RandomUtil;
-import unnamed.SpineActor;
+import com.badlogic.gdx.spine.utils.SkeletonActorExtend;
 import unnamed.TimeUtil;
-import unnamed.Touchable;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.UiUtils;
 
 /**
  * Wheel dialog with 8 slots. Each spin spends stars and claims exactly one still-unclaimed slot.
  */
-public class DialogActiveStarTurn extends BaseDialogPanel
+public class DialogActiveStarTurn extends OnceDialog
 {
 	final ActiveStarTurnData activeData;
 
-	ActorGroup turnBox, timeBox, rollBox, btnTurn;
-	Label lbCostStar, lbTime;
+	Group turnBox, timeBox, rollBox, btnTurn;
+	VLabel lbCostStar, lbTime;
 	TurnStarCountBox starBox;
 	Badge coinBox;
-	ImageActor btnClose;
+	Image btnClose;
 
 	StarTurnItemBox[] itemBoxs;
 	
@@ -92,7 +92,7 @@ public class DialogActiveStarTurn extends BaseDialogPanel
 					@Override
 					public void clicked(Actor a)
 					{
-						activeData.getSdStarCount().add(5).save();
+						activeData.getSdStarCount().add(5).flush();
 					}
 				});
 				addActor(debug);
@@ -104,17 +104,17 @@ public class DialogActiveStarTurn extends BaseDialogPanel
 		{
 			// These names must exist in the page json; the code below uses the results without
 			// null checks.
-			rollBox = turnBox.<ActorGroup>findActor("rollBox");
-			btnTurn = turnBox.<ActorGroup>findActor("btnTurn");
-			lbCostStar = btnTurn.<Label>findActor("lbBtn");
-			lbTime = timeBox.<Label>findActor("lbTime");
+			rollBox = turnBox.<Group>findActor("rollBox");
+			btnTurn = turnBox.<Group>findActor("btnTurn");
+			lbCostStar = btnTurn.<VLabel>findActor("lbBtn");
+			lbTime = timeBox.<VLabel>findActor("lbTime");
 		}
 
 		// 写入转盘信息
 		initRollBox();
 
 		// 关闭按钮
-		btnClose = turnBox.<ImageActor>findActor("btnClose");
+		btnClose = turnBox.<Image>findActor("btnClose");
 		btnClose.addListener(new ClickListener() {
 			@Override
 			public void clicked(Actor a)
@@ -162,14 +162,14 @@ public class DialogActiveStarTurn extends BaseDialogPanel
 			rollBox.setTransform(true);
 			rollBox.setOrigin(Align.center);
 			
-			SpineActor eft = EffectFactory.createSpine("images/ui/actives/starturn/pe/Zhuanpan_StartZuma1.json");
+			SkeletonActorExtend eft = RM.loadSpine("images/ui/actives/starturn/pe/Zhuanpan_StartZuma1.json");
 			eft.setTouchable(Touchable.disabled);
 			turnBox.addActor(eft);
 			// Drawn above the wheel layers.
 			eft.setZIndex(2);
 			
 			eft.playAnimation(0, true);
-			ActorUtils.centerTo(eft, rollBox);
+			ActorUtils.centerOn(eft, rollBox);
 			eft.moveBy(3, 1);
 		}
 
@@ -190,7 +190,7 @@ public class DialogActiveStarTurn extends BaseDialogPanel
 					return;
 				}
 				// 扣除结算消耗
-				activeData.getSdStarCount().sub(costStar).save();
+				activeData.getSdStarCount().sub(costStar).flush();
 
 				UiUtils.clearTips(DialogActiveStarTurn.this.getStage());
 
@@ -220,23 +220,23 @@ public class DialogActiveStarTurn extends BaseDialogPanel
 		});
 
 		// 播放转盘两侧的特效
-		final ActorGroup leftDTBox = turnBox.<ActorGroup>findActor("leftDTBox");
-		final ActorGroup rightDTBox = turnBox.<ActorGroup>findActor("rightDTBox");
-		ImageActor leftStar = leftDTBox.<ImageActor>findActor("star");
-		ImageActor rightStar = rightDTBox.<ImageActor>findActor("star");
+		final Group leftDTBox = turnBox.<Group>findActor("leftDTBox");
+		final Group rightDTBox = turnBox.<Group>findActor("rightDTBox");
+		Image leftStar = leftDTBox.<Image>findActor("star");
+		Image rightStar = rightDTBox.<Image>findActor("star");
 		// 去掉动起来之前的静态星星
 		leftStar.setVisible(false);
 		rightStar.setVisible(false);
 		
-		SpineActor spineLeftDT = EffectFactory.createSpine("images/ui/actives/starturn/pe/Zhuanpan_StartZuma1.json");
-		SpineActor spineRightDT = EffectFactory.createSpine("images/ui/actives/starturn/pe/Zhuanpan_StartZuma1.json");
+		SkeletonActorExtend spineLeftDT = RM.loadSpine("images/ui/actives/starturn/pe/Zhuanpan_StartZuma1.json");
+		SkeletonActorExtend spineRightDT = RM.loadSpine("images/ui/actives/starturn/pe/Zhuanpan_StartZuma1.json");
 		spineLeftDT.playAnimation(1, true);
 		leftDTBox.addActor(spineLeftDT);
 		spineRightDT.playAnimation(1, true);
 		rightDTBox.addActor(spineRightDT);
 		
-		ActorUtils.centerTo(spineLeftDT, leftStar);
-		ActorUtils.centerTo(spineRightDT, rightStar);
+		ActorUtils.centerOn(spineLeftDT, leftStar);
+		ActorUtils.centerOn(spineRightDT, rightStar);
 	}
 
 	private void updateBtns()
@@ -255,7 +255,7 @@ public class DialogActiveStarTurn extends BaseDialogPanel
 			if (cost == 0)
 				lbCostStar.setText(R.strings.free);
 			else
-				lbCostStar.setNumber(cost);
+				lbCostStar.setText(String.valueOf(cost));
 		}
 	}
 
@@ -266,7 +266,7 @@ public class DialogActiveStarTurn extends BaseDialogPanel
 		StarTurnItemBox box = itemBoxs[index];
 		
 		// 发送奖励
-		Point2 point = box.getIconPos(this);
+		Vector2 point = box.getIconPos(this);
 		DialogActions.flyRewards(box.itemData.rewards.rewards, this, 
 				point.x, point.y, null);
 		
@@ -297,7 +297,7 @@ public class DialogActiveStarTurn extends BaseDialogPanel
 		// at 135 and brings slot 3 (placed at -135) to the top. The easing runs over 4 s and the
 		// slot is claimed only when it ends.
 		rollBox.addAction(Actions.sequence(
-				Actions.rotateTo(7200 + retIndex*45, 4, Interpolation2.easeOut), 
+				Actions.rotateTo(7200 + retIndex*45, 4, Interpolation.pow2Out), 
 				new CallAction() {
 					@Override
 					public void call()

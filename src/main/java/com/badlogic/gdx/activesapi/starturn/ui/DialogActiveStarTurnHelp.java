@@ -3,24 +3,23 @@ package com.badlogic.gdx.activesapi.starturn.ui;
 import com.badlogic.gdx.R;
 import com.badlogic.gdx.eui.utils.EUIHelper;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
-import unnamed.BaseDialogPanel;
-import unnamed.ClickListener;
-import unnamed.ClickListener2;
-import unnamed.ImageActor;
-import unnamed.InputEvent;
-import unnamed.Label;
-import unnamed.Touchable;
+import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.UiUtils;
 
 /**
  * Help dialog: a title, hint text and four numbered steps. A tap anywhere closes it.
  */
-public class DialogActiveStarTurnHelp extends BaseDialogPanel
+public class DialogActiveStarTurnHelp extends OnceDialog
 {
-	ActorGroup dialogBox;
+	Group dialogBox;
 	
 	public DialogActiveStarTurnHelp()
 	{
@@ -37,25 +36,25 @@ public class DialogActiveStarTurnHelp extends BaseDialogPanel
 		EUIHelper.buildPageTo("pages/pageDialogHelp_ActiveStarTurn.json", 
 				dialogBox, false, null);
 		
-		Label lbTitle = dialogBox.<Label>findActor("lbTitle");
+		VLabel lbTitle = dialogBox.<VLabel>findActor("lbTitle");
 		lbTitle.setText(R.strings.help);
 		
-		Label lbHelpTxt = dialogBox.<Label>findActor("lbHelpTxt");
+		VLabel lbHelpTxt = dialogBox.<VLabel>findActor("lbHelpTxt");
 		lbHelpTxt.setText(R.strings.activeStarTurnStartHint);
 		
 		String[] steps = {R.strings.passLevel, R.strings.getTurnStar, 
 				R.strings.turningStarTurn, R.strings.getReward};
 
-		ActorGroup stepBox = dialogBox.<ActorGroup>findActor("stepBox");
+		Group stepBox = dialogBox.<Group>findActor("stepBox");
 		// Expects groups step1..step4 in the page json; step i takes steps[i-1].
 		for (int i = 1; i <= 4; ++i)
 		{
-			ActorGroup step = stepBox.<ActorGroup>findActor("step" + i);
-			Label lb = step.<Label>findActor("lb");
+			Group step = stepBox.<Group>findActor("step" + i);
+			VLabel lb = step.<VLabel>findActor("lb");
 			lb.setText(steps[i-1]);
 		}
 		
-		Actor btnClose = dialogBox.<ImageActor>findActor("btnClose");
+		Actor btnClose = dialogBox.<Image>findActor("btnClose");
 		btnClose.addListener(new ClickListener() {
 			@Override
 			public void clicked(Actor a)
@@ -64,7 +63,7 @@ public class DialogActiveStarTurnHelp extends BaseDialogPanel
 			}
 		});
 		
-		Label lbTap = dialogBox.<Label>findActor("lbTap");
+		VLabel lbTap = dialogBox.<VLabel>findActor("lbTap");
 		lbTap.setText(R.strings.guidetouchtocontinue);
 		// Turns off touch inside the box. The close button must be re-enabled after this call or
 		// it would stay disabled.
@@ -73,7 +72,7 @@ public class DialogActiveStarTurnHelp extends BaseDialogPanel
 		// 关闭按钮可点击
 		btnClose.setTouchable(Touchable.enabled);
 		// A tap anywhere on the box also closes the dialog.
-		dialogBox.addListener(new ClickListener2() {
+		dialogBox.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y)
 			{

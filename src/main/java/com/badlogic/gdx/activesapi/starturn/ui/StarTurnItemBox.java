@@ -6,27 +6,27 @@ import com.badlogic.gdx.data.RewardData;
 import com.badlogic.gdx.eui.utils.EUIHelper;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
-import unnamed.ActorList;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.Label;
-import unnamed.Point2;
-import unnamed.RewardReviewPopup;
-import unnamed.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.actors.api.RewardContentShowHorizonListener;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.UiUtils;
 
 /**
  * One wheel slot: the reward picture, its count and the claimed marks.
  */
-public class StarTurnItemBox extends ActorGroup
+public class StarTurnItemBox extends Group
 {
 	StarTurnItemData itemData;
 	// 当前箱子(条目)状态
-	ImageActor icon, signClaimed, picClaimed;
-	Label lbCount;
+	Image icon, signClaimed, picClaimed;
+	VLabel lbCount;
 	
 	public StarTurnItemBox(StarTurnItemData itemData)
 	{
@@ -34,37 +34,37 @@ public class StarTurnItemBox extends ActorGroup
 
 		EUIHelper.buildPageTo("pages/pageBoxActiveStarTurn_TurnItemBox.json", this, true, null);
 
-		icon = (ImageActor) findActor("itemIcon");
-		lbCount = (Label) findActor("lbCount");
-		signClaimed = (ImageActor) findActor("signClaimed");
-		picClaimed = (ImageActor) findActor("picClaimed");
+		icon = (Image) findActor("itemIcon");
+		lbCount = (VLabel) findActor("lbCount");
+		signClaimed = (Image) findActor("signClaimed");
+		picClaimed = (Image) findActor("picClaimed");
 
 		// 去掉id占位
 		icon.setVisible(false);
 
-		ActorList rewards = itemData.rewards.rewards;
+		Array rewards = itemData.rewards.rewards;
 		// With more than one reward, a chest picture opens a reward preview and no count is set.
 		// Otherwise the list must hold at least one reward, shown with its own picture and count.
 		if (rewards.size > 1)
 		{
 			// 加载宝箱图片
-			Actor pic = ImageFactory.createImage(RewardBoxImages.getChestPic(5));
+			Actor pic = UIUtils.getImage(RewardBoxImages.getChestPic(5));
 			// 限制尺寸
 			UiUtils.fitSize(pic, icon.getWidth(), icon.getHeight());
 			addActor(pic);
-			ActorUtils.centerTo(pic, icon);
+			ActorUtils.centerOn(pic, icon);
 
-			pic.addListener(new RewardReviewPopup(itemData.rewards, null));
+			pic.addListener(new RewardContentShowHorizonListener(itemData.rewards, null));
 		}
 		else
 		{
 			// 直接获取第一个奖励, 显示奖励图片和数量
 			RewardData reward = (RewardData) rewards.get(0);
-			Actor pic = ImageFactory.createImage(reward.getPicRes());
+			Actor pic = UIUtils.getImage(reward.getPicRes());
 			// 限制尺寸
 			UiUtils.fitSize(pic, icon.getWidth(), icon.getHeight());
 			addActor(pic);
-			ActorUtils.centerTo(pic, icon);
+			ActorUtils.centerOn(pic, icon);
 
 			lbCount.setText(reward.getCountStr());
 		}
@@ -74,11 +74,11 @@ public class StarTurnItemBox extends ActorGroup
 	}
 
 	/** 获取实际icon对象的相对位置 */
-	public Point2 getIconPos(ActorGroup parent)
+	public Vector2 getIconPos(Group parent)
 	{
 		// Returns the shared tmpVec, so the caller must use the point before the next call that
 		// writes it.
-		Point2 vec = UiUtils.tmpVec;
+		Vector2 vec = UiUtils.tmpVec;
 		vec.x = icon.getWidth()/2;
 		vec.y = icon.getHeight()/2;
 

@@ -5,10 +5,10 @@ import com.badlogic.gdx.activesapi.starturn.data.ActiveStarTurnData;
 import com.badlogic.gdx.utils.Align;
 
 import unnamed.ActTreeNode;
-import unnamed.Actor;
-import unnamed.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.IntPref;
 
 public class TurnStarCountBox extends ActTreeNode 
@@ -27,7 +27,7 @@ public class TurnStarCountBox extends ActTreeNode
 			}
 		});
 		
-		Actor img = ImageFactory.createImage("images/ui/c/ry-help.png");
+		Actor img = UIUtils.getImage("images/ui/c/ry-help.png");
 		this.addActor(img);
 		
 		// Help icon near the right edge. A click anywhere on the node opens the help dialog.

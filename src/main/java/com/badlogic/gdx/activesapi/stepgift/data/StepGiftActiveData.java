@@ -5,13 +5,13 @@ import com.badlogic.gdx.activesapi.ActivesAPIM;
 import com.badlogic.gdx.activesapi.api.IActiveData;
 import com.badlogic.gdx.activesapi.stepgift.StepGiftM;
 
-import unnamed.ActorList;
+import com.badlogic.gdx.utils.Array;
 import unnamed.BoolPref;
 import unnamed.IntPref;
 import unnamed.Logger2;
 import unnamed.NumberParser;
-import unnamed.RewardConfig;
-import unnamed.SaveFile;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
+import com.badlogic.gdx.Preferences;
 import unnamed.TimeUtil;
 import unnamed.UiUtils;
 import unnamed.ArrayUtil;
@@ -25,7 +25,7 @@ public class StepGiftActiveData implements IActiveData {
 	private long activeStartTime;
 	private IntPref sdCurrGiftIndex;
 	private IntPref sdCurrGiftAdCount;
-	private ActorList giftData;
+	private Array giftData;
 	private BoolPref sdIsStartHint;
 	/** 获取连续礼包配置的活动id. 返回0表示解析出错 */
 	public static int getActiveIdOfConfig(String activeDataConfig) {
@@ -37,7 +37,7 @@ public class StepGiftActiveData implements IActiveData {
 		return NumberParser.parseInt(0, activeDataConfig.substring(0, sub));
 	}
 	private void initLocalSave() {
-		SaveFile localFile = ActivesAPIM.saveFileLocalData();
+		Preferences localFile = ActivesAPIM.saveFileLocalData();
 		// Keys include the activity id, for example id 5 gives "SSTEPGIFT5CurrGift", so each
 		// activity keeps separate progress.
 		String key = SAVE_KEY + activeId;
@@ -46,8 +46,8 @@ public class StepGiftActiveData implements IActiveData {
 		sdCurrGiftAdCount = new IntPref(localFile, key + "CurrAdCount");
 	}
 	/** 从指定位置开始解析礼包配置数据 */
-	private ActorList parseGiftDatas(String[] netConfig) {
-		ActorList giftDatas = new ActorList();
+	private Array parseGiftDatas(String[] netConfig) {
+		Array giftDatas = new Array();
 		// Fields 0 to 2 are the id, start time and end time; gifts start at field 3.
 		for(int i=3;i<netConfig.length;i++) {
 			String giftConfig = netConfig[i];
@@ -67,7 +67,7 @@ public class StepGiftActiveData implements IActiveData {
 			int price = ArrayUtil.getInt(cfg, 1, 1);
 			String sku = 2 < cfg.length ? cfg[2] : "";
 			// Rewards are fields 3 and later, parsed with "_" as the separator.
-			RewardConfig rewards = RewardConfig.parseDataStrNoIdsChallengeReward(cfg,"_",3, cfg.length-3);
+			ChallengeReward rewards = ChallengeReward.parseDataStrNoIdsChallengeReward(cfg,"_",3, cfg.length-3);
 			if(rewards.rewards.isEmpty()) {
 				Logger2.log(TAG, new Object[]{"礼包配置错误,无奖励内容:"+giftConfig}, 2);
 				continue;
@@ -88,13 +88,13 @@ public class StepGiftActiveData implements IActiveData {
 	}
 	/** 当前礼包广告计数+1 */
 	public void currGiftAdCountAdd() {
-		sdCurrGiftAdCount.add(1).commit();
+		sdCurrGiftAdCount.add(1).flush();
 	}
 	/** 获取当前礼包完成 index递增 广告计数归0 */
 	public void currGiftGet() {
 		// Moves to the next gift and resets its ad count to 0.
 		sdCurrGiftIndex.add(1);
-		sdCurrGiftAdCount.set(0).commit();
+		sdCurrGiftAdCount.set(0).flush();
 	}
 	@Override
 	public long getActiveEndTime() {
@@ -121,7 +121,7 @@ public class StepGiftActiveData implements IActiveData {
 		return sdCurrGiftIndex.get(sdCurrGiftIndex.defaultValue);
 	}
 	/** 获取连续礼包 所有礼包列表 */
-	public ActorList getGiftDatas() {
+	public Array getGiftDatas() {
 		return giftData;
 	}
 	public boolean initParseBy(String netConfig) {
@@ -175,7 +175,7 @@ public class StepGiftActiveData implements IActiveData {
 			Logger2.log(TAG, new Object[]{"配置解析出错,结束时间:"+actveConfig}, 2);
 			return false;
 		}
-		ActorList datas = parseGiftDatas(netConfig);
+		Array datas = parseGiftDatas(netConfig);
 		if(datas.isEmpty()) {
 			Logger2.log(TAG, new Object[]{"配置解析出错,无有效礼包内容:"+actveConfig}, 2);
 			return false;
@@ -195,11 +195,11 @@ public class StepGiftActiveData implements IActiveData {
 	}
 	/** 当前礼包领取+1 */
 	public void setCurrGiftAdd() {
-		sdCurrGiftIndex.add(1).commit();
+		sdCurrGiftIndex.add(1).flush();
 	}
 	@Override
 	public void setStartHinted() {
-		sdIsStartHint.set(true).commit();
+		sdIsStartHint.set(true).flush();
 	}
 	@Override
 	public String toString() {

@@ -1,6 +1,6 @@
 package com.badlogic.gdx.activesapi.stepgift.data;
 
-import unnamed.RewardConfig;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
 
 /** 礼包数据 */
 public class StepGiftGiftData {
@@ -11,7 +11,7 @@ public class StepGiftGiftData {
 	/** 礼包sku */
 	public final String sku;
 	/** 礼包奖励内容 */
-	public final RewardConfig giftItems;
+	public final ChallengeReward giftItems;
 	/** 礼包id */
 	public final int giftID;
 	/** 礼包类型 */
@@ -22,7 +22,7 @@ public class StepGiftGiftData {
 	 * @param sku 礼包sku
 	 * @param cfg 礼包奖励配置
 	 * */
-	public StepGiftGiftData(int giftID,StepGiftType giftType,int typeParam,String sku,RewardConfig cfg) {
+	public StepGiftGiftData(int giftID,StepGiftType giftType,int typeParam,String sku,ChallengeReward cfg) {
 		// A 1-based position among the parsed gifts.
 		this.giftID = giftID;
 		this.giftType = giftType;

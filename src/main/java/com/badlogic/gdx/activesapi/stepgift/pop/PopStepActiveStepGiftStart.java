@@ -5,12 +5,12 @@ import com.badlogic.gdx.activesapi.stepgift.StepGiftM;
 import com.badlogic.gdx.activesapi.stepgift.data.StepGiftActiveData;
 import com.badlogic.gdx.activesapi.stepgift.ui.DialogStepGift;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 public class PopStepActiveStepGiftStart extends ActiveStartPopStep<StepGiftActiveData, DialogStepGift> {
 
 
-    public PopStepActiveStepGiftStart(ActionTarget target) {
+    public PopStepActiveStepGiftStart(Stage target) {
         super(target);
     }
 

@@ -3,20 +3,20 @@ package com.badlogic.gdx.activesapi.stepgift.ui;
 import com.badlogic.gdx.activesapi.stepgift.StepGiftM;
 import com.badlogic.gdx.activesapi.stepgift.data.StepGiftActiveData;
 import com.badlogic.gdx.activesapi.stepgift.pop.PopStepActiveStepGiftStart;
-import com.badlogic.gdx.data.RewardIcon;
+import com.badlogic.gdx.data.WinDataRewardType;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.ActiveBtnConfig;
 import unnamed.ActiveButton;
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.DebugUtil;
 import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.util.UIUtils;
 
 public class BtnActiveStepGift extends ActiveButton {
 
-    public BtnActiveStepGift(ActiveBtnConfig cfg, ActionTarget target) {
+    public BtnActiveStepGift(ActiveBtnConfig cfg, Stage target) {
         super(cfg);
         // This button's only pop step is the step-gift start dialog.
         activePopSteps.add(new PopStepActiveStepGiftStart(target));
@@ -57,11 +57,11 @@ public class BtnActiveStepGift extends ActiveButton {
 
     @Override
     public Actor createIcon() {
-        return ImageFactory.createImage("images/ui/actives/stepgift/zhuan-rukouicon.png");
+        return UIUtils.getImage("images/ui/actives/stepgift/zhuan-rukouicon.png");
     }
 
     @Override
-    public RewardIcon showWinDataAddType() {
+    public WinDataRewardType showWinDataAddType() {
         return null;
     }
 

@@ -8,26 +8,26 @@ import com.badlogic.gdx.activesapi.stepgift.data.StepGiftGiftData;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
-import unnamed.Actor;
-import unnamed.BaseDialogPanel;
-import unnamed.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import unnamed.CommonUtil;
-import unnamed.ImageFactory;
-import unnamed.Label;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.LabelFactory;
 import unnamed.TimeUtil;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 
-public class DialogStepGift extends BaseDialogPanel {
+public class DialogStepGift extends OnceDialog {
 
     private final StepGiftActiveData activeData;
-    Label lbTime;
+    VLabel lbTime;
     StepGiftShowBox[] boxs;
-    ActorGroup giftsG;
-    ActorGroup dialogBox;
+    Group giftsG;
+    Group dialogBox;
     int showedBoxIndex;
 
     public DialogStepGift(StepGiftActiveData activeData) {
@@ -36,7 +36,7 @@ public class DialogStepGift extends BaseDialogPanel {
         dialogBox = ActorUtils.newGroup();
         dialogBox.setSize(dialogBg.getWidth(), dialogBg.getHeight());
         addActor(dialogBox);
-        ActorUtils.attachDialog(dialogBox, this);
+        ActorUtils.centerIn(dialogBox, this);
         initDialogBox();
     }
 
@@ -71,7 +71,7 @@ public class DialogStepGift extends BaseDialogPanel {
                 if (showedBoxIndex + 2 < boxs.length) {
                     StepGiftShowBox box = boxs[showedBoxIndex + 2];
                     giftsG.addActor(box);
-                    ActorUtils.placeAfter(box, boxs[showedBoxIndex + 1]);
+                    ActorUtils.centerOn(box, boxs[showedBoxIndex + 1]);
                     box.showShowAnimation();
                 }
             }
@@ -79,16 +79,16 @@ public class DialogStepGift extends BaseDialogPanel {
     }
 
     private void initDialogBox() {
-        Actor img = ImageFactory.createImage("images/ui/actives/stepgift/zhuan-zhuangshi1.png");
+        Actor img = UIUtils.getImage("images/ui/actives/stepgift/zhuan-zhuangshi1.png");
         dialogBox.addActor(img);
         img.setPosition(0, 0, Align.bottomLeft);
 
-        img = ImageFactory.createImage("images/ui/actives/stepgift/zhuan-zhuangshi1.png");
+        img = UIUtils.getImage("images/ui/actives/stepgift/zhuan-zhuangshi1.png");
         dialogBox.addActor(img);
         img.setPosition(dialogBox.getWidth(), 0, Align.bottomRight);
         img.setScaleX(-1);
 
-        Actor titleTxt = LabelFactory.createOutlinedLabel(R.strings.jungleTreaure, 50,
+        Actor titleTxt = LabelFactory.createLabel(R.strings.jungleTreaure, 50,
                 UiUtils.newColor(254, 241, 80)
                 , UiUtils.newColor(191, 30, 29), 2);
 
@@ -100,13 +100,13 @@ public class DialogStepGift extends BaseDialogPanel {
         dialogBox.addActor(label);
         label.setPosition(dialogBox.getWidth() / 2, titleTxt.getY() - 10, Align.top);
 
-        img = ImageFactory.createImage("images/ui/c/ty-daojishi-icon.png");
+        img = UIUtils.getImage("images/ui/c/ty-daojishi-icon.png");
         UiUtils.fitHeight(img, 34, false);
         dialogBox.addActor(img);
         img.setPosition(dialogBox.getWidth() / 2 - 80, label.getY() - 40, Align.left);
 
         lbTime = LabelFactory.createLabel("99:99:99", 28, UiUtils.newColor(255, 244, 219));
-        ActorUtils.bindLabel(lbTime);
+        ActorUtils.styleLabel(lbTime);
         dialogBox.addActor(lbTime);
         lbTime.setPosition(img.getRight() + 10, img.getY(Align.center), Align.left);
 
@@ -131,7 +131,7 @@ public class DialogStepGift extends BaseDialogPanel {
 
         initGiftG();
 
-        Actor btnClose = ImageFactory.createImage("images/ui/c/guanbi-anniu.png");
+        Actor btnClose = UIUtils.getImage("images/ui/c/guanbi-anniu.png");
         dialogBox.addActor(btnClose);
         btnClose.setPosition(dialogBox.getWidth() - 35, dialogBox.getHeight() - 30, Align.topRight);
         btnClose.addListener(new ClickListener() {

@@ -11,35 +11,35 @@ import com.badlogic.gdx.utils.Align;
 
 import java.util.Locale;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
-import unnamed.ActorList;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 import unnamed.ActorPanel;
 import unnamed.ActorUtils;
-import unnamed.App;
+import com.badlogic.gdx.MainGame;
 import unnamed.CharUtils;
-import unnamed.Callback;
+import com.badlogic.gdx.apis.CallBackObj2;
 import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.GameContext;
 import unnamed.HideOncePopup;
 import unnamed.Hub;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.Interpolation2;
-import unnamed.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.LabelFactory;
 import unnamed.RoundButton;
 import unnamed.Toast2;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
-import unnamed.WorldScreen;
+import com.badlogic.gdx.screens.WorldScreen;
 
 /**
  * One gift card: a background, a reward grid and an action button. Every card except the last also
  * has a connector bar and an arrow toward the next card.
  */
-public class StepGiftShowBox extends ActorGroup {
+public class StepGiftShowBox extends Group {
 
 
     private static final String POS = "StepGift";
@@ -51,8 +51,8 @@ public class StepGiftShowBox extends ActorGroup {
 
     ActorPanel btn;
     boolean isShowingAd;
-    Label lbClaimed;
-    ImageActor nextBox, signBtnLock, arrow;
+    VLabel lbClaimed;
+    Image nextBox, signBtnLock, arrow;
     private final float BTN_W = 190, BTN_H = 54;
 
     public StepGiftShowBox(StepGiftActiveData activeData,
@@ -71,19 +71,19 @@ public class StepGiftShowBox extends ActorGroup {
                 "images/ui/actives/stepgift/zhuan-jianglidiban.png");
 
         if (hasNext) {
-            nextBox = ImageFactory.createImage("images/ui/actives/stepgift/zhuan-huatiao.png");
+            nextBox = UIUtils.getImage("images/ui/actives/stepgift/zhuan-huatiao.png");
             nextBox.setWidth(96);
             // The connector is inserted at index 0 so it draws behind the background, overlapping
             // its right edge by 5 px.
             addActorAt(0, nextBox);
             nextBox.setPosition(getWidth() - 5, getHeight() / 2, Align.left);
 
-            addActor(arrow = ImageFactory.createImage("images/ui/actives/stepgift/zhuan-jiantou.png"));
-            ActorUtils.placeAfter(arrow, nextBox);
+            addActor(arrow = UIUtils.getImage("images/ui/actives/stepgift/zhuan-jiantou.png"));
+            ActorUtils.centerOn(arrow, nextBox);
         }
 
         int size = giftData.giftItems.rewards.size;
-        ActorGroup[] itemBox = new ActorGroup[size];
+        Group[] itemBox = new Group[size];
         float boxSize = 200;
         float scale = 1;
         // With more than four rewards, the area grows and the items shrink to 0.8 scale, giving 72
@@ -109,7 +109,7 @@ public class StepGiftShowBox extends ActorGroup {
         float boxsAreaY = pY - boxSize * 0.5f + unitSize * 0.5f;
 
         // items are placed in pairs, starting from the last one
-        ActorList list = new ActorList(true, row);
+        Array list = new Array(true, row);
         int rowIndex = 0;
         // Rows step up by unitSize. With 5 items, the pairs are (4,3) and (2,1), and item 0 sits
         // alone on the last row.
@@ -155,7 +155,7 @@ public class StepGiftShowBox extends ActorGroup {
 
             // The lock icon is a child of the button, so removing the button also removes the
             // icon.
-            signBtnLock = ImageFactory.createImage("images/ui/c/skill-lock.png");
+            signBtnLock = UIUtils.getImage("images/ui/c/skill-lock.png");
             btn.add(signBtnLock);
             signBtnLock.setPosition(
                     btn.getWidth() - 28, btn.getHeight() / 2, Align.center);
@@ -180,21 +180,21 @@ public class StepGiftShowBox extends ActorGroup {
         btn.setClick(btnWatchAdClicked);
     }
 
-    private ActorGroup createItemBox(RewardData reward, float scale) {
-        final ActorGroup box = ActorUtils.newGroup();
+    private Group createItemBox(RewardData reward, float scale) {
+        final Group box = ActorUtils.newGroup();
         float boxW = 90 * scale;
         box.setSize(boxW, boxW);
 
 
 
-        Actor img = ImageFactory.createImage(reward.getPicRes());
+        Actor img = UIUtils.getImage(reward.getPicRes());
         UiUtils.fitIn(img, box.getWidth(), box.getWidth() - 10);
         box.addActor(img);
         img.setPosition(box.getWidth() / 2, box.getHeight(), Align.top);
 
-        Label lb = LabelFactory.createLabel(reward.getCountStr(), 32,
+        VLabel lb = LabelFactory.createLabel(reward.getCountStr(), 32,
                 UiUtils.newColor(254, 239, 196));
-        lb.setOutline(UiUtils.newColor(77, 63, 34), 1);
+        lb.setStroke(UiUtils.newColor(77, 63, 34), 1);
         box.addActor(lb);
         lb.setPosition(box.getWidth() / 2, 0, Align.bottom);
         // The item box is added to this card here; the caller only positions it.
@@ -223,7 +223,7 @@ public class StepGiftShowBox extends ActorGroup {
 
         signBtnLock.addAction(Actions.sequence(Actions.delay(0.3f),
                 Actions.parallel(Actions.rotateTo(-45, 0.3f),
-                        Actions.moveBy(50, 0, 0.3f, Interpolation2.smooth), Actions.moveBy(0, -100, 0.3f),
+                        Actions.moveBy(50, 0, 0.3f, Interpolation.smooth), Actions.moveBy(0, -100, 0.3f),
                         Actions.sequence(Actions.delay(0.2f), Actions.fadeOut(0.2f))),
                 Actions.removeActor()));
     }
@@ -241,9 +241,9 @@ public class StepGiftShowBox extends ActorGroup {
             // If enough views were already counted, claim the gift directly without another ad.
             if (cur >= giftData.adCount) {
                 claimGift();
-            } else if (App.instance.adManager.isVideoAdLoaded()) {
+            } else if (MainGame.instance.isVideoAdLoaded()) {
                 isShowingAd = true;
-                App.instance.showVideoAd(POS, new CallBackObj<Boolean>() {
+                MainGame.instance.showVideoAD(POS, new CallBackObj<Boolean>() {
                     @Override
                     public void call(Boolean completed) {
                         isShowingAd = false;
@@ -274,7 +274,7 @@ public class StepGiftShowBox extends ActorGroup {
     CallBackObj<Actor> btnBuyClicked = new CallBackObj<Actor>() {
         @Override
         public void call(Actor e) {
-            App.instance.purchase(giftData.sku, new Callback<String, String>() {
+            MainGame.instance.buy(giftData.sku, new CallBackObj2<String, String>() {
                 @Override
                 public void call(String orderId, String sku) {
                     UiUtils.onRechargeSuccess(giftData.price, orderId, sku, POS, POS);
@@ -287,10 +287,10 @@ public class StepGiftShowBox extends ActorGroup {
     public void claimGift() {
         // Lock and remove the button before the reward dialog opens, so the same gift cannot be
         // claimed twice.
-        ActorUtils.lockButton(btn);
+        ActorUtils.disableTouch(btn);
         btn.remove();
         Hub.showRewardDialog(getStage(),
-                        WorldScreen.toRewardArray(giftData.giftItems.rewards))
+                        WorldScreen.rewardsOf(giftData.giftItems.rewards))
                 .addDialogCall(new HideOncePopup() {
                     @Override
                     public void call(FocusDialog popup) {
@@ -300,7 +300,7 @@ public class StepGiftShowBox extends ActorGroup {
                         dialog.stepBoxUpdate();
 
                         activeData.getActiveId();
-                        ActorUtils.playRewards(giftData.giftItems.rewards);
+                        ActorUtils.grantRewards(giftData.giftItems.rewards);
                     }
                 });
     }
@@ -323,7 +323,7 @@ public class StepGiftShowBox extends ActorGroup {
             nextBox.addAction(Actions.fadeOut(0.1f));
             arrow.addAction(Actions.fadeOut(0.1f));
         }
-        Actor share = ImageFactory.createImage("images/ui/vip/vip-shuju-yongyou.png");
+        Actor share = UIUtils.getImage("images/ui/vip/vip-shuju-yongyou.png");
 
         addActor(share);
         share.setPosition(getWidth() / 2, 52, Align.center);
@@ -372,7 +372,7 @@ public class StepGiftShowBox extends ActorGroup {
                 if (giftData.giftType == StepGiftType.WatchAD) {
                     btn.label.setText(getAdBtnTxt());
                 }
-                ActorUtils.unlockButton(btn);
+                ActorUtils.enableTouch(btn);
             }
             return;
         }
@@ -381,7 +381,7 @@ public class StepGiftShowBox extends ActorGroup {
         if (btn == null) {
             createBtn();
         }
-        ActorUtils.lockButton(btn);
+        ActorUtils.disableTouch(btn);
     }
 
 }

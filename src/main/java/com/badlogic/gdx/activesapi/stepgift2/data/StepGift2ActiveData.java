@@ -10,9 +10,9 @@ import unnamed.Logger2;
 import unnamed.UiUtils;
 import unnamed.TimeUtil;
 import unnamed.NumberParser;
-import unnamed.RewardConfig;
-import unnamed.ActorList;
-import unnamed.SaveFile;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.Preferences;
 import unnamed.BoolPref;
 import unnamed.IntPref;
 import unnamed.ArrayUtil;
@@ -26,7 +26,7 @@ public class StepGift2ActiveData implements IActiveData {
     private long activeStartTime;
     private long activeEndTime;
 
-    private ActorList giftData;
+    private Array giftData;
 
     private IntPref sdCurrGiftIndex;
     private IntPref sdCurrGiftAdCount;
@@ -49,7 +49,7 @@ public class StepGift2ActiveData implements IActiveData {
      * separate progress, and these prefs exist only after a successful parse.
      */
     private void initLocalSave() {
-        SaveFile sf = ActivesAPIM.saveFileLocalData();
+        Preferences sf = ActivesAPIM.saveFileLocalData();
 
         String key = SAVE_KEY + activeId;
 
@@ -61,8 +61,8 @@ public class StepGift2ActiveData implements IActiveData {
     /**
      * 从第4段起逐个解析礼包配置,无效配置跳过
      */
-    private ActorList parseGiftDatas(String[] parseStrs) {
-        ActorList result = new ActorList();
+    private Array parseGiftDatas(String[] parseStrs) {
+        Array result = new Array();
 
         // Fields 0 to 2 are the id, start and end time, so gifts begin at index 3.
         for (int i = 3; i < parseStrs.length; ++i) {
@@ -92,7 +92,7 @@ public class StepGift2ActiveData implements IActiveData {
             int rewardStrsLength = giftStrs.length - rewardStartIdx;
 
             // 读取礼包内容 id_数量
-            RewardConfig rewards = RewardConfig.parseDataStrNoIdsChallengeReward(giftStrs, "_",
+            ChallengeReward rewards = ChallengeReward.parseDataStrNoIdsChallengeReward(giftStrs, "_",
                     rewardStartIdx, rewardStrsLength);
 
             if (rewards.rewards.isEmpty()) {
@@ -103,7 +103,7 @@ public class StepGift2ActiveData implements IActiveData {
                 continue;
             }
             // Gift ids are 1-based and count only valid gifts, so skipped entries leave no gap.
-            result.add(new StepGiftGiftData(result.count + 1, type, needCount, sku, rewards));
+            result.add(new StepGiftGiftData(result.size + 1, type, needCount, sku, rewards));
         }
 
         return result;
@@ -117,7 +117,7 @@ public class StepGift2ActiveData implements IActiveData {
     }
 
     public void currGiftAdCountAdd() {
-        sdCurrGiftAdCount.add(1).commit();
+        sdCurrGiftAdCount.add(1).flush();
     }
 
     /**
@@ -125,7 +125,7 @@ public class StepGift2ActiveData implements IActiveData {
      */
     public void currGiftGet() {
         sdCurrGiftIndex.add(1);
-        sdCurrGiftAdCount.set(0).commit();
+        sdCurrGiftAdCount.set(0).flush();
     }
 
     @Override
@@ -156,7 +156,7 @@ public class StepGift2ActiveData implements IActiveData {
         return sdCurrGiftIndex.get(sdCurrGiftIndex.defaultValue);
     }
 
-    public ActorList getGiftDatas() {
+    public Array getGiftDatas() {
         return giftData;
     }
 
@@ -175,7 +175,7 @@ public class StepGift2ActiveData implements IActiveData {
     public boolean isGiftAllGet() {
         // The index counts claimed gifts. Once it reaches the gift count, every gift has been
         // claimed.
-        return getCurrGiftIndex() >= giftData.count;
+        return getCurrGiftIndex() >= giftData.size;
     }
 
     @Override
@@ -217,7 +217,7 @@ public class StepGift2ActiveData implements IActiveData {
             Logger2.log(TAG, new Object[]{"配置解析出错,结束时间:".concat(configStrs)}, 2);
             return false;
         }
-        ActorList gifts = parseGiftDatas(values);
+        Array gifts = parseGiftDatas(values);
         if (gifts.isEmpty()) {
             Logger2.log(TAG, new Object[]{"配置解析出错,无有效礼包内容:".concat(configStrs)}, 2);
             return false;
@@ -240,12 +240,12 @@ public class StepGift2ActiveData implements IActiveData {
     }
 
     public void setCurrGiftAdd() {
-        sdCurrGiftIndex.add(1).commit();
+        sdCurrGiftIndex.add(1).flush();
     }
 
     @Override
     public void setStartHinted() {
-        sdIsStartHint.set(true).commit();
+        sdIsStartHint.set(true).flush();
     }
 
     @Override

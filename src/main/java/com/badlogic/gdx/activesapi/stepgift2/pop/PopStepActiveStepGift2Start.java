@@ -5,10 +5,10 @@ import com.badlogic.gdx.activesapi.stepgift2.StepGift2M;
 import com.badlogic.gdx.activesapi.stepgift2.data.StepGift2ActiveData;
 import com.badlogic.gdx.activesapi.stepgift2.ui.DialogStep2Gift;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 public class PopStepActiveStepGift2Start extends ActiveStartPopStep<StepGift2ActiveData, DialogStep2Gift> {
-    public PopStepActiveStepGift2Start(ActionTarget parent) {
+    public PopStepActiveStepGift2Start(Stage parent) {
         super(parent);
     }
 

@@ -3,19 +3,19 @@ package com.badlogic.gdx.activesapi.stepgift2.ui;
 import com.badlogic.gdx.activesapi.stepgift2.StepGift2M;
 import com.badlogic.gdx.activesapi.stepgift2.data.StepGift2ActiveData;
 import com.badlogic.gdx.activesapi.stepgift2.pop.PopStepActiveStepGift2Start;
-import com.badlogic.gdx.data.RewardIcon;
+import com.badlogic.gdx.data.WinDataRewardType;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.ActiveBtnConfig;
 import unnamed.ActiveButton;
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
 import unnamed.DebugUtil;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.util.UIUtils;
 
 public class BtnActiveStep2Gift extends ActiveButton {
-    public BtnActiveStep2Gift(ActiveBtnConfig config, ActionTarget parent) {
+    public BtnActiveStep2Gift(ActiveBtnConfig config, Stage parent) {
         super(config);
         activePopSteps.add(new PopStepActiveStepGift2Start(parent));
         setName("BtnActiveStep2Gift");
@@ -23,7 +23,7 @@ public class BtnActiveStep2Gift extends ActiveButton {
 
     @Override
     public Actor createIcon() {
-        var icon = ImageFactory.createImage("images/ui/actives/stepgift/zhuan-rukouicon.png");
+        var icon = UIUtils.getImage("images/ui/actives/stepgift/zhuan-rukouicon.png");
         return icon;
     }
 
@@ -48,7 +48,7 @@ public class BtnActiveStep2Gift extends ActiveButton {
 
 
     @Override
-    public RewardIcon showWinDataAddType() {
+    public WinDataRewardType showWinDataAddType() {
         return null;
     }
 

@@ -8,32 +8,32 @@ import com.badlogic.gdx.activesapi.stepgift2.data.StepGift2ActiveData;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.ActorGroup;
-import unnamed.ActorList;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
-import unnamed.Actor;
-import unnamed.BaseDialogPanel;
-import unnamed.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import unnamed.CommonUtil;
-import unnamed.ImageFactory;
-import unnamed.Label;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.LabelFactory;
-import unnamed.Point2;
+import com.badlogic.gdx.math.Vector2;
 import unnamed.TimeUtil;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 
-public class DialogStep2Gift extends BaseDialogPanel {
+public class DialogStep2Gift extends OnceDialog {
     private final StepGift2ActiveData activeData;
 
     static final float ROAD_W = 29;
-    ActorGroup dialogBox;
-    Label lbTime;
-    ActorGroup giftsG;
+    Group dialogBox;
+    VLabel lbTime;
+    Group giftsG;
 
-    ActorList giftBoxs = new ActorList(true, 8);
+    Array giftBoxs = new Array(true, 8);
     //轨道上6个格子的位置，蛇形穿过三列
-    Point2[] boxPoss = new Point2[6];
+    Vector2[] boxPoss = new Vector2[6];
 
     public DialogStep2Gift(StepGift2ActiveData activeData) {
         this.activeData = activeData;
@@ -42,7 +42,7 @@ public class DialogStep2Gift extends BaseDialogPanel {
         dialogBox.setSize(dialogBg.getWidth(), dialogBg.getHeight());
         addActor(dialogBox);
 
-        ActorUtils.bindDialog(dialogBox, this);
+        ActorUtils.centerIn(dialogBox, this);
         initDialogBox();
     }
 
@@ -55,14 +55,14 @@ public class DialogStep2Gift extends BaseDialogPanel {
         dialogBox.addActor(lbHelp);
         lbHelp.setPosition(dialogBox.getWidth() / 2, lbTitle.getY() - 10, Align.top);
 
-        var imgTime = ImageFactory.createImage("images/ui/c/ty-daojishi-icon.png");
+        var imgTime = UIUtils.getImage("images/ui/c/ty-daojishi-icon.png");
         UiUtils.fitHeight(imgTime, 34, false);
         dialogBox.addActor(imgTime);
         imgTime.setPosition(dialogBox.getWidth() / 2 - 80, lbHelp.getY() - 25, Align.left);
 
         lbTime = LabelFactory.createLabel("99:99:99", 28,
                 UiUtils.newColor(255, 244, 219));
-        ActorUtils.markCountdown(lbTime);
+        ActorUtils.styleLabel(lbTime);
         dialogBox.addActor(lbTime);
         lbTime.setPosition(imgTime.getRight() + 10, imgTime.getY(Align.center), Align.left);
         // This ticks once a second. The end time is read once, when the dialog is built. After it
@@ -83,7 +83,7 @@ public class DialogStep2Gift extends BaseDialogPanel {
 
         initGiftG();
 
-        var btnClose = ImageFactory.createImage("images/ui/c/guanbi-anniu.png");
+        var btnClose = UIUtils.getImage("images/ui/c/guanbi-anniu.png");
         dialogBox.addActor(btnClose);
         btnClose.setPosition(dialogBox.getWidth() - 35, dialogBox.getHeight() -30
                 , Align.topRight);
@@ -102,12 +102,12 @@ public class DialogStep2Gift extends BaseDialogPanel {
         // Slots are inset by ROAD_W from the track edges. Slots 0→1 run down the left column, 2→3
         // run up the middle, and 4→5 run down the right column.
         var startPosY = giftsG.getHeight() - ROAD_W;
-        boxPoss[0] = new Point2(ROAD_W, startPosY);
-        boxPoss[1] = new Point2(ROAD_W, ROAD_W);
-        boxPoss[2] = new Point2(giftsG.getWidth() / 2, ROAD_W);
-        boxPoss[3] = new Point2(boxPoss[2].x, startPosY);
-        boxPoss[4] = new Point2(giftsG.getWidth() - ROAD_W, startPosY);
-        boxPoss[5] = new Point2(boxPoss[4].x, ROAD_W);
+        boxPoss[0] = new Vector2(ROAD_W, startPosY);
+        boxPoss[1] = new Vector2(ROAD_W, ROAD_W);
+        boxPoss[2] = new Vector2(giftsG.getWidth() / 2, ROAD_W);
+        boxPoss[3] = new Vector2(boxPoss[2].x, startPosY);
+        boxPoss[4] = new Vector2(giftsG.getWidth() - ROAD_W, startPosY);
+        boxPoss[5] = new Vector2(boxPoss[4].x, ROAD_W);
 
         var startGiftIdx = activeData.getCurrGiftIndex();
         var maxGiftCount = activeData.getGiftDatas().size;
@@ -167,7 +167,7 @@ public class DialogStep2Gift extends BaseDialogPanel {
             giftBox.showHideAnimation(new CallAction() {
                 @Override
                 public void call() {
-                    giftBoxs.removeItem(giftBox, true);
+                    giftBoxs.removeValue(giftBox, true);
                     stepBoxMoveAdd();
                 }
             });

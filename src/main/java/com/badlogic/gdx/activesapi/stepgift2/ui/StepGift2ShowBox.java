@@ -9,29 +9,29 @@ import com.badlogic.gdx.data.RewardData;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorPanel;
 import unnamed.ActorUtils;
 import unnamed.CharUtils;
-import unnamed.Callback;
+import com.badlogic.gdx.apis.CallBackObj2;
 import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.GameContext;
 import unnamed.HideOncePopup;
 import unnamed.Hub;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.Interpolation2;
-import unnamed.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.RoundButton;
-import unnamed.App;
+import com.badlogic.gdx.MainGame;
 import unnamed.Toast2;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
-import unnamed.WorldScreen;
+import com.badlogic.gdx.screens.WorldScreen;
 
-public class StepGift2ShowBox extends ActorGroup {
+public class StepGift2ShowBox extends Group {
     public final StepGift2ActiveData activeData;
     public final StepGiftGiftData giftData;
     public final DialogStep2Gift dialog;
@@ -40,10 +40,10 @@ public class StepGift2ShowBox extends ActorGroup {
     private static final String POS = "Step2Gift";
     private final float BTN_W = 210;
     private final float BTN_H = 60;
-    ImageActor signBtnLock;
-    ImageActor nextBox;
+    Image signBtnLock;
+    Image nextBox;
     ActorPanel btn;
-    Label lbClaimed;
+    VLabel lbClaimed;
 
     public StepGift2ShowBox(StepGift2ActiveData activeData, int giftIndex, StepGiftGiftData giftData, DialogStep2Gift dialog) {
         // Transform stays off for normal drawing. It is switched on only for the scale animations,
@@ -57,7 +57,7 @@ public class StepGift2ShowBox extends ActorGroup {
         UiUtils.addImageFrom(this, "images/ui/actives/stepgift2/lianxu2-libaodi.png");
 
         var items = giftData.giftItems.rewards;
-        var itemShows = new ActorGroup[items.size];
+        var itemShows = new Group[items.size];
         // Reward icons use 70 px when there are more than two rewards, otherwise 80 px.
         var itemBoxW = items.size > 2 ? 70 : 80;
         for(int itIdx = 0; itIdx < itemShows.length; itIdx++) {
@@ -87,7 +87,7 @@ public class StepGift2ShowBox extends ActorGroup {
         addActor(btn);
         btn.setPosition(getWidth() / 2, 20, Align.bottom);
 
-        signBtnLock = ImageFactory.createImage("images/ui/c/skill-lock.png");
+        signBtnLock = UIUtils.getImage("images/ui/c/skill-lock.png");
         btn.add(signBtnLock);
         signBtnLock.setPosition(btn.getWidth() - 28, btn.getHeight() / 2, Align.center);
     }
@@ -102,7 +102,7 @@ public class StepGift2ShowBox extends ActorGroup {
     CallBackObj btnBuyClicked = new CallBackObj<Actor>() {
         @Override
         public void call(Actor data) {
-            Callback<String, String> call = new Callback<String, String>() {
+            CallBackObj2<String, String> call = new CallBackObj2<String, String>() {
                 @Override
                 public void call(String productId, String payload) {
                     UiUtils.onRechargeSuccess(giftData.price, productId, payload, POS, POS);
@@ -110,7 +110,7 @@ public class StepGift2ShowBox extends ActorGroup {
                     claimGift();
                 }
             };
-            App.instance.purchase(giftData.sku, call, POS);
+            MainGame.instance.buy(giftData.sku, call, POS);
         }
     };
 
@@ -136,7 +136,7 @@ public class StepGift2ShowBox extends ActorGroup {
 
         signBtnLock.addAction(Actions.sequence(Actions.delay(0.3f),
                 Actions.parallel(Actions.rotateTo(-45, 0.3f)
-                    , Actions.moveBy(50, 0, 0.3f, Interpolation2.ease)
+                    , Actions.moveBy(50, 0, 0.3f, Interpolation.pow2)
                     , Actions.moveBy(0, -100, 0.3f)
                     , Actions.sequence(Actions.delay(0.2f), Actions.fadeOut(0.2f)))
                 , Actions.removeActor()));
@@ -152,9 +152,9 @@ public class StepGift2ShowBox extends ActorGroup {
                 claimGift();
                 return;
             }
-            if(App.instance.adManager.isVideoAdLoaded()) {
+            if(MainGame.instance.isVideoAdLoaded()) {
                 isShowingAd = true;
-                App.instance.showRewardVideo(POS, new CallBackObj<Boolean>() {
+                MainGame.instance.showVideoAD(POS, new CallBackObj<Boolean>() {
                     @Override
                     public void call(Boolean data) {
                         isShowingAd = false;
@@ -183,18 +183,18 @@ public class StepGift2ShowBox extends ActorGroup {
      * new current index.
      */
     public void claimGift() {
-        ActorUtils.hideActor(btn);
+        ActorUtils.disableTouch(btn);
         btn.remove();
 
         var rewards = giftData.giftItems.rewards;
-        var dialog2 = Hub.showRewards(getStage(), WorldScreen.toRewardArray(rewards));
+        var dialog2 = Hub.showRewards(getStage(), WorldScreen.rewardsOf(rewards));
         dialog2.addDialogCall(new HideOncePopup() {
             @Override
             public void call(FocusDialog rewardDialog) {
                 activeData.currGiftGet();
                 dialog.claimedGiftBox(StepGift2ShowBox.this);
                 activeData.getActiveId();
-                ActorUtils.showGiftRewards(giftData.giftItems.rewards);
+                ActorUtils.grantRewards(giftData.giftItems.rewards);
             }
         });
     }
@@ -203,10 +203,10 @@ public class StepGift2ShowBox extends ActorGroup {
     /**
      * The item box is added to this box and also returned for layout.
      */
-    private ActorGroup createItemBox(RewardData item, float itemBoxW) {
+    private Group createItemBox(RewardData item, float itemBoxW) {
         var itemBox = ActorUtils.newGroup();
         itemBox.setSize(itemBoxW, itemBoxW);
-        var img = ImageFactory.createImage(item.getPicRes());
+        var img = UIUtils.getImage(item.getPicRes());
         UiUtils.fitIn(img, itemBox.getWidth(), itemBox.getHeight());
         itemBox.addActor(img);
         img.setPosition(itemBox.getWidth()/2, itemBox.getHeight(), Align.top);
@@ -243,7 +243,7 @@ public class StepGift2ShowBox extends ActorGroup {
     public void showHideAnimation(CallAction call) {
         setTransform(true);
         setOrigin(Align.center);
-        var effect = ImageFactory.createImage("images/ui/vip/vip-shuju-yongyou.png");
+        var effect = UIUtils.getImage("images/ui/vip/vip-shuju-yongyou.png");
         addActor(effect);
         effect.setPosition(getWidth() / 2, 52, Align.center);
         effect.setScale(0);
@@ -287,13 +287,13 @@ public class StepGift2ShowBox extends ActorGroup {
                     // refreshed.
                     if(giftData.giftType == StepGiftType.WatchAD)
                         btn.actor.setText(getAdBtnTxt());
-                    ActorUtils.showActor(btn);
+                    ActorUtils.enableTouch(btn);
                 }
             } else {
                 if(btn == null) {
                     createBtn();
                 }
-                ActorUtils.hideActor(btn);
+                ActorUtils.disableTouch(btn);
             }
         }
     }

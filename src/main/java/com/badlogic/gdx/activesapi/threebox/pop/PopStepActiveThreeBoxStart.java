@@ -5,11 +5,11 @@ import com.badlogic.gdx.activesapi.threebox.ActiveDataThreeBox;
 import com.badlogic.gdx.activesapi.threebox.ActiveMThreeBox;
 import com.badlogic.gdx.activesapi.threebox.ui.ActiveDialogThreeBox;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 public class PopStepActiveThreeBoxStart extends ActiveStartPopStep<ActiveDataThreeBox, ActiveDialogThreeBox> {
 
-    public PopStepActiveThreeBoxStart(ActionTarget action) {
+    public PopStepActiveThreeBoxStart(Stage action) {
         super(action);
     }
 

@@ -4,21 +4,21 @@ import com.badlogic.gdx.R;
 import com.badlogic.gdx.activesapi.threebox.ActiveDataThreeBox;
 import com.badlogic.gdx.activesapi.threebox.ActiveMThreeBox;
 import com.badlogic.gdx.activesapi.threebox.pop.PopStepActiveThreeBoxStart;
-import com.badlogic.gdx.data.RewardIcon;
+import com.badlogic.gdx.data.WinDataRewardType;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.ActiveBtnConfig;
 import unnamed.ActiveButton;
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
 import unnamed.DebugUtil;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.util.UIUtils;
 
 public class ActiveBtnThreeBox extends ActiveButton<ActiveDataThreeBox> {
 
 
-    public ActiveBtnThreeBox(ActiveBtnConfig config, ActionTarget actionTarget) {
+    public ActiveBtnThreeBox(ActiveBtnConfig config, Stage actionTarget) {
         super(config);
         // The start popup shares this button's action target, so the button and the popup belong
         // to the same flow.
@@ -28,7 +28,7 @@ public class ActiveBtnThreeBox extends ActiveButton<ActiveDataThreeBox> {
 
     @Override
     public Actor createIcon() {
-        return ImageFactory.createImage("images/ui/actives/threebox/sbx-baoxiang3.png");
+        return UIUtils.getImage("images/ui/actives/threebox/sbx-baoxiang3.png");
     }
 
 
@@ -39,7 +39,7 @@ public class ActiveBtnThreeBox extends ActiveButton<ActiveDataThreeBox> {
     }
 
     @Override
-    public RewardIcon showWinDataAddType() {
+    public WinDataRewardType showWinDataAddType() {
         return null;
     }
 

@@ -10,25 +10,25 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorPanel;
 import unnamed.ActorUtils;
-import unnamed.Actor;
-import unnamed.BaseDialogPanel;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import unnamed.CommonUtil;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.Container;
-import unnamed.EffectFactory;
-import unnamed.FontLabels;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.Label;
+import com.badlogic.gdx.mgr.RM;
+import com.badlogic.gdx.utils.LBUtils;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.ListenerAdapter;
-import unnamed.Point2;
-import unnamed.RewardConfig;
-import unnamed.SpineActor;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
+import com.badlogic.gdx.spine.utils.SkeletonActorExtend;
 import unnamed.TimeUtil;
-import unnamed.Touchable;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 import unnamed.Utils;
@@ -38,15 +38,15 @@ import com.badlogic.gdx.apis.CallBack;
  * Shows up to three reward boxes with a countdown and help text, and claims any claimable boxes as
  * soon as it is shown.
  */
-public class ActiveDialogThreeBox extends BaseDialogPanel {
+public class ActiveDialogThreeBox extends OnceDialog {
 
     ActiveDataThreeBox activeData;
 
 
     ThreeBoxRewardBoxInDialog rewardBoxs[];
     Container dialogBox;
-    Label lbTime;
-    public Point2[] cachePos;
+    VLabel lbTime;
+    public Vector2[] cachePos;
 
     public ActiveDialogThreeBox(ActiveDataThreeBox activeData) {
         this.activeData = activeData;
@@ -59,7 +59,7 @@ public class ActiveDialogThreeBox extends BaseDialogPanel {
         addActor(dialogBox);
         ActorUtils.centerIn(dialogBox, this);
 
-        ImageActor lvBg = ImageFactory.createNinePatch("images/ui/actives/threebox/sbx-lvdiban.png",730,330,50,50,50,50);
+        Image lvBg = UIUtils.getImage("images/ui/actives/threebox/sbx-lvdiban.png",730,330,50,50,50,50);
         dialogBox.addActor(lvBg);
         float centerX = dialogBox.getWidth() / 2;
         float lvBgPadBottom = 40;
@@ -71,14 +71,14 @@ public class ActiveDialogThreeBox extends BaseDialogPanel {
         int cLv = Math.min(3,activeData.getRewards().size);
 
         rewardBoxs = new ThreeBoxRewardBoxInDialog[cLv];
-        cachePos = new Point2[cLv];
+        cachePos = new Vector2[cLv];
         for (int i = 0; i < rewardBoxs.length; i++) {
-            RewardConfig rewardData = activeData.getRewards().get(i);
+            ChallengeReward rewardData = activeData.getRewards().get(i);
             // The last argument is the start level plus the reward id; for example, start 20 and
             // id 5 give 25.
             ThreeBoxRewardBoxInDialog box = new ThreeBoxRewardBoxInDialog(activeData,rewardData,i,activeData.getActiveStartLevelNum()+rewardData.rewardId);
             dialogBox.addActor(box);
-            ActorUtils.alignTo(box,lvBg);
+            ActorUtils.centerOn(box,lvBg);
             float offy = 40,offx = 260;
             // Boxes are spaced 260 apart around the centre of lvBg and lifted 40. Index 0 moves by
             // -265, index 1 by -5 and index 2 by 255.
@@ -86,21 +86,21 @@ public class ActiveDialogThreeBox extends BaseDialogPanel {
             rewardBoxs[i] = box;
             // The centre is recorded before the entry offset below is applied, so cachePos holds
             // the resting position in this dialog's coordinates.
-            cachePos[i] = new Point2(box.getX(1),box.getY(1));
+            cachePos[i] = new Vector2(box.getX(1),box.getY(1));
             dialogBox.localToAscendantCoordinates(this,cachePos[i]);
 
-            box.addListener( RewardConfig.rewardContentShowHorizonListener(rewardData));
+            box.addListener( ChallengeReward.rewardContentShowHorizonListener(rewardData));
 
 
             // Each unclaimed box after the first gets an arrow 125 to the left of its centre,
             // flipped to point right.
             if(i > 0 && !activeData.isClaimed(rewardData.rewardId)){
-                SpineActor jiantou = EffectFactory.createSpine("images/ui/actives/savebird/help-jiantou.json");
+                SkeletonActorExtend jiantou = RM.loadSpine("images/ui/actives/savebird/help-jiantou.json");
                 dialogBox.addActor(jiantou);
                 jiantou.setTouchable(Touchable.disabled);
                 jiantou.setPosition(box.getX(1)-125,box.getY(1),1);
-                jiantou.playAnimationAt(0,true);
-                jiantou.syncTransform = true;
+                jiantou.playAnimation(0,true);
+                jiantou.setScaleEffectRootBone(true);
                 jiantou.setScaleX(-1);
             }
 
@@ -126,7 +126,7 @@ public class ActiveDialogThreeBox extends BaseDialogPanel {
         }
 
         String content = R.strings.threeBoxHelpTxt;
-        Label helpTxt = FontLabels.createColoredLabel(0.8f, 1, Color.WHITE, content);
+        VLabel helpTxt = LBUtils.getBoldVLabel(content, 1, 0.8f, Color.WHITE);
         helpTxt.setSize(680,80);
         dialogBox.addActor(helpTxt);
         helpTxt.setPosition(dialogBox.getWidth()/2, 90,Align.center);
@@ -142,7 +142,7 @@ public class ActiveDialogThreeBox extends BaseDialogPanel {
             }
         });
 
-        Actor btnClose = ImageFactory.createImage("images/ui/c/guanbi-anniu.png");
+        Actor btnClose = UIUtils.getImage("images/ui/c/guanbi-anniu.png");
         dialogBox.addActor(btnClose);
         btnClose.setPosition(dialogBox.getWidth() + 10, dialogBox.getHeight() + 10,Align.center);
         btnClose.addListener(new ListenerAdapter(new CallBackObj<Actor>() {
@@ -154,20 +154,20 @@ public class ActiveDialogThreeBox extends BaseDialogPanel {
     }
 
 
-    private ActorGroup initTimeBox(){
-        ActorGroup netTimeGroup = ActorUtils.createActorGroup();
+    private Group initTimeBox(){
+        Group netTimeGroup = ActorUtils.newGroup();
 
-        Actor netTimeContainer = ImageFactory.createImage("images/ui/actives/gem/time-icon-xuanchuandi.png");
+        Actor netTimeContainer = UIUtils.getImage("images/ui/actives/gem/time-icon-xuanchuandi.png");
         netTimeGroup.addActor(netTimeContainer);
         netTimeGroup.setSize(netTimeContainer.getWidth(),netTimeContainer.getHeight());
 
-        Actor netTimeIcon = ImageFactory.createImage("images/ui/c/time-icon.png");
+        Actor netTimeIcon = UIUtils.getImage("images/ui/c/time-icon.png");
         netTimeGroup.addActor(netTimeIcon);
         netTimeIcon.setPosition(-5, netTimeGroup.getHeight()/2,Align.left);
 
-        netTimeGroup.addActor(lbTime = FontLabels.createColoredLabel(0.8f, Align.left,  UiUtils.newColor(255,247,224), "00:00:00"));
+        netTimeGroup.addActor(lbTime = LBUtils.getBoldVLabel("00:00:00", Align.left,  0.8f, UiUtils.newColor(255,247,224)));
         lbTime.setSize(150, 40);
-        CommonUtil.alignOverlay(netTimeGroup, 2, lbTime,  netTimeGroup.getWidth()-15, Align.right);
+        CommonUtil.place(netTimeGroup, 2, lbTime,  netTimeGroup.getWidth()-15, Align.right);
 
 
         // endTime is read once when the action is built. After it passes, the label shows the end

@@ -8,19 +8,19 @@ import com.badlogic.gdx.activesapi.threebox.ui.part.ThreeBoxRewardBoxInDialog;
 import com.badlogic.gdx.activesapi.ui.RewardTrasureBox;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtil;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.LabelFactory;
-import unnamed.Label;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.ListenerAdapter;
-import unnamed.RewardConfig;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import unnamed.TimeUtil;
-import unnamed.Touchable;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.UiUtils;
 import com.badlogic.gdx.apis.CallBack;
 
@@ -28,12 +28,12 @@ import com.badlogic.gdx.apis.CallBack;
  * Shows the next reward box, its countdown and its level. If that reward is already claimable, the
  * static image is replaced by a box that checkAutoReward can claim.
  */
-public class ThreeBoxDropBox extends ActorGroup {
+public class ThreeBoxDropBox extends Group {
 
-    ImageActor box;
+    Image box;
     RewardTrasureBox rewardBox;
-    Label lbTime;
-    Label lbLevel;
+    VLabel lbTime;
+    VLabel lbLevel;
 
 
     ActiveDataThreeBox activeData;
@@ -45,34 +45,34 @@ public class ThreeBoxDropBox extends ActorGroup {
         setTransform(false);
         this.activeData = activeData;
 
-        Actor bg = ImageFactory.createImage("images/ui/actives/treasurestarlevel/huodong-diban.png");
+        Actor bg = UIUtils.getImage("images/ui/actives/treasurestarlevel/huodong-diban.png");
         addActor(bg);
         setSize(bg.getWidth(), bg.getHeight());
 
         rewardLv = activeData.getNextRewardLv();
-        RewardConfig rewardData = activeData.getLevelReward(rewardLv);
-        rewardIndex = activeData.getRewards().findIndex(rewardData,true);
+        ChallengeReward rewardData = activeData.getLevelReward(rewardLv);
+        rewardIndex = activeData.getRewards().indexOf(rewardData,true);
 
-        box = ImageFactory.createImage(ThreeBoxRewardBoxInDialog.getBoxPic(rewardIndex));
+        box = UIUtils.getImage(ThreeBoxRewardBoxInDialog.getBoxPic(rewardIndex));
         UiUtils.fitHeight(box, 110, false);
 
         addActor(box);
         box.setPosition(getWidth() / 2, 115, Align.center);
 
-        Actor boxBottomBar = ImageFactory.createImage("images/ui/actives/treasurestarlevel/diaopai-daojishi-di.png");
+        Actor boxBottomBar = UIUtils.getImage("images/ui/actives/treasurestarlevel/diaopai-daojishi-di.png");
         addActor(boxBottomBar);
         boxBottomBar.setPosition(getWidth() / 2, 70, Align.top);
         boxBottomBar.setTouchable(Touchable.disabled);
 
-        addActor(lbTime = LabelFactory.createOutlinedLabel("--:--:--", 32,
+        addActor(lbTime = LabelFactory.createLabel("--:--:--", 32,
                 UiUtils.newColor(255, 247, 223), UiUtils.newColor(51, 39, 15),
                 Align.center));
-        ActorUtils.alignTo(lbTime, boxBottomBar);
+        ActorUtils.centerOn(lbTime, boxBottomBar);
 
         // Local events show the title instead of a countdown.
         if(ActiveMThreeBox.isLocalActive()){
             lbTime.setText(R.strings.threeBox);
-            lbTime.refresh();
+            lbTime.fitSelf();
         }else{
             lbTime.addAction(new TimeLoopAction(1) {
 
@@ -82,7 +82,7 @@ public class ThreeBoxDropBox extends ActorGroup {
                     long d = TimeUtil.now();
                     if(endTime > d){
                         CommonUtil.updateCountdown(endTime,d,lbTime);
-                        lbTime.setMaxWidth(lbTime.getWidth());
+                        lbTime.fillSizeX(lbTime.getWidth());
                     }else{
                         lbTime.setText(R.strings.end);
                         // Clearing actions stops this loop once the end text is shown.
@@ -93,16 +93,16 @@ public class ThreeBoxDropBox extends ActorGroup {
 
         }
 
-        Actor multiLvDiban = ImageFactory.createImage("images/ui/actives/treasurestarlevel/huodong-diban-jindudi.png");
+        Actor multiLvDiban = UIUtils.getImage("images/ui/actives/treasurestarlevel/huodong-diban-jindudi.png");
         addActor(multiLvDiban);
         multiLvDiban.setPosition(getWidth() / 2, 23, Align.center);
 
-        lbLevel = LabelFactory.createOutlinedLabel(R.strings.level + " " + rewardLv,
+        lbLevel = LabelFactory.createLabel(R.strings.level + " " + rewardLv,
                 32, UiUtils.newColor(255, 247, 223), UiUtils.newColor(51, 39, 15), Align.center);
         lbLevel.setSize(multiLvDiban.getWidth() - 20, multiLvDiban.getHeight() - 8);
-        lbLevel.updateLayout();
+        lbLevel.fitSelf();
         addActor(lbLevel);
-        ActorUtils.alignTo(lbLevel, multiLvDiban);
+        ActorUtils.centerOn(lbLevel, multiLvDiban);
 
         // A null rewardData means there is no next reward. The claimable box takes the static
         // image's draw order and position. The image is detached but kept, so it can be reinserted
@@ -117,7 +117,7 @@ public class ThreeBoxDropBox extends ActorGroup {
             rewardBox.resize(rewardBox.getWidth(),rewardBox.getHeight());
             addActorBefore(box,rewardBox);
             box.remove();
-            ActorUtils.alignTo(rewardBox,box);
+            ActorUtils.centerOn(rewardBox,box);
             rewardBox.setClaimValid();
         }
 
@@ -156,7 +156,7 @@ public class ThreeBoxDropBox extends ActorGroup {
                     activeData.claim(rewardBox.getRewardData().rewardId);
                     activeData.getActiveId();
                     int rewardId = rewardBox.getRewardData().rewardId;
-                    ActorUtils.showReward(rewardBox.getRewardData().multReward(mul));
+                    ActorUtils.grantRewards(rewardBox.getRewardData().multReward(mul));
                 }
             }, new CallBack() {
                 @Override
@@ -170,9 +170,9 @@ public class ThreeBoxDropBox extends ActorGroup {
                     // box art and level label.
                     if(activeData.getNextRewardLv() > 0){
                         rewardLv = activeData.getNextRewardLv();
-                       RewardConfig rewardData = activeData.getLevelReward(rewardLv);
-                       rewardIndex = activeData.getRewards().findIndex(rewardData,true);
-                       box.setImage(ImageFactory.createImage(ThreeBoxRewardBoxInDialog.getBoxPic(rewardIndex)).texture);
+                       ChallengeReward rewardData = activeData.getLevelReward(rewardLv);
+                       rewardIndex = activeData.getRewards().indexOf(rewardData,true);
+                       box.setImage(UIUtils.getImage(ThreeBoxRewardBoxInDialog.getBoxPic(rewardIndex)).texture);
                        lbLevel.setText(R.strings.level + " " + rewardLv);
                        rewardBox.remove();
                        // Index 1 puts the image directly above the background, its original slot.

@@ -12,7 +12,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Map;
 
-import unnamed.ActorList;
+import com.badlogic.gdx.utils.Array;
 import unnamed.BattlePassVipStore;
 import unnamed.BoolPref;
 import unnamed.CommonUtil;
@@ -20,7 +20,7 @@ import unnamed.IntPref;
 import unnamed.Logger2;
 import unnamed.NumberParser;
 import unnamed.PreferencesEditor;
-import unnamed.SaveFile;
+import com.badlogic.gdx.Preferences;
 import unnamed.StringJoiner;
 import unnamed.UiUtils;
 
@@ -35,7 +35,7 @@ public class ActiveTimeRankData implements IActiveData, IActiveRankData {
     private long activeStartTime;
     private long activeEndTime;
 
-    private ActorList rankRewards;
+    private Array rankRewards;
     private IntPref             sdEnterLevelTimes;
     private BoolPref            sdIsStartHint;
     private BoolPref            sdIsEndHint;
@@ -52,7 +52,7 @@ public class ActiveTimeRankData implements IActiveData, IActiveRankData {
     public boolean                isHasStartedTimeRankLevel; //玩过倒计时关卡
 
     public void loadLocalSave() {
-        SaveFile sd = ActivesAPIM.saveFileLocalData();
+        Preferences sd = ActivesAPIM.saveFileLocalData();
         // The prefix uses whatever activeId holds at this point, so call this after
         // parseNetConfig; before it, activeId is still 0.
         String saveKey = ActiveTimeRankData.SAVE_KEY + activeId;
@@ -123,7 +123,7 @@ public class ActiveTimeRankData implements IActiveData, IActiveRankData {
 
         Map<String, RankChallengeReward> tmpR = RankChallengeReward.parseRewardStr(netRank);
 
-        rankRewards = new ActorList();
+        rankRewards = new Array();
         for(RankChallengeReward entry : tmpR.values())
             rankRewards.add(entry);
 
@@ -196,7 +196,7 @@ public class ActiveTimeRankData implements IActiveData, IActiveRankData {
     }
 
     @Override
-    public ActorList getRankRewards() {
+    public Array getRankRewards() {
         return rankRewards;
     }
 
@@ -332,7 +332,7 @@ public class ActiveTimeRankData implements IActiveData, IActiveRankData {
     public void clearCurrentSaveData() {
         // Needs loadLocalSave to have run. This removes every key starting with SAVE_KEY, so the
         // entries of all event ids go, not just the current one.
-        SaveFile sd = sdIsEndHint.preference;
+        Preferences sd = sdIsEndHint.preference;
         //收集所有以SAVE_KEY开头的key,再逐个删除
         Object[] keys = new Object[16];
         int i = 0;

@@ -6,12 +6,12 @@ import com.badlogic.gdx.activesapi.timerank.ActiveTimeRankM;
 import com.badlogic.gdx.activesapi.timerank.data.ActiveTimeRankData;
 import com.badlogic.gdx.activesapi.timerank.ui.DialogActiveTimeRank;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.TimeUtil;
 
 public class PopStepActiveTimeRankEnd extends ActiveEndPopStep<ActiveTimeRankData, DialogActiveTimeRank> {
 
-    public PopStepActiveTimeRankEnd(ActionTarget target) {
+    public PopStepActiveTimeRankEnd(Stage target) {
         super(target);
     }
 

@@ -6,12 +6,12 @@ import com.badlogic.gdx.activesapi.timerank.ActiveTimeRankM;
 import com.badlogic.gdx.activesapi.timerank.data.ActiveTimeRankData;
 import com.badlogic.gdx.activesapi.timerank.ui.DialogActiveTimeRankStartHint;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.IntPref;
 
 public class PopStepActiveTimeRankStart extends ActiveStartPopStep<ActiveTimeRankData, DialogActiveTimeRankStartHint> {
 
-    public PopStepActiveTimeRankStart(ActionTarget target) {
+    public PopStepActiveTimeRankStart(Stage target) {
         super(target);
     }
 

@@ -5,11 +5,11 @@ import com.badlogic.gdx.activesapi.timerank.ActiveTimeRankM;
 import com.badlogic.gdx.activesapi.timerank.data.ActiveTimeRankData;
 import com.badlogic.gdx.activesapi.timerank.ui.DialogActiveTimeRank;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 public class PopStepActiveTimeRankUpdate extends ActiveUpdatePopStep<ActiveTimeRankData, DialogActiveTimeRank> {
 
-    public PopStepActiveTimeRankUpdate(ActionTarget target) {
+    public PopStepActiveTimeRankUpdate(Stage target) {
         super(target);
     }
 

@@ -1,40 +1,41 @@
 package com.badlogic.gdx.activesapi.timerank.ui;
 
+import com.badlogic.gdx.level.Level;
 import com.badlogic.gdx.R;
 import com.badlogic.gdx.activesapi.timerank.ActiveTimeRankM;
 import com.badlogic.gdx.activesapi.timerank.data.ActiveTimeRankData;
 import com.badlogic.gdx.activesapi.ui.dialog.ActiveDialogGameOver;
 
-import unnamed.ImageActor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import unnamed.UiHelper;
-import unnamed.WorldScreen;
-import unnamed.ImageFactory;
-import unnamed.LevelStage;
-import unnamed.App;
-import unnamed.Actor;
+import com.badlogic.gdx.screens.WorldScreen;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.MainGame;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.IntPref;
 import unnamed.Utils;
-import unnamed.Label;
+import com.badlogic.gdx.actor.VLabel;
 
 /**
  * Game-over dialog for the time-rank event. Both Close and Continue leave the level for
  * WorldScreen.instance.
  */
 public class ActiveTimeRankOverDialog extends ActiveDialogGameOver {
-    Label lbTime;
-    ImageActor newest;
-    public ActiveTimeRankOverDialog(LevelStage stage) {
+    VLabel lbTime;
+    Image newest;
+    public ActiveTimeRankOverDialog(GameStage stage) {
         super(stage);
     }
 
     @Override
     public void btnCloseClicked() {
-        App.instance.setScreen(WorldScreen.instance);
+        MainGame.instance.setScreen(WorldScreen.instance);
     }
 
     @Override
     public void btnContinueClicked() {
-        App.instance.setScreen(WorldScreen.instance);
+        MainGame.instance.setScreen(WorldScreen.instance);
     }
 
     @Override
@@ -45,7 +46,7 @@ public class ActiveTimeRankOverDialog extends ActiveDialogGameOver {
 
     @Override
     public void childInitFailedInfo() {
-        ImageActor titleBagi = ImageFactory.createImage("images/ui/actives/timerank/time-end-bg.png");
+        Image titleBagi = UIUtils.getImage("images/ui/actives/timerank/time-end-bg.png");
         dialogBox.addActor(titleBagi);
         Utils.placeFromTop(dialogBox,28,titleBagi, dialogBox.getWidth() / 2,2);
 
@@ -58,7 +59,7 @@ public class ActiveTimeRankOverDialog extends ActiveDialogGameOver {
         dialogBox.addActor(lbTime);
         lbTime.setPosition(dialogBox.getWidth()/2,btnInfo.getY() - 5,2);
 
-        newest = ImageFactory.createImage("images/ui/actives/timerank/time-newest.png");
+        newest = UIUtils.getImage("images/ui/actives/timerank/time-newest.png");
         dialogBox.addActor(newest);
         newest.setPosition(dialogBox.getWidth()/2,btnInfo.getTop() + 10 - 36,4);
     }
@@ -72,7 +73,7 @@ public class ActiveTimeRankOverDialog extends ActiveDialogGameOver {
     public void showedLose() {
         // Only level type 11 is handled. For any other type, the label and the badge keep their
         // initial state.
-        if (level.levelType == 11) {
+        if (level.getLevelGroupType() == Level.LevelGroup.ActTimeRankLevel) {
             // The cast truncates, so 12.9 s played shows as "12s". The in-level box rounds the
             // same time to "13s".
             int time = (int) stage.stageData.playTime;

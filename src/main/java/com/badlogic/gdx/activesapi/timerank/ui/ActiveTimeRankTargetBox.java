@@ -3,31 +3,31 @@ package com.badlogic.gdx.activesapi.timerank.ui;
 import com.badlogic.gdx.action.TimeLoopAction;
 import com.badlogic.gdx.eui.utils.EUIHelper;
 
-import unnamed.FontLabels;
-import unnamed.ImageActor;
-import unnamed.LevelStage;
+import com.badlogic.gdx.utils.LBUtils;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.screens.GameStage;
 import unnamed.BaseDialog2;
-import unnamed.Label;
+import com.badlogic.gdx.actor.VLabel;
 
 /**
  * In-level box showing elapsed play time. The target-complete and progress-bar hooks do nothing
  * for this event.
  */
 public class ActiveTimeRankTargetBox extends BaseDialog2 {
-    LevelStage gameStage;
+    GameStage gameStage;
 
 
-    Label lbTxtPlayTime;
-    ImageActor iconTime;
-    Label lbTime;
+    VLabel lbTxtPlayTime;
+    Image iconTime;
+    VLabel lbTime;
 
-    public ActiveTimeRankTargetBox(LevelStage gameStage){
+    public ActiveTimeRankTargetBox(GameStage gameStage){
         this.gameStage = gameStage;
         EUIHelper.buildPageTo("pages/actives/time_rank/TimeRankTargetBox.json", this, true, null);
-        lbTxtPlayTime = (Label) findActor("lbTxtPlayTime");
-        iconTime = (ImageActor) findActor("iconTime");
+        lbTxtPlayTime = (VLabel) findActor("lbTxtPlayTime");
+        iconTime = (Image) findActor("iconTime");
 
-        lbTime = FontLabels.createWinFontLabel("0", 1, 0.65f);
+        lbTime = LBUtils.getBoldWinGradientVLabel("0", 1, 0.65f);
         addActor(lbTime);
         lbTime.setSize(76,36);
         // Alignment 8 is left, so the label starts 10 px right of the icon and is centered on it

@@ -4,23 +4,23 @@ import com.badlogic.gdx.activesapi.timerank.ActiveTimeRankM;
 import com.badlogic.gdx.activesapi.timerank.data.ActiveTimeRankData;
 import com.badlogic.gdx.activesapi.timerank.pop.PopStepActiveTimeRankEnd;
 import com.badlogic.gdx.activesapi.timerank.pop.PopStepActiveTimeRankStart;
-import com.badlogic.gdx.data.e;
+import com.badlogic.gdx.data.WinDataRewardType;
 
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.ActiveBtnConfig;
 import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
 import unnamed.DebugUtil;
 import unnamed.ActiveButton;
-import unnamed.ActionTarget;
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.IntPref;
 
 /**
  * Entry button for the time-rank event. The start and end pop steps are registered in that order.
  */
 public class BtnActiveTimeRank extends ActiveButton {
-    public BtnActiveTimeRank(ActiveBtnConfig cfg, ActionTarget target) {
+    public BtnActiveTimeRank(ActiveBtnConfig cfg, Stage target) {
         super(cfg);
         activePopSteps.add(new PopStepActiveTimeRankStart(target));
         activePopSteps.add(new PopStepActiveTimeRankEnd(target));
@@ -73,7 +73,7 @@ public class BtnActiveTimeRank extends ActiveButton {
 
     @Override
     public Actor createIcon() {
-        return ImageFactory.createImage("images/ui/actives/timerank/survive-icon.png");
+        return UIUtils.getImage("images/ui/actives/timerank/survive-icon.png");
     }
 
     @Override
@@ -87,7 +87,7 @@ public class BtnActiveTimeRank extends ActiveButton {
         return super.btnHideWhenActiveNotValid(curTime);
     }
     @Override
-    public e showWinDataAddType() {
+    public WinDataRewardType showWinDataAddType() {
         return null;
     }
 

@@ -11,24 +11,24 @@ import com.badlogic.gdx.user.Score;
 
 import java.util.ArrayList;
 
-import unnamed.LevelData;
+import com.badlogic.gdx.level.Level;
 import unnamed.UiUtils;
-import unnamed.ImageActor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import unnamed.UiHelper;
-import unnamed.WorldScreen;
+import com.badlogic.gdx.screens.WorldScreen;
 import unnamed.ActorPanel;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.TimeUtil;
-import unnamed.ActorList;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.App;
-import unnamed.Actor;
+import com.badlogic.gdx.MainGame;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.IntPref;
-import unnamed.GameScreen;
+import com.badlogic.gdx.screens.GameScreen;
 import unnamed.ActorUtils;
-import unnamed.Touchable;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.Utils;
-import unnamed.Label;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.Reward;
 
 /**
@@ -52,7 +52,7 @@ public class DialogActiveTimeRank extends ActiveDialogRank {
         initRankGroup( false);
         lbInfo.setText(R.strings.activeTimeRankInfoTxt);
 
-        ImageActor timerank = ImageFactory.createImage("images/ui/actives/timerank/survive-rank-icon.png");
+        Image timerank = UIUtils.getImage("images/ui/actives/timerank/survive-rank-icon.png");
         timeGroup.addActor(timerank);
         Utils.placeFromBottom(timeGroup,31, timerank, timeGroup.getWidth() / 2 + 15, 4);
 
@@ -78,7 +78,7 @@ public class DialogActiveTimeRank extends ActiveDialogRank {
                     if (rankList != null) {
                         activeData.setPlayRank(scoreResult.getRank(), LCSendTime);
 
-                        ActorList list = new ActorList();
+                        Array list = new Array();
 
                         for (int i = 0; i < rankList.size(); i++) {
                             list.add(rankList.get(i));
@@ -143,19 +143,19 @@ public class DialogActiveTimeRank extends ActiveDialogRank {
         // Child 0 and actor are kept, and all other children are cleared. Repeat calls therefore
         // rebuild the coin icon and cost label instead of stacking them.
         Actor btnFont = btnEnter.getChildren().get(0);
-        Label btnBtn = btnEnter.actor;
+        VLabel btnBtn = btnEnter.actor;
         int btnEnterCost = getEnterLvCost();
         if (btnEnterCost > 0) {
             btnEnter.clearChildren();
             btnEnter.addActor(btnFont);
             btnEnter.addActor(btnBtn);
             btnBtn.setWidth(100);
-            btnBtn.fitText();
-            Actor begolda = ImageFactory.createImage("images/ui/c/tongyong-jinbi.png");
+            btnBtn.fitSelf();
+            Actor begolda = UIUtils.getImage("images/ui/c/tongyong-jinbi.png");
             UiUtils.scaleToSize(begolda, 25, false);
             btnEnter.addActor(begolda);
-            Label lbBtn = UiHelper.createTextLabel(25, "" + btnEnterCost);
-            ActorUtils.applyNumberStyle(lbBtn);
+            VLabel lbBtn = UiHelper.createTextLabel(25, "" + btnEnterCost);
+            ActorUtils.styleLabel(lbBtn);
             btnEnter.addActor(lbBtn);
             Touchable disabled = Touchable.disabled;
             begolda.setTouchable(disabled);
@@ -204,15 +204,15 @@ public class DialogActiveTimeRank extends ActiveDialogRank {
         }
 
         IntPref times = activeData.sdEnterLevelTimes();
-        times.add(1).save();
-        LevelData levelData = ActiveTimeRankM.getRandLevel();
+        times.add(1).flush();
+        Level levelData = ActiveTimeRankM.getRandLevel();
         if (levelData == null) {
             UiUtils.showToast(R.strings.nodata);
         } else {
 
             GameScreen game = new GameScreen(levelData,null, null);
-            game.overlayScreen = WorldScreen.instance;
-            App.instance.setScreen(game);
+            game.backTarget = WorldScreen.instance;
+            MainGame.instance.setScreen(game);
             // Runs after the count is raised, so the button shows the cost of the next entry.
             updateBtnEnter();
         }
@@ -243,7 +243,7 @@ public class DialogActiveTimeRank extends ActiveDialogRank {
         if (activeData.getActiveEndTime() > curTime) {
 
             dialogBox.addActor(btnEnter);
-            ActorUtils.placeAt(btnEnter,btnClaime);
+            ActorUtils.centerOn(btnEnter,btnClaime);
 
         }
     }
@@ -266,6 +266,6 @@ public class DialogActiveTimeRank extends ActiveDialogRank {
         activeData.getActiveId();
         activeData.getPlayerRank();
         // Grants the reward that info.multReward computes for this rank.
-        ActorUtils.addRewards(info.multReward(rank));
+        ActorUtils.grantRewards(info.multReward(rank));
     }
 }

@@ -5,11 +5,11 @@ import com.badlogic.gdx.activesapi.timerank.ActiveTimeRankM;
 import com.badlogic.gdx.activesapi.timerank.data.ActiveTimeRankData;
 import com.badlogic.gdx.activesapi.ui.dialog.ActiveDialogStartHint;
 
-import unnamed.LevelData;
+import com.badlogic.gdx.level.Level;
 import unnamed.UiUtils;
-import unnamed.WorldScreen;
-import unnamed.App;
-import unnamed.GameScreen;
+import com.badlogic.gdx.screens.WorldScreen;
+import com.badlogic.gdx.MainGame;
+import com.badlogic.gdx.screens.GameScreen;
 import unnamed.IntPref;
 
 /**
@@ -41,15 +41,15 @@ public class DialogActiveTimeRankStartFirst extends ActiveDialogStartHint {
 
 
         IntPref times = activeData.sdEnterLevelTimes();
-        times.add(1).save();
-        LevelData levelData = ActiveTimeRankM.getRandLevel();
+        times.add(1).flush();
+        Level levelData = ActiveTimeRankM.getRandLevel();
         if (levelData == null) {
             UiUtils.showToast(R.strings.nodata);
         } else {
 
             GameScreen game = new GameScreen(levelData,null, null);
-            game.overlayScreen = WorldScreen.instance;
-            App.instance.setScreen(game);
+            game.backTarget = WorldScreen.instance;
+            MainGame.instance.setScreen(game);
 
             // Set only when a level was actually launched. The DialogActiveTimeRank constructor
             // resets it to false.

@@ -4,7 +4,7 @@ import com.badlogic.gdx.activesapi.ActivePopStartLimit;
 import com.badlogic.gdx.activesapi.treasuregiftlevel.TreasureGiftLevelM;
 import com.badlogic.gdx.activesapi.treasuregiftlevel.ui.DialogTreasureGiftLevelEnd;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.PopUpDialogBase;
 
 /**
@@ -13,7 +13,7 @@ import unnamed.PopUpDialogBase;
  */
 public class PopStepActiveTreasureGiftLevelEnd extends PopUpDialogBase {
 	
-	public PopStepActiveTreasureGiftLevelEnd(ActionTarget activeMgr) {
+	public PopStepActiveTreasureGiftLevelEnd(Stage activeMgr) {
 		super(activeMgr);
 	}
 	

@@ -3,20 +3,20 @@ package com.badlogic.gdx.activesapi.treasuregiftlevel.ui;
 import com.badlogic.gdx.R;
 import com.badlogic.gdx.activesapi.treasuregiftlevel.TreasureGiftLevelM;
 import com.badlogic.gdx.activesapi.ui.ActiveTimeBox;
-import com.badlogic.gdx.data.c;
+import com.badlogic.gdx.data.RewardBoxImages;
 import com.badlogic.gdx.graphics.Color;
 
 import unnamed.ActorPanel;
 import unnamed.ActorUtils;
-import unnamed.BaseDialogPanel;
+import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.Container;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.LabelFactory;
-import unnamed.Label;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.ListenerAdapter;
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 import unnamed.Utils;
@@ -25,7 +25,7 @@ import unnamed.Utils;
  * End-of-activity notice. Its layout matches TreasureGiftLevelDialog, but the timer box shows the
  * end text and there is no chest or progress bar.
  */
-public class DialogTreasureGiftLevelEnd extends BaseDialogPanel {
+public class DialogTreasureGiftLevelEnd extends OnceDialog {
 	Container dialogBox;
 	
 	@Override
@@ -42,10 +42,10 @@ public class DialogTreasureGiftLevelEnd extends BaseDialogPanel {
 		setName("DialogTreasureGiftLevelEnd");
 		//背景
 		addActor( dialogBox = new Container(R.strings.treasureGiftLevelTitle, 675, 460) );
-		ActorUtils.e(dialogBox, this);
+		ActorUtils.centerIn(dialogBox, this);
 		
 		//初始化底板
-		ImageActor frame = c.a(630, 326);
+		Image frame = RewardBoxImages.createFrame(630, 326);
 		dialogBox.addActorAfter(dialogBox.a, frame);
 		Utils.setPositionFromBottom(dialogBox, 30, frame, dialogBox.getWidth()/2, 2);
 		// The frame is used only for layout. It stays hidden, but the hint, timer and description
@@ -53,9 +53,9 @@ public class DialogTreasureGiftLevelEnd extends BaseDialogPanel {
 		frame.setVisible(false);
 		
 		//提示图片
-		ImageActor hint = ImageFactory.c("images/ui/actives/treasurestarlevel/yaoshi-tishitu.png");
+		Image hint = UIUtils.getImage("images/ui/actives/treasurestarlevel/yaoshi-tishitu.png");
 		dialogBox.addActorAfter(frame, hint);
-		ActorUtils.f(hint, frame);
+		ActorUtils.centerOn(hint, frame);
 		
 		//5.定时器
 		ActiveTimeBox atb = new ActiveTimeBox();
@@ -65,7 +65,7 @@ public class DialogTreasureGiftLevelEnd extends BaseDialogPanel {
 		atb.lbTime.H(R.strings.end);
 		
 		//6.描述内容
-		Label info1 = LabelFactory.d(R.strings.treasureGiftEndTxt, 30, Color.WHITE, UiUtils.newColor(59, 55, 27), 1);
+		VLabel info1 = LabelFactory.createLabel(R.strings.treasureGiftEndTxt, 30, Color.WHITE, UiUtils.newColor(59, 55, 27), 1);
 		dialogBox.addActor(info1);
 		com.badlogic.gdx.R(535, 30);
 		info1.setPosition(dialogBox.getWidth()/2, frame.getTop()-56,1);
@@ -89,7 +89,7 @@ public class DialogTreasureGiftLevelEnd extends BaseDialogPanel {
 		});
 		
 		//10.关闭按钮，背景右上角
-		Actor btnClose = ImageFactory.c("images/ui/c/guanbi-anniu.png");
+		Actor btnClose = UIUtils.getImage("images/ui/c/guanbi-anniu.png");
 		dialogBox.addActor(btnClose);
 		// The close button is centred 10 px beyond the box's top-right corner. Both buttons close
 		// through backCall.

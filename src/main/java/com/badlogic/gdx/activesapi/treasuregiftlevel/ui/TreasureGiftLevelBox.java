@@ -6,18 +6,18 @@ import com.badlogic.gdx.activesapi.treasuregiftlevel.TreasureGiftLevelM;
 import com.badlogic.gdx.activesapi.ui.ActiveTaskBar;
 import com.badlogic.gdx.activesapi.ui.RewardTrasureBox;
 
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.CommonUtil;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.LabelFactory;
 import unnamed.ListenerAdapter;
-import unnamed.RewardConfig;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import unnamed.TimeUtil;
-import unnamed.Touchable;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.UiUtils;
 import com.badlogic.gdx.apis.CallBack;
 import com.badlogic.gdx.apis.CallBackObj;
@@ -26,36 +26,36 @@ import com.badlogic.gdx.apis.CallBackObj;
  * Compact activity panel with a countdown, a key progress bar and a chest. The chest becomes a
  * claimable reward box when point reaches target.
  */
-public class TreasureGiftLevelBox extends ActorGroup {
-	ImageActor box;
-	Label lbTime;
+public class TreasureGiftLevelBox extends Group {
+	Image box;
+	VLabel lbTime;
 	ActiveTaskBar bar;
 	RewardTrasureBox rewardBox;
 	public CallBack claimDoneCall;
 	
 	public TreasureGiftLevelBox() {
 		setTransform(false);
-		Actor bg = ImageFactory.c("images/ui/actives/treasurestarlevel/huodong-diban.png");
+		Actor bg = UIUtils.getImage("images/ui/actives/treasurestarlevel/huodong-diban.png");
 		addActor(bg);
 		this.setSize(bg.getWidth(), bg.getHeight());
 		
-		box = ImageFactory.c("images/ui/actives/treasurestarlevel/yaoshi-baoxiangicon.png");
+		box = UIUtils.getImage("images/ui/actives/treasurestarlevel/yaoshi-baoxiangicon.png");
 		UiUtils.fitHeight(box, 95, false);
 		addActor(box);
 		box.setPosition(getWidth()/2, 105,1);
 		
 		//定时器
-		Actor timeBg = ImageFactory.c("images/ui/actives/treasurestarlevel/diaopai-daojishi-di.png");
+		Actor timeBg = UIUtils.getImage("images/ui/actives/treasurestarlevel/diaopai-daojishi-di.png");
 		addActor(timeBg);
 		timeBg.setPosition(getWidth()/2, 70, 2);
 		timeBg.setTouchable(Touchable.disabled);
 		
-		addActor( lbTime = LabelFactory.d("--:--:--", 32, UiUtils.newColor(0xff, 0xf7, 0xdf),UiUtils.newColor(51, 39, 15),1) );
-		ActorUtils.f(lbTime, timeBg);
+		addActor( lbTime = LabelFactory.createLabel("--:--:--", 32, UiUtils.newColor(0xff, 0xf7, 0xdf),UiUtils.newColor(51, 39, 15),1) );
+		ActorUtils.centerOn(lbTime, timeBg);
 		// A local activity has no end time to count down, so the label shows the title instead.
 		if( TreasureGiftLevelM.isLocalActive() ) {
-			lbTime.H(R.strings.treasureGiftLevelTitle);
-			lbTime.Q();
+			lbTime.setText(R.strings.treasureGiftLevelTitle);
+			lbTime.fitSelf();
 		
 		} else {
 			lbTime.addAction(new TimeLoopAction(1) {
@@ -66,10 +66,10 @@ public class TreasureGiftLevelBox extends ActorGroup {
 				public void loopCall() {
 					long now = TimeUtil.now();
 					if( endTime > now ) {
-						CommonUtil.o(endTime, now, lbTime);
-						lbTime.N(lbTime.getWidth());
+						CommonUtil.updateCountdown(endTime, now, lbTime);
+						lbTime.fillSizeX(lbTime.getWidth());
 					} else {
-						lbTime.H(R.strings.end);
+						lbTime.setText(R.strings.end);
 						// After the end is reached, the loop removes itself and the end text
 						// stays.
 						lbTime.clearActions();
@@ -80,7 +80,7 @@ public class TreasureGiftLevelBox extends ActorGroup {
 		//定时器.end
 		
 		//进度条
-		Actor processBg = ImageFactory.c("images/ui/actives/treasurestarlevel/huodong-diban-jindudi.png");
+		Actor processBg = UIUtils.getImage("images/ui/actives/treasurestarlevel/huodong-diban-jindudi.png");
 		addActor(processBg);
 		processBg.setPosition(getWidth()/2, 23,1);
 		processBg.moveBy(14, 0);
@@ -96,7 +96,7 @@ public class TreasureGiftLevelBox extends ActorGroup {
 		int target = TreasureGiftLevelM.getTarget();
 		bar.updateBar(point, target);
 		
-		RewardConfig rd = TreasureGiftLevelM.getRewardData();
+		ChallengeReward rd = TreasureGiftLevelM.getRewardData();
 		// The reward box is built only when the target is already met at construction and reward
 		// data exists. Otherwise rewardBox stays null, and updateValue and checkAutoReward leave
 		// it alone.
@@ -109,7 +109,7 @@ public class TreasureGiftLevelBox extends ActorGroup {
 			// aligned to the chest's old bounds. The chest is kept so updateValue can put it back.
 			addActorBefore(box, rewardBox);
 			box.remove();
-			ActorUtils.f(rewardBox,box);
+			ActorUtils.centerOn(rewardBox,box);
 			rewardBox.setClaimValid();
 			
 		} else {
@@ -125,7 +125,7 @@ public class TreasureGiftLevelBox extends ActorGroup {
 		}
 	}
 	
-	public ImageActor getIcon() {
+	public Image getIcon() {
 		return bar.icon;
 	}
 	
@@ -165,7 +165,7 @@ public class TreasureGiftLevelBox extends ActorGroup {
 					//显示奖励
 					TreasureGiftLevelM.getActiveId();
 					int rId = rewardBox.getRewardData().rewardId;
-					ActorUtils.g(rewardBox.getRewardData().multReward(vipMult));
+					ActorUtils.grantRewards(rewardBox.getRewardData().multReward(vipMult));
 					
 				}
 			}, new CallBack() {

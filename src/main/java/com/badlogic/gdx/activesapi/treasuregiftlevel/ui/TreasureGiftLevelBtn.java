@@ -2,15 +2,15 @@ package com.badlogic.gdx.activesapi.treasuregiftlevel.ui;
 
 import com.badlogic.gdx.R;
 import com.badlogic.gdx.activesapi.treasuregiftlevel.TreasureGiftLevelM;
-import com.badlogic.gdx.data.e;
+import com.badlogic.gdx.data.WinDataRewardType;
 
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.ActorUtils;
 import unnamed.DebugUtil;
-import unnamed.EffectFactory;
+import com.badlogic.gdx.mgr.RM;
 import unnamed.FillImage;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.ShowHideHost;
 import unnamed.UiUtils;
 
@@ -19,27 +19,27 @@ import unnamed.UiUtils;
  * visible as the end-notice button while the end hint is still needed.
  */
 public class TreasureGiftLevelBtn extends  ShowHideHost {
-	ImageActor barIcon;
+	Image barIcon;
 	FillImage bar;
 	boolean isEndHint;
 	
 	@Override
 	public Actor createIcon() {
 		setName("TreasureGiftLevelBtn");
-		return ImageFactory.c("images/ui/actives/treasurestarlevel/yaoshi-baoxiangicon.png");
+		return UIUtils.getImage("images/ui/actives/treasurestarlevel/yaoshi-baoxiangicon.png");
 	}
 	
 	@Override
 	public void childInitBtn() {
-		addActor(bar = new FillImage( EffectFactory.e("images/ui/levelmain/levelselect/yaoshi-baoxiang-zhu-jindutiao.png"), 2));
-		ActorUtils.f(bar, btnNameBox);
+		addActor(bar = new FillImage( RM.region("images/ui/levelmain/levelselect/yaoshi-baoxiang-zhu-jindutiao.png"), 2));
+		ActorUtils.centerOn(bar, btnNameBox);
 		
-		UiUtils.fitHeight( barIcon = ImageFactory.c("images/ui/actives/treasurestarlevel/yaoshi-yaoshiicon.png"), 28, false);
+		UiUtils.fitHeight( barIcon = UIUtils.getImage("images/ui/actives/treasurestarlevel/yaoshi-yaoshiicon.png"), 28, false);
 		addActor(barIcon);
 		barIcon.setPosition(btnNameBox.getX()+20, btnNameBox.getY(1), 1);
 		lbBtn.toFront();
 		
-		ActorUtils.y(lbBtn);
+		ActorUtils.styleLabel(lbBtn);
 		updateLbSize();
 		btnIcon.setOrigin(1);
 		btnIcon.setScale(0.9f);
@@ -60,7 +60,7 @@ public class TreasureGiftLevelBtn extends  ShowHideHost {
 	}
 	
 	@Override
-	public e showWinDataAddType() {
+	public WinDataRewardType showWinDataAddType() {
 		return null;
 	}
 	

@@ -6,22 +6,22 @@ import com.badlogic.gdx.activesapi.treasuregiftlevel.TreasureGiftLevelM;
 import com.badlogic.gdx.activesapi.ui.ActiveTaskBar;
 import com.badlogic.gdx.activesapi.ui.ActiveTimeBox;
 import com.badlogic.gdx.activesapi.ui.RewardTrasureBox;
-import com.badlogic.gdx.data.c;
+import com.badlogic.gdx.data.RewardBoxImages;
 
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.ActorPanel;
 import unnamed.ActorUtils;
-import unnamed.BaseDialogPanel;
+import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtil;
 import unnamed.Container;
 import unnamed.EffectCreator;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.ListenerAdapter;
 import unnamed.PlaybackActor;
-import unnamed.RewardConfig;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import unnamed.TimeUtil;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
@@ -32,9 +32,9 @@ import com.badlogic.gdx.apis.CallBack;
  * Main activity dialog with a countdown, a progress bar and a chest. If a reward is claimable, the
  * claim starts as soon as the dialog is shown.
  */
-public class TreasureGiftLevelDialog extends BaseDialogPanel {
+public class TreasureGiftLevelDialog extends OnceDialog {
 	private static final String DIALOG_NAME = "TreasureGiftLevel";
-	Label lbTime;
+	VLabel lbTime;
 	Container dialogBox;
 	RewardTrasureBox rewardBox;
 	
@@ -42,14 +42,14 @@ public class TreasureGiftLevelDialog extends BaseDialogPanel {
 		setName("TreasureGiftLevelDialog");
 		//背景
 		addActor( dialogBox = new Container(R.strings.treasureGiftLevelTitle, 675, 460) );
-		ActorUtils.e(dialogBox, this);
+		ActorUtils.centerIn(dialogBox, this);
 		
 		initDialog();
 	}
 	
 	private void initDialog() {
 		//初始化底板
-		ImageActor frame = c.a(630, 326);
+		Image frame = RewardBoxImages.createFrame(630, 326);
 		dialogBox.addActorAfter(dialogBox.a, frame);
 		Utils.setPositionFromBottom(dialogBox, 30, frame, dialogBox.getWidth()/2, 2);
 		// Hidden layout reference. The hint, timer, bar and cover effect are positioned from its
@@ -57,9 +57,9 @@ public class TreasureGiftLevelDialog extends BaseDialogPanel {
 		frame.setVisible(false);
 		
 		//提示图片
-		ImageActor hint = ImageFactory.c("images/ui/actives/treasurestarlevel/yaoshi-tishitu.png");
+		Image hint = UIUtils.getImage("images/ui/actives/treasurestarlevel/yaoshi-tishitu.png");
 		dialogBox.addActorAfter(frame, hint);
-		ActorUtils.f(hint, frame);
+		ActorUtils.centerOn(hint, frame);
 		
 		//5.定时器
 		ActiveTimeBox atb = new ActiveTimeBox();
@@ -76,10 +76,10 @@ public class TreasureGiftLevelDialog extends BaseDialogPanel {
 			public void loopCall() {
 				long now = TimeUtil.now();
 				if( now < endTime ) {
-					CommonUtil.o(endTime, now, lbTime);
+					CommonUtil.updateCountdown(endTime, now, lbTime);
 				} else {
-					lbTime.H(R.strings.end);
-					lbTime.F(1, 1);
+					lbTime.setText(R.strings.end);
+					lbTime.setAlignment(1, 1);
 					lbTime.clearActions();
 				}
 			}
@@ -116,18 +116,18 @@ public class TreasureGiftLevelDialog extends BaseDialogPanel {
 			// The chest is centred on the bar's right end.
 			rewardBox.setPosition(bar.getRight(), bar.getY(1), 1);
 		} else {
-			Actor box = ImageFactory.c("images/ui/actives/treasurestarlevel/yaoshi-baoxiangicon.png");
+			Actor box = UIUtils.getImage("images/ui/actives/treasurestarlevel/yaoshi-baoxiangicon.png");
 			UiUtils.fitHeight(box, 64, false);
 			dialogBox.addActor(box);
 			box.setPosition(bar.getRight(), bar.getY(1), 1);
-			box.addListener(RewardConfig.rewardContentShowHorizonListener( TreasureGiftLevelM.getRewardData() ));
+			box.addListener(ChallengeReward.rewardContentShowHorizonListener( TreasureGiftLevelM.getRewardData() ));
 		}
 		
 		//8.覆盖特效
 		PlaybackActor coverAnim = EffectCreator.b("images/ui/actives/treasurestarlevel/baoxiang-fugailizi");
 		// Added after the chest, so the cover effect draws above it.
 		dialogBox.addActor(coverAnim);
-		ActorUtils.f(coverAnim, frame);
+		ActorUtils.centerOn(coverAnim, frame);
 		coverAnim.reset();
 		
 		//9.底部按钮
@@ -142,7 +142,7 @@ public class TreasureGiftLevelDialog extends BaseDialogPanel {
 		});
 		
 		//10.关闭按钮，背景右上角
-		Actor btnClose = ImageFactory.c("images/ui/c/guanbi-anniu.png");
+		Actor btnClose = UIUtils.getImage("images/ui/c/guanbi-anniu.png");
 		dialogBox.addActor(btnClose);
 		btnClose.setPosition(dialogBox.getWidth()+10,dialogBox.getHeight()+10,1);
 		btnClose.addListener( new ListenerAdapter(new CallBackObj<Actor>() {
@@ -175,7 +175,7 @@ public class TreasureGiftLevelDialog extends BaseDialogPanel {
 						//显示奖励
 						TreasureGiftLevelM.getActiveId();
 						int rId = rewardBox.getRewardData().rewardId;
-						ActorUtils.g(rewardBox.getRewardData().multReward(vipMult));
+						ActorUtils.grantRewards(rewardBox.getRewardData().multReward(vipMult));
 						
 					}
 				}, new CallBack() {

@@ -4,7 +4,7 @@ import com.badlogic.gdx.activesapi.ActivePopStartLimit;
 import com.badlogic.gdx.activesapi.treasuregiftstar.TreasureGiftStarM;
 import com.badlogic.gdx.activesapi.treasuregiftstar.ui.DialogTreasureGiftStarEnd;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.PopUpDialogBase;
 
@@ -22,7 +22,7 @@ public class PopStepActiveTreasureGiftStarEnd extends PopUpDialogBase
         return true;
     }
 
-    public PopStepActiveTreasureGiftStarEnd(ActionTarget callback_)
+    public PopStepActiveTreasureGiftStarEnd(Stage callback_)
     {
         super(callback_);
     }

@@ -8,13 +8,13 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Align;
 
 import unnamed.ActorPanel;
-import unnamed.Actor;
-import unnamed.BaseDialogPanel;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.Container;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.LabelFactory;
 import unnamed.ListenerAdapter;
 import unnamed.ActorUtils;
@@ -25,7 +25,7 @@ import unnamed.Utils;
 /**
  * End-of-activity notice. The okay button and the close image both dismiss it through backCall.
  */
-public class DialogTreasureGiftStarEnd extends BaseDialogPanel
+public class DialogTreasureGiftStarEnd extends OnceDialog
 {
     Container dialogBox;
 
@@ -36,7 +36,7 @@ public class DialogTreasureGiftStarEnd extends BaseDialogPanel
         addActor(dialogBox = new Container(R.strings.treasureGiftStarTitle, 675, 460));
         ActorUtils.centerIn(dialogBox, this);
 
-        final ImageActor frame = RewardBoxImages.createFrame(630, 326);
+        final Image frame = RewardBoxImages.createFrame(630, 326);
         dialogBox.addActorAfter(dialogBox.bg, frame);
         Utils.setPositionFromBottom(dialogBox, 30, frame, dialogBox.getWidth() / 2, Align.top);
 
@@ -45,7 +45,7 @@ public class DialogTreasureGiftStarEnd extends BaseDialogPanel
 
 
 
-        final ImageActor tishiImage = ImageFactory.createImage("images/ui/actives/treasurestarlevel/star-tishitu.png");
+        final Image tishiImage = UIUtils.getImage("images/ui/actives/treasurestarlevel/star-tishitu.png");
         dialogBox.addActorAfter(frame, tishiImage);
         ActorUtils.centerOn(tishiImage, frame);
 
@@ -58,9 +58,9 @@ public class DialogTreasureGiftStarEnd extends BaseDialogPanel
         timeBox.setPosition(dialogBox.getWidth() / 2, frame.getY(), Align.center);
         timeBox.lbTime.updateText(R.strings.end);
 
-        final Label label = LabelFactory.createLabel(R.strings.treasureGiftEndTxt, 30, Color.WHITE, UiUtils.newColor(59, 55, 27), Align.center);
+        final VLabel label = LabelFactory.createLabel(R.strings.treasureGiftEndTxt, 30, Color.WHITE, UiUtils.newColor(59, 55, 27), Align.center);
         dialogBox.addActor(label);
-        label.limitSize(535, 30);
+        label.fillSize(535, 30);
         // The label is limited to 535 by 30 and centred 56 below the frame's top.
         label.setPosition(dialogBox.getWidth() / 2, frame.getTop() - 56, Align.center);
 
@@ -86,7 +86,7 @@ public class DialogTreasureGiftStarEnd extends BaseDialogPanel
             }
         });
 
-        final Actor closeBtn = ImageFactory.createImage("images/ui/c/guanbi-anniu.png");
+        final Actor closeBtn = UIUtils.getImage("images/ui/c/guanbi-anniu.png");
         dialogBox.addActor(closeBtn);
         // The close image is centred 10 past the box's top-right corner, so it overhangs the
         // border.

@@ -7,19 +7,19 @@ import com.badlogic.gdx.activesapi.ui.ActiveTaskBar;
 import com.badlogic.gdx.activesapi.ui.RewardTrasureBox;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtil;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.LabelFactory;
 import unnamed.ListenerAdapter;
-import unnamed.RewardConfig;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import unnamed.TimeUtil;
-import unnamed.Touchable;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.UiUtils;
 import com.badlogic.gdx.apis.CallBack;
 
@@ -27,32 +27,32 @@ import com.badlogic.gdx.apis.CallBack;
  * Activity panel with the gift icon, countdown and star progress bar. When points reach the target
  * and reward data exists, a claimable reward box takes the gift icon's place.
  */
-public class TreasureGiftStarBox extends ActorGroup
+public class TreasureGiftStarBox extends Group
 {
-	ImageActor giftIcon;
+	Image giftIcon;
 	RewardTrasureBox rewardBox;
 
 	ActiveTaskBar bar;
 
-	Label lbTime;
+	VLabel lbTime;
 	
 	public TreasureGiftStarBox()
 	{
 		setTransform(false);
 
-		Actor bg = ImageFactory.createImage("images/ui/actives/treasurestarlevel/huodong-diban.png");
+		Actor bg = UIUtils.getImage("images/ui/actives/treasurestarlevel/huodong-diban.png");
 		addActor(bg);
 		// The group takes the background's size, so every later position is relative to it.
 		setSize(bg.getWidth(), bg.getHeight());
 
 
 		//奖励
-		giftIcon = ImageFactory.createImage("images/ui/actives/treasurestarlevel/star-liheicon.png");
+		giftIcon = UIUtils.getImage("images/ui/actives/treasurestarlevel/star-liheicon.png");
 		UiUtils.fitHeight(giftIcon, 95, false);
 		addActor(giftIcon);
 		giftIcon.setPosition(getWidth() / 2, 105, Align.center);
 
-		final Actor timeBar = ImageFactory.createImage("images/ui/actives/treasurestarlevel/diaopai-daojishi-di.png");
+		final Actor timeBar = UIUtils.getImage("images/ui/actives/treasurestarlevel/diaopai-daojishi-di.png");
 		addActor(timeBar);
 		timeBar.setPosition(getWidth() / 2, 70, Align.top);
 		timeBar.setTouchable(Touchable.disabled);
@@ -66,8 +66,8 @@ public class TreasureGiftStarBox extends ActorGroup
 		boolean b = TreasureGiftStarM.isLocalActive();
 		if(b)
 		{
-			lbTime.updateText(R.strings.treasureGiftStarTitle);
-			lbTime.shrinkToFit();
+			lbTime.setText(R.strings.treasureGiftStarTitle);
+			lbTime.fitSelf();
 		}
 		else
 		{
@@ -83,14 +83,14 @@ public class TreasureGiftStarBox extends ActorGroup
 					long tim = TimeUtil.now();
 					if(tim >= endTime)
 					{
-						lbTime.updateText(R.strings.end);
+						lbTime.setText(R.strings.end);
 						// Once the end is reached, the end text stays and the loop stops itself.
 						lbTime.clearActions();
 					}
 					else
 					{
-						CommonUtil.showCountdown(endTime, tim, lbTime);
-						lbTime.fitWidth(lbTime.getWidth());
+						CommonUtil.updateCountdown(endTime, tim, lbTime);
+						lbTime.fillSizeX(lbTime.getWidth());
 					}
 				}
 			});
@@ -101,7 +101,7 @@ public class TreasureGiftStarBox extends ActorGroup
 
 
 
-		final Actor progressbar = ImageFactory.createImage("images/ui/actives/treasurestarlevel/huodong-diban-jindudi.png");
+		final Actor progressbar = UIUtils.getImage("images/ui/actives/treasurestarlevel/huodong-diban-jindudi.png");
 		addActor(progressbar);
 		progressbar.setPosition(getWidth() / 2, 23, Align.center);
 
@@ -119,7 +119,7 @@ public class TreasureGiftStarBox extends ActorGroup
 		int tarValue = TreasureGiftStarM.getTarget();
 		bar.updateBar(curVal, tarValue);
 
-		RewardConfig rewardData = TreasureGiftStarM.getRewardData();
+		ChallengeReward rewardData = TreasureGiftStarM.getRewardData();
 		// The reward box is built only if the target is already met here. updateValue can show or
 		// hide an existing box but never creates one.
 		if(curVal >= tarValue && rewardData != null)
@@ -169,7 +169,7 @@ public class TreasureGiftStarBox extends ActorGroup
                     int activeId = TreasureGiftStarM.getActiveId();
                     int _rewardId = rewardBox.getRewardData().rewardId;
 
-                    ActorUtils.showRewards(rewardBox.getRewardData().multReward(multiple));
+                    ActorUtils.grantRewards(rewardBox.getRewardData().multReward(multiple));
                 }
             }, new CallBack()
 			{
@@ -193,7 +193,7 @@ public class TreasureGiftStarBox extends ActorGroup
 	/**
 	 * Returns the progress bar's star icon, not the gift icon.
 	 */
-	public ImageActor getIcon()
+	public Image getIcon()
 	{
 		return bar.icon;
 	}

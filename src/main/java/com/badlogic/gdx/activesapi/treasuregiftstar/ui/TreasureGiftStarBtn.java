@@ -2,16 +2,16 @@ package com.badlogic.gdx.activesapi.treasuregiftstar.ui;
 
 import com.badlogic.gdx.R;
 import com.badlogic.gdx.activesapi.treasuregiftstar.TreasureGiftStarM;
-import com.badlogic.gdx.data.RewardIcon;
+import com.badlogic.gdx.data.WinDataRewardType;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.ActorUtils;
 import unnamed.DebugUtil;
-import unnamed.EffectFactory;
+import com.badlogic.gdx.mgr.RM;
 import unnamed.FillImage;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.ShowHideHost;
 import unnamed.UiUtils;
 
@@ -21,7 +21,7 @@ import unnamed.UiUtils;
  */
 public class TreasureGiftStarBtn extends ShowHideHost
 {
-	ImageActor barIcon;
+	Image barIcon;
 	FillImage bar;
 	boolean isEndHint;
 
@@ -29,7 +29,7 @@ public class TreasureGiftStarBtn extends ShowHideHost
 	public Actor createIcon()
 	{
 		setName("TreasureGiftStarBtn");
-		return ImageFactory.createImage("images/ui/actives/treasurestarlevel/star-liheicon.png");
+		return UIUtils.getImage("images/ui/actives/treasurestarlevel/star-liheicon.png");
 	}
 
 	@Override
@@ -42,17 +42,17 @@ public class TreasureGiftStarBtn extends ShowHideHost
 	@Override
 	public void childInitBtn()
 	{
-		addActor(bar = new FillImage(EffectFactory.loadRegion("images/ui/levelmain/levelselect/yaoshi-baoxiang-zhu-jindutiao.png"), 2));
+		addActor(bar = new FillImage(RM.region("images/ui/levelmain/levelselect/yaoshi-baoxiang-zhu-jindutiao.png"), 2));
 
 		ActorUtils.centerOn(bar, btnNameBox);
 
-		barIcon = ImageFactory.createImage("images/ui/c/star11.png");
+		barIcon = UIUtils.getImage("images/ui/c/star11.png");
 		UiUtils.fitHeight(barIcon, 28, false);
 		addActor(barIcon);
 		barIcon.setPosition(btnNameBox.getX() + 20, btnNameBox.getY(Align.center), Align.center);
 
 		lbBtn.toFront();
-		ActorUtils.styleButtonLabel(lbBtn);
+		ActorUtils.styleLabel(lbBtn);
 
 		updateLbSize();
 	}
@@ -68,7 +68,7 @@ public class TreasureGiftStarBtn extends ShowHideHost
 	}
 
 	@Override
-	public RewardIcon showWinDataAddType()
+	public WinDataRewardType showWinDataAddType()
 	{
 		return null;
 	}

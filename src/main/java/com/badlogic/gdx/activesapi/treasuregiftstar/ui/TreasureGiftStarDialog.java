@@ -9,20 +9,20 @@ import com.badlogic.gdx.activesapi.ui.RewardTrasureBox;
 import com.badlogic.gdx.data.RewardBoxImages;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.ActorPanel;
 import unnamed.ActorUtils;
-import unnamed.BaseDialogPanel;
+import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtil;
 import unnamed.Container;
 import unnamed.EffectCreator;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.ListenerAdapter;
 import unnamed.PlaybackActor;
-import unnamed.RewardConfig;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import unnamed.TimeUtil;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
@@ -34,14 +34,14 @@ import com.badlogic.gdx.apis.CallBack;
  * claimable, the claim starts as soon as the dialog shows, and the dialog closes when the claim is
  * done.
  */
-public class TreasureGiftStarDialog extends BaseDialogPanel
+public class TreasureGiftStarDialog extends OnceDialog
 {
 	private static final String DIALOG_NAME = "TreasureGiftStar";
 
 	Container dialogBox;
 	RewardTrasureBox rewardBox;
 
-	Label lbTime;
+	VLabel lbTime;
 	
 	public TreasureGiftStarDialog()
 	{
@@ -56,14 +56,14 @@ public class TreasureGiftStarDialog extends BaseDialogPanel
 	
 	private void initDialog()
 	{
-		final ImageActor frame = RewardBoxImages.createFrame(630, 326);
+		final Image frame = RewardBoxImages.createFrame(630, 326);
 		dialogBox.addActorAfter(dialogBox.bg, frame);
 		Utils.setPositionFromBottom(dialogBox, 30, frame, dialogBox.getWidth() / 2, Align.top);
 
 		// the frame only serves as a layout reference
 		frame.setVisible(false);
 
-		final ImageActor tishiImage = ImageFactory.createImage("images/ui/actives/treasurestarlevel/star-tishitu.png");
+		final Image tishiImage = UIUtils.getImage("images/ui/actives/treasurestarlevel/star-tishitu.png");
 		dialogBox.addActorAfter(frame, tishiImage);
 		ActorUtils.centerOn(tishiImage, frame);
 
@@ -83,12 +83,12 @@ public class TreasureGiftStarDialog extends BaseDialogPanel
 			{
 				long tim = TimeUtil.now();
 				if(tim < endTime)
-					CommonUtil.showCountdown(endTime, tim, lbTime);
+					CommonUtil.updateCountdown(endTime, tim, lbTime);
 				else
 				{
-					lbTime.updateText(R.strings.end);
+					lbTime.setText(R.strings.end);
 					// At the end, the end text is centred and the once-per-loop update stops.
-					lbTime.setAlign(Align.center, 1);
+					lbTime.setAlignment(Align.center, 1);
 					lbTime.clearActions();
 				}
 			}
@@ -133,12 +133,12 @@ public class TreasureGiftStarDialog extends BaseDialogPanel
 		}
 		else
 		{
-			final ImageActor giftIcon = ImageFactory.createImage("images/ui/actives/treasurestarlevel/star-liheicon.png");
+			final Image giftIcon = UIUtils.getImage("images/ui/actives/treasurestarlevel/star-liheicon.png");
 			UiUtils.fitHeight(giftIcon, 64, false);
 			dialogBox.addActor(giftIcon);
 			giftIcon.setPosition(bar.getRight(), bar.getY(Align.center), Align.center);
 
-			giftIcon.addListener(RewardConfig.rewardContentShowHorizonListener(TreasureGiftStarM.getRewardData()));
+			giftIcon.addListener(ChallengeReward.rewardContentShowHorizonListener(TreasureGiftStarM.getRewardData()));
 		}
 
 		
@@ -160,7 +160,7 @@ public class TreasureGiftStarDialog extends BaseDialogPanel
 			}
 		});
         
-		final Actor closeBtn = ImageFactory.createImage("images/ui/c/guanbi-anniu.png");
+		final Actor closeBtn = UIUtils.getImage("images/ui/c/guanbi-anniu.png");
 		dialogBox.addActor(closeBtn);
 		closeBtn.setPosition(dialogBox.getWidth() + 10, dialogBox.getHeight() + 10, Align.center);
 		closeBtn.addListener(new ListenerAdapter(new CallBackObj<Actor>()
@@ -198,7 +198,7 @@ public class TreasureGiftStarDialog extends BaseDialogPanel
                             int activeId = TreasureGiftStarM.getActiveId();
                             int _rewardId = rewardBox.getRewardData().rewardId;
 
-                            ActorUtils.showRewards(rewardBox.getRewardData().multReward(multiple));
+                            ActorUtils.grantRewards(rewardBox.getRewardData().multReward(multiple));
                         }
                     }, new CallBack()
                     {

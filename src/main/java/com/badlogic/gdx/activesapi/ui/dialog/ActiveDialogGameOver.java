@@ -5,44 +5,44 @@ import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.LevelData;
+import com.badlogic.gdx.level.Level;
 import unnamed.AppUtils;
-import unnamed.ImageActor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import unnamed.UiHelper;
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.Container;
 import unnamed.ActorPanel;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.DialogRegistry;
 import unnamed.LoseDialogView;
-import unnamed.BaseDialogPanel;
-import unnamed.LevelStage;
+import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
+import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.apis.CallBack;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.ButtonBase;
-import unnamed.GameScreen;
+import com.badlogic.gdx.screens.GameScreen;
 import unnamed.ActorUtils;
 import unnamed.Utils;
-import unnamed.Label;
+import com.badlogic.gdx.actor.VLabel;
 
 /**
  * Base lose dialog. Subclasses supply the button handlers and the showedLose hook, and may
  * override the childInit steps to change the layout.
  */
-public abstract class ActiveDialogGameOver extends BaseDialogPanel implements LoseDialogView {
-    protected ImageActor titleBox;
-    protected ImageActor titleIcon;
-    protected Label lbTitle, lbFaild;
+public abstract class ActiveDialogGameOver extends OnceDialog implements LoseDialogView {
+    protected Image titleBox;
+    protected Image titleIcon;
+    protected VLabel lbTitle, lbFaild;
     protected Container dialogBox;
-    protected ActorGroup uiG;
-    protected LevelData level;
-    public final LevelStage stage;
+    protected Group uiG;
+    protected Level level;
+    public final GameStage stage;
     public static int adCount;
     protected ButtonBase btnClose;
     protected ActorPanel btnContinue;
 
-    public ActiveDialogGameOver(LevelStage stage) {
+    public ActiveDialogGameOver(GameStage stage) {
         // Each new instance replaces the previously registered lose dialog.
         DialogRegistry.loseDialog = this;
         isBlockBackKey = true;
@@ -51,13 +51,13 @@ public abstract class ActiveDialogGameOver extends BaseDialogPanel implements Lo
 
         // uiG must exist before childInitDialogBox, which adds dialogBox to it. The title and
         // failed-info steps then add to dialogBox, so this order is fixed.
-        addActor(uiG = ActorUtils.createRootGroup());
+        addActor(uiG = ActorUtils.newGroup());
         childInitDialogBox();
-        // Reads stage.levelConfig, so this.stage must already be assigned above.
+        // Reads stage.level, so this.stage must already be assigned above.
         childInitTitleBox();
         childInitFailedInfo();
 
-        btnClose = new ButtonBase(ImageFactory.loadImage("images/ui/c/guanbi-anniu.png"));
+        btnClose = new ButtonBase(UIUtils.getImage("images/ui/c/guanbi-anniu.png"));
         dialogBox.addActor(btnClose);
         // Centres the close button past the box's top-right corner: with the 400x300 box that is
         // (415, 310).
@@ -101,14 +101,14 @@ public abstract class ActiveDialogGameOver extends BaseDialogPanel implements Lo
         // Relayout after removing the header so the sizes used for positioning below exclude it.
         dialogBox.relayout();
         //失败:黄冠
-        titleIcon = ImageFactory.loadImage("images/ui/actives/winlose/hd-lose-huangguan.png");
+        titleIcon = UIUtils.getImage("images/ui/actives/winlose/hd-lose-huangguan.png");
         dialogBox.addActor(titleIcon);
         Utils.setPositionFromBottom(dialogBox, 20, titleIcon, dialogBox.getWidth() / 2, Align.bottom);
-        titleBox = ImageFactory.loadImage("images/ui/game/winlosepause/sidai1.png");
+        titleBox = UIUtils.getImage("images/ui/game/winlosepause/sidai1.png");
         dialogBox.addActor(titleBox);
         titleBox.setPosition(dialogBox.getWidth() / 2, dialogBox.getHeight() - 1, Align.top);
 
-        lbTitle = UiHelper.createSizedLabel(R.strings.level + " " + stage.levelConfig.levelInChapter, 230, 38);
+        lbTitle = UiHelper.createSizedLabel(R.strings.level + " " + stage.level.getLevelId(), 230, 38);
         dialogBox.addActor(lbTitle);
 
         ActorUtils.centerOn(lbTitle, titleBox);
@@ -121,7 +121,7 @@ public abstract class ActiveDialogGameOver extends BaseDialogPanel implements Lo
 
     public void initDialogBox(int width, int height, String title) {
         dialogBox = new Container(title, width, height);
-        ActorUtils.attachDialog(dialogBox, this);
+        ActorUtils.centerIn(dialogBox, this);
         dialogBox.moveBy(0, 0);
         uiG.addActor(dialogBox);
     }
@@ -134,7 +134,7 @@ public abstract class ActiveDialogGameOver extends BaseDialogPanel implements Lo
     }
 
     @Override
-    public void setLevel(LevelData level) {
+    public void setLevel(Level level) {
         this.level = level;
     }
 

@@ -4,61 +4,61 @@ import com.badlogic.gdx.R;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.LevelData;
+import com.badlogic.gdx.level.Level;
 import unnamed.Logger2;
-import unnamed.EffectFactory;
-import unnamed.ImageActor;
-import unnamed.Point2;
+import com.badlogic.gdx.mgr.RM;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.math.Vector2;
 import unnamed.UiHelper;
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.Container;
 import unnamed.ActorPanel;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.AdConfig;
-import unnamed.BaseDialogPanel;
+import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import unnamed.LevelDialogView;
-import unnamed.LevelStage;
+import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.apis.CallBack;
-import unnamed.WinDialog;
+import com.badlogic.gdx.actors.dialog.GamePassDialog;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.App;
+import com.badlogic.gdx.MainGame;
 import unnamed.LevelResult;
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.IntPref;
-import unnamed.GameScreen;
-import unnamed.SpineActor;
+import com.badlogic.gdx.screens.GameScreen;
+import com.badlogic.gdx.spine.utils.SkeletonActorExtend;
 import unnamed.ActorUtils;
 import unnamed.ButtonBase;
 import unnamed.Utils;
-import unnamed.Label;
+import com.badlogic.gdx.actor.VLabel;
 
 /**
  * Base win dialog. Subclasses supply the button handlers.
  */
-public abstract class ActiveDialogGamePass extends BaseDialogPanel implements LevelDialogView {
-    protected ImageActor light;
+public abstract class ActiveDialogGamePass extends OnceDialog implements LevelDialogView {
+    protected Image light;
     protected boolean isNeedShowAds;
-    protected LevelData level;
+    protected Level level;
     protected Container dialogBox;
-    protected ImageActor titleBox;
-    protected ImageActor titleIcon;
-    protected Label lbTitle;
-    public final LevelStage stage;
-    protected SpineActor skWellDone;
-    protected ActorGroup uiG;
+    protected Image titleBox;
+    protected Image titleIcon;
+    protected VLabel lbTitle;
+    public final GameStage stage;
+    protected SkeletonActorExtend skWellDone;
+    protected Group uiG;
     protected ButtonBase btnClose;
     protected ActorPanel btnContinue;
 
-    public ActiveDialogGamePass(LevelStage stage) {
+    public ActiveDialogGamePass(GameStage stage) {
         // Each new instance replaces the registered win dialog.
-        WinDialog.instance = this;
+        GamePassDialog.instance = this;
         isBlockBackKey = true;
         this.stage = stage;
         setName("ActiveDialogGamePass");
 
-        addActor(uiG = ActorUtils.createRootGroup());
+        addActor(uiG = ActorUtils.newGroup());
 
-        light = ImageFactory.loadImage("images/ui/game/winlosepause/shengli-guanghuan.png");
+        light = UIUtils.getImage("images/ui/game/winlosepause/shengli-guanghuan.png");
         light.setOrigin(Align.center);
         // Added before dialogBox, so the light draws behind it.
         uiG.addActor(light);
@@ -67,7 +67,7 @@ public abstract class ActiveDialogGamePass extends BaseDialogPanel implements Le
         light.addAction(Actions.forever(Actions.rotateBy(30, 0.5F)));
 
         dialogBox = new Container("", 400F, 300F);
-        ActorUtils.attachDialog(dialogBox, this);
+        ActorUtils.centerIn(dialogBox, this);
         dialogBox.moveBy(0, 0);
         uiG.addActor(dialogBox);
 
@@ -79,22 +79,22 @@ public abstract class ActiveDialogGamePass extends BaseDialogPanel implements Le
         // below its top.
         light.setPosition(dialogBox.getX(Align.center), dialogBox.getTop() - 30, Align.center);
         //胜利:黄冠
-        titleIcon = ImageFactory.loadImage("images/ui/actives/winlose/hd-win-huangguan.png");
+        titleIcon = UIUtils.getImage("images/ui/actives/winlose/hd-win-huangguan.png");
         dialogBox.addActor(titleIcon);
         Utils.setPositionFromBottom(dialogBox, 20, titleIcon, dialogBox.getWidth() / 2, Align.bottom);
-        titleBox = ImageFactory.loadImage("images/ui/game/winlosepause/sidai1.png");
+        titleBox = UIUtils.getImage("images/ui/game/winlosepause/sidai1.png");
         dialogBox.addActor(titleBox);
         titleBox.setPosition(dialogBox.getWidth() / 2, dialogBox.getHeight() - 1, Align.top);
-        lbTitle = UiHelper.createSizedLabel(R.strings.level + " " + stage.levelConfig.levelInChapter, 230, 38);
+        lbTitle = UiHelper.createSizedLabel(R.strings.level + " " + stage.level.getLevelId(), 230, 38);
         dialogBox.addActor(lbTitle);
         ActorUtils.centerOn(lbTitle, titleBox);
         lbTitle.moveBy(0, 3);
 
-        skWellDone = EffectFactory.loadSpineActor("images/ui/game/winlosepause/winzi/welldone-zidonghua.json");
+        skWellDone = RM.loadSpine("images/ui/game/winlosepause/winzi/welldone-zidonghua.json");
         dialogBox.addActor(skWellDone);
         skWellDone.setPosition(dialogBox.getWidth() / 2, 130, Align.center);
 
-        btnClose = new ButtonBase(ImageFactory.loadImage("images/ui/c/guanbi-anniu.png"));
+        btnClose = new ButtonBase(UIUtils.getImage("images/ui/c/guanbi-anniu.png"));
         dialogBox.addActor(btnClose);
         btnClose.setPosition(dialogBox.getWidth() + 15, dialogBox.getHeight() + 10, Align.center);
         btnClose.setClick(new CallBackObj<Actor>() {
@@ -144,7 +144,7 @@ public abstract class ActiveDialogGamePass extends BaseDialogPanel implements Le
         Logger2.log("网络配置", new Object[]{"检测胜利显示广告-胜利显示广告配置次数[", configCount, "] 当前胜利次数[", AdConfig.counter, "] 是否显示:", isShowAd}, 0);
         return !isShowAd;
     }
-    public Point2 getKeyPos() {
+    public Vector2 getKeyPos() {
         return null;
     }
 
@@ -155,7 +155,7 @@ public abstract class ActiveDialogGamePass extends BaseDialogPanel implements Le
 
     public void checkShowAdAndShowDone() {
         // A no-ads purchase disables the ad step; showDone then runs synchronously.
-        if (App.purchaseManager.getPurchases().hasNoAds()) {
+        if (MainGame.instance.isBuyer()) {
             isNeedShowAds = false;
         } else {
             isNeedShowAds = true;
@@ -185,7 +185,7 @@ public abstract class ActiveDialogGamePass extends BaseDialogPanel implements Le
     }
 
     @Override
-    public void setLevel(LevelData level) {
+    public void setLevel(Level level) {
         this.level = level;
     }
 

@@ -6,18 +6,18 @@ import com.badlogic.gdx.activepasslevel.data.RankChallengeReward;
 import com.badlogic.gdx.activesapi.api.IActiveRankData;
 import com.badlogic.gdx.activesapi.api.rank.RankDataSetterRankNameValueReward;
 
-import unnamed.ActorGroup;
-import unnamed.Actor;
-import unnamed.BaseDialogPanel;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.LabelFactory;
-import unnamed.Label;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.ListenerAdapter;
 import unnamed.RankGroup;
 import unnamed.TimeUtil;
-import unnamed.Touchable;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 import unnamed.Utils;
@@ -30,26 +30,26 @@ import com.badlogic.gdx.apis.CallBack;
  * log text and what happens after a claim. The shared layout and the end-of-activity button states
  * live here.
  */
-public abstract class ActiveDialogRank extends BaseDialogPanel {
+public abstract class ActiveDialogRank extends OnceDialog {
     protected IActiveRankData activeData;
 
-    protected ImageActor bgBox;
-    protected ActorGroup dialogBox;
-    protected ImageActor appendBoxPic;
-    protected ImageActor btnClose;
-    protected Label lbTitle;
-    protected ImageActor btnHelper;
-    protected Label lbInfo;
+    protected Image bgBox;
+    protected Group dialogBox;
+    protected Image appendBoxPic;
+    protected Image btnClose;
+    protected VLabel lbTitle;
+    protected Image btnHelper;
+    protected VLabel lbInfo;
     protected ActorPanel btnClaime, btnClaimed, btnOk;
     protected boolean isNeedSetEndHinted;
 
     protected float appendBoxExtendHeight;
-    protected ActorGroup appendBox;
+    protected Group appendBox;
 
     protected RankGroup rankGroup;
-    protected ActorGroup timeGroup;
-    protected ActorGroup timePartGroup;
-    protected Label lbTime;
+    protected Group timeGroup;
+    protected Group timePartGroup;
+    protected VLabel lbTime;
     protected long sendTimeOfRankRequest;
 
     abstract public String getRankName();
@@ -124,7 +124,7 @@ public abstract class ActiveDialogRank extends BaseDialogPanel {
                 rewardRank();
             }
         });
-        ActorUtils.detach(btnClaimed);
+        ActorUtils.hide(btnClaimed);
         btnOk.setClick(new CallBackObj<Actor>() {
             @Override
             public void call(Actor actor) {
@@ -133,8 +133,8 @@ public abstract class ActiveDialogRank extends BaseDialogPanel {
         });
 
         btnClaime.setPosition(dialogBox.getWidth() / 2f, 65, 1);
-        ActorUtils.alignTo(btnClaimed, btnClaime);
-        ActorUtils.alignTo(btnOk, btnClaime);
+        ActorUtils.centerOn(btnClaimed, btnClaime);
+        ActorUtils.centerOn(btnOk, btnClaime);
     }
 
     /**
@@ -146,35 +146,35 @@ public abstract class ActiveDialogRank extends BaseDialogPanel {
         dialogBox.setSize(820, 710);
         addActor(dialogBox);
         dialogBox.setPosition(getWidth() / 2f, 0, 4);
-        Actor decorationBg = ImageFactory.createImage("images/ui/mainrank/rank-ty-zhuangshidi.png");
+        Actor decorationBg = UIUtils.getImage("images/ui/mainrank/rank-ty-zhuangshidi.png");
         // stretched to the inherited dialog background's width
         decorationBg.setWidth(dialogBg.getWidth());
         dialogBox.addActor(decorationBg);
         decorationBg.setPosition(dialogBox.getWidth() / 2, 0, 4);
 
-        Actor decorationA = ImageFactory.createImage("images/ui/c/ty-dibuzhuangshi1.png");
+        Actor decorationA = UIUtils.getImage("images/ui/c/ty-dibuzhuangshi1.png");
         dialogBox.addActor(decorationA);
         decorationA.setPosition(-40, 110);
         decorationA.setTouchable(Touchable.disabled);
         decorationA.setScaleX(-1);
-        Actor decorationB = ImageFactory.createImage("images/ui/c/ty-dibuzhuangshi1.png");
+        Actor decorationB = UIUtils.getImage("images/ui/c/ty-dibuzhuangshi1.png");
         dialogBox.addActor(decorationB);
         decorationB.setPosition(dialogBox.getWidth() + 40, 110, 20);
         decorationB.setTouchable(Touchable.disabled);
 
-        bgBox = ImageFactory.createNinePatchImage("images/ui/mainrank/rank-ty-zhudiban.png", dialogBox.getWidth(), 662, 184, 176, 0, 0);
+        bgBox = UIUtils.getImage("images/ui/mainrank/rank-ty-zhudiban.png", dialogBox.getWidth(), 662, 184, 176, 0, 0);
         dialogBox.addActor(bgBox);
         bgBox.setPosition(dialogBox.getWidth() / 2, 0, 4);
 
         appendBox = ActorUtils.newGroup();
         // The plate grows by the extra height and is moved down by the same amount, so its top
         // edge stays at 555. With an extra height of 40, the plate is 120 high at y 435.
-        appendBoxPic = ImageFactory.createNinePatchImage("images/ui/mainrank/ty-rank-diaopai-banzi.png", 722, 80f + appendBoxExtendHeight, 21, 21, 25, 25);
+        appendBoxPic = UIUtils.getImage("images/ui/mainrank/ty-rank-diaopai-banzi.png", 722, 80f + appendBoxExtendHeight, 21, 21, 25, 25);
         UiUtils.addAndFit(appendBox, appendBoxPic);
-        ImageActor diaopaisuo = ImageFactory.createImage("images/ui/mainrank/ty-rank-diaopaisuo.png");
+        Image diaopaisuo = UIUtils.getImage("images/ui/mainrank/ty-rank-diaopaisuo.png");
         appendBox.addActor(diaopaisuo);
         Utils.setPositionFromBottomView(appendBox, 3, diaopaisuo, 50, 4);
-        diaopaisuo = ImageFactory.createImage("images/ui/mainrank/ty-rank-diaopaisuo.png");
+        diaopaisuo = UIUtils.getImage("images/ui/mainrank/ty-rank-diaopaisuo.png");
         appendBox.addActor(diaopaisuo);
         Utils.setPositionFromBottomView(appendBox, 3, diaopaisuo, appendBox.getWidth() - 52, 4);
         dialogBox.addActor(appendBox);
@@ -182,14 +182,14 @@ public abstract class ActiveDialogRank extends BaseDialogPanel {
         // Stays hidden until initRankGroup decides whether it is used.
         appendBox.setVisible(false);
 
-        Actor activeNameBg = ImageFactory.createImage("images/ui/mainrank/rank-ty-biaotidi.png");
+        Actor activeNameBg = UIUtils.getImage("images/ui/mainrank/rank-ty-biaotidi.png");
         dialogBox.addActor(activeNameBg);
         activeNameBg.setPosition(dialogBox.getWidth() / 2, dialogBox.getHeight(), 2);
-        lbTitle = LabelFactory.createOutlinedLabel(title, 32, UiUtils.newColor(255, 227, 123), UiUtils.newColor(67, 31, 6), 1);
+        lbTitle = LabelFactory.createLabel(title, 32, UiUtils.newColor(255, 227, 123), UiUtils.newColor(67, 31, 6), 1);
         dialogBox.addActor(lbTitle);
         lbTitle.setWidth(400);
         lbTitle.setWrap(true);
-        ActorUtils.alignTo(lbTitle, activeNameBg);
+        ActorUtils.centerOn(lbTitle, activeNameBg);
         lbTitle.moveBy(0, 17);
 
         lbInfo = LabelFactory.createLabel("", 22, UiUtils.newColor(218, 202, 141));
@@ -198,7 +198,7 @@ public abstract class ActiveDialogRank extends BaseDialogPanel {
         dialogBox.addActor(lbInfo);
         lbInfo.setPosition(dialogBox.getWidth() / 2, 575, 1);
 
-        btnClose = ImageFactory.createImage("images/ui/c/guanbi-anniu.png");
+        btnClose = UIUtils.getImage("images/ui/c/guanbi-anniu.png");
         dialogBox.addActor(btnClose);
         btnClose.setPosition(dialogBox.getWidth() - 35, 630, 1);
         btnClose.addListener(new ListenerAdapter(new CallBackObj<Actor>() {
@@ -208,7 +208,7 @@ public abstract class ActiveDialogRank extends BaseDialogPanel {
             }
         }));
 
-        btnHelper = ImageFactory.createImage("images/ui/c/ry-help.png");
+        btnHelper = UIUtils.getImage("images/ui/c/ry-help.png");
         dialogBox.addActor(btnHelper);
         btnHelper.setPosition(35, 630, 1);
         btnHelper.addListener(new ListenerAdapter(new CallBackObj<Actor>() {
@@ -224,13 +224,13 @@ public abstract class ActiveDialogRank extends BaseDialogPanel {
         // that is 320; without the plate it is 427.
         rankGroup = new RankGroup(740, isInitAppendBox ? 360f - appendBoxExtendHeight : 427) {
             @Override
-            public ImageActor getRankBoxBg(int rank) {
-                return ImageFactory.createNinePatchImage("images/ui/mainrank/ty-rank-shujudi1.png", 694, 69, 12, 12, 0, 0);
+            public Image getRankBoxBg(int rank) {
+                return UIUtils.getImage("images/ui/mainrank/ty-rank-shujudi1.png", 694, 69, 12, 12, 0, 0);
             }
 
             @Override
-            public ImageActor getSelfRankBoxBg() {
-                return ImageFactory.createNinePatchImage("images/ui/mainrank/ty-rank-shujudi2.png", 715, 69, 23, 23, 0, 0);
+            public Image getSelfRankBoxBg() {
+                return UIUtils.getImage("images/ui/mainrank/ty-rank-shujudi2.png", 715, 69, 23, 23, 0, 0);
             }
 
             @Override
@@ -265,7 +265,7 @@ public abstract class ActiveDialogRank extends BaseDialogPanel {
 
     public void initTimeGroup() {
         timeGroup = ActorUtils.newGroup();
-        Actor timerBg = ImageFactory.createImage("images/ui/mainrank/rank-ty-zhizhu.png");
+        Actor timerBg = UIUtils.getImage("images/ui/mainrank/rank-ty-zhizhu.png");
         timeGroup.addActor(timerBg);
         timeGroup.setSize(timerBg.getWidth(), timerBg.getHeight());
 
@@ -276,13 +276,13 @@ public abstract class ActiveDialogRank extends BaseDialogPanel {
         // re-added only while the activity is running.
         timePartGroup.setPosition(timeGroup.getWidth() / 2, timeGroup.getHeight() - 27, 2);
 
-        Actor imgTime = ImageFactory.createImage("images/ui/c/ty-daojishi-icon.png");
+        Actor imgTime = UIUtils.getImage("images/ui/c/ty-daojishi-icon.png");
         UiUtils.fitHeight(imgTime, 34, false);
         timePartGroup.addActor(imgTime);
         imgTime.setPosition(23, timePartGroup.getHeight() / 2, 1);
 
         lbTime = LabelFactory.createLabel("00:00:00", 22, UiUtils.newColor(255, 246, 215));
-        ActorUtils.prepareLabel(lbTime);
+        ActorUtils.styleLabel(lbTime);
         timePartGroup.addActor(lbTime);
         lbTime.setPosition(timePartGroup.getWidth() / 2 + imgTime.getWidth() / 2, imgTime.getY(1), 1);
 

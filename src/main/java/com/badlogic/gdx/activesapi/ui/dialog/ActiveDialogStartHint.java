@@ -4,16 +4,16 @@ import com.badlogic.gdx.R;
 import com.badlogic.gdx.action.TimeLoopAction;
 import com.badlogic.gdx.activesapi.ui.ActiveTimeBox;
 
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.ActorPanel;
 import unnamed.ActorUtils;
-import unnamed.BaseDialogPanel;
+import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtil;
 import unnamed.Container;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.ListenerAdapter;
 import unnamed.TimeUtil;
 import unnamed.UiHelper;
@@ -24,15 +24,15 @@ import unnamed.Utils;
  * Hint dialog shown when an activity starts, with a picture, a live countdown to activeEndTime,
  * and an info text.
  */
-public abstract class ActiveDialogStartHint extends BaseDialogPanel {
+public abstract class ActiveDialogStartHint extends OnceDialog {
     protected final int activeID;
     protected final long activeEndTime;
     protected Container dialogBox;
-    protected ImageActor inbox, pic;
+    protected Image inbox, pic;
     protected ActiveTimeBox timeBox;
-    protected Label lbInfo;
+    protected VLabel lbInfo;
     protected ActorPanel btnContinue;
-    protected ImageActor btnClose;
+    protected Image btnClose;
 
     abstract public String getDialogName();
 
@@ -55,13 +55,13 @@ public abstract class ActiveDialogStartHint extends BaseDialogPanel {
         dialogBox = new Container(title, 675, 465);
         addActor(dialogBox);
         // Layout below is relative to dialogBox's size.
-        ActorUtils.attachCenter(dialogBox, this);
+        ActorUtils.centerIn(dialogBox, this);
         inbox = UiUtils.createCommonBox(625, 320);
         dialogBox.addActor(inbox);
         Utils.setPositionFromBottom(dialogBox, 25, inbox, dialogBox.getWidth() / 2, 2);
-        pic = ImageFactory.createImage(picPath);
+        pic = UIUtils.getImage(picPath);
         dialogBox.addActor(pic);
-        ActorUtils.alignTo(pic, inbox);
+        ActorUtils.centerOn(pic, inbox);
         dialogBox.refreshLayout();
 
         timeBox = new ActiveTimeBox();
@@ -73,7 +73,7 @@ public abstract class ActiveDialogStartHint extends BaseDialogPanel {
             public void loopCall() {
                 long currentTime = TimeUtil.now();
                 if (currentTime < activeEndTime) {
-                    CommonUtil.setCountdownText(activeEndTime, currentTime, timeBox.lbTime);
+                    CommonUtil.updateCountdown(activeEndTime, currentTime, timeBox.lbTime);
                 } else {
                     timeBox.lbTime.setText(R.strings.end);
                     // Stops the loop once "end" is shown, so the text is not rewritten every
@@ -87,7 +87,7 @@ public abstract class ActiveDialogStartHint extends BaseDialogPanel {
         // Shrinks the font by 10% per pass until the text fits in 60 units of height. For example,
         // the scale goes 1, then 0.9, then 0.81.
         while (lbInfo.getPrefHeight() > 60) {
-            lbInfo.setFontScale(lbInfo.fontScale * 0.9f);
+            lbInfo.setFontScale(lbInfo.getFontScaleX() * 0.9f);
         }
         dialogBox.addActor(lbInfo);
         lbInfo.setPosition(dialogBox.getWidth() / 2, pic.getY() - 55, 1);
@@ -102,7 +102,7 @@ public abstract class ActiveDialogStartHint extends BaseDialogPanel {
             }
         });
 
-        btnClose = ImageFactory.createImage("images/ui/c/guanbi-anniu.png");
+        btnClose = UIUtils.getImage("images/ui/c/guanbi-anniu.png");
         dialogBox.addActor(btnClose);
         // Centred on the top-right corner, 10 units outside it.
         btnClose.setPosition(dialogBox.getWidth() + 10, dialogBox.getHeight() + 10, 1);

@@ -1,8 +1,8 @@
 package com.badlogic.gdx.activesapi.ui.lostbox;
 
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
-public abstract class LostBox extends ActorGroup {
+public abstract class LostBox extends Group {
 
     public LostBox() {
         setTransform(false);

@@ -1,23 +1,23 @@
 package com.badlogic.gdx.activesapi.ui.lostbox;
 
 import com.badlogic.gdx.activesapi.diamond.ActiveDiamondM;
-import com.badlogic.gdx.data.e;
+import com.badlogic.gdx.data.WinDataRewardType;
 
-import unnamed.LevelStage;
-import unnamed.WinDialog;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.actors.dialog.GamePassDialog;
 
 public class LostBoxActiveDiamond extends LostBox {
 
     public LostBoxActiveDiamond(int diamondCount) {
-        e rewardIcon = e.Coin;
-        WinDialog.addLabel(this, "images/ui/actives/gem/icon-baoshixianshi.png", diamondCount, 1);
+        WinDataRewardType rewardIcon = WinDataRewardType.Coin;
+        GamePassDialog.createGetBox(this, rewardIcon, "images/ui/actives/gem/icon-baoshixianshi.png", diamondCount, 1);
     }
 
     /**
      * Returns null for a null stage, an inactive event, no pending target gain, or a count of zero
      * or less.
      */
-    public static LostBoxActiveDiamond checkIsNeedShow(LevelStage levelStage) {
+    public static LostBoxActiveDiamond checkIsNeedShow(GameStage levelStage) {
         LostBoxActiveDiamond lostBoxActiveDiamond = null;
         if (levelStage == null) {
             return null;

@@ -3,13 +3,13 @@ package com.badlogic.gdx.activesapi.ui.lostbox;
 import com.badlogic.gdx.activesapi.lava.ActiveLavaM;
 
 import unnamed.ActorUtils;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.IntPref;
-import unnamed.LevelStage;
+import com.badlogic.gdx.screens.GameStage;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
-import unnamed.v2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class LostBoxActiveLava extends LostBox {
 
@@ -17,18 +17,18 @@ public class LostBoxActiveLava extends LostBox {
      * The icon fills the 60x65 box, and the cancel mark sits just past its right edge at x = 70.
      */
     public LostBoxActiveLava(int passedCount) {
-        ImageActor tips = ImageFactory.createImage("images/ui/actives/lava/lava-iconrukou.png");
+        Image tips = UIUtils.getImage("images/ui/actives/lava/lava-iconrukou.png");
         addActor(tips);
         UiUtils.fitIn(tips, getWidth(), getHeight());
         ActorUtils.centerIn(tips, this);
 
-        v2 cancel = ImageFactory.createImage("images/ui/c/ty-icon-cha.png");
+        Actor cancel = UIUtils.getImage("images/ui/c/ty-icon-cha.png");
         UiUtils.fitHeight(cancel, 30, false);
         addActor(cancel);
         cancel.setPosition(getWidth() + 10, -8, 20);
 
         // Shows progress out of a fixed 10, e.g. 3 gives "3/10".
-        v2 fraction = UiHelper.createSubLabel(passedCount + "/" + 10);
+        Actor fraction = UiHelper.createSubLabel(passedCount + "/" + 10);
         addActor(fraction);
         fraction.setPosition(getWidth() / 2f - 8, -5, 4);
     }
@@ -37,11 +37,11 @@ public class LostBoxActiveLava extends LostBox {
     /**
      * Shown on any valid level, even when the stored passed count is 0.
      */
-    public static LostBoxActiveLava checkIsNeedShow(LevelStage levelStage) {
+    public static LostBoxActiveLava checkIsNeedShow(GameStage levelStage) {
         if (levelStage == null) {
             return null;
         }
-        if (!ActiveLavaM.isValidLevel(levelStage.levelData)) {
+        if (!ActiveLavaM.isValidLevel(levelStage.level)) {
             return null;
         }
         IntPref handler = ActiveLavaM.getActiveData().sdLvPassed();

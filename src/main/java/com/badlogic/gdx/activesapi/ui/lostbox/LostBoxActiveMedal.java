@@ -3,22 +3,22 @@ package com.badlogic.gdx.activesapi.ui.lostbox;
 import com.badlogic.gdx.activesapi.medal.ActiveMedalM;
 
 import unnamed.ActorUtils;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.LevelData;
-import unnamed.LevelStage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.level.Level;
+import com.badlogic.gdx.screens.GameStage;
 import unnamed.UiUtils;
-import unnamed.v2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class LostBoxActiveMedal extends LostBox {
 
     public LostBoxActiveMedal(int medal) {
-        ImageActor tips = ActiveMedalM.getIconByMedal(medal);
+        Image tips = ActiveMedalM.getIconByMedal(medal);
         addActor(tips);
         UiUtils.fitIn(tips, getWidth(), getHeight());
         ActorUtils.centerIn(tips, this);
 
-        v2 cancel = ImageFactory.createImage("images/ui/c/ty-icon-cha.png");
+        Actor cancel = UIUtils.getImage("images/ui/c/ty-icon-cha.png");
         UiUtils.fitHeight(cancel, 30, false);
         addActor(cancel);
         // Puts the cancel mark at x = 68, just past the 60-wide box.
@@ -29,11 +29,11 @@ public class LostBoxActiveMedal extends LostBox {
     /**
      * Only medals of 2 or more are shown; lower values give null.
      */
-    public static LostBoxActiveMedal checkIsNeedShow(LevelStage levelStage) {
+    public static LostBoxActiveMedal checkIsNeedShow(GameStage levelStage) {
         if (levelStage == null) {
             return null;
         }
-        LevelData levelData = levelStage.levelData;
+        Level levelData = levelStage.level;
         if (!ActiveMedalM.isValidLevel(levelData)) {
             return null;
         }

@@ -1,23 +1,23 @@
 package com.badlogic.gdx.activesapi.ui.lostbox;
 
 import com.badlogic.gdx.activesapi.pearl.ActivePearlM;
-import com.badlogic.gdx.data.e;
+import com.badlogic.gdx.data.WinDataRewardType;
 
-import unnamed.LevelStage;
-import unnamed.WinDialog;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.actors.dialog.GamePassDialog;
 
 public class LostBoxActivePearl extends LostBox {
 
     public LostBoxActivePearl(int passedCount) {
-        e rewardIcon = e.Coin;
-        WinDialog.addLabel(this, "images/ui/actives/pearl/pearl-zhenzhuicon.png", passedCount, 1);
+        WinDataRewardType rewardIcon = WinDataRewardType.Coin;
+        GamePassDialog.createGetBox(this, rewardIcon, "images/ui/actives/pearl/pearl-zhenzhuicon.png", passedCount, 1);
     }
 
     /**
      * Returns null unless the event is active, a target gain is pending and its count is above
      * zero.
      */
-    public static LostBoxActivePearl checkIsNeedShow(LevelStage levelStage) {
+    public static LostBoxActivePearl checkIsNeedShow(GameStage levelStage) {
         LostBoxActivePearl lostBoxActivePearl = null;
         if (levelStage == null) {
             return null;

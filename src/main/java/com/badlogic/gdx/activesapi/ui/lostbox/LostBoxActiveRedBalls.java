@@ -2,22 +2,22 @@ package com.badlogic.gdx.activesapi.ui.lostbox;
 
 import com.badlogic.gdx.activesapi.redball.ActiveRedBallM;
 import com.badlogic.gdx.activesapi.redball.data.ActiveRedBallData;
-import com.badlogic.gdx.data.e;
+import com.badlogic.gdx.data.WinDataRewardType;
 
 import unnamed.BallPool;
-import unnamed.LevelStage;
+import com.badlogic.gdx.screens.GameStage;
 import unnamed.TaskWorker;
 import unnamed.TimeUtil;
-import unnamed.WinDialog;
+import com.badlogic.gdx.actors.dialog.GamePassDialog;
 
 public class LostBoxActiveRedBalls extends LostBox {
 
     public LostBoxActiveRedBalls(int count) {
-        e rewardIcon = e.Coin;
-        WinDialog.addLabel(this, "images/ui/actives/redball/redball-icon.png", count, 1);
+        WinDataRewardType rewardIcon = WinDataRewardType.Coin;
+        GamePassDialog.createGetBox(this, rewardIcon, "images/ui/actives/redball/redball-icon.png", count, 1);
     }
 
-    public static LostBoxActiveRedBalls checkIsNeedShow(LevelStage levelStage) {
+    public static LostBoxActiveRedBalls checkIsNeedShow(GameStage levelStage) {
         if (levelStage == null) {
             return null;
         }

@@ -1,19 +1,19 @@
 package com.badlogic.gdx.activesapi.ui.lostbox;
 
-import com.badlogic.gdx.data.e;
+import com.badlogic.gdx.data.WinDataRewardType;
 
 import unnamed.BallStats;
-import unnamed.LevelStage;
-import unnamed.WinDialog;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.actors.dialog.GamePassDialog;
 
 public class LostBoxBattlePassExp extends LostBox {
 
     public LostBoxBattlePassExp(int passedCount) {
-        e rewardIcon = e.Coin;
-        WinDialog.addLabel(this, "images/ui/actives/battlepass/lp-renwu.png", passedCount, 1);
+        WinDataRewardType rewardIcon = WinDataRewardType.Coin;
+        GamePassDialog.createGetBox(this, rewardIcon, "images/ui/actives/battlepass/lp-renwu.png", passedCount, 1);
     }
 
-    public static LostBoxBattlePassExp checkIsNeedShow(LevelStage levelStage) {
+    public static LostBoxBattlePassExp checkIsNeedShow(GameStage levelStage) {
         if (levelStage == null) {
             return null;
         }

@@ -1,9 +1,9 @@
 package com.badlogic.gdx.activesapi.ui.lostbox;
 
-import com.badlogic.gdx.data.e;
+import com.badlogic.gdx.data.WinDataRewardType;
 
-import unnamed.LevelStage;
-import unnamed.WinDialog;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.actors.dialog.GamePassDialog;
 
 public class LostBoxCoin extends LostBox {
 
@@ -11,11 +11,11 @@ public class LostBoxCoin extends LostBox {
      * Shows the common coin icon with the given count.
      */
     public LostBoxCoin(int diamondCount) {
-        e rewardIcon = e.Coin;
-        WinDialog.addLabel(this, "images/ui/c/tongyong-jinbi.png", diamondCount, 1);
+        WinDataRewardType rewardIcon = WinDataRewardType.Coin;
+        GamePassDialog.createGetBox(this, rewardIcon, "images/ui/c/tongyong-jinbi.png", diamondCount, 1);
     }
 
-    public static LostBoxCoin checkIsNeedShow(LevelStage levelStage) {
+    public static LostBoxCoin checkIsNeedShow(GameStage levelStage) {
         return null;
     }
 

@@ -1,25 +1,25 @@
 package com.badlogic.gdx.activesapi.ui.lostbox;
 
-import com.badlogic.gdx.data.e;
+import com.badlogic.gdx.data.WinDataRewardType;
 
-import unnamed.LevelData;
-import unnamed.LevelStage;
+import com.badlogic.gdx.level.Level;
+import com.badlogic.gdx.screens.GameStage;
 import unnamed.LifeManager;
-import unnamed.WinDialog;
+import com.badlogic.gdx.actors.dialog.GamePassDialog;
 
 public class LostBoxLife extends LostBox {
 
     public LostBoxLife() {
-        e rewardIcon = e.Coin;
-        WinDialog.addLabel(this, "images/ui/c/life.png", 1, 1);
+        WinDataRewardType rewardIcon = WinDataRewardType.Coin;
+        GamePassDialog.createGetBox(this, rewardIcon, "images/ui/c/life.png", 1, 1);
     }
 
-    public static LostBoxLife checkIsNeedShow(LevelStage levelStage) {
+    public static LostBoxLife checkIsNeedShow(GameStage levelStage) {
         if (levelStage == null) {
             return null;
         }
 
-        LevelData levelData = levelStage.levelData;
+        Level levelData = levelStage.level;
         // Only main and champion levels cost a life.
         if ((!levelData.isMainLevel() && !levelData.isChampionLevel())) {
             return null;

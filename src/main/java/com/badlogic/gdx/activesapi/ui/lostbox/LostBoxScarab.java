@@ -3,13 +3,13 @@ package com.badlogic.gdx.activesapi.ui.lostbox;
 import com.google.gson.Gson;
 
 import unnamed.ActorUtils;
-import unnamed.EffectFactory;
+import com.badlogic.gdx.mgr.RM;
 import unnamed.GameManager;
-import unnamed.ImageFactory;
-import unnamed.LevelStage;
-import unnamed.SpineActor;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.spine.utils.SkeletonActorExtend;
 import unnamed.UiUtils;
-import unnamed.v2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class LostBoxScarab extends LostBox {
 
@@ -27,14 +27,14 @@ public class LostBoxScarab extends LostBox {
         if (jsonIndex < 0) {
             jsonIndex = 0;
         }
-        SpineActor spine = EffectFactory.loadSpine("images/ui/game/gamestart/scarab/zuma_lianshengdiaopai.json");
-        spine.playAnimationAt(jsonIndex, false);
+        SkeletonActorExtend spine = RM.loadSpine("images/ui/game/gamestart/scarab/zuma_lianshengdiaopai.json");
+        spine.playAnimation(jsonIndex, false);
         // Advances the animation by 4 seconds in total before it is shown.
         for (int i = 0; i < 2; i++) {
             spine.act(2f);
         }
         addActor(spine);
-        spine.syncTransform = true;
+        spine.setScaleEffectRootBone(true);
         float w1 = spine.getWidth();
         float h1 = spine.getHeight();
         float w2 = getWidth();
@@ -46,18 +46,18 @@ public class LostBoxScarab extends LostBox {
         ActorUtils.centerIn(spine, this);
         spine.moveBy(0, -7f);
 
-        v2 cancel = ImageFactory.createImage("images/ui/c/ty-icon-cha.png");
+        Actor cancel = UIUtils.getImage("images/ui/c/ty-icon-cha.png");
         UiUtils.fitHeight(cancel, 30, false);
         addActor(cancel);
         cancel.setPosition(getWidth() + 8, -8, 20);
     }
 
 
-    public static LostBoxScarab checkIsNeedShow(LevelStage levelStage) {
+    public static LostBoxScarab checkIsNeedShow(GameStage levelStage) {
         if (levelStage == null) {
             return null;
         }
-        if (!GameManager.isValidLevel(levelStage.levelData)) {
+        if (!GameManager.isValidLevel(levelStage.level)) {
             return null;
         }
         if (!GameManager.isActiveValid()) {
@@ -65,7 +65,7 @@ public class LostBoxScarab extends LostBox {
         }
 
         // Only shown when this level is the stored target level.
-        if (GameManager.getData().targetLevel.get("").equals(levelStage.levelData.getLevelId())) {
+        if (GameManager.getData().targetLevel.get("").equals(levelStage.level.getLevelId())) {
             return new LostBoxScarab();
         }
         return null;

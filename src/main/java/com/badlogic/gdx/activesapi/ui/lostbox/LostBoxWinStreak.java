@@ -2,19 +2,19 @@ package com.badlogic.gdx.activesapi.ui.lostbox;
 
 import com.badlogic.gdx.activesapi.winstreak.ActiveMWinStreak;
 
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
-import unnamed.ImageFactory;
-import unnamed.LevelStage;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.screens.GameStage;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
-import unnamed.v2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.yw1;
 
 public class LostBoxWinStreak extends LostBox {
 
     public LostBoxWinStreak() {
-        ActorGroup actorGroup = ActorUtils.createGroup();
+        Group actorGroup = ActorUtils.newGroup();
         // 入口图标
         UiUtils.addImageFrom(actorGroup, "images/ui/actives/winstreak/streak-rukouicon.png");
         // 数字图标
@@ -31,19 +31,19 @@ public class LostBoxWinStreak extends LostBox {
         addActor(actorGroup);
         ActorUtils.centerIn(actorGroup, this);
 
-        v2 cancel = ImageFactory.createImage("images/ui/c/ty-icon-cha.png");
+        Actor cancel = UIUtils.getImage("images/ui/c/ty-icon-cha.png");
         UiUtils.fitHeight(cancel, 30, false);
         addActor(cancel);
         cancel.setPosition(getWidth() + 8, -8, 20);
     }
 
 
-    public static LostBoxWinStreak checkIsNeedShow(LevelStage levelStage) {
+    public static LostBoxWinStreak checkIsNeedShow(GameStage levelStage) {
         if (levelStage == null) {
             return null;
         }
         // Needs a valid level, the event open now, and at least one passed level to lose.
-        if (ActiveMWinStreak.isValidLevel(levelStage.levelData) && ActiveMWinStreak.isValidNow() && ActiveMWinStreak.getActiveData().getPassedLv() >= 1) {
+        if (ActiveMWinStreak.isValidLevel(levelStage.level) && ActiveMWinStreak.isValidNow() && ActiveMWinStreak.getActiveData().getPassedLv() >= 1) {
             return new LostBoxWinStreak();
         }
         return null;

@@ -7,18 +7,18 @@ import com.badlogic.gdx.utils.Align;
 
 import unnamed.ActorUtils;
 import unnamed.BaseImage;
-import unnamed.FontLabels;
+import com.badlogic.gdx.utils.LBUtils;
 import unnamed.GameLabel;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.PauseButton;
 import unnamed.UiUtils;
 
 public class BtnVipRevive extends PauseButton{
 
-	ImageActor btnBg1;
-	ImageActor btnBg2;
-	ImageActor signVip;
+	Image btnBg1;
+	Image btnBg2;
+	Image signVip;
 	Color fontColor1 = UiUtils.newColor(255,250,175);
 	Color fontColor2 = UiUtils.newColor(120,52,8);
 	GameLabel lbSourceCost;
@@ -30,43 +30,43 @@ public class BtnVipRevive extends PauseButton{
 				195, 72, 15, 15, 0, 0);
 		
 		// The cast relies on the first child added by PauseButton being an ImageActor.
-		btnBg1 = (ImageActor) getChildren().get(0);
+		btnBg1 = (Image) getChildren().get(0);
 		
-		addActor(btnBg2 = ImageFactory.create("images/ui/game/reviverate/vio-dibanfuhuo.png"));
-		ActorUtils.alignCenter(btnBg2, this);
+		addActor(btnBg2 = UIUtils.getImage("images/ui/game/reviverate/vio-dibanfuhuo.png"));
+		ActorUtils.centerOn(btnBg2, this);
 		
-		addActor(signVip = ImageFactory.create("images/ui/game/reviverate/vip-jiaobiao.png"));
+		addActor(signVip = UIUtils.getImage("images/ui/game/reviverate/vip-jiaobiao.png"));
 		// With the top-left anchor at (-5, height+5), the VIP badge sticks out past the button's
 		// top-left corner.
 		signVip.setPosition(-5, getHeight()+5, Align.topLeft);
 		
 		//原价
-		BaseImage sourceCost = ImageFactory.create("images/ui/c/tongyong-jinbi.png");
+		BaseImage sourceCost = UIUtils.getImage("images/ui/c/tongyong-jinbi.png");
 		UiUtils.fitHeight(sourceCost, 24, false);
 		addActor(sourceCost);
 		sourceCost.setPosition(80, getHeight()-18, Align.center);
 		
-		lbSourceCost = FontLabels.create(0.45f, Align.center, fontColor1, "1000");
-		ActorUtils.applyFontStyle(lbSourceCost);
+		lbSourceCost = LBUtils.getBoldVLabel("1000", Align.center, 0.45f, fontColor1);
+		ActorUtils.styleLabel(lbSourceCost);
 		addActor(lbSourceCost);
 		// The label starts at the coin's right edge, 2 px below the coin's centre line.
 		lbSourceCost.setPosition(sourceCost.getRight(), sourceCost.getY(Align.center)-2, Align.left);
 		
 		//原价上的横线
-		BaseImage line = ImageFactory.create("images/ui/game/reviverate/fuhuo-hongxian.png");
+		BaseImage line = UIUtils.getImage("images/ui/game/reviverate/fuhuo-hongxian.png");
 		addActor(line);
 		// Centred on the button at the small coin's height, so the line crosses the original
 		// price.
 		line.setPosition(getWidth()/2, sourceCost.getY(Align.center), Align.center);
 
 		//vip折后价
-		BaseImage cost = ImageFactory.create("images/ui/c/tongyong-jinbi.png");
+		BaseImage cost = UIUtils.getImage("images/ui/c/tongyong-jinbi.png");
 		UiUtils.fitHeight(cost, 32, false);
 		addActor(cost);
 		cost.setPosition(70, 8, Align.bottom);
 		
-		lbCost = FontLabels.create(0.6f, Align.center, fontColor1, "1000");
-		ActorUtils.applyFontStyle(lbCost);
+		lbCost = LBUtils.getBoldVLabel("1000", Align.center, 0.6f, fontColor1);
+		ActorUtils.styleLabel(lbCost);
 		addActor(lbCost);
 		lbCost.setPosition(cost.getRight(), cost.getY(Align.center), Align.left);
 		

@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.Analytics;
-import unnamed.ActorList;
+import com.badlogic.gdx.utils.Array;
 import unnamed.BattlePassVipStore;
 import unnamed.BoolPref;
 import unnamed.CommonUtil;
@@ -18,15 +18,15 @@ import unnamed.IndexedBoolPreference;
 import unnamed.IntPref;
 import unnamed.Logger2;
 import unnamed.NumberParser;
-import unnamed.RewardConfig;
-import unnamed.SaveFile;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
+import com.badlogic.gdx.Preferences;
 import unnamed.UiUtils;
 
 public class ActiveDataWinStreak implements IActiveData {
 	
 	public static final String SAVE_KEY = "SDWINSTREAK";
 	
-	private ActorList rewardDatas = new ActorList();
+	private Array rewardDatas = new Array();
 	
 	
 	private static final String TAG = "活动配置 连续通关";
@@ -55,7 +55,7 @@ public class ActiveDataWinStreak implements IActiveData {
 	 * For example, id 7 stores its progress under "SDWINSTREAK7PassLv".
 	 */
 	private void loadLocalSave(int lastHour){
-		SaveFile saveFileLocalData = ActivesAPIM.saveFileLocalData();
+		Preferences saveFileLocalData = ActivesAPIM.saveFileLocalData();
 		String _baseKey = SAVE_KEY + activeId;
 		
 		sdStartTime = new BattlePassVipStore(saveFileLocalData, _baseKey + "StartTime");
@@ -85,7 +85,7 @@ public class ActiveDataWinStreak implements IActiveData {
 		if (sdStartTime.get() == 0) {
 			frontActiveStartTime = ActiveOverpassM.getActiveInitStartTime("ActWinStreak", _lastTimeMillis);
 			
-			sdStartTime.set(frontActiveStartTime).save();
+			sdStartTime.set(frontActiveStartTime).flush();
 		}
 		
 		
@@ -150,7 +150,7 @@ public class ActiveDataWinStreak implements IActiveData {
 	}
 
 
-	public ActorList getRewardDatas() {
+	public Array getRewardDatas() {
 		return rewardDatas;
 	}
 
@@ -189,7 +189,7 @@ public class ActiveDataWinStreak implements IActiveData {
 	
 	public boolean isClaimedAll(){
 		for (int i = 0; i < rewardDatas.size; i++) {
-			RewardConfig _rewardConfig = (RewardConfig) rewardDatas.get(i);
+			ChallengeReward _rewardConfig = (ChallengeReward) rewardDatas.get(i);
 			if (!isClaimed(_rewardConfig.rewardId)) {
 				return false;
 			}
@@ -228,7 +228,7 @@ public class ActiveDataWinStreak implements IActiveData {
 		int _passedLv = sdPassedLvs.get(sdPassedLvs.defaultValue);
 		
 		for (int i = 0; i < rewardDatas.size; i++) {
-			RewardConfig _rewardConfig = (RewardConfig) rewardDatas.get(i);
+			ChallengeReward _rewardConfig = (ChallengeReward) rewardDatas.get(i);
 			if (_passedLv < _rewardConfig.rewardId) {
 				return false;
 			}
@@ -297,7 +297,7 @@ public class ActiveDataWinStreak implements IActiveData {
 		
 		
 		
-		Map<Integer, RewardConfig> parseDataStr = RewardConfig.parseDataStr(rewardDatas);
+		Map<Integer, ChallengeReward> parseDataStr = ChallengeReward.parseDataStr(rewardDatas);
 		
 		
 		if (parseDataStr.isEmpty()) {
@@ -307,7 +307,7 @@ public class ActiveDataWinStreak implements IActiveData {
 		// The old list is replaced only after every check has passed. A failed parse leaves the
 		// previous rewards and keys in place.
 		this.rewardDatas.clear();
-		for (RewardConfig config : parseDataStr.values()) {
+		for (ChallengeReward config : parseDataStr.values()) {
 			this.rewardDatas.add(config);
 		}
 		// isHasRewardValid depends on this ascending order.
@@ -328,7 +328,7 @@ public class ActiveDataWinStreak implements IActiveData {
 		// earlier end.
 		if (isClaimedAll()) {
 			sdIsEndHinted.set(true);
-			CommonUtil.setToNow(sdClaimAllEndTime);
+			CommonUtil.saveNowTime(sdClaimAllEndTime);
 		}
 	}
 
@@ -337,16 +337,16 @@ public class ActiveDataWinStreak implements IActiveData {
 	 * Passing false sets the flag but leaves sdEndHintTime unchanged.
 	 */
 	public void setEndHinted(boolean isPop) {
-		sdIsEndHinted.set(true).save();
+		sdIsEndHinted.set(true).flush();
 		if (isPop) {
-			CommonUtil.setToNow(sdEndHintTime);
+			CommonUtil.saveNowTime(sdEndHintTime);
 		}
 	}
 	
 	
 	@Override
 	public void setStartHinted() {
-		sdIsStartHinted.set(true).save();
+		sdIsStartHinted.set(true).flush();
 	}
 	
 

@@ -5,7 +5,7 @@ import com.badlogic.gdx.activesapi.winstreak.ActiveMWinStreak;
 import com.badlogic.gdx.activesapi.winstreak.data.ActiveDataWinStreak;
 import com.badlogic.gdx.activesapi.winstreak.ui.DialogActiveWinStreak;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 /**
  * Pops the win-streak dialog while some reached reward tier is still unclaimed. The null check
@@ -13,7 +13,7 @@ import unnamed.ActionTarget;
  */
 public class PopStepActiveWinStreakClaimValid extends ActiveUpdatePopStep<ActiveDataWinStreak, DialogActiveWinStreak>  {
 
-	public PopStepActiveWinStreakClaimValid(ActionTarget target) {
+	public PopStepActiveWinStreakClaimValid(Stage target) {
 		super(target);
 	}
 

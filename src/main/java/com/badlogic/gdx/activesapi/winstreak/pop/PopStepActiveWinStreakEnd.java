@@ -6,7 +6,7 @@ import com.badlogic.gdx.activesapi.winstreak.ActiveMWinStreak;
 import com.badlogic.gdx.activesapi.winstreak.data.ActiveDataWinStreak;
 import com.badlogic.gdx.activesapi.winstreak.ui.DialogActiveWinStreak;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.TimeUtil;
 
 /**
@@ -15,7 +15,7 @@ import unnamed.TimeUtil;
  */
 public class PopStepActiveWinStreakEnd extends ActiveEndPopStep<ActiveDataWinStreak,DialogActiveWinStreak> {
 
-	public PopStepActiveWinStreakEnd(ActionTarget target) {
+	public PopStepActiveWinStreakEnd(Stage target) {
 		super(target);
 	}
 

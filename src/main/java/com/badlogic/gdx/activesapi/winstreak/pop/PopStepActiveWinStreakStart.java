@@ -5,7 +5,7 @@ import com.badlogic.gdx.activesapi.winstreak.ActiveMWinStreak;
 import com.badlogic.gdx.activesapi.winstreak.data.ActiveDataWinStreak;
 import com.badlogic.gdx.activesapi.winstreak.ui.DialogActiveWinStreak;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 /**
  * Start pop for the win-streak activity. It shows the same dialog as the other pop steps, using
@@ -13,7 +13,7 @@ import unnamed.ActionTarget;
  */
 public class PopStepActiveWinStreakStart extends ActiveStartPopStep<ActiveDataWinStreak, DialogActiveWinStreak> {
 
-	public PopStepActiveWinStreakStart(ActionTarget target) {
+	public PopStepActiveWinStreakStart(Stage target) {
 		super(target);
 	}
 

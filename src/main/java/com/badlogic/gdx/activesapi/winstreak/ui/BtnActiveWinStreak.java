@@ -5,16 +5,16 @@ import com.badlogic.gdx.activesapi.winstreak.data.ActiveDataWinStreak;
 import com.badlogic.gdx.activesapi.winstreak.pop.PopStepActiveWinStreakClaimValid;
 import com.badlogic.gdx.activesapi.winstreak.pop.PopStepActiveWinStreakEnd;
 import com.badlogic.gdx.activesapi.winstreak.pop.PopStepActiveWinStreakStart;
-import com.badlogic.gdx.data.RewardIcon;
+import com.badlogic.gdx.data.WinDataRewardType;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.ActiveBtnConfig;
-import unnamed.Actor;
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.BaseActiveBtn;
 import unnamed.FpsLabel;
 import unnamed.IntPref;
-import unnamed.Label;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 import unnamed.ActorUtils;
@@ -26,9 +26,9 @@ import unnamed.ActorUtils;
 public class BtnActiveWinStreak
   extends BaseActiveBtn
 {
-  Label lbCurrLv;
+  VLabel lbCurrLv;
   
-  public BtnActiveWinStreak(ActiveBtnConfig paramActiveBtnConfig, ActionTarget paramActionTarget)
+  public BtnActiveWinStreak(ActiveBtnConfig paramActiveBtnConfig, Stage paramActionTarget)
   {
     super(paramActiveBtnConfig);
     // Pop steps are registered in this order: start, end, then claim-valid.
@@ -73,15 +73,15 @@ public class BtnActiveWinStreak
   @Override
   public Actor createIcon()
   {
-    ActorGroup localActorGroup = ActorUtils.newGroup();
+    Group localActorGroup = ActorUtils.newGroup();
     UiUtils.addImageFrom(localActorGroup, "images/ui/actives/winstreak/streak-rukouicon.png");
     // The label is packed while it reads "99", so it is sized for two digits before the real count
     // is set.
     this.lbCurrLv = UiHelper.createSizedLabel("99", 35.0F, 30.0F);
-    this.lbCurrLv.setTextColor(UiUtils.newColor(0.0F, 43.0F, 0.0F), 1.0F);
+    this.lbCurrLv.setStroke(UiUtils.newColor(0.0F, 43.0F, 0.0F), 1.0F);
     this.lbCurrLv.pack();
     localActorGroup.addActor(this.lbCurrLv);
-    ActorUtils.attachTo(this.lbCurrLv, localActorGroup);
+    ActorUtils.centerIn(this.lbCurrLv, localActorGroup);
     return localActorGroup;
   }
   
@@ -92,7 +92,7 @@ public class BtnActiveWinStreak
   }
   
   @Override
-  public RewardIcon showWinDataAddType()
+  public WinDataRewardType showWinDataAddType()
   {
     return null;
   }

@@ -4,32 +4,32 @@ import com.badlogic.gdx.activesapi.ui.RewardTrasureBox;
 import com.badlogic.gdx.data.RewardBoxImages;
 import com.badlogic.gdx.eui.utils.EUIHelper;
 
-import unnamed.ImageActor;
-import unnamed.ActorGroup;
-import unnamed.ImageFactory;
-import unnamed.RewardConfig;
-import unnamed.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
+import com.badlogic.gdx.actor.VLabel;
 
 /**
  * One level button. Passed and unpassed backgrounds are toggled, and it may hold one reward chest.
  */
 public class BtnLvWinStreak
-  extends ActorGroup
+  extends Group
 {
   RewardTrasureBox rbox;
-  ImageActor rewardBoxBg;
-  RewardConfig rewardData;
-  ImageActor btnBgPassed;
-  ImageActor btnBgUnpassed;
-  Label lbLvId;
+  Image rewardBoxBg;
+  ChallengeReward rewardData;
+  Image btnBgPassed;
+  Image btnBgUnpassed;
+  VLabel lbLvId;
   int levelId;
   
   public BtnLvWinStreak(int paramInt)
   {
     EUIHelper.buildPageTo("pages/actives/win_streak/pageBoxLevelBtn.json", this, true, null);
-    this.btnBgPassed = ((ImageActor)findActor("btnBgPassed"));
-    this.btnBgUnpassed = ((ImageActor)findActor("btnBgUnpassed"));
-    this.lbLvId = ((Label)findActor("lbLvId"));
+    this.btnBgPassed = ((Image)findActor("btnBgPassed"));
+    this.btnBgUnpassed = ((Image)findActor("btnBgUnpassed"));
+    this.lbLvId = ((VLabel)findActor("lbLvId"));
     // This needs btnBgPassed and btnBgUnpassed found first. Every button starts as unpassed.
     setPassed(false);
     this.levelId = paramInt;
@@ -46,12 +46,12 @@ public class BtnLvWinStreak
     return this.rbox;
   }
   
-  public ImageActor getRewardBoxBg()
+  public Image getRewardBoxBg()
   {
     return this.rewardBoxBg;
   }
   
-  public RewardConfig getRewardData()
+  public ChallengeReward getRewardData()
   {
     return this.rewardData;
   }
@@ -62,13 +62,13 @@ public class BtnLvWinStreak
     this.btnBgUnpassed.setVisible(!paramBoolean);
   }
   
-  public void setRewardData(RewardConfig paramRewardConfig, int paramInt)
+  public void setRewardData(ChallengeReward paramRewardConfig, int paramInt)
   {
     // Only the first call takes effect; later calls keep the first reward and chest.
     if (this.rewardData == null)
     {
       this.rewardData = paramRewardConfig;
-      this.rewardBoxBg = ImageFactory.createImage("images/ui/actives/winstreak/streak-pingguo.png");
+      this.rewardBoxBg = UIUtils.getImage("images/ui/actives/winstreak/streak-pingguo.png");
       // The int chooses the chest pictures; the dialog passes a value of at least 1.
       this.rbox = new RewardTrasureBox(this.rewardData, RewardBoxImages.getChestPic(paramInt), RewardBoxImages.getChestPicPair(paramInt), false);
       this.rbox.resize(110.0F, 90.0F);

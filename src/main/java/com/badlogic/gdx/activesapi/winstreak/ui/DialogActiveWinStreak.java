@@ -7,24 +7,24 @@ import com.badlogic.gdx.eui.utils.EUIHelper;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.google.gson.Gson;
 
-import unnamed.ActionTarget;
-import unnamed.ActorIterator;
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.Array.ArrayIterator;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.BaseDialog;
-import unnamed.ClickListener;
-import unnamed.ConditionAction;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.IntPref;
-import unnamed.Label;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.Logger2;
-import unnamed.RewardConfig;
-import unnamed.ScrollPane;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import unnamed.StringUtil;
 import unnamed.TimeUtil;
-import unnamed.Touchable;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 import com.badlogic.gdx.apis.CallBack;
@@ -36,24 +36,24 @@ import com.badlogic.gdx.apis.CallBack;
 public class DialogActiveWinStreak
   extends BaseDialog
 {
-  ImageActor bg;
-  ActorGroup bgBox;
-  ImageActor bottomClouds;
+  Image bg;
+  Group bgBox;
+  Image bottomClouds;
   WinStreakLvBox[] boxs;
-  ImageActor btnClose;
-  ImageActor iconTime;
-  Label lbHelpTxt;
-  Label lbTime;
-  ActorGroup levelBoxs;
+  Image btnClose;
+  Image iconTime;
+  VLabel lbHelpTxt;
+  VLabel lbTime;
+  Group levelBoxs;
   int maxLv;
-  ActorGroup pointG;
+  Group pointG;
   float pointGCY;
-  ActorGroup scrollG;
+  Group scrollG;
   ScrollPane sp;
-  ActorGroup timeBox;
-  ImageActor timeBoxBg;
-  ActorGroup titleBox;
-  ImageActor titleBoxBg;
+  Group timeBox;
+  Image timeBoxBg;
+  Group titleBox;
+  Image titleBoxBg;
   ActiveDataWinStreak activeData;
   
   public DialogActiveWinStreak(ActiveDataWinStreak paramActiveDataWinStreak)
@@ -74,7 +74,7 @@ public class DialogActiveWinStreak
       localIntPref = this.activeData.getSdHintedPassedLvs();
       IntPref localIntPref2 = this.activeData.getSdPassedLvs();
       // The hinted count is saved before pointPosUpdate(), which reads it to place the marker.
-      localIntPref.set(localIntPref2.get(localIntPref2.defaultValue)).save();
+      localIntPref.set(localIntPref2.get(localIntPref2.defaultValue)).flush();
       pointPosUpdate();
       float f2 = this.pointG.getX();
       // The marker is moved back to its old x and animated to the new spot over 0.4 s. Touch on
@@ -82,12 +82,12 @@ public class DialogActiveWinStreak
       this.pointG.setX(f1);
       this.sp.scrollTo(f1 - this.sp.getWidth() / 2.0F, 0.0F, this.sp.getWidth(), this.sp.getHeight());
       this.sp.updateVisualScroll();
-      ActionTarget localActionTarget = getStage();
+      Stage localActionTarget = getStage();
       Gson localGson = UiUtils.gson;
-      ActorUtils.resetActors(localActionTarget.getRoot());
+      ActorUtils.enableTouch(localActionTarget.getRoot());
       localActionTarget.addAction(Actions.sequence(Actions.delay(0.4F), Actions.touchable(Touchable.enabled)));
       this.pointG.addAction(Actions.moveTo(f2, this.pointGCY, 0.4F));
-      this.sp.addAction(new ConditionAction()
+      this.sp.addAction(new Action()
       {
         @Override
         public boolean act(float paramAnonymousFloat)
@@ -128,18 +128,18 @@ public class DialogActiveWinStreak
   private void initUI()
   {
     EUIHelper.buildPageTo("pages/actives/win_streak/pageDialogWinStreak.json", this.uiRoot, false, null);
-    this.bgBox = ((ActorGroup)findActor("bgBox"));
-    this.bg = ((ImageActor)this.bgBox.findActor("bg"));
-    this.bottomClouds = ((ImageActor)this.bgBox.findActor("bottomClouds"));
-    this.titleBox = ((ActorGroup)findActor("titleBox"));
-    this.titleBoxBg = ((ImageActor)this.titleBox.findActor("titleBoxBg"));
-    this.timeBox = ((ActorGroup)this.titleBox.findActor("timeBox"));
-    this.timeBoxBg = ((ImageActor)this.timeBox.findActor("timeBoxBg"));
-    this.iconTime = ((ImageActor)this.timeBox.findActor("iconTime"));
-    this.lbTime = ((Label)this.timeBox.findActor("lbTime"));
-    this.lbHelpTxt = ((Label)findActor("lbHelpTxt"));
-    this.levelBoxs = ((ActorGroup)findActor("levelBoxs"));
-    this.btnClose = ((ImageActor)findActor("btnClose"));
+    this.bgBox = ((Group)findActor("bgBox"));
+    this.bg = ((Image)this.bgBox.findActor("bg"));
+    this.bottomClouds = ((Image)this.bgBox.findActor("bottomClouds"));
+    this.titleBox = ((Group)findActor("titleBox"));
+    this.titleBoxBg = ((Image)this.titleBox.findActor("titleBoxBg"));
+    this.timeBox = ((Group)this.titleBox.findActor("timeBox"));
+    this.timeBoxBg = ((Image)this.timeBox.findActor("timeBoxBg"));
+    this.iconTime = ((Image)this.timeBox.findActor("iconTime"));
+    this.lbTime = ((VLabel)this.timeBox.findActor("lbTime"));
+    this.lbHelpTxt = ((VLabel)findActor("lbHelpTxt"));
+    this.levelBoxs = ((Group)findActor("levelBoxs"));
+    this.btnClose = ((Image)findActor("btnClose"));
     this.lbHelpTxt.setLocalizedText(R.strings.activeWinStreakHelp);
     this.scrollG = ActorUtils.newGroup();
     // updateScrollG() fills boxs, which pointGCY below reads from boxs[0].
@@ -153,7 +153,7 @@ public class DialogActiveWinStreak
     updateScrollG();
     this.sp.layout();
     this.pointG = ActorUtils.newGroup();
-    ActorGroup localActorGroup = ActorUtils.newGroup();
+    Group localActorGroup = ActorUtils.newGroup();
     UiUtils.addImageFrom(localActorGroup, "images/ui/actives/winstreak/streak-touxiangkuang.png");
     Actor localActor = UiHelper.createRankPanel();
     localActorGroup.addActor(localActor);
@@ -216,7 +216,7 @@ public class DialogActiveWinStreak
   {
     // The last reward's rewardId is taken as the highest level. This needs at least one reward,
     // sorted with the highest last.
-    int i = ((RewardConfig)this.activeData.getRewardDatas().peek()).rewardId;
+    int i = ((ChallengeReward)this.activeData.getRewardDatas().peek()).rewardId;
     this.maxLv = i;
     i /= 3;
     int j = this.maxLv % 3;
@@ -245,10 +245,10 @@ public class DialogActiveWinStreak
     // Chest pictures are numbered so the last reward always gets 7. Example: 4 rewards give 3, 4,
     // 5, 6. With more than 6 rewards the first ones are clamped to 1.
     j = 7 - this.activeData.getRewardDatas().size;
-    ActorIterator localActorIterator = this.activeData.getRewardDatas().iterator();
+    ArrayIterator localActorIterator = this.activeData.getRewardDatas().iterator();
     while (localActorIterator.hasNext())
     {
-      RewardConfig localRewardConfig = (RewardConfig)localActorIterator.next();
+      ChallengeReward localRewardConfig = (ChallengeReward)localActorIterator.next();
       WinStreakLvBox localWinStreakLvBox = getLvBox(localRewardConfig.rewardId);
       if (localWinStreakLvBox != null)
       {
@@ -261,7 +261,7 @@ public class DialogActiveWinStreak
       }
     }
     this.scrollG.setWidth(f2);
-    Actor localActor = ImageFactory.createImage("images/ui/actives/winstreak/streak-caihong.png");
+    Actor localActor = UIUtils.getImage("images/ui/actives/winstreak/streak-caihong.png");
     this.scrollG.addActor(localActor);
     localActor.setPosition(this.boxs[0].getX() + 145.0F, this.boxs[0].getY() + 300.0F, 18);
     localActor.setTouchable(Touchable.disabled);

@@ -3,14 +3,14 @@ package com.badlogic.gdx.activesapi.winstreak.ui;
 import com.badlogic.gdx.activesapi.winstreak.data.ActiveDataWinStreak;
 import com.badlogic.gdx.eui.utils.EUIHelper;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.RewardConfig;
-import unnamed.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.apis.CallBack;
 
 /**
@@ -18,11 +18,11 @@ import com.badlogic.gdx.apis.CallBack;
  * page.
  */
 public class WinStreakLvBox
-  extends ActorGroup
+  extends Group
 {
   public static final int BTN_COUNT = 3;
-  ImageActor boxBg;
-  ImageActor[] btnPics;
+  Image boxBg;
+  Image[] btnPics;
   BtnLvWinStreak[] btns;
   
   public WinStreakLvBox(int paramInt)
@@ -34,21 +34,21 @@ public class WinStreakLvBox
   {
     setTouchable(Touchable.childrenOnly);
     EUIHelper.buildPageTo("pages/actives/win_streak/pageBoxLevelBoxs.json", this, true, null);
-    this.boxBg = ((ImageActor)findActor("boxBg"));
-    this.btnPics = new ImageActor[3];
+    this.boxBg = ((Image)findActor("boxBg"));
+    this.btnPics = new Image[3];
     // Only the first paramInt1 slots get buttons. Their levels run from paramInt2 upward, and all
     // three slot pictures stay hidden.
     this.btns = new BtnLvWinStreak[paramInt1];
     for (int i = 1; i <= this.btnPics.length; i++)
     {
       int j = i - 1;
-      this.btnPics[j] = ((ImageActor)findActor("btn" + i));
+      this.btnPics[j] = ((Image)findActor("btn" + i));
       this.btnPics[j].setVisible(false);
       if (j < this.btns.length)
       {
         this.btns[j] = new BtnLvWinStreak(paramInt2 + j);
         addActor(this.btns[j]);
-        ActorUtils.bindPic(this.btns[j], this.btnPics[j]);
+        ActorUtils.centerOn(this.btns[j], this.btnPics[j]);
       }
     }
   }
@@ -56,7 +56,7 @@ public class WinStreakLvBox
   /**
    * This only affects the button whose level equals rewardId. A reward with no match is ignored.
    */
-  public void addRewardData(RewardConfig paramRewardConfig, int paramInt, final boolean paramBoolean)
+  public void addRewardData(ChallengeReward paramRewardConfig, int paramInt, final boolean paramBoolean)
   {
     for (BtnLvWinStreak localBtnLvWinStreak : this.btns) {
       if (localBtnLvWinStreak.levelId == paramRewardConfig.rewardId)
@@ -71,7 +71,7 @@ public class WinStreakLvBox
         // as parent.
         if (paramBoolean)
         {
-          Actor localActor = ImageFactory.createImage("images/ui/c/ty-duigou.png");
+          Actor localActor = UIUtils.getImage("images/ui/c/ty-duigou.png");
           addActorAfter(localRewardBoxBg, localActor);
           localActor.setPosition(localRewardBoxBg.getX(1), localRewardBoxBg.getY() + 70.0F, 1);
         }
@@ -118,7 +118,7 @@ public class WinStreakLvBox
             // level.
             localBtnLvWinStreak.getRbox().remove();
             Object localObject = localBtnLvWinStreak.getRewardBoxBg();
-            Actor localActor = ImageFactory.createImage("images/ui/c/ty-duigou.png");
+            Actor localActor = UIUtils.getImage("images/ui/c/ty-duigou.png");
             WinStreakLvBox.this.addActorAfter((Actor)localObject, localActor);
             localActor.setPosition(((Actor)localObject).getX(1), ((Actor)localObject).getY() + 70.0F, 1);
             paramVoidCallback.call();

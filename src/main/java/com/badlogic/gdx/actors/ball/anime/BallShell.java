@@ -6,7 +6,7 @@ import com.badlogic.gdx.manager.SoundMgr;
 import com.badlogic.gdx.mgr.RM;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationState;
 import com.badlogic.gdx.spine.utils.SkeletonActorExtend;
 import com.badlogic.gdx.util.U;
 import com.badlogic.gdx.utils.Align;

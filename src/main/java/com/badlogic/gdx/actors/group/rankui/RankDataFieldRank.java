@@ -1,6 +1,6 @@
 package com.badlogic.gdx.actors.group.rankui;
 
-import com.badlogic.gdx.data.RL;
+import com.badlogic.gdx.data.RewardBoxImages;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.utils.Align;
@@ -30,7 +30,7 @@ public class RankDataFieldRank extends RankDataField<Integer> {
 		// unlisted self row, shows outRankStr.
 		if (rank > 0) {
 			if (rank <4 ) {
-				Actor pic = UIUtils.getImage(RL.rankIcon(rank));
+				Actor pic = UIUtils.getImage(RewardBoxImages.getLeaderNumberPic(rank));
 				box.addActor(pic);
 				pic.setPosition(centerX, Y, Align.center);
 				pic.setScale(boxScale);

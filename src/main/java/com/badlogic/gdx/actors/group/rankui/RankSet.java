@@ -8,7 +8,7 @@ import com.badlogic.gdx.actor.VLabel;
 import com.badlogic.gdx.actors.baseui.BtnLabel;
 import com.badlogic.gdx.apis.CallBack;
 import com.badlogic.gdx.apis.CallBackObj;
-import com.badlogic.gdx.data.RL;
+import com.badlogic.gdx.data.RewardBoxImages;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -93,8 +93,8 @@ public abstract class RankSet extends ScrollPane {
 				boxPic.setVisible(false);
 				// box pictures are numbered from 1
 				int boxLevel = rewardIndex + 1;
-				RewardTrasureBox treasureBox = new RewardTrasureBox(reward, RL.tresureBoxPic(boxLevel),
-						RL.tresureBoxOpendPic(boxLevel), false);
+				RewardTrasureBox treasureBox = new RewardTrasureBox(reward, RewardBoxImages.getClosedChestPic(boxLevel),
+						RewardBoxImages.getOpenedChestPic(boxLevel), false);
 				treasureBox.resize(boxPic.getWidth(), boxPic.getHeight());
 				boxPic.getParent().addActor(treasureBox);
 				U.centerTo(treasureBox, boxPic);

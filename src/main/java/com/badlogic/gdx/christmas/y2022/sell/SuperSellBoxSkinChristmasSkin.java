@@ -2,7 +2,7 @@ package com.badlogic.gdx.christmas.y2022.sell;
 
 import com.badlogic.gdx.R;
 import com.badlogic.gdx.actor.VLabel;
-import com.badlogic.gdx.actors.baseui.GrayGroup;
+import com.badlogic.gdx.actors.group.GrayGroup;
 import com.badlogic.gdx.actors.baseui.listener.BtnClickGray;
 import com.badlogic.gdx.data.RewardData;
 import com.badlogic.gdx.eui.utils.EUIHelper;

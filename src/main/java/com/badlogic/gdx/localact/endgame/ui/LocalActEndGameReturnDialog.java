@@ -7,7 +7,7 @@ import com.badlogic.gdx.actors.baseui.BtnLabel;
 import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import com.badlogic.gdx.apis.CallBack;
 import com.badlogic.gdx.apis.CallBackObj;
-import com.badlogic.gdx.data.RL;
+import com.badlogic.gdx.data.RewardBoxImages;
 import com.badlogic.gdx.listener.OnClickListener;
 import com.badlogic.gdx.manager.TextureMgr;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -31,7 +31,7 @@ public class LocalActEndGameReturnDialog extends OnceDialog {
         addActor(dialogBox);
 
         // Added to this dialog, not to dialogBox, so it is placed in dialog coordinates.
-        Actor np = RL.inBox(505, 215);
+        Actor np = RewardBoxImages.createFrame(505, 215);
         addActor(np);
         np.setPosition(getWidth() / 2, dialogBox.getTop() - 35, Align.top);
 

@@ -7,7 +7,7 @@ import com.badlogic.gdx.actors.baseui.listener.BtnClickGray;
 import com.badlogic.gdx.actors.group.GrayPic;
 import com.badlogic.gdx.apis.CallBack;
 import com.badlogic.gdx.apis.CallBackObj;
-import com.badlogic.gdx.data.RL;
+import com.badlogic.gdx.data.RewardBoxImages;
 import com.badlogic.gdx.eui.utils.EUIHelper;
 import com.badlogic.gdx.localact.savebird.LocalActSaveBirdM;
 import com.badlogic.gdx.math.Vector2;
@@ -83,8 +83,8 @@ public class BoxLocalActSaveBirdLevelBtn extends Group {
 
             boolean isClaimed = localAct.isClaimed( levelId );
 
-            addActor( rbox = new RewardTrasureBox( reward, RL.tresureBoxPic( reward.boxPic ),
-                    RL.tresureBoxOpendPic( reward.boxPic ), isClaimed ) );
+            addActor( rbox = new RewardTrasureBox( reward, RewardBoxImages.getClosedChestPic( reward.boxPic ),
+                    RewardBoxImages.getOpenedChestPic( reward.boxPic ), isClaimed ) );
             rbox.isShowOpendBoxAfterClaimed = false;
             rbox.resize( picRewardBox.getWidth(), picRewardBox.getHeight() );
             U.centerTo( rbox, picRewardBox );

@@ -5,7 +5,7 @@ import com.badlogic.gdx.actor.VLabel;
 import com.badlogic.gdx.actors.baseui.listener.BtnClickGray;
 import com.badlogic.gdx.apis.CallBack;
 import com.badlogic.gdx.apis.CallBackObj;
-import com.badlogic.gdx.data.RL;
+import com.badlogic.gdx.data.RewardBoxImages;
 import com.badlogic.gdx.eui.utils.EUIHelper;
 import com.badlogic.gdx.localact.stonestatue.LocalActStoneStatueM;
 import com.badlogic.gdx.net.netslevel.ChallengeReward;
@@ -39,8 +39,8 @@ public class BoxLocalActStoneStatueLevelBtn extends Group {
             isRewardBtn = true;
             UU.distouchChilds(this);
             boolean isClaimed = localAct.isClaimed(levelId);
-            rbox = new RewardTrasureBox(reward, RL.tresureBoxPic(reward.boxPic),
-                    RL.tresureBoxOpendPic(reward.boxPic), isClaimed);
+            rbox = new RewardTrasureBox(reward, RewardBoxImages.getClosedChestPic(reward.boxPic),
+                    RewardBoxImages.getOpenedChestPic(reward.boxPic), isClaimed);
             rbox.isShowOpendBoxAfterClaimed = true;
             addActor(rbox);
             rbox.resize(rewardPic.getWidth(), rewardPic.getHeight());

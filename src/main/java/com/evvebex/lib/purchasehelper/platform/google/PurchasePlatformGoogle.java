@@ -25,9 +25,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Gdx;
-import unnamed.SaveFile;
-import unnamed.PreferencesEditor;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.backends.android.AndroidPreferences;
 
 public class PurchasePlatformGoogle implements IPurchasePlatform {
 
@@ -47,12 +47,12 @@ public class PurchasePlatformGoogle implements IPurchasePlatform {
     public final TypeGooglePurchaseConfirm confirmType;
 
     Map<String, ProductDetails> shopItems = new HashMap<>();
-    SaveFile sfSendedOrderIds;
+    Preferences sfSendedOrderIds;
 
     public PurchasePlatformGoogle(Activity activity, TypeGooglePurchaseConfirm _confirmType) {
         this.purchaseStatus = new GooglePurchaseStatus(activity, this);
         this.confirmType = _confirmType;
-        sfSendedOrderIds = new PreferencesEditor(activity.getSharedPreferences("IPYSEND", 0));
+        sfSendedOrderIds = new AndroidPreferences(activity.getSharedPreferences("IPYSEND", 0));
     }
 
     private void confirmServer(String token, String orderId, String sku) {
@@ -95,14 +95,14 @@ public class PurchasePlatformGoogle implements IPurchasePlatform {
             Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
-                    if (((PreferencesEditor) sfSendedOrderIds).preferences.contains(token)) {
+                    if (sfSendedOrderIds.contains(token)) {
                        ApiBaseLog.v("Pay","补货回调 已配置,进行调用..>已经处理过的订单,直接进行确认消费.");
                         googleConsume(token, null);
 
                     } else {
                         boolean done = deliveCall.delivePurchase(orderId, sku);
                         if (done) {
-                            PreferencesEditor editor = (PreferencesEditor) sfSendedOrderIds;
+                            AndroidPreferences editor = (AndroidPreferences) sfSendedOrderIds;
                             editor.putBoolean(token, true);
                             editor.flush();
                             googleConsume(token, null);
@@ -225,8 +225,8 @@ public class PurchasePlatformGoogle implements IPurchasePlatform {
     }
 
     public void onUiThread_stepBuyDoneCallBack(final String orderId, final String sku, final String token) {
-        pHelper.taOrderLog("订单发货，是否已经发过货[" + ((PreferencesEditor) sfSendedOrderIds).preferences.contains(token) + "]");
-        if (!((PreferencesEditor) sfSendedOrderIds).preferences.contains(token)) {
+        pHelper.taOrderLog("订单发货，是否已经发过货[" + sfSendedOrderIds.contains(token) + "]");
+        if (!sfSendedOrderIds.contains(token)) {
            ApiBaseCallBackArg2<String, String> ohterCall= purchaseStatus.pHelper.getPurchaseConfirmDoneCall();
            if (ohterCall!= null){
                ohterCall.call(orderId,sku);
@@ -245,7 +245,7 @@ public class PurchasePlatformGoogle implements IPurchasePlatform {
                 ApiBaseLog.v("Pay","订单完成,触发购买回调.");
                 currBuyData = null;
 
-                PreferencesEditor editor = (PreferencesEditor) sfSendedOrderIds;
+                AndroidPreferences editor = (AndroidPreferences) sfSendedOrderIds;
                 editor.putBoolean(token,true);
                 editor.flush();
 

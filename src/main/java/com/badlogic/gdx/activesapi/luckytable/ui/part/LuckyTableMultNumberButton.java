@@ -2,15 +2,15 @@ package com.badlogic.gdx.activesapi.luckytable.ui.part;
 
 import com.badlogic.gdx.eui.utils.EUIHelper;
 
-import unnamed.ActorGroup;
-import unnamed.ImageActor;
-import unnamed.Label;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.actor.VLabel;
 
-public class LuckyTableMultNumberButton extends ActorGroup {
+public class LuckyTableMultNumberButton extends Group {
 	public final int mult;
 
-	ImageActor bgNormal,bgSelected;
-	Label lbMultNum;
+	Image bgNormal,bgSelected;
+	VLabel lbMultNum;
 
 	/**
 	 * Starts unselected; only the normal background shows until setSelected(true).

@@ -5,17 +5,17 @@ import com.badlogic.gdx.activesapi.luckytable.ui.DialogActiveLuckyTableLvRewards
 import com.badlogic.gdx.activesapi.ui.RewardUpdateShowBox;
 import com.badlogic.gdx.eui.utils.EUIHelper;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
-import unnamed.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import unnamed.FillImage;
-import unnamed.ImageActor;
-import unnamed.Label;
-import unnamed.RewardConfig;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import unnamed.UiUtils;
 
-public class LuckyTableProgressBox extends ActorGroup {
+public class LuckyTableProgressBox extends Group {
 	FillImage bar;
 	public LuckyTableProgressBox(final ActiveLuckyTableData activeData) {
 		setTransform(false);
@@ -26,7 +26,7 @@ public class LuckyTableProgressBox extends ActorGroup {
 		barBoxPic =  findActor("barBoxPic");
 		barPic =  findActor("barPic");
 		iconPoint = findActor("iconPoint");
-		ActorGroup rewardUIBox = findActor("rewardUIBox");
+		Group rewardUIBox = findActor("rewardUIBox");
 		lbBar =  findActor("lbBar");
 
 		bar= UiUtils.createBadge(barPic,2);
@@ -34,13 +34,13 @@ public class LuckyTableProgressBox extends ActorGroup {
 
 		// The reward box takes the placeholder's size and place, then the placeholder is removed.
 		addActor(rewardBox=new RewardUpdateShowBox(rewardUIBox.getWidth(),rewardUIBox.getHeight()));
-		ActorUtils.alignTo(rewardBox,rewardUIBox);
+		ActorUtils.centerOn(rewardBox,rewardUIBox);
 		rewardUIBox.remove();
 
 		UiUtils.disableChildren(this);
 
 		//居中！
-		ActorUtils.centerInParent(rewardBox);
+		ActorUtils.centerIn(rewardBox);
 
 		// A new rewards dialog is built on every click, so the box must be on a stage when
 		// clicked.
@@ -54,15 +54,15 @@ public class LuckyTableProgressBox extends ActorGroup {
 		});
 
 	}
-	ImageActor iconPoint,barPic,barBoxPic;
-	Label lbBar;
+	Image iconPoint,barPic,barBoxPic;
+	VLabel lbBar;
 	RewardUpdateShowBox rewardBox;
 
-	public ImageActor getIcon(){
+	public Image getIcon(){
 		return iconPoint;
 	}
 
-	public void setRewardData(RewardConfig r){
+	public void setRewardData(ChallengeReward r){
 		rewardBox.initReward(r);
 	}
 

@@ -5,17 +5,17 @@ import com.badlogic.gdx.activesapi.luckytable.data.LuckyElemType;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
-import unnamed.ConditionAction;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.Interpolation2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.math.Interpolation;
 import unnamed.RandomUtil;
 import com.badlogic.gdx.apis.CallBack;
 
-public class LuckyTableScrollBox extends ActorGroup {
-	ImageActor[] elems;
+public class LuckyTableScrollBox extends Group {
+	Image[] elems;
 	int currElemIndex=0;
 	Actor animeActor;
 
@@ -24,9 +24,9 @@ public class LuckyTableScrollBox extends ActorGroup {
 	public LuckyTableScrollBox() {
 		animeActor=new Actor();
 		// There is one image per LuckyElemType in enum order, so index i always means values()[i].
-		elems =new ImageActor[LuckyElemType.values().length];
+		elems =new Image[LuckyElemType.values().length];
 		for(int i=0;i<elems.length;i++){
-			ImageActor elem = ImageFactory.create(LuckyElemType.values()[i].icon);
+			Image elem = UIUtils.getImage(LuckyElemType.values()[i].icon);
 			elem.setOrigin(Align.center);
 			addActor(elem);
 			elems[i]=elem;
@@ -97,7 +97,7 @@ public class LuckyTableScrollBox extends ActorGroup {
 		final int next=r;
 
 		animeActor.addAction(Actions.sequence(
-				Actions.moveBy(0,dy,0.1f*rounds, Interpolation2.smooth),
+				Actions.moveBy(0,dy,0.1f*rounds, Interpolation.smooth),
 				new CallAction(){
 					public void call() {
 						//终点卡住了！
@@ -114,8 +114,8 @@ public class LuckyTableScrollBox extends ActorGroup {
 				}
 		));
 
-		for(final ImageActor pic:elems) {
-			pic.addAction(new ConditionAction() {
+		for(final Image pic:elems) {
+			pic.addAction(new Action() {
 				float oldY=pic.getY(Align.center);
 
 				public boolean act(float delta) {

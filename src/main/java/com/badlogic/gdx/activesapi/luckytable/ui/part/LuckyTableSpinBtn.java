@@ -2,11 +2,11 @@ package com.badlogic.gdx.activesapi.luckytable.ui.part;
 
 import com.badlogic.gdx.eui.utils.EUIHelper;
 
-import unnamed.ActorGroup;
-import unnamed.ImageActor;
-import unnamed.Label;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.actor.VLabel;
 
-public class LuckyTableSpinBtn extends ActorGroup{
+public class LuckyTableSpinBtn extends Group{
 	public LuckyTableSpinBtn() {
 		setTransform(false);
 		EUIHelper.buildPageTo("pages/actives/lucky_table/BoxSpinBtn.json",this,true,null);
@@ -16,8 +16,8 @@ public class LuckyTableSpinBtn extends ActorGroup{
 		lbCost=findActor("lbCost");
 	}
 
-	ImageActor btnPic,iconToken;
-	Label lbCost;
+	Image btnPic,iconToken;
+	VLabel lbCost;
 
 
 

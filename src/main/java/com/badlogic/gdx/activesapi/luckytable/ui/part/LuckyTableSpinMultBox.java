@@ -5,18 +5,18 @@ import com.badlogic.gdx.eui.utils.EUIHelper;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
-import unnamed.ImageActor;
-import unnamed.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 
 //转盘的倍数选择！
-public class LuckyTableSpinMultBox extends ActorGroup {
+public class LuckyTableSpinMultBox extends Group {
 	//最多支持4个！
 	int currMultIndex=0;
 
-	ImageActor boxBg, arrowOnPic;
-	ActorGroup scrollGUI;
+	Image boxBg, arrowOnPic;
+	Group scrollGUI;
 	ScrollPane sp;
 
 
@@ -35,14 +35,14 @@ public class LuckyTableSpinMultBox extends ActorGroup {
 		arrowOnPic=findActor("arrowOnPic");
 
 		//实现
-		ActorGroup content= ActorUtils.createGroup();
+		Group content= ActorUtils.newGroup();
 		sp=new ScrollPane(content);
 		content.setSize(scrollGUI.getWidth(),scrollGUI.getHeight());
 		sp.setSize(scrollGUI.getWidth(),scrollGUI.getHeight());
-		ActorUtils.prepare(sp);
+		ActorUtils.styleLabel(sp);
 
 		addActor(sp);
-		ActorUtils.alignTo(sp,scrollGUI);
+		ActorUtils.centerOn(sp,scrollGUI);
 
 		// Keeps the arrow drawn above the pane added just before.
 		arrowOnPic.toFront();

@@ -4,18 +4,18 @@ import com.badlogic.gdx.eui.utils.EUIHelper;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.ClickListener;
-import unnamed.ImageActor;
-import unnamed.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.UiUtils;
 
-public class LuckyTableSpinMultBtn extends ActorGroup {
-	ImageActor btnPic;
-	Label lbMult;
+public class LuckyTableSpinMultBtn extends Group {
+	Image btnPic;
+	VLabel lbMult;
 	/**
 	 * Starts at 1 to match the box's first button.
 	 */
@@ -32,7 +32,7 @@ public class LuckyTableSpinMultBtn extends ActorGroup {
 		lbMult=findActor("lbMult");
 
 		multBox=new LuckyTableSpinMultBox();
-		ActorUtils.prepare(multBox);
+		ActorUtils.styleLabel(multBox);
 		multBox.setVisible(false);
 
 

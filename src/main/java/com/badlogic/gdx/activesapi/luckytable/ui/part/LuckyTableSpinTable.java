@@ -13,27 +13,27 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.google.gson.Gson;
 
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorPanel;
 import unnamed.ActorUtils;
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.ClickListener;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.IntPref;
-import unnamed.Interpolation2;
-import unnamed.Label;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.LabelFactory;
 import unnamed.LuckyTableAction;
 import unnamed.MailSender;
-import unnamed.Point2;
+import com.badlogic.gdx.math.Vector2;
 import unnamed.RES;
 import unnamed.RandomUtil;
-import unnamed.RewardConfig;
-import unnamed.ScrollPane;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import unnamed.StringUtil;
-import unnamed.Touchable;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 import com.badlogic.gdx.apis.CallBack;
@@ -43,16 +43,16 @@ import unnamed.Logger2;
  * Slot-machine panel with three reels. A spin costs as many tokens as the current multiplier, and
  * the result is reported to the owning dialog once the last reel stops.
  */
-public class LuckyTableSpinTable extends ActorGroup {
+public class LuckyTableSpinTable extends Group {
     final ActiveLuckyTableData activeData;
     LuckyTableScrollBox[] luckyScrolls = new LuckyTableScrollBox[3];
-    ActorGroup[] scrollBoxs = new ActorGroup[3];
+    Group[] scrollBoxs = new Group[3];
 
-    ImageActor tableBack;
-    ActorGroup centerBox;
-    ImageActor tablePic;
-    Label lbTitle;
-    ImageActor arrowL, arrowR;
+    Image tableBack;
+    Group centerBox;
+    Image tablePic;
+    VLabel lbTitle;
+    Image arrowL, arrowR;
     LuckyTableProgressBox progressBox;
     LuckyTableSpinMultBtn btnMult;
     LuckyTableSpinBtn btnSpin;
@@ -67,12 +67,12 @@ public class LuckyTableSpinTable extends ActorGroup {
         setTransform(false);
         EUIHelper.buildPageTo("pages/actives/lucky_table/BoxSpinTable.json", this, true, null);
 
-        tableBack = ((ImageActor) findActor("tableBack"));
-        centerBox = ((ActorGroup) findActor("centerBox"));
-        tablePic = ((ImageActor) findActor("tablePic"));
-        lbTitle = ((Label) findActor("lbTitle"));
-        arrowL = ((ImageActor) findActor("arrowL"));
-        arrowR = ((ImageActor) findActor("arrowR"));
+        tableBack = ((Image) findActor("tableBack"));
+        centerBox = ((Group) findActor("centerBox"));
+        tablePic = ((Image) findActor("tablePic"));
+        lbTitle = ((VLabel) findActor("lbTitle"));
+        arrowL = ((Image) findActor("arrowL"));
+        arrowR = ((Image) findActor("arrowR"));
         Actor rewardProgressUi = (Actor) findActor("rewardProgressBoxUI");
         Actor btnSpinUi = (Actor) findActor("btnSpinUI");
         Actor btnSpinMultUi = (Actor) findActor("btnSpinMultUI");
@@ -85,7 +85,7 @@ public class LuckyTableSpinTable extends ActorGroup {
         // Each reel is sized to its box before updatePos, and its ScrollPane copies that size, so
         // the box dimensions must be set first.
         for (int i = 0; i < 3; i++) {
-            ActorGroup scrollBox = createScrollBox(i);
+            Group scrollBox = createScrollBox(i);
             LuckyTableScrollBox luckyScroll = new LuckyTableScrollBox();
             luckyScrolls[i] = luckyScroll;
             luckyScroll.setSize(scrollBox.getWidth(), scrollBox.getHeight());
@@ -97,17 +97,17 @@ public class LuckyTableSpinTable extends ActorGroup {
         }
         progressBox = new LuckyTableProgressBox(activeData);
         addActor(progressBox);
-        ActorUtils.placeIn(progressBox, rewardProgressUi);
+        ActorUtils.centerIn(progressBox, rewardProgressUi);
         rewardProgressUi.remove();
 
         btnMult = new LuckyTableSpinMultBtn();
         addActor(btnMult);
-        ActorUtils.placeIn(btnMult, btnSpinMultUi);
+        ActorUtils.centerIn(btnMult, btnSpinMultUi);
         btnSpinMultUi.remove();
 
         btnSpin = new LuckyTableSpinBtn();
         addActor(btnSpin);
-        ActorUtils.placeIn(btnSpin, btnSpinUi);
+        ActorUtils.centerIn(btnSpin, btnSpinUi);
         btnSpinUi.remove();
         btnMult.multChangedCall = new CallBackObj<Integer>() {
             @Override
@@ -124,7 +124,7 @@ public class LuckyTableSpinTable extends ActorGroup {
 
         tokenBox = new LuckyTableTokenBox(activeData);
         addActor(tokenBox);
-        ActorUtils.placeIn(tokenBox, tokenBoxUi);
+        ActorUtils.centerIn(tokenBox, tokenBoxUi);
         tokenBoxUi.remove();
 
         //时间
@@ -155,8 +155,8 @@ public class LuckyTableSpinTable extends ActorGroup {
      * Each reel box is 160x280, centred on the table, raised by 22 and layered just above
      * tableBack. Row 0 is shifted to -170 and row 2 to +170, so the 160-wide boxes sit 10 apart.
      */
-    private ActorGroup createScrollBox(int row) {
-        ActorGroup group = ActorUtils.createGroup();
+    private Group createScrollBox(int row) {
+        Group group = ActorUtils.newGroup();
         group.setSize(160, 280);
         ActorUtils.centerIn(group, this);
         group.moveBy(0, 22);
@@ -216,7 +216,7 @@ public class LuckyTableSpinTable extends ActorGroup {
             ticketBtn.setClick(new CallBackObj<Actor>() {
                 @Override
                 public void call(Actor ui) {
-                    activeData.getSdTokens().add(10).save();
+                    activeData.getSdTokens().add(10).flush();
                 }
             });
             addActor(ticketBtn);
@@ -229,9 +229,9 @@ public class LuckyTableSpinTable extends ActorGroup {
      * Gives the centre of the progress icon in stage-root coordinates. If the icon is off-stage,
      * the local centre is returned.
      */
-    public Point2 meatIconPos() {
+    public Vector2 meatIconPos() {
         Actor targetItem = progressBox.getIcon();
-        Point2 pos = new Point2(progressBox.getIcon().getWidth() / 2, progressBox.getIcon().getHeight() / 2);
+        Vector2 pos = new Vector2(progressBox.getIcon().getWidth() / 2, progressBox.getIcon().getHeight() / 2);
         Gson gson = UiUtils.gson;
         if (targetItem.getStage() != null) {
             targetItem.localToAscendantCoordinates(targetItem.getStage().getRoot(), pos);
@@ -241,13 +241,13 @@ public class LuckyTableSpinTable extends ActorGroup {
     }
 
     //老虎机胜利飞行奖励
-    public void showSpinGet(String itemPic, int itemNum, int getNum, int boxIndex, Point2 animTargetPos, final CallBack endRun) {
+    public void showSpinGet(String itemPic, int itemNum, int getNum, int boxIndex, Vector2 animTargetPos, final CallBack endRun) {
         // offset reuses the shared UiUtils.tmpVec, so it must be fully read within this call.
-        Point2 offset = UiUtils.tmpVec;
+        Vector2 offset = UiUtils.tmpVec;
         offset.x = scrollBoxs[boxIndex].getWidth() / 2;
         offset.y = scrollBoxs[boxIndex].getHeight() / 2;
 
-        ActorGroup scrollBox = scrollBoxs[boxIndex];
+        Group scrollBox = scrollBoxs[boxIndex];
         //转换坐标系
         if (scrollBox.getStage() != null) {
             scrollBox.localToAscendantCoordinates(scrollBox.getStage().getRoot(), offset);
@@ -255,7 +255,7 @@ public class LuckyTableSpinTable extends ActorGroup {
         // Item i starts 0.05*i s late, then takes 0.9 s to pop, wait, fly and shrink. With 5 items
         // the last one ends after 1.1 s.
         for (int i = 0; i < itemNum; i++) {
-            final Actor item = ImageFactory.createImage(itemPic);
+            final Actor item = UIUtils.getImage(itemPic);
             dialogLucky.addActor(item);
             item.setTouchable(Touchable.disabled);
             // Only images wider than 90 are fitted to height 90.
@@ -268,9 +268,9 @@ public class LuckyTableSpinTable extends ActorGroup {
             item.setScale(0);
             ParallelAction anim = Actions.sequence(
                     Actions.delay(0.05f * i),
-                    Actions.scaleTo(1, 1, 0.2f, Interpolation2.easeOut),
+                    Actions.scaleTo(1, 1, 0.2f, Interpolation.pow2Out),
                     Actions.delay(0.4f),
-                    Actions.moveToAligned(animTargetPos.x, animTargetPos.y, 1, 0.2f, Interpolation2.easeIn),
+                    Actions.moveToAligned(animTargetPos.x, animTargetPos.y, 1, 0.2f, Interpolation.pow2In),
                     Actions.scaleTo(0, 0, 0.1f));
             // endRun is attached to the last item only, ahead of its removal. When itemNum is 0 it
             // never runs.
@@ -287,7 +287,7 @@ public class LuckyTableSpinTable extends ActorGroup {
         }
         // The "+N" label lives 1.1 s in total: 0.2 s hidden, 0.1 s fade-in, 0.7 s shown, 0.1 s
         // fade-out.
-        Actor labelGet = LabelFactory.createOutlined(StringUtil.withSign(getNum, "+"), 42, Color.GREEN, Color.BLACK, 2);
+        Actor labelGet = LabelFactory.createLabel(StringUtil.withSign(getNum, "+"), 42, Color.GREEN, Color.BLACK, 2);
         labelGet.getColor().a = 0;
         dialogLucky.addActor(labelGet);
         labelGet.setPosition(offset.x, offset.y, 1);
@@ -311,8 +311,8 @@ public class LuckyTableSpinTable extends ActorGroup {
         }
         isSpining = true;
         //消耗
-        activeData.getSdTokens().set(activeData.getTokens() - mult).save();
-        activeData.getSdTurnTimes().add(1).save();
+        activeData.getSdTokens().set(activeData.getTokens() - mult).flush();
+        activeData.getSdTurnTimes().add(1).flush();
 
         // -1 is the value passed for a reel with no forced element.
         int forceElemIndex0 = -1;
@@ -342,7 +342,7 @@ public class LuckyTableSpinTable extends ActorGroup {
         arrowR.addAction(Actions.repeat(10, Actions.sequence(Actions.rotateBy(60, 0.05f), Actions.rotateBy(-60, 0.05f))));
     }
 
-    public Point2 tokenIconPos() {
+    public Vector2 tokenIconPos() {
         return tokenBox.getIconPos();
     }
 
@@ -356,10 +356,10 @@ public class LuckyTableSpinTable extends ActorGroup {
         }
         //检查里程碑奖励
         if (bar_current >= bar_target) {
-            RewardConfig rewardConfig = activeData.getCurrentCountReward();
+            ChallengeReward rewardConfig = activeData.getCurrentCountReward();
             if (rewardConfig != null) {
                 activeData.setClaimed(rewardConfig.rewardId);
-                RewardConfig nextData = activeData.getCurrentCountReward();
+                ChallengeReward nextData = activeData.getCurrentCountReward();
                 if (nextData != null) {
                     progressBox.setRewardData(nextData);
                 }

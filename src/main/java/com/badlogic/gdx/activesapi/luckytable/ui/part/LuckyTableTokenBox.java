@@ -6,45 +6,45 @@ import com.badlogic.gdx.eui.utils.EUIHelper;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.google.gson.Gson;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
-import unnamed.ClickListener;
-import unnamed.ConditionAction;
-import unnamed.ImageActor;
-import unnamed.Label;
-import unnamed.Point2;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.math.Vector2;
 import unnamed.UiUtils;
 
 /**
  * Shows the player's token count. Clicking it shows a help panel for two seconds.
  */
-public class LuckyTableTokenBox extends ActorGroup {
-    ImageActor boxPic;
-    Label lbTokenCount;
-    ActorGroup helpBox;
+public class LuckyTableTokenBox extends Group {
+    Image boxPic;
+    VLabel lbTokenCount;
+    Group helpBox;
 
     public LuckyTableTokenBox(final ActiveLuckyTableData activeData) {
         setTransform(false);
         EUIHelper.buildPageTo("pages/actives/lucky_table/BoxTokenCount.json", this, true, null);
-        boxPic = ((ImageActor) findActor("boxPic"));
-        lbTokenCount = ((Label) findActor("lbTokenCount"));
+        boxPic = ((Image) findActor("boxPic"));
+        lbTokenCount = ((VLabel) findActor("lbTokenCount"));
         // Returning false keeps the action alive, so the label is refreshed every frame.
-        addAction(new ConditionAction() {
+        addAction(new Action() {
             @Override
             public boolean act(float delta) {
-                lbTokenCount.setNumber(activeData.getTokens());
+                lbTokenCount.setText(String.valueOf(activeData.getTokens()));
                 return false;
             }
         });
         // The help panel is built once and attached to this box's parent on the first click, so
         // the box must have a parent by then.
-        helpBox = ActorUtils.createGroup();
+        helpBox = ActorUtils.newGroup();
         EUIHelper.buildPageTo("pages/actives/lucky_table/BoxTokenMultHelp.json", helpBox, true, null);
-        ((Label) helpBox.findActor("lbTxt1")).setText(R.strings.activeLuckyTableMultTxt1);
-        ((Label) helpBox.findActor("lbTxt2")).setText(R.strings.activeLuckyTableMultTxt2);
+        ((VLabel) helpBox.findActor("lbTxt1")).setText(R.strings.activeLuckyTableMultTxt1);
+        ((VLabel) helpBox.findActor("lbTxt2")).setText(R.strings.activeLuckyTableMultTxt2);
         helpBox.setVisible(false);
-        ActorUtils.markHidden(helpBox);
+        ActorUtils.hide(helpBox);
         UiUtils.bindClick(this, new ClickListener() {
             @Override
             public void clicked(Actor actor) {
@@ -64,8 +64,8 @@ public class LuckyTableTokenBox extends ActorGroup {
      * Gives a point 20 in from the left and 10 above the vertical centre, in stage-root
      * coordinates. If the box is off-stage, local coordinates are returned.
      */
-    public Point2 getIconPos() {
-        Point2 pos = new Point2(20, getHeight() / 2 + 10);
+    public Vector2 getIconPos() {
+        Vector2 pos = new Vector2(20, getHeight() / 2 + 10);
         Gson gson = UiUtils.gson;
         if (getStage() == null)
             return pos;

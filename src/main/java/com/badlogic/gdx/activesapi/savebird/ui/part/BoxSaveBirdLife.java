@@ -7,18 +7,18 @@ import com.badlogic.gdx.activesapi.savebird.ui.DialogSaveBirdLifeBuy;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
 import unnamed.Badge;
 import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.ListenerAdapter;
-import unnamed.Touchable;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.TimeUtil;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
@@ -26,32 +26,32 @@ import unnamed.UiUtils;
 /**
  * HUD chip with the energy count and recovery countdown. Tapping it opens the buy dialog.
  */
-public class BoxSaveBirdLife extends ActorGroup {
+public class BoxSaveBirdLife extends Group {
 
     public static final String ICON = "images/ui/actives/savebird/nengliang-icon.png";
 
     ActiveSaveBirdData activeData;
 
-    private ImageActor boxIcon;
-    private Label lbCount;
-    private Label lbTime;
-    private ImageActor btnAdd;
+    private Image boxIcon;
+    private VLabel lbCount;
+    private VLabel lbTime;
+    private Image btnAdd;
 
     public BoxSaveBirdLife(ActiveSaveBirdData activeData) {
 
         this.activeData = activeData;
 
-        Actor nl = ImageFactory.createImage("images/ui/c/anniu-jinbidi.png");
+        Actor nl = UIUtils.getImage("images/ui/c/anniu-jinbidi.png");
         addActor(nl);
         setSize(nl.getWidth()+10, nl.getHeight());
         setOrigin(Align.center);;
 
-        boxIcon = ImageFactory.createImage(ICON);
+        boxIcon = UIUtils.getImage(ICON);
         Badge.bindBadge(boxIcon, this);
         lbCount = UiHelper.createSubLabel("" + activeData.getLife());
-        lbCount.setTextColor(Color.WHITE, 0);
+        lbCount.setStroke(Color.WHITE, 0);
         addActor(lbCount);
-        ActorUtils.alignCenter(lbCount, boxIcon);
+        ActorUtils.centerOn(lbCount, boxIcon);
 
         // Placeholder text that stays until updateVals first replaces it.
         lbTime = UiHelper.createSubLabel("999:999");
@@ -62,7 +62,7 @@ public class BoxSaveBirdLife extends ActorGroup {
         // afterwards, which is why hit is overridden.
         UiUtils.disableChildren(this);
 
-        btnAdd = ImageFactory.createImage("images/ui/c/anniu-goumai.png");
+        btnAdd = UIUtils.getImage("images/ui/c/anniu-goumai.png");
         btnAdd.setPosition(getWidth()- 30, getHeight() / 2, Align.left);
         addActor(btnAdd);
 
@@ -115,7 +115,7 @@ public class BoxSaveBirdLife extends ActorGroup {
 
     public void updateVals() {
         int life = activeData.getLife();
-        lbCount.setValue(life);
+        lbCount.setText(String.valueOf(life));
         // At five or more, the chip cannot be touched and the add button is hidden.
         if (life >= 5) {
             lbTime.setText(R.strings.full);

@@ -10,23 +10,23 @@ import com.badlogic.gdx.utils.Align;
 
 import java.util.Locale;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
-import unnamed.App;
+import com.badlogic.gdx.MainGame;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.FontLabels;
-import unnamed.GameScreen;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.Label;
+import com.badlogic.gdx.utils.LBUtils;
+import com.badlogic.gdx.screens.GameScreen;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.LevelButtonBase;
-import unnamed.LevelData;
+import com.badlogic.gdx.level.Level;
 import unnamed.ListenerAdapter;
 import unnamed.IntPref;
 import unnamed.StringUtil;
 import unnamed.Toast2;
-import unnamed.Touchable;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 
@@ -39,10 +39,10 @@ public class BtnSaveBirdLevel extends LevelButtonBase {
     int levelId;
     BoxSaveBirdLife lifeBox;
 
-    ImageActor signPassed;
-    ImageActor signCurrent;
+    Image signPassed;
+    Image signCurrent;
 
-    ActorGroup avatarBox;
+    Group avatarBox;
 
     public BtnSaveBirdLevel(ActiveSaveBirdData activeData,int levelId, BoxSaveBirdLife lifeBox) {
         setTransform(false);
@@ -53,8 +53,8 @@ public class BtnSaveBirdLevel extends LevelButtonBase {
         Locale locale = Locale.ENGLISH;
         EUIHelper.buildPageTo(StringUtil.buildPath(levelId,"pages/actives/save_bird/pageBoxBtnSaveBirdLevel", ".json"), this,true, null);
 
-        signPassed = (ImageActor) findActor( "signPassed");
-        signCurrent = (ImageActor) findActor( "signCurrent");
+        signPassed = (Image) findActor( "signPassed");
+        signCurrent = (Image) findActor( "signCurrent");
 
         avatarBox =  UiHelper.createFramedPanel();
         // The avatar bobs 10 px up and back down, 0.5 s per cycle, forever.
@@ -89,7 +89,7 @@ public class BtnSaveBirdLevel extends LevelButtonBase {
         if (activeData.getLife() > 0) {
 
             // levelId starts at 1 and getLevel takes a 0-based index, so level 1 reads index 0.
-            LevelData level = ActiveSaveBirdM.getLevel(levelId - 1);
+            Level level = ActiveSaveBirdM.getLevel(levelId - 1);
             if (level == null) {
                 Toast2.show(getStage().getRoot(),R.strings.nodata);
                 return;
@@ -98,19 +98,19 @@ public class BtnSaveBirdLevel extends LevelButtonBase {
 
             // The "-1" marker rises 60 px over 0.4 s. It fades during the last 0.1 s after a 0.3 s
             // delay, then removes itself.
-            ActorGroup nl = ActorUtils.createGroup();
-            Actor icon = ImageFactory.createImage(BoxSaveBirdLife.ICON);
+            Group nl = ActorUtils.newGroup();
+            Actor icon = UIUtils.getImage(BoxSaveBirdLife.ICON);
             UiUtils.fitHeight(icon,80,false);
             nl.addActor(icon);
             icon.setPosition(-5, 0, Align.right);
 
-            Label ct = FontLabels.createColoredLabelWithStroke("-"+1,Align.left, 1.4f, UiUtils.newColor(0xFC, 0xE0, 0xB8), -2);
+            VLabel ct = LBUtils.getBoldVLabel("-"+1,Align.left, 1.4f, UiUtils.newColor(0xFC, 0xE0, 0xB8), -2);
 
             ActorUtils.styleLabel(ct);
             nl.addActor(ct);
             ct.setPosition(5, 0, Align.left);
             addActor(nl);
-            ActorUtils.attachTo(nl, this);
+            ActorUtils.centerIn(nl, this);
             nl.addAction(Actions.parallel(
                     Actions.moveBy(0, 60, 0.4f),
                     Actions.sequence(Actions.delay(0.3f), Actions.fadeOut(0.1f), Actions.removeActor())
@@ -125,7 +125,7 @@ public class BtnSaveBirdLevel extends LevelButtonBase {
             UiUtils.runAfterDelay(getStage(), 0.5f, new CallAction() {
                 @Override
                 public void call() {
-                    App.sdk.setScreen(new GameScreen(level,null,null));
+                    MainGame.instance.setScreen(new GameScreen(level,null,null));
                 }
             });
         } else {

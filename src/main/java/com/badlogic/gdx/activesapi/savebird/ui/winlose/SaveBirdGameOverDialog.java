@@ -3,16 +3,16 @@ package com.badlogic.gdx.activesapi.savebird.ui.winlose;
 import com.badlogic.gdx.activesapi.savebird.ActiveSaveBirdM;
 import com.badlogic.gdx.activesapi.ui.dialog.ActiveDialogGameOver;
 
-import unnamed.WorldScreen;
-import unnamed.LevelStage;
-import unnamed.App;
+import com.badlogic.gdx.screens.WorldScreen;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.MainGame;
 
 /**
  * 游戏结束
  */
 public class SaveBirdGameOverDialog extends ActiveDialogGameOver {
 
-     public SaveBirdGameOverDialog(LevelStage stage) {
+     public SaveBirdGameOverDialog(GameStage stage) {
         super(stage);
         setName("SaveBirdGameOverDialog");
     }
@@ -27,7 +27,7 @@ public class SaveBirdGameOverDialog extends ActiveDialogGameOver {
 
     @Override
     public void btnCloseClicked() {
-        App.game.showScreen(WorldScreen.instance);
+        MainGame.instance.setScreen(WorldScreen.instance);
     }
 
     /**
@@ -35,7 +35,7 @@ public class SaveBirdGameOverDialog extends ActiveDialogGameOver {
      */
     @Override
     public void btnContinueClicked() {
-        App.game.showScreen(WorldScreen.instance);
+        MainGame.instance.setScreen(WorldScreen.instance);
     }
 
 }

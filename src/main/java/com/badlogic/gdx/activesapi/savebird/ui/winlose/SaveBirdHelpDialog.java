@@ -2,20 +2,20 @@ package com.badlogic.gdx.activesapi.savebird.ui.winlose;
 
 import com.badlogic.gdx.R;
 
-import unnamed.FontLabels;
+import com.badlogic.gdx.utils.LBUtils;
 import unnamed.UiUtils;
 import unnamed.ListenerAdapter;
-import unnamed.ImageFactory;
-import unnamed.BaseDialogPanel;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.ActorUtils;
-import unnamed.Label;
+import com.badlogic.gdx.actor.VLabel;
 
 /**
  * 帮助弹框
  */
-public class SaveBirdHelpDialog extends BaseDialogPanel {
+public class SaveBirdHelpDialog extends OnceDialog {
     
     /**
      * Static help panel: all actors are built once here and the panel keeps no other state.
@@ -25,18 +25,18 @@ public class SaveBirdHelpDialog extends BaseDialogPanel {
         
         Actor bg = UiUtils.createSettingBox(670, 420);
         addActor(bg);
-        ActorUtils.centerInParent(bg, this);
+        ActorUtils.centerIn(bg, this);
         // 标题
         Actor  titleBg = UiUtils.createTitleBox(bg.getWidth());
         addActor(titleBg); 
         titleBg.setPosition(bg.getX(1), bg.getY(2), 2);
 
-        Label title = FontLabels.createWinFontLabel(R.strings.help, 1, 0.7f);
+        VLabel title = LBUtils.getBoldWinGradientVLabel(R.strings.help, 1, 0.7f);
         addActor(title);
         ActorUtils.centerOn(title, titleBg);
         
 
-        Label  helpTxt  = FontLabels.createWinFontLabel(R.strings.helpTxtOfSaveBird, 8, 0.5f);
+        VLabel  helpTxt  = LBUtils.getBoldWinGradientVLabel(R.strings.helpTxtOfSaveBird, 8, 0.5f);
         helpTxt.setAlignment(8, 8);
         addActor(helpTxt);
         // The text area is 40 narrower and 20 shorter than the 670x420 box (630x400), leaving a
@@ -46,7 +46,7 @@ public class SaveBirdHelpDialog extends BaseDialogPanel {
         ActorUtils.centerOn(helpTxt, bg);
 
         // 关闭按钮
-        Actor btnClose = ImageFactory.createImage("images/ui/c/guanbi-anniu.png");
+        Actor btnClose = UIUtils.getImage("images/ui/c/guanbi-anniu.png");
         addActor(btnClose);
         btnClose.setPosition(titleBg.getRight(), titleBg.getY(1), 16);
         btnClose.addListener(new ListenerAdapter(new CallBackObj<Actor>() {

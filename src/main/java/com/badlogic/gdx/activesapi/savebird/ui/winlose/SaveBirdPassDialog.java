@@ -2,16 +2,16 @@ package com.badlogic.gdx.activesapi.savebird.ui.winlose;
 
 import com.badlogic.gdx.activesapi.ui.dialog.ActiveDialogGamePass;
 
-import unnamed.WorldScreen;
-import unnamed.LevelStage;
-import unnamed.App;
+import com.badlogic.gdx.screens.WorldScreen;
+import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.MainGame;
 
 /**
  * 游戏通过
  */
 public class SaveBirdPassDialog extends ActiveDialogGamePass {
 
-    public SaveBirdPassDialog(LevelStage stage) {
+    public SaveBirdPassDialog(GameStage stage) {
         super(stage);
         setName("SaveBirdPassDialog");
     }
@@ -24,12 +24,12 @@ public class SaveBirdPassDialog extends ActiveDialogGamePass {
      */
     @Override
     public void btnCloseClicked() {
-        App.game.showScreen(WorldScreen.instance);
+        MainGame.instance.setScreen(WorldScreen.instance);
     }
 
     @Override
     public void btnContinueClicked() {
-        App.game.showScreen(WorldScreen.instance);
+        MainGame.instance.setScreen(WorldScreen.instance);
     }
 
   

@@ -3,12 +3,12 @@ package com.badlogic.gdx.activesapi.savebird.ui.winlose;
 import com.badlogic.gdx.activesapi.savebird.ActiveSaveBirdM;
 
 import unnamed.Analytics;
-import unnamed.LevelData;
-import unnamed.WorldScreen;
-import unnamed.LevelStage;
+import com.badlogic.gdx.level.Level;
+import com.badlogic.gdx.screens.WorldScreen;
+import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.apis.CallBack;
-import unnamed.App;
-import unnamed.Actor;
+import com.badlogic.gdx.MainGame;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.PauseDialogBase;
 
 /**
@@ -26,7 +26,7 @@ public class SaveBirdPauseDialogAppend extends PauseDialogBase {
         }
     });
 
-    public SaveBirdPauseDialogAppend(LevelStage stage, LevelData level) {
+    public SaveBirdPauseDialogAppend(GameStage stage, Level level) {
         super(stage, level);
     }
 
@@ -48,6 +48,6 @@ public class SaveBirdPauseDialogAppend extends PauseDialogBase {
         stage.controller.setEnabled(false);
         ActiveSaveBirdM.gameFailed();
         Analytics.getInstance().levelExit(level);
-        App.game.showScreen(WorldScreen.instance);
+        MainGame.instance.setScreen(WorldScreen.instance);
     }
 }

@@ -3,25 +3,25 @@ package com.badlogic.gdx.activesapi.savebird.ui.winlose;
 import com.badlogic.gdx.R;
 import com.badlogic.gdx.data.RewardBoxImages;
 
-import unnamed.FontLabels;
+import com.badlogic.gdx.utils.LBUtils;
 import unnamed.PauseButton;
 import unnamed.UiHelper;
 import unnamed.Button;
 import unnamed.Container;
 import unnamed.ActorPanel;
 import unnamed.ClickHandler2;
-import unnamed.BaseDialogPanel;
-import unnamed.TextureManager;
+import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
+import com.badlogic.gdx.manager.TextureMgr;
 import com.badlogic.gdx.apis.CallBack;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.ActorUtils;
-import unnamed.Label;
+import com.badlogic.gdx.actor.VLabel;
 
 /**
  * 救小鸟中的退出弹框
  */
-public class SaveBirdReturnDialog extends BaseDialogPanel {
+public class SaveBirdReturnDialog extends OnceDialog {
 
     /**
      * Confirmation panel. okCall runs only on yes, and only after the dialog has closed itself.
@@ -40,7 +40,7 @@ public class SaveBirdReturnDialog extends BaseDialogPanel {
         frame.setPosition(getWidth() / 2f, bg.getTop() - 35f, 2);
 
         // 关闭按钮
-        PauseButton btnClose = new PauseButton(TextureManager.getInstance().getTexture("images/ui/c/guanbi-anniu.png"), "close", R.sound.button);
+        PauseButton btnClose = new PauseButton(TextureMgr.getInstance().getTexture("images/ui/c/guanbi-anniu.png"), "close", R.sound.button);
         btnClose.setOnClickListener(new ClickHandler2() {
             @Override
             public void onClick(Button button) {
@@ -51,7 +51,7 @@ public class SaveBirdReturnDialog extends BaseDialogPanel {
         addActor(btnClose);
 
         // 文本
-        Label lbl = FontLabels.createFontLabel(R.strings.passChallReturnHint, 1, 0.8f);
+        VLabel lbl = LBUtils.getBoldTextVLabel(R.strings.passChallReturnHint, 1, 0.8f);
         // Fits the hint into a width of 360 at its current height. 100f/260 evaluates to about
         // 0.385.
         UiHelper.fitLabel(lbl, 360f, lbl.getHeight(), 100f/260);

@@ -4,39 +4,39 @@ import com.badlogic.gdx.activesapi.savedragonfly.ActiveMSaveDragonfly;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.google.gson.Gson;
 
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
-import unnamed.BaseActor;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.UiUtils;
 
 /**
  * A 60x60 group whose layers are added back to front, so each image draws over the ones added
  * before it.
  */
-public class DragonflyBall extends ActorGroup {
+public class DragonflyBall extends Group {
 
 	public DragonflyBall() {
 
 		setTransform(false);
 		setSize(60, 60);
 
-		BaseActor ballTx = ImageFactory.newImage("images/game/balls_append/dragonfly/ball-texiao.png");
+		Actor ballTx = UIUtils.getImage("images/game/balls_append/dragonfly/ball-texiao.png");
 		addActor(ballTx);
-		ActorUtils.attachTo(ballTx, this);
+		ActorUtils.centerIn(ballTx, this);
 		// The glow fades out over 1s and back in over 1s, and repeats for as long as the actor
 		// lives.
 		ballTx.addAction(Actions.forever(Actions.sequence(Actions.fadeOut(1f), Actions.fadeIn(1f))));
 
-		ImageActor ballDi = ImageFactory.newImage("images/game/balls_append/dragonfly/ball-di.png");
+		Image ballDi = UIUtils.getImage("images/game/balls_append/dragonfly/ball-di.png");
 		addActor(ballDi);
-		ActorUtils.attachTo(ballDi, this);
+		ActorUtils.centerIn(ballDi, this);
 
 		final float radius = 50;
-		BaseActor dragonfly1 = ActiveMSaveDragonfly.dragonflyFrameActor();
+		Actor dragonfly1 = ActiveMSaveDragonfly.dragonflyFrameActor();
 		addActor(dragonfly1);
-		ActorUtils.attachTo(dragonfly1, this);
+		ActorUtils.centerIn(dragonfly1, this);
 		float prefWidth = dragonfly1.getWidth();
 		float prefHeight = dragonfly1.getHeight();
 		Gson gson = UiUtils.gson;
@@ -47,13 +47,13 @@ public class DragonflyBall extends ActorGroup {
 
 
 		// The rim and dot are added after the dragonfly so they draw on top of it.
-		ImageActor ballBian = ImageFactory.newImage("images/game/balls_append/dragonfly/ball-bian.png");
+		Image ballBian = UIUtils.getImage("images/game/balls_append/dragonfly/ball-bian.png");
 		addActor(ballBian);
-		ActorUtils.attachTo(ballBian, this);
+		ActorUtils.centerIn(ballBian, this);
 
-		ImageActor ballDian = ImageFactory.newImage("images/game/balls_append/dragonfly/ball-dian.png");
+		Image ballDian = UIUtils.getImage("images/game/balls_append/dragonfly/ball-dian.png");
 		addActor(ballDian);
-		ActorUtils.attachTo(ballDian, this);
+		ActorUtils.centerIn(ballDian, this);
 
 	}
 

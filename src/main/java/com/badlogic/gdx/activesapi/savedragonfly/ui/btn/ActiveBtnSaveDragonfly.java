@@ -5,15 +5,15 @@ import com.badlogic.gdx.activesapi.savedragonfly.data.ActiveDataSaveDragonfly;
 import com.badlogic.gdx.activesapi.savedragonfly.pop.PopStepActiveSaveDragonflyEnd;
 import com.badlogic.gdx.activesapi.savedragonfly.pop.PopStepActiveSaveDragonflyStart;
 import com.badlogic.gdx.activesapi.savedragonfly.ui.screen.ActiveScreenSaveDragonfly;
-import com.badlogic.gdx.data.RewardIcon;
+import com.badlogic.gdx.data.WinDataRewardType;
 
-import unnamed.ActionTarget;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.ActiveBtnBase;
 import unnamed.ActiveBtnConfig;
-import unnamed.App;
-import unnamed.BaseActor;
+import com.badlogic.gdx.MainGame;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.DebugUtil;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.util.UIUtils;
 
 /**
  * Entry button for the save-dragonfly event. It opens the event screen and registers the start and
@@ -21,7 +21,7 @@ import unnamed.ImageFactory;
  */
 public class ActiveBtnSaveDragonfly extends ActiveBtnBase {
 
-	public ActiveBtnSaveDragonfly(ActiveBtnConfig config, ActionTarget bar) {
+	public ActiveBtnSaveDragonfly(ActiveBtnConfig config, Stage bar) {
 		super(config);
 
 		// The start and end steps are added in that order and share the same bar target.
@@ -44,7 +44,7 @@ public class ActiveBtnSaveDragonfly extends ActiveBtnBase {
 		if (ActiveScreenSaveDragonfly.instance == null) {
 			new ActiveScreenSaveDragonfly((ActiveDataSaveDragonfly) activeData);
 		}
-		App.screens.push(ActiveScreenSaveDragonfly.instance);
+		MainGame.instance.setScreen(ActiveScreenSaveDragonfly.instance);
 	}
 
 
@@ -55,8 +55,8 @@ public class ActiveBtnSaveDragonfly extends ActiveBtnBase {
 	}
 
 	@Override
-	public BaseActor createIcon() {
-		return ImageFactory.newImage("images/ui/actives/savedragonfly/qt-huodong-end.png");
+	public Actor createIcon() {
+		return UIUtils.getImage("images/ui/actives/savedragonfly/qt-huodong-end.png");
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public class ActiveBtnSaveDragonfly extends ActiveBtnBase {
 	}
 
 	@Override
-	public RewardIcon showWinDataAddType() {
+	public WinDataRewardType showWinDataAddType() {
 		return null;
 	}
 }

@@ -4,32 +4,32 @@ import com.badlogic.gdx.activesapi.savedragonfly.data.ActiveDataSaveDragonfly;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
-import unnamed.BaseActor;
-import unnamed.Callback;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.apis.CallBackObj2;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.DebugConfig;
-import unnamed.FontLabels;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.utils.LBUtils;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.IntPref;
-import unnamed.LevelData;
+import com.badlogic.gdx.level.Level;
 import unnamed.ListenerAdapter;
 import unnamed.TextLabel;
-import unnamed.TouchMode;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.UiUtils;
 
 /**
  * Button for one level of the event. Its look and touchability depend on the stored current level
  * index.
  */
-public class BtnLevelSaveDragonfly extends ActorGroup {
+public class BtnLevelSaveDragonfly extends Group {
 
-	public Callback btnClickCall;
-	LevelData level;
+	public CallBackObj2 btnClickCall;
+	Level level;
 	ActiveDataSaveDragonfly activeData;
 
-	public BtnLevelSaveDragonfly(LevelData levelData, ActiveDataSaveDragonfly data) {
+	public BtnLevelSaveDragonfly(Level levelData, ActiveDataSaveDragonfly data) {
 		level = levelData;
 		activeData = data;
 
@@ -38,8 +38,8 @@ public class BtnLevelSaveDragonfly extends ActorGroup {
 
 		// A tap passes the level and this button to btnClickCall. Nothing happens while
 		// btnClickCall is null.
-		addListener(new ListenerAdapter(new CallBackObj<BaseActor>() {
-			public void call(BaseActor actor) {
+		addListener(new ListenerAdapter(new CallBackObj<Actor>() {
+			public void call(Actor actor) {
 				if (btnClickCall != null) {
 					btnClickCall.call(level, BtnLevelSaveDragonfly.this);
 				}
@@ -47,7 +47,7 @@ public class BtnLevelSaveDragonfly extends ActorGroup {
 
 			@Override
 			public void call(Object o) {
-				call((BaseActor) o);
+				call((Actor) o);
 			}
 		}));
 
@@ -56,7 +56,7 @@ public class BtnLevelSaveDragonfly extends ActorGroup {
 		// In debug, every button can be tapped, locked or passed. This is applied only here, so
 		// flushBtn does not apply it again.
 		if (DebugConfig.debug) {
-			setTouchable(TouchMode.enabled);
+			setTouchable(Touchable.enabled);
 		}
 	}
 
@@ -68,28 +68,28 @@ public class BtnLevelSaveDragonfly extends ActorGroup {
 
 	private void initBtn() {
 		// Every button starts disabled; only the current level's button enables itself below.
-		setTouchable(TouchMode.disabled);
-		BaseActor btnFont;
+		setTouchable(Touchable.disabled);
+		Actor btnFont;
 
 		Color c = UiUtils.newColor(252, 255, 210);
 		IntPref currLevelIndex = activeData.getSdCurrLevelIndex();
 		// The stored index is zero-based and levelInChapter is one-based. For example, index 2
 		// makes level 3 the current one.
 		int dqLvIndex = currLevelIndex.get(currLevelIndex.defaultValue) + 1;
-		if (dqLvIndex == level.levelInChapter) {//当前关卡
-			btnFont = ImageFactory.newImage("images/ui/actives/savedragonfly/qt-dangqian.png");
-			setTouchable(TouchMode.enabled);
-		} else if (dqLvIndex < level.levelInChapter) {//尚未开放关卡
+		if (dqLvIndex == level.getLevelId()) {//当前关卡
+			btnFont = UIUtils.getImage("images/ui/actives/savedragonfly/qt-dangqian.png");
+			setTouchable(Touchable.enabled);
+		} else if (dqLvIndex < level.getLevelId()) {//尚未开放关卡
 			btnFont = UiUtils.newRotatable("images/ui/actives/savedragonfly/qt-dangqian.png");
 			c = UiUtils.newColor(236, 236, 237);
 		} else {//已通关
-			btnFont = ImageFactory.newImage("images/ui/actives/savedragonfly/qt-jiejiuhou.png");
+			btnFont = UIUtils.getImage("images/ui/actives/savedragonfly/qt-jiejiuhou.png");
 			isPassed = true;
 		}
 		addActor(btnFont);
 
-		TextLabel lbLevel = FontLabels.createColoredLabel(0.7f, Align.center, c, level.levelInChapter + "");
-		ActorUtils.applyLabelStyle(lbLevel);
+		TextLabel lbLevel = LBUtils.getBoldVLabel(level.getLevelId() + "", Align.center, 0.7f, c);
+		ActorUtils.styleLabel(lbLevel);
 		addActor(lbLevel);
 		lbLevel.setPosition(getWidth() / 2 + 2, 18, Align.center);
 

@@ -6,12 +6,12 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Align;
 
 import unnamed.ActorPanel;
-import unnamed.BaseActor;
-import unnamed.BaseDialogPanel;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.FontLabels;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.utils.LBUtils;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.ListenerAdapter;
 import unnamed.TextLabel;
 import unnamed.UiHelper;
@@ -21,7 +21,7 @@ import unnamed.UiUtils;
  * Dialog shown once the event has ended. The continue button and the close button both just call
  * backCall.
  */
-public class ActiveDialogSaveDragonflyEndHint extends BaseDialogPanel {
+public class ActiveDialogSaveDragonflyEndHint extends OnceDialog {
 
 	public final ActiveDataSaveDragonfly activeData;
 
@@ -33,12 +33,12 @@ public class ActiveDialogSaveDragonflyEndHint extends BaseDialogPanel {
 		// The dialog background is drawn at 80% opacity.
 		dialogBg.getColor().a = 0.8f;
 
-		BaseActor leafLeft = ImageFactory.newImage("images/ui/actives/savedragonfly/qt-yezi1.png");
+		Actor leafLeft = UIUtils.getImage("images/ui/actives/savedragonfly/qt-yezi1.png");
 		addActor(leafLeft);
 		leafLeft.setPosition(dialogBg.getX(), dialogBg.getTop(), Align.topLeft);
 
 		{
-			BaseActor image = ImageFactory.newImage("images/ui/actives/savedragonfly/qt-yezi1.png");
+			Actor image = UIUtils.getImage("images/ui/actives/savedragonfly/qt-yezi1.png");
 			addActor(image);
 			// This is the left leaf mirrored horizontally, pinned to the right edge at the same
 			// height.
@@ -47,29 +47,29 @@ public class ActiveDialogSaveDragonflyEndHint extends BaseDialogPanel {
 		}
 
 		String text = R.strings.activeSaveDragonflyTitle;
-		BaseActor lbTitle = FontLabels.createColoredLabel(1f, Align.center, UiUtils.newColor(255, 219, 65), text);
+		Actor lbTitle = LBUtils.getBoldVLabel(text, Align.center, 1f, UiUtils.newColor(255, 219, 65));
 		addActor(lbTitle);
 		lbTitle.setPosition(getWidth() / 2, getHeight() - 78, Align.center);
 
 
-		BaseActor badge = ImageFactory.newImage("images/ui/actives/savedragonfly/qt-huodong-end.png");
+		Actor badge = UIUtils.getImage("images/ui/actives/savedragonfly/qt-huodong-end.png");
 		addActor(badge);
 		badge.setPosition(getWidth() / 2, getHeight() / 2 - 70, Align.bottom);
 
-		BaseActor endX = ImageFactory.newImage("images/ui/actives/savedragonfly/qt-endx.png");
+		Actor endX = UIUtils.getImage("images/ui/actives/savedragonfly/qt-endx.png");
 		addActor(endX);
 		// The cross's bottom centre sits on the badge's bottom-right corner.
 		endX.setPosition(badge.getRight(), badge.getY(), Align.bottom);
 
 		//已结束
 		text = R.strings.timeup;
-		BaseActor lbEnd = FontLabels.createOutlineLabel(text, Align.center, 0.8f);
+		Actor lbEnd = LBUtils.getBoldVLabel(text, Align.center, 0.8f);
 		addActor(lbEnd);
 		// The "time up" label hangs under the badge, with its top edge at the badge's bottom.
 		lbEnd.setPosition(badge.getX(Align.center), badge.getY(), Align.top);
 
 		text = R.strings.activeSaveDragonflyHelpTxt;
-		TextLabel labelHelpt = FontLabels.createColoredLabel(0.7f, Align.center, Color.WHITE, text);
+		TextLabel labelHelpt = LBUtils.getBoldVLabel(text, Align.center, 0.7f, Color.WHITE);
 		// A fixed 620x90 box with wrapping, so long help text breaks into lines instead of growing
 		// wider.
 		labelHelpt.setSize(620, 90);
@@ -86,25 +86,25 @@ public class ActiveDialogSaveDragonflyEndHint extends BaseDialogPanel {
 			public void call(Object o) {
 				// The Object overload casts to BaseActor, so it fails if any other type is passed
 				// in.
-				call((BaseActor) o);
+				call((Actor) o);
 			}
 
-			public void call(BaseActor actor) {
+			public void call(Actor actor) {
 				backCall();
 			}
 		});
 
 		//关闭
-		ImageActor ibClose = ImageFactory.newImage("images/ui/c/guanbi-anniu.png");
+		Image ibClose = UIUtils.getImage("images/ui/c/guanbi-anniu.png");
 		addActor(ibClose);
 		ibClose.setPosition(dialogBg.getRight() - 60, dialogBg.getTop() - 60, Align.center);
 		ibClose.addListener(new ListenerAdapter(new CallBackObj() {
 			@Override
 			public void call(Object o) {
-				call((BaseActor) o);
+				call((Actor) o);
 			}
 
-			public void call(BaseActor actor) {
+			public void call(Actor actor) {
 				backCall();
 			}
 		}));

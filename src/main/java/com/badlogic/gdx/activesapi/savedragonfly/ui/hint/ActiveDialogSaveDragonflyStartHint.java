@@ -8,13 +8,13 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Align;
 
 import unnamed.ActorPanel;
-import unnamed.BaseActor;
-import unnamed.BaseDialogPanel;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtil;
-import unnamed.FontLabels;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.utils.LBUtils;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.ListenerAdapter;
 import unnamed.TextLabel;
 import unnamed.TimeUtil;
@@ -25,7 +25,7 @@ import unnamed.UiUtils;
  * Dialog that introduces the event. It shows a countdown to the end time, the badge with the
  * dragonfly, an arrow and the rewards.
  */
-public class ActiveDialogSaveDragonflyStartHint extends BaseDialogPanel {
+public class ActiveDialogSaveDragonflyStartHint extends OnceDialog {
 
 	final ActiveDataSaveDragonfly activeData;
 
@@ -36,24 +36,24 @@ public class ActiveDialogSaveDragonflyStartHint extends BaseDialogPanel {
 
 		dialogBg.getColor().a = 0.8f;
 
-		BaseActor leafLeft = ImageFactory.newImage("images/ui/actives/savedragonfly/qt-yezi1.png");
+		Actor leafLeft = UIUtils.getImage("images/ui/actives/savedragonfly/qt-yezi1.png");
 		addActor(leafLeft);
 		leafLeft.setPosition(dialogBg.getX(), dialogBg.getTop(), Align.topLeft);
 
 		{
-			BaseActor image = ImageFactory.newImage("images/ui/actives/savedragonfly/qt-yezi1.png");
+			Actor image = UIUtils.getImage("images/ui/actives/savedragonfly/qt-yezi1.png");
 			addActor(image);
 			image.setScaleX(-1);
 			image.setPosition(dialogBg.getRight(), leafLeft.getY(), Align.bottomRight);
 		}
 
 		String text = R.strings.activeSaveDragonflyTitle;
-		BaseActor lbTitle = FontLabels.createColoredLabel(1f, Align.center, UiUtils.newColor(255, 219, 65), text);
+		Actor lbTitle = LBUtils.getBoldVLabel(text, Align.center, 1f, UiUtils.newColor(255, 219, 65));
 		addActor(lbTitle);
 		lbTitle.setPosition(getWidth() / 2, getHeight() - 60, Align.center);
 
 		{
-			BaseActor iconClock = ImageFactory.newImage("images/ui/c/time-icon.png");
+			Actor iconClock = UIUtils.getImage("images/ui/c/time-icon.png");
 			// The clock is fitted to a height of 50 before it is placed, because its placement
 			// uses its size.
 			UiUtils.fitHeight(iconClock, 50, false);
@@ -61,7 +61,7 @@ public class ActiveDialogSaveDragonflyStartHint extends BaseDialogPanel {
 			iconClock.setPosition(getWidth() / 2 - 60, lbTitle.getY() - 30, Align.right);
 
 			// Placeholder text that stays until the first loop call.
-			final TextLabel lbTime = FontLabels.createColoredLabel(0.6f, Align.center, Color.WHITE, "00:00:00");
+			final TextLabel lbTime = LBUtils.getBoldVLabel("00:00:00", Align.center, 0.6f, Color.WHITE);
 			lbTime.setSize(135, 36);
 			addActor(lbTime);
 			lbTime.setPosition(iconClock.getRight() + 2, iconClock.getY(Align.center), Align.left);
@@ -85,31 +85,31 @@ public class ActiveDialogSaveDragonflyStartHint extends BaseDialogPanel {
 			});
 		}
 
-		BaseActor badge = ImageFactory.newImage("images/ui/actives/savedragonfly/qt-huodong-end.png");
+		Actor badge = UIUtils.getImage("images/ui/actives/savedragonfly/qt-huodong-end.png");
 		addActor(badge);
 		// The badge's right edge is 135 left of centre, and it is centred vertically.
 		badge.setPosition(getWidth() / 2 - 135, getHeight() / 2, Align.right);
 
 
-		final BaseActor dragonfly = ActiveMSaveDragonfly.dragonflyFrameActor();
+		final Actor dragonfly = ActiveMSaveDragonfly.dragonflyFrameActor();
 		addActor(dragonfly);
 		dragonfly.setScale(0.5f);
 		// The dragonfly is drawn at half scale, centred 20 above the badge's top-left corner.
 		dragonfly.setPosition(badge.getX(), badge.getTop() + 20, Align.center);
 
-		BaseActor arrow = ImageFactory.newImage("images/ui/c/jiantou.png");
+		Actor arrow = UIUtils.getImage("images/ui/c/jiantou.png");
 		addActor(arrow);
 		arrow.setPosition(getWidth() / 2, getHeight() / 2, Align.center);
 		// Turned 90 degrees at the dialog centre, so it points between the badge and the rewards.
 		arrow.setRotation(90);
 
-		BaseActor rewards = ImageFactory.newImage("images/ui/actives/savedragonfly/qt-rewards.png");
+		Actor rewards = UIUtils.getImage("images/ui/actives/savedragonfly/qt-rewards.png");
 		addActor(rewards);
 		rewards.setPosition(getWidth() / 2 + 245, getHeight() / 2 + 40, Align.center);
 
 		{
 			text = R.strings.activeSaveDragonflyHelpTxt;
-			TextLabel labelHelpt = FontLabels.createColoredLabel(0.7f, Align.center, Color.WHITE, text);
+			TextLabel labelHelpt = LBUtils.getBoldVLabel(text, Align.center, 0.7f, Color.WHITE);
 			labelHelpt.setSize(620, 90);
 			labelHelpt.setWrap(true);
 			addActor(labelHelpt);
@@ -123,25 +123,25 @@ public class ActiveDialogSaveDragonflyStartHint extends BaseDialogPanel {
 		btnContinue.setClick(new CallBackObj() {
 			@Override
 			public void call(Object o) {
-				call((BaseActor) o);
+				call((Actor) o);
 			}
 
-			public void call(BaseActor actor) {
+			public void call(Actor actor) {
 				backCall();
 			}
 		});
 
 		//关闭
-		ImageActor ibClose = ImageFactory.newImage("images/ui/c/guanbi-anniu.png");
+		Image ibClose = UIUtils.getImage("images/ui/c/guanbi-anniu.png");
 		addActor(ibClose);
 		ibClose.setPosition(dialogBg.getRight() - 60, dialogBg.getTop() - 60, Align.center);
 		ibClose.addListener(new ListenerAdapter(new CallBackObj() {
 			@Override
 			public void call(Object o) {
-				call((BaseActor) o);
+				call((Actor) o);
 			}
 
-			public void call(BaseActor actor) {
+			public void call(Actor actor) {
 				backCall();
 			}
 		}));

@@ -8,24 +8,24 @@ import com.badlogic.gdx.data.RewardBoxImages;
 import unnamed.ActiveLifeParams;
 import com.badlogic.gdx.ui.AbstractStage;
 import unnamed.ActorUtils;
-import unnamed.Actor;
-import unnamed.App;
-import unnamed.BaseDialogPanel;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.MainGame;
+import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import unnamed.Badge;
 import unnamed.ButtonLabelFactory;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CoinButton;
 import unnamed.Container;
-import unnamed.FontLabels;
+import com.badlogic.gdx.utils.LBUtils;
 import unnamed.GameConfig;
 import unnamed.GameContext;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.NumberParser;
 import unnamed.RotatableActor;
 import unnamed.RoundButton;
-import unnamed.SaveFile;
+import com.badlogic.gdx.Preferences;
 import unnamed.Reward;
 import unnamed.PreferencesEditor;
 import unnamed.Toast2;
@@ -38,7 +38,7 @@ import unnamed.UiUtils;
  * Dialog for buying lives in the save-dragonfly activity: one life for a watched video ad, or five
  * lives for LIFE_PRICE coins. A one-second loop keeps the countdown and the buttons current.
  */
-public class ActiveDialogSaveDragonflyLifeBuy extends BaseDialogPanel {
+public class ActiveDialogSaveDragonflyLifeBuy extends OnceDialog {
     private static final String ICON = "images/ui/actives/savedragonfly/qt-menpiao.png";
     ActiveDataSaveDragonfly activeData;
 
@@ -48,8 +48,8 @@ public class ActiveDialogSaveDragonflyLifeBuy extends BaseDialogPanel {
      * against the balance.
      */
     private static final int LIFE_PRICE = 1200;
-    private ImageActor lifeImg;
-    private Label lbLife, timeLb;
+    private Image lifeImg;
+    private VLabel lbLife, timeLb;
 
     /**
      * One picture per slot in the strip. setLifeCount marks every picture at or past the life
@@ -71,21 +71,21 @@ public class ActiveDialogSaveDragonflyLifeBuy extends BaseDialogPanel {
         addActor(infoPanel);
         infoPanel.setPosition(getWidth() / 2, stage.getTop() - 35f, 2);
 
-        final Actor lifebudi = ImageFactory.createImage("images/ui/sell/lifebuy/life-budi.png");
+        final Actor lifebudi = UIUtils.getImage("images/ui/sell/lifebuy/life-budi.png");
         addActor(lifebudi);
         ActorUtils.centerOn(lifebudi, infoPanel);
         lifebudi.moveBy(0, 60f);
 
-        lifeImg = ImageFactory.createImage(ICON);
+        lifeImg = UIUtils.getImage(ICON);
         addActor(lifeImg);
         ActorUtils.centerOn(lifeImg, lifebudi);
 
         lbLife = UiHelper.createTitleLabel("9");
-        lbLife.setLabelSize(80f, 80f);
+        lbLife.fillSize(80f, 80f);
         addActor(lbLife);
         ActorUtils.centerOn(lbLife, lifeImg);
 
-        final Actor lifeslot = ImageFactory.createImage("images/ui/sell/shop/xin-di2.png");
+        final Actor lifeslot = UIUtils.getImage("images/ui/sell/shop/xin-di2.png");
         addActor(lifeslot);
         lifeslot.setPosition(infoPanel.getX(1), infoPanel.getY() + 5, 4);
 
@@ -100,10 +100,10 @@ public class ActiveDialogSaveDragonflyLifeBuy extends BaseDialogPanel {
             lifePics[i] = pic;
         }
 
-        timeLb = FontLabels.createHighlightLabelWithBorder(R.strings.newlife, 1, 0.65f);
+        timeLb = LBUtils.getBoldInfoVLabel(R.strings.newlife, 1, 0.65f);
         UiHelper.fitLabel(timeLb, 360, timeLb.getHeight(), (float) 70 / (float) 182);
         timeLb.setWrapWidth(360);
-        ActorUtils.alignCenter(timeLb);
+        ActorUtils.centerIn(timeLb);
         timeLb.setPosition(getWidth() / 2, lifeslot.getTop() - 8, 2);
         addActor(timeLb);
 
@@ -163,7 +163,7 @@ public class ActiveDialogSaveDragonflyLifeBuy extends BaseDialogPanel {
                 lifePics[i].empty = true;
             }
         }
-        lbLife.setNumber(life);
+        lbLife.setText(String.valueOf(life));
     }
 
 
@@ -188,12 +188,12 @@ public class ActiveDialogSaveDragonflyLifeBuy extends BaseDialogPanel {
      * granted only when the callback reports true. A null or false result grants nothing.
      */
     public void freeBuyLife() {
-        SaveFile dif = App.instance.getSave();
+        Preferences dif = MainGame.instance.getSave();
         final long now = System.currentTimeMillis() / 1000;
         PreferencesEditor editor = (PreferencesEditor) dif;
         editor.putLong(now, "vedioLastShowTime");
         editor.commit();
-        App.instance.showVideoAd("addSaveDragonflylife", new CallBackObj<Boolean>() {
+        MainGame.instance.showVideoAD("addSaveDragonflylife", new CallBackObj<Boolean>() {
             @Override
             public void call(Boolean a) {
                 if (a != null && a) {
@@ -231,7 +231,7 @@ public class ActiveDialogSaveDragonflyLifeBuy extends BaseDialogPanel {
             // Remaining seconds until the next life, from the recovery timestamp minus now.
             timeLb.setText(R.strings.newlifetime + " : " + UiUtils.formatHms(activeData.getNextLifeRecoverTime() - TimeUtil.now()));
             coinBtn.setVisible(true);
-            if (App.instance.adManager.isVideoAdLoaded()) {
+            if (MainGame.instance.isVideoAdLoaded()) {
                 freeBtn.setVisible(true);
                 // With both buttons shown, they sit 15 pixels either side of the centre, anchored
                 // by their inner edges, and share one y.

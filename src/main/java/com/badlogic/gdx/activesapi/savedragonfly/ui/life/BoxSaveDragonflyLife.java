@@ -5,19 +5,19 @@ import com.badlogic.gdx.action.TimeLoopAction;
 import com.badlogic.gdx.activesapi.savedragonfly.data.ActiveDataSaveDragonfly;
 import com.badlogic.gdx.graphics.Color;
 
-import unnamed.Actor;
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
 import unnamed.Badge;
 import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
-import unnamed.ImageActor;
-import unnamed.ImageFactory;
-import unnamed.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.ListenerAdapter;
 import unnamed.TimeUtil;
-import unnamed.Touchable;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 
@@ -25,22 +25,22 @@ import unnamed.UiUtils;
  * Top-bar box showing the life count and the recovery countdown. Tapping it opens the buy dialog.
  * It refreshes every second.
  */
-public class BoxSaveDragonflyLife extends ActorGroup {
+public class BoxSaveDragonflyLife extends Group {
     public static final String ICON = "images/ui/actives/savedragonfly/qt-menpiao.png";
     ActiveDataSaveDragonfly activeData;
 
-    private ImageActor boxIcon;
-    private Label lbCount, lbTime;
-    private ImageActor btnAdd;
+    private Image boxIcon;
+    private VLabel lbCount, lbTime;
+    private Image btnAdd;
 
     public BoxSaveDragonflyLife(ActiveDataSaveDragonfly activeData) {
         this.activeData = activeData;
-        final Actor frame = ImageFactory.createImage("images/ui/c/anniu-jinbidi.png");
+        final Actor frame = UIUtils.getImage("images/ui/c/anniu-jinbidi.png");
         addActor(frame);
         setSize(frame.getWidth() + 10, frame.getHeight());
         setOrigin(1);
 
-        boxIcon = ImageFactory.createImage(ICON);
+        boxIcon = UIUtils.getImage(ICON);
         Badge.attachTo(boxIcon, this);
 
         lbCount = UiHelper.createSubLabel("" + activeData.getLife());
@@ -57,7 +57,7 @@ public class BoxSaveDragonflyLife extends ActorGroup {
         // to the box.
         UiUtils.disableChildren(this);
 
-        btnAdd = ImageFactory.createImage("images/ui/c/anniu-goumai.png");
+        btnAdd = UIUtils.getImage("images/ui/c/anniu-goumai.png");
         btnAdd.setPosition(getWidth() - 30, getHeight() / 2, 8);
         addActor(btnAdd);
 
@@ -107,7 +107,7 @@ public class BoxSaveDragonflyLife extends ActorGroup {
      * is still ahead; otherwise the last text stays.
      */
     public void updateVals() {
-        lbCount.setNumber(activeData.getLife());
+        lbCount.setText(String.valueOf(activeData.getLife()));
         if (activeData.getLife() >= 5) {
             lbTime.setText(R.strings.full);
             setTouchable(Touchable.disabled);

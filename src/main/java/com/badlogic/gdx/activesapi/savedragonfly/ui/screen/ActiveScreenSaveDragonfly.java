@@ -11,22 +11,22 @@ import com.badlogic.gdx.activesapi.savedragonfly.ui.hint.ActiveDialogSaveDragonf
 import com.badlogic.gdx.activesapi.savedragonfly.ui.life.ActiveDialogSaveDragonflyLifeBuy;
 import com.badlogic.gdx.activesapi.savedragonfly.ui.life.BoxSaveDragonflyLife;
 import com.badlogic.gdx.activesapi.ui.RewardTrasureBox;
-import com.badlogic.gdx.data.c;
+import com.badlogic.gdx.data.RewardBoxImages;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.manager.b;
+import com.badlogic.gdx.manager.SoundMgr;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.App;
+import com.badlogic.gdx.MainGame;
 import unnamed.AdBannerConfig;
 import com.badlogic.gdx.ui.AbstractStage;
-import unnamed.ActorGroup;
-import unnamed.ActorList;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
 import unnamed.AndroidHost;
 import unnamed.BaseScreen;
 import unnamed.Badge;
-import unnamed.Callback;
+import com.badlogic.gdx.apis.CallBackObj2;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CoinConfig;
 import unnamed.CommonUtil;
@@ -35,29 +35,28 @@ import unnamed.DelayActionCache;
 import unnamed.DialogManager;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.EffectCreator;
-import unnamed.EffectFactory;
-import unnamed.FontLabels;
+import com.badlogic.gdx.mgr.RM;
+import com.badlogic.gdx.utils.LBUtils;
 import unnamed.GameContext;
-import unnamed.GameScreen;
-import unnamed.ImageBatch;
-import unnamed.ImageFactory;
+import com.badlogic.gdx.screens.GameScreen;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.util.UIUtils;
 import unnamed.IntPref;
-import unnamed.Interpolation2;
-import unnamed.InterpolationType;
-import unnamed.LevelData;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.level.Level;
 import unnamed.LevelManager;
 import unnamed.ListenerAdapter;
 import unnamed.PlaybackActor;
 import unnamed.RandomUtil;
-import unnamed.RewardConfig;
-import unnamed.SpineActor;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
+import com.badlogic.gdx.spine.utils.SkeletonActorExtend;
 import unnamed.TimeUtil;
 import unnamed.UiUtils;
 import com.badlogic.gdx.apis.CallBack;
-import unnamed.WorldScreen;
+import com.badlogic.gdx.screens.WorldScreen;
 import unnamed.kf1;
 import unnamed.m81;
-import unnamed.v2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.ws1;
 import unnamed.yw1;
 
@@ -66,8 +65,8 @@ public class ActiveScreenSaveDragonfly extends BaseScreen {
     public AbstractStage stage;
     Badge coinBox;
     BoxSaveDragonflyLife lifeBox;
-    ActorGroup mapG;
-    ActorGroup pointer;
+    Group mapG;
+    Group pointer;
     kf1 scrollPane;
     int currLvBtnIndex;
     public boolean isBackKeyCatchEnable = true;
@@ -131,26 +130,26 @@ public class ActiveScreenSaveDragonfly extends BaseScreen {
 
 
     private void initMapG() {
-        mapG = new ActorGroup();
-        v2 bg = ImageFactory.createImage("images/ui/actives/savedragonfly/qt-bjtu.jpg");
+        mapG = new Group();
+        Actor bg = UIUtils.getImage("images/ui/actives/savedragonfly/qt-bjtu.jpg");
         mapG.addActor(bg);
         mapG.setSize(bg.getWidth(), bg.getHeight());
 
-        SpineActor pubu = EffectFactory.createSpineActor("images/ui/actives/savedragonfly/stagepart/qt-pubu.json");
+        SkeletonActorExtend pubu = RM.loadSpine("images/ui/actives/savedragonfly/stagepart/qt-pubu.json");
         mapG.addActor(pubu);
         pubu.setPosition(975, 315);
-        pubu.playAnimationAt(0, true);
+        pubu.playAnimation(0, true);
 
 
         //按钮
         initMapLevelBtns();
 
-        v2 ditu = ImageFactory.createImage("images/ui/actives/savedragonfly/qt-ditu-yezidang.png");
+        Actor ditu = UIUtils.getImage("images/ui/actives/savedragonfly/qt-ditu-yezidang.png");
         mapG.addActor(ditu);
         ditu.setOrigin(Align.bottomLeft);
         ditu.setPosition(888, 0);
 
-        InterpolationType interp = Interpolation2.smooth;
+        Interpolation interp = Interpolation.smooth;
         float dur = 2;
         ditu.addAction(
                 Actions.forever(
@@ -175,10 +174,10 @@ public class ActiveScreenSaveDragonfly extends BaseScreen {
         tizi.setPosition(ditu.getX() - 40, 10);
 
 
-        SpineActor caismile = EffectFactory.createSpineActor("images/ui/actives/savedragonfly/stagepart/qt-maotouying.json");
+        SkeletonActorExtend caismile = RM.loadSpine("images/ui/actives/savedragonfly/stagepart/qt-maotouying.json");
         mapG.addActor(caismile);
         caismile.setPosition(1418, -90);
-        caismile.playAnimationAt(0, true);
+        caismile.playAnimation(0, true);
 
 
         // The map is scaled to fill the full stage height. The pane width is divided by the same
@@ -208,24 +207,24 @@ public class ActiveScreenSaveDragonfly extends BaseScreen {
 
     private void initMapLevelBtns() {
 //按钮
-        ActorList lvs = ActiveMSaveDragonfly.getLevelDatas();
+        Array lvs = ActiveMSaveDragonfly.getLevelDatas();
         // Capped at MAX_LV so no button gets a wrapped position that overlaps button 0.
         btnLevels = new BtnLevelSaveDragonfly[Math.min(MAX_LV, lvs.size)];
 
         for (int j = 0; j < btnLevels.length; j++) {
-            BtnLevelSaveDragonfly lvBtn = new BtnLevelSaveDragonfly((LevelData) lvs.get(j), activeData);
+            BtnLevelSaveDragonfly lvBtn = new BtnLevelSaveDragonfly((Level) lvs.get(j), activeData);
             mapG.addActor(lvBtn);
             lvBtn.setPosition(getBtnPosX(j), getBtnPosY(j), Align.bottom);
             lvBtn.btnClickCall = btnLevelEnterClick;
             btnLevels[j] = lvBtn;
         }
 //初始化藏宝箱
-        ActorList rewards = activeData.getRewardDatas();
+        Array rewards = activeData.getRewardDatas();
 
         rboxs = new RewardTrasureBox[rewards.size];
 
         for (int i = 0; i < rewards.size; i++) {
-            RewardConfig reward = (RewardConfig) rewards.get(i);
+            ChallengeReward reward = (ChallengeReward) rewards.get(i);
             // Claimed rewards and rewards past the shown levels get no box, and their rboxs slot
             // stays null. checkAutoClaim skips nulls.
             if (activeData.isClaimed(reward.rewardId) || reward.rewardId > MAX_LV) {
@@ -235,7 +234,7 @@ public class ActiveScreenSaveDragonfly extends BaseScreen {
             // = 0 gives 3 and i = 3 gives 6.
             int picIndex = 6 - (rewards.size - i - 1);
             RewardTrasureBox rbox = new RewardTrasureBox(reward,
-                    c.c(picIndex), c.d(picIndex), false);
+                    RewardBoxImages.getChestPic(picIndex), RewardBoxImages.getChestPicPair(picIndex), false);
             rbox.boxAppendTouchShowContent();
             mapG.addActor(rbox);
 
@@ -249,7 +248,7 @@ public class ActiveScreenSaveDragonfly extends BaseScreen {
             // rewardId is a 1-based level number, and the box sits to the right of that level's
             // button. Ids outside the button range keep the default position.
             if (reward.rewardId > 0 && reward.rewardId <= btnLevels.length) {
-                v2 keyActor = btnLevels[reward.rewardId - 1];
+                Actor keyActor = btnLevels[reward.rewardId - 1];
                 rbox.setPosition(keyActor.getRight(), keyActor.getY() + 10);
 
             }
@@ -258,7 +257,7 @@ public class ActiveScreenSaveDragonfly extends BaseScreen {
                 rbox.moveBy(-5, 0);
             } else {
                 rbox.moveBy(40, 10);
-                v2 dizuo = ImageFactory.createImage("images/ui/actives/savedragonfly/qt-dizuo.png");
+                Actor dizuo = UIUtils.getImage("images/ui/actives/savedragonfly/qt-dizuo.png");
                 mapG.addActorBefore(rbox, dizuo);
                 dizuo.setPosition(rbox.getX(Align.center), rbox.getY() + 5, Align.center);
             }
@@ -268,7 +267,7 @@ public class ActiveScreenSaveDragonfly extends BaseScreen {
 
         //init pointer
         pointer = ActorUtils.newGroup();
-        v2 jt = ImageFactory.createImage("images/ui/c/jiantou.png");
+        Actor jt = UIUtils.getImage("images/ui/c/jiantou.png");
         jt.setRotation(-45);
         pointer.addActor(jt);
         jt.setPosition(-20, -20);
@@ -296,18 +295,18 @@ public class ActiveScreenSaveDragonfly extends BaseScreen {
         initMapG();
 
         //标题-
-        yw1 lbTitle = FontLabels.createStyledLabel(R.strings.activeSaveDragonflyTitle, 1, 1f, UiUtils.rgb(0xff, 0xdd, 0x3d), -2);
+        yw1 lbTitle = LBUtils.getBoldVLabel(R.strings.activeSaveDragonflyTitle, 1, 1f, UiUtils.rgb(0xff, 0xdd, 0x3d), -2);
         stage.addActor(lbTitle);
         lbTitle.setTouchable(ws1.disabled);
         ActorUtils.styleLabel(lbTitle);
         lbTitle.setPosition(stage.getWidth() / 2f, stage.getCutAndHeight() - 60, Align.center);
 
-        v2 background = ImageFactory.createImage("images/ui/c/ry-help.png");
+        Actor background = UIUtils.getImage("images/ui/c/ry-help.png");
         stage.addActor(background);
         background.setPosition(lbTitle.getRight() + 15, lbTitle.getY(Align.center), Align.left);
-        CallBackObj<v2> callback = new CallBackObj<v2>() {
+        CallBackObj<Actor> callback = new CallBackObj<Actor>() {
             @Override
-            public void call(v2 param) {
+            public void call(Actor param) {
                 ActiveDialogSaveDragonflyStartHint hint = new ActiveDialogSaveDragonflyStartHint(activeData);
                 stage.addActor(hint);
                 hint.show();
@@ -319,12 +318,12 @@ public class ActiveScreenSaveDragonfly extends BaseScreen {
         initTimeGroup(lbTitle);
 
         //back 按钮
-        v2 backBtn = ImageFactory.createImage("images/ui/levelmain/levelselect/backbtn.png");
+        Actor backBtn = UIUtils.getImage("images/ui/levelmain/levelselect/backbtn.png");
         stage.addActor(backBtn);
         backBtn.setPosition(-stage.getCutWidth() + 30, -stage.getCutHeight() + 30);
-        CallBackObj<v2> backListener = new CallBackObj<v2>() {
+        CallBackObj<Actor> backListener = new CallBackObj<Actor>() {
             @Override
-            public void call(v2 param) {
+            public void call(Actor param) {
                 backToWorldScreen();
             }
         };
@@ -349,13 +348,13 @@ public class ActiveScreenSaveDragonfly extends BaseScreen {
         stage.addActor(lifeBox);
     }
 
-    private void initTimeGroup(v2 header) {
-        v2 header_clock = ImageFactory.createImage("images/ui/c/time-icon.png");
+    private void initTimeGroup(Actor header) {
+        Actor header_clock = UIUtils.getImage("images/ui/c/time-icon.png");
         UiUtils.fitSize(header_clock, 50, false);
         stage.addActor(header_clock);
         header_clock.setPosition(stage.getWidth() / 2 - 60, header.getY() - 30, Align.right);
 
-        yw1 lbTime = FontLabels.createLabel(0.6f, 1, Color.WHITE, "00:00:00");
+        yw1 lbTime = LBUtils.getBoldVLabel("00:00:00", 1, 0.6f, Color.WHITE);
         lbTime.setSize(135, 36);
         stage.addActor(lbTime);
         lbTime.setPosition(header_clock.getRight() + 2, header_clock.getY(Align.center), Align.left);
@@ -373,7 +372,7 @@ public class ActiveScreenSaveDragonfly extends BaseScreen {
                             // Stops the once-per-second loop after the end text is shown.
                             isLoopDone = true;
                         } else {
-                            CommonUtil.showCountdown(endTime, now, lbTime);
+                            CommonUtil.updateCountdown(endTime, now, lbTime);
                         }
                     }
                 });
@@ -384,9 +383,9 @@ public class ActiveScreenSaveDragonfly extends BaseScreen {
      * only the end hint shows. In neither case is a life spent. Otherwise one life is spent, a
      * "-1" badge floats up and the level starts.
      */
-    private Callback btnLevelEnterClick = new Callback<LevelData, BtnLevelSaveDragonfly>() {
+    private CallBackObj2 btnLevelEnterClick = new CallBackObj2<Level, BtnLevelSaveDragonfly>() {
         @Override
-        public void call(final LevelData level, final BtnLevelSaveDragonfly btnLevel) {
+        public void call(final Level level, final BtnLevelSaveDragonfly btnLevel) {
             activeData.checkUploadJoinedActive();
             if (activeData.getLife() < 1) {
                 ActiveDialogSaveDragonflyLifeBuy buyDialog = new ActiveDialogSaveDragonflyLifeBuy(activeData);
@@ -411,13 +410,13 @@ public class ActiveScreenSaveDragonfly extends BaseScreen {
             // handler ignores input while the root is untouchable.
             ActorUtils.disableTouch(stage.getRoot());
 
-            final ActorGroup life = ActorUtils.newGroup();
-            v2 lifPNG = ImageFactory.createImage("images/ui/actives/savedragonfly/qt-menpiao.png");
+            final Group life = ActorUtils.newGroup();
+            Actor lifPNG = UIUtils.getImage("images/ui/actives/savedragonfly/qt-menpiao.png");
             UiUtils.fitSize(lifPNG, 50, false);
             life.addActor(lifPNG);
             lifPNG.setPosition(-5, 0, Align.right);
 
-            yw1 n = FontLabels.createSimpleLabel("-1", 1, 0.8f);
+            yw1 n = LBUtils.getBoldTextVLabel("-1", 1, 0.8f);
             ActorUtils.styleLabel(n);
             life.addActor(n);
             n.setPosition(5, 0, Align.left);
@@ -439,8 +438,8 @@ public class ActiveScreenSaveDragonfly extends BaseScreen {
                                     ActorUtils.enableTouch(stage.getRoot());
                                     life.remove();
                                     GameScreen gameScreen = new GameScreen(level, null, null);
-                                    gameScreen.overlayScreen = instance;
-                                    App.app.setScreen(gameScreen);
+                                    gameScreen.backTarget = instance;
+                                    MainGame.instance.setScreen(gameScreen);
                                 }
                             }
                     )
@@ -453,7 +452,7 @@ public class ActiveScreenSaveDragonfly extends BaseScreen {
         if (WorldScreen.instance == null) {
             new WorldScreen(LevelManager.getInstance().getGameContext().stage);
         }
-        App.app.setScreen(WorldScreen.instance);
+        MainGame.instance.setScreen(WorldScreen.instance);
     }
 
     /**
@@ -470,7 +469,7 @@ public class ActiveScreenSaveDragonfly extends BaseScreen {
             if (rbox == null) {
                 continue;
             }
-            final RewardConfig rewardData = rbox.getRewardData();
+            final ChallengeReward rewardData = rbox.getRewardData();
             ActorUtils.enableTouch(stage.getRoot());
             if (rewardData.rewardId >= cutLevel) {
                 break;
@@ -484,9 +483,9 @@ public class ActiveScreenSaveDragonfly extends BaseScreen {
                         activeData.setClaimed(rewardData.rewardId, true);
 
                         if (activeData.isClaimedAll()) {
-                            CommonUtil.saveHintTime(activeData.getSdEndHintTime());
+                            CommonUtil.saveNowTime(activeData.getSdEndHintTime());
                         }
-                        ActorUtils.showRewards(rewardData.multReward(param));
+                        ActorUtils.grantRewards(rewardData.multReward(param));
                     }
                 }, new CallBack() {
                     @Override
@@ -561,7 +560,7 @@ public class ActiveScreenSaveDragonfly extends BaseScreen {
         GameContext.currentStage = stage;
         stage.act();
         stage.draw();
-        int callCount = ((ImageBatch) stage.getBatch()).count;
+        int callCount = ((SpriteBatch) stage.getBatch()).count;
     }
 
     @Override
@@ -584,7 +583,7 @@ public class ActiveScreenSaveDragonfly extends BaseScreen {
         config.setStage(stage);
         ((AndroidHost) m81.k).setBanner(config);
         ((AndroidHost) m81.k).setBannerPosition(Align.bottom);
-        App.app.adHandler.loadAd();
+        MainGame.instance.adHandler.loadAd();
         FocusDialog.eventScreenShowUp();
         // The map update waits 0.5 s after show.
         UiUtils.runAfterDelay(stage, 0.5f, new CallAction() {
@@ -594,7 +593,7 @@ public class ActiveScreenSaveDragonfly extends BaseScreen {
             }
         });
         //音乐
-        b.c().d("sound/zhengjiuqingtingbgm.mp3");
+        SoundMgr.getInstance().playBgMusic("sound/zhengjiuqingtingbgm.mp3");
     }
 
     /**
@@ -615,7 +614,7 @@ public class ActiveScreenSaveDragonfly extends BaseScreen {
         ActorUtils.disableTouch(stage.getRoot());
         btnLevels[currLvBtnIndex].flushBtn();
 
-        v2 dragonflyN = ActiveMSaveDragonfly.dragonflyFrameActor();
+        Actor dragonflyN = ActiveMSaveDragonfly.dragonflyFrameActor();
         mapG.addActor(dragonflyN);
         ActorUtils.centerOn(dragonflyN, btnLevels[currLvBtnIndex]);
         dragonflyN.setScale(0);

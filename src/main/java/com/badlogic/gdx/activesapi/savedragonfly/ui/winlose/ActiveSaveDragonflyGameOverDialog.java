@@ -3,12 +3,12 @@ package com.badlogic.gdx.activesapi.savedragonfly.ui.winlose;
 import com.badlogic.gdx.activesapi.savedragonfly.ui.screen.ActiveScreenSaveDragonfly;
 import com.badlogic.gdx.activesapi.ui.dialog.ActiveDialogGameOver;
 
-import unnamed.App;
-import unnamed.LevelStage;
+import com.badlogic.gdx.MainGame;
+import com.badlogic.gdx.screens.GameStage;
 
 public class ActiveSaveDragonflyGameOverDialog extends ActiveDialogGameOver {
 
-    public ActiveSaveDragonflyGameOverDialog(LevelStage stage) {
+    public ActiveSaveDragonflyGameOverDialog(GameStage stage) {
         super(stage);
         setName("ActiveSaveDragonflyGameOverDialog");
     }
@@ -22,7 +22,7 @@ public class ActiveSaveDragonflyGameOverDialog extends ActiveDialogGameOver {
 
     @Override
     public void btnCloseClicked() {
-        App.game.showScreen(ActiveScreenSaveDragonfly.instance);
+        MainGame.instance.setScreen(ActiveScreenSaveDragonfly.instance);
     }
 
     /**
@@ -31,7 +31,7 @@ public class ActiveSaveDragonflyGameOverDialog extends ActiveDialogGameOver {
      */
     @Override
     public void btnContinueClicked() {
-        App.game.showScreen(ActiveScreenSaveDragonfly.instance);
+        MainGame.instance.setScreen(ActiveScreenSaveDragonfly.instance);
 
     }
 }

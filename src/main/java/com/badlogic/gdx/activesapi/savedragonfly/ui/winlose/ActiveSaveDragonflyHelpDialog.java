@@ -2,24 +2,24 @@ package com.badlogic.gdx.activesapi.savedragonfly.ui.winlose;
 
 import com.badlogic.gdx.R;
 
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.ActorUtils;
-import unnamed.BaseDialogPanel;
+import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.FontLabels;
-import unnamed.ImageFactory;
-import unnamed.Label;
+import com.badlogic.gdx.utils.LBUtils;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.ListenerAdapter;
 import unnamed.UiUtils;
 
-public class ActiveSaveDragonflyHelpDialog extends BaseDialogPanel {
+public class ActiveSaveDragonflyHelpDialog extends OnceDialog {
     public ActiveSaveDragonflyHelpDialog() {
         setName("ActiveSaveDragonflyHelpDialog");
 
         //背景
         Actor bg= UiUtils.createSettingBox(670,420);//设置框
         addActor(bg);
-        ActorUtils.placeIn(bg,this);
+        ActorUtils.centerIn(bg,this);
 
         //标题框
         Actor tbox=UiUtils.createTitleBox(bg.getWidth());//标题框
@@ -28,23 +28,23 @@ public class ActiveSaveDragonflyHelpDialog extends BaseDialogPanel {
         // middle.
         tbox.setPosition(bg.getX(1),bg.getY(2),2);
 
-        Label stitle = FontLabels.createWinFontLabel(R.strings.help, 1,0.7f);
+        VLabel stitle = LBUtils.getBoldWinGradientVLabel(R.strings.help, 1,0.7f);
         addActor(stitle);
-        ActorUtils.placeOn(stitle, tbox);
+        ActorUtils.centerOn(stitle, tbox);
 
         //内容
-        Label stxt = FontLabels.createWinFontLabel(R.strings.activeSaveDragonflyHelpTxt,8,0.5f);
+        VLabel stxt = LBUtils.getBoldWinGradientVLabel(R.strings.activeSaveDragonflyHelpTxt,8,0.5f);
         // Left-aligned (8) text, so wrapped lines start at the same edge.
-        stxt.setAlign(8,8);
+        stxt.setAlignment(8,8);
         addActor(stxt);
         // The text area is 40 narrower and 20 shorter than the box, e.g. 630x400 for the 670x420
         // box, leaving a margin once it is placed on bg.
         stxt.setSize(bg.getWidth()-40,bg.getHeight()-20);
-        stxt.setWrapText(true);
+        stxt.setWrap(true);
 
-        ActorUtils.placeOn(stxt, bg);
+        ActorUtils.centerOn(stxt, bg);
         //关闭按钮
-        Actor btnClose=ImageFactory.createImage("images/ui/c/guanbi-anniu.png");
+        Actor btnClose=UIUtils.getImage("images/ui/c/guanbi-anniu.png");
         addActor(btnClose);
         // The button's right side (16) sits at the title box's right edge, vertically centred on
         // the box.

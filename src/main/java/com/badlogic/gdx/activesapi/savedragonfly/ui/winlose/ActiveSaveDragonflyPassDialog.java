@@ -3,11 +3,11 @@ package com.badlogic.gdx.activesapi.savedragonfly.ui.winlose;
 import com.badlogic.gdx.activesapi.savedragonfly.ui.screen.ActiveScreenSaveDragonfly;
 import com.badlogic.gdx.activesapi.ui.dialog.ActiveDialogGamePass;
 
-import unnamed.App;
-import unnamed.LevelStage;
+import com.badlogic.gdx.MainGame;
+import com.badlogic.gdx.screens.GameStage;
 
 public class ActiveSaveDragonflyPassDialog  extends ActiveDialogGamePass {
-    public ActiveSaveDragonflyPassDialog(LevelStage stage) {
+    public ActiveSaveDragonflyPassDialog(GameStage stage) {
         super(stage);
         setName("ActiveSaveDragonflyPassDialog");
     }
@@ -17,12 +17,12 @@ public class ActiveSaveDragonflyPassDialog  extends ActiveDialogGamePass {
      * Close and continue both lead back to the save-dragonfly screen.
      */
     @Override public void btnCloseClicked() {
-        App.game.showScreen(ActiveScreenSaveDragonfly.instance);
+        MainGame.instance.setScreen(ActiveScreenSaveDragonfly.instance);
 
     }
 
     @Override public void btnContinueClicked() {
-        App.game.showScreen(ActiveScreenSaveDragonfly.instance);
+        MainGame.instance.setScreen(ActiveScreenSaveDragonfly.instance);
     }
 
 }

@@ -2,15 +2,15 @@ package com.badlogic.gdx.activesapi.savedragonfly.ui.winlose;
 
 import com.badlogic.gdx.activesapi.savedragonfly.ui.screen.ActiveScreenSaveDragonfly;
 
-import unnamed.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.Analytics;
-import unnamed.App;
-import unnamed.LevelData;
-import unnamed.LevelStage;
+import com.badlogic.gdx.MainGame;
+import com.badlogic.gdx.level.Level;
+import com.badlogic.gdx.screens.GameStage;
 import unnamed.PauseDialogBase;
 
 public  class  ActiveSaveDragonflyPauseDialogAppend extends PauseDialogBase {
-    public ActiveSaveDragonflyPauseDialogAppend(LevelStage stage, LevelData level) {
+    public ActiveSaveDragonflyPauseDialogAppend(GameStage stage, Level level) {
         super(stage, level);
     }
 
@@ -21,6 +21,6 @@ public  class  ActiveSaveDragonflyPauseDialogAppend extends PauseDialogBase {
     @Override public void call(Actor t) {
         stage.controller.setEnabled(false);
         Analytics.get().onLevelExit(level);
-        App.game.showScreen(ActiveScreenSaveDragonfly.instance);
+        MainGame.instance.setScreen(ActiveScreenSaveDragonfly.instance);
     }
 }

@@ -6,11 +6,11 @@ import com.badlogic.gdx.activesapi.ui.RewardTrasureBox;
 import com.badlogic.gdx.data.RewardBoxImages;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.FontLabels;
+import com.badlogic.gdx.utils.LBUtils;
 import unnamed.TextLabel;
-import unnamed.RewardConfig;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 import com.badlogic.gdx.apis.CallBack;
@@ -19,19 +19,19 @@ import unnamed.ActorUtils;
 /**
  * 对话框中的三宝箱活动奖励宝箱
  */
-public class ThreeBoxRewardBoxInDialog extends ActorGroup {
+public class ThreeBoxRewardBoxInDialog extends Group {
     //所在的活动
     ActiveDataThreeBox activeData;
     //奖励宝箱
     RewardTrasureBox rewardBox;
     //奖励数据
-    RewardConfig rewardData;
+    ChallengeReward rewardData;
     //第几个宝箱
     int boxIndex;
     //第几关
     int levelNum;
 
-    public ThreeBoxRewardBoxInDialog(ActiveDataThreeBox activeData, RewardConfig rewardData, int boxIndex, int levelNum) {
+    public ThreeBoxRewardBoxInDialog(ActiveDataThreeBox activeData, ChallengeReward rewardData, int boxIndex, int levelNum) {
         this.activeData = activeData;
         this.rewardData = rewardData;
         this.boxIndex = boxIndex;
@@ -79,7 +79,7 @@ public class ThreeBoxRewardBoxInDialog extends ActorGroup {
         rewardBox.setPosition(getWidth() / 2f + 5, 0, Align.bottom);
 
         String str = R.strings.level + " " + levelNum;
-        TextLabel label = FontLabels.createColoredLabel(0.4f, 1, UiUtils.color(255, 244, 207), str);
+        TextLabel label = LBUtils.getBoldVLabel(str, 1, 0.4f, UiUtils.color(255, 244, 207));
         UiHelper.fitLabel(label, 96, 30, 0.3846153846153846f);
         addActor(label);
         // The label sits 60 below the group's origin, outside its 135x120 bounds.
@@ -106,7 +106,7 @@ public class ThreeBoxRewardBoxInDialog extends ActorGroup {
                 activeData.getActiveId();
                 int rewardId = rewardData.rewardId;
 
-                ActorUtils.grantReward(rewardData.multReward(mult));
+                ActorUtils.grantRewards(rewardData.multReward(mult));
             }
         }, claimed);
     }

@@ -7,7 +7,7 @@ import com.badlogic.gdx.actors.baseui.BtnLabel;
 import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import com.badlogic.gdx.apis.CallBack;
 import com.badlogic.gdx.apis.CallBackObj;
-import com.badlogic.gdx.data.RL;
+import com.badlogic.gdx.data.RewardBoxImages;
 import com.badlogic.gdx.listener.OnClickListener;
 import com.badlogic.gdx.localact.savebird.LocalActSaveBirdM;
 import com.badlogic.gdx.localact.savebird.ui.BoxLocalActSaveBirdLevelBtn;
@@ -36,7 +36,7 @@ public class LocalActSaveBirdReturnDialog extends OnceDialog {
         background.setPosition(getWidth() / 2, getHeight() / 2, Align.center);
         addActor(background);
 
-        Actor middleBG = RL.inBox(505, 215);
+        Actor middleBG = RewardBoxImages.createFrame(505, 215);
         addActor(middleBG);
         middleBG.setPosition(getWidth() / 2, background.getTop() - 35, Align.top);
 

@@ -7,7 +7,7 @@ import com.badlogic.gdx.actors.baseui.BtnLabel;
 import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import com.badlogic.gdx.apis.CallBack;
 import com.badlogic.gdx.apis.CallBackObj;
-import com.badlogic.gdx.data.RL;
+import com.badlogic.gdx.data.RewardBoxImages;
 import com.badlogic.gdx.listener.OnClickListener;
 import com.badlogic.gdx.localact.stonestatue.LocalActStoneStatueM;
 import com.badlogic.gdx.manager.TextureMgr;
@@ -36,7 +36,7 @@ public class LocalActStoneStatueReturnDialog extends OnceDialog {
         DialogBox dialogBox = new DialogBox(580, 345, R.strings.return1 +"?");
         dialogBox.setPosition(getWidth()/2, getHeight()/2, Align.center);
         addActor(dialogBox);
-        Image imgbg = RL.inBox(505, 215);
+        Image imgbg = RewardBoxImages.createFrame(505, 215);
         addActor(imgbg);
         // imgbg is placed 35 below the box top before either info method runs, because both
         // methods centre their content on imgbg.

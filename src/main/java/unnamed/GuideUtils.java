@@ -1,0 +1,48 @@
+package unnamed;
+
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.data.guide.GuideStep;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.ui.AbstractStage;
+import com.badlogic.gdx.ui.IClickable;
+import com.badlogic.gdx.utils.GuideHelper;
+
+/**
+ * Tutorial helpers of the guide steps: hands on to GuideHelper.
+ */
+public final class GuideUtils {
+    /** Every guide step; each one decides itself whether a level needs it. */
+    public static final GuideStep[] guideSteps = GuideStep.values();
+    public static final IClickable defaultClickType = GuideHelper.SIMPLE_CLICKABLE;
+
+    /** A full-stage actor that swallows taps until it is removed. */
+    public static Actor createBlockActor(AbstractStage stage) {
+        return GuideHelper.createBlockTouchActor(stage, 0);
+    }
+
+    /** The pointing arrow, pointing up or down. */
+    public static Group createPointer(boolean isUpOrDown) {
+        return GuideHelper.createPointArrow(isUpOrDown);
+    }
+
+    /** The actor whose action list runs the stage's queued steps: the stage's root. */
+    public static Group getActionActor(Stage stage) {
+        return stage.getRoot();
+    }
+
+    /** True once the given level has been passed, which unlocks the feature tied to it. */
+    public static boolean isUnlocked(int level) {
+        return GuideHelper.isPassLevel(level);
+    }
+
+    /** Puts the hint text at (x, y), kept inside the visible stage around the pointer's group. */
+    public static void alignTo(VLabel txt, float x, float y, Group pointArrow) {
+        GuideHelper.txtPosSet(txt, x, y, pointArrow);
+    }
+
+    public static Group createDialog(AbstractStage stage, String title) {
+        return GuideHelper.createSimpleDialog(stage, title);
+    }
+}

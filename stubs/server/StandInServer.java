@@ -1,0 +1,370 @@
+// Stand-in for the game's server (the *.jsp nodes at CooYoGame.serverUrl, which is not rebuilt).
+// A plain HTTP server on this machine: it keeps what the game sends (users, scores, orders, logs) in
+// memory and answers from that; the config and level nodes always answer "nothing newer", and the
+// purchase check never confirms a purchase. Point the game at it with -Dgame.server=<url()>.
+package server;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+
+public class StandInServer {
+    /** getscore.jsp's order for the board of score.jsp's stars (NetsUtil.getStars); any other order names a challenge, match or event board. */
+    static final String STARS_BOARD = "4";
+
+    private final Gson gson = new Gson();
+    private final HttpServer http;
+    /** uuId to the fields of the user's last login.jsp, in order of first login. */
+    private final Map<String, Map<String, String>> users = new LinkedHashMap<>();
+    /** Board id to uuId to entry: "4" from score.jsp, a challId from cscore.jsp, an activeId from actscore.jsp. */
+    private final Map<String, Map<String, Entry>> boards = new HashMap<>();
+    private final Map<String, Set<String>> deliveredOrders = new HashMap<>();
+    private final List<String> rewards = new ArrayList<>();
+    private final List<String> logs = new ArrayList<>();
+    private long seq;
+
+    /** One player's row on a board: the fields sent, the values it ranks by (highest first) and when they last changed. */
+    static class Entry {
+        Map<String, String> fields;
+        long[] key;
+        long seq;
+    }
+
+    private StandInServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.setExecutor(Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "stand-in-server");
+            t.setDaemon(true);
+            return t;
+        }));
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    /** Starts on 127.0.0.1 at port (0 takes a free one). */
+    public static StandInServer start(int port) throws IOException {
+        return new StandInServer(port);
+    }
+
+    /** The base address the game's setting takes, e.g. "http://127.0.0.1:8917/". */
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** Usage: StandInServer [port]; runs until killed. */
+    public static void main(String[] args) throws Exception {
+        StandInServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("Stand-in game server at " + s.url() + " (-Dgame.server=" + s.url() + ")");
+        new CountDownLatch(1).await();
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            String node = path.substring(path.lastIndexOf('/') + 1);
+            Map<String, String> f = parseForm(ex.getRequestURI().getRawQuery());
+            f.putAll(parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8)));
+            String reply;
+            synchronized (this) {
+                reply = answer(node, f);
+            }
+            if (reply == null) {
+                ex.sendResponseHeaders(node.equals("showad4.jsp") ? 204 : 404, -1);
+                return;
+            }
+            byte[] body = reply.getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "text/plain; charset=UTF-8");
+            ex.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
+            if (body.length > 0) {
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(body);
+                }
+            }
+        } catch (RuntimeException e) {
+            ex.sendResponseHeaders(500, -1);
+        } finally {
+            ex.close();
+        }
+    }
+
+    /** The reply body of one node, or null for a node this server has nothing for. */
+    private String answer(String node, Map<String, String> f) {
+        String uuId = str(f, "uuId");
+        switch (node) {
+            case "login.jsp":
+                return login(f);
+            case "getuser.jsp":
+                return getUser(uuId, str(f, "facebookId"));
+            // md5-checked config and level data: a reply of 30 bytes or less means "nothing newer".
+            case "getConfig.jsp":
+            case "getActiveConfig.jsp":
+            case "getActiveLevelData.jsp":
+            case "getNetMainLevelData.jsp":
+            case "getchalldata.jsp":
+            case "getchalldatadebug.jsp":
+            case "getchampions.jsp":
+            case "getpasschall.jsp":
+            case "getdata.jsp":
+                return "";
+            case "score.jsp":
+                put(STARS_BOARD, f, num(f, "stars"), num(f, "passLevels"), num(f, "scores"));
+                return "true";
+            case "cscore.jsp":
+                put(str(f, "challId"), f, num(f, "passLevels"), num(f, "stars"), num(f, "scores"));
+                return "true";
+            case "actscore.jsp":
+                put(str(f, "activeId"), f, num(f, "stars"));
+                return json(result(rank(str(f, "activeId"), uuId)));
+            case "getscore.jsp":
+            case "getnewscore.jsp":
+                return list(str(f, "order"), uuId, f.containsKey("num") ? (int) num(f, "num") : Integer.MAX_VALUE,
+                        "true".equals(f.get("onlyRank")));
+            case "gethonors.jsp":
+                return honors();
+            case "reward.jsp":
+                rewards.add(uuId + "|" + str(f, "challId") + "|" + str(f, "reward"));
+                return "true";
+            case "log.jsp":
+                logs.add(uuId + "|" + str(f, "log"));
+                return "true";
+            case "order.jsp":
+                if ("delive".equals(f.get("action"))) {
+                    deliveredOrders.computeIfAbsent(uuId, k -> new LinkedHashSet<>()).add(str(f, "orderId"));
+                    return "true";
+                }
+                // "undelive": no purchase is ever confirmed here, so no order waits for delivery.
+                return "";
+            case "deleteuser.jsp":
+                users.remove(uuId);
+                for (Map<String, Entry> board : boards.values()) {
+                    board.remove(uuId);
+                }
+                return "true";
+            case "checkiap.jsp":
+                // The game takes a purchase as confirmed only when the reply holds its OK word.
+                return "unconfirmed";
+            default:
+                return null;
+        }
+    }
+
+    private String login(Map<String, String> f) {
+        String uuId = str(f, "uuId");
+        if (uuId.isEmpty()) {
+            uuId = UUID.randomUUID().toString().replace("-", "");
+        }
+        Map<String, String> user = users.computeIfAbsent(uuId, k -> new HashMap<>());
+        user.putAll(f);
+        user.put("uuId", uuId);
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("r", true);
+        r.put("u", userJson(user));
+        return json(r);
+    }
+
+    /** The account a facebookId was first bound to, else the uuId's own. */
+    private String getUser(String uuId, String facebookId) {
+        Map<String, String> found = null;
+        if (!facebookId.isEmpty()) {
+            for (Map<String, String> u : users.values()) {
+                if (facebookId.equals(u.get("facebookId"))) {
+                    found = u;
+                    break;
+                }
+            }
+        }
+        if (found == null) {
+            found = users.get(uuId);
+        }
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("r", found != null);
+        if (found == null) {
+            r.put("m", "no such user");
+        } else {
+            r.put("u", userJson(found));
+        }
+        return json(r);
+    }
+
+    /** LoginResult's "u" (UserResult's wire keys). */
+    private Map<String, Object> userJson(Map<String, String> u) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("u", u.get("uuId"));
+        m.put("c1", num(u, "coins"));
+        m.put("c2", num(u, "cost"));
+        m.put("ho", num(u, "honors"));
+        m.put("cf", u.get("configs"));
+        m.put("n", u.get("nickName"));
+        m.put("h", num(u, "headPic"));
+        m.put("b", "true".equals(u.get("isBuyer")));
+        m.put("t", u.get("ts"));
+        m.put("il", u.get("island"));
+        m.put("ls", u.get("levels"));
+        return m;
+    }
+
+    private void put(String boardId, Map<String, String> f, long... key) {
+        Entry e = boards.computeIfAbsent(boardId, k -> new HashMap<>()).computeIfAbsent(str(f, "uuId"), k -> new Entry());
+        if (e.key == null || !Arrays.equals(e.key, key)) {
+            e.seq = ++seq;
+        }
+        e.fields = new HashMap<>(f);
+        e.key = key;
+    }
+
+    /** Highest first; on a tie, who got there first. */
+    private List<Entry> ranked(String boardId) {
+        Map<String, Entry> board = boards.get(boardId);
+        List<Entry> list = board == null ? new ArrayList<>() : new ArrayList<>(board.values());
+        Collections.sort(list, (a, b) -> {
+            for (int i = 0; i < a.key.length; i++) {
+                int c = Long.compare(b.key[i], a.key[i]);
+                if (c != 0) {
+                    return c;
+                }
+            }
+            return Long.compare(a.seq, b.seq);
+        });
+        return list;
+    }
+
+    /** 1-based place of uuId on the board, 0 when it has no row there. */
+    private int rank(String boardId, String uuId) {
+        List<Entry> list = ranked(boardId);
+        for (int i = 0; i < list.size(); i++) {
+            if (uuId.equals(list.get(i).fields.get("uuId"))) {
+                return i + 1;
+            }
+        }
+        return 0;
+    }
+
+    /** ScoreResult: "rk" the asker's place, "sc" the top count rows as user.Score. */
+    private String list(String boardId, String uuId, int count, boolean onlyRank) {
+        Map<String, Object> r = result(rank(boardId, uuId));
+        if (!onlyRank) {
+            List<Map<String, Object>> sc = new ArrayList<>();
+            for (Entry e : ranked(boardId)) {
+                if (sc.size() >= count) {
+                    break;
+                }
+                sc.add(scoreJson(e));
+            }
+            r.put("sc", sc);
+        }
+        return json(r);
+    }
+
+    private Map<String, Object> scoreJson(Entry e) {
+        Map<String, String> f = e.fields;
+        Map<String, String> user = users.get(str(f, "uuId"));
+        if (user == null) {
+            user = Collections.emptyMap();
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("uuId", str(f, "uuId"));
+        m.put("facebookId", str(f, "facebookId"));
+        m.put("headPic", num(f, "headPic"));
+        m.put("nickName", str(f, "nickName"));
+        m.put("passLevels", num(f, "passLevels"));
+        m.put("stars", num(f, "stars"));
+        m.put("scores", num(f, "scores"));
+        m.put("rankValue", e.key[0]);
+        m.put("champions", 0);
+        m.put("vip", "true".equals(user.get("isVip")));
+        m.put("bPassVip", "true".equals(user.get("isBPassVip")));
+        return m;
+    }
+
+    /** HonorsResult: the users that hold honors, most first. */
+    private String honors() {
+        List<Map<String, String>> holders = new ArrayList<>();
+        for (Map<String, String> u : users.values()) {
+            if (num(u, "honors") > 0) {
+                holders.add(u);
+            }
+        }
+        holders.sort((a, b) -> Long.compare(num(b, "honors"), num(a, "honors")));
+        List<Map<String, Object>> sc = new ArrayList<>();
+        for (Map<String, String> u : holders) {
+            sc.add(userJson(u));
+        }
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("r", true);
+        r.put("sc", sc);
+        return json(r);
+    }
+
+    /** ScoreResult's and ActivePassLevelReportResult's "r" and "rk". */
+    private static Map<String, Object> result(int rank) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("r", true);
+        r.put("rk", rank);
+        return r;
+    }
+
+    private String json(Object o) {
+        return gson.toJson(o);
+    }
+
+    private static String str(Map<String, String> f, String name) {
+        String v = f.get(name);
+        return v == null ? "" : v;
+    }
+
+    private static long num(Map<String, String> f, String name) {
+        try {
+            return Long.parseLong(str(f, name).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static Map<String, String> parseForm(String s) {
+        Map<String, String> m = new LinkedHashMap<>();
+        if (s == null || s.isEmpty()) {
+            return m;
+        }
+        for (String pair : s.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            m.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+        return m;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
