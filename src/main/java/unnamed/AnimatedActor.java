@@ -1,4 +1,5 @@
 package unnamed;
+import com.badlogic.gdx.manager.TextureMgr;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.Gdx;
@@ -48,7 +49,7 @@ public final class AnimatedActor extends Actor {
     public static AnimatedActor create(String str, int i, float f) {
         Array arrayList = new Array();
         for (int i2 = 1; i2 <= i; i2++) {
-            arrayList.add(TextureManager.getInstance().getTexture(String.format(Locale.ENGLISH, str, Integer.valueOf(i2))));
+            arrayList.add(TextureMgr.getInstance().getTexture(String.format(Locale.ENGLISH, str, Integer.valueOf(i2))));
         }
         return new AnimatedActor(arrayList, f);
     }

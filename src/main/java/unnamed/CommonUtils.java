@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.badlogic.gdx.utils.LBUtils;
 import android.util.Log;
 import android.widget.RelativeLayout;
 
@@ -41,7 +42,7 @@ public abstract class CommonUtils {
     }
 
     public static GameLabel createLabel(String text, int fontSize, float lineSpacing, boolean wrap, float width) {
-        GameLabel label = FontLabels.createWinFontLabel(text, fontSize, lineSpacing);
+        GameLabel label = LBUtils.getBoldWinGradientVLabel(text, fontSize, lineSpacing);
         label.setWrap(wrap);
         label.setWidth(width);
         return label;

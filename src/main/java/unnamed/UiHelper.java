@@ -1,4 +1,6 @@
 package unnamed;
+import com.badlogic.gdx.actors.UserPictureImage;
+import com.badlogic.gdx.manager.TextureMgr;
 import com.badlogic.gdx.MainGame;
 import com.badlogic.gdx.mgr.RM;
 import com.badlogic.gdx.actor.VLabel;
@@ -225,7 +227,7 @@ public abstract class UiHelper {
     }
 
     public static ImageActor createBlackBox() {
-        ImageActor box = new ImageActor(TextureManager.getInstance().getColorTexture(Color.WHITE));
+        ImageActor box = new ImageActor(TextureMgr.getInstance().getColorPointTexture(Color.WHITE));
         box.setColor(Color.BLACK);
         return box;
     }
@@ -247,13 +249,13 @@ public abstract class UiHelper {
         return new ImageActor(drawable, 0);
     }
 
-    public static AvatarWidget createRankPanel() {
+    public static UserPictureImage createRankPanel() {
         MainGame.instance.getUser();
         int level = MainGame.instance.getUser().getLevel();
         boolean isPremium = BallStats.isPremium();
         boolean isVip = GameDataHub.isVipActive();
 
-        return new AvatarWidget(level, isPremium, isVip);
+        return new UserPictureImage(null, level, isPremium, isVip);
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.badlogic.gdx.manager.TextureMgr;
 import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Matrix4;
@@ -215,7 +216,7 @@ public abstract class UiUtils {
     }
 
     public static ImageActor createStretchImage(int left, int right, String path, float width) {
-        TextureManager manager = TextureManager.getInstance();
+        TextureMgr manager = TextureMgr.getInstance();
         PatchRegion patch = new PatchRegion(manager.getTexture(path), left, right, 0, 0);
         ImageActor image = new ImageActor(patch);
         image.setWidth(width);
@@ -230,9 +231,9 @@ public abstract class UiUtils {
     }
 
     public static ImageActor newBox(float width, float height, Color color) {
-        TextureManager manager = TextureManager.getInstance();
+        TextureMgr manager = TextureMgr.getInstance();
         // A white texture tinted by color, so any box color needs only one texture.
-        ImageActor pic = new ImageActor(manager.getColorTexture(Color.WHITE));
+        ImageActor pic = new ImageActor(manager.getColorPointTexture(Color.WHITE));
         pic.setColor(color);
         pic.setSize(width, height);
         return pic;
@@ -275,7 +276,7 @@ public abstract class UiUtils {
     }
 
     public static TextureRegionDrawable newLabel(String path) {
-        TextureManager manager = TextureManager.getInstance();
+        TextureMgr manager = TextureMgr.getInstance();
         return new TextureRegionDrawable(manager.getTexture(path));
     }
 
@@ -554,7 +555,7 @@ public abstract class UiUtils {
     }
 
     public static RotatableImage newRotatable(String path) {
-        TextureManager manager = TextureManager.getInstance();
+        TextureMgr manager = TextureMgr.getInstance();
         RotatableImage arrow = new RotatableImage((manager.getTexture(path)));
         arrow.rotatable = true;
         arrow.setOrigin(1);

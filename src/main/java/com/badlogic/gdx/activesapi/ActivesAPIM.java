@@ -1,5 +1,7 @@
 package com.badlogic.gdx.activesapi;
 
+import com.badlogic.gdx.battlepass.BattlePassM;
+import com.badlogic.gdx.level.ChallengeMgr;
 import com.badlogic.gdx.activepasslevel.data.ActivePassLevelReportResult;
 import com.badlogic.gdx.activepasslevel.data.RankChallengeReward;
 import com.badlogic.gdx.activesapi.activegroup.ActiveGroupSets;
@@ -51,7 +53,6 @@ import unnamed.LevelManager;
 import unnamed.Logger2;
 import unnamed.NetCallback;
 import unnamed.NetResponse;
-import unnamed.NetResultHandler2;
 import unnamed.PigBankManager;
 import unnamed.PreferencesEditor;
 import unnamed.QueryBuilder;
@@ -174,7 +175,7 @@ public class ActivesAPIM {
 
         // Called only to make sure these singletons exist before the saved champion challenge is
         // restored.
-        com.badlogic.gdx.level.a.b();
+        ChallengeMgr.getInstance();
         BallStats.getInstance();
         ChampionLevelMgr.i().updateDateFromLocal();
 
@@ -202,38 +203,9 @@ public class ActivesAPIM {
         updateNetActiveDatas();
         updateNetActiveLevelData();
 
-        com.badlogic.gdx.level.a challengeManager = com.badlogic.gdx.level.a.b();
-        // The flag is set before sending, so repeated calls send no second request while it stays
-        // set.
-        if (!challengeManager.l) {
-            HashMap configs = ConfigMap.configs;
-            challengeManager.l = true;
-            Logger2.log(":ChallengeMgr", new Object[]{"getChallDataFromNet...."}, 0);
-            QueryBuilder query = new QueryBuilder();
-            query.setPath("getchalldata.jsp");
-            query.addParam("uuId", MainGame.instance.getUser().getUuId());
-            query.addParam("md5", challengeManager.g.get(""));
-            ArrayUtil.requestBytes(query, new NetResultHandler2(challengeManager));
-        }
+        ChallengeMgr.getInstance().getChallDataFromNet();
 
-        // The instance is created here if missing, because its request flag is read immediately
-        // after.
-        BallStats ballStats = BallStats.instance;
-        if (ballStats == null) {
-            ballStats = new BallStats();
-            BallStats.instance = ballStats;
-        }
-        if (!ballStats.isRequesting) {
-            HashMap configs = ConfigMap.configs;
-            ballStats.isRequesting = true;
-            Logger2.log("令牌", new Object[]{"getBattleDataFromNet"}, 0);
-            QueryBuilder query = new QueryBuilder();
-            query.setPath("getdata.jsp");
-            query.addParam("type", "5");
-            query.addParam("uuId", MainGame.instance.getUser().getUuId());
-            query.addParam("md5", com.badlogic.gdx.battlepass.data.a.b().b.get(""));
-            ArrayUtil.requestBytes(query, new NetResultHandler2(ballStats));
-        }
+        BattlePassM.updateBattleDataFromNet();
 
         ChampionLevelMgr.updateFromNet();
 

@@ -1,5 +1,8 @@
 package com.badlogic.gdx.level;
 
+import com.badlogic.gdx.data.ScoreResult;
+import com.badlogic.gdx.apis.CallBackObj;
+import com.badlogic.gdx.net.NetsUtil;
 import com.badlogic.gdx.R;
 import com.badlogic.gdx.activepasslevel.data.RankChallengeReward;
 import com.google.gson.Gson;
@@ -10,16 +13,11 @@ import java.util.ArrayList;
 import com.badlogic.gdx.utils.Array.ArrayIterator;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.MainGame;
-import unnamed.ChallengeRankCallback;
-import unnamed.Logger2;
-import unnamed.NetClient;
 import unnamed.NumberParser;
 import com.badlogic.gdx.CooYoGame;
 import unnamed.PreferencesEditor;
-import unnamed.QueryBuilder;
 import unnamed.RankRewardCache;
 import com.badlogic.gdx.Preferences;
-import unnamed.ScoreResultCallback;
 import com.badlogic.gdx.manager.TextureMgr;
 import unnamed.TimeUtil;
 
@@ -112,13 +110,17 @@ public class ChallengeData {
             // not send a second one.
             getData = true;
             int id = getId();
-            ChallengeRankCallback rankCallback = new ChallengeRankCallback(this, 0);
-            Logger2.log("NetsUtils", new Object[]{"getChallenge[", id, "]List"}, 0);
-            QueryBuilder query = new QueryBuilder();
-            query.setPage("getnewscore.jsp");
-            query.addParam("order", "" + id);
-            query.addParam("uuId", MainGame.instance.getAccount().getUuid());
-            NetClient.send(query, new ScoreResultCallback(rankCallback, id));
+            NetsUtil.getChallengeRank(id, new CallBackObj<ScoreResult>() {
+                @Override
+                public void call(ScoreResult scoreResult) {
+                    if (scoreResult != null) {
+                        if (scoreResult.getRank() > 0) {
+                            rank = scoreResult.getRank();
+                        }
+                        canReward = true;
+                    }
+                }
+            });
         }
         return end;
     }

@@ -30,6 +30,8 @@ import com.badlogic.gdx.screens.WorldScreen;
 import com.badlogic.gdx.thinkingdata.AndroidThinkingdata;
 import com.badlogic.gdx.thinkingdata.ThinkingdataHelper;
 import com.evvebex.lib.adhelper.ADHelper;
+import com.evvebex.lib.adhelper.funcs.ADFuncFullScreen;
+import com.evvebex.lib.adhelper.funcs.ADFuncVideo;
 import com.evvebex.lib.base.log.ApiBaseLog;
 import com.evvebex.lib.purchasehelper.IPurchaseResultListener;
 import com.evvebex.lib.purchasehelper.PurchaseHelper;
@@ -87,6 +89,11 @@ public class AndroidLauncher extends CooYoGameActivity implements IAction {
     @Override
     public void initAdHelper() {
         adHelper = new ADHelper(this, (ViewGroup) findViewById(android.R.id.content));
+        ADFuncFullScreen mainFullAd = new ADFuncFullScreen(admob_main_inter_id);
+        mainFullAd.setAdGroupTag(ADTAG_MAIN);
+        ADFuncFullScreen appendFullAd = new ADFuncFullScreen(admob_inter_id);
+        appendFullAd.setAdGroupTag(ADTAG_APPEND);
+        adHelper.addADFunc(mainFullAd).addADFunc(appendFullAd).addADFunc(new ADFuncVideo(admob_vedio_id));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.badlogic.gdx.activesapi.gamestagehelp;
 
-import unnamed.LevelResult;
+import com.badlogic.gdx.data.WinData;
 import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.actors.dialog.idialogs.IGameOverDialog;
 import com.badlogic.gdx.actors.dialog.idialogs.IGamePassDialog;
@@ -68,8 +68,8 @@ public class GameStageHelper {
 	/**
 	 * Broadcast to every helper directly, not chained, so overrides need not call back.
 	 */
-	public void otherLevelWin(boolean isAllGroup,int levelId,long guanshu,LevelResult lvlE) {
+	public void otherLevelWin(boolean isAllGroup,int levelId,long guanshu,WinData lvlE) {
 	}
-	public void championLevelMainLevelWin(boolean isAllGroup,int levelId,long guanshu,LevelResult lvlE) {
+	public void championLevelMainLevelWin(boolean isAllGroup,int levelId,long guanshu,WinData lvlE) {
 	}
 }

@@ -27,7 +27,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.christmas.y2022.tree.data.GameStageHelperChristmasTreeGlove;
 import unnamed.GuideUtils;
 import unnamed.LeftButtonGroup;
-import unnamed.LevelResult;
+import com.badlogic.gdx.data.WinData;
 import com.badlogic.gdx.screens.GameStage;
 import unnamed.Logger2;
 import com.badlogic.gdx.actors.dialog.idialogs.IGameOverDialog;
@@ -269,13 +269,13 @@ public class MgrGameStageHelper {
 			}
 		}
 	}
-	public void otherLevelWin(boolean isAllGroup,int levelId,long guanshu,LevelResult lvlE) {
+	public void otherLevelWin(boolean isAllGroup,int levelId,long guanshu,WinData lvlE) {
 		// Broadcast directly to all helpers; no chaining.
 		for(GameStageHelper h:helpers) {
 			h.otherLevelWin(isAllGroup,levelId,guanshu,lvlE);
 		}
 	}
-	public void championLevelMainLevelWin(boolean isAllGroup,int levelId1,long guanshu,LevelResult lvlE) {
+	public void championLevelMainLevelWin(boolean isAllGroup,int levelId1,long guanshu,WinData lvlE) {
 		for(GameStageHelper h:helpers) {
 			h.championLevelMainLevelWin(isAllGroup,levelId1,guanshu,lvlE);
 		}

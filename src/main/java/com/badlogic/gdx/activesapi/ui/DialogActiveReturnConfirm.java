@@ -1,5 +1,7 @@
 package com.badlogic.gdx.activesapi.ui;
 
+import com.badlogic.gdx.data.GameData;
+import com.badlogic.gdx.mgr.GameSet;
 import com.badlogic.gdx.R;
 import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.activesapi.arrowrank.ActiveMArrowRank;
@@ -27,7 +29,6 @@ import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
-import unnamed.BallPool;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CharUtils;
 import unnamed.CommonButton;
@@ -40,7 +41,6 @@ import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.actor.VLabel;
 import com.badlogic.gdx.screens.GameStage;
 import unnamed.ListenerAdapter;
-import unnamed.TaskWorker;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 import unnamed.Utils;
@@ -121,8 +121,8 @@ public class DialogActiveReturnConfirm extends OnceDialog {
 		// The glove entry is built here only with a stage and at least one ChristmasTreeGlove
 		// held.
 		if (stage != null) {
-			BallPool data = (BallPool) TaskWorker.getInstance().data;
-			if (data.getCount(WinDataRewardType.ChristmasTreeGlove) > 0) {
+			GameData data = GameSet.gameData();
+			if (data.getPassReward(WinDataRewardType.ChristmasTreeGlove) > 0) {
 				box = new GloveBox();
 				Image glove = UIUtils.getImage("images/ui/crismas2022/acttree/sd2-shoutao.png");
 				box.addActor(glove);

@@ -303,7 +303,7 @@ public class GuideStepBoss extends BaseGuideStep
 		gameScreen = (GameStage)args[0];
 		// With no boss configured, the guide is saved as done at once, without creating blockActor
 		// or pausing the level. guideDone must therefore not run on this path.
-		if (gameScreen.level.bossCount < 1)
+		if (gameScreen.level.getBossId() < 1)
 		{
 			gameScreen.busy = false;
 			gameScreen.canShoot = true;

@@ -15,7 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.actors.actor.GuideMask;
 import unnamed.GuideUtils;
 import com.badlogic.gdx.actor.VLabel;
-import unnamed.LevelDialogView;
+import com.badlogic.gdx.actors.dialog.idialogs.IGamePassDialog;
 import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.actors.dialog.GamePassDialog;
@@ -122,7 +122,7 @@ public class GuideStepReturnToLevelScreen extends BaseGuideStep{
 								// dialog as a click on its back button.
 								step.guideDoneSave();
 								
-								LevelDialogView instance = GamePassDialog.instance;
+								IGamePassDialog instance = GamePassDialog.instance;
 								((ClickHandler2)instance).onClick((Button)(instance.getBtnBack()));
 							}
 							

@@ -2,23 +2,23 @@ package com.badlogic.gdx.data.guide;
 
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.*;
 
+import com.badlogic.gdx.ui.IClickable;
+import com.badlogic.gdx.listener.ColorChangeTouchListener;
+import com.badlogic.gdx.utils.GuideHelper;
 import com.badlogic.gdx.R;
 import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.ActionClickListener2;
 import com.badlogic.gdx.ui.AbstractStage;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.utils.LBUtils;
-import unnamed.GrayOnPressListener;
 import unnamed.GuideUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.actor.VLabel;
 import com.badlogic.gdx.math.Vector2;
-import unnamed.SimpleClickableType;
 import unnamed.TaskButton;
 import unnamed.Tracker;
 import unnamed.UiUtils;
@@ -179,10 +179,9 @@ public class GuideStepShowTaskUnlocked extends BaseGuideStep {
 				
 			};
 		};
-		SimpleClickableType clickType = GuideUtils.defaultClickType;
-		ActionClickListener2 clickListener = new ActionClickListener2();
-		clickListener.callback = onClick;
-		btn.addListener(new GrayOnPressListener(clickType, clickListener, null));
+		IClickable clickType = GuideHelper.SIMPLE_CLICKABLE;
+		GuideHelper.SimpleClick clickListener = new GuideHelper.SimpleClick(onClick);
+		btn.addListener(new ColorChangeTouchListener(clickType, clickListener, null));
 	}
 	
 	

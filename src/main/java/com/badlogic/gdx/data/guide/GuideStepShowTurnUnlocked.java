@@ -1,17 +1,17 @@
 package com.badlogic.gdx.data.guide;
 
+import com.badlogic.gdx.listener.ColorChangeTouchListener;
+import com.badlogic.gdx.utils.GuideHelper;
 import com.badlogic.gdx.R;
 import com.badlogic.gdx.action.CallAction;
 
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.*;
 
-import unnamed.ActionClickListener2;
 import com.badlogic.gdx.ui.AbstractStage;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.utils.LBUtils;
-import unnamed.GrayOnPressListener;
 import unnamed.GuideUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
@@ -128,9 +128,8 @@ public class GuideStepShowTurnUnlocked extends BaseGuideStep {
 				));
 			}
 		};
-		ActionClickListener2 clickListener = new ActionClickListener2();
-		clickListener.callback = onOk;
-		btn.addListener(new GrayOnPressListener(GuideUtils.defaultClickType, clickListener, null));
+		GuideHelper.SimpleClick clickListener = new GuideHelper.SimpleClick(onOk);
+		btn.addListener(new ColorChangeTouchListener(GuideHelper.SIMPLE_CLICKABLE, clickListener, null));
 	}
 
 	@Override

@@ -36,7 +36,7 @@ import unnamed.LevelSign;
 import unnamed.ListenerAdapter;
 import unnamed.Logger2;
 import unnamed.PauseButton;
-import unnamed.PlaybackActor;
+import com.badlogic.gdx.actor.ParticleEffectActor;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.spine.utils.SkeletonActorExtend;
@@ -193,10 +193,10 @@ public class DialogBPassLv extends OnceDialog {
         float x = headBox.getWidth() / 2;
         Utils.setPositionFromBottomView(headBox, 275, imgWhiteLight, x, Align.center);
 
-        PlaybackActor particle;
+        ParticleEffectActor particle;
         headBox.addActor(particle = EffectCreator.createParticle("particles/lp-paibei-lizitexiao"));
         ActorUtils.centerOn(particle, imgWhiteLight);
-        particle.reset();
+        particle.start();
 
         Actor img;
         headBox.addActor(img = UIUtils.getImage("images/ui/actives/battlepass/lp-icon.png"));

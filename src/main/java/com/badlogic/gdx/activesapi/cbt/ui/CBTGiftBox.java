@@ -18,7 +18,7 @@ import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtil;
 import unnamed.CommonUtils;
 import unnamed.ComboLabel;
-import unnamed.Hub;
+import com.badlogic.gdx.mgr.PayM;
 import com.badlogic.gdx.util.UIUtils;
 import unnamed.SdkMgr;
 import unnamed.TextLabel;
@@ -135,7 +135,7 @@ public class CBTGiftBox extends Group {
 				// recorded.
 				if (errMsg != null && !errMsg.isEmpty()) return;
 				int giftId = giftData.giftId;
-				Hub.showRewards(getStage(), WorldScreen.rewardsOf(CBTGiftBox.this.giftData.items.rewards));
+				PayM.showPayClaim(getStage(), WorldScreen.rewardsOf(CBTGiftBox.this.giftData.items.rewards));
 				int logActiveId = active.getActiveId();
 
 				ActorUtils.grantRewards(giftData.items.rewards);

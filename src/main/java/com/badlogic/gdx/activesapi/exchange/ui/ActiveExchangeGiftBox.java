@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.apis.CallBackObj2;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CharUtils;
-import unnamed.Hub;
+import com.badlogic.gdx.mgr.PayM;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.actor.VLabel;
 import unnamed.RewardListUtil;
@@ -166,7 +166,7 @@ public class ActiveExchangeGiftBox extends Group{
                         ActiveExchangeM.getActiveId();
                         final int giftID = ActiveExchangeGiftBox.this.giftID;
 
-                        Hub.showRewards(
+                        PayM.showPayClaim(
                                 getStage()
                                 ,RewardListUtil.toRewardArray(giftItems)
                         );

@@ -20,8 +20,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.actor.VLabel;
 import com.badlogic.gdx.level.Level;
-import unnamed.LevelDialogView;
-import unnamed.LevelResult;
+import com.badlogic.gdx.actors.dialog.idialogs.IGamePassDialog;
+import com.badlogic.gdx.data.WinData;
 import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.manager.TextureMgr;
@@ -40,7 +40,7 @@ public class GameStageHelperActiveArrowRank extends GameStageHelper {
     }
 
     @Override
-    public void championLevelMainLevelWin(boolean lifeJudgeEnable, int maxScore, long wasteTime, LevelResult levelResult) {
+    public void championLevelMainLevelWin(boolean lifeJudgeEnable, int maxScore, long wasteTime, WinData levelResult) {
         isNeedShowMedalAnime = false;
         if (lifeJudgeEnable) {
             Level config = gameStage.levelData;
@@ -105,7 +105,7 @@ public class GameStageHelperActiveArrowRank extends GameStageHelper {
     }
 
     @Override
-    public void winDialogShowDone(LevelDialogView dialog) {
+    public void winDialogShowDone(IGamePassDialog dialog) {
         // Both paths must continue the helper chain. When animating, the stage is locked and the
         // next helper runs only from the animation's final callback.
         if (isNeedShowMedalAnime && addCount > 0) {

@@ -1,17 +1,16 @@
 package com.badlogic.gdx.activesapi.gamestagehelp.impl;
 
+import com.badlogic.gdx.mgr.GameSet;
 import com.badlogic.gdx.activesapi.cbt.ActiveCBTM;
 import com.badlogic.gdx.activesapi.cbt.data.ActiveCBTData;
 import com.badlogic.gdx.activesapi.gamestagehelp.GameStageHelper;
 import com.badlogic.gdx.activesapi.gamestagehelp.MgrGameStageHelper;
 import com.badlogic.gdx.data.WinDataRewardType;
 
-import unnamed.BallPool;
 import com.badlogic.gdx.mgr.GameM;
 import com.badlogic.gdx.level.Level;
-import unnamed.LevelResult;
+import com.badlogic.gdx.data.WinData;
 import com.badlogic.gdx.screens.GameStage;
-import unnamed.TaskWorker;
 
 public class GameStageHelperActiveCBT extends GameStageHelper {
 
@@ -24,14 +23,14 @@ public class GameStageHelperActiveCBT extends GameStageHelper {
     }
 
     @Override
-    public void championLevelMainLevelWin(boolean lifeJudgeEnable, int maxScore, long wasteTime, LevelResult levelResult) {
+    public void championLevelMainLevelWin(boolean lifeJudgeEnable, int maxScore, long wasteTime, WinData levelResult) {
         // Only levels found eligible at start unlock a map part. A null result adds neither a
         // reward nor an item count.
         if (isTreasureMapGetValid) {
             String s = activeData.unlockNextMapPart();
             if (s != null) {
                 WinDataRewardType type = WinDataRewardType.CBTMap;
-                levelResult.addReward(type, 1, s);
+                levelResult.addRewardShows(type, 1, s);
                 GameM.addShowAddCount(type, 1);
             }
         }
@@ -46,7 +45,7 @@ public class GameStageHelperActiveCBT extends GameStageHelper {
         boolean valid = ActiveCBTM.isLevelGetMapValid(config);
         if (valid) {
             isTreasureMapGetValid = true;
-            ((BallPool) TaskWorker.obtainConfigured().extra).addItem(WinDataRewardType.CBTMap, 1, 1);
+            GameSet.gameData().setPassReward(WinDataRewardType.CBTMap, 1, 1);
         }
     }
 }

@@ -26,7 +26,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.level.Level;
-import unnamed.LevelDialogView;
+import com.badlogic.gdx.actors.dialog.idialogs.IGamePassDialog;
 import com.badlogic.gdx.screens.GameStage;
 import unnamed.LogUtil;
 import com.badlogic.gdx.math.Vector2;
@@ -264,7 +264,7 @@ public class GameStageHelperActiveDiamond extends GameStageHelper {
      * animation, so the next helper runs. diamondCount is only set by winDoneGetCount.
      */
     @Override
-    public void winDialogShowDone(final LevelDialogView dialog) {
+    public void winDialogShowDone(final IGamePassDialog dialog) {
         //播放动画
         if (diamondCount > 0) {
 

@@ -25,8 +25,8 @@ import com.badlogic.gdx.util.UIUtils;
 import unnamed.IntPref;
 import com.badlogic.gdx.actor.VLabel;
 import com.badlogic.gdx.level.Level;
-import unnamed.LevelDialogView;
-import unnamed.LevelResult;
+import com.badlogic.gdx.actors.dialog.idialogs.IGamePassDialog;
+import com.badlogic.gdx.data.WinData;
 import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.manager.TextureMgr;
 import unnamed.UiUtils;
@@ -137,7 +137,7 @@ public class GameStageHelperActiveMedal extends GameStageHelper{
 	}
 	
 	@Override
-	public void championLevelMainLevelWin(boolean specialMedal, int passLevel, long passTime, LevelResult levelResult) {
+	public void championLevelMainLevelWin(boolean specialMedal, int passLevel, long passTime, WinData levelResult) {
 		// Reset on every win so a previous level's medal is never replayed.
 		isNeedShowMedalAnime = false;
 		if(specialMedal){
@@ -161,7 +161,7 @@ public class GameStageHelperActiveMedal extends GameStageHelper{
 	}
 	
 	@Override
-	public void winDialogShowDone(LevelDialogView ldv){
+	public void winDialogShowDone(IGamePassDialog ldv){
 		// Stage is locked and the chain resumes only from the animation's callback; without a
 		// medal the chain resumes at once.
 		if(isNeedShowMedalAnime){

@@ -1,19 +1,19 @@
 package com.badlogic.gdx.activesapi.gamestagehelp.impl;
 
+import com.badlogic.gdx.data.GameData;
+import com.badlogic.gdx.mgr.GameSet;
 import com.badlogic.gdx.activesapi.gamestagehelp.GameStageHelper;
 import com.badlogic.gdx.activesapi.gamestagehelp.MgrGameStageHelper;
 import com.badlogic.gdx.data.WinDataRewardType;
 import com.badlogic.gdx.utils.Align;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
-import unnamed.BallPool;
 import unnamed.BallStats;
 import com.badlogic.gdx.battlepass.data.BattlePassData;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.actor.VLabel;
-import unnamed.TaskWorker;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 import unnamed.ActorUtils;
@@ -69,9 +69,9 @@ public class GameStageHelperBattlePass extends GameStageHelper{
 			iBPE.moveBy(-2, 2);
 			
 			//记录经验倍数
-			BallPool bpTmp = (BallPool) TaskWorker.obtainConfigured().current;
-			// Stores the multiplier on the current pool, which is cast to BallPool.
-			bpTmp.rewardCounts.put(WinDataRewardType.BattlePassExp, BallStats.battlePassGetCountHint);
+			GameData bpTmp = GameSet.gameData();
+			// Stores the multiplier on the current game data.
+			bpTmp.setPassRewardMult(WinDataRewardType.BattlePassExp, BallStats.battlePassGetCountHint);
 		}else{
 			//单个任务完成
 			Image imgK = UIUtils.getImage("images/ui/actives/battlepass/lp-renwu.png");

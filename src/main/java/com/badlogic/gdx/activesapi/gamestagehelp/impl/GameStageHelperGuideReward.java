@@ -4,7 +4,7 @@ import com.badlogic.gdx.activesapi.gamestagehelp.GameStageHelper;
 import com.badlogic.gdx.activesapi.gamestagehelp.MgrGameStageHelper;
 import com.badlogic.gdx.data.guide.GuideStep;
 
-import unnamed.LevelDialogView;
+import com.badlogic.gdx.actors.dialog.idialogs.IGamePassDialog;
 import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.apis.CallBack;
 
@@ -21,7 +21,7 @@ public class GameStageHelperGuideReward extends GameStageHelper{
 	
 	/** 获奖对话框显示完成*/
 	@Override
-	public void winDialogShowDone(LevelDialogView ldv){
+	public void winDialogShowDone(IGamePassDialog ldv){
 		// Later helpers' win-dialog steps wait until the guide calls back.
 		if(gameStage.pendingGuide != null){
 			//进入新手引导

@@ -1,5 +1,7 @@
 package com.badlogic.gdx.activesapi.gamestagehelp.impl;
 
+import com.badlogic.gdx.data.GameData;
+import com.badlogic.gdx.mgr.GameSet;
 import com.badlogic.gdx.activesapi.gamestagehelp.GameStageHelper;
 import com.badlogic.gdx.activesapi.gamestagehelp.MgrGameStageHelper;
 import com.badlogic.gdx.activesapi.hiddentemple.ActiveHiddenTempleM;
@@ -7,11 +9,9 @@ import com.badlogic.gdx.data.WinDataRewardType;
 import com.badlogic.gdx.utils.Align;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import unnamed.BallPool;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.screens.GameStage;
-import unnamed.TaskWorker;
 import unnamed.UiUtils;
 
 /**
@@ -43,9 +43,8 @@ public class GameStageHelperHiddenTemple extends GameStageHelper {
 				
 				icon.moveBy(-2, 2);
 				
-				TaskWorker taskWorker = TaskWorker.obtainConfigured();
-				BallPool pool = (BallPool) taskWorker.extra;
-				pool.rewardCounts.put(WinDataRewardType.Pickaxe, 3);
+				GameData pool = GameSet.gameData();
+				pool.setPassRewardMult(WinDataRewardType.Pickaxe, 3);
 			} else {
 				Image icon = UIUtils.getImage("images/ui/actives/hiddentemple/gem-dazuizi.png");
 				UiUtils.fitHeight(icon, 40, false);

@@ -15,7 +15,7 @@ import com.badlogic.gdx.utils.LBUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.level.Level;
-import unnamed.LevelDialogView;
+import com.badlogic.gdx.actors.dialog.idialogs.IGamePassDialog;
 import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.actor.VLabel;
 import unnamed.MultiCaseCallAction;
@@ -52,7 +52,7 @@ public class GameStageHelperPigBank extends GameStageHelper {
     }
 
     @Override
-    public void winDialogShowDone(LevelDialogView win) {
+    public void winDialogShowDone(IGamePassDialog win) {
         // Every path must call nextHelperWinDialogShowDone exactly once, or the helper chain
         // stalls.
         if (btnPigBank == null || PigBankManager.isOpen() == false) {

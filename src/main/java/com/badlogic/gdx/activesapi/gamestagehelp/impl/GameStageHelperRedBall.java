@@ -1,5 +1,7 @@
 package com.badlogic.gdx.activesapi.gamestagehelp.impl;
 
+import com.badlogic.gdx.data.GameData;
+import com.badlogic.gdx.mgr.GameSet;
 import com.badlogic.gdx.R;
 import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.activesapi.gamestagehelp.GameStageHelper;
@@ -12,12 +14,10 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
 import com.badlogic.gdx.ui.AbstractStage;
-import unnamed.BallPool;
 import com.badlogic.gdx.level.Level;
-import unnamed.LevelDialogView;
-import unnamed.LevelResult;
+import com.badlogic.gdx.actors.dialog.idialogs.IGamePassDialog;
+import com.badlogic.gdx.data.WinData;
 import com.badlogic.gdx.screens.GameStage;
-import unnamed.TaskWorker;
 import com.badlogic.gdx.apis.CallBack;
 import com.badlogic.gdx.actors.dialog.GamePassDialog;
 
@@ -52,11 +52,10 @@ public class GameStageHelperRedBall extends GameStageHelper {
 	 * never clears it.
 	 */
 	@Override
-	public void championLevelMainLevelWin(boolean isWin, int tempLevel, long startTime, LevelResult result) {
+	public void championLevelMainLevelWin(boolean isWin, int tempLevel, long startTime, WinData result) {
 		if (isValidLevel && isWin) {
-			TaskWorker taskWorker = TaskWorker.obtainConfigured();
-			BallPool ballPool = (BallPool) taskWorker.extra;
-			int exp = ballPool.exp;
+			GameData ballPool = GameSet.gameData();
+			int exp = ballPool.clearRedBalls;
 			if (exp > 0) {
 				isNeedShowBox = ActiveRedBallM.addExp(exp);
 			}
@@ -79,7 +78,7 @@ public class GameStageHelperRedBall extends GameStageHelper {
 		// levels alone reaches the red-ball bar.
 		if (levelData.getBestScore() < 1 && ActiveRedBallM.isValidLevel(levelData)) {
 			isValidLevel = true;
-			LevelDialogView levelDialogView = GamePassDialog.instance;
+			IGamePassDialog levelDialogView = GamePassDialog.instance;
 			if (levelDialogView != null) {
 				levelDialogView.setHideBtnNoAds();
 			}
@@ -91,7 +90,7 @@ public class GameStageHelperRedBall extends GameStageHelper {
 	}
 
 	@Override
-	public void winDialogValsUpdate(LevelDialogView win) {
+	public void winDialogValsUpdate(IGamePassDialog win) {
 		// With no active data the chain continues at once without locking the stage.
 		if (isNeedShowBox) {
 			final ActiveRedBallData active = ActiveRedBallM.getActiveData(true, true);

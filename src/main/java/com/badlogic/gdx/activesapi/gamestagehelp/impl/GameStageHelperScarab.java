@@ -19,7 +19,7 @@ import unnamed.GuideUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.actor.VLabel;
 import com.badlogic.gdx.level.Level;
-import unnamed.LevelDialogView;
+import com.badlogic.gdx.actors.dialog.idialogs.IGamePassDialog;
 import com.badlogic.gdx.screens.GameStage;
 import unnamed.NoOpVariant;
 import com.badlogic.gdx.math.Vector2;
@@ -182,7 +182,7 @@ public class GameStageHelperScarab extends GameStageHelper {
     }
 
     @Override
-    public void winDialogShowDone(LevelDialogView win) {
+    public void winDialogShowDone(IGamePassDialog win) {
         // Only runs if the box was shown at start. It is rebuilt at the start level and set to the
         // current level after dropping in, so the change can be seen.
         if (scarabBox != null) {

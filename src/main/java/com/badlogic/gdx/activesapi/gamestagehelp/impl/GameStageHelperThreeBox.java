@@ -8,7 +8,7 @@ import com.badlogic.gdx.activesapi.threebox.ActiveMThreeBox;
 import com.badlogic.gdx.activesapi.threebox.ui.ThreeBoxDropBox;
 
 import com.badlogic.gdx.level.Level;
-import unnamed.LevelDialogView;
+import com.badlogic.gdx.actors.dialog.idialogs.IGamePassDialog;
 import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.apis.CallBack;
 
@@ -79,7 +79,7 @@ public class GameStageHelperThreeBox extends GameStageHelper {
     }
     
     @Override
-    public void winDialogShowDone( LevelDialogView win) {
+    public void winDialogShowDone( IGamePassDialog win) {
         // isValidLevel is true only if a drop box was shown at start.
         if ( this.isValidLevel ) {
             // 显示掉落宝箱

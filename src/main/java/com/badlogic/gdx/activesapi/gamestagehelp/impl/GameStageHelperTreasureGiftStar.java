@@ -12,8 +12,8 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.level.Level;
-import unnamed.LevelDialogView;
-import unnamed.LevelResult;
+import com.badlogic.gdx.actors.dialog.idialogs.IGamePassDialog;
+import com.badlogic.gdx.data.WinData;
 import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.math.Vector2;
 import unnamed.UiUtils;
@@ -35,7 +35,7 @@ public class GameStageHelperTreasureGiftStar extends GameStageHelper {
     }
 
     @Override
-    public void championLevelMainLevelWin(boolean isChampionLevel, int addStarCount, long uid, LevelResult levelResult) {
+    public void championLevelMainLevelWin(boolean isChampionLevel, int addStarCount, long uid, WinData levelResult) {
         // isValidLevel is set only when the start dialog showed the box, so wins on other levels
         // record no pass.
         if (isValidLevel && isChampionLevel) {
@@ -82,7 +82,7 @@ public class GameStageHelperTreasureGiftStar extends GameStageHelper {
     }
 
     @Override
-    public void winDialogShowDone(LevelDialogView winDialog) {
+    public void winDialogShowDone(IGamePassDialog winDialog) {
         // Reset so a flag left from an earlier win cannot start the flight animation.
         isNeedUpdateVals = false;
         boolean isValid = false;
@@ -117,7 +117,7 @@ public class GameStageHelperTreasureGiftStar extends GameStageHelper {
     }
 
     @Override
-    public void winDialogValsUpdate(LevelDialogView winDialog) {
+    public void winDialogValsUpdate(IGamePassDialog winDialog) {
         if (isNeedUpdateVals) {
             // The cast holds because isNeedUpdateVals is set only for a WinDialog. The stage stays
             // locked until finish runs.

@@ -19,7 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import unnamed.IntPref;
 import com.badlogic.gdx.actor.VLabel;
 import unnamed.LabelFactory;
-import unnamed.PlaybackActor;
+import com.badlogic.gdx.actor.ParticleEffectActor;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.spine.utils.SkeletonActorExtend;
@@ -201,9 +201,9 @@ public class ActiveHiddenTemplePickaxeBox extends Group {
                             getStage().getRoot().addActor(pa);
                             pa.setPosition(position.x, position.y, 1);
                             pa.play();
-                            pa.onComplete = new CallBackObj<PlaybackActor>() {
+                            pa.completeCall = new CallBackObj<ParticleEffectActor>() {
                                 @Override
-                                public void call(PlaybackActor pa2) {
+                                public void call(ParticleEffectActor pa2) {
                                     pa.remove();
                                 }
                             };
@@ -238,9 +238,9 @@ public class ActiveHiddenTemplePickaxeBox extends Group {
             getStage().getRoot().addActor(pa);
             pa.setPosition(position.x, position.y, 1);
             pa.play();
-            pa.onComplete = new CallBackObj<PlaybackActor>() {
+            pa.completeCall = new CallBackObj<ParticleEffectActor>() {
                 @Override
-                public void call(PlaybackActor pa2) {
+                public void call(ParticleEffectActor pa2) {
                     pa.remove();
                 }
             };

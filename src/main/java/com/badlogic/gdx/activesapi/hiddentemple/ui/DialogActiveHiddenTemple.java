@@ -33,7 +33,7 @@ import com.badlogic.gdx.actor.VLabel;
 import unnamed.LabelFactory;
 import unnamed.Logger2;
 import com.badlogic.gdx.math.Vector2;
-import unnamed.PlaybackActor;
+import com.badlogic.gdx.actor.ParticleEffectActor;
 import unnamed.TimeUtil;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
@@ -272,8 +272,8 @@ public class DialogActiveHiddenTemple extends BaseDialog {
 											uiRoot.addActor(ef);
 											ef.setPosition(p2.x, p2.y, 1);
 											ef.start();
-											ef.onComplete = new CallBackObj<PlaybackActor>(){
-												public void call(PlaybackActor t) {
+											ef.completeCall = new CallBackObj<ParticleEffectActor>(){
+												public void call(ParticleEffectActor t) {
 													ef.remove();
 												}
 											};

@@ -1,16 +1,15 @@
 package com.badlogic.gdx.activesapi.redball.ui;
 
+import com.badlogic.gdx.mgr.GameSet;
 import com.badlogic.gdx.action.TimeLoopAction;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.BallPool;
 import com.badlogic.gdx.screens.GameScreen;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.util.UIUtils;
 import unnamed.TextLabel;
 import unnamed.LabelFactory;
-import unnamed.TaskWorker;
 import unnamed.ActorUtils;
 import unnamed.UiUtils;
 
@@ -48,7 +47,7 @@ public class BoxGameStageAppendRedBall extends Group{
 		// With no game screen, or once the stage has ended, the label keeps its last value.
 		if(GS==null || GS.stage.ended) return;
 		// Requires the configured task's extra to be a BallPool.
-		int bc = ((BallPool)TaskWorker.obtainConfigured().extra).count;
+		int bc = GameSet.gameData().clearRedBalls;
 		lbCount.setText("x"+bc);
 	}
 }

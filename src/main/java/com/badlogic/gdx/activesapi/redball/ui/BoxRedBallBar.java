@@ -23,7 +23,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import com.badlogic.gdx.apis.CallBack;
-import unnamed.PlaybackActor;
+import com.badlogic.gdx.actor.ParticleEffectActor;
 import unnamed.FillImage;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.apis.CallBackObj;
@@ -165,7 +165,7 @@ public class BoxRedBallBar extends Group{
 					new CallAction(){
 						@Override
 						public void call() {
-							PlaybackActor dl = EffectCreator.create("particles/task-get-lizi"); //动粒子
+							ParticleEffectActor dl = EffectCreator.create("particles/task-get-lizi"); //动粒子
 							BoxRedBallBar.this.getStage().addActor(dl);
 							dl.setPosition(pos.x, pos.y); //以红球图标的坐标为动粒子的位置
 							dl.start(); // 启动动画
@@ -196,7 +196,7 @@ public class BoxRedBallBar extends Group{
 				new CallAction(){
 					@Override
 					public void call() {
-						PlaybackActor dl = EffectCreator.create("particles/task-get-lizi"); //动粒子
+						ParticleEffectActor dl = EffectCreator.create("particles/task-get-lizi"); //动粒子
 						BoxRedBallBar.this.getStage().addActor(dl);
 						dl.setPosition(pos.x, pos.y); //以红球图标的坐标为动粒子的位置
 						dl.start(); // 启动动画

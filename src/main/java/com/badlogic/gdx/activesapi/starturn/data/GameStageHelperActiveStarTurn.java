@@ -1,5 +1,7 @@
 package com.badlogic.gdx.activesapi.starturn.data;
 
+import com.badlogic.gdx.data.GameData;
+import com.badlogic.gdx.mgr.GameSet;
 import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.activesapi.gamestagehelp.GameStageHelper;
 import com.badlogic.gdx.activesapi.gamestagehelp.MgrGameStageHelper;
@@ -14,12 +16,10 @@ import com.badlogic.gdx.ui.AbstractStage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
 import unnamed.IntPref;
-import unnamed.LevelDialogView;
-import unnamed.LevelResult;
+import com.badlogic.gdx.actors.dialog.idialogs.IGamePassDialog;
+import com.badlogic.gdx.data.WinData;
 import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.math.Vector2;
-import unnamed.RewardCounter;
-import unnamed.TaskWorker;
 import unnamed.UiUtils;
 import com.badlogic.gdx.actors.dialog.GamePassDialog;
 
@@ -37,7 +37,7 @@ public class GameStageHelperActiveStarTurn extends GameStageHelper
         super(gameStage, mh);
     }
     @Override
-    public void championLevelMainLevelWin(boolean isWin, int battleRank, long spendTime, LevelResult lr)
+    public void championLevelMainLevelWin(boolean isWin, int battleRank, long spendTime, WinData lr)
     {
         // 不需要做什么
     }
@@ -69,7 +69,7 @@ public class GameStageHelperActiveStarTurn extends GameStageHelper
     }
 
     @Override
-    public void winDialogShowDone(LevelDialogView winPanel)
+    public void winDialogShowDone(IGamePassDialog winPanel)
     {
         if (!isValidLevel)
         {   // 无效
@@ -102,17 +102,17 @@ public class GameStageHelperActiveStarTurn extends GameStageHelper
             // 在 winDialogValsUpdate 里做具体的动画表演, 现在只刷新当前应该显示的值
             IntPref sdStarCount = asd.getSdStarCount();
             int starCount = sdStarCount.get(sdStarCount.defaultValue);
-            RewardCounter counter = (RewardCounter) TaskWorker.obtainConfigured().counter;
+            GameData counter = GameSet.gameData();
             // The box starts at the stored count minus the stars just earned, and the animation
             // restores the full value. For example, with 10 stored and 3 earned, it shows 7, then
             // 10.
-            box.updateValue(starCount - counter.getCount(WinDataRewardType.TurnStar));
+            box.updateValue(starCount - counter.getPassReward(WinDataRewardType.TurnStar));
         }
     }
 
     /** 数值演变 */
     @Override
-    public void winDialogValsUpdate(LevelDialogView winPanel)
+    public void winDialogValsUpdate(IGamePassDialog winPanel)
     {
         if (!isNeedUpdateVals)
         {   // 不是活动星星非0

@@ -23,7 +23,7 @@ import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.GameContext;
 import unnamed.HideOncePopup;
-import unnamed.Hub;
+import com.badlogic.gdx.mgr.PayM;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.math.Interpolation;
@@ -289,7 +289,7 @@ public class StepGiftShowBox extends Group {
         // claimed twice.
         ActorUtils.disableTouch(btn);
         btn.remove();
-        Hub.showRewardDialog(getStage(),
+        PayM.showPayClaim(getStage(),
                         WorldScreen.rewardsOf(giftData.giftItems.rewards))
                 .addDialogCall(new HideOncePopup() {
                     @Override

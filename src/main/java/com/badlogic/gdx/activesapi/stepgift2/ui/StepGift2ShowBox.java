@@ -19,7 +19,7 @@ import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.GameContext;
 import unnamed.HideOncePopup;
-import unnamed.Hub;
+import com.badlogic.gdx.mgr.PayM;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.math.Interpolation;
@@ -187,7 +187,7 @@ public class StepGift2ShowBox extends Group {
         btn.remove();
 
         var rewards = giftData.giftItems.rewards;
-        var dialog2 = Hub.showRewards(getStage(), WorldScreen.rewardsOf(rewards));
+        var dialog2 = PayM.showPayClaim(getStage(), WorldScreen.rewardsOf(rewards));
         dialog2.addDialogCall(new HideOncePopup() {
             @Override
             public void call(FocusDialog rewardDialog) {

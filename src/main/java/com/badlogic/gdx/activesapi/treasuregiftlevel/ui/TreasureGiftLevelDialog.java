@@ -20,7 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.actor.VLabel;
 import unnamed.ListenerAdapter;
-import unnamed.PlaybackActor;
+import com.badlogic.gdx.actor.ParticleEffectActor;
 import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import unnamed.TimeUtil;
 import unnamed.UiHelper;
@@ -124,11 +124,11 @@ public class TreasureGiftLevelDialog extends OnceDialog {
 		}
 		
 		//8.覆盖特效
-		PlaybackActor coverAnim = EffectCreator.b("images/ui/actives/treasurestarlevel/baoxiang-fugailizi");
+		ParticleEffectActor coverAnim = EffectCreator.b("images/ui/actives/treasurestarlevel/baoxiang-fugailizi");
 		// Added after the chest, so the cover effect draws above it.
 		dialogBox.addActor(coverAnim);
 		ActorUtils.centerOn(coverAnim, frame);
-		coverAnim.reset();
+		coverAnim.start();
 		
 		//9.底部按钮
 		ActorPanel btnOkay = UiHelper.c(250, R.strings.continue1);

@@ -21,7 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.actor.VLabel;
 import unnamed.ListenerAdapter;
-import unnamed.PlaybackActor;
+import com.badlogic.gdx.actor.ParticleEffectActor;
 import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import unnamed.TimeUtil;
 import unnamed.UiHelper;
@@ -142,10 +142,10 @@ public class TreasureGiftStarDialog extends OnceDialog
 		}
 
 		
-		final PlaybackActor effect = EffectCreator.createEffect("images/ui/actives/treasurestarlevel/baoxiang-fugailizi");
+		final ParticleEffectActor effect = EffectCreator.createEffect("images/ui/actives/treasurestarlevel/baoxiang-fugailizi");
 		dialogBox.addActor(effect);
 		ActorUtils.centerOn(effect, frame);
-		effect.reset();
+		effect.start();
 
 		//继续按钮
 		final ActorPanel continuBtn = UiHelper.createButton(250, R.strings.continue1);

@@ -16,13 +16,13 @@ import unnamed.ActorPanel;
 import com.badlogic.gdx.util.UIUtils;
 import unnamed.AdConfig;
 import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
-import unnamed.LevelDialogView;
+import com.badlogic.gdx.actors.dialog.idialogs.IGamePassDialog;
 import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.apis.CallBack;
 import com.badlogic.gdx.actors.dialog.GamePassDialog;
 import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.MainGame;
-import unnamed.LevelResult;
+import com.badlogic.gdx.data.WinData;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.IntPref;
 import com.badlogic.gdx.screens.GameScreen;
@@ -35,7 +35,7 @@ import com.badlogic.gdx.actor.VLabel;
 /**
  * Base win dialog. Subclasses supply the button handlers.
  */
-public abstract class ActiveDialogGamePass extends OnceDialog implements LevelDialogView {
+public abstract class ActiveDialogGamePass extends OnceDialog implements IGamePassDialog {
     protected Image light;
     protected boolean isNeedShowAds;
     protected Level level;
@@ -201,7 +201,7 @@ public abstract class ActiveDialogGamePass extends OnceDialog implements LevelDi
     public abstract void btnContinueClicked();
 
     @Override
-    public void show(LevelResult result) {
+    public void show(WinData result) {
         super.show();
         // Everything stays hidden until the ad check reaches showDone.
         uiG.setVisible(false);

@@ -1,12 +1,11 @@
 package com.badlogic.gdx.activesapi.ui.lostbox;
 
+import com.badlogic.gdx.mgr.GameSet;
 import com.badlogic.gdx.activesapi.redball.ActiveRedBallM;
 import com.badlogic.gdx.activesapi.redball.data.ActiveRedBallData;
 import com.badlogic.gdx.data.WinDataRewardType;
 
-import unnamed.BallPool;
 import com.badlogic.gdx.screens.GameStage;
-import unnamed.TaskWorker;
 import unnamed.TimeUtil;
 import com.badlogic.gdx.actors.dialog.GamePassDialog;
 
@@ -29,11 +28,11 @@ public class LostBoxActiveRedBalls extends LostBox {
             return null;
         }
         // Boxes with no balls held are not shown; the same count is read again for the label.
-        if (((BallPool) TaskWorker.obtainConfigured().extra).count <= 0) {
+        if (GameSet.gameData().clearRedBalls <= 0) {
             return null;
         }
 
-        return new LostBoxActiveRedBalls(((BallPool) TaskWorker.obtainConfigured().extra).count);
+        return new LostBoxActiveRedBalls(GameSet.gameData().clearRedBalls);
     }
 
     @Override

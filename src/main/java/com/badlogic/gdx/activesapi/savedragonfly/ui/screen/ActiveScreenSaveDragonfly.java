@@ -46,7 +46,7 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.level.Level;
 import unnamed.LevelManager;
 import unnamed.ListenerAdapter;
-import unnamed.PlaybackActor;
+import com.badlogic.gdx.actor.ParticleEffectActor;
 import unnamed.RandomUtil;
 import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import com.badlogic.gdx.spine.utils.SkeletonActorExtend;
@@ -168,9 +168,9 @@ public class ActiveScreenSaveDragonfly extends BaseScreen {
         );
 
         //地图粒子
-        PlaybackActor tizi = EffectCreator.createEffect("images/ui/actives/savedragonfly/stagepart/qt-ditulizi");
+        ParticleEffectActor tizi = EffectCreator.createEffect("images/ui/actives/savedragonfly/stagepart/qt-ditulizi");
         mapG.addActor(tizi);
-        tizi.reset();
+        tizi.start();
         tizi.setPosition(ditu.getX() - 40, 10);
 
 

@@ -1,0 +1,7 @@
+package com.badlogic.gdx.listener;
+
+import com.badlogic.gdx.ui.IClickable;
+
+public interface OnClickListener {
+    void onClick(IClickable clickable);
+}
