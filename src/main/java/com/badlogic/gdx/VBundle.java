@@ -37,19 +37,22 @@ public class VBundle {
         bundleLanguage = language;
         bundle = null;
         try {
-            Locale locale;
-            if (language != null) {
-                locale = new Locale(language);
-            } else if (MainGame.instance != null) {
-                locale = MainGame.instance.getDefaultLocale();
-            } else {
-                locale = Locale.getDefault();
-            }
+            Locale locale = language != null ? new Locale(language) : deviceLocale();
             FileHandle file = TextureMgr.getFileHandle(BUNDLE_PATH);
             bundle = I18NBundle.createBundle(file, locale);
         } catch (Exception e) {
             bundle = null;
         }
+    }
+
+    private static Locale deviceLocale() {
+        try {
+            Locale locale = MainGame.instance.getDefaultLocale();
+            if (locale != null) return locale;
+        } catch (Exception e) {
+            // no game or no platform yet
+        }
+        return Locale.getDefault();
     }
 
     public String get(String key) {

@@ -41,4 +41,8 @@ public abstract class TimeLoopAction extends Action {
     public void setDt(float dt) {
         this.dt = dt;
     }
+
+    public void setLoopDone(boolean isLoopDone) {
+        this.isLoopDone = isLoopDone;
+    }
 }

@@ -53,7 +53,7 @@ import unnamed.LevelManager;
 import unnamed.Logger2;
 import unnamed.NetCallback;
 import unnamed.NetResponse;
-import unnamed.PigBankManager;
+import com.badlogic.gdx.pigbank.PigBankM;
 import unnamed.PreferencesEditor;
 import unnamed.QueryBuilder;
 import com.badlogic.gdx.net.netslevel.ChallengeReward;
@@ -147,8 +147,7 @@ public class ActivesAPIM {
         ActiveLavaM.initLocalData();
         BigSell.initLocalData();
         ActiveDoubleCoinM.initLocalData();
-        PigBankManager pigBank = PigBankManager.getInstance();
-        pigBank.applyConfig(pigBank.configStore.get(""));
+        PigBankM.initLocalData();
         StepGiftM.initLocalData();
         ActiveExchangeM.initLocalData();
         ActiveBPassLvM.initLocalData();
@@ -358,7 +357,7 @@ public class ActivesAPIM {
             ActiveMSaveDragonfly.updateNetConfig(netDataMap);
             BigSell.updateNetConfig(netDataMap);
             ActiveDoubleCoinM.updateNetConfig(netDataMap);
-            PigBankManager.updateNetConfig(netDataMap);
+            PigBankM.updateNetConfig(netDataMap);
             // Exchange receives only its own entry. A missing "EXCHANGE" key passes null.
             ActiveExchangeM.updateConfig(netDataMap.get("EXCHANGE"));
             StepGiftM.updateNetConfig(netDataMap);

@@ -4,6 +4,8 @@ import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Event;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
@@ -35,12 +37,22 @@ public class PageHorizonScrollPanel extends Group {
     private float dragStartX, dragX, lastDragX, containerStartX;
     private int dragStartPage;
     private final Vector2 tmp = new Vector2();
+    private InputEvent forwarded;
 
     public PageHorizonScrollPanel() {
         setTransform(false);
         pageContainer.setTransform(false);
         addActor(pageContainer);
         addActor(eventActor);
+        // A touch handed on to a page stops at the container: the panel's own event already
+        // reaches the ancestors.
+        pageContainer.addListener(new EventListener() {
+            @Override
+            public boolean handle(Event event) {
+                if (event == forwarded) event.stop();
+                return false;
+            }
+        });
         eventActor.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -94,7 +106,9 @@ public class PageHorizonScrollPanel extends Group {
         down.setStageY(event.getStageY());
         down.setPointer(pointer);
         down.setButton(button);
+        forwarded = down;
         hit.fire(down);
+        forwarded = null;
         Pools.free(down);
     }
 

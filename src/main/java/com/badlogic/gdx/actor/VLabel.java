@@ -3,7 +3,11 @@ package com.badlogic.gdx.actor;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFontCache;
+import com.badlogic.gdx.listener.OnClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.ui.IClickable;
 
 /**
  * The game's text label: a Label that can draw an outline (stroke) and a projected shadow under
@@ -22,7 +26,7 @@ public class VLabel extends Label {
     private float strokeWidth;
     private ShadowOption shadowOption = ShadowOption.Disable;
     private final Color shadowColor = new Color(0, 0, 0, 0.5f);
-    private float shadowOffsetX = 2, shadowOffsetY = -2;
+    private float shadowOffsetX = 0, shadowOffsetY = -2;
 
     private float baseScaleX = 1, baseScaleY = 1;
     private boolean fitting;
@@ -79,6 +83,21 @@ public class VLabel extends Label {
 
     public void setShadowOffsetY(float offsetY) {
         shadowOffsetY = offsetY;
+    }
+
+    /** Makes the label a button: a click on it reports the label, by its name, to the listener. */
+    public void setOnClickListener(final OnClickListener listener) {
+        addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                listener.onClick(new IClickable() {
+                    @Override
+                    public String getId() {
+                        return getName();
+                    }
+                });
+            }
+        });
     }
 
     /** Shrinks the font so the text fits the label's own size. */

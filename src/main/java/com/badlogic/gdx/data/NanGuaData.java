@@ -5,16 +5,13 @@ import java.util.Calendar;
 import java.util.Date;
 
 import com.badlogic.gdx.MainGame;
-import unnamed.CommonUtils;
-import unnamed.PreferencesEditor;
 import com.badlogic.gdx.Preferences;
-import unnamed.StringUtil;
 
 public class NanGuaData {
 	private static long endTime;
 	/**
 	 * This is read once, at class load, so MainGame.instance must be ready before this class is
-	 * first touched. Every accessor casts it to PreferencesEditor.
+	 * first touched.
 	 */
 	private static Preferences tmpPrefs = MainGame.instance.getTmpPrefs();
 
@@ -43,12 +40,12 @@ public class NanGuaData {
 	public static int getNanExchange(int turnlevel) {
 		// The key joins turnlevel with a fixed suffix, giving one stored count per turn level. A
 		// level that was never stored reads as 0.
-		String key = StringUtil.concatNumber(turnlevel, "exchangenagua");
-		return ((PreferencesEditor) tmpPrefs).preferences.getInt(key, 0);
+		String key = "exchangenagua" + turnlevel;
+		return tmpPrefs.getInteger(key, 0);
 	}
 
 	public static int getNanGua() {
-		return ((PreferencesEditor) tmpPrefs).preferences.getInt("nanguas", 0);
+		return tmpPrefs.getInteger("nanguas", 0);
 	}
 
 	public static String getNanTimeStr2() {
@@ -66,12 +63,12 @@ public class NanGuaData {
 			hour = hour % 24;
 			String dayStr = "";
 			if (day > 0) {
-				dayStr = CommonUtils.concat(day, "D:");
+				dayStr = day + "D:";
 			}
 			String hourStr = new StringBuilder(hour < 10 ? "0" : "").append(hour).toString();
 			String minuteStr = new StringBuilder(m < 10 ? "0" : "").append(m).toString();
 			String secondStr = new StringBuilder(s < 10 ? "0" : "").append(s).toString();
-			return StringUtil.appendFive(dayStr, hourStr, ":", minuteStr, ":").append(secondStr).toString();
+			return dayStr + hourStr + ":" + minuteStr + ":" + secondStr;
 
 		}
 	}
@@ -81,16 +78,16 @@ public class NanGuaData {
 	}
 
 	public static void setNanExchange(int turnlevel, int count) {
-		String key = StringUtil.concatNumber(turnlevel, "exchangenagua");
-		PreferencesEditor editor = (PreferencesEditor) tmpPrefs;
-		// putInt takes the value first and the key second.
-		editor.putInt(count, key);
-		editor.commit();
+		String key = "exchangenagua" + turnlevel;
+		Preferences editor = tmpPrefs;
+		// putInteger takes the key first and the value second.
+		editor.putInteger(key, count);
+		editor.flush();
 	}
 
 	public static void setNanGua(int count) {
-		PreferencesEditor editor = (PreferencesEditor) tmpPrefs;
-		editor.putInt(count, "nanguas");
-		editor.commit();
+		Preferences editor = tmpPrefs;
+		editor.putInteger("nanguas", count);
+		editor.flush();
 	}
 }

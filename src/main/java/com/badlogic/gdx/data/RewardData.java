@@ -6,17 +6,13 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
-import unnamed.CommonUtil;
-import unnamed.CommonUtils;
+import com.badlogic.gdx.utils.UU;
+import com.badlogic.gdx.utils.LBU;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.actor.VLabel;
-import unnamed.LabelFactory;
-import unnamed.RewardType;
-import unnamed.StringUtil;
 import com.badlogic.gdx.manager.TextureMgr;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import unnamed.UiUtils;
 
 /**
  * One reward. The meaning of param depends on type: an item id, a buff ordinal or an index into
@@ -56,14 +52,14 @@ public class RewardData {
 	public static Group addBuffTimeBox(int buffTime) {
 		Group buffGroupT = new Group();
 		Image img = UIUtils.getImage("images/ui/c/ks-xianshidaoju.png");
-		UiUtils.addAndFit(buffGroupT, img);
+		UU.groupAddSize(buffGroupT, img);
 		img.setVisible(false);
 		Image buffImg = UIUtils.getImage("images/ui/c/ks-daoba.png");
 		buffGroupT.addActor(buffImg);
 		buffImg.setPosition(10, 8);
 
-		String timeStr = "" + UiUtils.formatRemaining(buffTime * BuffItemType.TIME_UNIT);
-		VLabel label = LabelFactory.createLabel(timeStr, 18, Color.WHITE, UiUtils.newColor(37, 69, 122), 2);
+		String timeStr = "" + UU.timeItem(buffTime * BuffItemType.TIME_UNIT);
+		VLabel label = LBU.lbBold(timeStr, 18, Color.WHITE, UU.color(37, 69, 122), 2);
 		buffGroupT.addActor(label);
 		label.fillSize(54, 18);
 
@@ -90,13 +86,13 @@ public class RewardData {
 				int h = count / 60;
 				int m = count % 60;
 				if (m == 0) {
-					return CommonUtils.concat(h, "h");
+					return h + "h";
 				}
 				return h + "h" + m + "m";
 			}
-			return CommonUtils.concat(count, "m");
+			return count + "m";
 		} else {
-			return StringUtil.concatNumber(count, "x");
+			return "x" + count;
 		}
 	}
 
@@ -107,9 +103,9 @@ public class RewardData {
 		case Item:
 			return ItemData.getItemById(param).getIcon();
 		case Life:
-			// param indexes lifeTypeTable(4), so an out-of-range param throws. A table value
+			// param indexes LifeType.values(), so an out-of-range param throws. A table value
 			// outside 1..4 reaches the throw below, which raises a NullPointerException.
-			switch (CommonUtil.lifeTypeTable(4)[param]) {
+			switch (LifeType.values()[param].ordinal() + 1) {
 			case 1:
 				return "images/ui/c/life.png";
 			case 2:
@@ -136,14 +132,14 @@ public class RewardData {
 		case Coin:
 			return "own_coin";
 		case BuffItems:
-			return StringUtil.concatNumber(param, "own_buff");
+			return "own_buff" + param;
 		case Life:
 			if (param == 3) {
 				return "own_lifetime";
 			}
 			return "NOTSET";
 		case Item:
-			return StringUtil.concatNumber(param, "own_item");
+			return "own_item" + param;
 		default:
 			return "NOTSET";
 		}
@@ -165,7 +161,7 @@ public class RewardData {
 			Group basePic = new Group();
 			basePic.setSize(width, height);
 			Image img = UIUtils.getImage(BuffItemType.picRes(param));
-			UiUtils.fitIn(img, width, height);
+			UU.resizeByWidthOrHeight(img, width, height);
 			basePic.addActor(img);
 			ActorUtils.centerIn(img, basePic);
 
@@ -182,7 +178,7 @@ public class RewardData {
 
 		} else {
 			Image result = UIUtils.getImage(getPicRes());
-			UiUtils.fitIn(result, width, height);
+			UU.resizeByWidthOrHeight(result, width, height);
 			return result;
 		}
 	}
@@ -220,8 +216,8 @@ public class RewardData {
 	 */
 	public String toDataStr(String slipStr) {
 		StringBuilder sb = new StringBuilder();
-		sb.append(type.dataPrefix);
-		if (type.hasParam) {
+		sb.append(type.getParseChar());
+		if (type.isHasParam) {
 			sb.append(param);
 		}
 		sb.append(slipStr).append(count);
@@ -236,7 +232,7 @@ public class RewardData {
 			sb.append("Coin");
 			break;
 		case Life:
-			switch (CommonUtil.lifeTypeIndex(CommonUtil.lifeTypeTable(4)[param])) {
+			switch (LifeType.values()[param].ordinal()) {
 				case 0:
 					sb.append("Life");
 					break;

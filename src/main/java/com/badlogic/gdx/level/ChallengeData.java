@@ -15,8 +15,6 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.MainGame;
 import unnamed.NumberParser;
 import com.badlogic.gdx.CooYoGame;
-import unnamed.PreferencesEditor;
-import unnamed.RankRewardCache;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.manager.TextureMgr;
 import unnamed.TimeUtil;
@@ -126,17 +124,16 @@ public class ChallengeData {
     }
 
     /**
-     * Per-challenge flag stored under "challreward" + id, false until setRewarded runs. tmpPrefs
-     * must be a PreferencesEditor or the cast throws.
+     * Per-challenge flag stored under "challreward" + id, false until setRewarded runs.
      */
     public boolean isRewarded() {
-        return ((PreferencesEditor) tmpPrefs).prefs.getBoolean("challreward" + getId(), false);
+        return tmpPrefs.getBoolean("challreward" + getId(), false);
     }
 
     public void setRewarded() {
-        PreferencesEditor editor = (PreferencesEditor) tmpPrefs;
+        Preferences editor = tmpPrefs;
         editor.putBoolean("challreward" + getId(), true);
-        editor.commit();
+        editor.flush();
     }
 
     /**
@@ -189,11 +186,11 @@ public class ChallengeData {
      **/
     public int getRankMax() {
         // An empty reward list means old-style rewards, so the cap falls back to
-        // GameConfig.defaultRankMax.
+        // ChallengeMgr.LAST_RANK.
         if (isNewRankData()) {
             return rankRewardMax();
         } else {
-            return GameConfig.defaultRankMax;
+            return ChallengeMgr.LAST_RANK;
         }
     }
 
@@ -468,8 +465,8 @@ public class ChallengeData {
 
     @Override
     public String toString() {
-        // Unlike dataString, this reads the current time and the GameConfig singleton.
+        // Unlike dataString, this reads the current time and ChallengeMgr's end-hint flag.
         return "CHALL[" + hashCode() + "]{id[" + id + "] endTime[" + endTime + "] isEnd[" + isEnd()
-                + "] isNeedHintEnd[" + GameConfig.getInstance().challengeHint.isNeedHintEnd(id) + "]}";
+                + "] isNeedHintEnd[" + ChallengeMgr.isNeedShowEndHint(id) + "]}";
     }
 }

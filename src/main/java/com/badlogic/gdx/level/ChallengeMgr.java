@@ -397,7 +397,7 @@ public class ChallengeMgr {
 						String content = StringUtil.format(R.strings.mail_challengeRank_reward_content, rank);
 						mdata.content = content;
 						mdata.setRewardsSaveStr(reward.rewards);
-						mdata.appendData = MailFuncType.ChallengeRankReward.paramsEncode(challengeData.getId());
+						mdata.appendData = MailFuncType.ChallengeRankReward.paramsEncode(new Object[]{challengeData.getId()});
 					}else{
 						String content = StringUtil.format(R.strings.mail_challengeRank_no_reward_content, rank);
 						mdata.content = content;

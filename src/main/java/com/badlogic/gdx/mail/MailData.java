@@ -1,85 +1,76 @@
 package com.badlogic.gdx.mail;
 
-import db.TraceGuard;
+import com.badlogic.gdx.data.RewardData;
+import com.badlogic.gdx.data.RewardType;
 
-import k5.RewardData;
-import k5.RewardType;
+import com.google.gson.annotations.SerializedName;
 
-import ma.SerialKey;
+import com.badlogic.gdx.util.StringUtil;
 
-import p8.IntParser;
+import com.badlogic.gdx.utils.Array;
 
-import q8.ObjectList;
-
-import t6.FuncType;
+import com.badlogic.gdx.mail.func.MailFuncType;
 
 public class MailData {
-    @SerialKey("id")
+    @SerializedName("id")
     public int mailId;
     // Read-Unread
-    @SerialKey("ir")
+    @SerializedName("ir")
     public boolean isReaded;
     // Received-Claimed
-    @SerialKey("rds")
+    @SerializedName("rds")
     public boolean isClaimed;
     // Delete
-    @SerialKey("del")
+    @SerializedName("del")
     public boolean isDeleted;
 
-    @SerialKey("mt")
+    @SerializedName("mt")
     public int mailType;
 
-    @SerialKey("t")
+    @SerializedName("t")
     public String title = "";
-    @SerialKey("c")
+    @SerializedName("c")
     public String content = "";
-    @SerialKey("r")
+    @SerializedName("r")
     private String rewards = "";
-    private transient ObjectList<RewardData> rewardDatas;
-    @SerialKey("ad")
+    private transient Array<RewardData> rewardDatas;
+    @SerializedName("ad")
     public String appendData;
-    private transient FuncType funcType;
+    private transient MailFuncType funcType;
     private transient Object[] funcParams;
 
-    @SerialKey("st")
+    @SerializedName("st")
     public long sendTime;
 
     public MailData() {
-        TraceGuard.trace(TraceGuard.isEnabled() ? 1 : 0);
     }
 
     @Override
     public String toString() {
-        TraceGuard.trace(TraceGuard.isEnabled() ? 1 : 0);
         return "{" + "id[" + mailId + "][" + mailType + "] t[" + title + "] c[" + content + "] r[" + rewards + "] st[" + sendTime + "]}";
     }
 
-    public ObjectList<RewardData> getRewardDatas() {
-        TraceGuard.trace(TraceGuard.isEnabled() ? 1 : 0);
+    public Array<RewardData> getRewardDatas() {
         if (this.rewardDatas == null) {
             this.updateRewardData();
         }
 
         // Returns a copy, so callers cannot change the cached list out from under the rewards
         // string.
-        ObjectList objs = new ObjectList(this.rewardDatas);
+        Array objs = new Array(this.rewardDatas);
         return objs;
     }
 
     public void setRewardStr(String rewardStr) {
-        TraceGuard.trace(TraceGuard.isEnabled() ? 1 : 0);
         this.rewards = rewardStr;
         this.updateRewardData();
     }
 
     public String getRewardStr() {
-        TraceGuard.trace(TraceGuard.isEnabled() ? 1 : 0);
         return this.rewards;
     }
 
-    public void setRewardsSaveStr(ObjectList<RewardData> values) {
-        TraceGuard.trace(TraceGuard.isEnabled() ? 1 : 0);
-        TraceGuard.trace(TraceGuard.isEnabled() ? 1 : 0);
+    public void setRewardsSaveStr(Array<RewardData> values) {
         // getRewardDatas() returns a copy; it is called to make sure the list exists
         this.getRewardDatas();
         // The cache is refilled below with the same non-null entries that go into the string, so
@@ -91,10 +82,10 @@ public class MailData {
             for (int i = 0; i < values.size; ++i) {
                 if (values.get(i) != null) {
                     RewardData data = values.get(i);
-                    builder.append(data.type.getPrefix());
-                    builder.append(data.amount);
+                    builder.append(data.type.getParseChar());
+                    builder.append(data.count);
                     builder.append(',');
-                    builder.append(data.id);
+                    builder.append(data.param);
                     if (i < values.size - 1) {
                         builder.append(';');
                     }
@@ -111,8 +102,6 @@ public class MailData {
     }
 
     public void setRewardsSaveStr(RewardData... values) {
-        TraceGuard.trace(TraceGuard.isEnabled() ? 1 : 0);
-        TraceGuard.trace(TraceGuard.isEnabled() ? 1 : 0);
         // getRewardDatas() returns a copy; it is called to make sure the list exists
         this.getRewardDatas();
         this.rewardDatas.clear();
@@ -122,10 +111,10 @@ public class MailData {
             for (int i = 0; i < values.length; ++i) {
                 if (values[i] != null) {
                     RewardData data = values[i];
-                    builder.append(data.type.getPrefix());
-                    builder.append(data.amount);
+                    builder.append(data.type.getParseChar());
+                    builder.append(data.count);
                     builder.append(',');
-                    builder.append(data.id);
+                    builder.append(data.param);
                     if (i < values.length - 1) {
                         builder.append(';');
                     }
@@ -141,7 +130,6 @@ public class MailData {
     }
 
     public boolean isClaimable() {
-        TraceGuard.trace(TraceGuard.isEnabled() ? 1 : 0);
         if (this.isClaimed) {
             return false;
         } else {
@@ -152,13 +140,11 @@ public class MailData {
     }
 
     public Object[] getFuncParams() {
-        TraceGuard.trace(TraceGuard.isEnabled() ? 1 : 0);
         this.checkInitFuncType();
         return this.funcParams;
     }
 
-    public FuncType getFuncType() {
-        TraceGuard.trace(TraceGuard.isEnabled() ? 1 : 0);
+    public MailFuncType getFuncType() {
         this.checkInitFuncType();
         return this.funcType;
     }
@@ -169,11 +155,10 @@ public class MailData {
      * null.
      */
     private void checkInitFuncType() {
-        TraceGuard.trace(TraceGuard.isEnabled() ? 1 : 0);
         if (this.funcParams == null) {
             if (this.appendData != null && !this.appendData.isEmpty()) {
-                FuncType type = FuncType.parse(this.appendData);
-                if (type != null && (this.funcParams = type.parseParams(this.appendData)) != null) {
+                MailFuncType type = MailFuncType.typeOf(this.appendData);
+                if (type != null && (this.funcParams = type.paramsDecode(this.appendData)) != null) {
                     this.funcType = type;
                 } else {
                     this.funcParams = new Object[0];
@@ -189,9 +174,8 @@ public class MailData {
      * fields, an unknown prefix, an invalid id, or an amount below 1. An unparseable amount
      * defaults to 0, so it is dropped too.
      */
-    private static ObjectList<RewardData> parseMailReward(String rewardStr) {
-        TraceGuard.trace(TraceGuard.isEnabled() ? 1 : 0);
-        ObjectList<RewardData> rewardDatas = new ObjectList<RewardData>();
+    private static Array<RewardData> parseMailReward(String rewardStr) {
+        Array<RewardData> rewardDatas = new Array<RewardData>();
         if (rewardStr != null && !rewardStr.isEmpty()) {
             String[] rewards = rewardStr.split(";");
 
@@ -199,11 +183,11 @@ public class MailData {
                 try {
                     String[] itemDatas = reward.split(",");
                     if (itemDatas.length > 1) {
-                        RewardType type = RewardType.fromPrefix(itemDatas[0].charAt(0));
+                        RewardType type = RewardType.parseType(itemDatas[0].charAt(0));
                         if (type != RewardType.NONE) {
-                            int id = type.parseId(itemDatas[0]);
-                            if (type.isValidId(id)) {
-                                int amount = IntParser.parseInt(itemDatas[1], 0);
+                            int id = type.parseParam(itemDatas[0]);
+                            if (type.isParamValid(id)) {
+                                int amount = StringUtil.convertInt(itemDatas[1], 0);
                                 if (amount >= 1) {
                                     rewardDatas.add(new RewardData(type, amount, id));
                                 }
@@ -220,7 +204,6 @@ public class MailData {
     }
 
     private void updateRewardData() {
-        TraceGuard.trace(TraceGuard.isEnabled() ? 1 : 0);
         // Blanking the string when nothing valid remains keeps isClaimable() from offering an
         // empty reward.
         this.rewardDatas = parseMailReward(this.rewards);

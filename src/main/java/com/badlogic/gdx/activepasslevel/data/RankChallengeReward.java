@@ -7,7 +7,7 @@ import java.util.Map;
 
 import unnamed.NumberParser;
 import com.badlogic.gdx.net.netslevel.ChallengeReward;
-import unnamed.RewardType;
+import com.badlogic.gdx.data.RewardType;
 
 public class RankChallengeReward extends ChallengeReward {
     public int rankRewardIdMax;
@@ -27,9 +27,9 @@ public class RankChallengeReward extends ChallengeReward {
                 String v1 = kv[1].trim();
                 String s2 = kv[2].trim();//奖励ID,带下划线时为ID范围
                 if (!s1.isEmpty() && !v1.isEmpty() && !s2.isEmpty()) {
-                    RewardType rewardType = RewardType.fromPrefix(s1.charAt(0));
+                    RewardType rewardType = RewardType.parseType(s1.charAt(0));
                     int param = rewardType.parseParam(s1);
-                    if (!rewardType.isValid(param)) {
+                    if (!rewardType.isParamValid(param)) {
                         continue;
                     }
                     int cnt = NumberParser.parseInt(0, v1);//奖励数量

@@ -189,7 +189,7 @@ public class ActiveBPassLvM {
         // A main level counts only while its maxScore is 0. Champion levels always count, and all
         // other levels never do. The activity must also be in progress and below max exp.
         if (levelData.isMainLevel()) {
-            if (levelData.getBestScore() > 0) {
+            if (levelData.getStar() > 0) {
                 return false;
             }
         } else if (!levelData.isChampionLevel()) {

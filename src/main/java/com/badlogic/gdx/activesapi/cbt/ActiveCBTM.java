@@ -142,7 +142,7 @@ public class ActiveCBTM implements IActiveGroupPart {
 
     public static boolean isLevelNeedShowMapPart(Level selectedLevel) {
         // maxScore above 0 means the level was cleared before; only first clears refresh the map.
-        if (selectedLevel.getBestScore() > 0) {//非首次通关不刷新藏宝图
+        if (selectedLevel.getStar() > 0) {//非首次通关不刷新藏宝图
             return false;
         }
         if (selectedLevel.isDifficult() == false) {
@@ -177,7 +177,7 @@ public class ActiveCBTM implements IActiveGroupPart {
                 && activeData.isTimeValid(TimeUtil.now())
                 && activeData.isStartHinted()
                 && isValidLevel(selectedLevel)
-                && selectedLevel.getBestScore() < 1
+                && selectedLevel.getStar() < 1
                 && selectedLevel.isDifficult()
                 && activeData.isCollectAllMapPart() == false
                 ;

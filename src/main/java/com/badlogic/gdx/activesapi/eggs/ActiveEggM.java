@@ -152,7 +152,7 @@ public class ActiveEggM implements IActiveGroupPart {
 				activeData != null && activeData.isTimeValid(TimeUtil.now()) && activeData.isStartHinted()
 						&& isValidLevel(levelData) &&
 						// 曾经没打通这个关卡
-						levelData.getBestScore() < 1
+						levelData.getStar() < 1
 						&& levelData.isDifficult()
 						// 没有集满
 						&& !activeData.isCollectedAllHammer()
@@ -161,7 +161,7 @@ public class ActiveEggM implements IActiveGroupPart {
 
 	public static boolean isLevelNeedShowGetActiveItem(Level levelData) {
 		// 过关不提示
-		if (levelData.getBestScore() > 0) return false;
+		if (levelData.getStar() > 0) return false;
 		if (!levelData.isDifficult()) return false;
 
 		ActiveEggData activeData = getActiveData();

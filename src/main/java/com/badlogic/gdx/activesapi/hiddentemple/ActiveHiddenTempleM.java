@@ -133,7 +133,7 @@ public class ActiveHiddenTempleM {
         // Items drop only on champion or main levels with maxScore below 1. The activity time must
         // be valid, the start hint shown, and pickaxes must remain uncollected.
         return activeData != null && activeData.isTimeValid(TimeUtil.now()) && activeData.isStartHinted() &&
-                isValidLevel(level) && level.getBestScore() < 1 && !activeData.isCollectedAllPickaxe();
+                isValidLevel(level) && level.getStar() < 1 && !activeData.isCollectedAllPickaxe();
     }
 
     public static boolean isGuided() {

@@ -248,7 +248,7 @@ public class ActiveMedalM {
      */
     private int _getLevelMedal(Level levelData) {
         if (levelData.isPassChall()) return MEDAL_NONE;
-        if (levelData.getBestScore() > 0) {
+        if (levelData.getStar() > 0) {
             return MEDAL_NONE;
         }
         long nowTime = TimeUtil.now();

@@ -151,7 +151,7 @@ public class ActiveOneEggM {
             return false;
         }
         if (ccl_da.isTimeValid(TimeUtil.now()) && ccl_da.isStartHinted() && isValidLevel(lv)) {
-            return lv.getBestScore() < 1;
+            return lv.getStar() < 1;
         }
         return false;
     }

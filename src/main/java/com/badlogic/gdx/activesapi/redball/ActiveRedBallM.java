@@ -282,7 +282,7 @@ public class ActiveRedBallM {
         if (levelData.isMainLevel()) {
             // A main level with a score above 0 is already cleared and gives no chance; other
             // levels count only when they are champion levels.
-            if (levelData.getBestScore() > 0) {
+            if (levelData.getStar() > 0) {
                 // 通关关卡没次数
                 return false;
             }

@@ -314,7 +314,7 @@ public class ActiveDataThreeBox implements IActiveData {
             
             // 判断关卡是否满足条件
             Level levelData = LevelManager.getInstance().getLevel(startLevelNum + item.rewardId);
-            if (levelData != null && levelData.getBestScore() > 0) {
+            if (levelData != null && levelData.getStar() > 0) {
                 return true;
             }
             break;
@@ -338,7 +338,7 @@ public class ActiveDataThreeBox implements IActiveData {
             
             // 判断关卡是否满足条件
             Level levelData = LevelManager.getInstance().getLevel(startLevelNum + item.rewardId);
-            if (levelData != null && levelData.getBestScore() > 0) {
+            if (levelData != null && levelData.getStar() > 0) {
                 return true;
             }
         }

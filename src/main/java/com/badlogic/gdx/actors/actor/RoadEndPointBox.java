@@ -84,7 +84,7 @@ public class RoadEndPointBox extends Group {
 								scaleTo(2, 2, 0.2f),
 								fadeOut(0.2f)
 								),
-						removeActor()
+						com.badlogic.gdx.scenes.scene2d.actions.Actions.removeActor()
 						)
 				);
 		

@@ -78,7 +78,7 @@ public class TreasureBoxActor extends Group {
 		// Bobs 10 units up and back every second until open() clears actions.
 		addAction(
 				sequence(
-						forever(sequence(moveBy(0, 10, .5f),  moveBy(0, -10, .5f)))
+						forever(sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy(0, 10, .5f),  com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy(0, -10, .5f)))
 						)
 				);
 	}
@@ -296,7 +296,7 @@ public class TreasureBoxActor extends Group {
 			public void run() {
 				addActor(openActor);
 				openActor.start();
-				openActor.addAction(delay(0.7f, removeActor()));
+				openActor.addAction(delay(0.7f, com.badlogic.gdx.scenes.scene2d.actions.Actions.removeActor()));
 			}
 		})));
 		

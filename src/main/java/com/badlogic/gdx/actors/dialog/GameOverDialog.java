@@ -331,7 +331,7 @@ public class GameOverDialog extends FocusDialog implements OnClickListener,
 			showBox.addActor(losetipLb);
 			losetipLb.setPosition(showBox.getWidth() / 2,
 					showBox.getHeight() - 20, Align.top);
-			Array<Group> lostBoxs = stage.lostBoxs;
+			Array<? extends Group> lostBoxs = stage.lostBoxs;
 			if (lostBoxs != null && !lostBoxs.isEmpty()) {
 				// Initial spacing divides by the full list size, but only the first four boxes are
 				// placed. The splitHorizonMaxPadding call then re-spaces the placed ones.

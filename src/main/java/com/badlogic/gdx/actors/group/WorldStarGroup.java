@@ -472,7 +472,7 @@ public class WorldStarGroup extends Group {
         } else {
             if (popRewardStep.isNeedPopUp()) {
                 StarRewardDialog dialog = popRewardStep.createDialog();
-                Group ui = UU.stageGet(getStage(), "WorldStartGroup");
+                Group ui = UU.stageGet(getStage(), "WorldStartGroup").getRoot();
                 ui.addActor(dialog);
                 dialog.show();
                 // rewardEndCall runs when the dialog hides, whether or not the claim finished.

@@ -1,7 +1,7 @@
 package com.badlogic.gdx.actors.shooter;
 
 import com.badlogic.gdx.actors.ball.BaseBall;
-import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.manager.TextureMgr;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -13,7 +13,7 @@ public class CaiqiuBall extends BaseBall {
 		isClearTypePropBall = true;
 		setSize(60, 60);
 		setOrigin(Align.center);
-		Texture infi = TextureMgr.getInstance().getTexture("images/game/balls_append/rainbow/caiqiu.png");
+		TextureRegion infi = TextureMgr.getInstance().getTexture("images/game/balls_append/rainbow/caiqiu.png");
 		Actor huang = new Image(infi);
 		huang.setOrigin(Align.center);
 		// This replaces the 60x60 size with the texture's own size.

@@ -12,7 +12,7 @@ public class PopStepBattlePassNewUnlock extends ActiveUpdatePopStep<BattlePassDa
     }
 
     @Override
-    protected boolean childAppendCheckNeedPopUp() {
+    public boolean childAppendCheckNeedPopUp() {
         if (activeData.getBattleLevels() == null) return false;
         int lv = activeData.getCurrentBattleLevel();
         for (int i = 0; i < activeData.getBattleLevels().length; i++) {

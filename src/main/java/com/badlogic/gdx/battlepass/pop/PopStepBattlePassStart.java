@@ -12,7 +12,7 @@ public class PopStepBattlePassStart extends ActiveStartPopStep<BattlePassData, B
     }
 
     @Override
-    protected boolean childAppendCheckNeedPopUp() {
+    public boolean childAppendCheckNeedPopUp() {
         if(!activeData.isStartHinted() && activeData.getExp() < 1){
             return true;
         }

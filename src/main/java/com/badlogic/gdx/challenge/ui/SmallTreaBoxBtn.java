@@ -66,7 +66,7 @@ public class SmallTreaBoxBtn extends Group
 		actor.addAction(forever(sequence(alpha(0, .6f), alpha(1, .6f))));
 
 		// Bobs 10 units up and back down, a 1.2s cycle.
-		addAction(forever(sequence(moveBy(0, 10, .6f, Interpolation.sine), moveBy(0, -10, .6f, Interpolation.sine))));
+		addAction(forever(sequence(Actions.moveBy(0, 10, .6f, Interpolation.sine), Actions.moveBy(0, -10, .6f, Interpolation.sine))));
 
 		addListener(new ClickListener()
 		{
@@ -145,7 +145,7 @@ public class SmallTreaBoxBtn extends Group
 								MainGame.instance.getTmpPrefs().putBoolean("rewardLevel_" + challId + "_" + level, true).flush();
 								// Fading starts 1.1s after the claim and takes 0.5s, then the
 								// popup removes itself.
-								g.addAction(sequence(delay(1.1f), alpha(0, .5f), removeActor()));
+								g.addAction(sequence(delay(1.1f), alpha(0, .5f), Actions.removeActor()));
 								if (openGiftEndCall != null)
 								{
 									openGiftEndCall.call();

@@ -91,7 +91,7 @@ public class ChampionLevelPassDialog extends FocusDialog implements IGamePassDia
 		uiG.addActor(light);
 		// 30 degrees every 0.5s is 60 degrees per second, one full turn of the halo every 6
 		// seconds.
-		light.addAction(forever(rotateBy(30, 0.5f)));
+		light.addAction(forever(Actions.rotateBy(30, 0.5f)));
 		
 		dialogBox = new DialogBox(400, 385, R.strings.win);
 		U.centerBy(dialogBox, this);
@@ -238,7 +238,7 @@ public class ChampionLevelPassDialog extends FocusDialog implements IGamePassDia
 					public void call() {
 						passLevelAnimation();
 					}
-				},removeActor());
+				},Actions.removeActor());
 		chest.addAction(boxAction);
 	}
 

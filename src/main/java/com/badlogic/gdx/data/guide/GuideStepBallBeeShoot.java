@@ -33,9 +33,9 @@ public class GuideStepBallBeeShoot extends BaseGuideStep {
         // until guideDone undoes both.
         blockActor = GuideUtils.createBlockActor((GameStage) (guideScene = (GameStage) params[0]));
         guideScene.canShoot = false;
-        guideScene.pauseLevel();
+        guideScene.pauseGame();
         // Seeds a type-70 ball and two type-0 balls for showPointClick to look for.
-        guideScene.addBalls(new RollBall(70, 0),
+        guideScene.setGuideBallSets(new RollBall(70, 0),
                 new RollBall(0, 0),
                 new RollBall(0, 0));
         ballGroup = ActorUtils.newGroup();
@@ -49,7 +49,7 @@ public class GuideStepBallBeeShoot extends BaseGuideStep {
                 new Action() {
                     @Override
                     public boolean act(float delta) {
-                        return guideScene.hasTarget();
+                        return guideScene.isPushBallCreated();
                     }
                 },
                 Actions.visible(true),
@@ -64,11 +64,11 @@ public class GuideStepBallBeeShoot extends BaseGuideStep {
     }
 
     public void showPointClick() {
-        guideScene.resumeLevel();
-        guideScene.stopAiming();
-        guideScene.busy = true;
+        guideScene.replayGame();
+        guideScene.guideStopBallPush();
+        guideScene.isGuideStopShoot = true;
         ((RollBall) guideScene.shooter.getCurrentBall()).setBallColor(0);
-        Array beeBalls = guideScene.ballColumns[0].balls;
+        Array beeBalls = guideScene.getEngine()[0].getBallArray();
         RollBall beeBall = null;
         int beeBallIndex = 0;
         int max = beeBalls.size;
@@ -162,9 +162,9 @@ public class GuideStepBallBeeShoot extends BaseGuideStep {
      * path takes this route too.
      */
     public void guideDone() {
-        guideScene.busy = false;
+        guideScene.isGuideStopShoot = false;
         guideScene.canShoot = true;
-        guideScene.startAiming();
+        guideScene.guideRevertBallPush();
         blockActor.remove();
         step.guideDoneSave();
     }

@@ -33,7 +33,7 @@ public class GuideStepBallBirdShoot extends BaseGuideStep {
         // guideDone.
         blockActor = GuideUtils.createBlockActor((GameStage) (guideScene = (GameStage) params[0]));
         guideScene.canShoot = false;
-        guideScene.pauseLevel();
+        guideScene.pauseGame();
         ballGroup = ActorUtils.newGroup();
         guideScene.addActor(ballGroup);
         ballGroup.setVisible(false);
@@ -45,7 +45,7 @@ public class GuideStepBallBirdShoot extends BaseGuideStep {
                 new Action() {
                     @Override
                     public boolean act(float delta) {
-                        return guideScene.hasTarget();
+                        return guideScene.isPushBallCreated();
                     }
                 },
                 Actions.visible(true),
@@ -60,11 +60,11 @@ public class GuideStepBallBirdShoot extends BaseGuideStep {
     }
 
     public void showPointClick() {
-        guideScene.resumeLevel();
-        guideScene.stopAiming();
-        guideScene.busy = true;
+        guideScene.replayGame();
+        guideScene.guideStopBallPush();
+        guideScene.isGuideStopShoot = true;
         RollBall rollBall = (RollBall) guideScene.shooter.getCurrentBall();
-        Array balls = guideScene.ballColumns[0].balls;
+        Array balls = guideScene.getEngine()[0].getBallArray();
         RollBall targetBall = null;
         int index = 0;
         int max = balls.size;
@@ -152,9 +152,9 @@ public class GuideStepBallBirdShoot extends BaseGuideStep {
     }
 
     public void guideDone() {
-        guideScene.busy = false;
+        guideScene.isGuideStopShoot = false;
         guideScene.canShoot = true;
-        guideScene.startAiming();
+        guideScene.guideRevertBallPush();
         blockActor.remove();
         step.guideDoneSave();
     }

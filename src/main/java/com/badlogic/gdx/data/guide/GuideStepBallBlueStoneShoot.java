@@ -37,9 +37,9 @@ public class GuideStepBallBlueStoneShoot extends BaseGuideStep {
         // params[0] must be the LevelStage. Shooting stays off until guideDone.
         blockActor = GuideUtils.createBlockActor((GameStage) (guideScene = (GameStage) params[0]));
         guideScene.canShoot = false;
-        guideScene.pauseLevel();
+        guideScene.pauseGame();
         // Seeds two type-0 balls, one type-21 ball and two type-1 balls.
-        guideScene.addBalls(
+        guideScene.setGuideBallSets(
                 new RollBall(0, 0),
                 new RollBall(0, 0),
                 new RollBall(21, 0),
@@ -54,7 +54,7 @@ public class GuideStepBallBlueStoneShoot extends BaseGuideStep {
                 new Action() {
                     @Override
                     public boolean act(float delta) {
-                        return guideScene.hasTarget();
+                        return guideScene.isPushBallCreated();
                     }
                 },
                 Actions.visible(true),
@@ -68,10 +68,10 @@ public class GuideStepBallBlueStoneShoot extends BaseGuideStep {
     }
 
     public void showShootStep() {
-        guideScene.resumeLevel();
-        guideScene.stopAiming();
-        guideScene.busy = true;
-        Array balls = guideScene.ballColumns[0].balls;
+        guideScene.replayGame();
+        guideScene.guideStopBallPush();
+        guideScene.isGuideStopShoot = true;
+        Array balls = guideScene.getEngine()[0].getBallArray();
         targetBall = null;
         int max = balls.size;
         // Takes the last type-21 ball of the first column, searching from the end.
@@ -140,15 +140,15 @@ public class GuideStepBallBlueStoneShoot extends BaseGuideStep {
      */
     public void pointToTargetBall(int offset) {
         pos = new Vector2(targetBall.getX(Align.center), targetBall.getY(Align.center));
-        int index = guideScene.ballColumns[0].balls.indexOf(targetBall, true);
+        int index = guideScene.getEngine()[0].getBallArray().indexOf(targetBall, true);
         // Index 0, or -1 when the target is no longer in the column, ends the guide instead of
         // pointing.
         if (index < 1) {
             guideDone();
             return;
         }
-        float widthHalf = ((RollBall) guideScene.ballColumns[0].balls.get(index + offset)).getX() - targetBall.getX();
-        float heightHalf = ((RollBall) guideScene.ballColumns[0].balls.get(index + offset)).getY() - targetBall.getY();
+        float widthHalf = ((RollBall) guideScene.getEngine()[0].getBallArray().get(index + offset)).getX() - targetBall.getX();
+        float heightHalf = ((RollBall) guideScene.getEngine()[0].getBallArray().get(index + offset)).getY() - targetBall.getY();
 
         pos.x += widthHalf / 2;
         pos.y += heightHalf / 2;
@@ -174,9 +174,9 @@ public class GuideStepBallBlueStoneShoot extends BaseGuideStep {
     }
 
     public void guideDone() {
-        guideScene.busy = false;
+        guideScene.isGuideStopShoot = false;
         guideScene.canShoot = true;
-        guideScene.startAiming();
+        guideScene.guideRevertBallPush();
         blockActor.remove();
         step.guideDoneSave();
     }
@@ -189,7 +189,7 @@ public class GuideStepBallBlueStoneShoot extends BaseGuideStep {
         @Override
         public boolean act(float delta) {
             pushCount--;
-            guideScene.ballColumns[0].ballSet.update();
+            guideScene.getEngine()[0].pushHelper.pushBall();
             if (pushCount <= 0) {
                 pointToTargetBall(1);
                 return true;

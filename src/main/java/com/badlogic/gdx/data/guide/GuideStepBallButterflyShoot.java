@@ -36,7 +36,7 @@ public class GuideStepBallButterflyShoot extends BaseGuideStep {
     public void startGuide(Object... params) {
         blockActor = GuideUtils.createBlockActor((GameStage) (guideScene = (GameStage) params[0]));
         guideScene.canShoot = false;
-        guideScene.pauseLevel();
+        guideScene.pauseGame();
         ballGroup = ActorUtils.newGroup();
         guideScene.addActor(ballGroup);
         ballGroup.setVisible(false);
@@ -46,7 +46,7 @@ public class GuideStepBallButterflyShoot extends BaseGuideStep {
                 new Action() {
                     @Override
                     public boolean act(float delta) {
-                        return guideScene.hasTarget();
+                        return guideScene.isPushBallCreated();
                     }
                 },
                 Actions.visible(true),
@@ -59,10 +59,10 @@ public class GuideStepBallButterflyShoot extends BaseGuideStep {
     }
 
     public void showShootStep() {
-        guideScene.resumeLevel();
-        guideScene.stopAiming();
-        guideScene.busy = true;
-        Array balls = guideScene.ballColumns[0].balls;
+        guideScene.replayGame();
+        guideScene.guideStopBallPush();
+        guideScene.isGuideStopShoot = true;
+        Array balls = guideScene.getEngine()[0].getBallArray();
         targetBall = null;
         int target = 0;
         int max = balls.size;
@@ -149,14 +149,14 @@ public class GuideStepBallButterflyShoot extends BaseGuideStep {
      */
     public void pointToTargetBall(int offset) {
         pos = new Vector2(targetBall.getX(Align.center), targetBall.getY(Align.center));
-        int index = guideScene.ballColumns[0].balls.indexOf(targetBall, true);
+        int index = guideScene.getEngine()[0].getBallArray().indexOf(targetBall, true);
         // Index 0, or -1 when the target is gone, ends the guide instead of pointing.
         if (index < 1) {
             guideDone();
             return;
         }
-        float widthHalf = ((RollBall) guideScene.ballColumns[0].balls.get(index + offset)).getX() - targetBall.getX();
-        float heightHalf = ((RollBall) guideScene.ballColumns[0].balls.get(index + offset)).getY() - targetBall.getY();
+        float widthHalf = ((RollBall) guideScene.getEngine()[0].getBallArray().get(index + offset)).getX() - targetBall.getX();
+        float heightHalf = ((RollBall) guideScene.getEngine()[0].getBallArray().get(index + offset)).getY() - targetBall.getY();
 
         pos.x += widthHalf / 2;
         pos.y += heightHalf / 2;
@@ -182,9 +182,9 @@ public class GuideStepBallButterflyShoot extends BaseGuideStep {
     }
 
     public void guideDone() {
-        guideScene.busy = false;
+        guideScene.isGuideStopShoot = false;
         guideScene.canShoot = true;
-        guideScene.startAiming();
+        guideScene.guideRevertBallPush();
         blockActor.remove();
         step.guideDoneSave();
     }
@@ -197,7 +197,7 @@ public class GuideStepBallButterflyShoot extends BaseGuideStep {
         @Override
         public boolean act(float delta) {
             pushCount--;
-            guideScene.ballColumns[0].ballSet.update();
+            guideScene.getEngine()[0].pushHelper.pushBall();
             if (pushCount <= 0) {
                 pointToTargetBall(-1);
                 return true;

@@ -5,7 +5,7 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.*;
 import com.badlogic.gdx.R;
 import com.badlogic.gdx.action.CallAction;
 
-import unnamed.ActiveCounter;
+import com.badlogic.gdx.core.Engine;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
@@ -37,7 +37,7 @@ public class GuideStepBallCageChainShoot extends BaseGuideStep
 		gameBoard = (GameStage) param[0];
 		blockActor = GuideUtils.createBlockActor(gameBoard);
 		gameBoard.canShoot = false;
-		gameBoard.pauseLevel();
+		gameBoard.pauseGame();
 
 		guideGroup = ActorUtils.newGroup();
 		gameBoard.addActor(guideGroup);
@@ -52,7 +52,7 @@ public class GuideStepBallCageChainShoot extends BaseGuideStep
 			@Override
 			public boolean act(float delta)
 			{
-				return gameBoard.hasTarget();
+				return gameBoard.isPushBallCreated();
 			}
 		}, visible(true),
 		new CallAction()
@@ -75,9 +75,9 @@ public class GuideStepBallCageChainShoot extends BaseGuideStep
 	 */
 	public void guideDone()
 	{
-		gameBoard.busy = false;
+		gameBoard.isGuideStopShoot = false;
 		gameBoard.canShoot = true;
-		gameBoard.startAiming();
+		gameBoard.guideRevertBallPush();
 		blockActor.remove();
 		step.guideDoneSave();
 	}
@@ -103,12 +103,12 @@ public class GuideStepBallCageChainShoot extends BaseGuideStep
 
 	public void showPointClick()
 	{
-		gameBoard.pauseBalls();
-		gameBoard.stopAiming();
-		gameBoard.busy = true;
+		gameBoard.replayGame();
+		gameBoard.guideStopBallPush();
+		gameBoard.isGuideStopShoot = true;
 		final RollBall ball = (RollBall) gameBoard.shooter.getCurrentBall();
-		ActiveCounter column = gameBoard.ballColumns[0];
-		Array ballList = column.balls;
+		Engine column = gameBoard.getEngine()[0];
+		Array ballList = column.getBallArray();
 		int len = ballList.size;
 		final Vector2 pos = new Vector2();
 

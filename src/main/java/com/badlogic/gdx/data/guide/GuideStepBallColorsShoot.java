@@ -5,7 +5,7 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.*;
 import com.badlogic.gdx.R;
 import com.badlogic.gdx.action.CallAction;
 
-import unnamed.ActiveCounter;
+import com.badlogic.gdx.core.Engine;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
@@ -36,7 +36,7 @@ public class GuideStepBallColorsShoot extends BaseGuideStep
 		gameBoard = (GameStage) param[0];
 		blockActor = GuideUtils.createBlockActor(gameBoard);
 		gameBoard.canShoot = false;
-		gameBoard.pauseLevel();
+		gameBoard.pauseGame();
 
 		guideGroup = ActorUtils.newGroup();
 		gameBoard.addActor(guideGroup);
@@ -49,7 +49,7 @@ public class GuideStepBallColorsShoot extends BaseGuideStep
 			@Override
 			public boolean act(float delta)
 			{
-				return gameBoard.hasTarget();
+				return gameBoard.isPushBallCreated();
 			}
 		}, visible(true),
 		new CallAction()
@@ -69,9 +69,9 @@ public class GuideStepBallColorsShoot extends BaseGuideStep
 
 	public void guideDone()
 	{
-		gameBoard.busy = false;
+		gameBoard.isGuideStopShoot = false;
 		gameBoard.canShoot = true;
-		gameBoard.startAiming();
+		gameBoard.guideRevertBallPush();
 		blockActor.remove();
 		step.guideDoneSave();
 	}
@@ -98,11 +98,11 @@ public class GuideStepBallColorsShoot extends BaseGuideStep
 
 	public void showShootStep()
 	{
-		gameBoard.pauseBalls();
-		gameBoard.stopAiming();
-		gameBoard.busy = true;
-		ActiveCounter column = gameBoard.ballColumns[0];
-		final Array ballList = column.balls;
+		gameBoard.replayGame();
+		gameBoard.guideStopBallPush();
+		gameBoard.isGuideStopShoot = true;
+		Engine column = gameBoard.getEngine()[0];
+		final Array ballList = column.getBallArray();
 		int len = ballList.size;
 		final Vector2 pos = new Vector2(30, 30);
 

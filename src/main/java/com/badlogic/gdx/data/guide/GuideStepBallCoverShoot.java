@@ -5,7 +5,7 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.*;
 import com.badlogic.gdx.R;
 import com.badlogic.gdx.action.CallAction;
 
-import unnamed.ActiveCounter;
+import com.badlogic.gdx.core.Engine;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
@@ -35,7 +35,7 @@ public class GuideStepBallCoverShoot extends BaseGuideStep
 		gameBoard = (GameStage) param[0];
 		blockActor = GuideUtils.createBlockActor(gameBoard);
 		gameBoard.canShoot = false;
-		gameBoard.pauseLevel();
+		gameBoard.pauseGame();
 
 		guideGroup = ActorUtils.newGroup();
 		gameBoard.addActor(guideGroup);
@@ -48,7 +48,7 @@ public class GuideStepBallCoverShoot extends BaseGuideStep
 			@Override
 			public boolean act(float delta)
 			{
-				return gameBoard.hasTarget();
+				return gameBoard.isPushBallCreated();
 			}
 		}, visible(true),
 		new CallAction()
@@ -71,9 +71,9 @@ public class GuideStepBallCoverShoot extends BaseGuideStep
 	 */
 	public void guideDone()
 	{
-		gameBoard.busy = false;
+		gameBoard.isGuideStopShoot = false;
 		gameBoard.canShoot = true;
-		gameBoard.startAiming();
+		gameBoard.guideRevertBallPush();
 		blockActor.remove();
 		step.guideDoneSave();
 	}
@@ -100,11 +100,11 @@ public class GuideStepBallCoverShoot extends BaseGuideStep
 
 	public void showPointClick()
 	{
-		gameBoard.pauseBalls();
-		gameBoard.stopAiming();
-		gameBoard.busy = true;
-		ActiveCounter column = gameBoard.ballColumns[0];
-		Array ballList = column.balls;
+		gameBoard.replayGame();
+		gameBoard.guideStopBallPush();
+		gameBoard.isGuideStopShoot = true;
+		Engine column = gameBoard.getEngine()[0];
+		Array ballList = column.getBallArray();
 		int len = ballList.size;
 		final Vector2 pos = new Vector2(30, 30);
 
@@ -114,7 +114,7 @@ public class GuideStepBallCoverShoot extends BaseGuideStep
 		RollBall targetBall = (RollBall) ballList.get(index);
 		// Gives the target cover level 1 so it has a cover for the shot to clear.
 		targetBall.setCover(1);
-		targetBall = (RollBall) column.balls.get(index);
+		targetBall = (RollBall) column.getBallArray().get(index);
 		float bx = targetBall.getX(1);
 		float by = targetBall.getY(1);
 		pos.x = bx;

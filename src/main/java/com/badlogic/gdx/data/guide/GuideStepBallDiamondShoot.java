@@ -5,7 +5,7 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.*;
 import com.badlogic.gdx.R;
 import com.badlogic.gdx.action.CallAction;
 
-import unnamed.ActiveCounter;
+import com.badlogic.gdx.core.Engine;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
@@ -38,7 +38,7 @@ public class GuideStepBallDiamondShoot extends BaseGuideStep
 		gameBoard = (GameStage) param[0];
 		blockActor = GuideUtils.createBlockActor(gameBoard);
 		gameBoard.canShoot = false;
-		gameBoard.pauseLevel();
+		gameBoard.pauseGame();
 
 		// These three balls are appended before the guide shows. showPointClick expects them at
 		// the back of the column.
@@ -46,7 +46,7 @@ public class GuideStepBallDiamondShoot extends BaseGuideStep
 		RollBall ball2 = new RollBall(0, 0);
 		RollBall ball3 = new RollBall(0, 0);
 
-		gameBoard.addBalls(ball1, ball2, ball3);
+		gameBoard.setGuideBallSets(ball1, ball2, ball3);
 
 		guideGroup = ActorUtils.newGroup();
 		gameBoard.addActor(guideGroup);
@@ -61,7 +61,7 @@ public class GuideStepBallDiamondShoot extends BaseGuideStep
 			{
 				// Returning true ends this action. The shooter types are therefore set once, on
 				// the first frame that has a target.
-				if (gameBoard.hasTarget())
+				if (gameBoard.isPushBallCreated())
 				{
 					ShooterGroup is = gameBoard.shooter;
 					RollBall ball1 = (RollBall) is.getCurrentBall();
@@ -97,7 +97,7 @@ public class GuideStepBallDiamondShoot extends BaseGuideStep
 	 */
 	public void guideDone()
 	{
-		gameBoard.inputEnabled = true;
+		gameBoard.canShoot = true;
 		guideGroup.remove();
 		Array actions = GuideUtils.getActionActor(gameBoard).getActions();
 		actions.insert(actions.size - 2,
@@ -107,9 +107,9 @@ public class GuideStepBallDiamondShoot extends BaseGuideStep
 			@Override
 			public void call()
 			{
-				gameBoard.busy = false;
+				gameBoard.isGuideStopShoot = false;
 				gameBoard.canShoot = true;
-				gameBoard.startAiming();
+				gameBoard.guideRevertBallPush();
 				blockActor.remove();
 				step.guideDoneSave();
 			}
@@ -118,18 +118,18 @@ public class GuideStepBallDiamondShoot extends BaseGuideStep
 
 	public void showPointClick()
 	{
-		gameBoard.pauseBalls();
-		gameBoard.stopAiming();
-		gameBoard.busy = true;
-		ActiveCounter column = gameBoard.ballColumns[0];
-		Array ballList = column.balls;
+		gameBoard.replayGame();
+		gameBoard.guideStopBallPush();
+		gameBoard.isGuideStopShoot = true;
+		Engine column = gameBoard.getEngine()[0];
+		Array ballList = column.getBallArray();
 		int len = ballList.size;
 		final Vector2 pos = new Vector2();
 
 		// Needs at least three balls. The target is second to last and the front ball is third to
 		// last.
 		RollBall targetBall = (RollBall) ballList.get(len - 2);
-		RollBall frontBall = (RollBall) column.balls.get(len - 3);
+		RollBall frontBall = (RollBall) column.getBallArray().get(len - 3);
 		float tx = targetBall.getX(1);
 		float ty = targetBall.getY(1);
 		float bx = frontBall.getX(1);

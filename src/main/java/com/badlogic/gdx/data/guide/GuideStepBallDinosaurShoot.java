@@ -36,9 +36,9 @@ public class GuideStepBallDinosaurShoot extends BaseGuideStep {
     int shootCount = 0;
 
     public void guideDone() {
-        gameStage.busy = false;
+        gameStage.isGuideStopShoot = false;
         gameStage.canShoot = true;
-        gameStage.startAiming();
+        gameStage.guideRevertBallPush();
         blockActor.remove();
         step.guideDoneSave();
     }
@@ -49,15 +49,15 @@ public class GuideStepBallDinosaurShoot extends BaseGuideStep {
      */
     public void pointToTargetBall(final int pos_) {
         pos = new Vector2(targetBall.getX(1), targetBall.getY(1));
-        int _idx = gameStage.ballColumns[0].balls.indexOf(targetBall, true);
+        int _idx = gameStage.getEngine()[0].getBallArray().indexOf(targetBall, true);
         // Catches both not-found (-1) and index 0, where the -1 neighbour would fall outside the
         // array.
         if (_idx < 1) {
             guideDone();
             return;
         }
-        float _dx = ((RollBall) gameStage.ballColumns[0].balls.get(_idx + pos_)).getX() - targetBall.getX();
-        float _dy = ((RollBall) gameStage.ballColumns[0].balls.get(_idx + pos_)).getY() - targetBall.getY();
+        float _dx = ((RollBall) gameStage.getEngine()[0].getBallArray().get(_idx + pos_)).getX() - targetBall.getX();
+        float _dy = ((RollBall) gameStage.getEngine()[0].getBallArray().get(_idx + pos_)).getY() - targetBall.getY();
         pos.x += _dx / 2;
         pos.y += _dy / 2;
 
@@ -91,7 +91,7 @@ public class GuideStepBallDinosaurShoot extends BaseGuideStep {
         @Override
         public boolean act(float v) {
             pushCount--;
-            gameStage.ballColumns[0].pusher.push();
+            gameStage.getEngine()[0].pushHelper.pushBall();
             if (pushCount <= 0) {
                 pointToTargetBall(-1);
                 return true;
@@ -102,12 +102,12 @@ public class GuideStepBallDinosaurShoot extends BaseGuideStep {
     };
 
     public void showShootStep() {
-        gameStage.resumeLevel();
-        gameStage.stopAiming();
-        gameStage.busy = true;
+        gameStage.replayGame();
+        gameStage.guideStopBallPush();
+        gameStage.isGuideStopShoot = true;
 
         targetBall = null;
-        Array<RollBall> _genBalls = gameStage.ballColumns[0].balls;
+        Array<RollBall> _genBalls = gameStage.getEngine()[0].getBallArray();
         // Scans from the end down to index 1, so index 0 is never chosen and the last matching
         // ball wins.
         for (int i = _genBalls.size - 1; i > 0; --i) {
@@ -191,10 +191,10 @@ public class GuideStepBallDinosaurShoot extends BaseGuideStep {
 
         // Shooting stays off and the level paused until the row is in and the stage has a target.
         gameStage.canShoot = false;
-        gameStage.pauseLevel();
+        gameStage.pauseGame();
         RollBall _thirty3Ball = new RollBall(33, 0);
         // Integer arithmetic makes the last two types 1 (5 % 9 / 3) and 2 (6 % 9 / 3).
-        gameStage.addBalls(new RollBall[]{
+        gameStage.setGuideBallSets(new RollBall[]{
                 new RollBall(1, 0),
                 new RollBall(1, 0),
                 _thirty3Ball,
@@ -218,7 +218,7 @@ public class GuideStepBallDinosaurShoot extends BaseGuideStep {
                 new Action() {
                     @Override
                     public boolean act(float v) {
-                        if (gameStage.hasTarget()) {
+                        if (gameStage.isPushBallCreated()) {
                             return true;
                         }
                         return false;

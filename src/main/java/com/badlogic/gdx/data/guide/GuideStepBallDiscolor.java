@@ -42,26 +42,26 @@ public class GuideStepBallDiscolor extends BaseGuideStep {
     }
 
     public void guideDone() {
-        gameStage.busy = false;
+        gameStage.isGuideStopShoot = false;
         gameStage.canShoot = true;
-        gameStage.startAiming();
+        gameStage.guideRevertBallPush();
         blockActor.remove();
         step.guideDoneSave();
     }
 
     public void showPointClick() {
-        gameStage.resumeLevel();
-        gameStage.stopAiming();
-        gameStage.busy = true;
+        gameStage.replayGame();
+        gameStage.guideStopBallPush();
+        gameStage.isGuideStopShoot = true;
 
 
         RollBall _discolorBall = null;
 
-        Array<RollBall> _genBalls = gameStage.ballColumns[0].balls;
+        Array<RollBall> _genBalls = gameStage.getEngine()[0].getBallArray();
         // Scans from the end down to index 1, so index 0 is skipped and the last ball with
         // discolorTime above zero is chosen.
         for (int i = _genBalls.size - 1; i > 0; --i) {
-            if (_genBalls.get(i).discolorTime > 0) {
+            if (_genBalls.get(i).isDiscolorBall()) {
                 _discolorBall = _genBalls.get(i);
                 break;
             }
@@ -117,11 +117,11 @@ public class GuideStepBallDiscolor extends BaseGuideStep {
         blockActor = GuideUtils.createBlockActor(gameStage);
 
         gameStage.canShoot = false;
-        gameStage.pauseLevel();
+        gameStage.pauseGame();
         RollBall _discolorBall = new RollBall(0, 0);
         // A discolor time above zero is what showPointClick searches for.
         _discolorBall.setDiscolorTime(5);
-        gameStage.addBalls(new RollBall[]{
+        gameStage.setGuideBallSets(new RollBall[]{
                 new RollBall(0, 0),
                 _discolorBall,
                 new RollBall(0, 0)
@@ -141,7 +141,7 @@ public class GuideStepBallDiscolor extends BaseGuideStep {
                 new Action() {
                     @Override
                     public boolean act(float v) {
-                        if (gameStage.hasTarget()) {
+                        if (gameStage.isPushBallCreated()) {
                             return true;
                         }
                         return false;

@@ -35,9 +35,9 @@ public class GuideStepBallFlowerShoot extends BaseGuideStep {
     int shootCount = 0;
 
     public void guideDone() {
-        gameStage.busy = false;
+        gameStage.isGuideStopShoot = false;
         gameStage.canShoot = true;
-        gameStage.startAiming();
+        gameStage.guideRevertBallPush();
         blockActor.remove();
         step.guideDoneSave();
     }
@@ -48,14 +48,14 @@ public class GuideStepBallFlowerShoot extends BaseGuideStep {
      */
     public void pointToTargetBall(final int pos_) {
         pos = new Vector2(targetBall.getX(1), targetBall.getY(1));
-        int _idx = gameStage.ballColumns[0].balls.indexOf(targetBall, true);
+        int _idx = gameStage.getEngine()[0].getBallArray().indexOf(targetBall, true);
         // Catches not-found (-1) and index 0, where the -1 neighbour would be out of range.
         if (_idx < 1) {
             guideDone();
             return;
         }
-        float _dx = ((RollBall) gameStage.ballColumns[0].balls.get(_idx + pos_)).getX() - targetBall.getX();
-        float _dy = ((RollBall) gameStage.ballColumns[0].balls.get(_idx + pos_)).getY() - targetBall.getY();
+        float _dx = ((RollBall) gameStage.getEngine()[0].getBallArray().get(_idx + pos_)).getX() - targetBall.getX();
+        float _dy = ((RollBall) gameStage.getEngine()[0].getBallArray().get(_idx + pos_)).getY() - targetBall.getY();
         pos.x += _dx / 2;
         pos.y += _dy / 2;
 
@@ -89,7 +89,7 @@ public class GuideStepBallFlowerShoot extends BaseGuideStep {
         @Override
         public boolean act(float v) {
             pushCount--;
-            gameStage.ballColumns[0].pusher.push();
+            gameStage.getEngine()[0].pushHelper.pushBall();
             if (pushCount <= 0) {
                 pointToTargetBall(-1);
                 return true;
@@ -100,12 +100,12 @@ public class GuideStepBallFlowerShoot extends BaseGuideStep {
     };
 
     public void showShootStep() {
-        gameStage.resumeLevel();
-        gameStage.stopAiming();
-        gameStage.busy = true;
+        gameStage.replayGame();
+        gameStage.guideStopBallPush();
+        gameStage.isGuideStopShoot = true;
 
         targetBall = null;
-        Array<RollBall> _genBalls = gameStage.ballColumns[0].balls;
+        Array<RollBall> _genBalls = gameStage.getEngine()[0].getBallArray();
         // Index 0 is never checked, and the last type 74 ball wins.
         for (int i = _genBalls.size - 1; i > 0; --i) {
             // 74 matches the ball built in startGuide as 66 + 8.
@@ -188,10 +188,10 @@ public class GuideStepBallFlowerShoot extends BaseGuideStep {
         blockActor = GuideUtils.createBlockActor(gameStage);
 
         gameStage.canShoot = false;
-        gameStage.pauseLevel();
+        gameStage.pauseGame();
         RollBall _thirty3Ball = new RollBall(66 + 8, 0);
         // Integer arithmetic makes the last three types 1, 2 and 2 (5, 6 and 7 % 9 / 3).
-        gameStage.addBalls(new RollBall[]{
+        gameStage.setGuideBallSets(new RollBall[]{
                 new RollBall(0, 0),
                 new RollBall(0, 0),
                 _thirty3Ball,
@@ -216,7 +216,7 @@ public class GuideStepBallFlowerShoot extends BaseGuideStep {
                 new Action() {
                     @Override
                     public boolean act(float v) {
-                        if (gameStage.hasTarget()) {
+                        if (gameStage.isPushBallCreated()) {
                             return true;
                         }
                         return false;

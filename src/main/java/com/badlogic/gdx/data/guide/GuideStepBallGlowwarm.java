@@ -5,7 +5,7 @@ import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import unnamed.ActiveCounter;
+import com.badlogic.gdx.core.Engine;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
@@ -36,15 +36,15 @@ public class GuideStepBallGlowwarm extends BaseGuideStep {
      * actions on the action actor, which needs at least two queued actions.
      */
     public void guideDone() {
-        gameStage.inputEnabled = true;
+        gameStage.canShoot = true;
         handActor.remove();
         Array actions = GuideUtils.getActionActor(gameStage).getActions();
         actions.insert(actions.size - 2, new CallAction() {
             @Override
             public void call() {
-                gameStage.busy = false;
+                gameStage.isGuideStopShoot = false;
                 gameStage.canShoot = true;
-                gameStage.startAiming();
+                gameStage.guideRevertBallPush();
                 blockActor.remove();
                 step.guideDoneSave();
             }
@@ -52,11 +52,11 @@ public class GuideStepBallGlowwarm extends BaseGuideStep {
     }
 
     public void showPointClick() {
-        gameStage.resumeLevel();
-        gameStage.stopAiming();
-        gameStage.busy = true;
-        ActiveCounter _ballColumns = gameStage.ballColumns[0];
-        Array<RollBall> _genBalls = _ballColumns.balls;
+        gameStage.replayGame();
+        gameStage.guideStopBallPush();
+        gameStage.isGuideStopShoot = true;
+        Engine _ballColumns = gameStage.getEngine()[0];
+        Array<RollBall> _genBalls = _ballColumns.getBallArray();
 
         int _ballN = _genBalls.size;
 
@@ -127,13 +127,13 @@ public class GuideStepBallGlowwarm extends BaseGuideStep {
 
 
         gameStage.canShoot = false;
-        gameStage.pauseLevel();
+        gameStage.pauseGame();
 
         RollBall _warmBall = new RollBall(0, 0);
         // The effect is started before insertion, on the first ball of the added row.
         _warmBall.setGlowwormBall(true);
 
-        gameStage.addBalls(new RollBall[]{
+        gameStage.setGuideBallSets(new RollBall[]{
                 _warmBall,
                 new RollBall(0, 0),
                 new RollBall(0, 0)
@@ -153,7 +153,7 @@ public class GuideStepBallGlowwarm extends BaseGuideStep {
                         // Runs once, on the first frame with a target, because returning true ends
                         // this action. It fixes the current card to type 0 and the next to type 1
                         // before the ring is shown.
-                        if (gameStage.hasTarget()) {
+                        if (gameStage.isPushBallCreated()) {
                             ShooterGroup _shooter = gameStage.shooter;
                             final RollBall _ball = (RollBall) _shooter.getCurrentBall();
                             final RollBall _nextBall = (RollBall) _shooter.getNextBall();

@@ -90,9 +90,9 @@ public class GuideStepBallIceShoot extends BaseGuideStep {
      * the callback that shootDone queues.
      */
     public void guideDone() {
-        gameScreen.busy = false;
+        gameScreen.isGuideStopShoot = false;
         gameScreen.canShoot = true;
-        gameScreen.startAiming();
+        gameScreen.guideRevertBallPush();
         blockActor.remove();
         step.guideDoneSave();
     }
@@ -114,11 +114,11 @@ public class GuideStepBallIceShoot extends BaseGuideStep {
     public void showPointClick() {
         // Undoes the pauseLevel from startGuide so the shot can play out. stopAiming and busy keep
         // the player from firing on their own.
-        gameScreen.resumeLevel();
-        gameScreen.stopAiming();
-        gameScreen.busy = true;
-        RollBall shooterBall = (RollBall) gameScreen.shooter.currentBall;
-        final Array actorList = gameScreen.ballColumns[0].balls;
+        gameScreen.replayGame();
+        gameScreen.guideStopBallPush();
+        gameScreen.isGuideStopShoot = true;
+        RollBall shooterBall = (RollBall) gameScreen.shooter.getCurrentBall();
+        final Array actorList = gameScreen.getEngine()[0].getBallArray();
         int count = actorList.size;
         // The 30,30 start value is never read, because pos is overwritten with the ice ball's
         // position first.
@@ -198,7 +198,7 @@ public class GuideStepBallIceShoot extends BaseGuideStep {
         gameScreen = (GameStage) args[0];
         blockActor = GuideUtils.createBlockActor(gameScreen);
         gameScreen.canShoot = false;
-        gameScreen.pauseLevel();
+        gameScreen.pauseGame();
         guideGroup = ActorUtils.newGroup();
         gameScreen.addActor(guideGroup);
         guideGroup.setVisible(false);
@@ -211,7 +211,7 @@ public class GuideStepBallIceShoot extends BaseGuideStep {
             new Action() {
                 @Override
                 public boolean act(float delta) {
-                    return gameScreen.hasTarget();
+                    return gameScreen.isPushBallCreated();
                 }
             },
             Actions.visible(true),

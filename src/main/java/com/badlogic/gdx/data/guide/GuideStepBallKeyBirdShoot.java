@@ -32,9 +32,9 @@ public class GuideStepBallKeyBirdShoot extends BaseGuideStep {
      * when either ball is missing, otherwise through the callback queued by shootDone.
      */
     public void guideDone() {
-        gameScreen.busy = false;
+        gameScreen.isGuideStopShoot = false;
         gameScreen.canShoot = true;
-        gameScreen.startAiming();
+        gameScreen.guideRevertBallPush();
         blockActor.remove();
         step.guideDoneSave();
     }
@@ -53,11 +53,11 @@ public class GuideStepBallKeyBirdShoot extends BaseGuideStep {
     }
 
     public void showPointClick() {
-        gameScreen.resumeLevel();
-        gameScreen.stopAiming();
-        gameScreen.busy = true;
-        RollBall shooterBall = (RollBall) gameScreen.shooter.currentBall;
-        final Array actorList = gameScreen.ballColumns[0].balls;
+        gameScreen.replayGame();
+        gameScreen.guideStopBallPush();
+        gameScreen.isGuideStopShoot = true;
+        RollBall shooterBall = (RollBall) gameScreen.shooter.getCurrentBall();
+        final Array actorList = gameScreen.getEngine()[0].getBallArray();
         int count = actorList.size;
         final Vector2 pos = new Vector2(30, 30);
 
@@ -153,7 +153,7 @@ public class GuideStepBallKeyBirdShoot extends BaseGuideStep {
         gameScreen = (GameStage) args[0];
         blockActor = GuideUtils.createBlockActor(gameScreen);
         gameScreen.canShoot = false;
-        gameScreen.pauseLevel();
+        gameScreen.pauseGame();
         guideGroup = ActorUtils.newGroup();
         gameScreen.addActor(guideGroup);
         guideGroup.setVisible(false);
@@ -165,7 +165,7 @@ public class GuideStepBallKeyBirdShoot extends BaseGuideStep {
             new Action() {
                 @Override
                 public boolean act(float delta) {
-                    return gameScreen.hasTarget();
+                    return gameScreen.isPushBallCreated();
                 }
             },
             Actions.visible(true),

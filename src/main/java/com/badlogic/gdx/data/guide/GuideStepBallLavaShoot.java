@@ -30,9 +30,9 @@ public class GuideStepBallLavaShoot extends BaseGuideStep {
      * when no lava ball is found, or through shootDone.
      */
     public void guideDone() {
-        gameScreen.busy = false;
+        gameScreen.isGuideStopShoot = false;
         gameScreen.canShoot = true;
-        gameScreen.startAiming();
+        gameScreen.guideRevertBallPush();
         blockActor.remove();
         step.guideDoneSave();
     }
@@ -53,10 +53,10 @@ public class GuideStepBallLavaShoot extends BaseGuideStep {
     public void showPointClick() {
         // Resumes the level paused in startGuide, while stopAiming and busy keep the player from
         // shooting.
-        gameScreen.resumeLevel();
-        gameScreen.stopAiming();
-        gameScreen.busy = true;
-        Array actorList = gameScreen.ballColumns[0].balls;
+        gameScreen.replayGame();
+        gameScreen.guideStopBallPush();
+        gameScreen.isGuideStopShoot = true;
+        Array actorList = gameScreen.getEngine()[0].getBallArray();
         int count = actorList.size;
         // Initial 30,30 is always replaced by the lava ball's position before use.
         final Vector2 pos = new Vector2(30, 30);
@@ -132,10 +132,10 @@ public class GuideStepBallLavaShoot extends BaseGuideStep {
         gameScreen = (GameStage) args[0];
         blockActor = GuideUtils.createBlockActor(gameScreen);
         gameScreen.canShoot = false;
-        gameScreen.pauseLevel();
+        gameScreen.pauseGame();
         // The first ball is built with 25, the same value showPointClick matches against
         // ballBody.type.
-        gameScreen.addBalls(
+        gameScreen.setGuideBallSets(
             new RollBall(25, 0),
             new RollBall(0, 0),
             new RollBall(0, 0)
@@ -151,7 +151,7 @@ public class GuideStepBallLavaShoot extends BaseGuideStep {
             new Action() {
                 @Override
                 public boolean act(float delta) {
-                    return gameScreen.hasTarget();
+                    return gameScreen.isPushBallCreated();
                 }
             },
             Actions.visible(true),

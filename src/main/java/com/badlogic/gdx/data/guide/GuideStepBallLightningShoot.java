@@ -31,9 +31,9 @@ public class GuideStepBallLightningShoot extends BaseGuideStep {
      * when no type-60 ball is found, otherwise via the callback shootDone queues.
      */
     public void guideDone() {
-        gameScreen.busy = false;
+        gameScreen.isGuideStopShoot = false;
         gameScreen.canShoot = true;
-        gameScreen.startAiming();
+        gameScreen.guideRevertBallPush();
         blockActor.remove();
         step.guideDoneSave();
     }
@@ -54,10 +54,10 @@ public class GuideStepBallLightningShoot extends BaseGuideStep {
     public void showPointClick() {
         // Lifts the pause from startGuide, while stopAiming and busy keep player input from
         // firing.
-        gameScreen.resumeLevel();
-        gameScreen.stopAiming();
-        gameScreen.busy = true;
-        Array actorList = gameScreen.ballColumns[0].balls;
+        gameScreen.replayGame();
+        gameScreen.guideStopBallPush();
+        gameScreen.isGuideStopShoot = true;
+        Array actorList = gameScreen.getEngine()[0].getBallArray();
         int count = actorList.size;
         // The 30,30 start value is never read. pos takes coveredBall's position first.
         final Vector2 pos = new Vector2(30, 30);
@@ -133,9 +133,9 @@ public class GuideStepBallLightningShoot extends BaseGuideStep {
         gameScreen = (GameStage) args[0];
         blockActor = GuideUtils.createBlockActor(gameScreen);
         gameScreen.canShoot = false;
-        gameScreen.pauseLevel();
+        gameScreen.pauseGame();
         // The first ball is built with 60, the value showPointClick searches ballBody.type for.
-        gameScreen.addBalls(
+        gameScreen.setGuideBallSets(
             new RollBall(60, 0),
             new RollBall(0, 0),
             new RollBall(0, 0)
@@ -151,7 +151,7 @@ public class GuideStepBallLightningShoot extends BaseGuideStep {
             new Action() {
                 @Override
                 public boolean act(float delta) {
-                    return gameScreen.hasTarget();
+                    return gameScreen.isPushBallCreated();
                 }
             },
             Actions.visible(true),

@@ -4,7 +4,7 @@ import com.badlogic.gdx.R;
 import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import unnamed.ActiveCounter;
+import com.badlogic.gdx.core.Engine;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Array;
@@ -51,7 +51,7 @@ public class GuideStepBallMagicHatShoot extends BaseGuideStep {
         @Override
         public boolean act(float delta) {
             --pushCount;
-            guideScene.ballColumns[0].launcher.fire();
+            guideScene.getEngine()[0].pushHelper.pushBall();
             if (pushCount <= 0) {
                 pointToTargetBall(-2);
                 return true;
@@ -65,9 +65,9 @@ public class GuideStepBallMagicHatShoot extends BaseGuideStep {
      * removed and completion is saved.
      */
     public void guideDone() {
-        guideScene.busy = false;
+        guideScene.isGuideStopShoot = false;
         guideScene.canShoot = true;
-        guideScene.startAiming();
+        guideScene.guideRevertBallPush();
         blockActor.remove();
 
         //save
@@ -83,17 +83,17 @@ public class GuideStepBallMagicHatShoot extends BaseGuideStep {
         pos = new Vector2(targetBall.getX(1), targetBall.getY(1));
 
         //search for target one
-        int iTarget = guideScene.ballColumns[0].ballList.indexOf(targetBall, true);
+        int iTarget = guideScene.getEngine()[0].getBallArray().indexOf(targetBall, true);
         // -1 (not in ballList) and 0 both end the step instead of pointing.
         if (iTarget < 1) {
             guideDone();
             return;
         }
-        Array actors = guideScene.ballColumns[0].ballList;
+        Array actors = guideScene.getEngine()[0].getBallArray();
         // offset counts in ballList order from the target; callers pass 1 and -2.
         int index = iTarget + offset;
         float x1 = ((RollBall) actors.get(index)).getX() - targetBall.getX();
-        float y1 = ((RollBall) guideScene.ballColumns[0].ballList.get(index)).getY() - targetBall.getY();
+        float y1 = ((RollBall) guideScene.getEngine()[0].getBallArray().get(index)).getY() - targetBall.getY();
         pos.x += x1 / 2;
         pos.y += y1 / 2;
 
@@ -124,15 +124,15 @@ public class GuideStepBallMagicHatShoot extends BaseGuideStep {
     }
 
     public void showShootStep() {
-        guideScene.resumeLevel();
-        guideScene.stopAiming();
-        guideScene.busy = true;
+        guideScene.replayGame();
+        guideScene.guideStopBallPush();
+        guideScene.isGuideStopShoot = true;
 
-        ActiveCounter cache = guideScene.ballColumns[0];
+        Engine cache = guideScene.getEngine()[0];
 
         // find target
         targetBall = null;
-        Array actorList = cache.ballList;
+        Array actorList = cache.getBallArray();
         // Scans from the end and stops above index 0, so a match at the front is never picked. The
         // match nearest the end wins.
         for(int i = actorList.size - 1; i > 0 ; --i) {
@@ -152,8 +152,8 @@ public class GuideStepBallMagicHatShoot extends BaseGuideStep {
 
         // set the shooter's ball types
         shootCount = 0;
-        ((RollBall)guideScene.shooter.leftSlot).setBallColor(0);
-        ((RollBall)guideScene.shooter.rightSlot).setBallColor(1);
+        ((RollBall)guideScene.shooter.getCurrentBall()).setBallColor(0);
+        ((RollBall)guideScene.shooter.getNextBall()).setBallColor(1);
 
         //block everything and highlight target ball
         highlightArea = new GuideMask();
@@ -190,7 +190,7 @@ public class GuideStepBallMagicHatShoot extends BaseGuideStep {
                     pushCount = 95;
                     if (shootCount == 1) {
                         pushCount = 1;
-                        ((RollBall)guideScene.shooter.rightSlot).setBallColor(2);
+                        ((RollBall)guideScene.shooter.getNextBall()).setBallColor(2);
                         // fadeOut 0.1 s, wait 0.8 s, then push; fadeIn only starts once pushBall
                         // returns true.
                         shootActor.addAction(Actions.sequence(Actions.fadeOut(0.1f), Actions.delay(0.8f), pushBall, Actions.fadeIn(0.1f)));
@@ -228,7 +228,7 @@ public class GuideStepBallMagicHatShoot extends BaseGuideStep {
         blockActor = GuideUtils.createBlockActor(guideScene);
         // Input and level stay stopped until showShootStep resumes them.
         guideScene.canShoot = false;
-        guideScene.pauseLevel();
+        guideScene.pauseGame();
 
         //starting balls
         RollBall[] balls = {
@@ -243,7 +243,7 @@ public class GuideStepBallMagicHatShoot extends BaseGuideStep {
                 new RollBall(2,0),
         };
         // The type 28 ball is the fifth of the nine seeded balls.
-        guideScene.addBalls(balls);
+        guideScene.setGuideBallSets(balls);
 
         //add level shootActor
         shootActor = ActorUtils.newGroup();
@@ -255,7 +255,7 @@ public class GuideStepBallMagicHatShoot extends BaseGuideStep {
                 new Action() {
                     @Override
                     public boolean act(float delta) {
-                        return guideScene.hasTarget();
+                        return guideScene.isPushBallCreated();
                     }
                 },
                 Actions.visible(true),

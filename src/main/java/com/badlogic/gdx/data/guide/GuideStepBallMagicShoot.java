@@ -31,9 +31,9 @@ public class GuideStepBallMagicShoot extends BaseGuideStep {
     GameStage guideScene;
 
     public void guideDone() {
-        guideScene.busy = false;
+        guideScene.isGuideStopShoot = false;
         guideScene.canShoot = true;
-        guideScene.startAiming();
+        guideScene.guideRevertBallPush();
         blockActor.remove();
 
         //save
@@ -55,14 +55,14 @@ public class GuideStepBallMagicShoot extends BaseGuideStep {
     }
 
     public void showPointClick() {
-        guideScene.resumeLevel();
-        guideScene.stopAiming();
-        guideScene.busy = true;
+        guideScene.replayGame();
+        guideScene.guideStopBallPush();
+        guideScene.isGuideStopShoot = true;
 
         //set left shooter ball type
-        ((RollBall)guideScene.shooter.leftSlot).setBallColor(0);
+        ((RollBall)guideScene.shooter.getCurrentBall()).setBallColor(0);
 
-        Array actors = guideScene.ballColumns[0].ballList;
+        Array actors = guideScene.getEngine()[0].getBallArray();
         int size = actors.size;
         Vector2 pos = new Vector2();
         RollBall targetBall = null;
@@ -151,7 +151,7 @@ public class GuideStepBallMagicShoot extends BaseGuideStep {
         //block everything
         blockActor = GuideUtils.createBlockActor(guideScene);
         guideScene.canShoot = false;
-        guideScene.pauseLevel();
+        guideScene.pauseGame();
 
         //starting balls
         RollBall[] balls = {
@@ -159,7 +159,7 @@ public class GuideStepBallMagicShoot extends BaseGuideStep {
                 new RollBall(0,0),
                 new RollBall(0,0)
         };
-        guideScene.addBalls(balls);
+        guideScene.setGuideBallSets(balls);
 
         //add level shootActor
         shootActor = ActorUtils.newGroup();
@@ -171,7 +171,7 @@ public class GuideStepBallMagicShoot extends BaseGuideStep {
                 new Action() {
                     @Override
                     public boolean act(float delta) {
-                        return guideScene.hasTarget();
+                        return guideScene.isPushBallCreated();
                     }
                 },
                 Actions.visible(true),

@@ -4,7 +4,7 @@ import com.badlogic.gdx.R;
 import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import unnamed.ActiveCounter;
+import com.badlogic.gdx.core.Engine;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Array;
@@ -45,7 +45,7 @@ public class GuideStepBallShellShoot extends BaseGuideStep {
         @Override
         public boolean act(float delta) {
             --pushCount;
-            guideScene.ballColumns[0].launcher.fire();
+            guideScene.getEngine()[0].pushHelper.pushBall();
             if (pushCount <= 0) {
                 pointToTargetBall(-1);
                 return true;
@@ -55,9 +55,9 @@ public class GuideStepBallShellShoot extends BaseGuideStep {
         }
     };
     public void guideDone() {
-        guideScene.busy = false;
+        guideScene.isGuideStopShoot = false;
         guideScene.canShoot = true;
-        guideScene.startAiming();
+        guideScene.guideRevertBallPush();
         blockActor.remove();
 
         //save
@@ -73,16 +73,16 @@ public class GuideStepBallShellShoot extends BaseGuideStep {
         pos = new Vector2(targetBall.getX(1), targetBall.getY(1));
 
         //search for target one
-        int iTarget = guideScene.ballColumns[0].ballList.indexOf(targetBall, true);
+        int iTarget = guideScene.getEngine()[0].getBallArray().indexOf(targetBall, true);
         // -1 (not in ballList) and 0 both end the step instead of pointing.
         if (iTarget < 1) {
             guideDone();
             return;
         }
-        Array actors = guideScene.ballColumns[0].ballList;
+        Array actors = guideScene.getEngine()[0].getBallArray();
         int index = iTarget + offset;
         float x1 = ((RollBall) actors.get(index)).getX() - targetBall.getX();
-        float y1 = ((RollBall) guideScene.ballColumns[0].ballList.get(index)).getY() - targetBall.getY();
+        float y1 = ((RollBall) guideScene.getEngine()[0].getBallArray().get(index)).getY() - targetBall.getY();
         pos.x += x1 / 2;
         pos.y += y1 / 2;
 
@@ -113,15 +113,15 @@ public class GuideStepBallShellShoot extends BaseGuideStep {
     }
 
     public void showShootStep() {
-        guideScene.resumeLevel();
-        guideScene.stopAiming();
-        guideScene.busy = true;
+        guideScene.replayGame();
+        guideScene.guideStopBallPush();
+        guideScene.isGuideStopShoot = true;
 
-        ActiveCounter cache = guideScene.ballColumns[0];
+        Engine cache = guideScene.getEngine()[0];
 
         // find target
         targetBall = null;
-        Array actorList = cache.ballList;
+        Array actorList = cache.getBallArray();
         // Scans from the end and stops above index 0. The match nearest the end wins.
         for(int i = actorList.size - 1; i > 0 ; --i) {
             if(((RollBall)actorList.get(i)).isShellBall()) {
@@ -137,8 +137,8 @@ public class GuideStepBallShellShoot extends BaseGuideStep {
 
         // set the shooter's ball types
         shootCount = 0;
-        ((RollBall)guideScene.shooter.leftSlot).setBallColor(1);
-        ((RollBall)guideScene.shooter.rightSlot).setBallColor(1);
+        ((RollBall)guideScene.shooter.getCurrentBall()).setBallColor(1);
+        ((RollBall)guideScene.shooter.getNextBall()).setBallColor(1);
 
         //block everything and highlight target ball
         highlightArea = new GuideMask();
@@ -205,7 +205,7 @@ public class GuideStepBallShellShoot extends BaseGuideStep {
         //block everything
         blockActor = GuideUtils.createBlockActor(guideScene);
         guideScene.canShoot = false;
-        guideScene.pauseLevel();
+        guideScene.pauseGame();
 
         //starting balls
         RollBall[] balls = {
@@ -221,7 +221,7 @@ public class GuideStepBallShellShoot extends BaseGuideStep {
         // balls[2] is the type 29 ball that showShootStep looks for. Its very long revertDuration
         // is set here, before addBalls, so it holds from the moment the ball is added.
         balls[2].setAppendParamTime(9.999999E6f);
-        guideScene.addBalls(balls);
+        guideScene.setGuideBallSets(balls);
 
         //add level shootActor
         shootActor = ActorUtils.newGroup();
@@ -233,7 +233,7 @@ public class GuideStepBallShellShoot extends BaseGuideStep {
                 new Action() {
                     @Override
                     public boolean act(float delta) {
-                        return guideScene.hasTarget();
+                        return guideScene.isPushBallCreated();
                     }
                 },
                 Actions.visible(true),

@@ -44,9 +44,9 @@ public class GuideStepBallSpiderShoot extends BaseGuideStep {
      * does not remove group, so callers that leave early must handle that themselves.
      */
     public void guideDone() {
-        board.busy = false;
+        board.isGuideStopShoot = false;
         board.canShoot = true;
-        board.startAiming();
+        board.guideRevertBallPush();
         blockActor.remove();
         step.guideDoneSave();
     }
@@ -58,7 +58,7 @@ public class GuideStepBallSpiderShoot extends BaseGuideStep {
      */
     public void pointToTargetBall(int indexOfSpider) {
         pos = new Vector2(targetBall.getX(1), targetBall.getY(1));
-        int i = board.ballColumns[0].balls.indexOf(targetBall, true);
+        int i = board.getEngine()[0].getBallArray().indexOf(targetBall, true);
         // Index 0 has no previous neighbour, and -1 means targetBall is no longer in the column.
         // Both cases end the guide.
         if (i < 1) {
@@ -67,7 +67,7 @@ public class GuideStepBallSpiderShoot extends BaseGuideStep {
         }
 
 
-        Array<RollBall> actorList = board.ballColumns[0].balls;
+        Array<RollBall> actorList = board.getEngine()[0].getBallArray();
 
         float deltaX = actorList.get(i+indexOfSpider).getX() - targetBall.getX();
         float deltaY = actorList.get(i+indexOfSpider).getY() - targetBall.getY();
@@ -91,7 +91,7 @@ public class GuideStepBallSpiderShoot extends BaseGuideStep {
         @Override
         public boolean act(float delta) {
             pushCount--;
-            (board.ballColumns[0]).pusher.push();
+            (board.getEngine()[0]).pushHelper.pushBall();
             if (pushCount<=0) {
                 pointToTargetBall(-1);
                 return true;
@@ -108,7 +108,7 @@ public class GuideStepBallSpiderShoot extends BaseGuideStep {
         board = (GameStage) params[0];
         blockActor = GuideUtils.createBlockActor(board);
         board.canShoot = false;
-        board.pauseLevel();
+        board.pauseGame();
         // Only index 2 is type 81, with type-1 balls on each side of it.
         RollBall[] balls = new RollBall[30];
         balls[0] = new RollBall(1, 0);
@@ -120,7 +120,7 @@ public class GuideStepBallSpiderShoot extends BaseGuideStep {
         for (int i = 5; i < 30; i++) {
             balls[i] = new RollBall(i % 9 / 3, 0);
         }
-        board.addBalls(balls);
+        board.setGuideBallSets(balls);
 
         group = ActorUtils.newGroup();
         board.addActor(group);
@@ -135,7 +135,7 @@ public class GuideStepBallSpiderShoot extends BaseGuideStep {
                     @Override
                     public boolean act(float delta) {
                         GameStage boardP = board;
-                        return boardP.hasTarget();
+                        return boardP.isPushBallCreated();
                     }
                 },
                 Actions.visible(true),
@@ -164,12 +164,12 @@ public class GuideStepBallSpiderShoot extends BaseGuideStep {
     }
 
     public void showShootStep() {
-        board.resumeLevel();
-        board.stopAiming();
-        board.busy = true;
+        board.replayGame();
+        board.guideStopBallPush();
+        board.isGuideStopShoot = true;
 
         targetBall = null;
-        Array<RollBall> actorList = (board.ballColumns[0]).balls;
+        Array<RollBall> actorList = (board.getEngine()[0]).getBallArray();
         int j = actorList.size;
         // Scans from the tail, so the last type-81 ball wins. Index 0 is never checked.
         for (int i = j - 1; i > 0; i--) {
@@ -188,8 +188,8 @@ public class GuideStepBallSpiderShoot extends BaseGuideStep {
 
 
         // Both shooter cards are set to type 1 before the first shot.
-        board.shooter.getCurrentBall().setBallColor(1);
-        board.shooter.getNextBall().setBallColor(1);
+        ((RollBall) board.shooter.getCurrentBall()).setBallColor(1);
+        ((RollBall) board.shooter.getNextBall()).setBallColor(1);
 
         spotlight = new GuideMask();
         group.addActor(spotlight);

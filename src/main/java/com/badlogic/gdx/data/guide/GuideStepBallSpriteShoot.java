@@ -8,7 +8,7 @@ import com.badlogic.gdx.R;
 import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import unnamed.ActiveCounter;
+import com.badlogic.gdx.core.Engine;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Array;
@@ -41,16 +41,16 @@ public class GuideStepBallSpriteShoot extends BaseGuideStep {
      * the action actor.
      */
     public void guideDone() {
-        board.inputEnabled = true;
+        board.canShoot = true;
         group.remove();
         Array actions = GuideUtils.getActionActor(board).getActions();
         // queue the callback ahead of the last two actions
         actions.insert(actions.size - 2, new CallAction() {
             @Override
             public void call() {
-                board.busy = false;
+                board.isGuideStopShoot = false;
                 board.canShoot = true;
-                board.startAiming();
+                board.guideRevertBallPush();
                 blockActor.remove();
                 step.guideDoneSave();
             }
@@ -58,12 +58,12 @@ public class GuideStepBallSpriteShoot extends BaseGuideStep {
     }
 
     public void showPointClick() {
-        board.resumeLevel();
-        board.stopAiming();
-        board.busy = true;
+        board.replayGame();
+        board.guideStopBallPush();
+        board.isGuideStopShoot = true;
 
-        ActiveCounter column = board.ballColumns[0];
-        Array<RollBall> actorList = column.balls;
+        Engine column = board.getEngine()[0];
+        Array<RollBall> actorList = column.getBallArray();
         int size = actorList.size;
 
         Vector2 pos = new Vector2();
@@ -129,9 +129,9 @@ public class GuideStepBallSpriteShoot extends BaseGuideStep {
         board = (GameStage) params[0];
         blockActor = GuideUtils.createBlockActor(board);
         board.canShoot = false;
-        board.pauseLevel();
+        board.pauseGame();
         // Added before group is built. Their arrival is what hasTarget waits for below.
-        board.addBalls(new RollBall(46, 0), new RollBall(0, 0), new RollBall(0, 0));
+        board.setGuideBallSets(new RollBall(46, 0), new RollBall(0, 0), new RollBall(0, 0));
 
         group = ActorUtils.newGroup();
         board.addActor(group);
@@ -145,7 +145,7 @@ public class GuideStepBallSpriteShoot extends BaseGuideStep {
                     public boolean act(float delta) {
                         // Returns false on every frame until a target exists. The shooter cards
                         // are retyped in the same frame that lets the sequence continue.
-                        if (board.hasTarget()) {
+                        if (board.isPushBallCreated()) {
                             ShooterGroup shooter = board.shooter;
                             RollBall sprite = (RollBall) shooter.getCurrentBall();
                             RollBall ball = (RollBall) shooter.getNextBall();

@@ -8,7 +8,7 @@ import com.badlogic.gdx.R;
 import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import unnamed.ActiveCounter;
+import com.badlogic.gdx.core.Engine;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Array;
@@ -36,9 +36,9 @@ public class GuideStepBallStoneShoot extends BaseGuideStep {
     Group group;
 
     public void guideDone() {
-        board.busy = false;
+        board.isGuideStopShoot = false;
         board.canShoot = true;
-        board.startAiming();
+        board.guideRevertBallPush();
         blockActor.remove();
         step.guideDoneSave();
     }
@@ -57,14 +57,14 @@ public class GuideStepBallStoneShoot extends BaseGuideStep {
     }
 
     public void showPointClick() {
-        board.resumeLevel();
-        board.stopAiming();
-        board.busy = true;
+        board.replayGame();
+        board.guideStopBallPush();
+        board.isGuideStopShoot = true;
 
-        ((board.shooter).currentCard).setBallColor(0);
+        ((RollBall) (board.shooter).getCurrentBall()).setBallColor(0);
 
-        ActiveCounter column = board.ballColumns[0];
-        Array<RollBall> actorList = column.balls;
+        Engine column = board.getEngine()[0];
+        Array<RollBall> actorList = column.getBallArray();
         int size = actorList.size;
 
         Vector2 pos = new Vector2();
@@ -151,8 +151,8 @@ public class GuideStepBallStoneShoot extends BaseGuideStep {
         board = (GameStage) params[0];
         blockActor = GuideUtils.createBlockActor(board);
         board.canShoot = false;
-        board.pauseLevel();
-        board.addBalls(new RollBall(20, 0), new RollBall(0, 0), new RollBall(0, 0));
+        board.pauseGame();
+        board.setGuideBallSets(new RollBall(20, 0), new RollBall(0, 0), new RollBall(0, 0));
 
         group = ActorUtils.newGroup();
         board.addActor(group);
@@ -165,7 +165,7 @@ public class GuideStepBallStoneShoot extends BaseGuideStep {
                     @Override
                     public boolean act(float delta) {
                         GameStage boardP = board;
-                        return boardP.hasTarget();
+                        return boardP.isPushBallCreated();
                     }
                 },
                 Actions.visible(true),

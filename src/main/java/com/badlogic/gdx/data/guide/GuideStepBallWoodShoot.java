@@ -43,14 +43,14 @@ public class GuideStepBallWoodShoot extends BaseGuideStep
 	{
 		pos = new Vector2(targetBall.getX(1) , targetBall.getY(1));
 
-		int idx = gameScreen.ballColumns[0].list.findIndex(targetBall , true);
+		int idx = gameScreen.getEngine()[0].getBallArray().findIndex(targetBall , true);
 		if (idx < 1)
 		{
 			guideDone();
 			return ;
 		}
-		float dx = gameScreen.ballColumns[0].list.get(idx + 1).getX() - targetBall.getX();
-		float dy = gameScreen.ballColumns[0].list.get(idx + 1).getY() - targetBall.getY();
+		float dx = gameScreen.getEngine()[0].getBallArray().get(idx + 1).getX() - targetBall.getX();
+		float dy = gameScreen.getEngine()[0].getBallArray().get(idx + 1).getY() - targetBall.getY();
 		
 		pos.x += dx / 2;
 		pos.y += dy / 2;
@@ -63,9 +63,9 @@ public class GuideStepBallWoodShoot extends BaseGuideStep
 
 	public void guideDone()
 	{
-		gameScreen.busy = false;
+		gameScreen.isGuideStopShoot = false;
 		gameScreen.canShoot = true;
-		gameScreen.startAiming();
+		gameScreen.guideRevertBallPush();
 		blockActor.remove();
 		step.guideDoneSave();
 	}
@@ -95,7 +95,7 @@ public class GuideStepBallWoodShoot extends BaseGuideStep
 		public boolean act(float delta)
 		{
 			pushCount--;
-			gameScreen.ballColumns[0].host.advance();
+			gameScreen.getEngine()[0].pushHelper.pushBall();
 			if (pushCount <= 0)
 			{
 				pointToTargetBall();
@@ -109,21 +109,21 @@ public class GuideStepBallWoodShoot extends BaseGuideStep
 
 	public void showShootStep()
 	{
-		gameScreen.resumeLevel();
-		gameScreen.stopAiming();
-		gameScreen.busy = true;
+		gameScreen.replayGame();
+		gameScreen.guideStopBallPush();
+		gameScreen.isGuideStopShoot = true;
 
 		// 寻找一个射击目标
-		var col0 = gameScreen.ballColumns[0];
+		var col0 = gameScreen.getEngine()[0];
 		targetBall = null;
 		// Searches from the end and stops above index 0, so a ball at index 0 is never chosen.
 		// This matches the idx < 1 check in pointToTargetBall. Type 90 is the type of the first
 		// ball added in startGuide.
-		for (int i = col0.list.size - 1; i > 0; i--)
+		for (int i = col0.getBallArray().size - 1; i > 0; i--)
 		{
-			if (col0.list.get(i).getBallColor() == 90)
+			if (col0.getBallArray().get(i).getBallColor() == 90)
 			{
-				targetBall = col0.list.get(i);
+				targetBall = col0.getBallArray().get(i);
 				break;
 			}
 		}
@@ -201,9 +201,9 @@ public class GuideStepBallWoodShoot extends BaseGuideStep
 		gameScreen = (GameStage)args[0];
 		blockActor = GuideUtils.createBlockActor(gameScreen);
 		gameScreen.canShoot = false;
-		gameScreen.pauseLevel();
+		gameScreen.pauseGame();
 		
-		gameScreen.addBalls(
+		gameScreen.setGuideBallSets(
 			new RollBall(90 , 0) ,
 			new RollBall(0 , 0) ,
 			new RollBall(0 , 0) ,
@@ -224,7 +224,7 @@ public class GuideStepBallWoodShoot extends BaseGuideStep
 									 @Override
 									 public boolean act(float delta)
 									 {
-										 return gameScreen.hasTarget();
+										 return gameScreen.isPushBallCreated();
 									 }
 								 } ,
 								 Actions.visible(true) ,

@@ -63,10 +63,10 @@ public class GuideStepBoss extends BaseGuideStep
 		// radians to degrees
 		deg = UiUtils.normalizeAngle(deg * 57.295776f);
 
-		var col0 = gameScreen.ballColumns[0];
-		for (int i = 0; i < col0.list.size; i++)
+		var col0 = gameScreen.getEngine()[0];
+		for (int i = 0; i < col0.getBallArray().size; i++)
 		{
-			var node = col0.list.get(i);
+			var node = col0.getBallArray().get(i);
 			var rad = MathUtils.atan2(node.getY(1) - oy, node.getX(1) - ox) * 57.295776f;
 			var f = Math.abs(UiUtils.normalizeAngle(deg) - UiUtils.normalizeAngle(rad));
 			// Takes the shorter way round: 350 and 10 differ by 340 raw, which becomes 20.
@@ -94,9 +94,9 @@ public class GuideStepBoss extends BaseGuideStep
 
 	public void guideDone()
 	{
-		gameScreen.busy = false;
+		gameScreen.isGuideStopShoot = false;
 		gameScreen.canShoot = true;
-		gameScreen.startAiming();
+		gameScreen.guideRevertBallPush();
 		blockActor.remove();
 		step.guideDoneSave();
 		gameScreen.isPaused = false;
@@ -209,9 +209,9 @@ public class GuideStepBoss extends BaseGuideStep
 
 	public void showShootStep()
 	{
-		gameScreen.resumeLevel();
-		gameScreen.stopAiming();
-		gameScreen.busy = true;
+		gameScreen.replayGame();
+		gameScreen.guideStopBallPush();
+		gameScreen.isGuideStopShoot = true;
 		gameScreen.isPaused = true;
 
 		guideStep = 0;
@@ -305,16 +305,16 @@ public class GuideStepBoss extends BaseGuideStep
 		// or pausing the level. guideDone must therefore not run on this path.
 		if (gameScreen.level.getBossId() < 1)
 		{
-			gameScreen.busy = false;
+			gameScreen.isGuideStopShoot = false;
 			gameScreen.canShoot = true;
 			step.guideDoneSave();
 			return ;
 		}
 		blockActor = GuideUtils.createBlockActor(gameScreen);
 		gameScreen.canShoot = false;
-		gameScreen.pauseLevel();
+		gameScreen.pauseGame();
 
-		gameScreen.addBalls(
+		gameScreen.setGuideBallSets(
 			new RollBall(1 , 0) ,
 			new RollBall(0 , 0) ,
 			new RollBall(1 , 0) ,
@@ -361,7 +361,7 @@ public class GuideStepBoss extends BaseGuideStep
 									 @Override
 									 public boolean act(float delta)
 									 {
-										 return gameScreen.hasTarget();
+										 return gameScreen.isPushBallCreated();
 									 }
 								 } ,
 								 Actions.visible(true) ,

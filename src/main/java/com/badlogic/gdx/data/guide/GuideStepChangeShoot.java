@@ -38,12 +38,12 @@ public class GuideStepChangeShoot extends BaseGuideStep
 			@Override
 			public void call()
 			{
-				gameScreen.busy = false;
+				gameScreen.isGuideStopShoot = false;
 				gameScreen.canShoot = true;
-				gameScreen.startAiming();
+				gameScreen.guideRevertBallPush();
 				blockActor.remove();
 				step.guideDoneSave();
-				gameScreen.resumeLevel();
+				gameScreen.replayGame();
 			}
 		});
 	}
@@ -101,9 +101,9 @@ public class GuideStepChangeShoot extends BaseGuideStep
 		gameScreen = (GameStage)args[0];
 		blockActor = GuideUtils.createBlockActor(gameScreen);
 		gameScreen.canShoot = false;
-		gameScreen.pauseLevel();
+		gameScreen.pauseGame();
 		
-		gameScreen.addBalls(
+		gameScreen.setGuideBallSets(
 			new RollBall(1 , 0) ,
 			new RollBall(1 , 0) ,
 			new RollBall(1 , 0) ,
@@ -149,7 +149,7 @@ public class GuideStepChangeShoot extends BaseGuideStep
 										 // Returns false each frame until a target exists, so the
 										 // sequence waits here. The shooter ball types are set
 										 // once, on the frame it passes.
-										 if (gameScreen.hasTarget())
+										 if (gameScreen.isPushBallCreated())
 										 {
 											 ShooterGroup shooter = gameScreen.shooter;
 											 RollBall ball0 = (RollBall)shooter.getCurrentBall();

@@ -38,7 +38,7 @@ public class GuideStepCharge extends BaseGuideStep{
 		blockActor=(GuideUtils.createBlockActor(gameStage));
 		
 		this.gameStage.canShoot=false;
-		this.gameStage.pauseLevel();
+		this.gameStage.pauseGame();
 		
 		guideLayer=ActorUtils.newGroup();
 		this.gameStage.addActor(guideLayer);
@@ -54,7 +54,7 @@ public class GuideStepCharge extends BaseGuideStep{
 					@Override
 					public boolean act(float delta) {
 						
-						if(GuideStepCharge.this.gameStage.hasTarget()){
+						if(GuideStepCharge.this.gameStage.isPushBallCreated()){
 							
 							return true;
 						}else{
@@ -80,13 +80,13 @@ public class GuideStepCharge extends BaseGuideStep{
 	@SuppressWarnings("unchecked")
 	public void showPointToCharge(){
 		final GameStage gs=gameStage;
-		gameStage.resumeLevel();
-		gameStage.stopAiming();
-		gs.busy=true;
+		gameStage.replayGame();
+		gameStage.guideStopBallPush();
+		gs.isGuideStopShoot=true;
 		
 		// Column 0 needs at least nine balls, because indices num-1 down to num-9 are read below.
 		// With fewer, the lookups go out of range.
-		Array<RollBall> list=gs.ballColumns[0].list;
+		Array<RollBall> list=gs.getEngine()[0].getBallArray();
 		int num=list.size;
 		final Vector2 pos=new Vector2(30,30);
 		Actor t1=list.get(num-4);
@@ -163,7 +163,7 @@ public class GuideStepCharge extends BaseGuideStep{
 				}else{
 					gs.shooterAimAt(pos.x+15, pos.y+15);
 					gs.shootAction();
-					gameStage.inputEnabled=false;
+					gameStage.canShoot=false;
 					guideLayer.addAction(Actions.sequence(
 							Actions.fadeOut(.1f)
 							,Actions.delay(2f)
@@ -194,9 +194,9 @@ public class GuideStepCharge extends BaseGuideStep{
 
 			@Override
 			public void call() {
-				gameStage.busy=(false);
+				gameStage.isGuideStopShoot=(false);
 				gameStage.canShoot=(true);
-				gameStage.startAiming();
+				gameStage.guideRevertBallPush();
 				blockActor.remove();
 				step.guideDoneSave();
 			}

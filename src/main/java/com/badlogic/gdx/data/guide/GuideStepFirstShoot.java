@@ -33,11 +33,11 @@ public class GuideStepFirstShoot extends BaseGuideStep {
 	
 	public void showPointClick(){
 		
-		gameStage.resumeLevel();
-		gameStage.stopAiming();
-		gameStage.busy=true;
+		gameStage.replayGame();
+		gameStage.guideStopBallPush();
+		gameStage.isGuideStopShoot=true;
 		
-		Array<RollBall> list=gameStage.ballColumns[0].list;
+		Array<RollBall> list=gameStage.getEngine()[0].getBallArray();
 		int num=list.size;
 		
 		Vector2 pos=new Vector2();
@@ -110,7 +110,7 @@ public class GuideStepFirstShoot extends BaseGuideStep {
 	public void guideDone(){
 		// Only input is restored here. busy and canShoot are cleared later, by the call inserted
 		// into the stage actions.
-		gameStage.inputEnabled=(true);
+		gameStage.canShoot=(true);
 		guideLayer.remove();
 		
 		Array actions=GuideUtils.getActionActor(gameStage).getActions();
@@ -119,9 +119,9 @@ public class GuideStepFirstShoot extends BaseGuideStep {
 
 			@Override
 			public void call() {
-				gameStage.busy=(false);
+				gameStage.isGuideStopShoot=(false);
 				gameStage.canShoot=(true);
-				gameStage.startAiming();
+				gameStage.guideRevertBallPush();
 				blockActor.remove();
 				step.guideDoneSave();
 			}
@@ -136,10 +136,10 @@ public class GuideStepFirstShoot extends BaseGuideStep {
 		blockActor=(GuideUtils.createBlockActor(gameStage));
 		
 		gameStage.canShoot=(false);
-		gameStage.pauseLevel();
+		gameStage.pauseGame();
 		
 		// The balls are added while the level is paused, before the layer waits for a target.
-		gameStage.addBalls(new RollBall(0,0),new RollBall(0,0));
+		gameStage.setGuideBallSets(new RollBall(0,0),new RollBall(0,0));
 		
 		guideLayer=ActorUtils.newGroup();
 		gameStage.addActor(guideLayer);
@@ -155,7 +155,7 @@ public class GuideStepFirstShoot extends BaseGuideStep {
 						
 						// Types are forced only once a target exists: 0 for current and 1 for
 						// next. updateBeforeSuper is cleared on both.
-						if(gameStage.hasTarget()){
+						if(gameStage.isPushBallCreated()){
 							ShooterGroup shooter = gameStage.shooter;
 							
 							RollBall current = (RollBall)shooter.getCurrentBall();

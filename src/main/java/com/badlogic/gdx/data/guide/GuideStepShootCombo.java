@@ -7,7 +7,7 @@ import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.ActiveCounter;
+import com.badlogic.gdx.core.Engine;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Array;
@@ -61,7 +61,7 @@ public class GuideStepShootCombo extends BaseGuideStep {
 		this.gameScreen=gameScreen;
 		this.blockActor=GuideUtils.createBlockActor(this.gameScreen);
 		this.gameScreen.canShoot=false;
-		this.gameScreen.pauseLevel();
+		this.gameScreen.pauseGame();
 		this.guideGroup=ActorUtils.newGroup();
 		this.gameScreen.addActor(this.guideGroup);
 		this.guideGroup.setVisible(false);
@@ -74,7 +74,7 @@ public class GuideStepShootCombo extends BaseGuideStep {
 			,new Action(){
 				@Override
 				public boolean act(float delta) {
-					return gameScreen.hasTarget();
+					return gameScreen.isPushBallCreated();
 				}
 			}
 			,visible(true)
@@ -97,9 +97,9 @@ public class GuideStepShootCombo extends BaseGuideStep {
 			@Override
 			public void call() {
 				// Ends the whole guide: shooting goes back to the player and completion is saved.
-				gameScreen.busy = false;
+				gameScreen.isGuideStopShoot = false;
 				gameScreen.canShoot = true;
-				gameScreen.startAiming();
+				gameScreen.guideRevertBallPush();
 				
 				blockActor.remove();
 				step.guideDoneSave();
@@ -134,11 +134,11 @@ public class GuideStepShootCombo extends BaseGuideStep {
 	}
 	
 	public void showShootBomb(){
-		ActiveCounter ast = this.gameScreen.ballColumns[0];
+		Engine ast = this.gameScreen.getEngine()[0];
 		// Input was turned off after the combo shot; it is turned back on so the tap can reach the
 		// mask.
-		this.gameScreen.inputEnabled = true;
-		final Array children = ast.balls;
+		this.gameScreen.canShoot = true;
+		final Array children = ast.getBallArray();
 		int count = children.size;
 		final Vector2 pos = new Vector2(30,30);
 		
@@ -190,12 +190,12 @@ public class GuideStepShootCombo extends BaseGuideStep {
 	}
 	
 	public void showShootCombo(){
-		this.gameScreen.resumeLevel();
-		this.gameScreen.stopAiming();
-		this.gameScreen.busy = true;
+		this.gameScreen.replayGame();
+		this.gameScreen.guideStopBallPush();
+		this.gameScreen.isGuideStopShoot = true;
 		
-		ActiveCounter ast = this.gameScreen.ballColumns[0];
-		final Array children = ast.balls;
+		Engine ast = this.gameScreen.getEngine()[0];
+		final Array children = ast.getBallArray();
 		int count = children.size;
 		final Vector2 pos = new Vector2(30,30);
 		
@@ -211,7 +211,7 @@ public class GuideStepShootCombo extends BaseGuideStep {
 		pos.y = y;
 		
 		// set some type
-		((RollBall)this.gameScreen.shooter.currentBall).setBallColor(2);
+		((RollBall)this.gameScreen.shooter.getCurrentBall()).setBallColor(2);
 		
 		// c[i] goes to ball count-i-1. With count 20, index 19 gets 0, indexes 16 and 15 get 2,
 		// and index 11 gets 2.
@@ -249,7 +249,7 @@ public class GuideStepShootCombo extends BaseGuideStep {
 					gameScreen.shootAction();
 					
 					// Input stays off until showShootBomb turns it back on.
-					gameScreen.inputEnabled = false;
+					gameScreen.canShoot = false;
 					guideGroup.addAction(sequence(
 						Actions.fadeOut(0.1f)
 						,delay(2f)

@@ -50,7 +50,7 @@ public class GuideStepShootTreasureBox extends BaseGuideStep {
 		this.gameScreen=gameScreen;
 		this.blockActor=GuideUtils.createBlockActor(this.gameScreen);
 		this.gameScreen.canShoot=false;
-		this.gameScreen.pauseLevel();
+		this.gameScreen.pauseGame();
 		this.guideGroup=ActorUtils.newGroup();
 		this.gameScreen.addActor(this.guideGroup);
 		this.guideGroup.setVisible(false);
@@ -62,7 +62,7 @@ public class GuideStepShootTreasureBox extends BaseGuideStep {
 			,new Action(){
 				@Override
 				public boolean act(float delta) {
-					return gameScreen.hasTarget();
+					return gameScreen.isPushBallCreated();
 				}
 			}
 			,visible(true)
@@ -85,9 +85,9 @@ public class GuideStepShootTreasureBox extends BaseGuideStep {
 		children.insert(children.size-2,new CallAction(){
 			@Override
 			public void call() {
-				gameScreen.busy = false;
+				gameScreen.isGuideStopShoot = false;
 				gameScreen.canShoot = true;
-				gameScreen.startAiming();
+				gameScreen.guideRevertBallPush();
 				blockActor.remove();
 				step.guideDoneSave();
 			}
@@ -97,9 +97,9 @@ public class GuideStepShootTreasureBox extends BaseGuideStep {
 	}
 	
 	public void showTreasureBox(){
-		this.gameScreen.resumeLevel();
-		this.gameScreen.stopAiming();
-		this.gameScreen.busy = true;
+		this.gameScreen.replayGame();
+		this.gameScreen.guideStopBallPush();
+		this.gameScreen.isGuideStopShoot = true;
 		this.gameScreen.prepareTreasureBox();
 		final AudioPlayer box=this.gameScreen.audio;
 		// Without a box the guide ends at once. shootDone still restores shooting and saves
@@ -147,7 +147,7 @@ public class GuideStepShootTreasureBox extends BaseGuideStep {
 					gameScreen.shooterAimAt(box.getX(Align.center), box.getY(Align.center));
 					gameScreen.shootAction();
 					
-					gameScreen.inputEnabled = false;
+					gameScreen.canShoot = false;
 					guideGroup.addAction(sequence(
 						Actions.fadeOut(0.1f)
 						,delay(2f)

@@ -35,7 +35,7 @@ public class GuideStepTimeTypeLevelInfos extends BaseGuideStep {
 	public void guideDone() {
 		guideGroup.remove();
 		gameScreen.canShoot = true;
-		gameScreen.resumeLevel();
+		gameScreen.replayGame();
 		blockActor.remove();
 		step.guideDoneSave();
 	}
@@ -64,7 +64,7 @@ public class GuideStepTimeTypeLevelInfos extends BaseGuideStep {
 		this.gameScreen = gameScreen;
 		blockActor = GuideUtils.createBlockActor(gameScreen);
 		this.gameScreen.canShoot = false;
-		this.gameScreen.pauseLevel();
+		this.gameScreen.pauseGame();
 		guideGroup = ActorUtils.newGroup();
 		this.gameScreen.addActor(guideGroup);
 		guideGroup.setVisible(false);
@@ -76,7 +76,7 @@ public class GuideStepTimeTypeLevelInfos extends BaseGuideStep {
 			new Action() {
 				@Override
 				public boolean act(float delta) {
-					return gameScreen.hasTarget();
+					return gameScreen.isPushBallCreated();
 				}
 			},
 			visible(true),

@@ -1,5 +1,6 @@
 package com.badlogic.gdx.data.guide;
 
+import com.badlogic.gdx.actors.ball.RollBallAppendBuffType;
 import com.badlogic.gdx.R;
 import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.manager.SoundMgr;
@@ -41,7 +42,7 @@ public class GuideStepUseItemBomb extends BaseGuideStep {
 		this.gameScreen = gameScreen;
 		blockActor = GuideUtils.createBlockActor(gameScreen);
 		this.gameScreen.canShoot = false;
-		this.gameScreen.pauseLevel();
+		this.gameScreen.pauseGame();
 		guideGroup = ActorUtils.newGroup();
 		this.gameScreen.addActor(guideGroup);
 		guideGroup.setVisible(false);
@@ -51,7 +52,7 @@ public class GuideStepUseItemBomb extends BaseGuideStep {
 			new Action() {
 				@Override
 				public boolean act(float delta) {
-					return gameScreen.hasTarget();
+					return gameScreen.isPushBallCreated();
 				}
 			},
 			visible(true),
@@ -74,7 +75,7 @@ public class GuideStepUseItemBomb extends BaseGuideStep {
 			@Override
 			public void call() {
 				gameScreen.canShoot = true;
-				gameScreen.startAiming();
+				gameScreen.guideRevertBallPush();
 				blockActor.remove();
 				step.guideDoneSave();
 			}
@@ -84,7 +85,7 @@ public class GuideStepUseItemBomb extends BaseGuideStep {
 	public void showPointClick() {
 		// Targets the fourth ball from the end of the first column, so that column must hold at
 		// least four balls.
-		RollBall ball = (RollBall)gameScreen.ballColumns[0].list.get(gameScreen.ballColumns[0].list.size-4);
+		RollBall ball = (RollBall)gameScreen.getEngine()[0].getBallArray().get(gameScreen.getEngine()[0].getBallArray().size-4);
 		float bx = ball.getX(1);
 		float by = ball.getY(1);
 		GuideMask guideMask = new GuideMask();
@@ -130,8 +131,8 @@ public class GuideStepUseItemBomb extends BaseGuideStep {
 	public void showUseItem() {
 		// The level runs again while canShoot stays false, so the player still cannot shoot
 		// freely.
-		gameScreen.resumeLevel();
-		gameScreen.stopAiming();
+		gameScreen.replayGame();
+		gameScreen.guideStopBallPush();
 
 		itemBtn = gameScreen.stageData.bombItem;
 		itemBtn.hasFree(true);
@@ -166,7 +167,7 @@ public class GuideStepUseItemBomb extends BaseGuideStep {
 			@Override
 			public void call(Boolean down) {
 				if(down && !guideGroup.hasActions()) {
-					gameScreen.shooter.applyItem(pos.x, pos.y, 8, true);
+					gameScreen.shooter.changeCurrBallType(pos.x, pos.y, RollBallAppendBuffType.BOOM, true);
 					SoundMgr.getInstance().playSound(R.sound.prop);
 					guideGroup.addAction(sequence(
 						fadeOut(0.1f),

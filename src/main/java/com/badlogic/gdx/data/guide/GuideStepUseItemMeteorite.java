@@ -38,7 +38,7 @@ public class GuideStepUseItemMeteorite extends BaseGuideStep {
 		this.gameScreen = gameScreen;
 		blockActor = GuideUtils.createBlockActor(gameScreen);
 		this.gameScreen.canShoot = false;
-		this.gameScreen.pauseLevel();
+		this.gameScreen.pauseGame();
 		guideGroup = ActorUtils.newGroup();
 		this.gameScreen.addActor(guideGroup);
 		guideGroup.setVisible(false);
@@ -48,7 +48,7 @@ public class GuideStepUseItemMeteorite extends BaseGuideStep {
 			new Action() {
 				@Override
 				public boolean act(float delta) {
-					return gameScreen.hasTarget();
+					return gameScreen.isPushBallCreated();
 				}
 			},
 			visible(true),
@@ -65,8 +65,8 @@ public class GuideStepUseItemMeteorite extends BaseGuideStep {
 	public void showUseItem() {
 		// The level runs again while canShoot stays false, so the player still cannot shoot
 		// freely.
-		gameScreen.resumeLevel();
-		gameScreen.stopAiming();
+		gameScreen.replayGame();
+		gameScreen.guideStopBallPush();
 
 		itemBtn = gameScreen.stageData.meteoriteItem;
 		itemBtn.hasFree(true);
@@ -135,7 +135,7 @@ public class GuideStepUseItemMeteorite extends BaseGuideStep {
 			@Override
 			public void call() {
 				gameScreen.canShoot = true;
-				gameScreen.startAiming();
+				gameScreen.guideRevertBallPush();
 				blockActor.remove();
 				step.guideDoneSave();
 			}

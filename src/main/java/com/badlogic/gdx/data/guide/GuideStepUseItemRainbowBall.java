@@ -1,12 +1,13 @@
 package com.badlogic.gdx.data.guide;
 
+import com.badlogic.gdx.actors.ball.RollBallAppendBuffType;
 import com.badlogic.gdx.R;
 import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.manager.SoundMgr;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.ActiveCounter;
+import com.badlogic.gdx.core.Engine;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
@@ -45,10 +46,10 @@ public class GuideStepUseItemRainbowBall extends BaseGuideStep {
         // Shooting stays off and the level stays paused until the guide allows them. canShoot is
         // set back to true only by the action that shootDone inserts.
         gs.canShoot = false;
-        gs.pauseLevel();
+        gs.pauseGame();
 
         // A fixed row of balls, so the layout the guide highlights is the same on every run.
-        gs.addBalls(new RollBall[]{
+        gs.setGuideBallSets(new RollBall[]{
                 new RollBall(1, 0), new RollBall(2, 0), new RollBall(0, 0),
                 new RollBall(1, 0), new RollBall(2, 0), new RollBall(0, 0),
                 new RollBall(1, 0), new RollBall(2, 0), new RollBall(0, 0),
@@ -64,7 +65,7 @@ public class GuideStepUseItemRainbowBall extends BaseGuideStep {
         gs.addActor(group);
         group.setVisible(false);
         // The group stays hidden and at alpha 0. The sequence moves past the condition only once
-        // gs.hasTarget() returns true, and only then shows the hint and fades it in.
+        // gs.isPushBallCreated() returns true, and only then shows the hint and fades it in.
         group.addAction(
                 Actions.sequence(
                         Actions.delay(0.5f),
@@ -72,7 +73,7 @@ public class GuideStepUseItemRainbowBall extends BaseGuideStep {
                         new Action() {
                             @Override
                             public boolean act(float delta) {
-                                return gs.hasTarget();
+                                return gs.isPushBallCreated();
                             }
                         },
                         Actions.visible(true),
@@ -88,8 +89,8 @@ public class GuideStepUseItemRainbowBall extends BaseGuideStep {
     }
 
     public void showUseItem() {
-        gs.resumeLevel();
-        gs.stopAiming();
+        gs.replayGame();
+        gs.guideStopBallPush();
 
         itemBtn = gs.stageData.rainbowBallItem;
         itemBtn.hasFree(true);
@@ -126,7 +127,7 @@ public class GuideStepUseItemRainbowBall extends BaseGuideStep {
                 // ignored. Without this, a double tap would apply the item twice and queue
                 // useItemDone twice.
                 if (arg && !group.hasActions()) {
-                    gs.shooter.applyItem(pos.x, pos.y, 7, true);
+                    gs.shooter.changeCurrBallType(pos.x, pos.y, RollBallAppendBuffType.CAIQIU, true);
                     SoundMgr.getInstance().playSound(R.sound.prop);//道具飞出就令其发声
 
                     group.addAction(
@@ -147,10 +148,10 @@ public class GuideStepUseItemRainbowBall extends BaseGuideStep {
     }
 
     public void showPointClick() {
-        ActiveCounter column = gs.ballColumns[0];
+        Engine column = gs.getEngine()[0];
         float x, y;
 
-        Array cs = column.balls;
+        Array cs = column.getBallArray();
         // Column 0 must hold at least five balls, or the index goes negative. From the fifth ball
         // from the end, the loop walks back to the first ball with track position 5 or less,
         // stopping at index 0.
@@ -158,7 +159,7 @@ public class GuideStepUseItemRainbowBall extends BaseGuideStep {
         RollBall tmpBall = (RollBall) cs.get(index);
 
         for (; tmpBall.getPos() > 5 && index > 0; ) {
-            tmpBall = (RollBall) column.balls.get(--index);
+            tmpBall = (RollBall) column.getBallArray().get(--index);
         }
         x = tmpBall.getX(Align.center);
         y = tmpBall.getY(Align.center);
@@ -237,7 +238,7 @@ public class GuideStepUseItemRainbowBall extends BaseGuideStep {
             @Override
             public void call() {
                 gs.canShoot = true;
-                gs.startAiming();
+                gs.guideRevertBallPush();
                 blockActor.remove();
                 step.guideDoneSave();
             }

@@ -166,7 +166,7 @@ public enum MailFuncType {
 
 	public abstract Object[] paramsDecode(String paramsPart);
 
-	public abstract String paramsEncode(Object[] params);
+	public abstract String paramsEncode(Object... params);
 
 	/**
 	 * Assumes typeString starts with this prefix. A string shorter than the prefix throws

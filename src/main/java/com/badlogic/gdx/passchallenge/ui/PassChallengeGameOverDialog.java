@@ -13,12 +13,12 @@ public class PassChallengeGameOverDialog extends ActiveDialogGameOver {
 	}
 
 	@Override
-	protected void btnCloseClicked() {
+	public void btnCloseClicked() {
 		MainGame.instance.setScreen(WorldScreen.instance);
 	}
 
 	@Override
-	protected void btnContinueClicked() {
+	public void btnContinueClicked() {
 		MainGame.instance.setScreen(WorldScreen.instance);
 	}
 
@@ -27,7 +27,7 @@ public class PassChallengeGameOverDialog extends ActiveDialogGameOver {
 	 * to the world screen.
 	 */
 	@Override
-	protected void showedLose() {
+	public void showedLose() {
 		PassChallengeM.levelFailed();
 	}
 

@@ -16,12 +16,12 @@ public class PassChallengeGameWinDialog extends ActiveDialogGamePass {
 	 * recorded when this one is shown.
 	 */
 	@Override
-	protected void btnCloseClicked() {
+	public void btnCloseClicked() {
 		MainGame.instance.setScreen(WorldScreen.instance);
 	}
 
 	@Override
-	protected void btnContinueClicked() {
+	public void btnContinueClicked() {
 		MainGame.instance.setScreen(WorldScreen.instance);
 	}
 

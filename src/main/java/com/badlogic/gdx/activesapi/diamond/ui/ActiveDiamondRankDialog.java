@@ -64,7 +64,7 @@ public class ActiveDiamondRankDialog extends ActiveDialogRank {
         activeData.getActiveId();
         activeData.getPlayerRank();
         // Rewards are multiplied by multix before they are shown.
-        ChallengeReward[] real = rewards.multReward(multix);
+        Array real = rewards.multReward(multix);
         ActorUtils.grantRewards(real);
     }
 

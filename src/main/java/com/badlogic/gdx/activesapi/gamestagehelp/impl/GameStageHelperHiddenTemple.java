@@ -34,7 +34,7 @@ public class GameStageHelperHiddenTemple extends GameStageHelper {
 
 			// Difficult levels show an x3 multiplier and put 3 Pickaxes in the ball pool's reward
 			// counts; other levels show the gem icon at x1 and change no counts.
-			if (gameStage.level.isDifficult) {
+			if (gameStage.level.isDifficult()) {
 				Actor icon = ActiveHiddenTempleM.getAddMultIcon(3);
 				icon.setOrigin(Align.center);
 				// Scales the icon to 50 px tall around its centre; a 100 px icon gets scale 0.5.

@@ -76,7 +76,7 @@ public class GameStageHelperRedBall extends GameStageHelper {
 		Level levelData = gameStage.levelData;
 		// isValidLevel is set only here, for levels with maxScore below 1, so exp from unscored
 		// levels alone reaches the red-ball bar.
-		if (levelData.getBestScore() < 1 && ActiveRedBallM.isValidLevel(levelData)) {
+		if (levelData.getStar() < 1 && ActiveRedBallM.isValidLevel(levelData)) {
 			isValidLevel = true;
 			IGamePassDialog levelDialogView = GamePassDialog.instance;
 			if (levelDialogView != null) {

@@ -57,7 +57,7 @@ public class GameStageHelperScarab extends GameStageHelper {
         Level levelData = gameStage.levelData;
         // Records the key of an unscored valid level, writing only when it differs from the stored
         // key.
-        if (levelData.getBestScore() < 1 && GameManager.isValidLevel(levelData)) {
+        if (levelData.getStar() < 1 && GameManager.isValidLevel(levelData)) {
             String curScarabKey = GameManager.getInstance().lastLevelKey.get("");
             if (curScarabKey.equals(levelData.getLevelStrKey()) == false) {
                 String levelKey = levelData.getLevelStrKey();

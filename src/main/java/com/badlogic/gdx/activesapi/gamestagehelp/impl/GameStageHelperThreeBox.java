@@ -40,7 +40,7 @@ public class GameStageHelperThreeBox extends GameStageHelper {
     public void gameStageShowStartDialog( ) {
         Level levelData = gameStage.levelData;
         // Only unscored levels that the three-box activity accepts get a drop box.
-        if ( levelData.getBestScore() < 1 && ActiveMThreeBox.isValidLevel(levelData) ) {
+        if ( levelData.getStar() < 1 && ActiveMThreeBox.isValidLevel(levelData) ) {
             // 掉落宝箱
             final ThreeBoxDropBox box = ActiveMThreeBox.checkShowDropBox();
             if ( box != null ) {

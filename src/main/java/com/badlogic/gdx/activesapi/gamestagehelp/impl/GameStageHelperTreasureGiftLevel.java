@@ -48,7 +48,7 @@ public class GameStageHelperTreasureGiftLevel extends GameStageHelper {
 	public void gameStageShowStartDialog() {
 		boolean isValid = false;
 		Level levelConfig = gameStage.level;
-		if (levelConfig.getBestScore() < 1) {
+		if (levelConfig.getStar() < 1) {
 			if (TreasureGiftLevelM.isValidLevel(levelConfig)) {
 				final TreasureGiftLevelBox box = TreasureGiftLevelM.checkShowTreasureGiftBox();
 				if (box != null) {

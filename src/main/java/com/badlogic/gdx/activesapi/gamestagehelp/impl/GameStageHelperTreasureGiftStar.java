@@ -48,7 +48,7 @@ public class GameStageHelperTreasureGiftStar extends GameStageHelper {
     public void gameStageShowStartDialog() {
         boolean isValid = false;
         Level levelConfig = gameStage.level;
-        if (levelConfig.getBestScore() < 1) {
+        if (levelConfig.getStar() < 1) {
             if (TreasureGiftStarM.isValidLevel(levelConfig)) {
                 final TreasureGiftStarBox box = TreasureGiftStarM.checkShowTreasureGiftBox();
                 if (box != null) {

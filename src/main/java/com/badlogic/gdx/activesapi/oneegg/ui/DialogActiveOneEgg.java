@@ -221,7 +221,7 @@ public class DialogActiveOneEgg extends OnceDialog {
                 Level ld = LevelManager.getInstance().getCurrentLevel();
                 // A current level with maxScore above 0 goes to the champion flow. If there is no
                 // challenge or the last world is locked, only a toast is shown.
-                boolean needSignIn = ld.getBestScore() > 0;
+                boolean needSignIn = ld.getStar() > 0;
                 if (needSignIn) {
                     ChampionMatchData crank = ChampionLevelMgr.championMatch(true);
                     if (crank != null && ChampionLevelMgr.isPassedLastMainLevel()) {

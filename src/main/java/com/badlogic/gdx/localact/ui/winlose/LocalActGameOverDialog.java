@@ -20,12 +20,12 @@ public class LocalActGameOverDialog extends ActiveDialogGameOver {
     }
 
     @Override
-    protected void btnCloseClicked() {
+    public void btnCloseClicked() {
         MainGame.instance.setScreen(WorldScreen.instance);
     }
 
     @Override
-    protected void btnContinueClicked() {
+    public void btnContinueClicked() {
         MainGame.instance.setScreen(WorldScreen.instance);
     }
 
@@ -33,7 +33,7 @@ public class LocalActGameOverDialog extends ActiveDialogGameOver {
      * The activity records the loss once the lose state has been shown.
      */
     @Override
-    protected void showedLose() {
+    public void showedLose() {
         localAct.gameLose(stage.level);
     }
 }

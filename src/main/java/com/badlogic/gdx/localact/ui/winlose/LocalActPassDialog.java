@@ -15,17 +15,17 @@ public class LocalActPassDialog extends ActiveDialogGamePass {
     }
 
     @Override
-    protected boolean checkIsNeedSkipAD() {
+    public boolean checkIsNeedSkipAD() {
         return false;
     }
 
     @Override
-    protected void btnCloseClicked() {
+    public void btnCloseClicked() {
         MainGame.instance.setScreen(WorldScreen.instance);
     }
 
     @Override
-    protected void btnContinueClicked() {
+    public void btnContinueClicked() {
         MainGame.instance.setScreen(WorldScreen.instance);
     }
 }

@@ -12,7 +12,7 @@ public class PopStepChristmasTreeStart extends ActiveStartPopStep<ChristmasTreeA
     }
 
     @Override
-    protected boolean childAppendCheckNeedPopUp() {
+    public boolean childAppendCheckNeedPopUp() {
         // Once every reward is claimed the start hint never pops, whatever the base class would
         // decide.
         if (activeData.isClaimedAll()) {

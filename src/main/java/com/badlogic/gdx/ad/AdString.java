@@ -1,0 +1,12 @@
+package com.badlogic.gdx.ad;
+
+/**
+ * Default ad lists: the first four "****" sections of adimages/adConfig.txt (icon, full, banner,
+ * native), read by AdLoader.loadConfigFromTxt. Each is "name:version" lines; empty until read.
+ */
+public class AdString {
+	public static String str1 = "";
+	public static String str2 = "";
+	public static String str3 = "";
+	public static String str4 = "";
+}
