@@ -40,6 +40,11 @@ public final class ActorUtils {
         U.centerTo(actor, target);
     }
 
+    /** Same as centerOn: centres actor on target, both in one parent. */
+    public static void alignTo(Actor actor, Actor target) {
+        U.centerTo(actor, target);
+    }
+
     public static void centerOrigin(Actor actor) {
         actor.setOrigin(Align.center);
     }

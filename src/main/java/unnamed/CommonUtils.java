@@ -7,9 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 
 import com.applovin.mediation.MaxAdListener;
-import com.applovin.shadow.okio.Path;
-import com.bytedance.sdk.openadsdk.qz.nf.qam;
-import com.inmobi.media.Z9;
+import com.badlogic.gdx.actor.VLabel;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,13 +34,8 @@ public abstract class CommonUtils {
         }), worldId, mapId);
     }
 
-    public static void logAdEvent(StringBuilder sb, MaxAdListener adnListeners, com.applovin.impl.sdk.p_2 ilrd, String event) {
-        sb.append(adnListeners);
-        ilrd.a(event, sb.toString());
-    }
-
-    public static GameLabel createLabel(String text, int fontSize, float lineSpacing, boolean wrap, float width) {
-        GameLabel label = LBUtils.getBoldWinGradientVLabel(text, fontSize, lineSpacing);
+    public static VLabel createLabel(String text, int fontSize, float lineSpacing, boolean wrap, float width) {
+        VLabel label = LBUtils.getBoldWinGradientVLabel(text, fontSize, lineSpacing);
         label.setWrap(wrap);
         label.setWidth(width);
         return label;
@@ -52,10 +45,18 @@ public abstract class CommonUtils {
         return "" + value + suffix;
     }
 
+    public static String numberWithSuffix(int value, String suffix) {
+        return concat(value, suffix);
+    }
+
     public static void addRuleForSuffix(String text, int fromIndex, RelativeLayout.LayoutParams rule, int verb) {
         // The anchor id is the hash of the text from fromIndex on, so equal suffixes give the same
         // id.
         rule.addRule(verb, text.substring(fromIndex).hashCode());
+    }
+
+    public static void putTwoEntries(int first, HashMap map, String firstKey, int second, String secondKey) {
+        putTwo(first, map, firstKey, second, secondKey);
     }
 
     public static void putTwo(int first, HashMap map, String firstKey, int second, String secondKey) {
@@ -64,14 +65,12 @@ public abstract class CommonUtils {
         map.put(secondKey, second);
     }
 
-    public static qam newQam(String value) {
-        qam result = new qam();
-        result.nf(value);
-        return result;
-    }
-
     public static void logWarning(int code, String prefix, String tag) {
         Log.w(tag, prefix + code);
+    }
+
+    public static String appendFourStrings(StringBuilder sb, String a, String b, String c, String d) {
+        return appendFour(sb, a, b, c, d);
     }
 
     public static String appendFour(StringBuilder stringBuilder, String string, String string2, String string3, String string4) {
@@ -83,18 +82,10 @@ public abstract class CommonUtils {
         return stringBuilder.toString();
     }
 
-    public static void reportConcat(String prefix, String suffix, Z9 z9, String key) {
-        z9.b(key, prefix + suffix);
-    }
-
     public static Object getFromEnd(ArrayList arrayList, int n) {
         // n counts from the end: n = 1 returns the last element. n = 0 or n > size throws
         // IndexOutOfBoundsException.
         return arrayList.get(arrayList.size() - n);
-    }
-
-    public static com.mbridge.msdk.foundation.same.report.l buildReport(String key) {
-        return new com.mbridge.msdk.foundation.same.report.l.b(key).a();
     }
 
     public static String appendLong(long value, String prefix) {
@@ -118,10 +109,6 @@ public abstract class CommonUtils {
         return sb.toString();
     }
 
-    public static String appendPath(Path path, String prefix) {
-        return prefix + path;
-    }
-
     public static String concatFour(String a, String b, String c, String d) {
         return a + b + c + d;
     }
@@ -132,7 +119,7 @@ public abstract class CommonUtils {
         return sb.toString();
     }
 
-    public static StringBuilder newBuilderChecked(FormatContext ctx, CharSequence arg1, CharSequence arg2, CharSequence arg3, CharSequence arg4) {
+    public static StringBuilder newBuilderChecked(Object ctx, CharSequence arg1, CharSequence arg2, CharSequence arg3, CharSequence arg4) {
         // The getClass calls only force a NullPointerException on a null argument. The result is
         // always an empty builder.
         arg1.getClass();

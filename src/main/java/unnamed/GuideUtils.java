@@ -4,7 +4,7 @@ import com.badlogic.gdx.actor.VLabel;
 import com.badlogic.gdx.data.guide.GuideStep;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.ui.AbstractStage;
 import com.badlogic.gdx.ui.IClickable;
 import com.badlogic.gdx.utils.GuideHelper;
@@ -27,9 +27,12 @@ public final class GuideUtils {
         return GuideHelper.createPointArrow(isUpOrDown);
     }
 
-    /** The actor whose action list runs the stage's queued steps: the stage's root. */
-    public static Group getActionActor(Stage stage) {
-        return stage.getRoot();
+    /**
+     * A short sequence of delays run on the stage (GuideHelper.createFirework): a step inserted
+     * before its last two actions runs about 0.2 s later.
+     */
+    public static SequenceAction getActionActor(AbstractStage stage) {
+        return GuideHelper.createFirework(stage);
     }
 
     /** True once the given level has been passed, which unlocks the feature tied to it. */

@@ -2,12 +2,11 @@ package unnamed;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.apis.CallBack;
 
-import com.badlogic.gdx.activesapi.luckytable.ui.DialogActiveLuckyTable;
 import com.badlogic.gdx.activesapi.luckytable.ui.part.LuckyTableSpinTable;
 
 /**
- * Deferred callback. Kind 0 applies the meat claim on a lucky-table dialog, and any other kind
- * ends a spin. The target must be the matching type or the cast fails.
+ * Deferred callback that ends a spin of the lucky table (the meat claim of the dialog is a lambda
+ * there). The target must be the spin table or the cast fails.
  */
 public final class LuckyTableAction implements CallBack {
     public final int kind;
@@ -26,12 +25,8 @@ public final class LuckyTableAction implements CallBack {
         int value = this.value;
         Group target = this.target;
         switch (kind) {
-            case 0: {
-                DialogActiveLuckyTable.applyClaimMeat((DialogActiveLuckyTable) target, value);
-                return;
-            }
             default: {
-                LuckyTableSpinTable.triggerSpinEnd((LuckyTableSpinTable) target, value);
+                LuckyTableSpinTable.dispatchRollEnd((LuckyTableSpinTable) target, value);
                 return;
             }
         }

@@ -8,6 +8,17 @@ import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.CooYoGame;
+import com.badlogic.gdx.apis.CallBackObj;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.LBUtils;
+import com.badlogic.gdx.utils.UIC;
 
 /**
  * Shared colors and factory methods for labels and buttons. Colors are given as 0–255 components.
@@ -39,16 +50,22 @@ public abstract class UiHelper {
     public static final Color strokeColor = UiUtils.newColor(60.0F, 52.0F, 31.0F);
     public static final Color errorColor = UiUtils.newColor(149.0F, 20.0F, 21.0F);
     public static final Color numberColor = UiUtils.newColor(255.0F, 230.0F, 94.0F);
-    public static NineSliceDrawable cachedButtonDrawable;
-    public static NineSliceDrawable cachedPanelDrawable;
+    public static NinePatchDrawable cachedButtonDrawable;
+    public static NinePatchDrawable cachedPanelDrawable;
 
     public static ButtonBase createCloseButton() {
         return new ButtonBase(UIUtils.getImage("images/ui/c/guanbi-anniu.png"));
     }
 
-    public static ButtonBase createCloseButtonWithClick(FocusDialog dialog) {
+    public static ButtonBase createCloseButtonWithClick(final FocusDialog dialog) {
         ButtonBase button = createCloseButton();
-        button.setClick(new ActionDispatcher(dialog, 24));
+        // A click closes the dialog as the back key does.
+        button.setClick(new CallBackObj<Actor>() {
+            @Override
+            public void call(Actor actor) {
+                dialog.backCall();
+            }
+        });
         return button;
     }
 
@@ -57,7 +74,7 @@ public abstract class UiHelper {
      * allows 160 units of text.
      */
     public static ActorPanel createButton(float width, String text) {
-        ImageActor box;
+        Image box;
         (box = createDefaultBox()).setWidth(width);
         VLabel label = createTextLabel(30.0F, text);
         float maxHeight = box.getHeight() * 0.56F;
@@ -70,7 +87,7 @@ public abstract class UiHelper {
      * The offset is applied after the panel is built, so it shifts whatever position the panel
      * gave the label.
      */
-    public static ActorPanel createButtonWithDrawable(ImageActor box, String text, float offsetY) {
+    public static ActorPanel createButtonWithDrawable(Image box, String text, float offsetY) {
         VLabel label = createTextLabel(30.0F, text);
         label.fillSize(box.getWidth() - 40.0F, box.getHeight() * 0.56F);
         ActorPanel panel = new ActorPanel(box, label);
@@ -79,7 +96,7 @@ public abstract class UiHelper {
     }
 
     public static ActorPanel createSizedButton(String text, float width, float height) {
-        ImageActor box;
+        Image box;
         (box = createDefaultBox()).setWidth(width);
         box.setHeight(height);
         VLabel label = createTextLabel(30.0F, text);
@@ -93,21 +110,20 @@ public abstract class UiHelper {
      * A 12-unit nine-slice border keeps the corners unstretched at the fixed 200×70 size.
      */
     public static ActorPanel createSmallButton(String text) {
-        NineSliceDrawable drawable = new NineSliceDrawable(new NineSlice(RM.region("images/ui/setting/jz-anniu-lanse.png"), 12, 12, 12, 12));
-        ImageActor box = new ImageActor(drawable, 0);
+        NinePatchDrawable drawable = new NinePatchDrawable(new NinePatch(RM.region("images/ui/setting/jz-anniu-lanse.png"), 12, 12, 12, 12));
+        Image box = new Image(drawable);
         box.setSize(200.0F, 70.0F);
         return new ActorPanel(box, createTextLabel(30.0F, text));
     }
 
     public static VLabel createWideLabel(String text) {
         VLabel label;
-        (label = LabelFactory.createLabel(text, 26.0F, UiUtils.newColor(250.0F, 235.0F, 184.0F), UiUtils.newColor(58.0F, 43.0F, 6.0F))).setSize(600.0F, 70.0F);
-        label.setShrunk(true);
+        (label = LabelFactory.createLabel(text, 26.0F, UiUtils.newColor(250.0F, 235.0F, 184.0F), UiUtils.newColor(58.0F, 43.0F, 6.0F))).fillSize(600.0F, 70.0F);
         return label;
     }
 
     public static VLabel createCenteredLabel(float fontSize, String text) {
-        VLabel label = createSizedLabel(text, NumberParser.defaultLabelWidth, fontSize);
+        VLabel label = createSizedLabel(text, CooYoGame.W, fontSize);
         ActorUtils.styleLabel(label);
         return label;
     }
@@ -130,7 +146,7 @@ public abstract class UiHelper {
 
     public static VLabel createHeadingLabel(int fontSize, String text) {
         VLabel label;
-        (label = LabelFactory.createLabel(text, fontSize, headingColor, headingOutlineColor, 2)).setScaleXY(label.textWidth, label.scale * 1.2F);
+        (label = LabelFactory.createLabel(text, fontSize, headingColor, headingOutlineColor, 2)).setFontScale(label.getFontScaleX() * 1.2F);
         label.setTouchable(Touchable.disabled);
         ActorUtils.styleLabel(label);
         return label;
@@ -160,26 +176,11 @@ public abstract class UiHelper {
     /**
      * Font scale is fontSize / 42, so 21 gives 0.5.
      */
-    public static Constants createNameLabel(int fontSize, String text) {
-        FontInstance font = (FontInstance) EffectCreator.getInstance().fonts.get("nickfont46");
-        TaskWorker style = new TaskWorker(0, font, fillColor);
-        Constants label = new Constants(text, style);
-        Point2 shadowOffset = new Point2();
-        label.setShadowOffsetY(shadowOffset);
-        label.shadowAlpha = 1.0F;
-        label.shadow = ShadowUtils.create();
-        shadowOffset.x = 2.0F;
-        shadowOffset.y = 2.0F;
-        // This writes the shared static Constants.defaultOffset, not a field of this label.
-        Point2 defaultOffset = Constants.defaultOffset;
-        defaultOffset.x = 1.0F;
-        defaultOffset.y = 1.0F;
-        label.setPadding(8, 8);
-        label.setFontScale((float) fontSize / 42.0F);
-        label.setSize(label.getPrefWidth(), label.getPrefHeight());
+    public static VLabel createNameLabel(int fontSize, String text) {
+        VLabel label = LBUtils.getNickVLabel(text, Align.center, (float) fontSize / 42.0F, fillColor);
         label.setStroke(strokeColor, 1.0F);
         ActorUtils.styleLabel(label);
-        label.ellipsis = "...";
+        label.setEllipsis("...");
         return label;
     }
 
@@ -190,20 +191,20 @@ public abstract class UiHelper {
     public static VLabel createFittedLabel(float width, String text) {
         VLabel label;
         (label = LabelFactory.createLabel(text, 16.0F, UiUtils.newColor(251.0F, 242.0F, 208.0F), UiUtils.newColor(94.0F, 60.0F, 25.0F), 1)).fillSize(width, label.getHeight());
-        if (label.scale < 0.30769232F) {
-            label.setScale(0.30769232F);
-            label.setShrunk(true);
+        if (label.getFontScaleX() < 0.30769232F) {
+            label.setFontScale(0.30769232F);
+            label.setEllipsis(true);
         }
 
         return label;
     }
 
     public static VLabel createNumberLabel(int number) {
-        String text = StringUtil.formatInt(number, "");
+        String text = String.valueOf(number);
         VLabel label = LabelFactory.createLabel(text, 24.0F, numberColor, strokeColor, 1);
         ActorUtils.styleLabel(label);
         label.setWidth(80.0F);
-        label.refreshBounds();
+        label.invalidate();
         return label;
     }
 
@@ -213,9 +214,9 @@ public abstract class UiHelper {
      */
     public static void fitLabel(VLabel label, float width, float height, float minScale) {
         label.fillSize(width, height);
-        if (label.scale < minScale) {
-            label.setScale(minScale);
-            label.setShrunk(true);
+        if (label.getFontScaleX() < minScale) {
+            label.setFontScale(minScale);
+            label.setEllipsis(true);
         }
 
     }
@@ -226,8 +227,8 @@ public abstract class UiHelper {
         return label;
     }
 
-    public static ImageActor createBlackBox() {
-        ImageActor box = new ImageActor(TextureMgr.getInstance().getColorPointTexture(Color.WHITE));
+    public static Image createBlackBox() {
+        Image box = new Image(TextureMgr.getInstance().getColorPointTexture(Color.WHITE));
         box.setColor(Color.BLACK);
         return box;
     }
@@ -236,34 +237,28 @@ public abstract class UiHelper {
      * Every default box shares one lazily created drawable, so sizes must be set on the
      * ImageActor, not the drawable. Only the left and right 15-unit edges stay fixed.
      */
-    public static ImageActor createDefaultBox() {
-        NineSliceDrawable drawable = cachedButtonDrawable;
+    public static Image createDefaultBox() {
+        NinePatchDrawable drawable = cachedButtonDrawable;
         if (drawable == null) {
-            Object defaults = NineSlice.defaults;
-            drawable = new NineSliceDrawable(new NineSlice(RM
-                    .loadRegion("images/ui/c/anniu-tongyong.png"), 15, 15, 0, 0));
+            drawable = new NinePatchDrawable(new NinePatch(RM
+                    .region("images/ui/c/anniu-tongyong.png"), 15, 15, 0, 0));
 
             cachedButtonDrawable = drawable;
         }
 
-        return new ImageActor(drawable, 0);
+        return new Image(drawable);
     }
 
     public static UserPictureImage createRankPanel() {
-        MainGame.instance.getUser();
-        int level = MainGame.instance.getUser().getLevel();
-        boolean isPremium = BallStats.isPremium();
-        boolean isVip = GameDataHub.isVipActive();
-
-        return new UserPictureImage(null, level, isPremium, isVip);
+        return UIC.userAvatar();
     }
 
     /**
      * The avatar is square, 10 units narrower than the frame, and inserted at index 0 so it draws
      * beneath the frame image.
      */
-    public static ActorGroup createFramedPanel() {
-        ActorGroup group = ActorUtils.newGroup();
+    public static Group createFramedPanel() {
+        Group group = ActorUtils.newGroup();
         UiUtils.addImageFrom(group, "images/ui/c/sdfs.png");
         Actor avatar = createRankPanel();
         float width = group.getWidth() - 10.0F;

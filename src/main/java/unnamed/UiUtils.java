@@ -1,6 +1,26 @@
 package unnamed;
 
 import com.badlogic.gdx.manager.TextureMgr;
+import com.badlogic.gdx.MainGame;
+import com.badlogic.gdx.activesapi.ActivesAPIM;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.net.NetsUtil;
+import com.badlogic.gdx.net.netslevel.ChallengeReward;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.task.TaskM;
+import com.badlogic.gdx.task.TaskType;
+import com.badlogic.gdx.thinkingdata.ThinkingdataHelper;
+import com.badlogic.gdx.util.RandomUtil;
+import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.utils.StageHelper;
+import com.badlogic.gdx.utils.UU;
 import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Matrix4;
@@ -10,6 +30,7 @@ import com.google.gson.GsonBuilder;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.Locale;
@@ -19,14 +40,14 @@ public abstract class UiUtils {
         new Matrix4();
     }
 
-    public static final Point2 tmpVec = new Point2();
+    public static final Vector2 tmpVec = new Vector2();
     public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
     public static final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
     public static String getSkuPriceText(int price, String priceSku) {
         // Price is in cents. The fallback text is built from float division, so 199 gives "$1.99"
         // and 100 gives "$1.0".
-        return App.instance.billing.getSkuPrice(priceSku, "$" + (price / 100.0f));
+        return MainGame.instance.getSkuPrice(priceSku, "$" + (price / 100.0f));
     }
 
     public static void fitIn(Actor actor, float width, float height) {
@@ -56,12 +77,12 @@ public abstract class UiUtils {
      * do not transform only add their offset, which ignores their rotation and scale. The topmost
      * group is never applied.
      */
-    public static void localToStage(ImageActor w, Point2 result) {
+    public static void localToStage(Image w, Vector2 result) {
         if (w.getStage() == null) return;
         w.localToParentCoordinates(result);
         Actor parent = w.getParent();
         while (parent.getParent() != null) {
-            ActorGroup grand = parent.getParent();
+            Group grand = parent.getParent();
             if (grand.isTransform()) {
                 parent.localToParentCoordinates(result);
             } else {
@@ -71,29 +92,8 @@ public abstract class UiUtils {
         }
     }
 
-    public static ActorGroup createBoomEffect() {
-        ActorGroup group = ActorUtils.newGroup();
-        SpineActor actor = EffectFactory.create("images/gameeffects/boom/skill-bomb-po.json");
-        group.addActor(actor);
-        group.setSize(actor.getWidth(), actor.getHeight());
-        actor.playAnimationAt(0, false);
-        actor.addAction(Actions.delay(actor.getDuration(0), Actions.removeActor()));
-
-        group.setTouchable(Touchable.disabled);
-        SimpleParticle particle = GameRoot.createParticleEffect("particles/baopao-lizi");
-        group.addActor(particle);
-        ActorUtils.centerIn(particle, group);
-        Iterator<ResourceParser> iterator = particle.playback.items.iterator();
-
-        while (iterator.hasNext()) {
-            ResourceParser item = iterator.next();
-            // Each emitter's running flag is cleared before reset().
-            item.running = false;
-        }
-
-        particle.reset();
-        particle.onFinish = new FinishCallback(group, 1);
-        return group;
+    public static Group createBoomEffect() {
+        return UU.createBombEffect();
     }
 
     public static void distributeHorizontal(float totalWidth, float astBoxWidth, float y, Actor... actors) {
@@ -106,7 +106,7 @@ public abstract class UiUtils {
         float offset = actors.length / 2.0f - 0.5f;
         float interval = totalWidth / actors.length;
         for (int i = 0; i < actors.length; i++) {
-            float x = LayoutMath.scaleDifferenceOffset(i, offset, interval, astBoxWidth);
+            float x = Utils.scaleDifferenceOffset(i, offset, interval, astBoxWidth);
             actors[i].setPosition(x, y, 1);
         }
     }
@@ -132,20 +132,20 @@ public abstract class UiUtils {
     }
 
 
-    public static ImageActor createSettingBox(float width, float height) {
-        return ImageFactory.createNinePatch("images/ui/setting/shezhi-xin-di.png", width, height, 14, 14, 36, 14 + 1);
+    public static Image createSettingBox(float width, float height) {
+        return UIUtils.getImage("images/ui/setting/shezhi-xin-di.png", width, height, 14, 14, 36, 14 + 1);
     }
 
-    public static ImageActor createTitleBox(float width) {
-        return ImageFactory.createNinePatch("images/ui/setting/jz-biaoti-di.png", width, 56, 14, 14, 14, 14);
+    public static Image createTitleBox(float width) {
+        return UIUtils.getImage("images/ui/setting/jz-biaoti-di.png", width, 56, 14, 14, 14, 14);
     }
 
-    public static FillImage createBadge(ImageActor pic, int value) {
-        ActorGroup parent = pic.getParent();
+    public static FillImage createBadge(Image pic, int value) {
+        Group parent = pic.getParent();
         // pic must have a parent and a TextureRegionDrawable, or this cast throws. The new image
         // is drawn just after pic, which is hidden.
-        TextureRegionDrawable drawable = (TextureRegionDrawable) pic.drawable;
-        FillImage image = new FillImage(drawable.region, value);
+        TextureRegionDrawable drawable = (TextureRegionDrawable) pic.getDrawable();
+        FillImage image = new FillImage(drawable.getRegion(), value);
         parent.addActorAfter(pic, image);
         pic.setVisible(false);
         ActorUtils.alignTo(image, pic);
@@ -158,7 +158,7 @@ public abstract class UiUtils {
         for (int i = 0; i < arr.length; i++) {
             // Picks the rank of one slot among the arr.length - i slots of tmpArr that are still
             // unused.
-            int index = RandomUtil.randomIndexBelow(arr.length - i);
+            int index = RandomUtil.randInt(arr.length - i);
             int k = index;
             int j = 0;
             // Walk over the still unused slots, wrapping around, until the chosen one is reached.
@@ -190,35 +190,31 @@ public abstract class UiUtils {
         if (changeOrigin) actor.setOrigin(1);
     }
 
-    public static void scaleSize(ImageActor actor, float ratio) {
+    public static void scaleSize(Image actor, float ratio) {
         actor.setSize(actor.getWidth() * ratio, actor.getHeight() * ratio);
     }
 
-    public static ActionTarget orDefault(ActionTarget target, String errorMsg) {
-        // A null target is logged with errorMsg and replaced by GameContext.current.
-        if (target == null) {
-            Analytics.getInstance().logError(errorMsg);
-            return GameContext.current;
-        }
-        return target;
+    public static Stage orDefault(Stage target, String errorMsg) {
+        // A null target is logged with errorMsg and replaced by the current stage.
+        return UU.stageGet(target, errorMsg);
     }
 
-    public static void disableTouch(ActionTarget target) {
+    public static void disableTouch(Stage target) {
         if (target != null) target.getRoot().setTouchable(Touchable.disabled);
     }
 
-    public static void enableTouch(ActionTarget target) {
+    public static void enableTouch(Stage target) {
         if (target != null) target.getRoot().setTouchable(Touchable.enabled);
     }
 
-    public static ImageActor createCommonBox(float width, float height) {
-        return ImageFactory.createNinePatch("images/ui/c/tongyong-neirongdi.png", width, height, 26, 26, 26, 26);
+    public static Image createCommonBox(float width, float height) {
+        return UIUtils.getImage("images/ui/c/tongyong-neirongdi.png", width, height, 26, 26, 26, 26);
     }
 
-    public static ImageActor createStretchImage(int left, int right, String path, float width) {
+    public static Image createStretchImage(int left, int right, String path, float width) {
         TextureMgr manager = TextureMgr.getInstance();
-        PatchRegion patch = new PatchRegion(manager.getTexture(path), left, right, 0, 0);
-        ImageActor image = new ImageActor(patch);
+        NinePatch patch = new NinePatch(manager.getTexture(path), left, right, 0, 0);
+        Image image = new Image(patch);
         image.setWidth(width);
         image.setOrigin(1);
         return image;
@@ -230,16 +226,16 @@ public abstract class UiUtils {
         return new Color(r / 0xFF, g / 0xFF, b / 0xFF, 1.0f);
     }
 
-    public static ImageActor newBox(float width, float height, Color color) {
+    public static Image newBox(float width, float height, Color color) {
         TextureMgr manager = TextureMgr.getInstance();
         // A white texture tinted by color, so any box color needs only one texture.
-        ImageActor pic = new ImageActor(manager.getColorPointTexture(Color.WHITE));
+        Image pic = new Image(manager.getColorPointTexture(Color.WHITE));
         pic.setColor(color);
         pic.setSize(width, height);
         return pic;
     }
 
-    public static void disableChildren(ActorGroup group) {
+    public static void disableChildren(Group group) {
         for (Actor actor : group.getChildren()) {
             actor.setTouchable(Touchable.disabled);
         }
@@ -306,8 +302,8 @@ public abstract class UiUtils {
     }
 
     public static long getServerTime() {
-        return TimeUtil.isSynced()
-                ? TimeUtil.getSyncedTime()
+        return TimeUtil.isServerTimeSynced()
+                ? TimeUtil.now()
                 : System.currentTimeMillis();
     }
 
@@ -399,7 +395,7 @@ public abstract class UiUtils {
         }
     }
 
-    public static void bindClick(ActorGroup card, ShowListener listener) {
+    public static void bindClick(Group card, EventListener listener) {
         // Children stop taking touches, so hits inside the card reach its listener.
         disableChildren(card);
         card.setTouchable(Touchable.enabled);
@@ -407,7 +403,7 @@ public abstract class UiUtils {
     }
 
     public static void playLightEffect(Actor target, float w, float h, float duration, float holdTime, float durationOut) {
-        Actor actor = ImageFactory.createImage("images/ui/c/guang.png");
+        Actor actor = UIUtils.getImage("images/ui/c/guang.png");
         // Inserted behind target, which must have a parent. It starts fully transparent and turns
         // once every 6 s until the sequence removes it.
         target.getParent().addActorBefore(target, actor);
@@ -423,8 +419,8 @@ public abstract class UiUtils {
         ActorUtils.alignTo(actor, target);
     }
 
-    public static ImageActor createLight(Actor target, float w, float h, float duration) {
-        ImageActor actor = ImageFactory.createImage("images/ui/c/guang.png");
+    public static Image createLight(Actor target, float w, float h, float duration) {
+        Image actor = UIUtils.getImage("images/ui/c/guang.png");
         // Unlike playLightEffect, nothing removes this light. It keeps rotating until the caller
         // removes it.
         target.getParent().addActorBefore(target, actor);
@@ -452,38 +448,28 @@ public abstract class UiUtils {
         }
     }
 
-    public static void addAndFit(ActorGroup actorGroup, Actor actor) {
+    public static void addAndFit(Group actorGroup, Actor actor) {
         actorGroup.addActor(actor);
         actorGroup.setSize(actor.getWidth(), actor.getHeight());
     }
 
     public static void onRechargeSuccess(int price, String orderId, String billingSku, String paymentType, String skuValue) {
-        App.instance.getSession().setRecharge(price);
-        App.instance.getSession().setPaying(true);
-        com.badlogic.gdx.net.a.b(orderId);
-
-        ActionTarget current = GameContext.current;
-        // The callback runs 2 s later on whatever context is current at this moment.
-        current.addAction(Actions.delay(2.0f, Actions.run(new RechargeCallback(billingSku, orderId, 1))));
-
-        ReflectUtil.reportRecharge(price, orderId, billingSku, paymentType, skuValue);
-        Tracker.track(EventType.Recharge, price);
+        // As the program's own purchases: the player becomes a buyer, the order is delivered and
+        // the payment is reported.
+        MainGame.instance.getUser().setBuyer(true);
+        MainGame.instance.getUser().addCost(price);
+        NetsUtil.deliveOrders(orderId);
+        ThinkingdataHelper.pay(orderId, price, billingSku, paymentType, skuValue);
+        TaskM.taskComplete(TaskType.Recharge, price);
     }
 
-    public static void runAfterDelay(ActionTarget target, float delay, CallAction action) {
-        // Reset happens first, and touch is turned back on only after the delay, just before
-        // action runs.
-        ActorUtils.resetState(target.getRoot());
-
-        target.addAction(Actions.sequence(
-                Actions.delay(delay),
-                Actions.touchable(Touchable.enabled),
-                action));
+    public static void runAfterDelay(Stage target, float delay, CallAction action) {
+        // Touch is off during the delay and turned back on just before action runs.
+        UU.fixDelayCall(target, delay, action);
     }
 
     public static void showToast(String msg) {
-        ActionTarget current = GameContext.current;
-        Toast2.show(current.getRoot(), msg);
+        UU.tips(msg);
     }
 
     public static float progressOf(int value, int[] progress) {
@@ -516,7 +502,7 @@ public abstract class UiUtils {
         float offset = actors.length / 2.0f - 0.5f;
         float interval = sizeY / actors.length;
         for (int i = 0; i < actors.length; i++) {
-            float y = LayoutMath.scaleDifferenceOffset(i, offset, interval, centreY);
+            float y = Utils.scaleDifferenceOffset(i, offset, interval, centreY);
             actors[i].setPosition(dx, y, 1);
         }
     }
@@ -548,19 +534,20 @@ public abstract class UiUtils {
         return year1 == year2 && day1 == day2;
     }
 
-    public static void addImageFrom(ActorGroup world, String imgPath) {
-        Actor actor = ImageFactory.createImage(imgPath);
+    public static void addImageFrom(Group world, String imgPath) {
+        Actor actor = UIUtils.getImage(imgPath);
         world.addActor(actor);
         world.setSize(actor.getWidth(), actor.getHeight());
     }
 
-    public static RotatableImage newRotatable(String path) {
+    public static Image newRotatable(String path) {
         TextureMgr manager = TextureMgr.getInstance();
-        RotatableImage arrow = new RotatableImage((manager.getTexture(path)));
-        arrow.rotatable = true;
+        Image arrow = new Image((manager.getTexture(path)));
         arrow.setOrigin(1);
         return arrow;
     }
 
-    public static final RewardIdComparator pool = new RewardIdComparator(0xB);
+    /** Sorts rewards by ascending rewardId. */
+    public static final Comparator<ChallengeReward> pool = ActivesAPIM.COMPARATOR_REWARD_BY_ID;
+    public static final Comparator<ChallengeReward> REWARD_ID_COMPARATOR = ActivesAPIM.COMPARATOR_REWARD_BY_ID;
 }

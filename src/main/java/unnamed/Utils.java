@@ -6,7 +6,8 @@ import android.media.MediaMetadataRetriever;
 import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
 
-import com.inmobi.media.Ej;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import java.io.File;
 import java.util.HashMap;
@@ -17,7 +18,7 @@ import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.TimeUnit;
 
 public abstract class Utils {
-    public static SaveFile cacheInstance;
+    public static Preferences cacheInstance;
 
     /**
      * Unknown codes, including 0, return the text "null", not a null reference.
@@ -44,18 +45,18 @@ public abstract class Utils {
      * that same instance.
      */
     public static void flushCaches() {
-        SaveFile bluePrintManager = cacheInstance;
+        Preferences bluePrintManager = cacheInstance;
         if (bluePrintManager == null) {
             bluePrintManager = ConfigStore.open("cache_ZCHk5B");
             cacheInstance = bluePrintManager;
         }
-        ((PreferencesEditor) bluePrintManager).clearAll();
-        SaveFile bluePrintManager2 = cacheInstance;
+        bluePrintManager.clear();
+        Preferences bluePrintManager2 = cacheInstance;
         if (bluePrintManager2 == null) {
             bluePrintManager2 = ConfigStore.open("cache_ZCHk5B");
             cacheInstance = bluePrintManager2;
         }
-        ((PreferencesEditor) bluePrintManager2).commit();
+        bluePrintManager2.flush();
     }
 
     /**
@@ -139,14 +140,6 @@ public abstract class Utils {
         return str.substring(i2, str.length() - i);
     }
 
-    /**
-     * str is only null-checked. The result is str2 followed by ej.
-     */
-    public static String concatWith(Ej ej, String str, String str2) {
-        str.getClass();
-        return new StringBuilder(str2).append(ej).toString();
-    }
-
     public static String concatFile(File file, String str) {
         return new StringBuilder(str).append(file).toString();
     }
@@ -170,22 +163,6 @@ public abstract class Utils {
         return lowerCase;
     }
 
-    /**
-     * The first three sequences and context are only null-checked. The builder starts with
-     * charSequence4 alone.
-     */
-    public static StringBuilder newJoinedBuilder(v90 context, CharSequence charSequence, CharSequence charSequence2, CharSequence charSequence3, CharSequence charSequence4) {
-        charSequence.getClass();
-        charSequence2.getClass();
-        charSequence3.getClass();
-        context.getClass();
-        return new StringBuilder().append(charSequence4);
-    }
-
-    public static void invokeWithSum(int i, int i2, h90 action) {
-        action.invoke(i + i2);
-    }
-
     public static void setStyleSpan(int i, SpannableStringBuilder spannableStringBuilder, int i2, int i3, int i4) {
         spannableStringBuilder.setSpan(new StyleSpan(i), i2, i3, i4);
     }
@@ -198,13 +175,34 @@ public abstract class Utils {
         hashMap.put(str2, i2);
     }
 
-    public static void setPositionFromBottom(jx container, float f, ei0 imageActor, float f2, int i) {
+    public static void setPositionFromBottom(Actor container, float f, Actor imageActor, float f2, int i) {
         // y is the container height minus f. For example, a height of 400 with f 50 gives y 350.
         imageActor.setPosition(f2, container.getHeight() - f, i);
     }
 
-    public static void setPositionFromBottomView(je0 group, float f, ei0 imageActor, float f2, int i) {
+    public static void setPositionFromBottomView(Actor group, float f, Actor imageActor, float f2, int i) {
         imageActor.setPosition(f2, group.getHeight() - f, i);
+    }
+
+    public static void setPositionFromTop(Actor container, float f, Actor actor, float f2, int i) {
+        setPositionFromBottom(container, f, actor, f2, i);
+    }
+
+    public static void placeFromTop(Actor container, float f, Actor actor, float f2, int i) {
+        setPositionFromBottom(container, f, actor, f2, i);
+    }
+
+    public static void placeFromBottom(Actor container, float f, Actor actor, float f2, int i) {
+        setPositionFromBottom(container, f, actor, f2, i);
+    }
+
+    /** (f * f2) + f3 + f4, as multiplyAddTwo: the position of item f2 in a row of f-wide items. */
+    public static float linearPos(float f, float f2, float f3, float f4) {
+        return multiplyAddTwo(f, f2, f3, f4);
+    }
+
+    public static float computeOffset(float f, float f2, float f3, float f4) {
+        return multiplyAddTwo(f, f2, f3, f4);
     }
 
     public static void closeQuietly(AutoCloseable closeable) {
@@ -240,7 +238,7 @@ public abstract class Utils {
             } else if (closeable instanceof MediaDrm) {
                 ((MediaDrm) closeable).release();
             } else {
-                Errors2.unsupported();
+                throw new UnsupportedOperationException();
             }
         } catch (Throwable th2) {
             // Any failure while closing is rethrown unchanged as an undeclared throw.
@@ -255,10 +253,6 @@ public abstract class Utils {
         str1.getClass();
         str2.getClass();
         str3.getClass();
-    }
-
-    public static void logMessage(String prefix, String message, String tag) {
-        com.mbridge.msdk.foundation.tools.q0.b(tag, new StringBuilder(prefix).append(message).toString());
     }
 
     /**

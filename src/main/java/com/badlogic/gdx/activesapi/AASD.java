@@ -8,7 +8,6 @@ import java.util.Arrays;
 
 import unnamed.CommonUtil;
 import unnamed.Logger2;
-import unnamed.PreferencesEditor;
 import unnamed.SaveData;
 import com.badlogic.gdx.Preferences;
 
@@ -24,20 +23,19 @@ public class AASD {
         if (sf == null) {
             return;
         }
-        // Any SaveFile that is not a PreferencesEditor throws ClassCastException here.
-        PreferencesEditor sf3 = (PreferencesEditor) sf;
-        SharedPreferences prefs = sf3.prefs;
-        if (prefs.getAll() == null) {
+        Preferences sf3 = sf;
+        Preferences prefs = sf3;
+        if (prefs.get() == null) {
             return;
         }
-        if (prefs.getAll().keySet() == null) {
+        if (prefs.get().keySet() == null) {
             return;
         }
         // Matching keys are collected first and removed after the loop, so the key set is not
         // walked while entries are removed. The buffer grows by 1.75x, e.g. 16 to 28.
         Object[] tempObjs = new Object[16];
         int tempSize = 0;
-        for (String key : prefs.getAll().keySet()) {
+        for (String key : prefs.get().keySet()) {
             if (key.startsWith(namePrefix)) {
                 if (tempSize == tempObjs.length) {
                     tempObjs = Arrays.copyOf(tempObjs, Math.max(8, (int) (tempSize * 1.75f)));
@@ -56,7 +54,7 @@ public class AASD {
         }
         // One commit writes every removal together. An empty prefix matches every key and clears
         // the whole file.
-        sf3.commit();
+        sf3.flush();
     }
 
     public static SaveData[] createBy(Preferences file, String[] namePrefixTemp) {

@@ -5,7 +5,6 @@ import java.util.Locale;
 import unnamed.ConfigStore;
 import unnamed.Logger2;
 import unnamed.NetUpdateTimeKey;
-import unnamed.PreferencesEditor;
 import com.badlogic.gdx.Preferences;
 import unnamed.TimeUtil;
 import unnamed.UiUtils;
@@ -56,7 +55,7 @@ public class ActiveOverpassM {
     /** 获取活动记录过的时间 */
     private long _getNetUpdateTime(String key) {
         String pref = String.format(Locale.ENGLISH, sdTime.name, key);
-        final long time = ((PreferencesEditor) sdTime.file).prefs.getLong(pref, 0L);
+        final long time = sdTime.file.getLong(pref, 0L);
         // 0 means no record, so a stored 0 is treated as missing and overwritten.
         if (time == 0) {
             // 记录活动时间

@@ -54,7 +54,6 @@ import unnamed.Logger2;
 import unnamed.NetCallback;
 import unnamed.NetResponse;
 import com.badlogic.gdx.pigbank.PigBankM;
-import unnamed.PreferencesEditor;
 import unnamed.QueryBuilder;
 import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import unnamed.SaveData;
@@ -226,14 +225,14 @@ public class ActivesAPIM {
      * whatever md5 the empty store yields.
      */
     public static void clearData() {
-        ((PreferencesEditor) saveFileActiveData2()).clearAll();
-        ((PreferencesEditor) saveFileActiveData2()).commit();
-        ((PreferencesEditor) saveFileLocalData()).clearAll();
-        ((PreferencesEditor) saveFileLocalData()).commit();
-        ((PreferencesEditor) saveFileNetData()).clearAll();
-        ((PreferencesEditor) saveFileNetData()).commit();
-        ((PreferencesEditor) saveFileNetLevels()).clearAll();
-        ((PreferencesEditor) saveFileNetLevels()).commit();
+        saveFileActiveData2().clear();
+        saveFileActiveData2().flush();
+        saveFileLocalData().clear();
+        saveFileLocalData().flush();
+        saveFileNetData().clear();
+        saveFileNetData().flush();
+        saveFileNetLevels().clear();
+        saveFileNetLevels().flush();
     }
 
     /**
@@ -445,7 +444,7 @@ public class ActivesAPIM {
                     String data = fullString.substring(32);
                     parseConfigDatas(data);
 
-                    ((PreferencesEditor) sdMd5.set(newMd5)).commit();
+                    sdMd5.set(newMd5).flush();
 
                     isRequesting = false;
                 } catch (Exception e) {

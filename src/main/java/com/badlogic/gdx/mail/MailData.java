@@ -83,9 +83,9 @@ public class MailData {
                 if (values.get(i) != null) {
                     RewardData data = values.get(i);
                     builder.append(data.type.getParseChar());
-                    builder.append(data.count);
-                    builder.append(',');
                     builder.append(data.param);
+                    builder.append(',');
+                    builder.append(data.count);
                     if (i < values.size - 1) {
                         builder.append(';');
                     }
@@ -112,9 +112,9 @@ public class MailData {
                 if (values[i] != null) {
                     RewardData data = values[i];
                     builder.append(data.type.getParseChar());
-                    builder.append(data.count);
-                    builder.append(',');
                     builder.append(data.param);
+                    builder.append(',');
+                    builder.append(data.count);
                     if (i < values.length - 1) {
                         builder.append(';');
                     }

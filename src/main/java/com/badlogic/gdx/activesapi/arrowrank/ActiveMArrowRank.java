@@ -29,7 +29,6 @@ import unnamed.Logger2;
 import com.badlogic.gdx.mail.DialogMail;
 import unnamed.MailSender;
 import com.badlogic.gdx.math.Vector2;
-import unnamed.PreferencesEditor;
 import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import unnamed.TimeUtil;
 import unnamed.UiUtils;
@@ -100,7 +99,7 @@ public class ActiveMArrowRank {
         isNotNeedCheckNetUpdateToLocal = false;
         saveData.sdNetData().put(netConfig);
         saveData.sdNetCountReward().put(netCountRewardConfig);
-        ((PreferencesEditor) saveData.sdNetRankReward().put(netRankRewardConfig)).flush();
+        saveData.sdNetRankReward().put(netRankRewardConfig).flush();
         ActiveOverpassM.recordNetUpdateTimeNow(ActiveMArrowRank.TYPE_NAME);
         Logger2.log(TAG, new Object[]{CommonUtils.appendFourStrings(new StringBuilder(" 更新网络配置{" + netConfig + ","), netCountRewardConfig, ",", netRankRewardConfig, "}")}, 2);
         checkNetUpdateToLocal();
@@ -332,7 +331,7 @@ public class ActiveMArrowRank {
         // The strings are stored even if parsing failed; activeData then becomes null.
         saveData.sdLocalData().put(saveLocal);
         saveData.sdLocalCountReward().put(saveLocalCountReward);
-        ((PreferencesEditor) saveData.sdLocalRankReward().put(saveLocalRankReward)).flush();
+        saveData.sdLocalRankReward().put(saveLocalRankReward).flush();
         if (!parseResult) {
             Logger2.log(TAG, new Object[]{"更新本地配置活动配置解析失败!"}, 2);
             activeData = null;

@@ -14,7 +14,6 @@ import unnamed.GuideUtils;
 import com.badlogic.gdx.level.Level;
 import unnamed.Logger2;
 import unnamed.NumberParser;
-import unnamed.PreferencesEditor;
 import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import com.badlogic.gdx.Preferences;
 import unnamed.StringUtil;
@@ -124,8 +123,8 @@ public class ActiveBPassLvM {
      * it is.
      */
     public static void clearData() {
-        ((PreferencesEditor) getInstance().saveFile).clearAll();
-        ((PreferencesEditor) getInstance().saveFile).commit();
+        getInstance().saveFile.clear();
+        getInstance().saveFile.flush();
     }
 
     /**
@@ -326,7 +325,7 @@ public class ActiveBPassLvM {
             this.saveData.sdLocalLevel().set(levelConfig);
             this.saveData.sdLocalOverCollect().set(overCollectConfig);
             this.saveData.sdLocalUnlockSet().set(unlockSetConfig);
-            ((PreferencesEditor) this.saveData.sdLocalData().set(config)).commit();
+            this.saveData.sdLocalData().set(config).flush();
             Logger2.log(TAG, new Object[]{"本地配置已更新! " + this.activeData}, 2);
         } else {
             Logger2.log(TAG, new Object[]{"更新本地配置活动配置解析失败!config[", config, "] level[", levelConfig, "]"}, 2);
@@ -368,7 +367,7 @@ public class ActiveBPassLvM {
         this.saveData.sdNetOverCollect().set(overCollect);
         this.saveData.sdNetLevel().set(levelConfig);
         this.saveData.sdNetUnlockSet().set(unlockSet);
-        ((PreferencesEditor) this.saveData.sdNetData().set(config)).commit();
+        this.saveData.sdNetData().set(config).flush();
         Logger2.log(TAG, new Object[]{"更新网络配置{", config, ",", levelConfig, ",", overCollect, ",", unlockSet, "}"}, 2);
         checkNetUpdateToLocal();
     }

@@ -15,7 +15,6 @@ import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.level.Level;
 import unnamed.Logger2;
 import unnamed.NumberParser;
-import unnamed.PreferencesEditor;
 import unnamed.StringUtil;
 import unnamed.TimeUtil;
 import unnamed.UiUtils;
@@ -264,7 +263,7 @@ public class ActiveCBTM implements IActiveGroupPart {
         // Parsed before saving, but the config is saved to local even when parsing fails.
         boolean initParseBy = activeData.initParseBy(netData, netGift);
         saveData.sdLocalGift().put(netGift);
-        ((PreferencesEditor) saveData.sdLocalData().put(netData)).commit();
+        saveData.sdLocalData().put(netData).flush();
         if (initParseBy == false) {//同步到本地后初始化失败?
             Logger2.log(TAG, new Object[]{"更新本地配置活动配置解析失败!"}, 0);
             activeData = null;
@@ -295,7 +294,7 @@ public class ActiveCBTM implements IActiveGroupPart {
         // Cleared so the next updateNetDataToLocalAndInitActiveData runs the full check again.
         isNotNeedCheckNetUpdateToLocal = false;//待下次检测时再同步到本地
         saveData.sdNetGift().put(cbtgiftdd);
-        ((PreferencesEditor) saveData.sdNetData().put(cbtset)).commit();
+        saveData.sdNetData().put(cbtset).flush();
         ActiveOverpassM.recordNetUpdateTimeNow(TYPE_NAME);
         Logger2.log(TAG, new Object[]{"更新网络配置{" + cbtset + '}'}, 0);
     }

@@ -18,7 +18,6 @@ import unnamed.IndexedBoolPreference;
 import unnamed.IntPref;
 import unnamed.Logger2;
 import unnamed.NumberParser;
-import unnamed.PreferencesEditor;
 import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import com.badlogic.gdx.Preferences;
 import unnamed.StringJoiner;
@@ -70,19 +69,19 @@ public class ActiveDiamondData implements IActiveData, IActiveRankData {
 	}
 
 	public void clearCurrentSaveData() {
-		PreferencesEditor pe = (PreferencesEditor)sdIsEndHint.preference;
+		Preferences pe = sdIsEndHint.preference;
 		// collect first, then remove, so the key set is not modified while iterating
 		List<String> keys = new ArrayList<>();
 		// Matches the bare SAVE_KEY prefix with no activeId appended, so entries stored under
 		// every activeId are removed, not only the current one's. Needs loadLocalSave to have run,
 		// since the store is taken from sdIsEndHint.
-		for(String key: pe.preferences.getAll().keySet()){
+		for(String key: pe.get().keySet()){
 			if(key.startsWith(SAVE_KEY))keys.add(key);
 		}
 
 		for(String key: keys)pe.remove(key);
 
-		pe.commit();
+		pe.flush();
 	}
 
 	/**

@@ -18,7 +18,6 @@ import com.badlogic.gdx.actors.ShopItem;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.IntPref;
 import unnamed.ConfigStore;
-import unnamed.PreferencesEditor;
 import unnamed.ActorUtils;
 import unnamed.ArrayUtil;
 import unnamed.SaveData;
@@ -93,7 +92,7 @@ public class ActiveDoubleCoinM implements IActiveData {
             Logger2.log(TAG, new Object[]{"网络数据和本地一致"}, 0);
         }else if(parseConfig(newCfg)) {
             Logger2.log(TAG, new Object[]{"网路数据解析完成,更新本地配置"}, 0);
-            ((PreferencesEditor) sdLocalConfig.set(newCfg)).flush();
+            sdLocalConfig.set(newCfg).flush();
         }else{
             Logger2.log(TAG, new Object[]{"网络数据解析失败,不存储本地"}, 0);
         }

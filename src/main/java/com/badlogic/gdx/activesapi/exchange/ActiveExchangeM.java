@@ -17,8 +17,7 @@ import unnamed.GuideUtils;
 import unnamed.IntCounterPref;
 import unnamed.IntPref;
 import unnamed.Logger2;
-import unnamed.PreferencesEditor;
-import unnamed.RandomUtil;
+import com.badlogic.gdx.util.RandomUtil;
 import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import unnamed.SaveData;
 import com.badlogic.gdx.Preferences;
@@ -80,7 +79,7 @@ public class ActiveExchangeM {
     }
 
     public static int getFreeGetCount() {
-        return RandomUtil.randomIntInRange(getFreeGetMin(), getFreeGetMax());
+        return RandomUtil.randInt(getFreeGetMin(), getFreeGetMax());
     }
 
     public static int getFreeGetMin() {
@@ -206,7 +205,7 @@ public class ActiveExchangeM {
             // The config is saved before parsing, so a config that later fails to parse is still
             // stored and replayed by initLocalData.
             if (!config.equals(sdNetSet.get("")))
-                ((PreferencesEditor) sdNetSet.set(config)).flush();
+                sdNetSet.set(config).flush();
             // Layout: id;start;end;freeMin_freeMax_coldMinutes;exchange configs...;gift1[;gift2]
             String[] datas = config.split(";");
             Logger2.log(TAG, new Object[]{"解析活动数据[", datas.length, "]:", datas}, 0);
@@ -371,8 +370,8 @@ public class ActiveExchangeM {
     private void clearOldExchangeCountSave(int activeId) {
         // Removes every key with either count prefix, so counts of all earlier activities go. Keys
         // are collected first so none is removed while the key set is being iterated.
-        Array<String> clears = new Array<>(true, ((PreferencesEditor) saveFile).preferences.getAll().size());
-        for (String key : ((PreferencesEditor) saveFile).preferences.getAll().keySet()) {
+        Array<String> clears = new Array<>(true, saveFile.get().size());
+        for (String key : saveFile.get().keySet()) {
             if (key.startsWith(SK_PREFIX_EXCHANGE_COUNT)) {
                 clears.add(key);
             } else if (key.startsWith(SK_PREFIX_GIFT_COUNT)) {
@@ -382,9 +381,9 @@ public class ActiveExchangeM {
         ArrayIterator iterator = clears.iterator();
         while (iterator.hasNext()) {
             String key = (String) iterator.next();
-            ((PreferencesEditor) saveFile).remove(key);
+            saveFile.remove(key);
         }
-        ((PreferencesEditor) saveFile).flush();
+        saveFile.flush();
     }
 
     public static ExchangeSetData[] getExchangeSetData() {
@@ -399,7 +398,7 @@ public class ActiveExchangeM {
      * Clears every value in this save file, including the active id and the saved config.
      */
     public static void clearData() {
-        ((PreferencesEditor) getInstance().saveFile).clear();
-        ((PreferencesEditor) getInstance().saveFile).flush();
+        getInstance().saveFile.clear();
+        getInstance().saveFile.flush();
     }
 }

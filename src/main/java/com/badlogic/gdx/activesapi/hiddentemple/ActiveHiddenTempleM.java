@@ -16,7 +16,6 @@ import com.badlogic.gdx.actor.VLabel;
 import com.badlogic.gdx.level.Level;
 import unnamed.Logger2;
 import unnamed.NumberParser;
-import unnamed.PreferencesEditor;
 import com.badlogic.gdx.Preferences;
 import unnamed.TimeUtil;
 import unnamed.UiHelper;
@@ -137,7 +136,7 @@ public class ActiveHiddenTempleM {
     }
 
     public static boolean isGuided() {
-        return ((PreferencesEditor) (Preferences) AndroidPlatform.getInstance().saveFile).preferences.getBoolean("ActHidTempGuide", false);
+        return AndroidPlatform.getInstance().saveFile.getBoolean("ActHidTempGuide", false);
     }
 
     public static boolean isValidLevel(Level level) {
@@ -145,9 +144,9 @@ public class ActiveHiddenTempleM {
     }
 
     public static void setGuided(boolean b) {
-        PreferencesEditor pe = (PreferencesEditor) (Preferences) AndroidPlatform.getInstance().saveFile;
+        Preferences pe = AndroidPlatform.getInstance().saveFile;
         pe.putBoolean("ActHidTempGuide", b);
-        pe.commit();
+        pe.flush();
     }
 
     public static void updateNetConfig(Map<String, String> config) {
@@ -212,7 +211,7 @@ public class ActiveHiddenTempleM {
         final boolean succeeded = activeData.initParseBy(data, rewards);
         // Both values are put before the single commit.
         saveData.sdLocalReward().put(rewards);
-        ((PreferencesEditor) saveData.sdLocalData().put(data)).commit();
+        saveData.sdLocalData().put(data).flush();
         if (!succeeded) {
             Logger2.log(TAG, new Object[]{"更新本地配置活动配置解析失败!"}, 0);
             activeData = null;
@@ -258,7 +257,7 @@ public class ActiveHiddenTempleM {
             // Cleared so the check runs against the new config.
             isNotNeedCheckNetUpdateToLocal = false;
             saveData.sdNetReward().put(rewards);
-            ((PreferencesEditor) saveData.sdNetData().put(data)).commit();
+            saveData.sdNetData().put(data).flush();
             ActiveOverpassM.recordNetUpdateTimeNow(POS);
             Logger2.log(TAG, new Object[]{"更新网络配置{" + data + "}"}, 0);
             // Runs even while the activity is closed. _updateNetDataToLocalAndInitActiveData runs

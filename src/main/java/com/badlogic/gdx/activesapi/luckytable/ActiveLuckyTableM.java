@@ -11,7 +11,6 @@ import unnamed.GuideUtils;
 import com.badlogic.gdx.level.Level;
 import unnamed.Logger2;
 import unnamed.NumberParser;
-import unnamed.PreferencesEditor;
 import unnamed.TimeUtil;
 import unnamed.UiUtils;
 
@@ -245,7 +244,7 @@ public class ActiveLuckyTableM{
 		if(activeData==null)activeData=new ActiveLuckyTableData();
 		boolean r=activeData.initParseBy(netData);
 		//更新到本地
-		((PreferencesEditor) saveData.sdLocalData().edit(netData)).commit();
+		saveData.sdLocalData().edit(netData).flush();
 
 		if(!r){
 			Logger2.log(TAG, new Object[]{"\u66f4\u65b0\u672c\u5730\u914d\u7f6e\u6d3b\u52a8\u914d\u7f6e\u89e3\u6790\u5931\u8d25!"}, 0);
@@ -283,7 +282,7 @@ public class ActiveLuckyTableM{
 		// A missing or empty value leaves both the stored config and the flag untouched. A new
 		// value resets the flag so the comparison runs again immediately.
 		isNotNeedCheckNetUpdateToLocal=false;//恢复检查
-		((PreferencesEditor) saveData.sdNetData().edit(netData)).commit();
+		saveData.sdNetData().edit(netData).flush();
 		ActiveOverpassM.recordNetUpdateTimeNow(POS);
 		Logger2.log(TAG, new Object[]{"\u66f4\u65b0\u7f51\u7edc\u914d\u7f6e{"+netData+"}"}, 0);
 

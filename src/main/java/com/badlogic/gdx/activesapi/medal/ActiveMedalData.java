@@ -20,7 +20,6 @@ import unnamed.IntPref;
 import com.badlogic.gdx.level.Level;
 import unnamed.Logger2;
 import unnamed.NumberParser;
-import unnamed.PreferencesEditor;
 import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import com.badlogic.gdx.Preferences;
 import unnamed.UiUtils;
@@ -64,10 +63,10 @@ public class ActiveMedalData implements IActiveData, IActiveRankData {
 		// prefix has no activity id, so keys of every medal activity are removed, not only the
 		// current one. Keys are gathered first and removed afterwards, so nothing is removed while
 		// the key set is being walked.
-		Preferences sf = sdIsEndHint.saveFile;
+		Preferences sf = sdIsEndHint.preference;
 		int size = 0;
 		Object[] arr = new Object[16];
-		for (String key : ((PreferencesEditor)sf).prefs.getAll().keySet()) {
+		for (String key : sf.get().keySet()) {
 			if (!key.startsWith(SAVE_KEY))
 				continue;
 			if (size == arr.length)
@@ -76,9 +75,9 @@ public class ActiveMedalData implements IActiveData, IActiveRankData {
 		}
 		for (int i = 0; i < size; ++i) {
 			String removeKey = (String)arr[i];
-			((PreferencesEditor)sf).remove(removeKey);
+			sf.remove(removeKey);
 		}
-		((PreferencesEditor)sf).commit();		
+		sf.flush();		
 	}
 	
 	public int enterLevel(Level levelData) {

@@ -12,7 +12,6 @@ import unnamed.UiUtils;
 import unnamed.GuideUtils;
 import unnamed.TimeUtil;
 import unnamed.NumberParser;
-import unnamed.PreferencesEditor;
 
 /**
  * Keeps two copies of the config: the latest one received from the network and the local copy that
@@ -175,7 +174,7 @@ public class ActiveOneEggM {
         if (this.activeData.initParseBy(conf)) {
             isParseSuccess = true;
         }
-        ((PreferencesEditor) this.saveData.sdLocalData().set(conf)).commit();
+        this.saveData.sdLocalData().set(conf).flush();
         if (!isParseSuccess) {
             Logger2.log(TAG, new Object[]{"\u66F4\u65B0\u672C\u5730\u914D\u7F6E\u6D3B\u52A8\u914D\u7F6E\u89E3\u6790\u5931\u8D25!"}, 0);
             this.activeData = null;
@@ -203,7 +202,7 @@ public class ActiveOneEggM {
         if (!UiUtils.isEmpty(ccl_conf)) {
             // Cleared before the check below, otherwise the check would return at once.
             this.isNotNeedCheckNetUpdateToLocal = false;
-            ((PreferencesEditor) this.saveData.sdNetData().set(ccl_conf)).commit();
+            this.saveData.sdNetData().set(ccl_conf).flush();
             ActiveOverpassM.recordNetUpdateTimeNow("OneEGG");
             Logger2.log(TAG, new Object[]{"\u66F4\u65B0\u7F51\u7edc\u914d\u7f6e{" + ccl_conf + "}"}, 0);
             checkNetUpdateToLocal();

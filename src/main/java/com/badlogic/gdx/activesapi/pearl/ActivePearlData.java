@@ -19,7 +19,6 @@ import unnamed.IndexedBoolPreference;
 import unnamed.IntPref;
 import unnamed.Logger2;
 import unnamed.NumberParser;
-import unnamed.PreferencesEditor;
 import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import unnamed.RewardDataUtil;
 import com.badlogic.gdx.Preferences;
@@ -213,7 +212,7 @@ public class ActivePearlData implements IActiveData, IActiveRankData {
         Object[] keys = new Object[16];
         int i = 0;
         int size = 0;
-        for (String k : ((PreferencesEditor) sf).sharedPreferences.getAll().keySet()) {
+        for (String k : sf.get().keySet()) {
             if (k.startsWith(SAVE_KEY)) {
                 if (size == keys.length) {
                     // The buffer grows by 1.75x with a floor of 8, e.g. 16 full slots become 28.
@@ -228,9 +227,9 @@ public class ActivePearlData implements IActiveData, IActiveRankData {
                 return;
             }
             String key = (String) keys[i];
-            ((PreferencesEditor) sf).remove(key);
+            sf.remove(key);
         }
-        ((PreferencesEditor) sf).commit();
+        sf.flush();
     }
 
     /**

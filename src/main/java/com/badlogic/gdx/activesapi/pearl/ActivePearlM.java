@@ -23,7 +23,6 @@ import unnamed.Logger2;
 import com.badlogic.gdx.mail.DialogMail;
 import unnamed.MailSender;
 import com.badlogic.gdx.math.Vector2;
-import unnamed.PreferencesEditor;
 import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import unnamed.StringBuilderUtil;
 import unnamed.StringUtil;
@@ -101,7 +100,7 @@ public class ActivePearlM {
         saveData.sdNetData().put(jsonConfig);
         saveData.sdNetCreateSet().put(jsonCreateSet);
         saveData.sdNetAccumulateReward().put(jsonAccumulateReward);
-        ((PreferencesEditor) saveData.sdNetRankReward().put(jsonRankReward)).flush();
+        saveData.sdNetRankReward().put(jsonRankReward).flush();
         ActiveOverpassM.recordNetUpdateTimeNow(TYPE_NAME);
         Logger2.log("活动配置 珍珠收集", new Object[]{StringBuilderUtil.appendToString(
                 new StringBuilder("更新网络配置{").append(jsonConfig).append(",rR:"),
@@ -366,7 +365,7 @@ public class ActivePearlM {
         saveData.sdLocalData().put(jsonConfig);
         saveData.sdLocalCreateSet().put(jsonCreateSet);
         saveData.sdLocalAccumulateReward().put(jsonAccumulateReward);
-        ((PreferencesEditor) saveData.sdLocalRankReward().put(jsonRankReward)).flush();
+        saveData.sdLocalRankReward().put(jsonRankReward).flush();
 
         if (!isActiveInited) {
             Logger2.log("活动配置 珍珠收集", new Object[]{"更新本地配置活动配置解析失败!"}, 2);

@@ -12,7 +12,6 @@ import unnamed.GuideUtils;
 import unnamed.Logger2;
 import com.badlogic.gdx.level.Level;
 import unnamed.NumberParser;
-import unnamed.PreferencesEditor;
 import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import com.badlogic.gdx.Preferences;
 import unnamed.StringUtil;
@@ -48,8 +47,8 @@ public class ActiveRedBallM {
     private ActiveRedBallM() {}
 
     static public void clearData() {
-        ((PreferencesEditor) getInstance().saveFile).clearAll();
-        ((PreferencesEditor) getInstance().saveFile).commit();
+        getInstance().saveFile.clear();
+        getInstance().saveFile.flush();
     }
 
     private static ActiveRedBallM getInstance() {
@@ -240,7 +239,7 @@ public class ActiveRedBallM {
         if (null != activeData) {
             // The level string is written first and the commit after the config string.
             saveData.sdLocalLevel().putString(newNetLevel);
-            ((PreferencesEditor) saveData.sdLocalData().putString(netData)).commit();
+            saveData.sdLocalData().putString(netData).flush();
             Logger2.log(TAG, new Object[]{"本地配置已更新! " + activeData}, 2);
         } else {
             Logger2.log(TAG, new Object[]{"更新本地配置活动配置解析失败!config[", netData, "] level[", newNetLevel, "]"}, 2);
@@ -267,7 +266,7 @@ public class ActiveRedBallM {
         isNotNeedCheckNetUpdateToLocal = false;
 
         saveData.sdNetLevel().putString(newNetLevel);
-        ((PreferencesEditor) saveData.sdNetData().putString(netData)).commit();
+        saveData.sdNetData().putString(netData).flush();
         Logger2.log(TAG, new Object[]{"更新网络配置{", netData, ",", newNetLevel, "}"}, 2);
 
         // 检测本地配置是否需要更新

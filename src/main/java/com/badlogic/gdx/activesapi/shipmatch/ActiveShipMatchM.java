@@ -18,7 +18,6 @@ import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.IntPref;
 import unnamed.GuideUtils;
 import unnamed.Logger2;
-import unnamed.PreferencesEditor;
 import unnamed.SaveData;
 import com.badlogic.gdx.Preferences;
 import unnamed.TimeUtil;
@@ -120,7 +119,7 @@ public class ActiveShipMatchM {
             isLoadSavedData = true;
         }
         sdLocalRewardData.set(formatB);
-        ((PreferencesEditor) sdLocalData.set(formatA)).commit();
+        sdLocalData.set(formatA).flush();
         // The config strings are already stored even if parsing fails, which leaves activeData
         // null.
         boolean init = activeData.initParseBy(formatA, formatB);
@@ -192,7 +191,7 @@ public class ActiveShipMatchM {
             Logger2.log(TAG, new Object[]{"更新网络配置,无配置内容,跳过"}, 2);
         } else {
             sdNetRewardData.put(strB);
-            ((PreferencesEditor) sdNetData.put(strA)).commit();
+            sdNetData.put(strA).flush();
             ActiveOverpassM.recordNetUpdateTimeNow(TYPE_NAME);
             Logger2.log(TAG, new Object[]{"更新网络配置 configData[" + strA + "]reward[" + strB + "]"}, 2);
             // Cleared so the following call really compares net and local.
@@ -230,7 +229,7 @@ public class ActiveShipMatchM {
                 activeData.setOtherPlayer(i, score.getUuId(), score.getFacebookId(), score.getHeadPic(), score.getNickName(), isVip, passLv, tim);
             }
         }
-        ((PreferencesEditor) activeData.sdOtherPlayerUIDs()[0].saveFile).commit();
+        activeData.sdOtherPlayerUIDs()[0].preference.flush();
     }
 
     //检测本地/网络配置是否一致,若不一致,以网络为主

@@ -12,7 +12,6 @@ import unnamed.UiUtils;
 import unnamed.GuideUtils;
 import unnamed.TimeUtil;
 import unnamed.NumberParser;
-import unnamed.PreferencesEditor;
 
 /**
  * 星星转盘活动管理类
@@ -182,7 +181,7 @@ public class ActiveStarTurnM {
             activeData = localData;
         }
         boolean isConfigValid = localData.initParseBy(configNew);
-        ((PreferencesEditor) saveData.sdLocalData().put(configNew)).commit();
+        saveData.sdLocalData().put(configNew).flush();
         if (!isConfigValid) {
             Logger2.log(TAG, new Object[]{"更新本地配置活动配置解析失败!"}, 0);
             activeData = null;
@@ -240,7 +239,7 @@ public class ActiveStarTurnM {
         // This is reset before saving so the following check compares the new config against local
         // data.
         isNotNeedCheckNetUpdateToLocal = false;
-        ((PreferencesEditor) saveData.sdNetData().put(netConfig)).commit(); // 保存网络数据
+        saveData.sdNetData().put(netConfig).flush(); // 保存网络数据
         ActiveOverpassM.recordNetUpdateTimeNow(ActiveStarTurnM.TYPE_NAME);// 记录网络配置更新时间
         Logger2.log(TAG, new Object[]{"更新网络配置{" + netConfig + "}"}, 0);
         checkNetUpdateToLocal();

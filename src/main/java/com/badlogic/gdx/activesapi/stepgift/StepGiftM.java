@@ -8,7 +8,6 @@ import java.util.Map;
 
 import unnamed.GuideUtils;
 import unnamed.Logger2;
-import unnamed.PreferencesEditor;
 import unnamed.SaveData;
 import unnamed.TimeUtil;
 import unnamed.UiUtils;
@@ -131,7 +130,7 @@ public class StepGiftM {
 		if(activeData == null)activeData = new StepGiftActiveData();
 		boolean isParseSuccess = activeData.initParseBy(net);
 		SaveData save = saveData.sdLocalData();
-		((PreferencesEditor)save.set(net)).commit();
+		save.set(net).flush();
 		if(!isParseSuccess) {
 			Logger2.log(TAG, new Object[]{"更新本地配置活动配置解析失败!"}, 2);
 			activeData = null;
@@ -153,7 +152,7 @@ public class StepGiftM {
 		// A fresh net config forces the comparison to run again.
 		isNotNeedCheckNetUpdateToLocal = false;
 		SaveData save = saveData.sdNetData();
-		((PreferencesEditor)save.set(net)).commit();
+		save.set(net).flush();
 		ActiveOverpassM.recordNetUpdateTimeNow(TYPE_NAME);
 		Logger2.log(TAG, new Object[]{"更新网络配置{"+net+"}"}, 2);
 		checkNetUpdateToLocal();

@@ -10,7 +10,6 @@ import unnamed.Logger2;
 import unnamed.UiUtils;
 import unnamed.GuideUtils;
 import unnamed.TimeUtil;
-import unnamed.PreferencesEditor;
 
 /**
  * Keeps two copies of the config string: the last one received from the network and the local one
@@ -166,7 +165,7 @@ public class StepGift2M {
         boolean isParseOk = activeData.initParseBy(configStr);
 
         // 保存为本地配置
-        ((PreferencesEditor) saveData.sdLocalData().set(configStr)).commit();
+        saveData.sdLocalData().set(configStr).flush();
 
         if (isParseOk) {
             Logger2.log(TAG, new Object[]{"本地配置已更新! " + activeData}, 2);
@@ -191,7 +190,7 @@ public class StepGift2M {
             // Cleared first so checkNetUpdateToLocal compares this new string.
             isNotNeedCheckNetUpdateToLocal = false;
 
-            ((PreferencesEditor) saveData.sdNetData().set(configStrInMail)).commit();
+            saveData.sdNetData().set(configStrInMail).flush();
             ActiveOverpassM.recordNetUpdateTimeNow(TYPE_NAME);
             Logger2.log(TAG, new Object[]{"更新网络配置{" + configStrInMail + "}"}, 2);
 

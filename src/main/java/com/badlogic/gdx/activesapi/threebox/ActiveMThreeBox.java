@@ -13,7 +13,6 @@ import unnamed.CommonUtil;
 import unnamed.GuideUtils;
 import com.badlogic.gdx.level.Level;
 import unnamed.Logger2;
-import unnamed.PreferencesEditor;
 import unnamed.SaveData;
 import com.badlogic.gdx.Preferences;
 import unnamed.StringUtil;
@@ -124,7 +123,7 @@ public class ActiveMThreeBox implements IActiveGroupPart {
 
     private void initLocalActiveData() {
         // 写入本地活动默认配置
-        ((PreferencesEditor) sdLocalData.set(LOCAL_ACTIVE_ID + ";" + LOCAL_ACTIVE_HOUR + ";" + LOCAL_ACTIVE_REWARD)).commit();
+        sdLocalData.set(LOCAL_ACTIVE_ID + ";" + LOCAL_ACTIVE_HOUR + ";" + LOCAL_ACTIVE_REWARD).flush();
         this.initLocalData();
         Logger2.log(TAG, new Object[]{"初始化本地活动配置:", activeData}, 0);
     }
@@ -166,7 +165,7 @@ public class ActiveMThreeBox implements IActiveGroupPart {
             activeData = new ActiveDataThreeBox();
         }
 
-        ((PreferencesEditor) sdLocalData.set(configData)).commit();
+        sdLocalData.set(configData).flush();
         if (!activeData.initParseBy(configData)) {
             Logger2.log(TAG, new Object[]{"更新本地配置活动配置解析失败!"}, 2);
             activeData = null;
@@ -192,7 +191,7 @@ public class ActiveMThreeBox implements IActiveGroupPart {
             return;
         }
 
-        ((PreferencesEditor) sdNetData.set(configData)).commit();
+        sdNetData.set(configData).flush();
         ActiveOverpassM.recordNetUpdateTimeNow(TYPE_NAME);
         Logger2.log(TAG, new Object[]{"更新网络配置 configData[" + configData + "]"}, 2);
         // Clearing the flag makes the next update check compare the new network config against the

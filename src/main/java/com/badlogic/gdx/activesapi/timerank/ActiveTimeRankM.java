@@ -32,8 +32,7 @@ import unnamed.Logger2;
 import com.badlogic.gdx.mail.DialogMail;
 import unnamed.MailSender;
 import com.badlogic.gdx.math.Vector2;
-import unnamed.PreferencesEditor;
-import unnamed.RandomUtil;
+import com.badlogic.gdx.util.RandomUtil;
 import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import unnamed.SaveData;
 import com.badlogic.gdx.Preferences;
@@ -227,7 +226,7 @@ public class ActiveTimeRankM {
         // 依然无关卡 则返回 null
         if (levelDatas.isEmpty()) return null;
         // 从数据中随机取出一个元素取其level和球时间伤害
-        Level baseData = (Level) levelDatas.get(RandomUtil.randomIndexBelow(levelDatas.size));
+        Level baseData = (Level) levelDatas.get(RandomUtil.randInt(levelDatas.size));
 
 
         // The chosen row supplies only the level number, ball count, speed, colour ratios and
@@ -237,10 +236,10 @@ public class ActiveTimeRankM {
 
         Level levelData = new Level(WORLD_ID, level);
         // shootCount carries the background id here, the same as in initLevelDatas.
-        int bgId = (Integer) roadBgIds.get(RandomUtil.randomIndexBelow(roadBgIds.size));
+        int bgId = (Integer) roadBgIds.get(RandomUtil.randInt(roadBgIds.size));
         levelData.customBgId = bgId;
 
-        int roadId = (Integer) roadLevelIds.get(RandomUtil.randomIndexBelow(roadLevelIds.size));
+        int roadId = (Integer) roadLevelIds.get(RandomUtil.randInt(roadLevelIds.size));
         String levelFile = "maps/level" + roadId + ".json";
         // The map file is read and parsed on every call, so each result is a new LevelData.
         // extraInfo is still the one object shared with the base row.
@@ -353,7 +352,7 @@ public class ActiveTimeRankM {
         }
         // 更新本地 原始配置
         sdLocalRewardData.set(rewardData);
-        ((PreferencesEditor) sdLocalData.set(configData)).commit();
+        sdLocalData.set(configData).flush();
 
         if (activeData.initParseBy(configData, rewardData)) {
             // With isReset false, the in-memory progress stays when only the config of the same
@@ -454,7 +453,7 @@ public class ActiveTimeRankM {
         }
         // 保存网络配置数据
         sdNetRewardData.set(rewardData);
-        ((PreferencesEditor) sdNetData.set(configData)).commit();
+        sdNetData.set(configData).flush();
         ActiveOverpassM.recordNetUpdateTimeNow(TYPE_NAME);
         Logger2.log(TAG, new Object[]{"\u66f4\u65b0\u7f51\u7edc\u914d\u7f6e configData[" + configData + "]reward[" + rewardData + "]"}, 2);
         // Cleared so the comparison below runs even if a check already ran this session.

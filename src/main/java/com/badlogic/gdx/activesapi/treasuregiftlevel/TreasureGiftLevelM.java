@@ -23,7 +23,6 @@ import unnamed.IntPref;
 import com.badlogic.gdx.level.Level;
 import unnamed.Logger2;
 import unnamed.NumberParser;
-import unnamed.PreferencesEditor;
 import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import unnamed.SaveData;
 import com.badlogic.gdx.Preferences;
@@ -264,7 +263,7 @@ public class TreasureGiftLevelM implements IActiveGroupPart {
 		// The claimed flag is keyed per activity id through the "_%sClaimed" pattern.
 		this.sdIsClaimd.setFlag(false, actId);
 		this.sdIsNotEndHinted.set(true);
-        ((PreferencesEditor)localSave).commit();
+        localSave.flush();
 
 		{
 			// Rebuilds the cached rewards from the string just saved, so the cache and the stored
@@ -571,7 +570,7 @@ public class TreasureGiftLevelM implements IActiveGroupPart {
 				this.sdTarget.set(target);
 
 				this.sdRewardStr.set(netReward);
-                ((PreferencesEditor)localSave).commit();
+                localSave.flush();
 
 				this.rewardData = new ChallengeReward();
 				this.rewardData.rewardId = actId;
@@ -585,9 +584,9 @@ public class TreasureGiftLevelM implements IActiveGroupPart {
 			// Removes the claimed flag of the previous id by its formatted key and re-arms the end
 			// hint before the new id replaces it.
 			String prefKey = String.format(Locale.ENGLISH, sdIsClaimd.keyPattern, lastAActId);
-			 ((PreferencesEditor)localSave).remove(prefKey); // 清理上次领奖记录
+			 localSave.remove(prefKey); // 清理上次领奖记录
 			sdIsNotEndHinted.set(true);
-            ((PreferencesEditor)localSave).commit();
+            localSave.flush();
 		}
 
 
@@ -606,7 +605,7 @@ public class TreasureGiftLevelM implements IActiveGroupPart {
 		// Stores the applied config so the equality checks in
 		// updateNetDataToLocalAndInitActiveData can skip it next time.
 		this.sdLocalConfigSetStr.set(netData); // 配置 同步
-		 ((PreferencesEditor)localSave).commit();
+		 localSave.flush();
 
 		this.rewardData = new ChallengeReward();
 		this.rewardData.rewardId = actId;
@@ -639,7 +638,7 @@ public class TreasureGiftLevelM implements IActiveGroupPart {
 
 		// A missing key leaves the stored config and the cache flag untouched.
 		if (config != null) {
-			((PreferencesEditor)this.sdNetConfigSetStr.set(config)).commit();
+			this.sdNetConfigSetStr.set(config).flush();
 			this.isCacheNetDataCheckValid = false; // 需要更新数据
             ActiveOverpassM.recordNetUpdateTimeNow(TYPE_NAME);
             Logger2.log(TAG, new Object[]{"更新网络配置 [", config, "]"}, 0);

@@ -26,7 +26,6 @@ import unnamed.IndexedBoolPreference;
 import unnamed.CommonUtil;
 import unnamed.BoolPref;
 import unnamed.IntPref;
-import unnamed.PreferencesEditor;
 import unnamed.BattlePassVipStore;
 import unnamed.ArrayUtil;
 import unnamed.SaveData;
@@ -205,8 +204,8 @@ public class TreasureGiftStarM implements IActiveGroupPart {
         // A missing key leaves the previously stored net config in place.
         String netData = data.get(ActiveDataKey);
         if (netData != null) {
-            PreferencesEditor sdE = (PreferencesEditor) sdNetConfigSetStr.set(netData);
-            sdE.commit();
+            Preferences sdE = sdNetConfigSetStr.set(netData);
+            sdE.flush();
             // Clearing the flag makes the next update pass compare the new string against the
             // applied one.
             isCacheNetDataCheckValid = false;
@@ -382,7 +381,7 @@ public class TreasureGiftStarM implements IActiveGroupPart {
 
                     sdTarget.set(target);
                     sdRewardStr.set(netRewards);
-                    ((PreferencesEditor) localSaveFile).commit();
+                    localSaveFile.flush();
                     rewardData = new ChallengeReward();
                     rewardData.rewardId = id;
                     rewardData.addRewardDatas(npRewards);
@@ -393,9 +392,9 @@ public class TreasureGiftStarM implements IActiveGroupPart {
                     // A new id drops the claimed key of the old id, and the end hint is armed
                     // again for the activity that follows.
                     String sk = String.format(Locale.ENGLISH, sdIsClaimd.keyFormat, id2);
-                    ((PreferencesEditor) localSaveFile).remove(sk);
+                    localSaveFile.remove(sk);
                     sdIsNotEndHinted.set(true);
-                    ((PreferencesEditor) localSaveFile).commit();
+                    localSaveFile.flush();
                 }
             }
             //初始新的事件数据
@@ -413,7 +412,7 @@ public class TreasureGiftStarM implements IActiveGroupPart {
             sdIsClaimd.setFlag(false, id);
             sdLocalConfigSetStr.set(netData); //记录网络 配置 一致性覆盖
 
-            ((PreferencesEditor) localSaveFile).commit();
+            localSaveFile.flush();
             rewardData = new ChallengeReward();
             rewardData.rewardId = id;
             rewardData.addRewardDatas(npRewards);
@@ -443,7 +442,7 @@ public class TreasureGiftStarM implements IActiveGroupPart {
         sdTarget.set(LOCAL_ACTIVE_TARGET);
         sdIsClaimd.setFlag(false, LOCAL_ACTIVE_ID);
         sdIsNotEndHinted.set(true);
-        ((PreferencesEditor) localSaveFile).commit();
+        localSaveFile.flush();
 
         Array npRewards = ChallengeReward.parseDataStrNoIds(sdRewardStr.get(""), ";", ",");
         rewardData = new ChallengeReward();

@@ -30,7 +30,7 @@ import unnamed.ActorUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.CharUtils;
+import com.badlogic.gdx.utils.LayoutU;
 import unnamed.CommonButton;
 import unnamed.Container;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
@@ -179,7 +179,7 @@ public class DialogActiveReturnConfirm extends OnceDialog {
 		}
 		// The row uses five slots, each a fifth of the area. With a 464-wide box the area is 404
 		// wide, so each slot is 80.8.
-		CharUtils.layoutRow(centerBox.getWidth(), centerBox.getWidth() / 5, centerBox.getWidth() / 2, centerBox.getHeight() / 2 - 23, centerBox.getChildren());
+		LayoutU.splitHorizonMaxPadding(centerBox.getWidth(), centerBox.getWidth() / 5, centerBox.getWidth() / 2, centerBox.getHeight() / 2 - 23, centerBox.getChildren());
 	}
 
 	private boolean isHasLostBox(Class<? extends LostBox> klass) {

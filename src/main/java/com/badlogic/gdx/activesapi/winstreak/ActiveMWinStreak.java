@@ -16,7 +16,6 @@ import com.badlogic.gdx.level.Level;
 import unnamed.LevelManager;
 import unnamed.Logger2;
 import unnamed.NumberParser;
-import unnamed.PreferencesEditor;
 import unnamed.SaveData;
 import com.badlogic.gdx.manager.TextureMgr;
 import unnamed.TimeUtil;
@@ -168,7 +167,7 @@ public class ActiveMWinStreak {
 		String playeRewardSet = getPlayeRewardSet();
 		sdLocalReward.set(playeRewardSet);// 保存reward信息
 		boolean ret = activeData.initParseBy(config,playeRewardSet);
-		((PreferencesEditor)sdLocalData.set(config)).commit();
+		sdLocalData.set(config).flush();
 		if (ret) {
 			Logger2.log(TAG, new Object[]{"本地配置已更新! " + activeData}, 0);
 		} else {
@@ -188,7 +187,7 @@ public class ActiveMWinStreak {
 		// New data forces a fresh check, which then runs at once below.
 		isNotNeedCheckNetUpdateToLocal=false;//有网络数据更新,需重新检测
 		ActiveOverpassM.recordNetUpdateTimeNow(POS);
-		((PreferencesEditor)sdNetData.set(config)).commit();
+		sdNetData.set(config).flush();
 		Logger2.log(TAG, new Object[]{"更新网络配置{" + config + "}"}, 0);
 		checkNetUpdateToLocal();//更新网络配置到本地	
 	}

@@ -1,6 +1,7 @@
 package com.badlogic.gdx.data.guide;
 
 import com.badlogic.gdx.data.ItemData;
+import com.badlogic.gdx.screens.GameScreen;
 import com.badlogic.gdx.utils.GuideHelper;
 
 /**
@@ -75,6 +76,8 @@ public enum GuideStep {
 
 	public void startGuide(Object... params) {
 		guideStepEnd = false;
+		// 没有进行中的引导时成为当前引导: 关卡等它结束后再检测开局道具 (GameStage.ballRollInOver)
+		if (GuideHelper.getCurrentGuide() == null) GuideHelper.addNextGuide(this, params);
 		guide.startGuide(params);
 	}
 
@@ -83,6 +86,9 @@ public enum GuideStep {
 		guideStepEnd = true;
 		GuideHelper.guideDone(this);
 		if (GuideHelper.getCurrentGuide() == this) GuideHelper.nextGuide();
+		// 关卡里的射击引导结束: 通知关卡补做等待中的检测
+		GameScreen screen = GameScreen.instance;
+		if (screen != null && screen.stage != null && screen.stage.getGuideStep() == this) screen.stage.guideStepDone();
 	}
 
 	public boolean hasGuided() {

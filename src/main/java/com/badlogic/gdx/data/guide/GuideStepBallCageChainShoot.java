@@ -149,8 +149,8 @@ public class GuideStepBallCageChainShoot extends BaseGuideStep
 		float ty = targetBall.getY(1);
 		float bx = frontBall.getX(1);
 		float by = frontBall.getY(1);
-		pos.x = Utils.scaledOffset(bx, tx, 2, tx);
-		pos.y = Utils.scaledOffset(by, ty, 2, ty);
+		pos.x = Utils.divideDifferenceOffset(bx, tx, 2, tx);
+		pos.y = Utils.divideDifferenceOffset(by, ty, 2, ty);
 
 		GuideMask mask = new GuideMask();
 		guideGroup.addActor(mask);

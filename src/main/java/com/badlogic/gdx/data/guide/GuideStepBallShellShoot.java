@@ -187,13 +187,6 @@ public class GuideStepBallShellShoot extends BaseGuideStep {
 
                 }
             }
-
-            @Override
-            public void call(Object p) {
-                // Untyped entry: a non-Boolean argument throws ClassCastException, and null fails
-                // when unboxed at if (done).
-                this.call((Boolean) p);
-            }
         };
     }
 

@@ -43,7 +43,7 @@ public class GuideStepBallWoodShoot extends BaseGuideStep
 	{
 		pos = new Vector2(targetBall.getX(1) , targetBall.getY(1));
 
-		int idx = gameScreen.getEngine()[0].getBallArray().findIndex(targetBall , true);
+		int idx = gameScreen.getEngine()[0].getBallArray().indexOf(targetBall , true);
 		if (idx < 1)
 		{
 			guideDone();

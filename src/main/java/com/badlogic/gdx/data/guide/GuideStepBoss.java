@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
-import unnamed.BossActor;
+import com.badlogic.gdx.boss.actor.ActorBoss;
 import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.Action;
@@ -39,7 +39,7 @@ public class GuideStepBoss extends BaseGuideStep
 	VLabel txt;
 
 	RollBall targetBall;
-	BossActor actorBoss;
+	ActorBoss actorBoss;
 
 	int guideStep = 0;
 
@@ -49,7 +49,7 @@ public class GuideStepBoss extends BaseGuideStep
 	 */
 	private RollBall foundBossRayBalls()
 	{
-		actorBoss = gameScreen.background;
+		actorBoss = gameScreen.getActorBoss();
 		if (actorBoss == null)
 			return null;
 
@@ -99,22 +99,7 @@ public class GuideStepBoss extends BaseGuideStep
 		gameScreen.guideRevertBallPush();
 		blockActor.remove();
 		step.guideDoneSave();
-		gameScreen.isPaused = false;
-
-		gameScreen.background.remove();
-		gameScreen.spawnBoss();
-		gameScreen.background.shown = true;
-
-
-
-		// 重新显示背景，手动触发 boss 效果
-		if (gameScreen.background.effect != null)
-		{
-			gameScreen.background.addActor(gameScreen.background.effect);
-			gameScreen.background.effect.playing = true;
-			gameScreen.background.effect.owner = gameScreen.background;
-			gameScreen.background.effect.start();
-		}
+		gameScreen.rebuildBoss();
 	}
 
 	public void shootDone()
@@ -147,12 +132,12 @@ public class GuideStepBoss extends BaseGuideStep
 			if (guideStep == 1)
 			{
 				txt.setText(R.strings.guideBoss_step2);
-				actorBoss.addProgress(actorBoss.progress + 0.01f);
+				actorBoss.removeAttackHide();
 			}
 			else if (guideStep == 2)
 			{
 				txt.setText(R.strings.guideBoss_step3);
-				actorBoss.addProgress(actorBoss.progress + 0.01f);
+				actorBoss.removeAttackHide();
 			}
 		}
 	};
@@ -212,7 +197,7 @@ public class GuideStepBoss extends BaseGuideStep
 		gameScreen.replayGame();
 		gameScreen.guideStopBallPush();
 		gameScreen.isGuideStopShoot = true;
-		gameScreen.isPaused = true;
+		gameScreen.isGuideBoss = true;
 
 		guideStep = 0;
 		((RollBall)gameScreen.shooter.getCurrentBall()).setBallColor(0);
@@ -245,12 +230,11 @@ public class GuideStepBoss extends BaseGuideStep
 		txt.setPosition(pos.x , pos.y - 90 , 2);
 		GuideUtils.alignTo(txt , txt.getX() , txt.getY() , guideGroup);
 
-		actorBoss.speed = 2;
-		actorBoss.phase = 2;
-		actorBoss.hp = 99;
+		actorBoss.resetMaxHp(2);
+		actorBoss.resetPosStayHp(99);
 		// The guide ends through this callback, not through the touch handler, whose third shot
 		// only fades the group out.
-		actorBoss.onDefeat = new CallBack(){
+		actorBoss.bossDeadCall = new CallBack(){
 			@Override
 			public void call()
 			{

@@ -110,7 +110,7 @@ public class GuideStepCharge extends BaseGuideStep{
 			list.get(num-i-1).setBallColor(preset[i]);
 		}
 		
-		Actor actor=gs.audioPlayer;
+		Actor actor=gs.getEnergyChargeer();
 		mask=new GuideMask();
 		guideLayer.addActor(mask);
 		

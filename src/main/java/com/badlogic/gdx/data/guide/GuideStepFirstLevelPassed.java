@@ -14,7 +14,7 @@ import unnamed.GuideUtils;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.net.netslevel.ChallengeReward;
-import unnamed.RewardType;
+import com.badlogic.gdx.data.RewardType;
 import com.badlogic.gdx.apis.CallBack;
 
 /**
@@ -101,7 +101,7 @@ public class GuideStepFirstLevelPassed extends BaseGuideStep {
 	
 	@Override
 	public void startGuide(Object... params) {
-		init((GameStage)params[0],(Action)params[1]);
+		init((GameStage)params[0],Actions.run(new Runnable() { public void run() { ((CallBack)params[1]).call(); } }));
 	}
 
 }

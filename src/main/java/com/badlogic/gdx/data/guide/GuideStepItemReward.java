@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
 import unnamed.GuideUtils;
-import unnamed.ItemRewardDialog;
+import com.badlogic.gdx.actors.dialog.UnlockedPropDialog;
 import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.apis.CallBack;
 import com.badlogic.gdx.actors.dialog.GamePassDialog;
@@ -63,7 +63,7 @@ public class GuideStepItemReward extends BaseGuideStep{
 	public void showRewardDialog(){
 		// Meteorite gives 2 and every other item gives 3.
 		int count = itemData==ItemData.Meteorite? 2:3;
-		FocusDialog dialog=new ItemRewardDialog(itemData,count,(FocusDialog)GamePassDialog.instance);
+		FocusDialog dialog=new UnlockedPropDialog(itemData,count,(FocusDialog)GamePassDialog.instance);
 		gameStage.addActor(dialog);
 		dialog.show();
 		

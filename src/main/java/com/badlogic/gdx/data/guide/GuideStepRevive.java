@@ -13,7 +13,7 @@ import com.badlogic.gdx.actors.actor.GuideMask;
 import unnamed.GuideUtils;
 import com.badlogic.gdx.actor.VLabel;
 import com.badlogic.gdx.math.Vector2;
-import unnamed.ReviveDialog;
+import com.badlogic.gdx.actors.dialog.FreeReviveDialog;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.UiUtils;
 
@@ -22,7 +22,7 @@ import unnamed.UiUtils;
  */
 public class GuideStepRevive extends BaseGuideStep{
 
-	ReviveDialog reviveDialog;
+	FreeReviveDialog reviveDialog;
 	Actor blockActor;
 	Group guideLayer;
 	
@@ -37,7 +37,7 @@ public class GuideStepRevive extends BaseGuideStep{
 		
 		Vector2 pos=new Vector2();
 		
-		Actor t1=reviveDialog.focusActor;
+		Actor t1=reviveDialog.getBtnFree();
 		
 		// Starts from the centre of the focus actor in its own space, then converts it to root
 		// coordinates so the highlight follows wherever the dialog is placed.
@@ -71,8 +71,7 @@ public class GuideStepRevive extends BaseGuideStep{
 				// current game stage, then saves the step.
 				if(!isClickTarget) return;
 				
-				reviveDialog.dismiss();
-				GameScreen.instance.stage.revive();
+				reviveDialog.reviveClicked();
 				
 				guideDone();
 			}
@@ -82,7 +81,7 @@ public class GuideStepRevive extends BaseGuideStep{
 	
 	@Override
 	public void startGuide(Object... params) {
-		reviveDialog=(ReviveDialog)params[0];
+		reviveDialog=(FreeReviveDialog)params[0];
 		
 		blockActor=new Actor();
 		// The block actor is twice the dialog's size and aligned to it, so it also covers the area

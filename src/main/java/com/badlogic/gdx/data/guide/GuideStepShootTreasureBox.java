@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
-import unnamed.AudioPlayer;
+import com.badlogic.gdx.actors.actor.TreasureBoxActor;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtils;
 import com.badlogic.gdx.scenes.scene2d.Action;
@@ -100,11 +100,11 @@ public class GuideStepShootTreasureBox extends BaseGuideStep {
 		this.gameScreen.replayGame();
 		this.gameScreen.guideStopBallPush();
 		this.gameScreen.isGuideStopShoot = true;
-		this.gameScreen.prepareTreasureBox();
-		final AudioPlayer box=this.gameScreen.audio;
+		this.gameScreen.addTreasureBox();
+		final TreasureBoxActor box=this.gameScreen.treasureBox;
 		// Without a box the guide ends at once. shootDone still restores shooting and saves
 		// completion.
-		if(this.gameScreen.audio == null){
+		if(this.gameScreen.treasureBox == null){
 			this.guideGroup.remove();
 			shootDone();
 			return;
@@ -119,7 +119,7 @@ public class GuideStepShootTreasureBox extends BaseGuideStep {
 			,this.gameScreen.shooter.getY(Align.top)+100
 			, Align.center
 		);
-		box.guided=true;
+		box.isGuideMode=true;
 		
 		GuideMask guideMask = new GuideMask();
 		this.guideGroup.addActor(guideMask);

@@ -23,7 +23,7 @@ import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.actor.VLabel;
 import com.badlogic.gdx.screens.LevelScreen;
 import com.badlogic.gdx.screens.GameStage;
-import unnamed.UiUtils;
+import com.badlogic.gdx.utils.UU;
 import com.badlogic.gdx.apis.CallBack;
 import com.badlogic.gdx.actors.dialog.GamePassDialog;
 
@@ -105,7 +105,7 @@ public class GuideStepShowTreasureBoxHint extends BaseGuideStep {
 			,this.guideGroup
 		);
 		
-		Image btn=(this.btn=UiUtils.createTextBox(15,15,"images/ui/c/anniu-tongyong.png",270));
+		Image btn=(this.btn=UU.nwBox("images/ui/c/anniu-tongyong.png",270,15,15));
 		this.dialog.addActor(btn);
 		btn.setPosition(
 			this.dialog.getWidth()/2f

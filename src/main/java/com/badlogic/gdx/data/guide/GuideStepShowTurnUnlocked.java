@@ -17,8 +17,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.actor.VLabel;
 import com.badlogic.gdx.math.Vector2;
-import unnamed.TurnButton;
-import unnamed.UiUtils;
+import com.badlogic.gdx.actors.button.TurnButton;
+import com.badlogic.gdx.utils.UU;
 import com.badlogic.gdx.apis.CallBack;
 
 /**
@@ -91,7 +91,7 @@ public class GuideStepShowTurnUnlocked extends BaseGuideStep {
 		txt.setPosition(infoBg.getX()+infoBg.getWidth()/2, infoBg.getY()+50, 1);
 		GuideUtils.alignTo(txt, txt.getX(), txt.getY(), guideGroup);
 		
-		btn = UiUtils.createTextBox(15, 15, "images/ui/c/anniu-tongyong.png", 270);
+		btn = UU.nwBox("images/ui/c/anniu-tongyong.png", 270, 15, 15);
 		dialog.addActor(btn);
 		btn.setPosition(dialog.getWidth()/2, infoBg.getY()-10, 2);
 		btnTxt = LBUtils.getBoldInfoVLabel(R.strings.oKay, 1, 0.7f);

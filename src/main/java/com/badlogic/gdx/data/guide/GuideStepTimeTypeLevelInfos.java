@@ -91,7 +91,7 @@ public class GuideStepTimeTypeLevelInfos extends BaseGuideStep {
 	}
 
 	public void showInfos() {
-		Actor target = gameScreen.controller;
+		Actor target = gameScreen.renwuGroup;
 		hintStep = 0;
 		guideMask = new GuideMask();
 		guideGroup.addActor(guideMask);

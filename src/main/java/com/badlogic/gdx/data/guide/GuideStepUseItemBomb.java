@@ -134,7 +134,7 @@ public class GuideStepUseItemBomb extends BaseGuideStep {
 		gameScreen.replayGame();
 		gameScreen.guideStopBallPush();
 
-		itemBtn = gameScreen.stageData.bombItem;
+		itemBtn = gameScreen.getGameScreen().itemBomb;
 		itemBtn.hasFree(true);
 		itemBtn.isGuideFree = true;
 		itemBtn.setTouchableNoCheck(Touchable.enabled);

@@ -134,7 +134,7 @@ public class GuideStepUseItemLightning extends BaseGuideStep {
 		gameScreen.replayGame();
 		gameScreen.guideStopBallPush();
 
-		itemBtn = gameScreen.stageData.lightningItem;
+		itemBtn = gameScreen.getGameScreen().itemLightning;
 		itemBtn.hasFree(true);
 		itemBtn.isGuideFree = true;
 		itemBtn.setTouchableNoCheck(Touchable.enabled);

@@ -68,7 +68,7 @@ public class GuideStepUseItemMeteorite extends BaseGuideStep {
 		gameScreen.replayGame();
 		gameScreen.guideStopBallPush();
 
-		itemBtn = gameScreen.stageData.meteoriteItem;
+		itemBtn = gameScreen.getGameScreen().itemMeteorite;
 		itemBtn.hasFree(true);
 		itemBtn.isGuideFree = true;
 		itemBtn.setTouchableNoCheck(Touchable.enabled);
@@ -103,7 +103,7 @@ public class GuideStepUseItemMeteorite extends BaseGuideStep {
 				// hasActions acts as a busy flag. Once the sequence is queued, further touches do
 				// nothing.
 				if(down && !guideGroup.hasActions()) {
-					gameScreen.resetSpawnPoints();
+					gameScreen.addMeteoroliteActor();
 					SoundMgr.getInstance().playSound(R.sound.yunshi);
 					guideGroup.addAction(sequence(
 						fadeOut(0.1f),

@@ -92,7 +92,7 @@ public class GuideStepUseItemRainbowBall extends BaseGuideStep {
         gs.replayGame();
         gs.guideStopBallPush();
 
-        itemBtn = gs.stageData.rainbowBallItem;
+        itemBtn = gs.getGameScreen().itemRainbowBall;
         itemBtn.hasFree(true);
         itemBtn.isGuideFree = true;
         itemBtn.setTouchableNoCheck(Touchable.enabled);
@@ -168,7 +168,7 @@ public class GuideStepUseItemRainbowBall extends BaseGuideStep {
         group.addActor(mask);
         mask.pointTo(x, y, 110, 110);
 
-        VLabel t1 = CommonUtils.createWrappedLabel(R.strings.guideshootrainball, Align.center, 0.7f, true, 600);
+        VLabel t1 = CommonUtils.createLabel(R.strings.guideshootrainball, Align.center, 0.7f, true, 600);
         group.addActor(t1);
         t1.setTouchable(Touchable.disabled);
         t1.setPosition(x - 60, y - 120, Align.top);

@@ -21,7 +21,6 @@ import unnamed.IndexedBoolPreference;
 import unnamed.IntPref;
 import unnamed.Logger2;
 import unnamed.NumberParser;
-import unnamed.PreferencesEditor;
 import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import com.badlogic.gdx.Preferences;
 import unnamed.StringJoiner;
@@ -94,7 +93,7 @@ public class ActiveDataArrowRank implements IActiveData, IActiveRankData {
 		int size = 0;
 		// Keys are gathered first and removed afterwards, so the store is not changed while its
 		// key set is being walked.
-		for (String key : ((PreferencesEditor) store).preferences.getAll().keySet()) {
+		for (String key : store.get().keySet()) {
 			if (key.startsWith(SAVE_KEY)) {
 				if (size == keys.length) {
 					// Grows by 1.75 times with a floor of 8. For example, a full array of 16
@@ -110,9 +109,9 @@ public class ActiveDataArrowRank implements IActiveData, IActiveRankData {
 				a.n(UiUtils.concat(i, size, "index can't be >= size: ", " >= "));
 				return;
 			}
-			((PreferencesEditor) store).remove((String) keys[i]);
+			store.remove((String) keys[i]);
 		}
-		((PreferencesEditor) store).flush();
+		store.flush();
 	}
 
 	/** 失败重置 */

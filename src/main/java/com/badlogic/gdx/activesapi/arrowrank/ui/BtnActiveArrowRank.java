@@ -8,8 +8,8 @@ import com.badlogic.gdx.activesapi.ui.dialog.ActiveDialogStartHint;
 import com.badlogic.gdx.data.WinDataRewardType;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import unnamed.ActiveBtnBase;
-import unnamed.ActiveBtnConfig;
+import com.badlogic.gdx.actors.baseui.ActiveMenuBtnWithEndHint;
+import com.badlogic.gdx.data.flowsteps.IFlowStepHandler;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
@@ -20,11 +20,11 @@ import unnamed.IntPref;
 /**
  * 排行榜按钮
  */
-public class BtnActiveArrowRank extends ActiveBtnBase
+public class BtnActiveArrowRank extends ActiveMenuBtnWithEndHint
 {
 	
 
-	public BtnActiveArrowRank(ActiveBtnConfig btnConfig, Stage target)
+	public BtnActiveArrowRank(IFlowStepHandler btnConfig, Stage target)
 	{
 		super(btnConfig);
 

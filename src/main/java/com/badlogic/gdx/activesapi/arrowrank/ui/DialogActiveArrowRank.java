@@ -75,7 +75,7 @@ public class DialogActiveArrowRank extends ActiveDialogRank{
         //排行榜main
         initRankGroup(true);
 
-        this.lbInfo.setTextRes(R.strings.activeArrowRankDialogHelp);
+        this.lbInfo.setText(R.strings.activeArrowRankDialogHelp);
         UiHelper.fitLabel(this.lbInfo, 580, this.lbInfo.getHeight(), 0.3846154f);
         this.lbInfo.setX(dialogBox.getWidth() / 2, 1);
     }

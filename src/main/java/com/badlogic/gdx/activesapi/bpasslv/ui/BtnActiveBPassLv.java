@@ -6,8 +6,8 @@ import com.badlogic.gdx.activesapi.bpasslv.pop.PopStepBPassLvStart;
 import com.badlogic.gdx.data.WinDataRewardType;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import unnamed.ActiveBtnConfig;
-import unnamed.ActiveButton;
+import com.badlogic.gdx.data.flowsteps.IFlowStepHandler;
+import com.badlogic.gdx.actors.baseui.ActiveMenuBtn;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Scaling;
 import unnamed.DebugUtil;
@@ -21,11 +21,11 @@ import com.badlogic.gdx.spine.utils.SpineM;
  * Button for the BPassLv activity. The start-hint pop step is queued at construction, and a click
  * opens DialogBPassLv for the current data.
  */
-public class BtnActiveBPassLv extends ActiveButton {
+public class BtnActiveBPassLv extends ActiveMenuBtn {
 
     Image christmasIcon;
 
-    public BtnActiveBPassLv(ActiveBtnConfig config, Stage target) {
+    public BtnActiveBPassLv(IFlowStepHandler config, Stage target) {
         super(config);
         activePopSteps.add(new PopStepBPassLvStart(target));
         setName("BtnActiveBPassLv");

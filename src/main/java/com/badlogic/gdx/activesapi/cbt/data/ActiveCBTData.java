@@ -18,8 +18,7 @@ import unnamed.IntCounterPref;
 import unnamed.IntPref;
 import unnamed.Logger2;
 import unnamed.NumberParser;
-import unnamed.PreferencesEditor;
-import unnamed.RandomUtil;
+import com.badlogic.gdx.util.RandomUtil;
 import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import unnamed.SaveData;
 import com.badlogic.gdx.Preferences;
@@ -408,7 +407,7 @@ public class ActiveCBTData implements IActiveData {
         if (available.isEmpty()) {
             return null;
         }
-        int rewardIndex = RandomUtil.randomIndexBelow(available.size);
+        int rewardIndex = RandomUtil.randInt(available.size);
         int rewardMapPart = (Integer) available.get(rewardIndex);
 
         // 获得地图碎片
@@ -425,7 +424,7 @@ public class ActiveCBTData implements IActiveData {
         char[] elements = saved.toCharArray();
         elements[rewardMapPart] = '1';
         saved = new String(elements);
-        ((PreferencesEditor) sdMapPartStatus.set(saved)).commit();
+        sdMapPartStatus.set(saved).flush();
 
         // This runs only after the new part has been committed.
         ActiveU.uploadJoinedActive(sdIsJoinEventUploaded, "ActCBT", getActiveId());

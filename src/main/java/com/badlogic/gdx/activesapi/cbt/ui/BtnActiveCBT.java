@@ -6,15 +6,15 @@ import com.badlogic.gdx.activesapi.cbt.pop.PopStepActiveCBTStart;
 import com.badlogic.gdx.data.WinDataRewardType;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import unnamed.ActiveBtnConfig;
-import unnamed.ActiveButton;
+import com.badlogic.gdx.data.flowsteps.IFlowStepHandler;
+import com.badlogic.gdx.actors.baseui.ActiveMenuBtn;
 import unnamed.DebugUtil;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-public class BtnActiveCBT extends ActiveButton {
+public class BtnActiveCBT extends ActiveMenuBtn {
 
-	public BtnActiveCBT(ActiveBtnConfig btnConfig, Stage actionTarget) {
+	public BtnActiveCBT(IFlowStepHandler btnConfig, Stage actionTarget) {
 		super(btnConfig);
 		// Each button registers its own start-hint step, bound to the given action target.
 		activePopSteps.add(new PopStepActiveCBTStart(actionTarget));

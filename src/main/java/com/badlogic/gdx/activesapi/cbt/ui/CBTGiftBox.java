@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Array;
 import unnamed.ActorPanel;
 import unnamed.ActorUtils;
-import unnamed.CharUtils;
+import com.badlogic.gdx.utils.LayoutU;
 import com.badlogic.gdx.apis.CallBackObj2;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtil;
@@ -55,7 +55,7 @@ public class CBTGiftBox extends Group {
 			addActor(coinCountLb);
 			float coinWidth = coin.getWidth();
 			float width = coinWidth + coinCountLb.getPrefWidth() + 10;
-			CharUtils.layoutRow(width, width, getWidth() / 2, y, coin, coinCountLb);
+			LayoutU.splitHorizonMaxPadding(width, width, getWidth() / 2, y, coin, coinCountLb);
 			y -= 40;
 		}
 

@@ -7,8 +7,8 @@ import com.badlogic.gdx.activesapi.diamond.pop.PopStepActiveDiamondStart;
 import com.badlogic.gdx.data.WinDataRewardType;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import unnamed.ActiveBtnBase;
-import unnamed.ActiveBtnConfig;
+import com.badlogic.gdx.actors.baseui.ActiveMenuBtnWithEndHint;
+import com.badlogic.gdx.data.flowsteps.IFlowStepHandler;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
@@ -18,8 +18,8 @@ import com.badlogic.gdx.util.UIUtils;
 /**
  * Activity button that registers the start pop step before the end pop step.
  */
-public class BtnActiveDiamond extends ActiveBtnBase {
-    public BtnActiveDiamond(ActiveBtnConfig btnTexture, Stage actionTarget) {
+public class BtnActiveDiamond extends ActiveMenuBtnWithEndHint {
+    public BtnActiveDiamond(IFlowStepHandler btnTexture, Stage actionTarget) {
         super(btnTexture);
         activePopSteps.add(new PopStepActiveDiamondStart(actionTarget));
         activePopSteps.add(new PopStepActiveDiamondEnd(actionTarget));

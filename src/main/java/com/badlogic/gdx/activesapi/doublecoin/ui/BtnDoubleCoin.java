@@ -8,10 +8,10 @@ import unnamed.CommonUtil;
 import unnamed.DebugUtil;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import com.badlogic.gdx.actor.VLabel;
-import unnamed.ShowHideHost;
+import com.badlogic.gdx.actors.baseui.UpdateMenuBtn;
 import unnamed.TimeUtil;
 
-public class BtnDoubleCoin extends ShowHideHost {
+public class BtnDoubleCoin extends UpdateMenuBtn {
 
     /**
      * Cached multiplier used to detect a change and rebuild the icon only when it differs.

@@ -6,8 +6,8 @@ import com.badlogic.gdx.activesapi.eggs.pop.PopStepActiveEggStart;
 import com.badlogic.gdx.data.WinDataRewardType;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import unnamed.ActiveBtnConfig;
-import unnamed.ActiveButton;
+import com.badlogic.gdx.data.flowsteps.IFlowStepHandler;
+import com.badlogic.gdx.actors.baseui.ActiveMenuBtn;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.DebugUtil;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -17,9 +17,9 @@ import unnamed.UiUtils;
 /**
  * 		活动按钮
  */
-public class BtnActiveEgg extends ActiveButton{
+public class BtnActiveEgg extends ActiveMenuBtn{
 	
-	public BtnActiveEgg(ActiveBtnConfig config, Stage target) {
+	public BtnActiveEgg(IFlowStepHandler config, Stage target) {
 		super(config);
 		// The start-hint pop step is attached to this button's pop-step list.
 		activePopSteps.add(new PopStepActiveEggStart(target));

@@ -24,7 +24,7 @@ import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.actor.VLabel;
-import unnamed.PreferencesEditor;
+import com.badlogic.gdx.MainGame;
 import com.badlogic.gdx.Preferences;
 import unnamed.TimeUtil;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -296,14 +296,14 @@ public class DialogActiveEgg extends OnceDialog{
 		super.show();
 		// The help dialog auto-shows only on the first open, 0.2s after showing. The flag is then
 		// written and flushed so it persists.
-		if(!((PreferencesEditor) Preferences.getInstance().preferences).sharedPrefs.getBoolean(SK_HELP_AUTO_POP, false)){
+		if(!MainGame.instance.getMyPreferences().getBoolean(SK_HELP_AUTO_POP, false)){
 			UiUtils.runAfterDelay(getStage(), 0.2f, new CallAction() {
 				
 				@Override
 				public void call() {
 					showHelpDialog();
 					
-					PreferencesEditor editor = (PreferencesEditor) Preferences.getInstance().preferences;
+					Preferences editor = MainGame.instance.getMyPreferences();
 					editor.putBoolean(SK_HELP_AUTO_POP, true);
 					editor.flush();
 				}

@@ -14,7 +14,7 @@ import unnamed.ActorPanel;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.CharUtils;
+import com.badlogic.gdx.utils.LayoutU;
 import com.badlogic.gdx.utils.Scaling;
 import com.badlogic.gdx.mgr.RM;
 import com.badlogic.gdx.utils.LBUtils;
@@ -113,7 +113,7 @@ public class EggBox extends Group {
             Image itemCoin = UIUtils.getImage(itemCost.getIcon());
             UiUtils.fitHeight(itemCoin, 46f, false);
             btnOpen.add(itemCoin);
-            CharUtils.placeIcon(10f, btnOpen.getWidth() / 2f, btnOpen.getHeight() / 2 + 2f,
+            LayoutU.centerHorizon(10f, btnOpen.getWidth() / 2f, btnOpen.getHeight() / 2 + 2f,
                     itemCoin, btnOpen.actor);
             addActor(btnOpen);
             btnOpen.setPosition(getWidth() / 2f, 0, Align.bottom);

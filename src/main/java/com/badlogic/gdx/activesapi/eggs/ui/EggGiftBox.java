@@ -17,7 +17,7 @@ import com.badlogic.gdx.MainGame;
 import unnamed.BaseDialog;
 import com.badlogic.gdx.apis.CallBackObj2;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.CharUtils;
+import com.badlogic.gdx.utils.LayoutU;
 import unnamed.CommonUtil;
 import unnamed.CommonUtils;
 import unnamed.DialogCall;
@@ -61,7 +61,7 @@ public class EggGiftBox extends Group {
             ActorUtils.styleLabel(label);
             addActor(label);
 
-            CharUtils.placeIcon(10f, getWidth() / 2, y, itemCoin, label);
+            LayoutU.centerHorizon(10f, getWidth() / 2, y, itemCoin, label);
             y -= 30f;
         }
 

@@ -13,7 +13,7 @@ import unnamed.ButtonBase;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.apis.CallBackObj2;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.CharUtils;
+import com.badlogic.gdx.utils.LayoutU;
 import com.badlogic.gdx.mgr.PayM;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.actor.VLabel;
@@ -74,7 +74,7 @@ public class ActiveExchangeGiftBox extends Group{
         final float CH = 210;
         float cX = getWidth()/2;
         if(cc < 3){
-            CharUtils.layoutInRow(CW,CH,cX,getHeight()/2,iis);
+            LayoutU.splitHorizonMaxPadding(CW,CH,cX,getHeight()/2,iis);
         }else{
             // True when cc is even, so every row holds a pair. Otherwise the last row holds one
             // icon.
@@ -87,9 +87,9 @@ public class ActiveExchangeGiftBox extends Group{
                 float cY = 155+(L-1-i)*90;
 
                 if( i==L-1 && !odd){
-                    CharUtils.layoutInRow(CW,CH,cX,cY,iis[i*2]);
+                    LayoutU.splitHorizonMaxPadding(CW,CH,cX,cY,iis[i*2]);
                 }else{
-                    CharUtils.layoutInRow(CW,CH,cX,cY,iis[i*2],iis[i*2 +1]);
+                    LayoutU.splitHorizonMaxPadding(CW,CH,cX,cY,iis[i*2],iis[i*2 +1]);
                 }
 
             }

@@ -14,7 +14,7 @@ import unnamed.ActorPanel;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.ButtonBase;
-import unnamed.CharUtils;
+import com.badlogic.gdx.utils.LayoutU;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.actor.VLabel;
 import unnamed.MailSender;
@@ -69,7 +69,7 @@ public class ActiveExchangeSetBox extends Group{
         final float CH =  150;
         float cX = getWidth()/2;
         if(cc < 3){
-            CharUtils.layoutInRow(CW,CH,cX,155,iis);
+            LayoutU.splitHorizonMaxPadding(CW,CH,cX,155,iis);
 
         }else{
             // True when cc is even, so every row holds a pair.
@@ -80,10 +80,10 @@ public class ActiveExchangeSetBox extends Group{
             for(int i=0;i<L;i++){
                 float cY = 130+(i)*60;
                 if(i==L-1 && !odd){
-                    CharUtils.layoutInRow(CW,CH,cX,cY,iis[i*2]);
+                    LayoutU.splitHorizonMaxPadding(CW,CH,cX,cY,iis[i*2]);
 
                 }else{
-                    CharUtils.layoutInRow(CW,CH,cX,cY,iis[i*2],iis[i*2 +1]);
+                    LayoutU.splitHorizonMaxPadding(CW,CH,cX,cY,iis[i*2],iis[i*2 +1]);
                 }
 
             }
@@ -155,7 +155,7 @@ public class ActiveExchangeSetBox extends Group{
             UiUtils.fitHeight(icon,34,false);
             ap.addActor(icon);
             icon.setTouchable(Touchable.disabled);
-            CharUtils.layoutInRow(110,110,ap.getWidth()/2,ap.getHeight()/2,icon,lb);
+            LayoutU.splitHorizonMaxPadding(110,110,ap.getWidth()/2,ap.getHeight()/2,icon,lb);
         }else{
             lb.setText("x"+data.costCoin);
             ActorUtils.styleLabel(lb);
@@ -163,7 +163,7 @@ public class ActiveExchangeSetBox extends Group{
             UiUtils.fitHeight(icon,34,false);
             ap.addActor(icon);
             icon.setTouchable(Touchable.disabled);
-            CharUtils.layoutInRow(110,110,ap.getWidth()/2,ap.getHeight()/2,icon,lb);
+            LayoutU.splitHorizonMaxPadding(110,110,ap.getWidth()/2,ap.getHeight()/2,icon,lb);
         }
 
         ap.setClick(new CallBackObj<Actor>() {

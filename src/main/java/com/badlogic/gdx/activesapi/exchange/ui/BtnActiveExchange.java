@@ -10,9 +10,9 @@ import com.badlogic.gdx.util.UIUtils;
 import unnamed.DebugUtil;
 import unnamed.TimeUtil;
 import unnamed.UiUtils;
-import unnamed.ShowHideHost;
+import com.badlogic.gdx.actors.baseui.UpdateMenuBtn;
 
-public class BtnActiveExchange extends ShowHideHost{
+public class BtnActiveExchange extends UpdateMenuBtn{
 
     @Override
     public Actor createIcon() {

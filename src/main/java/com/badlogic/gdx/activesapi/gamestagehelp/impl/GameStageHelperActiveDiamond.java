@@ -30,7 +30,7 @@ import com.badlogic.gdx.actors.dialog.idialogs.IGamePassDialog;
 import com.badlogic.gdx.screens.GameStage;
 import unnamed.LogUtil;
 import com.badlogic.gdx.math.Vector2;
-import unnamed.RandomUtil;
+import com.badlogic.gdx.util.RandomUtil;
 import com.badlogic.gdx.actors.ball.RollBall;
 import unnamed.UiUtils;
 
@@ -71,7 +71,7 @@ public class GameStageHelperActiveDiamond extends GameStageHelper {
         if (activeDiamondData.getCreateType() == 2) {
             // The roll is a draw below 100, so the configured value works as a percentage per
             // ball.
-            if (RandomUtil.randomIndexBelow(100) < activeDiamondBallSetProbability) {
+            if (RandomUtil.randInt(100) < activeDiamondBallSetProbability) {
                 rb.setDiamond(1);
             }
         } else {
@@ -195,9 +195,9 @@ public class GameStageHelperActiveDiamond extends GameStageHelper {
                 int ballDiamondCount = 0;
                 if (level.isDifficult()) {
                     // Each count array holds the range bounds used for the random count.
-                    ballDiamondCount = RandomUtil.randomIntInRange(activeDiamondData.getCreateLevelNumDifficult()[0], activeDiamondData.getCreateLevelNumDifficult()[1]);
+                    ballDiamondCount = RandomUtil.randInt(activeDiamondData.getCreateLevelNumDifficult()[0], activeDiamondData.getCreateLevelNumDifficult()[1]);
                 } else {
-                    ballDiamondCount = RandomUtil.randomIntInRange(activeDiamondData.getCreateLevelNumSimple()[0], activeDiamondData.getCreateLevelNumSimple()[1]);
+                    ballDiamondCount = RandomUtil.randInt(activeDiamondData.getCreateLevelNumSimple()[0], activeDiamondData.getCreateLevelNumSimple()[1]);
                 }
                 LogUtil.log(TAG, new Object[]{"生成钻石球数量:", ballDiamondCount}, 0);
                 if (ballDiamondCount >= 1) {
@@ -224,7 +224,7 @@ public class GameStageHelperActiveDiamond extends GameStageHelper {
                         int index = 0;
                         for (; index < needHandleCount1; index++) {
                             int tmpLength = average;
-                            int insertPosIndex = RandomUtil.randomIndexBelow(tmpLength) + index * tmpLength;
+                            int insertPosIndex = RandomUtil.randInt(tmpLength) + index * tmpLength;
                             if (insertPosIndex < validBalls.size) {
                                 diamondBallInsertPos.add((Integer) validBalls.get(insertPosIndex));
                             }
@@ -237,7 +237,7 @@ public class GameStageHelperActiveDiamond extends GameStageHelper {
                         average = (int) ((float) aveLen / (float) needHandleCount2);
                         LogUtil.log(TAG, new Object[]{"有效球数钻石数余数过大,分半[", needHandleCount2, "]处理 新的区间大小:", average}, 0);
                         for (int j = 0; j < needHandleCount2; j++) {
-                            int i = RandomUtil.randomIndexBelow(average) + (j * average + startPos);
+                            int i = RandomUtil.randInt(average) + (j * average + startPos);
                             if (i < validBalls.size) {
                                 diamondBallInsertPos.add((Integer) validBalls.get(i));
                             }
@@ -246,7 +246,7 @@ public class GameStageHelperActiveDiamond extends GameStageHelper {
                     } else {
                         for (int j = 0; j < ballDiamondCount; j++) {
                             int tmpLength = average;
-                            int insertPosIndex = RandomUtil.randomIndexBelow(tmpLength) + j * tmpLength;
+                            int insertPosIndex = RandomUtil.randInt(tmpLength) + j * tmpLength;
                             if (insertPosIndex < validBalls.size) {
                                 diamondBallInsertPos.add((Integer) validBalls.get(insertPosIndex));
                             }

@@ -21,7 +21,7 @@ import com.badlogic.gdx.level.Level;
 import com.badlogic.gdx.screens.GameStage;
 import unnamed.Logger2;
 import com.badlogic.gdx.math.Vector2;
-import unnamed.RandomUtil;
+import com.badlogic.gdx.util.RandomUtil;
 import com.badlogic.gdx.actors.ball.RollBall;
 import unnamed.UiUtils;
 
@@ -68,7 +68,7 @@ public class GameStageHelperActivePearl extends GameStageHelper{
 		if(activeData.getCreateType() == 2){
 			//概率型 概率生成
 			int rMax = 100;
-			int rPel = RandomUtil.randomIndexBelow(rMax);
+			int rPel = RandomUtil.randInt(rMax);
 			if(rPel < activeBallSetProbability){
 				//命中 生成
 				rb.setPearl(1);
@@ -191,10 +191,10 @@ public class GameStageHelperActivePearl extends GameStageHelper{
 			int realCount = 0;
 			if(level.isDifficult()){
 				int[] nums = activeData.getCreateLevelNumDifficult();
-				realCount = RandomUtil.randomIntInRange(nums[0], nums[1]);
+				realCount = RandomUtil.randInt(nums[0], nums[1]);
 			}else{
 				int[] nums = activeData.getCreateLevelNumSimple();
-				realCount = RandomUtil.randomIntInRange(nums[0], nums[1]);
+				realCount = RandomUtil.randInt(nums[0], nums[1]);
 			}
 			//生成
 			Logger2.log(TAG, new Object[]{"生成球数量:", realCount}, 0);
@@ -236,7 +236,7 @@ public class GameStageHelperActivePearl extends GameStageHelper{
 					int start = s * sectionSize;
 					
 					//随机获取索引
-					int r = RandomUtil.randomIndexBelow(sectionSize) + start;
+					int r = RandomUtil.randInt(sectionSize) + start;
 					//返回获取NUM的真实位置
 					if(r < holeListIdx.size){
 						targetBallInsertPos.add((Integer) holeListIdx.get(r));
@@ -256,7 +256,7 @@ public class GameStageHelperActivePearl extends GameStageHelper{
 					int start = fixStartIdx + i * fixSectionSize;
 					
 					//随机获取索引
-					int r = RandomUtil.randomIndexBelow(fixSectionSize) + start;
+					int r = RandomUtil.randInt(fixSectionSize) + start;
 					//返回获取NUM的真实位置
 					if(r < holeListIdx.size){
 						targetBallInsertPos.add((Integer) holeListIdx.get(r));
@@ -269,7 +269,7 @@ public class GameStageHelperActivePearl extends GameStageHelper{
 					int start = i * sectionSize;
 					
 					//随机获取索引
-					int r = RandomUtil.randomIndexBelow(sectionSize) + start;
+					int r = RandomUtil.randInt(sectionSize) + start;
 					//返回获取NUM的真实位置
 					if(r < holeListIdx.size){
 						targetBallInsertPos.add((Integer) holeListIdx.get(r));

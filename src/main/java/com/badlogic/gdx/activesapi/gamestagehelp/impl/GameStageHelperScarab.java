@@ -23,7 +23,6 @@ import com.badlogic.gdx.actors.dialog.idialogs.IGamePassDialog;
 import com.badlogic.gdx.screens.GameStage;
 import unnamed.NoOpVariant;
 import com.badlogic.gdx.math.Vector2;
-import unnamed.PreferencesEditor;
 import unnamed.ScarabGuideDialog;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scarab.ScarabBox;
@@ -61,7 +60,7 @@ public class GameStageHelperScarab extends GameStageHelper {
             String curScarabKey = GameManager.getInstance().lastLevelKey.get("");
             if (curScarabKey.equals(levelData.getLevelStrKey()) == false) {
                 String levelKey = levelData.getLevelStrKey();
-                ((PreferencesEditor) GameManager.getInstance().lastLevelKey.set(levelKey)).commit();
+                GameManager.getInstance().lastLevelKey.set(levelKey).flush();
             }
         }
     }

@@ -8,8 +8,8 @@ import com.badlogic.gdx.activesapi.hiddentemple.pop.PopStepActiveHiddenTempleEnd
 import com.badlogic.gdx.activesapi.hiddentemple.pop.PopStepActiveHiddenTempleStart;
 import com.badlogic.gdx.data.WinDataRewardType;
 
-import unnamed.ActiveBtnConfig;
-import unnamed.ActiveButton;
+import com.badlogic.gdx.data.flowsteps.IFlowStepHandler;
+import com.badlogic.gdx.actors.baseui.ActiveMenuBtn;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.DebugUtil;
@@ -22,12 +22,12 @@ import unnamed.UiUtils;
  * Entry button for the hidden temple activity. Its icon follows the current door, and clicking it
  * opens the activity dialog.
  */
-public class BtnActiveHiddenTemple extends ActiveButton {
+public class BtnActiveHiddenTemple extends ActiveMenuBtn {
 	Image icon;
 	int doorId;
 
 
-	public BtnActiveHiddenTemple(ActiveBtnConfig btnConfig, Stage popTarget) {
+	public BtnActiveHiddenTemple(IFlowStepHandler btnConfig, Stage popTarget) {
 		super(btnConfig);
 		activePopSteps.add(new PopStepActiveHiddenTempleStart(popTarget));
 		activePopSteps.add(new PopStepActiveHiddenTempleEnd(popTarget));

@@ -7,8 +7,8 @@ import com.badlogic.gdx.activesapi.lava.pop.PopStepActiveLavaStepMove;
 import com.badlogic.gdx.data.WinDataRewardType;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import unnamed.ActiveBtnConfig;
-import unnamed.ActiveButton;
+import com.badlogic.gdx.data.flowsteps.IFlowStepHandler;
+import com.badlogic.gdx.actors.baseui.ActiveMenuBtn;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
@@ -16,8 +16,8 @@ import unnamed.DebugUtil;
 import com.badlogic.gdx.util.UIUtils;
 import unnamed.UiUtils;
 
-public class BtnActiveLava extends ActiveButton {
-	public BtnActiveLava(ActiveBtnConfig config, Stage actionTarget) {
+public class BtnActiveLava extends ActiveMenuBtn {
+	public BtnActiveLava(IFlowStepHandler config, Stage actionTarget) {
 		super(config);
 		// Steps are appended after super(config) in this order: the start step, then the step-move
 		// step.

@@ -21,7 +21,7 @@ import unnamed.UiUtils;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
-import unnamed.RandomUtil;
+import com.badlogic.gdx.util.RandomUtil;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.BaseDialog;
@@ -322,9 +322,9 @@ public class DialogActiveLavaMain extends BaseDialog {
 	 * randomly staggered between delay and 2 * delay.
 	 */
 	private void moveAvatarBy(float delay, UserPictureImage avatarWidget, float dx, float dy) {
-		float jumpDist = RandomUtil.randomFloat(20, 80);
+		float jumpDist = RandomUtil.rand(20, 80);
 		avatarWidget.addAction(Actions.sequence(
-				Actions.delay(delay), Actions.delay(RandomUtil.randomFloat(0, delay)),
+				Actions.delay(delay), Actions.delay(RandomUtil.rand(0, delay)),
 				Actions.scaleTo(1, 0.9f, 0.1f),
 				Actions.moveBy(dx / 2, dy / 2 + jumpDist, 0.2f, Interpolation.pow2Out),
 				Actions.moveBy(dx / 2, dy / 2 - jumpDist, 0.2f, Interpolation.pow2In),
@@ -338,9 +338,9 @@ public class DialogActiveLavaMain extends BaseDialog {
 	 * an image of itself that sinks into the lava.
 	 */
 	private void moveAvatarByFailed(final float delay, final UserPictureImage avatarWidget, float dx, float dy) {
-		float jumpDist = RandomUtil.randomFloat(20, 80);
+		float jumpDist = RandomUtil.rand(20, 80);
 		avatarWidget.addAction(Actions.sequence(
-				Actions.delay(delay), Actions.delay(RandomUtil.randomFloat(0, 0.2f)),
+				Actions.delay(delay), Actions.delay(RandomUtil.rand(0, 0.2f)),
 				Actions.scaleTo(1, 0.9f, 0.1f),
 				Actions.moveBy(dx / 2, dy / 2 + jumpDist, 0.2f, Interpolation.pow2Out),
 				Actions.moveBy(dx / 2, dy / 2 - jumpDist, 0.2f, Interpolation.pow2In),
@@ -509,8 +509,8 @@ public class DialogActiveLavaMain extends BaseDialog {
 					b = failRangeBoxs.getChildren().get(lvPassed - 1);
 					// Picks a random landing spot that keeps the avatar's width inside the fail
 					// box.
-					float bx = RandomUtil.randomFloat(b.getX(), b.getRight() - avatarWidget.getWidth());
-					float by = RandomUtil.randomFloat(b.getY(), b.getTop());
+					float bx = RandomUtil.rand(b.getX(), b.getRight() - avatarWidget.getWidth());
+					float by = RandomUtil.rand(b.getY(), b.getTop());
 					moveAvatarByFailed(0.0f, avatarWidget, bx - avatarWidget.getX(), by - avatarWidget.getY());
 				}
 				continue;
@@ -522,8 +522,8 @@ public class DialogActiveLavaMain extends BaseDialog {
 				moveAvatarBy(0.3f, avatarWidget, dx, dy);
 			} else {
 				b = failRangeBoxs.getChildren().get(lvPassed - 1);
-				float bx = RandomUtil.randomFloat(b.getX(), b.getRight() - avatarWidget.getWidth());
-				float by = RandomUtil.randomFloat(b.getY(), b.getTop());
+				float bx = RandomUtil.rand(b.getX(), b.getRight() - avatarWidget.getWidth());
+				float by = RandomUtil.rand(b.getY(), b.getTop());
 				moveAvatarByFailed(0.7f, avatarWidget, bx - avatarWidget.getX(), by - avatarWidget.getY());
 			}
 			if (!success) {

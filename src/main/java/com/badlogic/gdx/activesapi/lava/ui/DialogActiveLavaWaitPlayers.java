@@ -17,7 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.actor.VLabel;
 import com.badlogic.gdx.math.MathUtils;
-import unnamed.RandomUtil;
+import com.badlogic.gdx.util.RandomUtil;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 import unnamed.ActorUtils;
@@ -130,9 +130,9 @@ public class DialogActiveLavaWaitPlayers extends BaseDialog{
 			public boolean act(float delta){
 				// Returning false without counting lets progress stall at random while the action
 				// keeps running.
-				if(RandomUtil.randomIndexBelow(100)>90)return false;
+				if(RandomUtil.randInt(100)>90)return false;
 
-				int add=RandomUtil.randomIntInRange(1,5);
+				int add=RandomUtil.randInt(1,5);
 				tp+=add;
 				if(tp>100)tp=100;
 
@@ -147,8 +147,8 @@ public class DialogActiveLavaWaitPlayers extends BaseDialog{
 					// Each avatar is placed within ±5° of r and ±10 of len. r goes 0, 36, …, 360
 					// and wraps only at 396 (to 36), raising len from 25 to 55. So the first ring
 					// gets 11 avatars, with 0° and 360° overlapping.
-					float angle= RandomUtil.randomFloat(r-5,r+5);
-					float dist=RandomUtil.randomFloat(len-10,len+10);
+					float angle= RandomUtil.rand(r-5,r+5);
+					float dist=RandomUtil.rand(len-10,len+10);
 
 					y=cy+dist*MathUtils.sinDeg(angle);
 					x=cx+dist* MathUtils.cosDeg(angle);

@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.actors.UserPictureImage;
 import unnamed.BaseDialog;
-import unnamed.CharUtils;
+import com.badlogic.gdx.utils.LayoutU;
 import unnamed.ClickHandler;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.actor.VLabel;
@@ -80,7 +80,7 @@ public class DialogActiveLavaWinEnd extends BaseDialog{
 			Group d=otherPlayersBox;
 			float w=d.getWidth();
 			// The box is made square using its current width for both sides.
-			CharUtils.setSquare(d, w, w);
+			d.setSize(w, w);
 		}
 
 		_lbTap.addAction(Actions.forever(Actions.sequence(Actions.alpha(0.5f,0.5f),Actions.fadeIn(0.5f))));

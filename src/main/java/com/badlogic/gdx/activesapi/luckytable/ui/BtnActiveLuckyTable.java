@@ -6,8 +6,8 @@ import com.badlogic.gdx.activesapi.luckytable.pop.PopStepActiveLuckyTableStart;
 import com.badlogic.gdx.data.WinDataRewardType;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import unnamed.ActiveBtnConfig;
-import unnamed.ActiveButton;
+import com.badlogic.gdx.data.flowsteps.IFlowStepHandler;
+import com.badlogic.gdx.actors.baseui.ActiveMenuBtn;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -19,8 +19,8 @@ import unnamed.UiUtils;
  * Entry button for the lucky table activity. Clicking opens the main dialog, and the button hides
  * once every reward is claimed.
  */
-public class BtnActiveLuckyTable extends ActiveButton {
-    public BtnActiveLuckyTable(ActiveBtnConfig config, Stage target) {
+public class BtnActiveLuckyTable extends ActiveMenuBtn {
+    public BtnActiveLuckyTable(IFlowStepHandler config, Stage target) {
         super(config);
         activePopSteps.add(new PopStepActiveLuckyTableStart(target));
         setName("BtnActiveLuckyTable");

@@ -7,17 +7,17 @@ import com.badlogic.gdx.activesapi.medal.pop.PopStepActiveMedalStart;
 import com.badlogic.gdx.data.WinDataRewardType;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import unnamed.ActiveBtnConfig;
+import com.badlogic.gdx.data.flowsteps.IFlowStepHandler;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import unnamed.BtnActiveBase;
+import com.badlogic.gdx.actors.baseui.ActiveMenuBtnWithEndHint;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.DebugUtil;
 import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
 import com.badlogic.gdx.util.UIUtils;
 import unnamed.IntPref;
 
-public class BtnActiveMedal extends BtnActiveBase {
-    public BtnActiveMedal(ActiveBtnConfig config, Stage actionTarget) {
+public class BtnActiveMedal extends ActiveMenuBtnWithEndHint {
+    public BtnActiveMedal(IFlowStepHandler config, Stage actionTarget) {
         super(config);
         // Registers the start and end popup steps for this button.
         activePopSteps.add(new PopStepActiveMedalStart(actionTarget));

@@ -26,7 +26,7 @@ import unnamed.LabelFactory;
 import unnamed.MailSender;
 import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import com.badlogic.gdx.actors.group.HintGroup;
-import unnamed.RotatableImage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.manager.TextureMgr;
 import unnamed.UiUtils;
 import com.badlogic.gdx.apis.CallBack;
@@ -64,7 +64,7 @@ public class RankBoxActiveMedalLevelPass extends Group {
     }
 
     private Image getRewardBoxPic(int index, ChallengeReward rc, boolean hasClickListen) {
-        RotatableImage box;
+        Image box;
         IndexedBoolPreference freeBoxsClaimed = active.sdIsClaimedMedal();
         // A chest that is already claimed shows the opened picture and gets no listener.
         if (freeBoxsClaimed.isFlagSet(rc.rewardId)) {

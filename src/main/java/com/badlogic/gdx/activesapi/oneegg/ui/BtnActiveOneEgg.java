@@ -6,9 +6,9 @@ import com.badlogic.gdx.activesapi.oneegg.pop.PopStepActiveOneEggClaim;
 import com.badlogic.gdx.activesapi.oneegg.pop.PopStepActiveOneEggStart;
 import com.badlogic.gdx.data.WinDataRewardType;
 
-import unnamed.ActiveBtnConfig;
+import com.badlogic.gdx.data.flowsteps.IFlowStepHandler;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import unnamed.ActiveButton;
+import com.badlogic.gdx.actors.baseui.ActiveMenuBtn;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.ActorUtils;
@@ -18,9 +18,9 @@ import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.spine.utils.SkeletonActorExtend;
 import unnamed.UiUtils;
 
-public class BtnActiveOneEgg extends ActiveButton {
+public class BtnActiveOneEgg extends ActiveMenuBtn {
 
-    public BtnActiveOneEgg(ActiveBtnConfig actBtnConfig, Stage game) {
+    public BtnActiveOneEgg(IFlowStepHandler actBtnConfig, Stage game) {
         super(actBtnConfig);
 
         // The start step is registered before the claim step.

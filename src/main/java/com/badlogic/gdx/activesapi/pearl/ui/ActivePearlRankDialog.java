@@ -44,7 +44,7 @@ public class ActivePearlRankDialog extends ActiveDialogRank {
 
 
         lbInfo.setText(R.strings.activePearlStartInfoTxt);
-        lbInfo.refresh();
+        lbInfo.fitSelf();
 
         Image hl = UIUtils.getImage("images/ui/actives/pearl/pearl-zanshiicon.png");
         timeGroup.addActor(hl);

@@ -7,8 +7,8 @@ import com.badlogic.gdx.activesapi.pearl.pop.PopStepActivePearlStart;
 import com.badlogic.gdx.data.WinDataRewardType;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import unnamed.ActiveBtnBase;
-import unnamed.ActiveBtnConfig;
+import com.badlogic.gdx.actors.baseui.ActiveMenuBtnWithEndHint;
+import com.badlogic.gdx.data.flowsteps.IFlowStepHandler;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.DebugUtil;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
@@ -16,9 +16,9 @@ import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
 import com.badlogic.gdx.util.UIUtils;
 import unnamed.IntPref;
 
-public class BtnActivePearl extends ActiveBtnBase {
+public class BtnActivePearl extends ActiveMenuBtnWithEndHint {
 
-    public BtnActivePearl(ActiveBtnConfig btnConfig, Stage target) {
+    public BtnActivePearl(IFlowStepHandler btnConfig, Stage target) {
         super(btnConfig);
         // Start is added before end, so the start step is in the list ahead of the end step.
         activePopSteps.add(new PopStepActivePearlStart(target));

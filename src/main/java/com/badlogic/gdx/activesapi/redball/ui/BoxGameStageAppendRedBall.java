@@ -31,7 +31,7 @@ public class BoxGameStageAppendRedBall extends Group{
 		
 		ActorUtils.disableTouch(lbCount = LabelFactory.createLabel("x9999", 18, UiUtils.newColor(255, 243, 193), UiUtils.newColor(54, 14, 9), 1));
 		addActor(lbCount);
-		lbCount.setAlign(Align.right, Align.right);
+		lbCount.setAlignment(Align.right, Align.right);
 		lbCount.setPosition(getWidth()/2, 0, Align.bottom);
 		lbCount.setText("x0");
 		addAction(new TimeLoopAction(0.2f) {

@@ -8,17 +8,17 @@ import com.badlogic.gdx.eui.utils.EUIHelper;
 
 import unnamed.ActorUtils;
 import com.badlogic.gdx.net.netslevel.ChallengeReward;
-import unnamed.ei0;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.rr1;
-import unnamed.yw1;
+import com.badlogic.gdx.actor.VLabel;
 
 /** 显示第lv级的奖励宝箱 */
 public class BoxRedBallLvBox extends Group{
-	ei0 boxBg;
-	ei0 iconProp;
-	yw1 lbCount;
-	ei0 signClaimed,signLocked;
+	Image boxBg;
+	Image iconProp;
+	VLabel lbCount;
+	Image signClaimed,signLocked;
 	//奖励的宝箱
 	ActiveRedBallData activeData;
 	int lv;
@@ -30,11 +30,11 @@ public class BoxRedBallLvBox extends Group{
 	public BoxRedBallLvBox(ActiveRedBallData activeData,int lv,ChallengeReward reward){
 		this.setTransform(false);
 		EUIHelper.buildPageTo("pages/actives/red_ball/pageBoxLvBox.json", this, true, null);
-		boxBg = (ei0) this.findActor("boxBg");
-		iconProp = (ei0) this.findActor("iconProp");
-		lbCount = (yw1) this.findActor("lbCount");
-		signClaimed = (ei0) this.findActor("signClaimed");
-		signLocked = (ei0) this.findActor("signLocked");
+		boxBg = (Image) this.findActor("boxBg");
+		iconProp = (Image) this.findActor("iconProp");
+		lbCount = (VLabel) this.findActor("lbCount");
+		signClaimed = (Image) this.findActor("signClaimed");
+		signLocked = (Image) this.findActor("signLocked");
 
 		this.activeData = activeData;
 		this.lv = lv;
@@ -47,7 +47,7 @@ public class BoxRedBallLvBox extends Group{
 		if(rw.rewards.b==1){
 			RewardData rd = (RewardData) rw.rewards.get(0);
 			this.iconProp.E(new rr1(rd.getRegion()));
-			this.lbCount.H(rd.getCountStr());
+			this.lbCount.setText(rd.getCountStr());
 		}else{
 			RewardTrasureBox rtb = new RewardTrasureBox(reward, RewardBoxImages.getChestPic(reward.rewardId), RewardBoxImages.getChestPicPair(reward.rewardId), this.activeData.isClaimed(this.lv));
 			// The chest copies the size and position of iconProp, so iconProp must already be laid

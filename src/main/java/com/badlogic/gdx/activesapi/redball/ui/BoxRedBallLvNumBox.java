@@ -2,24 +2,24 @@ package com.badlogic.gdx.activesapi.redball.ui;
 
 import com.badlogic.gdx.eui.utils.EUIHelper;
 
-import unnamed.ei0;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import unnamed.yw1;
+import com.badlogic.gdx.actor.VLabel;
 
 /** 显示lvNum是否已领取 */
 public class BoxRedBallLvNumBox extends Group{
-	ei0 boxBgCurrent,//当前领取的级别
+	Image boxBgCurrent,//当前领取的级别
 		boxBgClaimed,//已领取的级别
 		boxBgLocked;//未领取的级别
 	
-	yw1 lbLvNum;
+	VLabel lbLvNum;
 	public BoxRedBallLvNumBox(){
 		this.setTransform(false);
 		EUIHelper.buildPageTo("pages/actives/red_ball/pageBoxLvNumBox.json", this, true, null);
-		boxBgCurrent = (ei0) this.findActor("boxBgCurrent");
-		boxBgClaimed = (ei0) this.findActor("boxBgClaimed");
-		boxBgLocked = (ei0) this.findActor("boxBgLocked");
-		lbLvNum = (yw1) this.findActor("lbLvNum");
+		boxBgCurrent = (Image) this.findActor("boxBgCurrent");
+		boxBgClaimed = (Image) this.findActor("boxBgClaimed");
+		boxBgLocked = (Image) this.findActor("boxBgLocked");
+		lbLvNum = (VLabel) this.findActor("lbLvNum");
 	}
 	
 	/**

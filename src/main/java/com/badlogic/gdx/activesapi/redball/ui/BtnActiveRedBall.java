@@ -7,31 +7,31 @@ import com.badlogic.gdx.activesapi.redball.pop.PopStepActiveRedBallStart;
 import com.badlogic.gdx.data.WinDataRewardType;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import unnamed.ActiveBtnConfig;
-import unnamed.ActiveButton;
+import com.badlogic.gdx.data.flowsteps.IFlowStepHandler;
+import com.badlogic.gdx.actors.baseui.ActiveMenuBtn;
 import unnamed.ActorUtils;
 import unnamed.DebugUtil;
 import com.badlogic.gdx.mgr.RM;
 import unnamed.FillImage;
 import com.badlogic.gdx.util.UIUtils;
 import unnamed.UiUtils;
-import unnamed.ei0;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**小红点的入口按钮*/
-public class BtnActiveRedBall extends ActiveButton {
+public class BtnActiveRedBall extends ActiveMenuBtn {
 
 	FillImage bar;
-	ei0 barIcon;
+	Image barIcon;
 	/**
 	 * Last exp drawn; the bar is redrawn only when exp changes. Starting at -1 makes the first
 	 * tick redraw for any other value.
 	 */
 	int lastBarExp = -1;
 	
-	public BtnActiveRedBall(ActiveBtnConfig config,Stage messageCenter) {
+	public BtnActiveRedBall(IFlowStepHandler config,Stage messageCenter) {
 		super(config);
-		activePopSteps.a(new PopStepActiveRedBallStart(messageCenter));
+		activePopSteps.add(new PopStepActiveRedBallStart(messageCenter));
 		this.setName("BtnActiveRedBall");
 		lbBtnWidth = 70;
 	}

@@ -8,18 +8,18 @@ import com.badlogic.gdx.data.WinDataRewardType;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import unnamed.ActiveBtnConfig;
-import unnamed.ActiveButton;
+import com.badlogic.gdx.data.flowsteps.IFlowStepHandler;
+import com.badlogic.gdx.actors.baseui.ActiveMenuBtn;
 import unnamed.DebugUtil;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
 import com.badlogic.gdx.util.UIUtils;
 import unnamed.UiUtils;
 
-public class BtnActiveSaveBird extends ActiveButton {
+public class BtnActiveSaveBird extends ActiveMenuBtn {
 	private DialogActiveSaveBird dialog;
 	
-	public BtnActiveSaveBird(ActiveBtnConfig buttonStyle, Stage mapFrame) {
+	public BtnActiveSaveBird(IFlowStepHandler buttonStyle, Stage mapFrame) {
 		super(buttonStyle);
 		activePopSteps.add(new PopStepActiveSaveBirdStart(mapFrame));
 		setName("BtnActiveSaveBird");

@@ -30,7 +30,7 @@ import com.badlogic.gdx.actor.VLabel;
 import com.esotericsoftware.spine.Event;
 import unnamed.ListenerAdapter;
 import com.esotericsoftware.spine.AnimationState.TrackEntry;
-import unnamed.RandomUtil;
+import com.badlogic.gdx.util.RandomUtil;
 import com.badlogic.gdx.spine.utils.SkeletonActorExtend;
 import unnamed.TimeUtil;
 import unnamed.UiUtils;
@@ -125,7 +125,7 @@ public class DialogActiveSaveBird extends FocusDialog {
 			public void complete(TrackEntry entry) {
 				// Each completed non-looping play starts another randomly chosen animation, so the
 				// bird keeps animating.
-				skBird.playAnimation(RandomUtil.randomIndexBelow(2), false);
+				skBird.playAnimation(RandomUtil.randInt(2), false);
 			}
 		});
 		

@@ -18,14 +18,13 @@ import unnamed.GameContext;
 import unnamed.IconLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
-import unnamed.RotatableImage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import unnamed.RoundButton;
 import com.badlogic.gdx.CooYoGame;
 import unnamed.StringUtil;
 import unnamed.Toast2;
 import com.badlogic.gdx.MainGame;
 import com.badlogic.gdx.Preferences;
-import unnamed.PreferencesEditor;
 import unnamed.Tracker;
 import unnamed.TimeUtil;
 import unnamed.UiHelper;
@@ -46,7 +45,7 @@ public class DialogSaveBirdLifeBuy extends OnceDialog {
 	private static final int LIFE_PRICE = 1200;//能量价格
 
 
-	RotatableImage[] lifePics = new RotatableImage[5];
+	Image[] lifePics = new Image[5];
 
 	ActiveSaveBirdData activeData;
 	private Image lifeImg;
@@ -86,7 +85,7 @@ public class DialogSaveBirdLifeBuy extends OnceDialog {
 		// in its slot.
 		float sclW = (lifeBg.getWidth() - 5 - 5) / lifePics.length;
 		for (int i = 0; i < lifePics.length; i++) {
-			RotatableImage it = UiUtils.newRotatable(ICON);
+			Image it = UiUtils.newRotatable(ICON);
 			UiUtils.fitHeight(it, 56, false);
 			addActor(it);
 			it.setPosition(StringUtil.spreadX(i, 0.5f, sclW, lifeBg.getX() + 5), lifeBg.getY() + 15, Align.bottom);
@@ -153,7 +152,7 @@ public class DialogSaveBirdLifeBuy extends OnceDialog {
 	 */
 	private void setLifeCount(int count) {
 		for (int i = 0; i < lifePics.length; i++) {
-			RotatableImage it = lifePics[i];
+			Image it = lifePics[i];
 			if (i < count) {
 				it.grayed = false;
 			} else {
@@ -180,9 +179,9 @@ public class DialogSaveBirdLifeBuy extends OnceDialog {
 		// The time is stored in seconds, not milliseconds. It is written before the ad is
 		// requested, so it is recorded whether or not a reward follows.
 		long curtime = System.currentTimeMillis() / 1000;
-		PreferencesEditor editor = (PreferencesEditor) saveFile;
-		editor.putLong(curtime, "vedioLastShowTime");
-		editor.commit();
+		Preferences editor = saveFile;
+		editor.putLong("vedioLastShowTime", curtime);
+		editor.flush();
 
 
 		MainGame.instance.showVideoAD("addSaveBirdlife", new CallBackObj<Boolean>() {

@@ -20,7 +20,7 @@ import unnamed.ActorPanel;
 import unnamed.ListenerAdapter;
 import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import com.esotericsoftware.spine.AnimationState.TrackEntry;
-import unnamed.RandomUtil;
+import com.badlogic.gdx.util.RandomUtil;
 import com.badlogic.gdx.spine.utils.SkeletonActorExtend;
 import unnamed.ActorUtils;
 import unnamed.UiHelper;
@@ -84,7 +84,7 @@ public class DialogSaveBirdStartHint extends OnceDialog {
 		AnimationStateListener listener = new AnimationStateListener() {
 			@Override
 			public void complete(TrackEntry entry) {
-				spineBird.playAnimation(RandomUtil.randomIndexBelow(2), false);
+				spineBird.playAnimation(RandomUtil.randInt(2), false);
 			}
 			@Override
 			public void event(TrackEntry entry, Event event) {}

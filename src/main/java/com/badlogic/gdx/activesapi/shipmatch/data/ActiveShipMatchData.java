@@ -17,7 +17,6 @@ import unnamed.BoolPref;
 import unnamed.IntPref;
 import unnamed.Logger2;
 import unnamed.NumberParser;
-import unnamed.PreferencesEditor;
 import unnamed.SaveData;
 import com.badlogic.gdx.Preferences;
 import unnamed.StringJoiner;
@@ -65,7 +64,7 @@ public class ActiveShipMatchData implements IActiveData, IActiveRankData {
 		Object[] keys = new Object[16];
 		int i = 0;
 		int size = 0;
-		for (String key : ((PreferencesEditor) saveFile).preferences.getAll().keySet()) {
+		for (String key : saveFile.get().keySet()) {
 			if (key.startsWith(SAVE_KEY)) {
 				if (size == keys.length) {
 					// The buffer grows by 1.75x with a floor of 8. For example, 16 slots become
@@ -83,9 +82,9 @@ public class ActiveShipMatchData implements IActiveData, IActiveRankData {
 				return;
 			}
 			String key = (String) keys[i];
-			((PreferencesEditor) saveFile).remove(key);
+			saveFile.remove(key);
 		}
-		((PreferencesEditor) saveFile).flush();
+		saveFile.flush();
 	}
 
 	/**

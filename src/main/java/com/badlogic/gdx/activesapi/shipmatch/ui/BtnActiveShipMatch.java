@@ -7,17 +7,17 @@ import com.badlogic.gdx.activesapi.shipmatch.pop.PopStepActiveShipMatchStart;
 import com.badlogic.gdx.data.WinDataRewardType;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import unnamed.ActiveBtnConfig;
+import com.badlogic.gdx.data.flowsteps.IFlowStepHandler;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import unnamed.BtnActive;
+import com.badlogic.gdx.actors.baseui.ActiveMenuBtnWithEndHint;
 import unnamed.DebugUtil;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
 import com.badlogic.gdx.util.UIUtils;
 
-public class BtnActiveShipMatch extends BtnActive {
+public class BtnActiveShipMatch extends ActiveMenuBtnWithEndHint {
 
-	public BtnActiveShipMatch(ActiveBtnConfig btnInfo, Stage eventStage) {
+	public BtnActiveShipMatch(IFlowStepHandler btnInfo, Stage eventStage) {
 		super(btnInfo);
 		// The start step is added before the rank step.
 		activePopSteps.add(new PopStepActiveShipMatchStart(eventStage));

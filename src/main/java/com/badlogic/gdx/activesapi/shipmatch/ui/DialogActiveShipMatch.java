@@ -375,8 +375,8 @@ public class DialogActiveShipMatch extends BaseDialog {
 					// counts as 15 levels. lastRankIndex advances either way, so a new rank
 					// follows the opponent's position in the score list. A rank already stored is
 					// kept.
-					if (activeData.sdOtherPlayerTurns()[i].get(activeData.sdOtherPlayerTurns()[i].value) < turns) {
-						if (activeData.sdOtherPlayerRank()[i].get(activeData.sdOtherPlayerRank()[i].value) < 1) {
+					if (activeData.sdOtherPlayerTurns()[i].get(activeData.sdOtherPlayerTurns()[i].defaultValue) < turns) {
+						if (activeData.sdOtherPlayerRank()[i].get(activeData.sdOtherPlayerRank()[i].defaultValue) < 1) {
 							activeData.sdOtherPlayerRank()[i].set(lastRankIndex);
 							lastRankIndex++;
 						} else {

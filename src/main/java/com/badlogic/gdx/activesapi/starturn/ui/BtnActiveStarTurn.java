@@ -6,8 +6,8 @@ import com.badlogic.gdx.activesapi.starturn.pop.PopStepActiveStarTurnStart;
 import com.badlogic.gdx.data.WinDataRewardType;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import unnamed.ActiveBtnConfig;
-import unnamed.ActiveButton;
+import com.badlogic.gdx.data.flowsteps.IFlowStepHandler;
+import com.badlogic.gdx.actors.baseui.ActiveMenuBtn;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.DebugUtil;
@@ -18,9 +18,9 @@ import unnamed.UiUtils;
 /**
  * Event button. It opens the wheel dialog and registers the start-hint pop step.
  */
-public class BtnActiveStarTurn extends ActiveButton
+public class BtnActiveStarTurn extends ActiveMenuBtn
 {
-	public BtnActiveStarTurn(ActiveBtnConfig config, Stage target)
+	public BtnActiveStarTurn(IFlowStepHandler config, Stage target)
 	{
 		super(config);
 

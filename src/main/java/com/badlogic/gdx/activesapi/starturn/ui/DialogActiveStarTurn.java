@@ -26,7 +26,7 @@ import unnamed.IntPref;
 import com.badlogic.gdx.actor.VLabel;
 import unnamed.LabelBuilder;
 import com.badlogic.gdx.math.Vector2;
-import unnamed.RandomUtil;
+import com.badlogic.gdx.util.RandomUtil;
 import com.badlogic.gdx.spine.utils.SkeletonActorExtend;
 import unnamed.TimeUtil;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -289,7 +289,7 @@ public class DialogActiveStarTurn extends OnceDialog
 		for (int i = 0; i < probabilityArr.length; ++i)
 			probabilityArr[i] = itemBoxs[i].isClaimed() ? 0: itemBoxs[i].itemData.probability;
 		// 获取一个非已领条目
-		final int retIndex = RandomUtil.weightedRandomIndex(probabilityArr);
+		final int retIndex = RandomUtil.randIndex(probabilityArr);
 
 		// 开启转动
 		rollBox.setRotation(rollBox.getRotation() % 360);

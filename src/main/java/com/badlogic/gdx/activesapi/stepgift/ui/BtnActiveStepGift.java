@@ -6,17 +6,17 @@ import com.badlogic.gdx.activesapi.stepgift.pop.PopStepActiveStepGiftStart;
 import com.badlogic.gdx.data.WinDataRewardType;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import unnamed.ActiveBtnConfig;
-import unnamed.ActiveButton;
+import com.badlogic.gdx.data.flowsteps.IFlowStepHandler;
+import com.badlogic.gdx.actors.baseui.ActiveMenuBtn;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.DebugUtil;
 import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import com.badlogic.gdx.util.UIUtils;
 
-public class BtnActiveStepGift extends ActiveButton {
+public class BtnActiveStepGift extends ActiveMenuBtn {
 
-    public BtnActiveStepGift(ActiveBtnConfig cfg, Stage target) {
+    public BtnActiveStepGift(IFlowStepHandler cfg, Stage target) {
         super(cfg);
         // This button's only pop step is the step-gift start dialog.
         activePopSteps.add(new PopStepActiveStepGiftStart(target));

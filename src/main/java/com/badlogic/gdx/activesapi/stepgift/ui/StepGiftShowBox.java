@@ -17,7 +17,7 @@ import com.badlogic.gdx.utils.Array;
 import unnamed.ActorPanel;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.MainGame;
-import unnamed.CharUtils;
+import com.badlogic.gdx.utils.LayoutU;
 import com.badlogic.gdx.apis.CallBackObj2;
 import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
@@ -117,7 +117,7 @@ public class StepGiftShowBox extends Group {
             list.add(itemBox[i]);
 
             if (list.size >= row) {
-                CharUtils.placeItems(230, 230, boxsAreaX, boxsAreaY
+                LayoutU.splitHorizonMaxPadding(230, 230, boxsAreaX, boxsAreaY
                         + unitSize * rowIndex, list);
                 list.clear();
                 rowIndex++;
@@ -125,7 +125,7 @@ public class StepGiftShowBox extends Group {
         }
 
         if (list.size > 0) {
-            CharUtils.placeItems(230, 230, boxsAreaX, boxsAreaY
+            LayoutU.splitHorizonMaxPadding(230, 230, boxsAreaX, boxsAreaY
                     + unitSize * rowIndex, list);
             list.clear();
         }

@@ -6,16 +6,16 @@ import com.badlogic.gdx.activesapi.stepgift2.pop.PopStepActiveStepGift2Start;
 import com.badlogic.gdx.data.WinDataRewardType;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import unnamed.ActiveBtnConfig;
-import unnamed.ActiveButton;
+import com.badlogic.gdx.data.flowsteps.IFlowStepHandler;
+import com.badlogic.gdx.actors.baseui.ActiveMenuBtn;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
 import unnamed.DebugUtil;
 import com.badlogic.gdx.util.UIUtils;
 
-public class BtnActiveStep2Gift extends ActiveButton {
-    public BtnActiveStep2Gift(ActiveBtnConfig config, Stage parent) {
+public class BtnActiveStep2Gift extends ActiveMenuBtn {
+    public BtnActiveStep2Gift(IFlowStepHandler config, Stage parent) {
         super(config);
         activePopSteps.add(new PopStepActiveStepGift2Start(parent));
         setName("BtnActiveStep2Gift");

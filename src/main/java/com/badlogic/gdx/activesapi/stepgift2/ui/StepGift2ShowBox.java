@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorPanel;
 import unnamed.ActorUtils;
-import unnamed.CharUtils;
+import com.badlogic.gdx.utils.LayoutU;
 import com.badlogic.gdx.apis.CallBackObj2;
 import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
@@ -64,7 +64,7 @@ public class StepGift2ShowBox extends Group {
             var itemShow = createItemBox(items.get(itIdx), itemBoxW);
             itemShows[itIdx] = itemShow;
         }
-        CharUtils.layoutItems(250 + 10, itemBoxW + 10, getWidth() / 2, 166,
+        LayoutU.splitHorizonMaxPadding(250 + 10, itemBoxW + 10, getWidth() / 2, 166,
                 itemShows);
         updateBtn();
     }

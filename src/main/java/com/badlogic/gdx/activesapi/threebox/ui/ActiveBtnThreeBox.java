@@ -7,18 +7,18 @@ import com.badlogic.gdx.activesapi.threebox.pop.PopStepActiveThreeBoxStart;
 import com.badlogic.gdx.data.WinDataRewardType;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import unnamed.ActiveBtnConfig;
-import unnamed.ActiveButton;
+import com.badlogic.gdx.data.flowsteps.IFlowStepHandler;
+import com.badlogic.gdx.actors.baseui.ActiveMenuBtn;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
 import unnamed.DebugUtil;
 import com.badlogic.gdx.util.UIUtils;
 
-public class ActiveBtnThreeBox extends ActiveButton<ActiveDataThreeBox> {
+public class ActiveBtnThreeBox extends ActiveMenuBtn<ActiveDataThreeBox> {
 
 
-    public ActiveBtnThreeBox(ActiveBtnConfig config, Stage actionTarget) {
+    public ActiveBtnThreeBox(IFlowStepHandler config, Stage actionTarget) {
         super(config);
         // The start popup shares this button's action target, so the button and the popup belong
         // to the same flow.
@@ -70,7 +70,7 @@ public class ActiveBtnThreeBox extends ActiveButton<ActiveDataThreeBox> {
         // Local events overwrite the label set by the base refresh with the event title.
         if(ActiveMThreeBox.isLocalActive()){
             lbBtn.setText(R.strings.threeBox);
-            lbBtn.refresh();
+            updateLbSize();
         }
     }
 

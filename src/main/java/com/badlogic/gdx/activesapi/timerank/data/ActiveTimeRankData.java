@@ -19,7 +19,6 @@ import unnamed.CommonUtil;
 import unnamed.IntPref;
 import unnamed.Logger2;
 import unnamed.NumberParser;
-import unnamed.PreferencesEditor;
 import com.badlogic.gdx.Preferences;
 import unnamed.StringJoiner;
 import unnamed.UiUtils;
@@ -337,7 +336,7 @@ public class ActiveTimeRankData implements IActiveData, IActiveRankData {
         Object[] keys = new Object[16];
         int i = 0;
         int count = 0;
-        for(String key : ((PreferencesEditor) sd).prefs.getAll().keySet()) {
+        for(String key : sd.get().keySet()) {
             if(key.startsWith(SAVE_KEY)) {
                 if(count == keys.length)
                     keys = Arrays.copyOf(keys, Math.max(8, (int) (count * 1.75F)));
@@ -350,9 +349,9 @@ public class ActiveTimeRankData implements IActiveData, IActiveRankData {
                 a.n(StringJoiner.join(i, count, "index can't be >= size: ", " >= "));
                 return;
             }
-            ((PreferencesEditor) sd).remove((String) keys[i]);
+            sd.remove((String) keys[i]);
         }
 
-        ((PreferencesEditor) sd).flush();
+        sd.flush();
     }
 }

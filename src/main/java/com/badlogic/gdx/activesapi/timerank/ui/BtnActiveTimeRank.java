@@ -8,10 +8,10 @@ import com.badlogic.gdx.data.WinDataRewardType;
 
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import com.badlogic.gdx.util.UIUtils;
-import unnamed.ActiveBtnConfig;
+import com.badlogic.gdx.data.flowsteps.IFlowStepHandler;
 import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
 import unnamed.DebugUtil;
-import unnamed.ActiveButton;
+import com.badlogic.gdx.actors.baseui.ActiveMenuBtn;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.IntPref;
@@ -19,8 +19,8 @@ import unnamed.IntPref;
 /**
  * Entry button for the time-rank event. The start and end pop steps are registered in that order.
  */
-public class BtnActiveTimeRank extends ActiveButton {
-    public BtnActiveTimeRank(ActiveBtnConfig cfg, Stage target) {
+public class BtnActiveTimeRank extends ActiveMenuBtn {
+    public BtnActiveTimeRank(IFlowStepHandler cfg, Stage target) {
         super(cfg);
         activePopSteps.add(new PopStepActiveTimeRankStart(target));
         activePopSteps.add(new PopStepActiveTimeRankEnd(target));

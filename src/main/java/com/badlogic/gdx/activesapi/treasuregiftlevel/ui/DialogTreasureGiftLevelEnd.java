@@ -33,8 +33,8 @@ public class DialogTreasureGiftLevelEnd extends OnceDialog {
 		super.show();
 		// The not-end-hinted flag is cleared on every show, whichever path opened the dialog: the
 		// pop step or the activity button.
-		if( TreasureGiftLevelM.sdIsNotEndHinted().a(false)) {
-			TreasureGiftLevelM.sdIsNotEndHinted().b(false).c();
+		if( TreasureGiftLevelM.sdIsNotEndHinted().get(false)) {
+			TreasureGiftLevelM.sdIsNotEndHinted().put(false).commit();
 		}
 	}
 	
@@ -62,7 +62,7 @@ public class DialogTreasureGiftLevelEnd extends OnceDialog {
 		dialogBox.addActor(atb);
 		atb.setPosition(dialogBox.getWidth()/2, frame.getY(),1);
 		// There is no countdown here. The timer label shows the end text from the start.
-		atb.lbTime.H(R.strings.end);
+		atb.lbTime.setText(R.strings.end);
 		
 		//6.描述内容
 		VLabel info1 = LabelFactory.createLabel(R.strings.treasureGiftEndTxt, 30, Color.WHITE, UiUtils.newColor(59, 55, 27), 1);

@@ -11,14 +11,14 @@ import com.badlogic.gdx.mgr.RM;
 import unnamed.FillImage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
-import unnamed.ShowHideHost;
+import com.badlogic.gdx.actors.baseui.UpdateMenuBtn;
 import unnamed.UiUtils;
 
 /**
  * Activity entry button showing point/target with a fill bar. After the activity ends, it stays
  * visible as the end-notice button while the end hint is still needed.
  */
-public class TreasureGiftLevelBtn extends  ShowHideHost {
+public class TreasureGiftLevelBtn extends UpdateMenuBtn {
 	Image barIcon;
 	FillImage bar;
 	boolean isEndHint;
@@ -75,8 +75,8 @@ public class TreasureGiftLevelBtn extends  ShowHideHost {
 		} else if( TreasureGiftLevelM.isNeedHintEnd() ) {
 			isEndHint = true;
 			// End state: the bar is emptied and the label reads the end text.
-			bar.E(0, true);
-			lbBtn.H( R.strings.end );
+			bar.setProgress(0, true);
+			lbBtn.setText( R.strings.end );
 			updateLbSize();
 			setVisible(true);
 			
@@ -88,7 +88,7 @@ public class TreasureGiftLevelBtn extends  ShowHideHost {
 	@Override
 	public void btnClicked() {
 		getName();
-		DebugUtil.n();
+		DebugUtil.logClick();
 		if( isEndHint ) {
 			DialogTreasureGiftLevelEnd dlg = new DialogTreasureGiftLevelEnd();
 			getStage().addActor(dlg);
@@ -104,8 +104,8 @@ public class TreasureGiftLevelBtn extends  ShowHideHost {
 	public void updateVals() {
 		int point = TreasureGiftLevelM.getPoint();
 		int target = TreasureGiftLevelM.getTarget();
-		lbBtn.H(point+"/"+target);
+		lbBtn.setText(point+"/"+target);
 		// Fill ratio is point/target in float division. For example, 3 of 12 fills 0.25.
-		bar.E( ((float)point)/target, true);
+		bar.setProgress( ((float)point)/target, true);
 	}
 }

@@ -56,7 +56,7 @@ public class DialogTreasureGiftStarEnd extends OnceDialog
         ActiveTimeBox timeBox = new ActiveTimeBox();
         dialogBox.addActor(timeBox);
         timeBox.setPosition(dialogBox.getWidth() / 2, frame.getY(), Align.center);
-        timeBox.lbTime.updateText(R.strings.end);
+        timeBox.lbTime.setText(R.strings.end);
 
         final VLabel label = LabelFactory.createLabel(R.strings.treasureGiftEndTxt, 30, Color.WHITE, UiUtils.newColor(59, 55, 27), Align.center);
         dialogBox.addActor(label);

@@ -12,14 +12,14 @@ import com.badlogic.gdx.mgr.RM;
 import unnamed.FillImage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
-import unnamed.ShowHideHost;
+import com.badlogic.gdx.actors.baseui.UpdateMenuBtn;
 import unnamed.UiUtils;
 
 /**
  * Entry button showing points over target. After the activity ends it stays visible, showing the
  * end text, only while the end hint is needed.
  */
-public class TreasureGiftStarBtn extends ShowHideHost
+public class TreasureGiftStarBtn extends UpdateMenuBtn
 {
 	Image barIcon;
 	FillImage bar;
@@ -77,7 +77,7 @@ public class TreasureGiftStarBtn extends ShowHideHost
 	{
 		int curVal = TreasureGiftStarM.getPoint();
 		int tarValue = TreasureGiftStarM.getTarget();
-		lbBtn.updateText(curVal + "/" + tarValue);
+		lbBtn.setText(curVal + "/" + tarValue);
 
 		// The fill fraction is points over target, for example 3 of 10 gives 0.3.
 		bar.setProgress((float)curVal/(float)tarValue, true);
@@ -101,7 +101,7 @@ public class TreasureGiftStarBtn extends ShowHideHost
 			{
 				isEndHint = true;
 				bar.setProgress(0, true);
-				lbBtn.updateText(R.strings.end);
+				lbBtn.setText(R.strings.end);
 				updateLbSize();
 				setVisible(true);
 			}

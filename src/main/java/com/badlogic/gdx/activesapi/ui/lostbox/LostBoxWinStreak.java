@@ -9,7 +9,7 @@ import com.badlogic.gdx.screens.GameStage;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import unnamed.yw1;
+import com.badlogic.gdx.actor.VLabel;
 
 public class LostBoxWinStreak extends LostBox {
 
@@ -18,10 +18,10 @@ public class LostBoxWinStreak extends LostBox {
         // 入口图标
         UiUtils.addImageFrom(actorGroup, "images/ui/actives/winstreak/streak-rukouicon.png");
         // 数字图标
-        yw1 passedCount = UiHelper.createSizedLabel("0", 35, 30);
+        VLabel passedCount = UiHelper.createSizedLabel("0", 35, 30);
         // Outline and refresh happen before centering so the label is measured at its final style.
-        passedCount.setOutline(UiUtils.rgb(0, 43, 0), 1);
-        passedCount.refresh();
+        passedCount.setStroke(UiUtils.rgb(0, 43, 0), 1);
+        passedCount.fitSelf();
         actorGroup.addActor(passedCount);
         // Centered while it still shows the placeholder "0"; the real count set next does not
         // re-center it.

@@ -8,7 +8,7 @@ import com.badlogic.gdx.activesapi.winstreak.pop.PopStepActiveWinStreakStart;
 import com.badlogic.gdx.data.WinDataRewardType;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import unnamed.ActiveBtnConfig;
+import com.badlogic.gdx.data.flowsteps.IFlowStepHandler;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.BaseActiveBtn;
@@ -28,7 +28,7 @@ public class BtnActiveWinStreak
 {
   VLabel lbCurrLv;
   
-  public BtnActiveWinStreak(ActiveBtnConfig paramActiveBtnConfig, Stage paramActionTarget)
+  public BtnActiveWinStreak(IFlowStepHandler paramActiveBtnConfig, Stage paramActionTarget)
   {
     super(paramActiveBtnConfig);
     // Pop steps are registered in this order: start, end, then claim-valid.

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.math.Interpolation;
-import unnamed.RandomUtil;
+import com.badlogic.gdx.util.RandomUtil;
 import com.badlogic.gdx.apis.CallBack;
 
 public class LuckyTableScrollBox extends Group {
@@ -80,7 +80,7 @@ public class LuckyTableScrollBox extends Group {
 		int r; //可用的
 		if(index <0){
 			//任意！
-			r = RandomUtil.randomIndexBelow(elems.length);
+			r = RandomUtil.randInt(elems.length);
 		}else{
 			r=index;
 		}

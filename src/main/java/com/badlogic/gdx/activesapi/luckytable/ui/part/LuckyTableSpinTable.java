@@ -29,7 +29,7 @@ import unnamed.LuckyTableAction;
 import unnamed.MailSender;
 import com.badlogic.gdx.math.Vector2;
 import unnamed.RES;
-import unnamed.RandomUtil;
+import com.badlogic.gdx.util.RandomUtil;
 import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import unnamed.StringUtil;
@@ -263,7 +263,7 @@ public class LuckyTableSpinTable extends Group {
                 UiUtils.fitHeight(item, 90, false);
             }
             // Each item scatters up to ±20 on each axis around the centre of the reel box.
-            item.setPosition(offset.x + RandomUtil.randomFloat(-20, 20), offset.y + RandomUtil.randomFloat(-20, 20), 1);
+            item.setPosition(offset.x + RandomUtil.rand(-20, 20), offset.y + RandomUtil.rand(-20, 20), 1);
             item.setOrigin(1);
             item.setScale(0);
             ParallelAction anim = Actions.sequence(
@@ -323,10 +323,10 @@ public class LuckyTableSpinTable extends Group {
         // random element, and 80% of these also force reel 2. That gives a 40% forced triple and a
         // 10% forced pair.
         if (turnTimes.get(turnTimes.defaultValue) > 2) {
-            if (RandomUtil.randomIndexBelow(1000) >= 500) {
-                forceElemIndex1 = RandomUtil.randomIndexBelow(LuckyElemType.values().length);
+            if (RandomUtil.randInt(1000) >= 500) {
+                forceElemIndex1 = RandomUtil.randInt(LuckyElemType.values().length);
                 forceElemIndex0 = forceElemIndex1;
-                if (RandomUtil.randomIndexBelow(1000) >= 200) {
+                if (RandomUtil.randInt(1000) >= 200) {
                     forceElemIndex2 = forceElemIndex1;
                 }
             }

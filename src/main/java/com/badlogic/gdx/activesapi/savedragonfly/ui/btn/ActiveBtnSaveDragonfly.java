@@ -8,8 +8,8 @@ import com.badlogic.gdx.activesapi.savedragonfly.ui.screen.ActiveScreenSaveDrago
 import com.badlogic.gdx.data.WinDataRewardType;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import unnamed.ActiveBtnBase;
-import unnamed.ActiveBtnConfig;
+import com.badlogic.gdx.actors.baseui.ActiveMenuBtnWithEndHint;
+import com.badlogic.gdx.data.flowsteps.IFlowStepHandler;
 import com.badlogic.gdx.MainGame;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.DebugUtil;
@@ -19,9 +19,9 @@ import com.badlogic.gdx.util.UIUtils;
  * Entry button for the save-dragonfly event. It opens the event screen and registers the start and
  * end pop steps.
  */
-public class ActiveBtnSaveDragonfly extends ActiveBtnBase {
+public class ActiveBtnSaveDragonfly extends ActiveMenuBtnWithEndHint {
 
-	public ActiveBtnSaveDragonfly(ActiveBtnConfig config, Stage bar) {
+	public ActiveBtnSaveDragonfly(IFlowStepHandler config, Stage bar) {
 		super(config);
 
 		// The start and end steps are added in that order and share the same bar target.

@@ -27,7 +27,6 @@ import unnamed.RotatableActor;
 import unnamed.RoundButton;
 import com.badlogic.gdx.Preferences;
 import unnamed.Reward;
-import unnamed.PreferencesEditor;
 import unnamed.Toast2;
 import unnamed.Tracker;
 import unnamed.TimeUtil;
@@ -190,9 +189,9 @@ public class ActiveDialogSaveDragonflyLifeBuy extends OnceDialog {
     public void freeBuyLife() {
         Preferences dif = MainGame.instance.getSave();
         final long now = System.currentTimeMillis() / 1000;
-        PreferencesEditor editor = (PreferencesEditor) dif;
-        editor.putLong(now, "vedioLastShowTime");
-        editor.commit();
+        Preferences editor = dif;
+        editor.putLong("vedioLastShowTime", now);
+        editor.flush();
         MainGame.instance.showVideoAD("addSaveDragonflylife", new CallBackObj<Boolean>() {
             @Override
             public void call(Boolean a) {

@@ -47,7 +47,7 @@ import com.badlogic.gdx.level.Level;
 import unnamed.LevelManager;
 import unnamed.ListenerAdapter;
 import com.badlogic.gdx.actor.ParticleEffectActor;
-import unnamed.RandomUtil;
+import com.badlogic.gdx.util.RandomUtil;
 import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import com.badlogic.gdx.spine.utils.SkeletonActorExtend;
 import unnamed.TimeUtil;
@@ -58,7 +58,7 @@ import unnamed.kf1;
 import unnamed.m81;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.ws1;
-import unnamed.yw1;
+import com.badlogic.gdx.actor.VLabel;
 
 public class ActiveScreenSaveDragonfly extends BaseScreen {
     public static ActiveScreenSaveDragonfly instance;
@@ -295,7 +295,7 @@ public class ActiveScreenSaveDragonfly extends BaseScreen {
         initMapG();
 
         //标题-
-        yw1 lbTitle = LBUtils.getBoldVLabel(R.strings.activeSaveDragonflyTitle, 1, 1f, UiUtils.rgb(0xff, 0xdd, 0x3d), -2);
+        VLabel lbTitle = LBUtils.getBoldVLabel(R.strings.activeSaveDragonflyTitle, 1, 1f, UiUtils.rgb(0xff, 0xdd, 0x3d), -2);
         stage.addActor(lbTitle);
         lbTitle.setTouchable(ws1.disabled);
         ActorUtils.styleLabel(lbTitle);
@@ -354,7 +354,7 @@ public class ActiveScreenSaveDragonfly extends BaseScreen {
         stage.addActor(header_clock);
         header_clock.setPosition(stage.getWidth() / 2 - 60, header.getY() - 30, Align.right);
 
-        yw1 lbTime = LBUtils.getBoldVLabel("00:00:00", 1, 0.6f, Color.WHITE);
+        VLabel lbTime = LBUtils.getBoldVLabel("00:00:00", 1, 0.6f, Color.WHITE);
         lbTime.setSize(135, 36);
         stage.addActor(lbTime);
         lbTime.setPosition(header_clock.getRight() + 2, header_clock.getY(Align.center), Align.left);
@@ -368,7 +368,7 @@ public class ActiveScreenSaveDragonfly extends BaseScreen {
                     public void loopCall() {
                         long now = TimeUtil.now();
                         if (endTime <= now) {
-                            lbTime.H(R.strings.end);
+                            lbTime.setText(R.strings.end);
                             // Stops the once-per-second loop after the end text is shown.
                             isLoopDone = true;
                         } else {
@@ -416,7 +416,7 @@ public class ActiveScreenSaveDragonfly extends BaseScreen {
             life.addActor(lifPNG);
             lifPNG.setPosition(-5, 0, Align.right);
 
-            yw1 n = LBUtils.getBoldTextVLabel("-1", 1, 0.8f);
+            VLabel n = LBUtils.getBoldTextVLabel("-1", 1, 0.8f);
             ActorUtils.styleLabel(n);
             life.addActor(n);
             n.setPosition(5, 0, Align.left);
@@ -627,7 +627,7 @@ public class ActiveScreenSaveDragonfly extends BaseScreen {
                         Actions.delay(0.2f),
 
                         Actions.parallel(
-                                Actions.moveBy(RandomUtil.randomFloat(-50, 50), 200, 0.4f),
+                                Actions.moveBy(RandomUtil.rand(-50, 50), 200, 0.4f),
                                 Actions.sequence(
                                         Actions.delay(0.2f),
                                         Actions.fadeOut(0.2f)
