@@ -38,4 +38,8 @@ public class BattlePassVipStore extends SDLong {
     public void commit() {
         preference.flush();
     }
+
+    public void flush() {
+        commit();
+    }
 }

@@ -36,4 +36,8 @@ public class IntCounterPref extends SDBase {
     public void flush() {
         commit();
     }
+
+    public void save() {
+        commit();
+    }
 }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.data.save.SDStr;
 
 /**
  * String value kept in a save file under one key (the program's SDStr, built with the save file first).
- * The changing calls return the save file, so that a flush can follow: {@code put(s).flush()}.
+ * The changing calls return this value, so that a flush can follow: {@code put(s).commit()}.
  */
 public class SaveData extends SDStr {
 
@@ -17,15 +17,25 @@ public class SaveData extends SDStr {
         return get(defVal);
     }
 
-    public Preferences put(String v) {
-        return set(v);
+    public SaveData put(String v) {
+        set(v);
+        return this;
     }
 
-    public Preferences putString(String v) {
-        return set(v);
+    public SaveData putString(String v) {
+        return put(v);
     }
 
-    public Preferences edit(String v) {
-        return set(v);
+    public SaveData edit(String v) {
+        return put(v);
+    }
+
+    /** Writes the save file. */
+    public void commit() {
+        preference.flush();
+    }
+
+    public void flush() {
+        commit();
     }
 }

@@ -50,6 +50,9 @@ public abstract class UiHelper {
     public static final Color strokeColor = UiUtils.newColor(60.0F, 52.0F, 31.0F);
     public static final Color errorColor = UiUtils.newColor(149.0F, 20.0F, 21.0F);
     public static final Color numberColor = UiUtils.newColor(255.0F, 230.0F, 94.0F);
+    public static final Color fontColor = fillColor;
+    public static final Color labelColor = fillColor;
+    public static final Color labelBorderColor = strokeColor;
     public static NinePatchDrawable cachedButtonDrawable;
     public static NinePatchDrawable cachedPanelDrawable;
 
@@ -93,6 +96,10 @@ public abstract class UiHelper {
         ActorPanel panel = new ActorPanel(box, label);
         label.moveBy(0.0F, offsetY);
         return panel;
+    }
+
+    public static ActorPanel createTestButton(float width, String text) {
+        return createButton(width, text);
     }
 
     public static ActorPanel createSizedButton(String text, float width, float height) {
@@ -150,6 +157,18 @@ public abstract class UiHelper {
         label.setTouchable(Touchable.disabled);
         ActorUtils.styleLabel(label);
         return label;
+    }
+
+    public static VLabel createInfoTip(String text) {
+        return createHintLabel(text);
+    }
+
+    public static VLabel createTitle(int fontSize, String text) {
+        return createHeadingLabel(fontSize, text);
+    }
+
+    public static VLabel createLabel(String text, float width, float fontSize) {
+        return createSizedLabel(text, width, fontSize);
     }
 
     public static VLabel createHintLabel(String text) {

@@ -183,6 +183,18 @@ public abstract class UiUtils {
         }
     }
 
+    public static void fitSize(Actor actor, float width, float height) {
+        fitIn(actor, width, height);
+    }
+
+    public static void fitSize(Actor actor, float height, boolean changeOrigin) {
+        fitHeight(actor, height, changeOrigin);
+    }
+
+    public static void scaleToSize(Actor actor, float height, boolean changeOrigin) {
+        fitHeight(actor, height, changeOrigin);
+    }
+
     public static void fitHeight(Actor actor, float height, boolean changeOrigin) {
         // Keeps the aspect ratio: 50x100 fitted to height 200 becomes 100x200.
         float origRatio = height / actor.getHeight();
@@ -197,6 +209,11 @@ public abstract class UiUtils {
     public static Stage orDefault(Stage target, String errorMsg) {
         // A null target is logged with errorMsg and replaced by the current stage.
         return UU.stageGet(target, errorMsg);
+    }
+
+    /** The stage dialogs are added to; a null stage falls back to the current one. */
+    public static Stage getLayer(Stage target, String from) {
+        return orDefault(target, from);
     }
 
     public static void disableTouch(Stage target) {
@@ -218,6 +235,14 @@ public abstract class UiUtils {
         image.setWidth(width);
         image.setOrigin(1);
         return image;
+    }
+
+    public static Color rgb(int r, int g, int b) {
+        return newColor(r, g, b);
+    }
+
+    public static Color color(int r, int g, int b) {
+        return newColor(r, g, b);
     }
 
     public static Color newColor(float r, float g, float b) {
@@ -395,6 +420,10 @@ public abstract class UiUtils {
         }
     }
 
+    public static void addButtonListener(Group card, EventListener listener) {
+        bindClick(card, listener);
+    }
+
     public static void bindClick(Group card, EventListener listener) {
         // Children stop taking touches, so hits inside the card reach its listener.
         disableChildren(card);
@@ -417,6 +446,10 @@ public abstract class UiUtils {
                 Actions.removeActor()));
         actor.addAction(Actions.forever(Actions.rotateBy(360, 6)));
         ActorUtils.alignTo(actor, target);
+    }
+
+    public static void playBurst(Actor target, float w, float h, float duration, float holdTime, float durationOut) {
+        playLightEffect(target, w, h, duration, holdTime, durationOut);
     }
 
     public static Image createLight(Actor target, float w, float h, float duration) {
@@ -466,6 +499,19 @@ public abstract class UiUtils {
     public static void runAfterDelay(Stage target, float delay, CallAction action) {
         // Touch is off during the delay and turned back on just before action runs.
         UU.fixDelayCall(target, delay, action);
+    }
+
+    public static void showMessage(String msg) {
+        showToast(msg);
+    }
+
+    /** Removes the tips (TipsActor groups, named "TipsActor") still shown on the stage. */
+    public static void clearTips(Stage stage) {
+        if (stage == null) return;
+        Actor tips;
+        while ((tips = stage.getRoot().findActor("TipsActor")) != null) {
+            tips.remove();
+        }
     }
 
     public static void showToast(String msg) {
@@ -532,6 +578,38 @@ public abstract class UiUtils {
         int year2 = calendar.get(Calendar.YEAR);
         int day2 = calendar.get(Calendar.DAY_OF_YEAR);
         return year1 == year2 && day1 == day2;
+    }
+
+    public static void addImage(Group world, String imgPath) {
+        addImageFrom(world, imgPath);
+    }
+
+    public static void setSizeByImage(Group world, String imgPath) {
+        addImageFrom(world, imgPath);
+    }
+
+    /** Runs action after delay seconds on the stage; input stays on. */
+    public static void delayCall(Stage stage, float delay, CallAction action) {
+        stage.addAction(Actions.sequence(Actions.delay(delay), action));
+    }
+
+    /** Lines the actors up across totalWidth around centerX with equal gaps, as spaceEvenly. */
+    public static void layoutRow(float totalWidth, float centerX, float y, Actor... actors) {
+        spaceEvenly(totalWidth, centerX, y, actors);
+    }
+
+    public static void toStageCoordinates(Image w, Vector2 result) {
+        localToStage(w, result);
+    }
+
+    /** The bar image pic turned into a progress bar in its place, as createBadge. */
+    public static FillImage createFillImage(Image pic, int kind) {
+        return createBadge(pic, kind);
+    }
+
+    /** prefix + a + infix + b, e.g. the index check message "index can't be >= size: 5 >= 3". */
+    public static String concat(long a, long b, String prefix, String infix) {
+        return prefix + a + infix + b;
     }
 
     public static void addImageFrom(Group world, String imgPath) {

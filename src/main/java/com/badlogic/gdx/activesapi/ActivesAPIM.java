@@ -39,22 +39,20 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ArrayUtil;
+import com.badlogic.gdx.leadapis.MbHandler;
 import com.badlogic.gdx.MainGame;
-import unnamed.BallStats;
+import com.badlogic.gdx.leadapis.MbRequest;
 import com.badlogic.gdx.sell.bigsell.BigSell;
 import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.championlevels.ChampionLevelMgr;
 import com.badlogic.gdx.christmas.y2022.tree.ChristmasActiveTreeM;
-import unnamed.ConfigMap;
+import com.badlogic.gdx.utils.DEBUG;
 import unnamed.ConfigStore;
-import unnamed.CryptoUtil;
-import unnamed.LevelManager;
+import com.badlogic.gdx.util.ZipUtil;
+import com.badlogic.gdx.net.NetResultPostRun;
 import unnamed.Logger2;
-import unnamed.NetCallback;
-import unnamed.NetResponse;
+import com.badlogic.gdx.facebook.Result;
 import com.badlogic.gdx.pigbank.PigBankM;
-import unnamed.QueryBuilder;
 import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import unnamed.SaveData;
 import com.badlogic.gdx.Preferences;
@@ -174,7 +172,7 @@ public class ActivesAPIM {
         // Called only to make sure these singletons exist before the saved champion challenge is
         // restored.
         ChallengeMgr.getInstance();
-        BallStats.getInstance();
+        BattlePassM.getBattlePassData();
         ChampionLevelMgr.i().updateDateFromLocal();
 
         ActiveGroupSets.groupPartActiveCheckInitLocal();
@@ -252,16 +250,16 @@ public class ActivesAPIM {
         Logger2.log("活动配置", new Object[]{
                 StringUtil.concat("获取活动排行数据{", activeType, "|", activeId, "} count:").append(count).toString()}, 2);
 
-        QueryBuilder requestQuery = new QueryBuilder();
-        requestQuery.setPath("getnewscore.jsp");
-        requestQuery.addParam("order", "" + activeId);
+        MbRequest requestQuery = new MbRequest();
+        requestQuery.setNode("getnewscore.jsp");
+        requestQuery.putField("order", "" + activeId);
 
-        requestQuery.addParam("uuId", MainGame.instance.getUser().getUuId());
+        requestQuery.putField("uuId", MainGame.instance.getUser().getUuId());
 
-        ArrayUtil.requestText(requestQuery, new NetCallback("AAGAR") {
+        MbHandler.handleRequest(requestQuery, new NetResultPostRun<Result>("AAGAR") {
             @Override
-            public void resultDone(NetResponse netResponse) {
-                ScoreResult recordResult = UiUtils.gson.fromJson(netResponse.body, ScoreResult.class);
+            public void resultDone(Result netResponse) {
+                ScoreResult recordResult = UiUtils.gson.fromJson(netResponse.getMessage(), ScoreResult.class);
                 // The callback runs before the null check. Callers must accept a null result on
                 // both success and failure.
                 if (resultCall != null) {
@@ -282,7 +280,7 @@ public class ActivesAPIM {
             public void resultFaild() {
                 if (resultCall != null)
                     resultCall.call(null);
-                Logger2.log("活动配置", new Object[]{"getList{", activeType, "|", activeId, "} onError:", msgError}, 2);
+                Logger2.log("活动配置", new Object[]{"getList{", activeType, "|", activeId, "} onError:", msgError == null ? null : msgError.getErrorMessage()}, 2);
             }
         });
     }
@@ -330,7 +328,7 @@ public class ActivesAPIM {
             // then no module is updated.
             Map<String, String> netDataMap = UiUtils.gson.fromJson(value, type);
 
-            HashMap<String, String> debugConfig = ConfigMap.debugConfigs;
+            Map<String, String> debugConfig = DEBUG.debugNetSet;
 
             if (debugConfig.size() > 0) {
                 // Debug entries are added after parsing, so they override server entries with the
@@ -391,8 +389,8 @@ public class ActivesAPIM {
     /**
      * The server receives the player's last level with every config request.
      */
-    private void requestActiveParams(QueryBuilder query) {
-        query.addParam("lastLevel", "" + LevelManager.getInstance().getProgress().getLastLevel());
+    private void requestActiveParams(MbRequest query) {
+        query.putField("lastLevel", "" + MainGame.instance.getUser().passLevels);
     }
 
     public static Preferences saveFileActiveData2() {
@@ -416,15 +414,15 @@ public class ActivesAPIM {
             return;
         }
         Logger2.log("活动配置", new Object[]{"发送网络更新数据请求.."}, 0);
-        QueryBuilder query = new QueryBuilder();
-        query.setPath("getActiveConfig.jsp");
-        query.addParam("uuId", MainGame.instance.getUser().getUuId());
-        query.addParam("md5", sdMd5.get(""));
+        MbRequest query = new MbRequest();
+        query.setNode("getActiveConfig.jsp");
+        query.putField("uuId", MainGame.instance.getUser().getUuId());
+        query.putField("md5", sdMd5.get(""));
         requestActiveParams(query);
-        ArrayUtil.requestBytes(query, new NetCallback("AAPI") {
+        MbHandler.handleRequestGzip(query, new NetResultPostRun<Result>("AAPI") {
             @Override
-            public void resultDone(NetResponse netResponse) {
-                byte[] body = netResponse.rawBody;
+            public void resultDone(Result netResponse) {
+                byte[] body = netResponse.getResult();
                 // A body of 30 bytes or fewer means either no content or the same MD5. In that
                 // case the cached configs are reapplied instead of parsed.
                 if (body.length <= 30) { //无内容 或者 md5一致
@@ -438,7 +436,7 @@ public class ActivesAPIM {
                     // ISO-8859-1 maps every byte to exactly one char, so the raw bytes reach the
                     // decoder unchanged.
                     String requestCrypto = new String(body, "ISO-8859-1");
-                    String fullString = CryptoUtil.decode(requestCrypto);
+                    String fullString = ZipUtil.uncompress(requestCrypto);
                     // the first 32 characters hold the new MD5, the rest is the config data
                     String newMd5 = fullString.substring(0, 32);
                     String data = fullString.substring(32);
@@ -471,20 +469,20 @@ public class ActivesAPIM {
         }
         isNetLevelRequesting = true;
         Logger2.log("活动关卡配置", new Object[]{"发送网络关卡更新数据请求.."}, 0);
-        QueryBuilder query = new QueryBuilder();
-        query.setPath("getActiveLevelData.jsp");
+        MbRequest query = new MbRequest();
+        query.setNode("getActiveLevelData.jsp");
 
         StringBuilder paramBuilder = new StringBuilder();
 
         createNetLevelKeyMd5Request(paramBuilder);
-        query.addParam("uuId", MainGame.instance.getUser().getUuId());
-        query.addParam("levels", paramBuilder.toString());
+        query.putField("uuId", MainGame.instance.getUser().getUuId());
+        query.putField("levels", paramBuilder.toString());
 
-        ArrayUtil.requestBytes(query, new NetCallback("AAPI") {
+        MbHandler.handleRequestGzip(query, new NetResultPostRun<Result>("AAPI") {
             @Override
-            public void resultDone(NetResponse netResponse) {
+            public void resultDone(Result netResponse) {
                 isNetLevelRequesting = false;
-                byte[] body = netResponse.rawBody;
+                byte[] body = netResponse.getResult();
                 // The same 30-byte threshold means the level data is unchanged.
                 if (body.length <= 30) { //无内容 或者 md5一致
                     Logger2.log("活动关卡配置", new Object[]{"本地配置内容和服务端一致."}, 2);
@@ -493,7 +491,7 @@ public class ActivesAPIM {
                 //处理内容
                 try {
                     String requestCrypto = new String(body, "ISO-8859-1");
-                    String str = CryptoUtil.decode(requestCrypto);
+                    String str = ZipUtil.uncompress(requestCrypto);
 
                     // Unlike the config response, the decoded level data has no MD5 prefix, so the
                     // whole string is parsed.
@@ -510,7 +508,7 @@ public class ActivesAPIM {
                 isNetLevelRequesting = false;
                 Logger2.log("活动关卡配置", new Object[]{"网络请求出错!"}, 2);
                 if (msgError != null) {
-                    Logger2.log("活动关卡配置", new Object[]{" msg:".concat(msgError.message)}, 2);
+                    Logger2.log("活动关卡配置", new Object[]{" msg:".concat(msgError.getErrorMessage())}, 2);
                 }
             }
         });
@@ -521,31 +519,31 @@ public class ActivesAPIM {
      * empty map adds nothing.
      */
     public static void uploadUserActiveData(final int activeType, final int activeId, Map<String, String> dataMap, final CallBackObj resultCall) {
-        QueryBuilder query = new QueryBuilder();
-        query.setPath("actscore.jsp");
-        query.addParam("activeId", "" + activeId);
-        query.addParam("facebookId", MainGame.instance.getUser().getFbId());
-        query.addParam("headPic", "" + MainGame.instance.getUser().getHeadPic());
-        query.addParam("nickName", MainGame.instance.getUser().getNickName());
-        query.addParam("uuId", MainGame.instance.getUser().getUuId());
-        query.addParam("lastLevels", "" + LevelManager.getInstance().getProgress().getLastLevel());
+        MbRequest query = new MbRequest();
+        query.setNode("actscore.jsp");
+        query.putField("activeId", "" + activeId);
+        query.putField("facebookId", MainGame.instance.getUser().getFbId());
+        query.putField("headPic", "" + MainGame.instance.getUser().getHeadPic());
+        query.putField("nickName", MainGame.instance.getUser().getNickName());
+        query.putField("uuId", MainGame.instance.getUser().getUuId());
+        query.putField("lastLevels", "" + MainGame.instance.getUser().passLevels);
 
         if (dataMap != null && !dataMap.isEmpty()) {
             for (Map.Entry<String, String> entry : dataMap.entrySet()) {
-                query.addParam(entry.getKey(), entry.getValue());
+                query.putField(entry.getKey(), entry.getValue());
             }
         }
 
-        ArrayUtil.requestText(query, new NetCallback("AAUUD") {
+        MbHandler.handleRequest(query, new NetResultPostRun<Result>("AAUUD") {
             @Override
-            public void resultDone(NetResponse netResponse) {
+            public void resultDone(Result netResponse) {
                 // An empty or missing response skips the callback entirely. The caller is not
                 // notified in that case.
-                if (netResponse == null || netResponse.body == null || netResponse.body.isEmpty()) {
+                if (netResponse == null || netResponse.getMessage() == null || netResponse.getMessage().isEmpty()) {
                     return;
                 }
                 try {
-                    ActivePassLevelReportResult uploadResult = UiUtils.gson.fromJson(netResponse.body, ActivePassLevelReportResult.class);
+                    ActivePassLevelReportResult uploadResult = UiUtils.gson.fromJson(netResponse.getMessage(), ActivePassLevelReportResult.class);
                     resultCall.call(uploadResult);
 
                     Logger2.log("活动配置", new Object[]{"上报用户数据{" + activeType + "|" + activeId + "} 返回:" + uploadResult}, 2);

@@ -29,6 +29,8 @@ import com.badlogic.gdx.screens.SplashScreen;
 import com.badlogic.gdx.screens.WorldScreen;
 import com.badlogic.gdx.thinkingdata.AndroidThinkingdata;
 import com.badlogic.gdx.thinkingdata.ThinkingdataHelper;
+import com.badlogic.gdx.time.AndroidSysTime;
+import com.badlogic.gdx.time.ServerTimeMgr;
 import com.evvebex.lib.adhelper.ADHelper;
 import com.evvebex.lib.adhelper.funcs.ADFuncFullScreen;
 import com.evvebex.lib.adhelper.funcs.ADFuncVideo;
@@ -51,6 +53,8 @@ public class AndroidLauncher extends CooYoGameActivity implements IAction {
     public void initGame() {
         // User reports its id to Thinkingdata as soon as MainGame.create makes it.
         ThinkingdataHelper.install(new AndroidThinkingdata(this, CooYoGame.appKey, CooYoGame.serverUrl));
+        // The game's clock counts from the device's elapsed time (ServerTimeMgr).
+        ServerTimeMgr.install(new AndroidSysTime());
         game = new MainGame(this);
         config = new AndroidApplicationConfiguration();
     }

@@ -10,7 +10,7 @@ import java.util.Map;
 
 import com.badlogic.gdx.utils.Array.ArrayIterator;
 import com.badlogic.gdx.utils.Array;
-import unnamed.GameSettings;
+import com.badlogic.gdx.CooYoGame;
 import unnamed.IntCounterPref;
 import unnamed.Logger2;
 import com.badlogic.gdx.Preferences;
@@ -137,7 +137,7 @@ public class ActiveGroupSets {
 
 		// Debug mode loads and refreshes every part, ignoring exclusivity. Each part's exception
 		// is caught so one failure does not stop the others.
-		if(GameSettings.debugMode){
+		if(CooYoGame.is_debug){
 			final ArrayIterator it = actives.iterator();
 			while(it.hasNext()){
 				final IActiveGroupPart p = (IActiveGroupPart) it.next();

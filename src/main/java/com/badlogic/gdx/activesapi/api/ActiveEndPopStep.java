@@ -2,16 +2,16 @@ package com.badlogic.gdx.activesapi.api;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
-import unnamed.FlowHandler;
-import unnamed.PopUpDialogBase;
+import com.badlogic.gdx.data.flowsteps.IFlowStepHandler;
+import com.badlogic.gdx.data.flowsteps.PopFlowStep;
 import unnamed.TimeUtil;
 
 /** 活动的结束检查对话框，基本与开始等同 */
-public abstract class ActiveEndPopStep<T extends IActiveData, D extends FocusDialog> extends PopUpDialogBase {
+public abstract class ActiveEndPopStep<T extends IActiveData, D extends FocusDialog> extends PopFlowStep<D> {
 	public static final String TAG = ":ActEndPop";
 
 	protected T activeData;
-	protected FlowHandler flowHandler;
+	protected IFlowStepHandler flowHandler;
 
 	public ActiveEndPopStep (Stage parameterTarget) {
 		super(parameterTarget);

@@ -5,11 +5,11 @@ import com.badlogic.gdx.activesapi.ActivePopStartLimit;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.Logger2;
-import unnamed.PopUpDialogBase;
+import com.badlogic.gdx.data.flowsteps.PopFlowStep;
 import unnamed.TimeUtil;
 
 /** 活动开始的弹窗逻辑 */
-public abstract class ActiveStartPopStep<T extends IActiveData, D extends FocusDialog> extends PopUpDialogBase {
+public abstract class ActiveStartPopStep<T extends IActiveData, D extends FocusDialog> extends PopFlowStep<D> {
 	public static final String TAG = ":ActStartPop";
 
 	protected T activeData;

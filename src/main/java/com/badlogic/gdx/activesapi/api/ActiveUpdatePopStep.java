@@ -3,11 +3,11 @@ package com.badlogic.gdx.activesapi.api;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.Logger2;
-import unnamed.PopUpDialogBase;
+import com.badlogic.gdx.data.flowsteps.PopFlowStep;
 import unnamed.TimeUtil;
 
 /** 活动进行中的弹窗逻辑 */
-public abstract class ActiveUpdatePopStep<T extends IActiveData, D extends FocusDialog> extends PopUpDialogBase {
+public abstract class ActiveUpdatePopStep<T extends IActiveData, D extends FocusDialog> extends PopFlowStep<D> {
 	public static final String TAG = ":ActUpdatePop";
 
 	protected T activeData;

@@ -4,7 +4,7 @@ import com.badlogic.gdx.data.RewardData;
 
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.net.netslevel.ChallengeReward;
-import unnamed.RewardType;
+import com.badlogic.gdx.data.RewardType;
 
 public class BaseGiftData {
 	/** 礼包的唯一id */

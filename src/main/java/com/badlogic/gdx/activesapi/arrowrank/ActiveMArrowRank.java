@@ -17,7 +17,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import unnamed.ActiveRewardKeys;
+import com.badlogic.gdx.mail.func.MailFuncType;
 import unnamed.ActorUtils;
 import unnamed.ArrayUtil;
 import com.badlogic.gdx.apis.CallBackObj;
@@ -301,7 +301,7 @@ public class ActiveMArrowRank {
                 Object[] args2 = {Integer.valueOf(activeData.getActiveId())};
                 // Tags the mail with the reward key plus the active id, e.g. the key followed by
                 // "12".
-                data.appendData = ActiveRewardKeys.ActiveArrowRankReward.key + args2[0];
+                data.appendData = MailFuncType.ActiveArrowRankReward.paramsEncode(new Object[]{args2[0]});
             } else {
                 String mail_activeArrowRank_no_reward_content = R.strings.mail_activeArrowRank_no_reward_content;
                 Object[] args3 = {Integer.valueOf(rank)};

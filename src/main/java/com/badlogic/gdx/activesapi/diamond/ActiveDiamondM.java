@@ -14,7 +14,7 @@ import java.util.Map;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.ArrayUtil;
 import unnamed.ActorUtils;
-import unnamed.ActiveRewardKeys;
+import com.badlogic.gdx.mail.func.MailFuncType;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.GuideUtils;
 import unnamed.IntPref;
@@ -321,7 +321,7 @@ public class ActiveDiamondM {
         if (config != null) {
             mData.content = String.format(Locale.ENGLISH, R.strings.mail_activeDiamondRank_reward_content, rank);
             mData.setRewardsSaveStr(config.rewards);
-            mData.appendData = ActiveRewardKeys.ActiveDiamondCollectRankReward.key + activeData.getActiveId();
+            mData.appendData = MailFuncType.ActiveDiamondCollectRankReward.paramsEncode(new Object[]{activeData.getActiveId()});
         } else {
             mData.content = String.format(Locale.ENGLISH, R.strings.mail_activeDiamondRank_no_reward_content, rank);
             mData.setRewardsSaveStr(ArrayUtil.rewardSaveStr(10));

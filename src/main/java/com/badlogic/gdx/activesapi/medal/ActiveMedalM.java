@@ -12,7 +12,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import unnamed.ActiveRewardKeys;
+import com.badlogic.gdx.mail.func.MailFuncType;
 import unnamed.ActorUtils;
 import unnamed.ArrayUtil;
 import com.badlogic.gdx.apis.CallBackObj;
@@ -517,7 +517,7 @@ public class ActiveMedalM {
             // Locale.ENGLISH keeps the rank digits in ASCII whatever the device locale.
             mail.content = String.format(Locale.ENGLISH, R.strings.mail_activeMedalRank_reward_content, rankNum);
             mail.setRewardsSaveStr(reward.rewards);
-            mail.appendData = ActiveRewardKeys.ActiveMedalRankReward.key + activeData.getActiveId();
+            mail.appendData = MailFuncType.ActiveMedalRankReward.paramsEncode(new Object[]{activeData.getActiveId()});
         } else {
             mail.content = String.format(Locale.ENGLISH, R.strings.mail_activeMedalRank_no_reward_content, rankNum);
             mail.setRewardsSaveStr(ArrayUtil.createRewards(10));

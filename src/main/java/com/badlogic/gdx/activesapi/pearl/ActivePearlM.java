@@ -12,7 +12,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import unnamed.ActiveRewardKeys;
+import com.badlogic.gdx.mail.func.MailFuncType;
 import unnamed.ActorUtils;
 import unnamed.ArrayUtil;
 import com.badlogic.gdx.apis.CallBackObj;
@@ -321,7 +321,7 @@ public class ActivePearlM {
                     R.strings.mail_activePearlRank_reward_content, rank);
             mail.setRewardsSaveStr(rewardConfig.rewards);
             // appendData ties the mail to this activity id through the reward key prefix.
-            mail.appendData = ActiveRewardKeys.ActivePearlCollectRankReward.prefix + activeData.getActiveId();
+            mail.appendData = MailFuncType.ActivePearlCollectRankReward.paramsEncode(new Object[]{activeData.getActiveId()});
         } else {
             mail.content = String.format(Locale.ENGLISH,
                     R.strings.mail_activePearlRank_no_reward_content, rank);

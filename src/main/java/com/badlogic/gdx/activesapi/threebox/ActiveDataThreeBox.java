@@ -9,7 +9,7 @@ import com.badlogic.gdx.activesapi.api.IActiveData;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.Analytics;
+import com.badlogic.gdx.net.NetsLog;
 import com.badlogic.gdx.level.Level;
 import unnamed.Logger2;
 import unnamed.UiUtils;
@@ -255,7 +255,7 @@ public class ActiveDataThreeBox implements IActiveData {
         }
         catch (Exception e) {
             e.printStackTrace();
-            Analytics.getInstance().logEvent("ClearException|" + CLEAR_TAG + "|" + e.getMessage());
+            NetsLog.I().netLog("ClearException|" + CLEAR_TAG + "|" + e.getMessage());
         }
     }
     

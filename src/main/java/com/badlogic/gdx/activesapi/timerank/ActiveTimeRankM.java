@@ -18,7 +18,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import unnamed.ActiveRewardKeys;
+import com.badlogic.gdx.mail.func.MailFuncType;
 import com.badlogic.gdx.utils.Array;
 import unnamed.ArrayUtil;
 import unnamed.ActorUtils;
@@ -203,7 +203,7 @@ public class ActiveTimeRankM {
             mailData.content = String.format(Locale.ENGLISH, R.strings.mail_activeTimeRank_reward_content, rank);
             mailData.setRewardsSaveStr(reward.rewards);
             // appendData is the reward key followed by the activity id.
-            mailData.appendData = ActiveRewardKeys.ActiveTimeRankReward.key + active.getActiveId();
+            mailData.appendData = MailFuncType.ActiveTimeRankReward.paramsEncode(new Object[]{active.getActiveId()});
         } else {
             mailData.content = String.format(Locale.ENGLISH, R.strings.mail_activeTimeRank_no_reward_content, rank);
             // With no reward band, the mail still goes out, with the no-reward text and

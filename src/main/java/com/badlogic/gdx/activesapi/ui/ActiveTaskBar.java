@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.actor.VLabel;
 import unnamed.LabelFactory;
-import unnamed.RegionLoader;
+import com.badlogic.gdx.mgr.RM;
 import unnamed.UiUtils;
 
 /**
@@ -30,7 +30,7 @@ public class ActiveTaskBar extends Group {
         // are sized or centred.
         setSize(box.getWidth(), box.getHeight());
 
-        bar = new FillImage(RegionLoader.getRegion(barImg), 2);
+        bar = new FillImage(RM.region(barImg), 2);
         addActor(bar);
         ActorUtils.centerIn(bar, this);
 

@@ -31,7 +31,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.utils.LayoutU;
-import unnamed.CommonButton;
+import unnamed.ActorPanel;
 import unnamed.Container;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import com.badlogic.gdx.utils.LBUtils;
@@ -52,7 +52,7 @@ import com.badlogic.gdx.apis.CallBack;
 public class DialogActiveReturnConfirm extends OnceDialog {
 	GameStage gameStage;
 	Container dialogBox;
-	CommonButton btnYes;
+	ActorPanel btnYes;
 	Image btnClose;
 	Array lostBoxs;
 	Group centerBox;
@@ -155,7 +155,7 @@ public class DialogActiveReturnConfirm extends OnceDialog {
 				nextCall.call();
 			}
 		} else {
-			stage.balls = lostBoxs;
+			stage.lostBoxs = lostBoxs;
 			if (showDialog) {
 				FocusDialog dialog = new DialogActiveReturnConfirm(stage, nextCall, lostBoxs);
 				stage.addActor(dialog);

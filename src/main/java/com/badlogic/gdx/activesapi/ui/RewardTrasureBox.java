@@ -32,7 +32,7 @@ import unnamed.MailSender;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.actor.VLabel;
-import unnamed.GameContext;
+import com.badlogic.gdx.utils.StageHelper;
 
 /**
  * 奖励宝箱组件
@@ -251,9 +251,9 @@ public class RewardTrasureBox extends Group {
                                                 }
                                                 float time = 0.3f;
                                                 // animeEndCall runs 0.3s after input is restored,
-                                                // timed on GameContext.actionHost rather than the
+                                                // timed on StageHelper.stage rather than the
                                                 // stage.
-                                                UiUtils.runAfterDelay(GameContext.actionHost, time, new CallAction() {
+                                                UiUtils.runAfterDelay(StageHelper.stage, time, new CallAction() {
                                                     @Override
                                                     public void call() {
                                                         if (animeEndCall != null) animeEndCall.call();

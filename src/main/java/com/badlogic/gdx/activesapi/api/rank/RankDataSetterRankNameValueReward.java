@@ -3,11 +3,11 @@ package com.badlogic.gdx.activesapi.api.rank;
 import com.badlogic.gdx.activesapi.api.IActiveRankData;
 import com.badlogic.gdx.user.Score;
 
-import unnamed.RankDataSetter;
-import unnamed.RankFieldGroup;
-import unnamed.RankFieldPlayer;
-import unnamed.RankFieldRank;
-import unnamed.RankPlayer;
+import com.badlogic.gdx.actors.group.rankui.RankDataSetter;
+import com.badlogic.gdx.actors.group.rankui.RankSet;
+import com.badlogic.gdx.actors.group.rankui.RankDataFieldUser;
+import com.badlogic.gdx.actors.group.rankui.RankDataFieldRank;
+import com.badlogic.gdx.actors.group.rankui.UserData;
 
 public class RankDataSetterRankNameValueReward implements RankDataSetter {
 	final IActiveRankData activeRankData;
@@ -19,25 +19,25 @@ public class RankDataSetterRankNameValueReward implements RankDataSetter {
 	/**
 	 * Field order sets the columns: rank, player, value, reward. Widths are 110+300+130+150 = 690.
 	 */
-	public void initRankGroupFields (RankFieldGroup rankFieldGroup) {
+	public void initRankGroupFields (RankSet rankFieldGroup) {
 		// KRank KPlayer KRValue KReward
-		rankFieldGroup.initFileds(new RankFieldRank(110, ">150")
-				, new RankFieldPlayer(300), new RankFieldRankData(activeRankData.getRankDataIcon(), 130), new RankFieldRewardData(activeRankData, 150));
+		rankFieldGroup.initFileds(new RankDataFieldRank(110, ">150")
+				, new RankDataFieldUser(300), new RankFieldRankData(activeRankData.getRankDataIcon(), 130), new RankFieldRewardData(activeRankData, 150));
 	}
 
 	@Override
-	public void parseRankData (int rank, Score data, RankFieldGroup rankFieldGroup) {
+	public void parseRankData (int rank, Score data, RankSet rankFieldGroup) {
 		rankFieldGroup.fieldValueSet("KRank", rank);
-		rankFieldGroup.fieldValueSet("KPlayer", new RankPlayer(data));
+		rankFieldGroup.fieldValueSet("KPlayer", new UserData(data));
 		rankFieldGroup.fieldValueSet("KRValue", data.getStars());
 		rankFieldGroup.fieldValueSet("KReward", activeRankData.getRewardOfRank(rank));
 	}
 
 	@Override
-	public void setSelfRankNoListData (RankFieldGroup rankFieldGroup) {
+	public void setSelfRankNoListData (RankSet rankFieldGroup) {
 		int selfRank = activeRankData.getPlayerRank();
 		rankFieldGroup.fieldValueSet("KRank", selfRank);
-		rankFieldGroup.fieldValueSet("KPlayer", RankPlayer.ofSelf());
+		rankFieldGroup.fieldValueSet("KPlayer", UserData.getSelf());
 		rankFieldGroup.fieldValueSet("KRValue", activeRankData.getRankDataShowInRank());
 		rankFieldGroup.fieldValueSet("KReward", activeRankData.getRewardOfRank(selfRank));
 	}

@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.ClickHandler;
+import com.badlogic.gdx.actors.baseui.listener.BtnClick;
 import unnamed.CommonUtil;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.FillImage;
@@ -106,7 +106,7 @@ public class BoxActiveArrowRankInGame extends Group
 		if (rbox != null)
 			ActorUtils.disableTouch(rbox);
 
-		lvBarBox.addListener(new ClickHandler()
+		lvBarBox.addListener(new BtnClick()
 		{
 			@Override
 			public void clicked(Actor a)

@@ -6,8 +6,8 @@ import com.badlogic.gdx.eui.utils.EUIHelper;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.ActorUtils;
-import unnamed.BaseDialog;
-import unnamed.ClickHandler;
+import com.badlogic.gdx.actors.dialog.exdialog.UIRootDialog;
+import com.badlogic.gdx.actors.baseui.listener.BtnClick;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.actor.VLabel;
 import unnamed.UiUtils;
@@ -15,7 +15,7 @@ import unnamed.UiUtils;
 /**
  * Help dialog built from a page layout; a tap anywhere on it closes it.
  */
-public class DialogArrowRankHelp extends BaseDialog{
+public class DialogArrowRankHelp extends UIRootDialog{
 
     Image helpPic1;
     Image helpPic2;
@@ -71,7 +71,7 @@ public class DialogArrowRankHelp extends BaseDialog{
         // dialog through backCall.
         UiUtils.disableChildren(uiRoot);
 
-        uiRoot.addListener(new ClickHandler() {
+        uiRoot.addListener(new BtnClick() {
             @Override
             public void clicked(Actor event) {
                 backCall();

@@ -7,11 +7,11 @@ import com.badlogic.gdx.eui.utils.EUIHelper;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
-import unnamed.Button;
-import unnamed.ClickHandler2;
+import com.badlogic.gdx.ui.IClickable;
+import com.badlogic.gdx.listener.OnClickListener;
 import unnamed.Container;
 import com.badlogic.gdx.actor.VLabel;
-import unnamed.PauseButton;
+import com.badlogic.gdx.ui.GameButton;
 
 public class BPassBuyVipDialog extends OnceDialog {
 
@@ -46,9 +46,9 @@ public class BPassBuyVipDialog extends OnceDialog {
 
 		buyInfo.addActor(btnBuy = DialogBPassLv.createBuyBtn(battleData));
 		btnBuy.setPosition(buyInfo.getWidth() / 2, -8, 2);
-		btnBuy.setOnClickListener(new ClickHandler2() {
+		btnBuy.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(Button button) {
+			public void onClick(IClickable button) {
 				backCall();
 				bpDialog.buyBPassVip();
 			}
@@ -60,6 +60,6 @@ public class BPassBuyVipDialog extends OnceDialog {
 	VLabel lb8Lives;
 	VLabel lbGoldenBox;
 	VLabel lbGifts;
-	PauseButton btnBuy;
+	GameButton btnBuy;
 
 }

@@ -12,7 +12,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
-import unnamed.Analytics;
+import com.badlogic.gdx.net.NetsLog;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.DialogActions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -22,7 +22,7 @@ import unnamed.LayoutUtils;
 import unnamed.ListenerAdapter;
 import unnamed.MailSender;
 import com.badlogic.gdx.net.netslevel.ChallengeReward;
-import unnamed.RewardType;
+import com.badlogic.gdx.data.RewardType;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
@@ -255,7 +255,7 @@ public class BPassLvRewardBox extends Group {
 							clear();
 							initBox(true);
 							ActorUtils.onRewardClaimed(isVip, rewardIndex, rd);
-							Analytics.getInstance().log("活动 关卡令牌|" + activeData.activeId + "|" + rewardIndex +
+							NetsLog.I().netLog("活动 关卡令牌|" + activeData.activeId + "|" + rewardIndex +
 									"|" + isVip + "|" + rd);
 						}
 					}, 0);

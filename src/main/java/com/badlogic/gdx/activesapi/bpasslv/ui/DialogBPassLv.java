@@ -15,14 +15,14 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.MainGame;
 import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
-import unnamed.Button;
+import com.badlogic.gdx.ui.IClickable;
 import com.badlogic.gdx.apis.CallBackObj2;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.ClickHandler2;
+import com.badlogic.gdx.listener.OnClickListener;
 import unnamed.CommonUtil;
 import com.badlogic.gdx.utils.Scaling;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
-import unnamed.EffectCreator;
+import com.badlogic.gdx.utils.ParticleU;
 import unnamed.EventType;
 import unnamed.FadingActor;
 import unnamed.FillImage;
@@ -35,14 +35,14 @@ import unnamed.LabelFactory;
 import unnamed.LevelSign;
 import unnamed.ListenerAdapter;
 import unnamed.Logger2;
-import unnamed.PauseButton;
+import com.badlogic.gdx.ui.GameButton;
 import com.badlogic.gdx.actor.ParticleEffectActor;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.spine.utils.SkeletonActorExtend;
 import com.badlogic.gdx.spine.utils.SpineM;
 import com.badlogic.gdx.manager.TextureMgr;
-import unnamed.Reward;
+import com.badlogic.gdx.utils.IU;
 import unnamed.TimeUtil;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.Tracker;
@@ -194,7 +194,7 @@ public class DialogBPassLv extends OnceDialog {
         Utils.setPositionFromBottomView(headBox, 275, imgWhiteLight, x, Align.center);
 
         ParticleEffectActor particle;
-        headBox.addActor(particle = EffectCreator.createParticle("particles/lp-paibei-lizitexiao"));
+        headBox.addActor(particle = ParticleU.createParticleActor("particles/lp-paibei-lizitexiao"));
         ActorUtils.centerOn(particle, imgWhiteLight);
         particle.start();
 
@@ -275,24 +275,24 @@ public class DialogBPassLv extends OnceDialog {
             ActorUtils.styleLabel(lbIsVip);
             UiUtils.layoutRow(300, headBox.getWidth() / 2, 100, imgVip, lbIsVip);
         } else {
-            PauseButton btnBuy = createActivityBtn();
+            GameButton btnBuy = createActivityBtn();
             headBox.addActor(btnBuy);
             btnBuy.setPosition(headBox.getWidth() / 2, 75, Align.center);
             btnBuy.setOnClickListener(tokenBuyClicked);
         }
     }
 
-    ClickHandler2 tokenBuyClicked = new ClickHandler2() {
+    OnClickListener tokenBuyClicked = new OnClickListener() {
         @Override
-        public void onClick(Button button) {
+        public void onClick(IClickable button) {
             FocusDialog diag = new BPassBuyVipDialog(activeData, DialogBPassLv.this);
             getStage().addActor(diag);
             diag.show();
         }
     };
 
-    public static PauseButton createActivityBtn() {
-        PauseButton btn = new PauseButton("images/ui/actives/battlepass/lp-buy-anniu.png", "");
+    public static GameButton createActivityBtn() {
+        GameButton btn = new GameButton("images/ui/actives/battlepass/lp-buy-anniu.png", "");
         String str = R.strings.Purchase;
         VLabel txt = LabelFactory.createLabel(str, 34, UiUtils.newColor(0x0b8, 0x20, 0x07));
         txt.setTouchable(Touchable.disabled);
@@ -303,8 +303,8 @@ public class DialogBPassLv extends OnceDialog {
         return btn;
     }
 
-    public static PauseButton createBuyBtn(ActiveBPassLvData data) {
-        PauseButton btn = new PauseButton("images/ui/actives/battlepass/lp-buy-anniu.png", "");
+    public static GameButton createBuyBtn(ActiveBPassLvData data) {
+        GameButton btn = new GameButton("images/ui/actives/battlepass/lp-buy-anniu.png", "");
         String sku = data.sku;
         int nowBuyPrice = data.price;
         String nowStrPrice = UiUtils.getSkuPriceText(nowBuyPrice, sku);

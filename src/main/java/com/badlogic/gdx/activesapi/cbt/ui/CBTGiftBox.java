@@ -17,11 +17,11 @@ import com.badlogic.gdx.apis.CallBackObj2;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtil;
 import unnamed.CommonUtils;
-import unnamed.ComboLabel;
+import com.badlogic.gdx.actor.VLabel;
 import com.badlogic.gdx.mgr.PayM;
 import com.badlogic.gdx.util.UIUtils;
 import unnamed.SdkMgr;
-import unnamed.TextLabel;
+import com.badlogic.gdx.actor.VLabel;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
@@ -51,7 +51,7 @@ public class CBTGiftBox extends Group {
 			Actor coin = UIUtils.getImage("images/ui/c/tongyong-jinbi.png");
 			UiUtils.fitHeight(coin, 56, false);
 			addActor(coin);
-			ComboLabel coinCountLb = UiHelper.createHeadingLabel(40, "x" + coinCount);
+			VLabel coinCountLb = UiHelper.createHeadingLabel(40, "x" + coinCount);
 			addActor(coinCountLb);
 			float coinWidth = coin.getWidth();
 			float width = coinWidth + coinCountLb.getPrefWidth() + 10;
@@ -118,8 +118,8 @@ public class CBTGiftBox extends Group {
 		UiUtils.fitHeight(icon, gruop.getHeight(), false);
 		gruop.addActor(icon);
 		{
-			TextLabel lb = UiHelper.createTextLabel(26, reward.getCountStr());
-			lb.setAreaSize(gruop.getWidth() - icon.getWidth(), 26);
+			VLabel lb = UiHelper.createTextLabel(26, reward.getCountStr());
+			lb.fillSize(gruop.getWidth() - icon.getWidth(), 26);
 			gruop.addActor(lb);
 			float iconX = (gruop.getWidth() - icon.getWidth()) / 2;
 			CommonUtil.place(gruop, 2f, lb, icon.getWidth() + iconX + 2, Align.center);

@@ -5,20 +5,20 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.ActorClickListener;
+import com.badlogic.gdx.actors.baseui.listener.BtnClick;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.math.Interpolation;
-import unnamed.TextLabel;
+import com.badlogic.gdx.actor.VLabel;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.UiUtils;
 
 public class CBTGiftBtn extends Group {
 
 
-	TextLabel lbTime;
+	VLabel lbTime;
 
 	public final ActiveCBTData active;
 
@@ -55,7 +55,7 @@ public class CBTGiftBtn extends Group {
 		// The children are disabled here, and the click listener is attached to this group itself.
 		UiUtils.disableChildren(this);
 
-		this.addListener(new ActorClickListener() {
+		this.addListener(new BtnClick() {
 			@Override
 			public void clicked(Actor event) {
 				DialogActiveCBTGift dialog = new DialogActiveCBTGift(active);

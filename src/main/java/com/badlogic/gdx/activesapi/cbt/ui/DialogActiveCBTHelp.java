@@ -19,7 +19,7 @@ import com.badlogic.gdx.championlevels.ChampionMatchData;
 import unnamed.ChampionRewardDialog;
 import unnamed.CommonUtil;
 import com.badlogic.gdx.utils.LBUtils;
-import unnamed.GameContext;
+import com.badlogic.gdx.utils.StageHelper;
 import com.badlogic.gdx.screens.GameScreen;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.level.Level;
@@ -137,7 +137,7 @@ public class DialogActiveCBTHelp extends OnceDialog {
 									dialogMain.backCall();
 								}
 								ChampionRewardDialog dialog = new ChampionRewardDialog(matchData);
-								GameContext.stage.addActor(dialog);
+								StageHelper.stage.addActor(dialog);
 								dialog.show();
 							}
 						}
@@ -158,7 +158,7 @@ public class DialogActiveCBTHelp extends OnceDialog {
 					public void call(Actor thisActor) {
 						// While the guard blocks this activity, the click does nothing and no
 						// dialog is closed.
-						if(ActivityGuard.isBlocked(GameContext.stage, new ActivityKey("ActCBT", activeData.getActiveId()))) {
+						if(ActivityGuard.isBlocked(StageHelper.stage, new ActivityKey("ActCBT", activeData.getActiveId()))) {
 							return;
 						}
 						backCall();

@@ -6,12 +6,12 @@ import com.badlogic.gdx.activesapi.doublecoin.ui.BtnDoubleCoin;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
-import unnamed.PopUpDialogBase;
+import com.badlogic.gdx.data.flowsteps.PopFlowStep;
 import unnamed.TimeUtil;
 import com.badlogic.gdx.apis.CallBack;
 import com.badlogic.gdx.screens.WorldScreen;
 
-public class PopStepDoubleCoinStart extends PopUpDialogBase {
+public class PopStepDoubleCoinStart extends PopFlowStep {
 
 
     public PopStepDoubleCoinStart(Stage actionHost) {

@@ -14,7 +14,7 @@ import unnamed.ActorPanel;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.MainGame;
-import unnamed.BaseDialog;
+import com.badlogic.gdx.actors.dialog.exdialog.UIRootDialog;
 import com.badlogic.gdx.apis.CallBackObj2;
 import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.utils.LayoutU;

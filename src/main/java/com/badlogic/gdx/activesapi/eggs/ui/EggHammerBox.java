@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.Align;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import unnamed.Badge;
+import com.badlogic.gdx.actors.group.CoinsGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.actor.VLabel;
@@ -27,7 +27,7 @@ public class EggHammerBox extends Group {
         setSize(background.getWidth() + 10f, background.getHeight());
         setOrigin(Align.center);
         itemIcon = UIUtils.getImage(ItemData.ACT_EggHammer.getIcon());
-        Badge.attachTo(itemIcon, this);
+        CoinsGroup.itemIcon(itemIcon, this);
 
         // Placeholder text only; act overwrites it with the real count each frame.
         lbCount = UiHelper.createSubLabel("9999");

@@ -5,9 +5,9 @@ import com.badlogic.gdx.activesapi.exchange.ActiveExchangeM;
 import com.badlogic.gdx.activesapi.exchange.ui.DialogActiveExchangeStartHint;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import unnamed.PopUpDialogBase;
+import com.badlogic.gdx.data.flowsteps.PopFlowStep;
 
-public class PopStepActiveExchangeStart extends PopUpDialogBase {
+public class PopStepActiveExchangeStart extends PopFlowStep {
 
     public PopStepActiveExchangeStart(Stage target) {
         super(target);

@@ -18,7 +18,7 @@ import com.badlogic.gdx.mgr.PayM;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.actor.VLabel;
 import unnamed.RewardListUtil;
-import unnamed.RewardType;
+import com.badlogic.gdx.data.RewardType;
 import unnamed.StringUtil;
 import unnamed.UiHelper;
 import unnamed.UiUtils;

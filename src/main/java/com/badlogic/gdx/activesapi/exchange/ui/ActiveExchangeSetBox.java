@@ -18,7 +18,7 @@ import com.badlogic.gdx.utils.LayoutU;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.actor.VLabel;
 import unnamed.MailSender;
-import unnamed.Reward;
+import com.badlogic.gdx.utils.IU;
 import com.badlogic.gdx.actors.dialog.ShopDialog;
 import com.badlogic.gdx.data.PayFromData;
 import unnamed.StringUtil;
@@ -202,12 +202,12 @@ public class ActiveExchangeSetBox extends Group{
         if(stage == null ) return ;
 
         int count = itemData.getItemCount();
-        int cloverCount = Reward.getCoins();
+        int cloverCount = IU.getCoin();
 
         // A coin shortage takes priority and opens the shop; only an item shortage shows the
         // toast.
         if( cloverCount < data.costCoin || count < data.cost ){
-            if(Reward.getCoins() < data.costCoin){
+            if(IU.getCoin() < data.costCoin){
                 // not enough coins
                 ShopDialog.showAtCoin(stage,new PayFromData("ActExchange"
                         ,ActiveExchangeM.getActiveId())
@@ -220,7 +220,7 @@ public class ActiveExchangeSetBox extends Group{
 
         // Costs are taken before the mail is sent, and the count and label update without waiting
         // for its callback.
-        if(data.costCoin > 0) Reward.costCoins(data.costCoin);
+        if(data.costCoin > 0) IU.coinSub(data.costCoin);
         itemData.itemCountAdd(- data.cost);
 
         // The mail uid is "ExchangeAct|" followed by the activity id and the offer id, e.g.

@@ -9,19 +9,19 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Align;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import unnamed.ActorClickListener;
+import com.badlogic.gdx.actors.baseui.listener.BtnClick;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.ui.AbstractStage;
-import unnamed.AppConfig;
-import unnamed.BadgeData;
-import unnamed.Badge;
+import com.badlogic.gdx.CooYoGame;
+import com.badlogic.gdx.data.PayFromData;
+import com.badlogic.gdx.actors.group.CoinsGroup;
 import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import unnamed.ButtonBase;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtil;
-import unnamed.GameContext;
-import unnamed.GameLabel;
+import com.badlogic.gdx.utils.StageHelper;
+import com.badlogic.gdx.actor.VLabel;
 import com.badlogic.gdx.util.UIUtils;
 import unnamed.LabelFactory;
 import unnamed.LayoutUtils;
@@ -34,9 +34,9 @@ public class DialogActiveExchangeMain extends OnceDialog {
 	ActiveExchangeSetFreeBox freeBox;
 	Group dialogBox;
 	Group inBox;
-	GameLabel lbTime;
+	VLabel lbTime;
 	ButtonBase btnClose;
-	Badge coinBox;
+	CoinsGroup coinBox;
 	ExchangeItemBox cloverBox;
 	public DialogActiveExchangeMain() {
 		dialogBg.setColor(UiUtils.newColor(11,34,2));
@@ -71,7 +71,7 @@ public class DialogActiveExchangeMain extends OnceDialog {
 		UiUtils.fitHeight(dTimeIcon, 34, false);
 		dialogBox.addActor(dTimeIcon);
 		
-		GameLabel dTime = lbTime = UiHelper.createCenteredLabel(24,"00:00:00:00");
+		VLabel dTime = lbTime = UiHelper.createCenteredLabel(24,"00:00:00:00");
 		dialogBox.addActor(dTime);
 		lbTime.setPosition(dialogBox.getWidth()/2f+15,24f,Align.center);
 		lbTime.addAction(new TimeLoopAction(1.0f) {
@@ -112,11 +112,11 @@ public class DialogActiveExchangeMain extends OnceDialog {
 			}
 		});
 		
-		AbstractStage appC = GameContext.stage;
+		AbstractStage appC = StageHelper.stage;
 		// Scales the top inset to the full screen height, e.g. 810 / 720 = 1.125 gives a 33.75
 		// inset instead of 30.
 		float coinScale = appC.getFullHeight()/appC.getHeight();
-		coinBox = new Badge(true,"ActExchange",new BadgeData("ActExchange",ActiveExchangeM.getActiveId()));
+		coinBox = new CoinsGroup(true,"ActExchange",new PayFromData("ActExchange",ActiveExchangeM.getActiveId()));
 		// Added to the dialog itself, not dialogBox, and positioned against the stage's cut edges
 		// so it sits in the screen's top-left corner.
 		addActor(coinBox);
@@ -131,13 +131,13 @@ public class DialogActiveExchangeMain extends OnceDialog {
 		initDebugBtns();
 	}
 	private void initDebugBtns() {
-		if (AppConfig.debug) {
+		if (CooYoGame.is_debug) {
 			Color debugColor = Color.RED;
 			Actor addCloverBtn = LabelFactory.createLabel("[ADD_CLOVER]",40,debugColor);
 			addCloverBtn.setTouchable(Touchable.enabled);
 			addActor(addCloverBtn);
 			addCloverBtn.setPosition(dialogBg.getX()+20f,20f);
-			addCloverBtn.addListener(new ActorClickListener() {
+			addCloverBtn.addListener(new BtnClick() {
 
 				@Override
 				public void clicked(Actor tar) {
@@ -149,7 +149,7 @@ public class DialogActiveExchangeMain extends OnceDialog {
 			resetFreeBtn.setTouchable(Touchable.enabled);
 			addActor(resetFreeBtn);
 			resetFreeBtn.setPosition(addCloverBtn.getRight()+20f,20f);
-			resetFreeBtn.addListener(new ActorClickListener() {
+			resetFreeBtn.addListener(new BtnClick() {
 				@Override
 				public void clicked(Actor tar) {
 					ActiveExchangeM.setFreeGetTime(0);

@@ -5,7 +5,7 @@ import com.badlogic.gdx.activesapi.exchange.ActiveExchangeM;
 import com.badlogic.gdx.utils.Align;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import unnamed.ActorClickListener;
+import com.badlogic.gdx.actors.baseui.listener.BtnClick;
 import unnamed.ActTreeNode;
 import com.badlogic.gdx.util.UIUtils;
 import unnamed.UiUtils;
@@ -27,7 +27,7 @@ public class ExchangeItemBox extends ActTreeNode{
 			}
 		});
 		UiUtils.disableChildren(this);
-		addListener(new ActorClickListener() {
+		addListener(new BtnClick() {
 			@Override
 			public void clicked(Actor tar) {
 				// Each click creates and shows a new help dialog.

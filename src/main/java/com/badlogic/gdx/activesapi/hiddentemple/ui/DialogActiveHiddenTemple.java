@@ -16,7 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorPanel;
 import unnamed.ActorUtils;
-import unnamed.BaseDialog;
+import com.badlogic.gdx.actors.dialog.exdialog.UIRootDialog;
 import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import unnamed.ColorChangeEffect;
@@ -43,7 +43,7 @@ import com.badlogic.gdx.apis.CallBack;
  * Activity dialog. It shows one door at a time, with its pickaxe grid below and a bar of per-door
  * rewards.
  */
-public class DialogActiveHiddenTemple extends BaseDialog {
+public class DialogActiveHiddenTemple extends UIRootDialog {
 	ActiveHiddenTempleData activeData;
 
 	Group _dialogBox;

@@ -6,8 +6,8 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import unnamed.BaseDialog;
-import unnamed.ClickHandler;
+import com.badlogic.gdx.actors.dialog.exdialog.UIRootDialog;
+import com.badlogic.gdx.actors.baseui.listener.BtnClick;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.actor.VLabel;
 import unnamed.UiUtils;
@@ -16,7 +16,7 @@ import unnamed.UiUtils;
  * Help dialog for the hidden temple event, built from a JSON page layout. Tapping anywhere on the
  * dialog box closes it.
  */
-public class DialogActiveHiddenTempleHelp extends BaseDialog
+public class DialogActiveHiddenTempleHelp extends UIRootDialog
 {
 	Group _dialogBox;
 	Image _dialogBoxBg;
@@ -87,7 +87,7 @@ public class DialogActiveHiddenTempleHelp extends BaseDialog
 
 		// The click is bound to the whole dialog box, not a button, so any tap inside it closes
 		// the dialog.
-		UiUtils.bindClick(_dialogBox, new ClickHandler()
+		UiUtils.bindClick(_dialogBox, new BtnClick()
 		{
 			@Override
 			public void clicked(Actor actor)

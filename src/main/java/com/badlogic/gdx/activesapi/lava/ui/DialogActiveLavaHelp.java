@@ -6,13 +6,13 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import unnamed.BaseDialog;
-import unnamed.ClickHandler;
+import com.badlogic.gdx.actors.dialog.exdialog.UIRootDialog;
+import com.badlogic.gdx.actors.baseui.listener.BtnClick;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.actor.VLabel;
 import unnamed.UiUtils;
 
-public class DialogActiveLavaHelp extends BaseDialog {
+public class DialogActiveLavaHelp extends UIRootDialog {
 	public DialogActiveLavaHelp() {
 		// The page must be built into uiRoot first, because initUI looks up every actor by name in
 		// that tree.
@@ -76,7 +76,7 @@ public class DialogActiveLavaHelp extends BaseDialog {
 
 		// A tap anywhere on the dialog box calls backCall, so the whole box acts as the dismiss
 		// area.
-		UiUtils.bindClick(_dialogBox, new ClickHandler() {
+		UiUtils.bindClick(_dialogBox, new BtnClick() {
 			@Override
 			public void clicked(Actor triggerActor) {
 				backCall();

@@ -24,7 +24,7 @@ import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import com.badlogic.gdx.util.RandomUtil;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import unnamed.BaseDialog;
+import com.badlogic.gdx.actors.dialog.exdialog.UIRootDialog;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.manager.TextureMgr;
 import com.badlogic.gdx.actors.UserPictureImage;
@@ -45,13 +45,13 @@ import unnamed.MailSender;
 import unnamed.ActorUtils;
 import unnamed.ArrayUtil;
 import com.badlogic.gdx.actor.VLabel;
-import unnamed.GameContext;
+import com.badlogic.gdx.utils.StageHelper;
 
 /**
  * Lava event screen for one turn of 100 players over 10 levels. Avatar list index 0 is the local
  * player; the others follow and are placed or dropped level by level.
  */
-public class DialogActiveLavaMain extends BaseDialog {
+public class DialogActiveLavaMain extends UIRootDialog {
 	public static final int MAX_SHOW_PLAYERS = 33;
 
 	static final String LAVA_SHADER = "LavaShader";
@@ -475,7 +475,7 @@ public class DialogActiveLavaMain extends BaseDialog {
 		super.dismiss();
 		if (isCloseShowNext) {
 			DialogActiveLavaStartHint dialog = new DialogActiveLavaStartHint(activeData);
-			GameContext.stage.addActor(dialog);
+			StageHelper.stage.addActor(dialog);
 			dialog.show();
 		}
 

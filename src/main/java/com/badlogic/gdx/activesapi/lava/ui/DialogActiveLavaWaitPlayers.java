@@ -10,8 +10,8 @@ import java.util.Random;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.actors.UserPictureImage;
-import unnamed.BaseDialog;
-import unnamed.ClickHandler;
+import com.badlogic.gdx.actors.dialog.exdialog.UIRootDialog;
+import com.badlogic.gdx.actors.baseui.listener.BtnClick;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.math.Interpolation;
@@ -26,7 +26,7 @@ import unnamed.ActorUtils;
  * Wait dialog that counts players up to 100 and adds avatars to a ring. It can only be closed once
  * the count is full.
  */
-public class DialogActiveLavaWaitPlayers extends BaseDialog{
+public class DialogActiveLavaWaitPlayers extends UIRootDialog{
 
 	VLabel _lbInfo;
 	VLabel _lbTap;
@@ -182,7 +182,7 @@ public class DialogActiveLavaWaitPlayers extends BaseDialog{
 					_lbTap.addAction(Actions.forever(Actions.sequence(Actions.alpha(0.5f,0.5f),Actions.fadeIn(0.5f))));
 
 					isBlockBackKey=false;
-					UiUtils.bindClick(_dialogBox, new ClickHandler(){
+					UiUtils.bindClick(_dialogBox, new BtnClick(){
 							@Override
 							public void clicked(Actor clicker){
 								backCall();

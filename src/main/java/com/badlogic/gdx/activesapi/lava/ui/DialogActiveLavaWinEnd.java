@@ -11,9 +11,9 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.actors.UserPictureImage;
-import unnamed.BaseDialog;
+import com.badlogic.gdx.actors.dialog.exdialog.UIRootDialog;
 import com.badlogic.gdx.utils.LayoutU;
-import unnamed.ClickHandler;
+import com.badlogic.gdx.actors.baseui.listener.BtnClick;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.actor.VLabel;
 import unnamed.UiUtils;
@@ -22,7 +22,7 @@ import unnamed.UiUtils;
  * Win dialog. The first winner is shown large in place of playerAvatar, and the rest go into
  * otherPlayersBox.
  */
-public class DialogActiveLavaWinEnd extends BaseDialog{
+public class DialogActiveLavaWinEnd extends UIRootDialog{
 
 	protected VLabel _lbTxtWin;
 	protected Group _centerBox;
@@ -87,7 +87,7 @@ public class DialogActiveLavaWinEnd extends BaseDialog{
 
 		// Unlike the wait dialog, back and tap-to-close are available at once.
 		isBlockBackKey=false;
-		UiUtils.bindClick(_dialogBox, new ClickHandler(){
+		UiUtils.bindClick(_dialogBox, new BtnClick(){
 				@Override
 				public void clicked(Actor clicker){
 					backCall();

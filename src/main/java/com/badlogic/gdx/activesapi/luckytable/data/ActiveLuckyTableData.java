@@ -165,7 +165,7 @@ public class ActiveLuckyTableData implements IActiveData {
 		// Stores the server time of the claim that completes every tier. isTimeValid treats the
 		// activity as over after that moment.
 		if (isClaimedAll()) {
-			sdClaimAllEndTime.set(UiUtils.getServerTime()).commit();
+			sdClaimAllEndTime.set(UiUtils.getServerTime()).flush();
 		}
 	}
 

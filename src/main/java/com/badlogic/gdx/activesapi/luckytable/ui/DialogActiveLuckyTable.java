@@ -5,22 +5,22 @@ import com.badlogic.gdx.activesapi.luckytable.data.LuckyElemType;
 import com.badlogic.gdx.activesapi.luckytable.ui.part.LuckyTableSpinTable;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.ActorClickListener;
-import unnamed.Badge;
+import com.badlogic.gdx.actors.baseui.listener.BtnClick;
+import com.badlogic.gdx.actors.group.CoinsGroup;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import unnamed.BaseDialog;
+import com.badlogic.gdx.actors.dialog.exdialog.UIRootDialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
 import unnamed.Logger2;
 import com.badlogic.gdx.math.Vector2;
-import unnamed.Reward;
+import com.badlogic.gdx.utils.IU;
 import com.badlogic.gdx.apis.CallBack;
 
 /**
  * Slot machine dialog. It owns the spin table and turns each roll result into an animated reward
  * that is granted when its animation calls back.
  */
-public class DialogActiveLuckyTable extends BaseDialog {
+public class DialogActiveLuckyTable extends UIRootDialog {
     final ActiveLuckyTableData activeData;
 
     LuckyTableSpinTable table;
@@ -36,7 +36,7 @@ public class DialogActiveLuckyTable extends BaseDialog {
         btnHelp = UIUtils.getImage("images/ui/c/ry-help.png");
         uiRoot.addActor(btnHelp);
         btnHelp.setPosition(30, dialogBg.getHeight() - 30, Align.topLeft);
-        btnHelp.addListener(new ActorClickListener() {
+        btnHelp.addListener(new BtnClick() {
             @Override
             public void clicked(Actor actor) {
                 btnHelpClicked();
@@ -46,7 +46,7 @@ public class DialogActiveLuckyTable extends BaseDialog {
         btnClose = UIUtils.getImage("images/ui/c/guanbi-anniu.png");
         uiRoot.addActor(btnClose);
         btnClose.setPosition(dialogBg.getWidth() - 30, dialogBg.getHeight() - 30, Align.topRight);
-        btnClose.addListener(new ActorClickListener() {
+        btnClose.addListener(new BtnClick() {
             @Override
             public void clicked(Actor actor) {
                 backCall();
@@ -120,12 +120,12 @@ public class DialogActiveLuckyTable extends BaseDialog {
     private void claimLuckyCoins(int typeLv) {
         // Five coins per level, so typeLv 4 gives 20 coins, added only after the animation ends.
         int count = 5 * typeLv;
-        Vector2 tokenPos = Badge.coinIconPos();
+        Vector2 tokenPos = CoinsGroup.getCoinPos();
         int finalCount = count;
         table.showSpinGet("images/ui/c/tongyong-jinbi.png", 5, count, 1, tokenPos, new CallBack() {
             @Override
             public void call() {
-                Reward.addCoins(finalCount);
+                IU.coinAdd(finalCount);
             }
         });
     }

@@ -6,16 +6,16 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import unnamed.BaseDialog;
-import unnamed.ClickHandler;
+import com.badlogic.gdx.actors.dialog.exdialog.UIRootDialog;
+import com.badlogic.gdx.actors.baseui.listener.BtnClick;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import unnamed.TextLabel;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.UiUtils;
 
 /**
  * Help page built from a layout file. A tap anywhere on the box closes it.
  */
-public class DialogActiveLuckyTableHelp extends BaseDialog {
+public class DialogActiveLuckyTableHelp extends UIRootDialog {
     public DialogActiveLuckyTableHelp() {
         // The layout must be built before initUI looks its actors up by name.
         EUIHelper.buildPageTo("pages/actives/lucky_table/DialogHelp.json", uiRoot, false, null);
@@ -50,22 +50,22 @@ public class DialogActiveLuckyTableHelp extends BaseDialog {
         }
 
         {
-            _lbTitle.setLocalizedText(R.strings.activeLuckyTable);
+            _lbTitle.setText(R.strings.activeLuckyTable);
 
-            _lbHelp1.setLocalizedText(R.strings.activeLuckyTableHelpStep1);
-            _lbHelp2.setLocalizedText(R.strings.passLevel);
-            _lbHelp3.setLocalizedText(R.strings.activeLavaHelpStep3);
+            _lbHelp1.setText(R.strings.activeLuckyTableHelpStep1);
+            _lbHelp2.setText(R.strings.passLevel);
+            _lbHelp3.setText(R.strings.activeLavaHelpStep3);
 
-            _lbSpinTxt.setLocalizedText(R.strings.slotMult);
+            _lbSpinTxt.setText(R.strings.slotMult);
 
-            _lbTapToContinue.setLocalizedText(R.strings.guidetouchtocontinue);
+            _lbTapToContinue.setText(R.strings.guidetouchtocontinue);
             // Pulses between half and full opacity, one second per cycle, for as long as the
             // dialog lives.
             _lbTapToContinue.addAction(Actions.forever(
                     Actions.sequence(Actions.alpha(0.5f, 0.5f), Actions.fadeIn(0.5f))));
         }
         // The whole box is the close target. There is no separate close button.
-        UiUtils.bindClick(_dialogBox, new ClickHandler() {
+        UiUtils.bindClick(_dialogBox, new BtnClick() {
             @Override
             public void clicked(Actor actor) {
                 backCall();
@@ -75,19 +75,19 @@ public class DialogActiveLuckyTableHelp extends BaseDialog {
 
 
     Group _dialogBox;
-    TextLabel _lbTitle;
+    VLabel _lbTitle;
     Group _topBox;
     Image _hpic1;
-    TextLabel _lbHelp1;
+    VLabel _lbHelp1;
     Image _arr1;
     Image _arr2;
     Image _hpic2;
-    TextLabel _lbHelp2;
+    VLabel _lbHelp2;
     Image _hpic3;
-    TextLabel _lbHelp3;
+    VLabel _lbHelp3;
     Group _bottomBox;
     Image _scorePic;
-    TextLabel _lbSpinTxt;
-    TextLabel _lbTapToContinue;
+    VLabel _lbSpinTxt;
+    VLabel _lbTapToContinue;
 
 }

@@ -19,7 +19,7 @@ import unnamed.LabelFactory;
 import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import unnamed.StringUtil;
-import unnamed.TextLabel;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.TitledPanel;
 import unnamed.UiUtils;
 import unnamed.Utils;
@@ -165,10 +165,10 @@ public class DialogActiveLuckyTableLvRewards extends OnceDialog {
         levelBox.setPosition(base.getWidth() / 2, 0, Align.bottom);
 
         Gson gson = UiUtils.gson;
-        TextLabel levelLabel = LabelFactory.createLabel(StringUtil.toText(levelIndex, ""), 34, Color.WHITE,
+        VLabel levelLabel = LabelFactory.createLabel(StringUtil.toText(levelIndex, ""), 34, Color.WHITE,
                 Color.valueOf("#120102"));
         levelLabel.setSize(28, 28);
-        levelLabel.fitText();
+        levelLabel.fitSelf();
         base.addActor(levelLabel);
         ActorUtils.centerOn(levelLabel, levelBox);
 

@@ -17,8 +17,8 @@ import com.badlogic.gdx.apis.CallBackObj2;
 import com.badlogic.gdx.championlevels.ChampionLevelMgr;
 import com.badlogic.gdx.championlevels.ChampionMatchData;
 import unnamed.ChampionRankDialog;
-import unnamed.ClickHandler;
-import unnamed.DebugConfig;
+import com.badlogic.gdx.actors.baseui.listener.BtnClick;
+import com.badlogic.gdx.CooYoGame;
 import com.badlogic.gdx.mgr.RM;
 import unnamed.FillImage;
 import com.badlogic.gdx.screens.GameScreen;
@@ -26,7 +26,7 @@ import com.badlogic.gdx.screens.GameStage;
 import unnamed.GuardType;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import unnamed.IntPref;
-import unnamed.TextLabel;
+import com.badlogic.gdx.actor.VLabel;
 import com.badlogic.gdx.level.Level;
 import unnamed.LevelManager;
 import unnamed.MatchGuard;
@@ -74,18 +74,18 @@ public class DialogActiveOneEgg extends OnceDialog {
     /** 박스 보상 */
     Group barBox;
     /** 제목 */
-    TextLabel lbTitle;
+    VLabel lbTitle;
     /** 시간 */
     Group timeBox;
     /** 도움말 */
-    TextLabel lbHelp;
+    VLabel lbHelp;
     /** 닫기 버튼 */
     Image btnClose;
     /** 계속 플레이 버튼 */
     Group btnContinue;
 
     /** 바의 제목 */
-    TextLabel lbBar;
+    VLabel lbBar;
     /** Progress Image */
     FillImage bar;
     /** bar 내부의 보상 설정 */
@@ -104,17 +104,17 @@ public class DialogActiveOneEgg extends OnceDialog {
 
         eggPic = (Image) findActor("eggPic");
         barBox = (Group) findActor("barBox");
-        lbTitle = (TextLabel) findActor("lbTitle");
+        lbTitle = (VLabel) findActor("lbTitle");
         timeBox = (Group) findActor("timeBox");
-        lbHelp = (TextLabel) findActor("lbHelp");
+        lbHelp = (VLabel) findActor("lbHelp");
         btnClose = (Image) findActor("btnClose");
         btnContinue = (Group) findActor("btnContinue");
 
-        lbBar = (TextLabel) barBox.findActor("lbBar");
+        lbBar = (VLabel) barBox.findActor("lbBar");
         bar = UiUtils.createBadge((Image) barBox.findActor("barPic"), 2);
 
-        lbLvNum = (TextLabel) btnContinue.findActor("lbLvNum");
-        lbLevel = (TextLabel) btnContinue.findActor("lbLevel");
+        lbLvNum = (VLabel) btnContinue.findActor("lbLvNum");
+        lbLevel = (VLabel) btnContinue.findActor("lbLevel");
         lbLevel.setText(R.strings.level);
 
         // 계란 애니메이션
@@ -151,13 +151,13 @@ public class DialogActiveOneEgg extends OnceDialog {
         });
 
         // ============= DEBUG =============
-        if (DebugConfig.debugEnabled) {
-            TextLabel addLabel = UiHelper.createCenteredLabel(40, "[ADD]");
+        if (CooYoGame.is_debug) {
+            VLabel addLabel = UiHelper.createCenteredLabel(40, "[ADD]");
             this.addActor(addLabel);
             ActorUtils.centerIn(addLabel);
             addLabel.setTouchable(Touchable.enabled);
             addLabel.setPosition(barBox.getX() - 20, barBox.getY(Align.center), Align.right);
-            addLabel.addListener(new ClickHandler() {
+            addLabel.addListener(new BtnClick() {
                 @Override
                 public void clicked(Actor event) {
                     // Debug only: adds one passed level, saves, and re-runs the claim flow.
@@ -208,14 +208,14 @@ public class DialogActiveOneEgg extends OnceDialog {
         rboxs[rboxs.length - 1].remove();
         // --------------- 바 박스 업데이트 ---------------
 
-        btnClose.addListener(new ClickHandler() {
+        btnClose.addListener(new BtnClick() {
             @Override
             public void clicked(Actor event) {
                 backCall();
             }
         });
 
-        UiUtils.bindClick(btnContinue, new ClickHandler() {
+        UiUtils.bindClick(btnContinue, new BtnClick() {
             @Override
             public void clicked(Actor event) {
                 Level ld = LevelManager.getInstance().getCurrentLevel();
@@ -279,9 +279,9 @@ public class DialogActiveOneEgg extends OnceDialog {
 
     SkeletonActorExtend skEgg;
 
-    TextLabel lbLvNum;
-    TextLabel lbLevel;
-    TextLabel lbTime;
+    VLabel lbLvNum;
+    VLabel lbLevel;
+    VLabel lbTime;
 
     public void updateBarBox() {
         IntPref sd = activeData.sdLvPassed();

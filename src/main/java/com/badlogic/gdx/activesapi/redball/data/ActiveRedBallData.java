@@ -5,7 +5,7 @@ import com.badlogic.gdx.activesapi.AASD;
 import com.badlogic.gdx.activesapi.api.IActiveData;
 
 import unnamed.FillImage;
-import unnamed.TextLabel;
+import com.badlogic.gdx.actor.VLabel;
 import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import com.badlogic.gdx.Preferences;
 import unnamed.TimeUtil;
@@ -247,7 +247,7 @@ public class ActiveRedBallData implements IActiveData{
 	 * Shows progress inside the level reached by showExp. With maxima 10 and 30, showExp 18 is
 	 * level 1: it starts at 10 and spans 20, so the bar shows "8/20" at 40%.
 	 */
-	public void updateBar(FillImage bar, TextLabel lbBar, boolean noAnimate, int showExp){
+	public void updateBar(FillImage bar, VLabel lbBar, boolean noAnimate, int showExp){
 		int showLevel = getRedBallLevel(showExp);
 		if(showLevel==getMaxLevel()){
 			bar.setPercent(1, !noAnimate);

@@ -8,7 +8,7 @@ import com.badlogic.gdx.screens.GameScreen;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.util.UIUtils;
-import unnamed.TextLabel;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.LabelFactory;
 import unnamed.ActorUtils;
 import unnamed.UiUtils;
@@ -19,7 +19,7 @@ import unnamed.UiUtils;
 public class BoxGameStageAppendRedBall extends Group{
 
 	public Image icon;
-	public TextLabel lbCount;
+	public VLabel lbCount;
 	
 	public BoxGameStageAppendRedBall() {
 		setTransform(false);

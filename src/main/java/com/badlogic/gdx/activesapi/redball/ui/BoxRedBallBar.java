@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.EffectCreator;
+import com.badlogic.gdx.utils.ParticleU;
 import unnamed.UiUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.math.Vector2;
@@ -27,13 +27,13 @@ import com.badlogic.gdx.actor.ParticleEffectActor;
 import unnamed.FillImage;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.RegionDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.ui.AbstractStage;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.math.Interpolation;
 import unnamed.MailSender;
 import unnamed.ActorUtils;
-import unnamed.TextLabel;
+import com.badlogic.gdx.actor.VLabel;
 
 /**
  * Progress bar plus the current level's reward. A single reward shows as an icon with a count;
@@ -42,14 +42,14 @@ import unnamed.TextLabel;
 public class BoxRedBallBar extends Group{
 	
 	FillImage bar;
-	TextLabel lbBar;
+	VLabel lbBar;
 	Image barPic;
 	Image barBox;
 
 	Image iconRedBall;
 	Group rewardBox;
 	Image iconProp;
-	TextLabel lbCount;
+	VLabel lbCount;
 	
 	RewardTrasureBox rbox;
 	CallBack showGetEndCall;
@@ -78,8 +78,8 @@ public class BoxRedBallBar extends Group{
 		iconRedBall = (Image) findActor("iconRedBall");
 		rewardBox = (Group) findActor("rewardBox");
 		iconProp = (Image) rewardBox.findActor("iconProp");
-		lbCount = (TextLabel) rewardBox.findActor("lbCount");
-		lbBar = (TextLabel) findActor("lbBar");
+		lbCount = (VLabel) rewardBox.findActor("lbCount");
+		lbBar = (VLabel) findActor("lbBar");
 		
 		bar = UiUtils.createBadge(barPic, Align.top);
 		bar.animSpeed = 0.5f;
@@ -118,7 +118,7 @@ public class BoxRedBallBar extends Group{
 			// object changes.
 			if(lastRewardProp!=prp){
 				lastRewardProp = prp;
-				iconProp.setDrawable(new RegionDrawable(prp.getRegion()));
+				iconProp.setDrawable(new TextureRegionDrawable(prp.getRegion()));
 				lbCount.setText(prp.getCountStr());
 			}
 		}
@@ -165,7 +165,7 @@ public class BoxRedBallBar extends Group{
 					new CallAction(){
 						@Override
 						public void call() {
-							ParticleEffectActor dl = EffectCreator.create("particles/task-get-lizi"); //动粒子
+							ParticleEffectActor dl = ParticleU.createParticleActor("particles/task-get-lizi"); //动粒子
 							BoxRedBallBar.this.getStage().addActor(dl);
 							dl.setPosition(pos.x, pos.y); //以红球图标的坐标为动粒子的位置
 							dl.start(); // 启动动画
@@ -196,7 +196,7 @@ public class BoxRedBallBar extends Group{
 				new CallAction(){
 					@Override
 					public void call() {
-						ParticleEffectActor dl = EffectCreator.create("particles/task-get-lizi"); //动粒子
+						ParticleEffectActor dl = ParticleU.createParticleActor("particles/task-get-lizi"); //动粒子
 						BoxRedBallBar.this.getStage().addActor(dl);
 						dl.setPosition(pos.x, pos.y); //以红球图标的坐标为动粒子的位置
 						dl.start(); // 启动动画

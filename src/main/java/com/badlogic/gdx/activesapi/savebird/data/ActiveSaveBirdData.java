@@ -9,7 +9,7 @@ import com.badlogic.gdx.activesapi.savebird.ActiveSaveBirdM;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.Analytics;
+import com.badlogic.gdx.net.NetsLog;
 import com.badlogic.gdx.utils.Array;
 import unnamed.BattlePassVipStore;
 import unnamed.BoolPref;
@@ -248,7 +248,7 @@ public class ActiveSaveBirdData implements IActiveData {
             AASD.clearSaveData(sf, keyPre);
         }catch (Exception e){
             e.printStackTrace();
-            Analytics.getInstance().logEvent("ClearException|SaveBird|"+e.getMessage());
+            NetsLog.I().netLog("ClearException|SaveBird|"+e.getMessage());
         }
     }
 

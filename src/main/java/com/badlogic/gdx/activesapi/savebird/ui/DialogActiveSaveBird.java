@@ -15,11 +15,11 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
 import com.esotericsoftware.spine.AnimationState.AnimationStateListener;
-import unnamed.Badge;
+import com.badlogic.gdx.actors.group.CoinsGroup;
 import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import unnamed.CommonUtil;
-import unnamed.CoinSource;
+import com.badlogic.gdx.data.PayFromData;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import unnamed.DialogActions;
 import com.badlogic.gdx.mgr.RM;
@@ -47,7 +47,7 @@ public class DialogActiveSaveBird extends FocusDialog {
 	VLabel lbTitle;
 	Group timeBox;
 	VLabel lbTime;
-	Badge coinBox;
+	CoinsGroup coinBox;
 	BoxSaveBirdLife lifeBox;
 	BtnSaveBirdLevel[] btnLevels = new BtnSaveBirdLevel[3];
 	Image btnHelp;
@@ -166,7 +166,7 @@ public class DialogActiveSaveBird extends FocusDialog {
 		lbTitle.setText(R.strings.savingBird);
 		lbTitle.fitSelf();
 
-		coinBox = new Badge(true, "ActiveSaveBird", new CoinSource("SaveBird", activeData.getActiveId()));
+		coinBox = new CoinsGroup(true, "ActiveSaveBird", new PayFromData("SaveBird", activeData.getActiveId()));
 		dialogBox.addActor(coinBox);
 		coinBox.setPosition(50, dialogBox.getHeight() - 30, 10);
 		

@@ -8,21 +8,21 @@ import com.badlogic.gdx.utils.Align;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.ui.AbstractStage;
-import unnamed.Badge;
+import com.badlogic.gdx.actors.group.CoinsGroup;
 import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
-import unnamed.CoinButton;
+import com.badlogic.gdx.actors.baseui.dlc.BtnCoin;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.Container;
 import com.badlogic.gdx.utils.LBUtils;
-import unnamed.GameContext;
-import unnamed.IconLabel;
+import com.badlogic.gdx.utils.StageHelper;
+import com.badlogic.gdx.actors.dialog.LifeDialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import unnamed.RoundButton;
+import com.badlogic.gdx.actors.baseui.dlc.BtnFree;
 import com.badlogic.gdx.CooYoGame;
 import unnamed.StringUtil;
-import unnamed.Toast2;
+import com.badlogic.gdx.actors.actor.TipsActor;
 import com.badlogic.gdx.MainGame;
 import com.badlogic.gdx.Preferences;
 import unnamed.Tracker;
@@ -31,8 +31,8 @@ import unnamed.UiHelper;
 import unnamed.UiUtils;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.actor.VLabel;
-import unnamed.Reward;
-import unnamed.BadgeParams;
+import com.badlogic.gdx.utils.IU;
+import com.badlogic.gdx.data.PayFromData;
 
 /**
  * Event dialog for buying energy. A rewarded ad gives one unit. LIFE_PRICE coins buy five units.
@@ -50,9 +50,9 @@ public class DialogSaveBirdLifeBuy extends OnceDialog {
 	ActiveSaveBirdData activeData;
 	private Image lifeImg;
 	private VLabel timeLb;
-	RoundButton freeBtn;
-	CoinButton coinBtn;
-	private Badge coinsGroup;
+	BtnFree freeBtn;
+	BtnCoin coinBtn;
+	private CoinsGroup coinsGroup;
 
 	public DialogSaveBirdLifeBuy(final ActiveSaveBirdData activeData) {
 		this.activeData = activeData;
@@ -97,8 +97,8 @@ public class DialogSaveBirdLifeBuy extends OnceDialog {
 		timeLb.setPosition(getWidth() / 2, lifeBg.getTop() - 8, Align.top);
 		addActor(timeLb);
 
-		freeBtn = new RoundButton();
-		freeBtn.add(IconLabel.create(ICON, "+1")).setPosition(25, freeBtn.getHeight() - 25, Align.bottomRight);
+		freeBtn = new BtnFree();
+		freeBtn.add(LifeDialog.createLifeCountG(ICON, "+1")).setPosition(25, freeBtn.getHeight() - 25, Align.bottomRight);
 
 		freeBtn.setPosition(CooYoGame.W/2-15, dialogBox.getY()+10, Align.bottomRight);
 		addActor(freeBtn);
@@ -108,9 +108,9 @@ public class DialogSaveBirdLifeBuy extends OnceDialog {
 			}
 		});
 
-		coinBtn = new CoinButton();
-		coinBtn.setCost(LIFE_PRICE);
-		coinBtn.add(IconLabel.create(ICON, "5")).setPosition(coinBtn.getWidth() - 25, coinBtn.getHeight() - 25, Align.bottomLeft);
+		coinBtn = new BtnCoin();
+		coinBtn.setText(LIFE_PRICE);
+		coinBtn.add(LifeDialog.createLifeCountG(ICON, "5")).setPosition(coinBtn.getWidth() - 25, coinBtn.getHeight() - 25, Align.bottomLeft);
 		coinBtn.setPosition(CooYoGame.W/2+15, dialogBox.getY()+10, Align.bottomLeft);
 		addActor(coinBtn);
 		coinBtn.setClick(new CallBackObj<Actor>() {
@@ -123,14 +123,14 @@ public class DialogSaveBirdLifeBuy extends OnceDialog {
 		closeBtn.setPosition(dialogBox.getRight() + 10, dialogBox.getTop() + 10, Align.center);
 		addActor(closeBtn);
 
-		AbstractStage host = GameContext.host;
+		AbstractStage host = StageHelper.stage;
 
 		// Ratio of full to visible host height. It scales the badge's 30-pixel drop below the top
 		// cut so the gap holds on taller screens.
 		float dialogs = host.getFullHeight() / host.getHeight();
 
-		coinsGroup = new Badge(true, "SaveBirdLifeDialog",
-				new BadgeParams("SaveBirdLife", activeData.getActiveId()));
+		coinsGroup = new CoinsGroup(true, "SaveBirdLifeDialog",
+				new PayFromData("SaveBirdLife", activeData.getActiveId()));
 		coinsGroup.setPosition(-host.getCutWidth() + 50, (host.getCutAndHeight() - dialogs * 30), Align.topLeft);
 		addActor(coinsGroup);
 
@@ -164,12 +164,12 @@ public class DialogSaveBirdLifeBuy extends OnceDialog {
 	public void coinBuyLife() {
 		// The balance is checked first, so a short balance only shows a toast and leaves lives and
 		// coins unchanged.
-		if (Reward.getCoins() < LIFE_PRICE) {
-			Toast2.show(this, R.strings.needmorecoins);
+		if (IU.getCoin() < LIFE_PRICE) {
+			TipsActor.addTips(R.strings.needmorecoins, this);
 			return;
 		}
 		activeData.lifeAdd(5);
-		Reward.spend(LIFE_PRICE);//扣钱
+		IU.coinSub(LIFE_PRICE);//扣钱
 
 		updateLife();
 	}

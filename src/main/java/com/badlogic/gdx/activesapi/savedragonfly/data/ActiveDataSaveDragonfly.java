@@ -10,7 +10,7 @@ import com.badlogic.gdx.activesapi.savedragonfly.ActiveMSaveDragonfly;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.Analytics;
+import com.badlogic.gdx.net.NetsLog;
 import unnamed.Logger2;
 import unnamed.UiUtils;
 import unnamed.TimeUtil;
@@ -104,7 +104,7 @@ public class ActiveDataSaveDragonfly implements IActiveData {
             AASD.clearSaveData(ActivesAPIM.saveFileLocalData(), index);
         } catch (Exception e) {
             e.printStackTrace();
-            Analytics.getInstance().logEvent("ClearException|SavedDragonfly|" + e.getMessage());
+            NetsLog.I().netLog("ClearException|SavedDragonfly|" + e.getMessage());
         }
     }
 

@@ -12,7 +12,7 @@ import com.badlogic.gdx.actors.UserPictureImage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.actor.VLabel;
-import unnamed.NameLabel;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 import unnamed.Utils;
@@ -60,7 +60,7 @@ public class BoxActiveShipMatchShip extends Group {
 
 		// Swaps the layout label for a NameLabel at the same place and size. From here on, lbName
 		// refers to the new label, so later setText calls reach it.
-		NameLabel newName = UiHelper.createNameLabel((int) lbName.getHeight(), "Player");
+		VLabel newName = UiHelper.createNameLabel((int) lbName.getHeight(), "Player");
 		lbName.getParent().addActorAfter(lbName, newName);
 		newName.setSize(lbName.getWidth(), lbName.getHeight());
 		newName.pack();

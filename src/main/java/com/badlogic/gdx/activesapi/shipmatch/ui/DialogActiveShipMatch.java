@@ -19,7 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
-import unnamed.BaseDialog;
+import com.badlogic.gdx.actors.dialog.exdialog.UIRootDialog;
 import unnamed.ButtonBase;
 import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.championlevels.ChampionLevelMgr;
@@ -41,7 +41,7 @@ import com.badlogic.gdx.apis.CallBack;
  * Race dialog with five ship rows, where row 0 is the player. Reward boxes exist only for ranks 1
  * to 3.
  */
-public class DialogActiveShipMatch extends BaseDialog {
+public class DialogActiveShipMatch extends UIRootDialog {
 
 	Group shipBox;
 	Group titleBox;

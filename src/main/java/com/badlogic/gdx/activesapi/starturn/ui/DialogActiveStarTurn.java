@@ -12,14 +12,14 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
-import unnamed.AppConfig;
+import com.badlogic.gdx.CooYoGame;
 import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
-import unnamed.Badge;
+import com.badlogic.gdx.actors.group.CoinsGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import unnamed.CurrencyKey;
+import com.badlogic.gdx.data.PayFromData;
 import unnamed.DialogActions;
 import com.badlogic.gdx.mgr.RM;
-import unnamed.GameContext;
+import com.badlogic.gdx.utils.StageHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.math.Interpolation;
 import unnamed.IntPref;
@@ -42,7 +42,7 @@ public class DialogActiveStarTurn extends OnceDialog
 	Group turnBox, timeBox, rollBox, btnTurn;
 	VLabel lbCostStar, lbTime;
 	TurnStarCountBox starBox;
-	Badge coinBox;
+	CoinsGroup coinBox;
 	Image btnClose;
 
 	StarTurnItemBox[] itemBoxs;
@@ -74,17 +74,17 @@ public class DialogActiveStarTurn extends OnceDialog
 		{
 			// Ratio of full height to stage height. It scales the 30 px gap of the badge from the
 			// top edge so the gap keeps its look on tall screens.
-			float stageScale = GameContext.host.getFullHeight()/GameContext.host.getHeight();
-			addActor(coinBox = new Badge(false, 
-					"STAR_TURN", new CurrencyKey("STAR_TURN")));
-			coinBox.setPosition(-GameContext.host.getCutWidth()+50, 
-					GameContext.host.getCutAndHeight()-30*stageScale, Align.topLeft);
+			float stageScale = StageHelper.stage.getFullHeight()/StageHelper.stage.getHeight();
+			addActor(coinBox = new CoinsGroup(false, 
+					"STAR_TURN", new PayFromData("STAR_TURN")));
+			coinBox.setPosition(-StageHelper.stage.getCutWidth()+50, 
+					StageHelper.stage.getCutAndHeight()-30*stageScale, Align.topLeft);
 			
 			addActor(starBox = new TurnStarCountBox(activeData));
 			starBox.setPosition(coinBox.getRight()+50, coinBox.getY(Align.center), Align.left);
 			
 			// Debug only: each click adds 5 stars and saves them.
-			if (AppConfig.debug)
+			if (CooYoGame.is_debug)
 			{
 				Actor debug = LabelBuilder.createSizedLabel("[DEBUG]", 100, 34);
 				debug.setTouchable(Touchable.enabled);

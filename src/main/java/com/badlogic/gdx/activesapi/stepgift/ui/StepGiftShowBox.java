@@ -21,7 +21,7 @@ import com.badlogic.gdx.utils.LayoutU;
 import com.badlogic.gdx.apis.CallBackObj2;
 import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
-import unnamed.GameContext;
+import com.badlogic.gdx.utils.StageHelper;
 import unnamed.HideOncePopup;
 import com.badlogic.gdx.mgr.PayM;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -29,8 +29,8 @@ import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.actor.VLabel;
 import unnamed.LabelFactory;
-import unnamed.RoundButton;
-import unnamed.Toast2;
+import com.badlogic.gdx.actors.baseui.dlc.BtnFree;
+import com.badlogic.gdx.actors.actor.TipsActor;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 import com.badlogic.gdx.screens.WorldScreen;
@@ -175,7 +175,7 @@ public class StepGiftShowBox extends Group {
     }
 
     private void createBtnWatchAD() {
-        btn = new RoundButton(BTN_W, BTN_H, 36);
+        btn = new BtnFree(BTN_W, BTN_H, 36);
         btn.setText(getAdBtnTxt());
         btn.setClick(btnWatchAdClicked);
     }
@@ -259,7 +259,7 @@ public class StepGiftShowBox extends Group {
                     }
                 });
             } else {
-                Toast2.show(GameContext.stage.getRoot(), R.strings.noadsnow);
+                TipsActor.addTips(R.strings.noadsnow, StageHelper.stage.getRoot());
             }
         }
     };

@@ -29,7 +29,7 @@ import unnamed.ActorUtils;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.Utils;
 import com.badlogic.gdx.actor.VLabel;
-import unnamed.Reward;
+import com.badlogic.gdx.utils.IU;
 
 /**
  * Ranking dialog for the time-rank event, with an Enter button whose coin cost rises with the
@@ -196,11 +196,11 @@ public class DialogActiveTimeRank extends ActiveDialogRank {
 
         int btnEnterCost = getEnterLvCost();
         if (btnEnterCost > 0) {
-            if (Reward.getCoins() < btnEnterCost) {
+            if (IU.getCoin() < btnEnterCost) {
                 UiUtils.showToast(R.strings.needmorecoins);
                 return;
             }
-            Reward.spendCoins(btnEnterCost);
+            IU.coinSub(btnEnterCost);
         }
 
         IntPref times = activeData.sdEnterLevelTimes();

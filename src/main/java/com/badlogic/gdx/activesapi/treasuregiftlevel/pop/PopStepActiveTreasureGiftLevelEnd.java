@@ -5,13 +5,13 @@ import com.badlogic.gdx.activesapi.treasuregiftlevel.TreasureGiftLevelM;
 import com.badlogic.gdx.activesapi.treasuregiftlevel.ui.DialogTreasureGiftLevelEnd;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import unnamed.PopUpDialogBase;
+import com.badlogic.gdx.data.flowsteps.PopFlowStep;
 
 /**
  * Pop-up step for the activity's end notice. It stays silent unless the model reports that an end
  * hint is still needed.
  */
-public class PopStepActiveTreasureGiftLevelEnd extends PopUpDialogBase {
+public class PopStepActiveTreasureGiftLevelEnd extends PopFlowStep {
 	
 	public PopStepActiveTreasureGiftLevelEnd(Stage activeMgr) {
 		super(activeMgr);

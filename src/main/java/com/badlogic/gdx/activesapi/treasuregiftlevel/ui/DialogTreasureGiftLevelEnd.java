@@ -46,7 +46,7 @@ public class DialogTreasureGiftLevelEnd extends OnceDialog {
 		
 		//初始化底板
 		Image frame = RewardBoxImages.createFrame(630, 326);
-		dialogBox.addActorAfter(dialogBox.a, frame);
+		dialogBox.addActorAfter(dialogBox.bg, frame);
 		Utils.setPositionFromBottom(dialogBox, 30, frame, dialogBox.getWidth()/2, 2);
 		// The frame is used only for layout. It stays hidden, but the hint, timer and description
 		// are positioned from its bounds.
@@ -71,14 +71,14 @@ public class DialogTreasureGiftLevelEnd extends OnceDialog {
 		info1.setPosition(dialogBox.getWidth()/2, frame.getTop()-56,1);
 		
 		//额外说明
-		Actor lbRule = UiHelper.g(R.strings.treasureGiftLevelInfo);
+		Actor lbRule = UiHelper.createInfoTip(R.strings.treasureGiftLevelInfo);
 		dialogBox.addActor(lbRule);
 		lbRule.setPosition(dialogBox.getWidth()/2, 50,1);
 		
 		//7.底部按钮
-		dialogBox.G();
-		dialogBox.h.toFront();
-		ActorPanel btnOkay = UiHelper.c(250, R.strings.oKay);
+		dialogBox.layoutContent();
+		dialogBox.header.toFront();
+		ActorPanel btnOkay = UiHelper.createButton(250, R.strings.oKay);
 		dialogBox.addActor(btnOkay);
 		btnOkay.setPosition(dialogBox.getWidth()/2, 22,2);
 		btnOkay.setClick( new CallBackObj<Actor>() {

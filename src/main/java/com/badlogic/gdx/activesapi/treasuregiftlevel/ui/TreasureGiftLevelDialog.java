@@ -15,7 +15,7 @@ import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtil;
 import unnamed.Container;
-import unnamed.EffectCreator;
+import com.badlogic.gdx.utils.ParticleU;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.actor.VLabel;
@@ -50,7 +50,7 @@ public class TreasureGiftLevelDialog extends OnceDialog {
 	private void initDialog() {
 		//初始化底板
 		Image frame = RewardBoxImages.createFrame(630, 326);
-		dialogBox.addActorAfter(dialogBox.a, frame);
+		dialogBox.addActorAfter(dialogBox.bg, frame);
 		Utils.setPositionFromBottom(dialogBox, 30, frame, dialogBox.getWidth()/2, 2);
 		// Hidden layout reference. The hint, timer, bar and cover effect are positioned from its
 		// bounds.
@@ -98,7 +98,7 @@ public class TreasureGiftLevelDialog extends OnceDialog {
 		bar.updateBar(TreasureGiftLevelM.getPoint(), TreasureGiftLevelM.getTarget());
 		
 		//额外说明
-		Actor lbRule = UiHelper.g(R.strings.treasureGiftLevelInfo);
+		Actor lbRule = UiHelper.createInfoTip(R.strings.treasureGiftLevelInfo);
 		dialogBox.addActor(lbRule);
 		lbRule.setPosition(dialogBox.getWidth()/2, 50,1);
 		
@@ -124,14 +124,14 @@ public class TreasureGiftLevelDialog extends OnceDialog {
 		}
 		
 		//8.覆盖特效
-		ParticleEffectActor coverAnim = EffectCreator.b("images/ui/actives/treasurestarlevel/baoxiang-fugailizi");
+		ParticleEffectActor coverAnim = ParticleU.createParticleActor("images/ui/actives/treasurestarlevel/baoxiang-fugailizi");
 		// Added after the chest, so the cover effect draws above it.
 		dialogBox.addActor(coverAnim);
 		ActorUtils.centerOn(coverAnim, frame);
 		coverAnim.start();
 		
 		//9.底部按钮
-		ActorPanel btnOkay = UiHelper.c(250, R.strings.continue1);
+		ActorPanel btnOkay = UiHelper.createButton(250, R.strings.continue1);
 		dialogBox.addActor(btnOkay);
 		btnOkay.setPosition(dialogBox.getWidth()/2, 22,2);
 		btnOkay.setClick( new CallBackObj<Actor>() {

@@ -6,9 +6,9 @@ import com.badlogic.gdx.activesapi.treasuregiftstar.ui.DialogTreasureGiftStarEnd
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
-import unnamed.PopUpDialogBase;
+import com.badlogic.gdx.data.flowsteps.PopFlowStep;
 
-public class PopStepActiveTreasureGiftStarEnd extends PopUpDialogBase
+public class PopStepActiveTreasureGiftStarEnd extends PopFlowStep
 {
 
     /**

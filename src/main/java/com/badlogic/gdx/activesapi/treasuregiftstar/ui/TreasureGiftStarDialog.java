@@ -16,7 +16,7 @@ import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtil;
 import unnamed.Container;
-import unnamed.EffectCreator;
+import com.badlogic.gdx.utils.ParticleU;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.actor.VLabel;
@@ -142,7 +142,7 @@ public class TreasureGiftStarDialog extends OnceDialog
 		}
 
 		
-		final ParticleEffectActor effect = EffectCreator.createEffect("images/ui/actives/treasurestarlevel/baoxiang-fugailizi");
+		final ParticleEffectActor effect = ParticleU.createParticleActor("images/ui/actives/treasurestarlevel/baoxiang-fugailizi");
 		dialogBox.addActor(effect);
 		ActorUtils.centerOn(effect, frame);
 		effect.start();

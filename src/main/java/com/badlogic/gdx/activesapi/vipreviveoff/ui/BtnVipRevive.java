@@ -6,23 +6,23 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Align;
 
 import unnamed.ActorUtils;
-import unnamed.BaseImage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.LBUtils;
-import unnamed.GameLabel;
+import com.badlogic.gdx.actor.VLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
-import unnamed.PauseButton;
+import com.badlogic.gdx.ui.GameButton;
 import unnamed.UiUtils;
 
-public class BtnVipRevive extends PauseButton{
+public class BtnVipRevive extends GameButton{
 
 	Image btnBg1;
 	Image btnBg2;
 	Image signVip;
 	Color fontColor1 = UiUtils.newColor(255,250,175);
 	Color fontColor2 = UiUtils.newColor(120,52,8);
-	GameLabel lbSourceCost;
-	GameLabel lbCost;
+	VLabel lbSourceCost;
+	VLabel lbCost;
 	public int cost;
 	
 	public BtnVipRevive() {
@@ -41,7 +41,7 @@ public class BtnVipRevive extends PauseButton{
 		signVip.setPosition(-5, getHeight()+5, Align.topLeft);
 		
 		//原价
-		BaseImage sourceCost = UIUtils.getImage("images/ui/c/tongyong-jinbi.png");
+		Image sourceCost = UIUtils.getImage("images/ui/c/tongyong-jinbi.png");
 		UiUtils.fitHeight(sourceCost, 24, false);
 		addActor(sourceCost);
 		sourceCost.setPosition(80, getHeight()-18, Align.center);
@@ -53,14 +53,14 @@ public class BtnVipRevive extends PauseButton{
 		lbSourceCost.setPosition(sourceCost.getRight(), sourceCost.getY(Align.center)-2, Align.left);
 		
 		//原价上的横线
-		BaseImage line = UIUtils.getImage("images/ui/game/reviverate/fuhuo-hongxian.png");
+		Image line = UIUtils.getImage("images/ui/game/reviverate/fuhuo-hongxian.png");
 		addActor(line);
 		// Centred on the button at the small coin's height, so the line crosses the original
 		// price.
 		line.setPosition(getWidth()/2, sourceCost.getY(Align.center), Align.center);
 
 		//vip折后价
-		BaseImage cost = UIUtils.getImage("images/ui/c/tongyong-jinbi.png");
+		Image cost = UIUtils.getImage("images/ui/c/tongyong-jinbi.png");
 		UiUtils.fitHeight(cost, 32, false);
 		addActor(cost);
 		cost.setPosition(70, 8, Align.bottom);
@@ -98,10 +98,10 @@ public class BtnVipRevive extends PauseButton{
 	
 	/** 显示原价及vip优惠后需付费用 */
 	public void updateCost(int sourceCost){
-		lbSourceCost.setNumber(sourceCost);
+		lbSourceCost.setText(sourceCost);
 		// Keeps the discounted price in the public field so callers can charge the same amount
 		// that is shown.
 		cost = ActiveMVIPReviveOff.getVIPReviveCost(sourceCost);
-		lbCost.setNumber(cost);
+		lbCost.setText(cost);
 	}
 }

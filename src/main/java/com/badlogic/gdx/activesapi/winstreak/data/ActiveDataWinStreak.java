@@ -9,7 +9,7 @@ import com.badlogic.gdx.activesapi.api.IActiveData;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.Analytics;
+import com.badlogic.gdx.net.NetsLog;
 import com.badlogic.gdx.utils.Array;
 import unnamed.BattlePassVipStore;
 import unnamed.BoolPref;
@@ -368,7 +368,7 @@ public class ActiveDataWinStreak implements IActiveData {
 			
 		}catch (Exception e) {
 			e.printStackTrace();
-			Analytics.getInstance().logEvent("ClearException|SavedDragonfly|" + e.getMessage());
+			NetsLog.I().netLog("ClearException|SavedDragonfly|" + e.getMessage());
 		}
 	}
 	

@@ -12,7 +12,7 @@ import com.badlogic.gdx.utils.Array.ArrayIterator;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import unnamed.BaseDialog;
+import com.badlogic.gdx.actors.dialog.exdialog.UIRootDialog;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -34,7 +34,7 @@ import com.badlogic.gdx.apis.CallBack;
  * last level already shown to the player.
  */
 public class DialogActiveWinStreak
-  extends BaseDialog
+  extends UIRootDialog
 {
   Image bg;
   Group bgBox;

@@ -10,7 +10,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
-import unnamed.Badge;
+import com.badlogic.gdx.actors.group.CoinsGroup;
 import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
@@ -47,7 +47,7 @@ public class BoxSaveBirdLife extends Group {
         setOrigin(Align.center);;
 
         boxIcon = UIUtils.getImage(ICON);
-        Badge.bindBadge(boxIcon, this);
+        CoinsGroup.itemIcon(boxIcon, this);
         lbCount = UiHelper.createSubLabel("" + activeData.getLife());
         lbCount.setStroke(Color.WHITE, 0);
         addActor(lbCount);

@@ -25,7 +25,7 @@ import com.badlogic.gdx.level.Level;
 import unnamed.ListenerAdapter;
 import unnamed.IntPref;
 import unnamed.StringUtil;
-import unnamed.Toast2;
+import com.badlogic.gdx.actors.actor.TipsActor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
@@ -91,7 +91,7 @@ public class BtnSaveBirdLevel extends LevelButtonBase {
             // levelId starts at 1 and getLevel takes a 0-based index, so level 1 reads index 0.
             Level level = ActiveSaveBirdM.getLevel(levelId - 1);
             if (level == null) {
-                Toast2.show(getStage().getRoot(),R.strings.nodata);
+                TipsActor.addTips(R.strings.nodata, getStage().getRoot());
                 return;
             }
 

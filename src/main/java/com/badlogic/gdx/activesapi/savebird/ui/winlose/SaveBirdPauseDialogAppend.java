@@ -2,7 +2,7 @@ package com.badlogic.gdx.activesapi.savebird.ui.winlose;
 
 import com.badlogic.gdx.activesapi.savebird.ActiveSaveBirdM;
 
-import unnamed.Analytics;
+import com.badlogic.gdx.net.NetsLog;
 import com.badlogic.gdx.level.Level;
 import com.badlogic.gdx.screens.WorldScreen;
 import com.badlogic.gdx.screens.GameStage;
@@ -47,7 +47,7 @@ public class SaveBirdPauseDialogAppend extends PauseDialogBase {
         // screen switches.
         stage.controller.setEnabled(false);
         ActiveSaveBirdM.gameFailed();
-        Analytics.getInstance().levelExit(level);
+        NetsLog.I().leaveLevel(level);
         MainGame.instance.setScreen(WorldScreen.instance);
     }
 }

@@ -4,12 +4,12 @@ import com.badlogic.gdx.R;
 import com.badlogic.gdx.data.RewardBoxImages;
 
 import com.badlogic.gdx.utils.LBUtils;
-import unnamed.PauseButton;
+import com.badlogic.gdx.ui.GameButton;
 import unnamed.UiHelper;
-import unnamed.Button;
+import com.badlogic.gdx.ui.IClickable;
 import unnamed.Container;
 import unnamed.ActorPanel;
-import unnamed.ClickHandler2;
+import com.badlogic.gdx.listener.OnClickListener;
 import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import com.badlogic.gdx.manager.TextureMgr;
 import com.badlogic.gdx.apis.CallBack;
@@ -40,10 +40,10 @@ public class SaveBirdReturnDialog extends OnceDialog {
         frame.setPosition(getWidth() / 2f, bg.getTop() - 35f, 2);
 
         // 关闭按钮
-        PauseButton btnClose = new PauseButton(TextureMgr.getInstance().getTexture("images/ui/c/guanbi-anniu.png"), "close", R.sound.button);
-        btnClose.setOnClickListener(new ClickHandler2() {
+        GameButton btnClose = new GameButton(TextureMgr.getInstance().getTexture("images/ui/c/guanbi-anniu.png"), "close", R.sound.button);
+        btnClose.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(Button button) {
+            public void onClick(IClickable button) {
                 backCall();
             }
         });

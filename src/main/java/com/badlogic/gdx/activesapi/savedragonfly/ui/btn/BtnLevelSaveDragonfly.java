@@ -9,13 +9,13 @@ import unnamed.ActorUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.apis.CallBackObj2;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.DebugConfig;
+import com.badlogic.gdx.CooYoGame;
 import com.badlogic.gdx.utils.LBUtils;
 import com.badlogic.gdx.util.UIUtils;
 import unnamed.IntPref;
 import com.badlogic.gdx.level.Level;
 import unnamed.ListenerAdapter;
-import unnamed.TextLabel;
+import com.badlogic.gdx.actor.VLabel;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.UiUtils;
 
@@ -55,7 +55,7 @@ public class BtnLevelSaveDragonfly extends Group {
 
 		// In debug, every button can be tapped, locked or passed. This is applied only here, so
 		// flushBtn does not apply it again.
-		if (DebugConfig.debug) {
+		if (CooYoGame.is_debug) {
 			setTouchable(Touchable.enabled);
 		}
 	}
@@ -88,7 +88,7 @@ public class BtnLevelSaveDragonfly extends Group {
 		}
 		addActor(btnFont);
 
-		TextLabel lbLevel = LBUtils.getBoldVLabel(level.getLevelId() + "", Align.center, 0.7f, c);
+		VLabel lbLevel = LBUtils.getBoldVLabel(level.getLevelId() + "", Align.center, 0.7f, c);
 		ActorUtils.styleLabel(lbLevel);
 		addActor(lbLevel);
 		lbLevel.setPosition(getWidth() / 2 + 2, 18, Align.center);

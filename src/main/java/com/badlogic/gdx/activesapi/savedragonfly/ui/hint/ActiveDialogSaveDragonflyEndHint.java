@@ -13,7 +13,7 @@ import com.badlogic.gdx.utils.LBUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
 import unnamed.ListenerAdapter;
-import unnamed.TextLabel;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 
@@ -69,7 +69,7 @@ public class ActiveDialogSaveDragonflyEndHint extends OnceDialog {
 		lbEnd.setPosition(badge.getX(Align.center), badge.getY(), Align.top);
 
 		text = R.strings.activeSaveDragonflyHelpTxt;
-		TextLabel labelHelpt = LBUtils.getBoldVLabel(text, Align.center, 0.7f, Color.WHITE);
+		VLabel labelHelpt = LBUtils.getBoldVLabel(text, Align.center, 0.7f, Color.WHITE);
 		// A fixed 620x90 box with wrapping, so long help text breaks into lines instead of growing
 		// wider.
 		labelHelpt.setSize(620, 90);

@@ -16,7 +16,7 @@ import com.badlogic.gdx.utils.LBUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
 import unnamed.ListenerAdapter;
-import unnamed.TextLabel;
+import com.badlogic.gdx.actor.VLabel;
 import unnamed.TimeUtil;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
@@ -61,7 +61,7 @@ public class ActiveDialogSaveDragonflyStartHint extends OnceDialog {
 			iconClock.setPosition(getWidth() / 2 - 60, lbTitle.getY() - 30, Align.right);
 
 			// Placeholder text that stays until the first loop call.
-			final TextLabel lbTime = LBUtils.getBoldVLabel("00:00:00", Align.center, 0.6f, Color.WHITE);
+			final VLabel lbTime = LBUtils.getBoldVLabel("00:00:00", Align.center, 0.6f, Color.WHITE);
 			lbTime.setSize(135, 36);
 			addActor(lbTime);
 			lbTime.setPosition(iconClock.getRight() + 2, iconClock.getY(Align.center), Align.left);
@@ -109,7 +109,7 @@ public class ActiveDialogSaveDragonflyStartHint extends OnceDialog {
 
 		{
 			text = R.strings.activeSaveDragonflyHelpTxt;
-			TextLabel labelHelpt = LBUtils.getBoldVLabel(text, Align.center, 0.7f, Color.WHITE);
+			VLabel labelHelpt = LBUtils.getBoldVLabel(text, Align.center, 0.7f, Color.WHITE);
 			labelHelpt.setSize(620, 90);
 			labelHelpt.setWrap(true);
 			addActor(labelHelpt);

@@ -5,29 +5,29 @@ import com.badlogic.gdx.action.TimeLoopAction;
 import com.badlogic.gdx.activesapi.savedragonfly.data.ActiveDataSaveDragonfly;
 import com.badlogic.gdx.data.RewardBoxImages;
 
-import unnamed.ActiveLifeParams;
+import com.badlogic.gdx.data.PayFromData;
 import com.badlogic.gdx.ui.AbstractStage;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.MainGame;
 import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
-import unnamed.Badge;
-import unnamed.ButtonLabelFactory;
+import com.badlogic.gdx.actors.group.CoinsGroup;
+import com.badlogic.gdx.actors.dialog.LifeDialog;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.CoinButton;
+import com.badlogic.gdx.actors.baseui.dlc.BtnCoin;
 import unnamed.Container;
 import com.badlogic.gdx.utils.LBUtils;
-import unnamed.GameConfig;
-import unnamed.GameContext;
+import com.badlogic.gdx.CooYoGame;
+import com.badlogic.gdx.utils.StageHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.actor.VLabel;
 import unnamed.NumberParser;
-import unnamed.RotatableActor;
-import unnamed.RoundButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.actors.baseui.dlc.BtnFree;
 import com.badlogic.gdx.Preferences;
-import unnamed.Reward;
-import unnamed.Toast2;
+import com.badlogic.gdx.utils.IU;
+import com.badlogic.gdx.actors.actor.TipsActor;
 import unnamed.Tracker;
 import unnamed.TimeUtil;
 import unnamed.UiHelper;
@@ -54,10 +54,10 @@ public class ActiveDialogSaveDragonflyLifeBuy extends OnceDialog {
      * One picture per slot in the strip. setLifeCount marks every picture at or past the life
      * count as empty.
      */
-    RotatableActor[] lifePics = new RotatableActor[5];
-    private RoundButton freeBtn;
-    private CoinButton coinBtn;
-    private Badge coinsGroup;
+    Image[] lifePics = new Image[5];
+    private BtnFree freeBtn;
+    private BtnCoin coinBtn;
+    private CoinsGroup coinsGroup;
 
     public ActiveDialogSaveDragonflyLifeBuy(ActiveDataSaveDragonfly activeData) {
         this.activeData = activeData;
@@ -92,7 +92,7 @@ public class ActiveDialogSaveDragonflyLifeBuy extends OnceDialog {
         // e.g. a 310-wide strip gives 60 per picture.
         float lifePicWidth = (lifeslot.getWidth() - 10) / lifePics.length;
         for (int i = 0; i < lifePics.length; i++) {
-            final RotatableActor pic = UiUtils.newRotatable(ICON);
+            final Image pic = UiUtils.newRotatable(ICON);
             UiUtils.fitHeight(pic, 56f, false);
             addActor(pic);
             pic.setPosition(NumberParser.calcX(i, 0.5f, lifePicWidth, lifeslot.getX() + 5), lifeslot.getY() + 15, 4);
@@ -106,10 +106,10 @@ public class ActiveDialogSaveDragonflyLifeBuy extends OnceDialog {
         timeLb.setPosition(getWidth() / 2, lifeslot.getTop() - 8, 2);
         addActor(timeLb);
 
-        freeBtn = new RoundButton();
-        freeBtn.add(ButtonLabelFactory.createLabel(ICON, "+1")).setPosition(25, freeBtn.getHeight() - 25f, 20);
+        freeBtn = new BtnFree();
+        freeBtn.add(LifeDialog.createLifeCountG(ICON, "+1")).setPosition(25, freeBtn.getHeight() - 25f, 20);
         addActor(freeBtn);
-        freeBtn.setPosition(GameConfig.SCREEN_WIDTH / 2 - 15f, stage.getY() + 10, 20);
+        freeBtn.setPosition(CooYoGame.W / 2 - 15f, stage.getY() + 10, 20);
         freeBtn.setClick(new CallBackObj<Actor>() {
             @Override
             public void call(Actor a) {
@@ -117,11 +117,11 @@ public class ActiveDialogSaveDragonflyLifeBuy extends OnceDialog {
             }
         });
 
-        coinBtn = new CoinButton();
-        coinBtn.setCost(LIFE_PRICE);
-        coinBtn.add(ButtonLabelFactory.createLabel(ICON, "+5")).setPosition(coinBtn.getWidth() - 25, coinBtn.getHeight() - 25f, 12);
+        coinBtn = new BtnCoin();
+        coinBtn.setText(LIFE_PRICE);
+        coinBtn.add(LifeDialog.createLifeCountG(ICON, "+5")).setPosition(coinBtn.getWidth() - 25, coinBtn.getHeight() - 25f, 12);
         addActor(coinBtn);
-        coinBtn.setPosition(GameConfig.SCREEN_WIDTH / 2 + 15f, stage.getY() + 10, 12);
+        coinBtn.setPosition(CooYoGame.W / 2 + 15f, stage.getY() + 10, 12);
         coinBtn.setClick(new CallBackObj<Actor>() {
             @Override
             public void call(Actor a) {
@@ -134,14 +134,14 @@ public class ActiveDialogSaveDragonflyLifeBuy extends OnceDialog {
         addActor(closeBtn);
 
 
-        AbstractStage gc = GameContext.screen;
+        AbstractStage gc = StageHelper.stage;
         // Ratio of full to visible screen height. It scales the badge's 30-pixel drop from the top
         // so the gap keeps its proportion.
         float s = gc.getFullHeight()/gc.getHeight();
-        Object badge = Badge.instance;
+        Object badge = CoinsGroup.getCurrent();
         int activeId = activeData.getActiveId();
-        ActiveLifeParams cs=new ActiveLifeParams("SaveDragonflyLife",activeId);
-        coinsGroup = new Badge(true, "SaveDragonflyLifeDialog",cs);
+        PayFromData cs=new PayFromData("SaveDragonflyLife",activeId);
+        coinsGroup = new CoinsGroup(true, "SaveDragonflyLifeDialog",cs);
         coinsGroup.setPosition( -gc.getCutWidth()+50f, gc.getCutAndHeight() - 30f * s, 10);
         addActor(coinsGroup);
         addAction(new TimeLoopAction(1) {
@@ -171,14 +171,14 @@ public class ActiveDialogSaveDragonflyLifeBuy extends OnceDialog {
      * before the coins are spent.
      */
     public void coinBuyLife() {
-        if (Reward.getCoins() < LIFE_PRICE) {
-            Toast2.show(this, R.strings.needmorecoins);
+        if (IU.getCoin() < LIFE_PRICE) {
+            TipsActor.addTips(R.strings.needmorecoins, this);
             return;
         }
 
         activeData.lifeAdd(5);
 
-        Reward.spendCoins(LIFE_PRICE);
+        IU.coinSub(LIFE_PRICE);
         updateLife();
     }
 

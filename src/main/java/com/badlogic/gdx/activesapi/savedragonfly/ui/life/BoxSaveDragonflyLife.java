@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
-import unnamed.Badge;
+import com.badlogic.gdx.actors.group.CoinsGroup;
 import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
@@ -41,7 +41,7 @@ public class BoxSaveDragonflyLife extends Group {
         setOrigin(1);
 
         boxIcon = UIUtils.getImage(ICON);
-        Badge.attachTo(boxIcon, this);
+        CoinsGroup.itemIcon(boxIcon, this);
 
         lbCount = UiHelper.createSubLabel("" + activeData.getLife());
         lbCount.setStroke(Color.WHITE, 0);

@@ -25,19 +25,19 @@ import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
 import unnamed.AndroidHost;
 import unnamed.BaseScreen;
-import unnamed.Badge;
+import com.badlogic.gdx.actors.group.CoinsGroup;
 import com.badlogic.gdx.apis.CallBackObj2;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.CoinConfig;
+import com.badlogic.gdx.data.PayFromData;
 import unnamed.CommonUtil;
 import unnamed.DebugUtil;
 import unnamed.DelayActionCache;
 import unnamed.DialogManager;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
-import unnamed.EffectCreator;
+import com.badlogic.gdx.utils.ParticleU;
 import com.badlogic.gdx.mgr.RM;
 import com.badlogic.gdx.utils.LBUtils;
-import unnamed.GameContext;
+import com.badlogic.gdx.utils.StageHelper;
 import com.badlogic.gdx.screens.GameScreen;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.util.UIUtils;
@@ -63,7 +63,7 @@ import com.badlogic.gdx.actor.VLabel;
 public class ActiveScreenSaveDragonfly extends BaseScreen {
     public static ActiveScreenSaveDragonfly instance;
     public AbstractStage stage;
-    Badge coinBox;
+    CoinsGroup coinBox;
     BoxSaveDragonflyLife lifeBox;
     Group mapG;
     Group pointer;
@@ -102,7 +102,7 @@ public class ActiveScreenSaveDragonfly extends BaseScreen {
         };
         // Set before initStage, and set again on every render, so other code finds this screen's
         // stage.
-        GameContext.currentStage = stage;
+        StageHelper.stage = stage;
         initStage();
     }
 
@@ -168,7 +168,7 @@ public class ActiveScreenSaveDragonfly extends BaseScreen {
         );
 
         //地图粒子
-        ParticleEffectActor tizi = EffectCreator.createEffect("images/ui/actives/savedragonfly/stagepart/qt-ditulizi");
+        ParticleEffectActor tizi = ParticleU.createParticleActor("images/ui/actives/savedragonfly/stagepart/qt-ditulizi");
         mapG.addActor(tizi);
         tizi.start();
         tizi.setPosition(ditu.getX() - 40, 10);
@@ -335,7 +335,7 @@ public class ActiveScreenSaveDragonfly extends BaseScreen {
         float h = stage.getHeight();
         float scale = fullH / h;
 
-        coinBox = new Badge(true, getScreenName(), new CoinConfig("SaveDragonfly", activeData.getActiveId()));
+        coinBox = new CoinsGroup(true, getScreenName(), new PayFromData("SaveDragonfly", activeData.getActiveId()));
 
         coinBox.setName("coinsGroup");
         coinBox.setPosition(-stage.getCutWidth() + 50, stage.getCutAndHeight() - 30 * scale, Align.topLeft);
@@ -557,7 +557,7 @@ public class ActiveScreenSaveDragonfly extends BaseScreen {
     @Override
     public void render(float delta) {
         super.render(delta);
-        GameContext.currentStage = stage;
+        StageHelper.stage = stage;
         stage.act();
         stage.draw();
         int callCount = ((SpriteBatch) stage.getBatch()).count;

@@ -3,7 +3,7 @@ package com.badlogic.gdx.activesapi.savedragonfly.ui.winlose;
 import com.badlogic.gdx.activesapi.savedragonfly.ui.screen.ActiveScreenSaveDragonfly;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import unnamed.Analytics;
+import com.badlogic.gdx.net.NetsLog;
 import com.badlogic.gdx.MainGame;
 import com.badlogic.gdx.level.Level;
 import com.badlogic.gdx.screens.GameStage;
@@ -20,7 +20,7 @@ public  class  ActiveSaveDragonflyPauseDialogAppend extends PauseDialogBase {
      */
     @Override public void call(Actor t) {
         stage.controller.setEnabled(false);
-        Analytics.get().onLevelExit(level);
+        NetsLog.I().leaveLevel(level);
         MainGame.instance.setScreen(ActiveScreenSaveDragonfly.instance);
     }
 }
