@@ -1,14 +1,14 @@
 package unnamed;
 import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.actors.baseui.BtnLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
-public class ActorPanel extends ButtonBase {
+public class ActorPanel extends BtnLabel {
     public final VLabel actor;
 
     public ActorPanel(Image background, VLabel title) {
-        super(background);
+        super(background, title);
         this.actor = title;
-        this.addCenter(title);
     }
 
     /**
@@ -16,11 +16,6 @@ public class ActorPanel extends ButtonBase {
      */
     public final void setLevel(int n) {
         this.actor.setText(String.valueOf(n));
-        this.actor.fitSelf();
-    }
-
-    public final void setText(String string) {
-        this.actor.setText(string);
         this.actor.fitSelf();
     }
 }

@@ -9,6 +9,7 @@ import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.CooYoGame;
+import com.badlogic.gdx.actors.baseui.Btn;
 import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -56,12 +57,12 @@ public abstract class UiHelper {
     public static NinePatchDrawable cachedButtonDrawable;
     public static NinePatchDrawable cachedPanelDrawable;
 
-    public static ButtonBase createCloseButton() {
-        return new ButtonBase(UIUtils.getImage("images/ui/c/guanbi-anniu.png"));
+    public static Btn createCloseButton() {
+        return new Btn(UIUtils.getImage("images/ui/c/guanbi-anniu.png"));
     }
 
-    public static ButtonBase createCloseButtonWithClick(final FocusDialog dialog) {
-        ButtonBase button = createCloseButton();
+    public static Btn createCloseButtonWithClick(final FocusDialog dialog) {
+        Btn button = createCloseButton();
         // A click closes the dialog as the back key does.
         button.setClick(new CallBackObj<Actor>() {
             @Override

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.badlogic.gdx.manager.TextureMgr;
 import com.badlogic.gdx.MainGame;
+import com.badlogic.gdx.actors.group.GrayPic;
 import com.badlogic.gdx.activesapi.ActivesAPIM;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.math.Vector2;
@@ -218,6 +219,10 @@ public abstract class UiUtils {
 
     public static void disableTouch(Stage target) {
         if (target != null) target.getRoot().setTouchable(Touchable.disabled);
+    }
+
+    public static void disableTouch(Actor actor) {
+        actor.setTouchable(Touchable.disabled);
     }
 
     public static void enableTouch(Stage target) {
@@ -618,9 +623,12 @@ public abstract class UiUtils {
         world.setSize(actor.getWidth(), actor.getHeight());
     }
 
-    public static Image newRotatable(String path) {
+    /** Image that can be drawn grey (isGray), centred origin so it can turn and scale in place. */
+    public static GrayPic newRotatable(String path) {
         TextureMgr manager = TextureMgr.getInstance();
-        Image arrow = new Image((manager.getTexture(path)));
+        GrayPic arrow = new GrayPic();
+        arrow.setDrawable(new TextureRegionDrawable(manager.getTexture(path)));
+        arrow.setSize(arrow.getPrefWidth(), arrow.getPrefHeight());
         arrow.setOrigin(1);
         return arrow;
     }

@@ -26,9 +26,8 @@ public class AdUtil {
 		return null;
 	}
 
-	/** 打开广告所推广游戏的商店页 */
+	/** 记录一次广告点击; 商店页由调用者打开 */
 	public static void clickAd(String adName, String adType, String placement) {
 		LLU.v("AdUtil", "clickAd", adName, adType, placement);
-		MainGame.instance.openStore(adName);
 	}
 }

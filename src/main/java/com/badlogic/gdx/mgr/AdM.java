@@ -49,6 +49,13 @@ public class AdM {
 		return i().saveFile;
 	}
 
+	/** Wins counted since start, for the win-dialog ad interval (winShowAdCount). */
+	public static int winCounter;
+
+	public static SDInt sdWinShowAdCount() {
+		return i().sdWinShowAdCount;
+	}
+
 	public static boolean isVideoAdLoaded() {
 		return MainGame.instance.isVideoAdLoaded();
 	}

@@ -8,6 +8,11 @@ import com.badlogic.gdx.scenes.scene2d.Group;
  */
 public class Dialog extends Group {
 
+    /** Screens add their dialogs up front (the level's pass and game-over dialogs); they stay hidden until show(). */
+    public Dialog() {
+        setVisible(false);
+    }
+
     public void show() {
         setVisible(true);
         toFront();

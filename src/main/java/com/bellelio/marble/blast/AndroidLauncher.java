@@ -53,6 +53,9 @@ public class AndroidLauncher extends CooYoGameActivity implements IAction {
     public void initGame() {
         // User reports its id to Thinkingdata as soon as MainGame.create makes it.
         ThinkingdataHelper.install(new AndroidThinkingdata(this, CooYoGame.appKey, CooYoGame.serverUrl));
+        // The game is laid out for 1280x720: levels flip their rails at 720, dialogs are 1280x720.
+        CooYoGame.W = 1280;
+        CooYoGame.H = 720;
         // The game's clock counts from the device's elapsed time (ServerTimeMgr).
         ServerTimeMgr.install(new AndroidSysTime());
         game = new MainGame(this);

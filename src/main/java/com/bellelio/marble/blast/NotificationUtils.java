@@ -19,7 +19,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import unnamed.ActivityForegroundChecker;
 import com.badlogic.gdx.MainGame;
 import com.badlogic.gdx.actors.group.LifeGroup;
-import unnamed.PreferencesEditor;
+import com.badlogic.gdx.backends.android.AndroidPreferences;
 import com.badlogic.gdx.Preferences;
 
 /**
@@ -36,14 +36,14 @@ public class NotificationUtils extends ContextWrapper {
      * "setting" and "levelswohahaha" reuse the editors passed in; any other name gets a new editor
      * over its own SharedPreferences file, opened in mode 0.
      */
-    public static Preferences selectPrefsSource(PreferencesEditor settingPrefs, PreferencesEditor levelPrefs, Context context, String filename) {
+    public static Preferences selectPrefsSource(AndroidPreferences settingPrefs, AndroidPreferences levelPrefs, Context context, String filename) {
         Preferences prefsSource = null;
         if ("setting".equals(filename))
             prefsSource = settingPrefs;
         else if ("levelswohahaha".equals(filename))
             prefsSource = levelPrefs;
         else
-            prefsSource = new PreferencesEditor(context.getSharedPreferences(filename, 0));
+            prefsSource = new AndroidPreferences(context.getSharedPreferences(filename, 0));
         return prefsSource;
     }
 
@@ -182,8 +182,8 @@ public class NotificationUtils extends ContextWrapper {
                         if (MainGame.instance != null) {
                             NetValueSetUtil.updateValueSet((String) remoteMessage.getData().get("msg"), false, false);
                         } else {
-                            PreferencesEditor settingPref = new PreferencesEditor(settingPrefs);
-                            PreferencesEditor levelsPref = new PreferencesEditor(levelPrefs);
+                            AndroidPreferences settingPref = new AndroidPreferences(settingPrefs);
+                            AndroidPreferences levelsPref = new AndroidPreferences(levelPrefs);
                             OutGameValueSetUtil.pfGetter = name -> selectPrefsSource(settingPref, levelsPref, context, name);
                             String uuId = settingPrefs.getString("uuid", "");
                             boolean isBuyer = settingPrefs.getBoolean("isBuyer", false);

@@ -436,10 +436,6 @@ public class ActiveMArrowRank {
                 }
             }
 
-            @Override
-            public void call(Object o) {
-                call((ScoreResult) o);
-            }
         });
     }
 }

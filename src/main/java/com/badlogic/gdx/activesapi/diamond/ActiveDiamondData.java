@@ -96,7 +96,7 @@ public class ActiveDiamondData implements IActiveData, IActiveRankData {
 		ActiveU.uploadJoinedActive(sdIsJoinEventUploaded, "ActDiamond", getActiveId());
 	}
 
-	public Array getAccumulateRewards() {
+	public Array<ChallengeReward> getAccumulateRewards() {
 		return accumulateRewards;
 	}
 
@@ -120,7 +120,7 @@ public class ActiveDiamondData implements IActiveData, IActiveRankData {
 		return "ActDiamond";
 	}
 
-	public Array getCountRewards() {
+	public Array<ChallengeReward> getCountRewards() {
 		return countRewards;
 	}
 

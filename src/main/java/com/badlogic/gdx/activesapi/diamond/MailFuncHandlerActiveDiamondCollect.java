@@ -4,11 +4,11 @@ import com.badlogic.gdx.mail.MailData;
 import com.badlogic.gdx.mail.MailM;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import unnamed.MailFuncHandler;
+import com.badlogic.gdx.mail.func.MailFuncTypeHandler;
 import com.badlogic.gdx.mail.DialogMail;
 import com.badlogic.gdx.math.Vector2;
 
-public class MailFuncHandlerActiveDiamondCollect implements MailFuncHandler {
+public class MailFuncHandlerActiveDiamondCollect implements MailFuncTypeHandler {
     @Override
     public boolean claimReward(MailData mailItem, Vector2 posToAni, Stage showTo, DialogMail dialogMail) {
         // Element 0 of the func params must be an Integer active id. The mail is marked claimed

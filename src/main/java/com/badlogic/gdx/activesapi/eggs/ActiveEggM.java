@@ -178,7 +178,6 @@ public class ActiveEggM implements IActiveGroupPart {
 
 	public static boolean isValidLevel(Level levelData) {
 		if (levelData.isDifficult()) return true;
-		if (levelData.isExtraHardLevel()) return true;
 		return false;
 	}
 

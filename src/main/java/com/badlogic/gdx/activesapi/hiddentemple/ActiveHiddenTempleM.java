@@ -10,7 +10,7 @@ import java.util.Map;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
-import unnamed.AndroidPlatform;
+import com.badlogic.gdx.MainGame;
 import unnamed.GuideUtils;
 import com.badlogic.gdx.actor.VLabel;
 import com.badlogic.gdx.level.Level;
@@ -136,7 +136,7 @@ public class ActiveHiddenTempleM {
     }
 
     public static boolean isGuided() {
-        return AndroidPlatform.getInstance().saveFile.getBoolean("ActHidTempGuide", false);
+        return MainGame.instance.getMyPreferences().getBoolean("ActHidTempGuide", false);
     }
 
     public static boolean isValidLevel(Level level) {
@@ -144,7 +144,7 @@ public class ActiveHiddenTempleM {
     }
 
     public static void setGuided(boolean b) {
-        Preferences pe = AndroidPlatform.getInstance().saveFile;
+        Preferences pe = MainGame.instance.getMyPreferences();
         pe.putBoolean("ActHidTempGuide", b);
         pe.flush();
     }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.activesapi.luckytable.data.ActiveLuckyTableSave;
 
 import java.util.Map;
 
-import unnamed.ActiveOpenFlags;
+import com.badlogic.gdx.CooYoGame;
 import unnamed.GuideUtils;
 import com.badlogic.gdx.level.Level;
 import unnamed.Logger2;
@@ -209,7 +209,7 @@ public class ActiveLuckyTableM{
 		// Open when that guide step is unlocked or forceOpen is set.
 		if(GuideUtils.isUnlocked(999999))return true;
 
-		if(ActiveOpenFlags.forceOpen){
+		if(CooYoGame.is_debug){
 			return true;
 		}
 

@@ -20,7 +20,7 @@ import unnamed.IntPref;
 import unnamed.Logger2;
 import unnamed.NumberParser;
 import com.badlogic.gdx.net.netslevel.ChallengeReward;
-import unnamed.RewardDataUtil;
+import com.badlogic.gdx.utils.RDU;
 import com.badlogic.gdx.Preferences;
 import unnamed.StringJoiner;
 import unnamed.UiUtils;
@@ -314,15 +314,15 @@ public class ActivePearlData implements IActiveData, IActiveRankData {
         if ("_".equals(accumulateReward)) {
             accumulateRewards = new Array();
             // "_" produces this fixed list, which is left unsorted in the order added.
-            accumulateRewards.add(ChallengeReward.of(100, new RewardData[]{RewardDataUtil.ofItem(1, 1),
-                    RewardDataUtil.ofType(com.badlogic.gdx.data.a.MainLife, 15)}));
-            accumulateRewards.add(ChallengeReward.of(300, RewardDataUtil.ofItem(1, 1)));
-            accumulateRewards.add(ChallengeReward.of(800, RewardDataUtil.ofItem(3, 1)));
+            accumulateRewards.add(ChallengeReward.of(100, new RewardData[]{RDU.Item(1, 1),
+                    RDU.LifeUnlimtMins(15)}));
+            accumulateRewards.add(ChallengeReward.of(300, RDU.Item(1, 1)));
+            accumulateRewards.add(ChallengeReward.of(800, RDU.Item(3, 1)));
             accumulateRewards.add(ChallengeReward.of(1500,
-                    RewardDataUtil.ofItem(3, 1)
-                    , RewardDataUtil.ofItem(2, 1)
-                    , RewardDataUtil.ofItem(1, 1)
-                    , RewardDataUtil.ofType(com.badlogic.gdx.data.a.MainLife, 15))
+                    RDU.Item(3, 1)
+                    , RDU.Item(2, 1)
+                    , RDU.Item(1, 1)
+                    , RDU.LifeUnlimtMins(15))
             );
             return;
         }
@@ -488,7 +488,7 @@ public class ActivePearlData implements IActiveData, IActiveRankData {
         return sdClaimedAccumulateReward_.isFlagSet(rewardId);
     }
 
-    public Array getAccumulateRewards() {
+    public Array<ChallengeReward> getAccumulateRewards() {
         return accumulateRewards;
     }
 

@@ -4,11 +4,11 @@ import com.badlogic.gdx.mail.MailData;
 import com.badlogic.gdx.mail.MailM;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import unnamed.MailFuncHandler;
+import com.badlogic.gdx.mail.func.MailFuncTypeHandler;
 import com.badlogic.gdx.mail.DialogMail;
 import com.badlogic.gdx.math.Vector2;
 
-public class MailFuncHandlerActivePearlCollect implements MailFuncHandler {
+public class MailFuncHandlerActivePearlCollect implements MailFuncTypeHandler {
     @Override
     public boolean claimReward(MailData mail, Vector2 detail, Stage at, DialogMail dialogMail) {
         // funcParams[0] holds the activity id, and the cast expects an Integer.

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import com.badlogic.gdx.utils.Array;
-import unnamed.Base64Codec;
+import com.badlogic.gdx.utils.Base64Coder;
 import unnamed.GuideUtils;
 import unnamed.IntPref;
 import com.badlogic.gdx.level.Level;
@@ -174,7 +174,7 @@ public class ActiveSaveBirdM implements IActiveGroupPart {
 			sdLevelMd5.set(md5);
 			// The level data is stored Base64-encoded, and initLevelDatas decodes it again before
 			// parsing.
-			sdLevelData.set(Base64Codec.encodeToString(data, false)).flush();
+			sdLevelData.set(Base64Coder.encodeString(data, false)).flush();
 			// This rebuilds the in-memory list right away, so the list matches the newly stored
 			// data.
 			initLevelDatas();
@@ -256,7 +256,7 @@ public class ActiveSaveBirdM implements IActiveGroupPart {
 		String levelJson = sdLevelData.get("");
 		if (!levelJson.isEmpty()) {
 			try {
-				levelJson = Base64Codec.decodeString(levelJson, false);
+				levelJson = Base64Coder.decodeString(levelJson, false);
 				Type itemType = new TypeToken<ArrayList<Levelgson>>() {}.getType();
 				ArrayList<Levelgson> list = UiUtils.gson.fromJson(levelJson, itemType);
 				if (list.isEmpty()) {

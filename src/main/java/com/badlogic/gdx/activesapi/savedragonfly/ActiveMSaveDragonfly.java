@@ -16,7 +16,7 @@ import java.util.Map;
 import com.badlogic.gdx.level.Level;
 import unnamed.Logger2;
 import unnamed.UiUtils;
-import unnamed.Base64Codec;
+import com.badlogic.gdx.utils.Base64Coder;
 import unnamed.GuideUtils;
 import unnamed.TimeUtil;
 import com.badlogic.gdx.utils.Array;
@@ -120,7 +120,7 @@ public class ActiveMSaveDragonfly implements IActiveGroupPart {
         configDatasBase64 =  sdLevelData.get("");
         if (!configDatasBase64.isEmpty()) {
             try {
-                String configDatas = Base64Codec.decodeString(configDatasBase64 ,false);
+                String configDatas = Base64Coder.decodeString(configDatasBase64 ,false);
                 Type type = new TypeToken<ArrayList<Levelgson>>() {}.getType();
                 ArrayList<Levelgson> configs = UiUtils.gson.fromJson(configDatas, type);
                 // An empty list returns here without reaching the log line below.
@@ -264,7 +264,7 @@ public class ActiveMSaveDragonfly implements IActiveGroupPart {
         configValue = configValue.substring(32);
         sdLevelMd5.set(md5);
         // The body is stored Base64-encoded; initLevelDatas decodes it.
-        sdLevelData.set(Base64Codec.encodeToString(configValue,false)).flush();
+        sdLevelData.set(Base64Coder.encodeString(configValue,false)).flush();
         initLevelDatas();
     }
 

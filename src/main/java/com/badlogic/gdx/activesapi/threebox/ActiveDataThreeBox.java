@@ -13,7 +13,7 @@ import com.badlogic.gdx.net.NetsLog;
 import com.badlogic.gdx.level.Level;
 import unnamed.Logger2;
 import unnamed.UiUtils;
-import unnamed.LevelManager;
+import com.badlogic.gdx.level.LevelMgr;
 import unnamed.TimeUtil;
 import unnamed.NumberParser;
 import com.badlogic.gdx.net.netslevel.ChallengeReward;
@@ -103,7 +103,7 @@ public class ActiveDataThreeBox implements IActiveData {
         // Zero means no start level is saved yet. It is recorded once from current progress and
         // never overwritten, so reward target levels stay fixed while the player advances.
         if (currStartLevelNum == 0) {
-            currStartLevelNum = LevelManager.getInstance().getProgress().getLevelNum();
+            currStartLevelNum = LevelMgr.getInstance().currentLevel().getLevelNum();
             sdActiveStartLevelNum.set(currStartLevelNum).flush();
             
             // 判断最大奖励是否能够达到 
@@ -113,7 +113,7 @@ public class ActiveDataThreeBox implements IActiveData {
             // activity is stored as invalid. This check runs only once, when the start level is
             // first recorded.
             int maxRewardLvNum = currStartLevelNum + lastRewardConfig.rewardId;
-            if(LevelManager.getInstance().getLevel(maxRewardLvNum) == null) {
+            if(LevelMgr.getInstance().getLevelByNum_NoExceptionButNull(maxRewardLvNum) == null) {
                 Logger2.log(TAG, new Object[]{"记录活动开始关卡[", currStartLevelNum, "],奖励所需最大关卡[", maxRewardLvNum, "] 关卡不存在,活动设置为无效"}, 0);
                 sdIsLevelValid.set(false).flush();
             }
@@ -313,7 +313,7 @@ public class ActiveDataThreeBox implements IActiveData {
             }
             
             // 判断关卡是否满足条件
-            Level levelData = LevelManager.getInstance().getLevel(startLevelNum + item.rewardId);
+            Level levelData = LevelMgr.getInstance().getLevelByNum_NoExceptionButNull(startLevelNum + item.rewardId);
             if (levelData != null && levelData.getStar() > 0) {
                 return true;
             }
@@ -337,7 +337,7 @@ public class ActiveDataThreeBox implements IActiveData {
             }
             
             // 判断关卡是否满足条件
-            Level levelData = LevelManager.getInstance().getLevel(startLevelNum + item.rewardId);
+            Level levelData = LevelMgr.getInstance().getLevelByNum_NoExceptionButNull(startLevelNum + item.rewardId);
             if (levelData != null && levelData.getStar() > 0) {
                 return true;
             }

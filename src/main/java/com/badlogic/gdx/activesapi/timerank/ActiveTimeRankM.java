@@ -23,11 +23,10 @@ import com.badlogic.gdx.utils.Array;
 import unnamed.ArrayUtil;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.CryptoUtil;
+import com.badlogic.gdx.utils.ConfigU;
 import unnamed.GuideUtils;
 import unnamed.IntPref;
 import com.badlogic.gdx.level.Level;
-import unnamed.LineReader;
 import unnamed.Logger2;
 import com.badlogic.gdx.mail.DialogMail;
 import unnamed.MailSender;
@@ -286,7 +285,7 @@ public class ActiveTimeRankM {
      */
     public void initLevelDatas() {
         // 读取本地关卡配置
-        CryptoUtil.readLines("conf/time_rank.txt", true, new LineReader() {
+        ConfigU.load("conf/time_rank.txt", true, new ConfigU.ConfigReader() {
             @Override
             public void readLine(int lineNo, String line, String[] fields) {
                 // A row needs at least 5 fields. Field 1 is the map level, 2 the background, 3 the

@@ -4,11 +4,11 @@ import com.badlogic.gdx.mail.MailData;
 import com.badlogic.gdx.mail.MailM;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import unnamed.MailFuncHandler;
+import com.badlogic.gdx.mail.func.MailFuncTypeHandler;
 import com.badlogic.gdx.mail.DialogMail;
 import com.badlogic.gdx.math.Vector2;
 
-public class MailFuncHandlerActiveTimeRank implements MailFuncHandler {
+public class MailFuncHandlerActiveTimeRank implements MailFuncTypeHandler {
     @Override
     public boolean isClaimable(MailData mailData) {
         // Function parameter 0 must be an Integer activity id.

@@ -1,13 +1,13 @@
 package com.badlogic.gdx.activesapi.timerank;
 
 import com.badlogic.gdx.utils.Array;
-import unnamed.BallSource;
-import unnamed.BallSpec;
-import unnamed.GameDataHub;
+import com.badlogic.gdx.level.INextBallGen;
+import com.badlogic.gdx.level.ballgroupset.data.BGSBallData;
+import com.badlogic.gdx.level.ballgroupset.data.BGS;
 import com.badlogic.gdx.level.Level;
 import com.badlogic.gdx.actors.ball.RollBall;
 
-public class TimeRankBallGen implements BallSource {
+public class TimeRankBallGen implements INextBallGen {
     Array balls;
 
     Array bgsSets;
@@ -53,7 +53,7 @@ public class TimeRankBallGen implements BallSource {
 
         if(ballIndex < ballStep.size) {
             ballIndex++;
-            return ((BallSpec) ballStep.get(ballIndex - 1)).createBall(gameData);
+            return ((BGSBallData) ballStep.get(ballIndex - 1)).createBall(gameData);
         }
         else {
             // the last step repeats once all steps are used up
@@ -76,10 +76,10 @@ public class TimeRankBallGen implements BallSource {
             balls = new Array(true, ballSets.size);
 
             for (int i = 0; i < ballSets.size; i++) {
-                GameDataHub hub = new GameDataHub(3);
+                BGS hub = new BGS();
                 bgsSets.add(hub);
-                hub.parseBgsConfig((String) ballSets.get(i));
-                balls.add(hub.buildRewardSequence(ballColor, ballPRs));
+                hub.parse((String) ballSets.get(i));
+                balls.add(hub.createBallSequences(ballColor, ballPRs));
             }
         }
 

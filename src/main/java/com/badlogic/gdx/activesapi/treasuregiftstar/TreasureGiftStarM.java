@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 import com.badlogic.gdx.level.Level;
 import unnamed.Logger2;
 import unnamed.UiUtils;
-import unnamed.LevelManager;
+import com.badlogic.gdx.level.LevelMgr;
 import unnamed.GuideUtils;
 import unnamed.TimeUtil;
 import unnamed.NumberParser;
@@ -229,7 +229,7 @@ public class TreasureGiftStarM implements IActiveGroupPart {
         // An id below 1 means no activity was ever stored. The local one starts only when the
         // current global level is 21.
         if (sdActiveId.get(sdActiveId.defaultValue) < 1) {
-            Level gameLevelData = LevelManager.getInstance().getCurrentLevel();
+            Level gameLevelData = LevelMgr.getInstance().currentLevel();
             if (gameLevelData != null && gameLevelData.getLevelNum() == 21) {
                 initLocalActiveData();//本地活动 从这里初始化
                 return true;

@@ -11,7 +11,6 @@ import com.google.gson.Gson;
 import unnamed.LabelFactory;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import unnamed.UiUtils;
-import unnamed.FadingActor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.math.Vector2;
@@ -194,10 +193,9 @@ public class RewardTrasureBox extends Group {
                     @Override
                     public void call() {
                         // The lid swaps to the opened picture at the bottom of the squash.
-                        showBox.setImageRegion(UIUtils.getImage(boxOpendPicPath).region);
+                        showBox.setDrawable(UIUtils.getDrawable(boxOpendPicPath));
 
-                        FadingActor ef = new FadingActor("images/ui/c/guang.png");
-                        ef.fadeIn = true;
+                        Image ef = UIUtils.getImage("images/ui/c/guang.png");
                         ef.setSize(250, 200);
                         ef.setOrigin(Align.center);
                         showBox.getParent().addActor(ef);
@@ -321,7 +319,7 @@ public class RewardTrasureBox extends Group {
 
         // showBox copies the region before setBoxOpened swaps boxPic to the opened picture, so the
         // flying box shows the closed lid.
-        showBox = new Image(boxPic.region, 0);
+        showBox = new Image(boxPic.getDrawable());
         showBox.setSize(boxPic.getWidth(), boxPic.getHeight());
         showBox.setScaling(Scaling.fit);
         stage.getRoot().addActor(showBox);
@@ -497,7 +495,7 @@ public class RewardTrasureBox extends Group {
         if (isOpend != isOpen) {
             isOpend = isOpen;
             String pic = isOpend ? boxOpendPicPath : boxPicPath;
-            boxPic.setImageRegion(UIUtils.getImage(pic).region);
+            boxPic.setDrawable(UIUtils.getDrawable(pic));
         }
     }
 

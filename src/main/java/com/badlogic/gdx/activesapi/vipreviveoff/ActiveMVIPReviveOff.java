@@ -2,7 +2,7 @@ package com.badlogic.gdx.activesapi.vipreviveoff;
 
 import com.badlogic.gdx.activesapi.ActivesAPIM;
 
-import unnamed.GameDataHub;
+import com.badlogic.gdx.vip.VipM;
 import com.badlogic.gdx.Preferences;
 
 public class ActiveMVIPReviveOff {
@@ -31,11 +31,11 @@ public class ActiveMVIPReviveOff {
 	/** 是否一直有礼盒?? */
 	public static boolean isNeedShowVipReviveOffGiftBox() {	
 		// The gift box shows only while VIP is inactive, the opposite of isValid.
-		return !GameDataHub.isVipActive();//非vip用户
+		return !VipM.isVIP();//非vip用户
 	}
 
 	public static boolean isValid(){
-		if(GameDataHub.isVipActive()) return true;
+		if(VipM.isVIP()) return true;
 		return false;
 	}
 	

@@ -10,10 +10,10 @@ import java.util.Map;
 import com.badlogic.gdx.utils.Array.ArrayIterator;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.CryptoUtil;
+import com.badlogic.gdx.utils.ConfigU;
 import unnamed.GuideUtils;
 import com.badlogic.gdx.level.Level;
-import unnamed.LevelManager;
+import com.badlogic.gdx.level.LevelMgr;
 import unnamed.Logger2;
 import unnamed.NumberParser;
 import unnamed.SaveData;
@@ -194,8 +194,7 @@ public class ActiveMWinStreak {
 
 	private void loadConfigs() {
 		String fnConfig = "conf/act_win_streak.txt";
-		fnConfig = TextureMgr.getFileHandle(fnConfig);
-		CryptoUtil.readLines(fnConfig, true, new CallBackObj() {
+		ConfigU.load(fnConfig, true, new ConfigU.ConfigReader() {
 			@Override
 			public void readLine(int i, String line, String[] datas) {
 				// Each line must have exactly three fields: id, level scope, rewards. Lines with
@@ -227,7 +226,7 @@ public class ActiveMWinStreak {
 
 	/** 获取玩家所在区间的reward信息string */
 	private String getPlayeRewardSet() {
-		int lv = LevelManager.getInstance().getProgress().getLevel();
+		int lv = LevelMgr.getInstance().currentLevel().getLevelNum();
 		ArrayIterator iterator = winStreakConfigs.iterator();
 		// The first matching line in file order wins. If no line matches, the result is "".
 		while (iterator.hasNext()) {

@@ -89,7 +89,7 @@ public class BoxActiveArrowRankInGame extends Group
 
 			bar = UiUtils.createBadge(picBar, 2);
 			// A zero duration makes the first fill jump into place without animating.
-			bar.animDuration = 0.0f;
+			bar.setAnimationDelay(0.0f);
 			bar.setPercent(0.0f, false);
 
 			updateLvBar(null);
@@ -133,7 +133,7 @@ public class BoxActiveArrowRankInGame extends Group
 	public void updateCurrentCountAnime(final CallBack callBack)
 	{
 		// The 0.2 second animation stays in effect for every later update too.
-		bar.animDuration = 0.2f;
+		bar.setAnimationDelay(0.2f);
 		updateLvBar(callBack);
 	}
 

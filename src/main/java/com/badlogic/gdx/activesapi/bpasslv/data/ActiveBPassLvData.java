@@ -3,7 +3,7 @@ package com.badlogic.gdx.activesapi.bpasslv.data;
 import com.badlogic.gdx.activesapi.AASD;
 import com.badlogic.gdx.activesapi.api.IActiveData;
 
-import unnamed.AndroidPlatform;
+import com.badlogic.gdx.data.SaveU;
 import unnamed.BattlePassVipStore;
 import unnamed.BoolPref;
 import unnamed.CommonUtil;
@@ -360,8 +360,7 @@ public class ActiveBPassLvData implements IActiveData {
         sdIsVip.set(true).flush();
 
         //data update
-        BattlePassVipStore dataVip = (BattlePassVipStore) AndroidPlatform.getInstance().vipStore;
-        dataVip.set(getActiveEndTime()).flush();
+        SaveU.sdBPassVipEndTime().set(getActiveEndTime()).flush();
     }
 
     public void setHintedReward(){

@@ -14,11 +14,11 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.net.NetsLog;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.DialogActions;
+import com.badlogic.gdx.utils.ActionsUtil;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
 import unnamed.LabelFactory;
-import unnamed.LayoutUtils;
+import com.badlogic.gdx.utils.LayoutU;
 import unnamed.ListenerAdapter;
 import unnamed.MailSender;
 import com.badlogic.gdx.net.netslevel.ChallengeReward;
@@ -188,7 +188,7 @@ public class BPassLvRewardBox extends Group {
 				addActor(jian);
 				Image life = UIUtils.getImage("images/ui/actives/battlepass/pass-life8.png");
 				addActor(life);
-				LayoutUtils.layoutRow(2, 130, this.getHeight() / 2, headBox, jian, life);
+				LayoutU.centerHorizon(2, 130, this.getHeight() / 2, headBox, jian, life);
 
 				// 状态图标
 				if (isUnlocked && activeData.isBattleVip()) {
@@ -248,8 +248,8 @@ public class BPassLvRewardBox extends Group {
 					});
 		} else {
 			final RewardData rd = config.rewards.get(0);
-			DialogActions.flyReward(rd, BPassLvRewardBox.this, 90, getHeight() / 2,
-					90, getHeight(), true, new CallBack() {
+			ActionsUtil.rewardOneItemEndCall(rd, BPassLvRewardBox.this, 90, getHeight() / 2,
+					90, getHeight(), 0, true, new CallBack() {
 						@Override
 						public void call() {
 							clear();

@@ -4,14 +4,14 @@ import com.badlogic.gdx.activesapi.bpasslv.data.ActiveBPassLvData;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.CoinCostDialog;
+import com.badlogic.gdx.battlepass.ui.BattlePassUnlockDialog;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
-import unnamed.ButtonBase;
+import com.badlogic.gdx.actors.baseui.Btn;
 import unnamed.UiUtils;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.apis.CallBack;
 
-public class BPassUnlockLvBtn extends ButtonBase {
+public class BPassUnlockLvBtn extends Btn {
 
 	public final ActiveBPassLvData activeData;
 	public final DialogBPassLv mainBpDialog;
@@ -32,7 +32,7 @@ public class BPassUnlockLvBtn extends ButtonBase {
 					unlockLvIndex <= 0 ||
 					unlockLvIndex >= activeData.getBattleLevels().length) return;
 
-			FocusDialog dUnlockLv = new CoinCostDialog(unlockCost, unlockCall);
+			FocusDialog dUnlockLv = new BattlePassUnlockDialog(unlockCost, unlockCall);
 			UiUtils.orDefault(getStage(), "BtnBPUnlock").addActor(dUnlockLv);
 			dUnlockLv.show();
 		}

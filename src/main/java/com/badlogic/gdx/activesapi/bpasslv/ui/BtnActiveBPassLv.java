@@ -13,7 +13,6 @@ import com.badlogic.gdx.utils.Scaling;
 import unnamed.DebugUtil;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
-import unnamed.ScaleState;
 import com.badlogic.gdx.spine.utils.SkeletonActorExtend;
 import com.badlogic.gdx.spine.utils.SpineM;
 
@@ -91,9 +90,7 @@ public class BtnActiveBPassLv extends ActiveMenuBtn {
     public Actor createIcon() {
         SkeletonActorExtend icon = SpineM.createSkeleton("images/ui/actives/battlepass/icon-lingpai.json");
         icon.setRootPosAlignment(1, true);
-        ScaleState scaleState = icon.getSkeleton().getScaleState();
-        scaleState.scaleX = 0.36f;
-        scaleState.scaleY = 0.36f;
+        icon.getSkeleton().getRootBone().setScale(0.36f);
         icon.playAnimation("show", true);
         return icon;
     }

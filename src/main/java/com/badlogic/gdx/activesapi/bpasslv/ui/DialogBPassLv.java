@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.utils.Align;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
-import unnamed.AbstractSequence;
+import com.badlogic.gdx.thinkingdata.ThinkingdataHelper;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.MainGame;
@@ -23,16 +23,15 @@ import unnamed.CommonUtil;
 import com.badlogic.gdx.utils.Scaling;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import com.badlogic.gdx.utils.ParticleU;
-import unnamed.EventType;
-import unnamed.FadingActor;
+import com.badlogic.gdx.task.TaskType;
 import unnamed.FillImage;
-import unnamed.FlagImage;
+import com.badlogic.gdx.actors.group.GrayPic;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.actor.VLabel;
 import unnamed.LabelFactory;
-import unnamed.LevelSign;
+import com.badlogic.gdx.battlepass.ui.BattlePassRewardLevelSign;
 import unnamed.ListenerAdapter;
 import unnamed.Logger2;
 import com.badlogic.gdx.ui.GameButton;
@@ -45,7 +44,7 @@ import com.badlogic.gdx.manager.TextureMgr;
 import com.badlogic.gdx.utils.IU;
 import unnamed.TimeUtil;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import unnamed.Tracker;
+import com.badlogic.gdx.task.TaskM;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 import unnamed.ActorUtils;
@@ -65,7 +64,7 @@ public class DialogBPassLv extends OnceDialog {
     public static int currLvStartExp, currLvEndExp;
 
     BPassLvRewardBox[] rewardBoxsFree, rewardBoxsVip;
-    LevelSign[] rewardLvSigns;
+    BattlePassRewardLevelSign[] rewardLvSigns;
 
     Image currLvBox;
     ScrollPane rewardSP;
@@ -320,11 +319,11 @@ public class DialogBPassLv extends OnceDialog {
     public static Group createFlagTxt(String txt, boolean show) {
         Group group = ActorUtils.newGroup();
         TextureMgr texManager = TextureMgr.getInstance();
-        FlagImage image = new FlagImage(texManager.getTexture("images/ui/actives/battlepass/lp-lingqujiangli.png"));
+        GrayPic image = new GrayPic(texManager.getTexture("images/ui/actives/battlepass/lp-lingqujiangli.png"));
         group.addActor(image);
         group.setSize(image.getWidth(), image.getHeight());
 
-        image.show = show;
+        image.isGray = show;
 //        文字内容
         VLabel lbTxt = LabelFactory.createLabel(txt, 26,
                 Color.WHITE,
@@ -347,7 +346,7 @@ public class DialogBPassLv extends OnceDialog {
 
         TextureMgr texManager = TextureMgr.getInstance();
         progressBox.addActor(bar = new FillImage(texManager.getTexture("images/ui/actives/battlepass/lp-jindutiao.png"), 2));
-        bar.speed = 0.4f;
+        bar.setAnimationDelay(0.4f);
         ActorUtils.centerOn(bar, img);
         bar.moveBy(0, 2);
 
@@ -378,12 +377,12 @@ public class DialogBPassLv extends OnceDialog {
         progressBox.addActorAfter(bar, progressBarPoint);
         progressBox.addAction(new Action() {
             public boolean act(float delta) {
-                float f = bar.progress;
+                float f = bar.getPercent();
                 // The glow is hidden when the bar is empty or full. Otherwise it sits at the fill
                 // edge: bar.x + width * progress.
                 if (f > 0 && f < 1) {
                     progressBarPoint.setVisible(true);
-                    progressBarPoint.setPosition(bar.getX() + bar.getWidth() * bar.progress, bar.getY(Align.center), Align.center);
+                    progressBarPoint.setPosition(bar.getX() + bar.getWidth() * bar.getPercent(), bar.getY(Align.center), Align.center);
                 } else {
                     progressBarPoint.setVisible(false);
                 }
@@ -446,7 +445,7 @@ public class DialogBPassLv extends OnceDialog {
         float jumpY = hf - 15;
         float ner = realHeight / jumpY;
         for (int i = 0; i < ner + 3; i++) {
-            Actor img2 = new Image(img.region, 0);
+            Actor img2 = new Image(img.getDrawable());
             rewardBox.addActor(img2);
             img2.setPosition(x, i * jumpY + emptyHeight, Align.bottom);
         }
@@ -478,7 +477,7 @@ public class DialogBPassLv extends OnceDialog {
 //        生成奖励列表
         rewardBoxsFree = new BPassLvRewardBox[activeData.getBattleLevels().length];
         rewardBoxsVip = new BPassLvRewardBox[activeData.getBattleLevels().length];
-        rewardLvSigns = new LevelSign[activeData.getBattleLevels().length];
+        rewardLvSigns = new BattlePassRewardLevelSign[activeData.getBattleLevels().length];
 
         rewardBox.addActor(btnUnlock);
 
@@ -494,7 +493,7 @@ public class DialogBPassLv extends OnceDialog {
         vipBox.setPosition(x3, ye, Align.left);
 
 //        生成等级文字
-        LevelSign lvSign = new LevelSign(-1, true);
+        BattlePassRewardLevelSign lvSign = new BattlePassRewardLevelSign(-1, true);
         rewardBox.addActor(lvSign);
         lvSign.setPosition(x, ye, Align.center);
 
@@ -516,7 +515,7 @@ public class DialogBPassLv extends OnceDialog {
             freeBox.setPosition(x - 20, ye, Align.right);
             vipBox.setPosition(x3, ye, Align.left);
 
-            lvSign = new LevelSign(i, vld);
+            lvSign = new BattlePassRewardLevelSign(i, vld);
             rewardBox.addActor(lvSign);
             lvSign.setPosition(x, ye, Align.center);
 
@@ -626,8 +625,7 @@ public class DialogBPassLv extends OnceDialog {
         // point is the shared UiUtils.tmpVec, and the callbacks below fill it again later, so it
         // is reset to the target's centre before each conversion instead of being kept.
         final Vector2 point = UiUtils.tmpVec;
-        final FadingActor effect = new FadingActor("images/ui/actives/battlepass/lp-jindushuzidi.png");
-        effect.transform = true;
+        final Image effect = UIUtils.getImage("images/ui/actives/battlepass/lp-jindushuzidi.png");
         effect.setOrigin(Align.center);
 //        设置到当前的位置
         point.x = 0;
@@ -688,8 +686,7 @@ public class DialogBPassLv extends OnceDialog {
 
     private void showUnlockEffectToLevelSets() {
         final Vector2 point = UiUtils.tmpVec;
-        final FadingActor effect = new FadingActor("images/ui/actives/battlepass/lp-jindushuzidi.png");
-        effect.transform = true;
+        final Image effect = UIUtils.getImage("images/ui/actives/battlepass/lp-jindushuzidi.png");
         effect.setOrigin(Align.center);
 //        设置到当前的位置
         point.x = 0;
@@ -754,7 +751,7 @@ public class DialogBPassLv extends OnceDialog {
                                 // effect lands on it.
                                 rewardBoxsFree[prevLv].resetUnlockedUnpdate(true);
                                 rewardBoxsVip[prevLv].resetUnlockedUnpdate(true);
-                                rewardLvSigns[prevLv].numberBg.setRegion(UIUtils.getImage("images/ui/actives/battlepass/lp-jindushuzidi.png").region);
+                                rewardLvSigns[prevLv].updateLock(true);
 
                                 appendNextCheckShowExpAdd();
                             }
@@ -817,9 +814,9 @@ public class DialogBPassLv extends OnceDialog {
                 rewardBox.clear();
                 initRewardBox();
 
-                Reward.onPaid(activeData.price, receipt);
-                AbstractSequence.trackPurchase(receipt, activeData.price, orderId, "ActBPassLv", "World", false, 0, 0, activeData.activeId);
-                Tracker.track(EventType.Recharge, activeData.price);
+                IU.buyDone(receipt, activeData.price);
+                ThinkingdataHelper.pay(receipt, activeData.price, orderId, "ActBPassLv", "World", 0, 0, activeData.activeId);
+                TaskM.taskComplete(TaskType.Recharge, activeData.price);
             }
         };
         MainGame.instance.buy(activeData.sku, cb, "ActBPassLv" + activeData.activeId);

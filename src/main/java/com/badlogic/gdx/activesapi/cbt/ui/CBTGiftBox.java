@@ -20,7 +20,7 @@ import unnamed.CommonUtils;
 import com.badlogic.gdx.actor.VLabel;
 import com.badlogic.gdx.mgr.PayM;
 import com.badlogic.gdx.util.UIUtils;
-import unnamed.SdkMgr;
+import com.badlogic.gdx.MainGame;
 import com.badlogic.gdx.actor.VLabel;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.UiHelper;
@@ -128,7 +128,7 @@ public class CBTGiftBox extends Group {
 	}
 
 	public void buyGiftClicked() {
-		SdkMgr.instance.purchase(this.giftData.sku, new CallBackObj2<String, String>() {
+		MainGame.instance.buy(this.giftData.sku, new CallBackObj2<String, String>() {
 			@Override
 			public void call(String orderId, String errMsg) {
 				// A non-empty error message means the purchase failed, so nothing is granted or

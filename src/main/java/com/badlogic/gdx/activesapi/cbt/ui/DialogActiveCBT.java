@@ -24,12 +24,12 @@ import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
 import com.badlogic.gdx.mgr.RM;
 import com.badlogic.gdx.utils.LBUtils;
-import unnamed.GameSize;
+import com.badlogic.gdx.CooYoGame;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.actor.VLabel;
-import unnamed.LayoutUtils;
+import unnamed.Utils;
 import unnamed.ListenerAdapter;
 import com.badlogic.gdx.spine.utils.SkeletonActorExtend;
 import unnamed.TimeUtil;
@@ -57,7 +57,7 @@ public class DialogActiveCBT extends OnceDialog {
         dialogBg.setColor(UiUtils.newColor(56, 39, 11));
 
         dialogBox = ActorUtils.newGroup();
-        dialogBox.setSize(GameSize.DESIGN_WIDTH, GameSize.DESIGN_HEIGHT);
+        dialogBox.setSize(CooYoGame.W, CooYoGame.H);
         addActor(dialogBox);
         ActorUtils.centerIn(dialogBox, this);
 
@@ -151,7 +151,7 @@ public class DialogActiveCBT extends OnceDialog {
 
         Image titleBar = UIUtils.getImage("images/ui/actives/cbt/spine/map-chuchang_texture/map-biaotidiban.png");
         dialogBox.addActor(titleBar);
-        LayoutUtils.setPositionFromBottomView(dialogBox, 9, titleBar, dialogBox.getWidth() / 2 + 6, Align.top);
+        Utils.setPositionFromBottomView(dialogBox, 9, titleBar, dialogBox.getWidth() / 2 + 6, Align.top);
 
         Actor title = LBUtils.getBoldWinGradientVLabel(R.strings.treasureMap, Align.center, .8F);
         dialogBox.addActor(title);

@@ -7,23 +7,23 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.ActivityGuard;
-import unnamed.ActivityKey;
+import com.badlogic.gdx.actors.dialog.LifeDialog;
+import com.badlogic.gdx.data.PayFromData;
 import unnamed.ActorPanel;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.MainGame;
 import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
-import com.badlogic.gdx.apis.CallBackObj2;
+import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.championlevels.ChampionLevelMgr;
 import com.badlogic.gdx.championlevels.ChampionMatchData;
-import unnamed.ChampionRewardDialog;
+import com.badlogic.gdx.championlevels.ui.ChampionDialog;
 import unnamed.CommonUtil;
 import com.badlogic.gdx.utils.LBUtils;
 import com.badlogic.gdx.utils.StageHelper;
 import com.badlogic.gdx.screens.GameScreen;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.level.Level;
-import unnamed.LevelManager;
+import com.badlogic.gdx.level.LevelMgr;
 import com.badlogic.gdx.actor.VLabel;
 import unnamed.ListenerAdapter;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -121,7 +121,7 @@ public class DialogActiveCBTHelp extends OnceDialog {
 				final ChampionMatchData matchData = ChampionLevelMgr.championMatch(true);
 				if(matchData != null) {
 					final ActorPanel btn_readStage = btnPassLevel;
-					btnPassLevel.setClick(new CallBackObj2<Actor>() {
+					btnPassLevel.setClick(new CallBackObj<Actor>() {
 						@Override
 						public void call(Actor thisActor) {
 							// When the challenge has ended, the button shakes and both dialogs
@@ -136,7 +136,7 @@ public class DialogActiveCBTHelp extends OnceDialog {
 								if(dialogMain != null) {
 									dialogMain.backCall();
 								}
-								ChampionRewardDialog dialog = new ChampionRewardDialog(matchData);
+								ChampionDialog dialog = new ChampionDialog(matchData);
 								StageHelper.stage.addActor(dialog);
 								dialog.show();
 							}
@@ -149,16 +149,16 @@ public class DialogActiveCBTHelp extends OnceDialog {
 				}
 			}
 			else {
-				Level level = LevelManager.getInstance().getCurrentLevel();
+				Level level = LevelMgr.getInstance().currentLevel();
 				// Button text is the level word, a space and the global level id.
-				String txt = R.strings.level + " " + LevelManager.getInstance().getCurrentLevel().getGlobalLevelId();
+				String txt = R.strings.level + " " + LevelMgr.getInstance().currentLevel().getLevelNum();
 				btnPassLevel = UiHelper.createButton(250, txt);
-				btnPassLevel.setClick(new CallBackObj2<Actor>() {
+				btnPassLevel.setClick(new CallBackObj<Actor>() {
 					@Override
 					public void call(Actor thisActor) {
 						// While the guard blocks this activity, the click does nothing and no
 						// dialog is closed.
-						if(ActivityGuard.isBlocked(StageHelper.stage, new ActivityKey("ActCBT", activeData.getActiveId()))) {
+						if(LifeDialog.showIfNeedLifeBuy(StageHelper.stage, new PayFromData("ActCBT", activeData.getActiveId()))) {
 							return;
 						}
 						backCall();
@@ -177,7 +177,7 @@ public class DialogActiveCBTHelp extends OnceDialog {
 			addActor(btn);
 			btn.setPosition(getWidth()/2, 115, Align.center);
 			
-			btn.setClick(new CallBackObj2<Actor>() {
+			btn.setClick(new CallBackObj<Actor>() {
 				@Override
 				public void call(Actor thisActor) {
 					backCall();
@@ -190,7 +190,7 @@ public class DialogActiveCBTHelp extends OnceDialog {
 			addActor(imgClose);
 			imgClose.setPosition(getWidth()-25, getHeight()-25, Align.topRight);
 			
-			imgClose.addListener(new ListenerAdapter(new CallBackObj2<Actor>() {
+			imgClose.addListener(new ListenerAdapter(new CallBackObj<Actor>() {
 				@Override
 				public void call(Actor thisActor) {
 					backCall();

@@ -10,7 +10,7 @@ import com.badlogic.gdx.utils.Align;
 import unnamed.ActorPanel;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
-import com.badlogic.gdx.apis.CallBackObj2;
+import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtil;
 import unnamed.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -103,7 +103,7 @@ public class DialogActiveCBTStartHint extends OnceDialog {
 			dialogBox.addActor(btn_continue);
 			btn_continue.setPosition(dialogBox.getWidth()/2, 22, Align.top);
 			
-			btn_continue.setClick(new CallBackObj2<Actor>() {
+			btn_continue.setClick(new CallBackObj<Actor>() {
 				@Override
 				public void call(Actor thisActor) {
 					clickCall();
@@ -116,7 +116,7 @@ public class DialogActiveCBTStartHint extends OnceDialog {
 			Actor img = UIUtils.getImage("images/ui/c/guanbi-anniu.png");
 			dialogBox.addActor(img);
 			img.setPosition(dialogBox.getWidth()+10, dialogBox.getHeight()+10, Align.center);
-			img.addListener(new ListenerAdapter(new CallBackObj2<Actor>() {
+			img.addListener(new ListenerAdapter(new CallBackObj<Actor>() {
 				@Override
 				public void call(Actor thisActor) {
 					clickCall();

@@ -13,7 +13,7 @@ import unnamed.LabelFactory;
 import unnamed.UiUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.math.Vector2;
-import unnamed.DialogActions;
+import com.badlogic.gdx.utils.ActionsUtil;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
 import com.badlogic.gdx.net.netslevel.ChallengeReward;
@@ -77,7 +77,7 @@ public class DialogActiveDiamondStart extends ActiveDialogStartHint {
                     // icon.
                     Vector2 pos = new Vector2(itemIcon.getWidth() / 2f, itemIcon.getHeight() / 2);
                     itemIcon.localToAscendantCoordinates(getStage().getRoot(), pos);
-                    DialogActions.flyReward(startReward, getStage().getRoot(), pos.x, pos.y, pos.x, pos.y + 50, true, new CallBack(){
+                    ActionsUtil.rewardOneItemEndCall(startReward, getStage().getRoot(), pos.x, pos.y, pos.x, pos.y + 50, 0, true, new CallBack(){
                         @Override
                         public void call() {
                             active.setClaimedStartReward(true);

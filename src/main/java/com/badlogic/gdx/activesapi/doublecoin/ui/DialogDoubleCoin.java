@@ -6,7 +6,7 @@ import com.badlogic.gdx.activesapi.doublecoin.ActiveDoubleCoinM;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import unnamed.ActorHelper;
+import unnamed.ActorUtils;
 import unnamed.ActorPanel;
 import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import com.badlogic.gdx.apis.CallBackObj;
@@ -33,17 +33,17 @@ public class DialogDoubleCoin extends OnceDialog {
 
     public DialogDoubleCoin() {
         setName("DialogDoubleCoin");
-        this.dialogBox = ActorHelper.newGroup();
+        this.dialogBox = ActorUtils.newGroup();
         // Positions below are fixed offsets inside dialogBox, whose size comes from this image.
         UiUtils.addImageFrom(dialogBox, "images/ui/actives/doublecoin/coin-double-act.png");
         addActor(dialogBox);
-        ActorHelper.centerIn(dialogBox, this);
+        ActorUtils.centerIn(dialogBox, this);
         // 背景光
         Actor tpBg = UIUtils.getImage("images/ui/sell/supersell/newhand/xin-dalibao_texture/xin-diguang.png");
         // Index 0 puts the glow behind the frame image; scale 2 makes it spread past the box.
         dialogBox.addActorAt(0, tpBg);
         tpBg.setScale(2f);
-        ActorHelper.centerIn(tpBg, dialogBox);
+        ActorUtils.centerIn(tpBg, dialogBox);
         // 时间
         initTimeG();
 
@@ -87,7 +87,7 @@ public class DialogDoubleCoin extends OnceDialog {
     }
 
     private void initTimeG() {
-        timeG = ActorHelper.newGroup();
+        timeG = ActorUtils.newGroup();
         timeG.setSize(150, 42);
         dialogBox.addActor(timeG);
         // The time group hangs from the top edge of the box, just above the title.
@@ -97,7 +97,7 @@ public class DialogDoubleCoin extends OnceDialog {
         timeG.addActor(icon);
         icon.setPosition(0, timeG.getHeight() / 2, 8);
         // The placeholder text stays only until the loop action first sets the real value.
-        ActorHelper.disableTouch(lbTime = LabelFactory.createLabel("99:99:99", 24, UiUtils.newColor(255f, 246f, 192f)));
+        ActorUtils.disableTouch(lbTime = LabelFactory.createLabel("99:99:99", 24, UiUtils.newColor(255f, 246f, 192f)));
         timeG.addActor(lbTime);
         CommonUtil.place(timeG, 2, lbTime, timeG.getWidth(), 16);
         // The label refreshes itself while it stays attached, independent of the button's

@@ -16,9 +16,9 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
-import unnamed.ButtonBase;
+import com.badlogic.gdx.actors.baseui.Btn;
 import com.badlogic.gdx.apis.CallBackObj;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.actors.baseui.listener.BtnClick;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
 import com.badlogic.gdx.Gdx;
@@ -51,9 +51,9 @@ public class DialogActiveEgg extends OnceDialog{
 	VLabel lbTime;
 	/** 锤子盒 */
 	EggHammerBox hammerBox;
-	ButtonBase btnClose;
-	ButtonBase btnGift;
-	ButtonBase btnHelp;
+	Btn btnClose;
+	Btn btnGift;
+	Btn btnHelp;
 	
 	/**
 	 * Visible egg boxes in left-to-right slot order, at most three.
@@ -128,7 +128,7 @@ public class DialogActiveEgg extends OnceDialog{
 			ActorUtils.styleLabel(lb);
 			lb.setTouchable(Touchable.enabled);
 			lb.setPosition(hammerBox.getX(), hammerBox.getY() - 20f, Align.topLeft);
-			lb.addListener(new ClickListener() {
+			lb.addListener(new BtnClick() {
 				@Override
 				public void clicked(Actor v) {
 					ItemData.ACT_EggHammer.itemCountAdd(1 * 5);
@@ -137,7 +137,7 @@ public class DialogActiveEgg extends OnceDialog{
 			});
 		}
 		
-		btnHelp = new ButtonBase(UIUtils.getImage("images/ui/c/ry-help.png"));
+		btnHelp = new Btn(UIUtils.getImage("images/ui/c/ry-help.png"));
 		addActor(btnHelp);
 		btnHelp.setPosition(hammerBox.getRight() + 30f, hammerBox.getY(Align.center), Align.left);
 		btnHelp.setClick(new CallBackObj<Actor>() {
@@ -151,7 +151,7 @@ public class DialogActiveEgg extends OnceDialog{
 		// The gift button exists only if a gift was valid when the dialog was built; otherwise
 		// btnGift stays null.
 		if(activeData.isHasGiftValid()){
-			btnGift = new ButtonBase(UIUtils.getImage("images/ui/actives/eggs/egg-giftrukou.png"));
+			btnGift = new Btn(UIUtils.getImage("images/ui/actives/eggs/egg-giftrukou.png"));
 			addActor(btnGift);
 			btnGift.setPosition(titleBox.getRight() + 120f, titleBox.getTop(), Align.topLeft);
 			btnGift.setClick(new CallBackObj<Actor>() {

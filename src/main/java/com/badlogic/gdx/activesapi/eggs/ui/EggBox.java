@@ -30,7 +30,6 @@ import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.spine.utils.SkeletonActorExtend;
 import unnamed.StringUtil;
-import unnamed.TaggedAction;
 import unnamed.TimedRemovalA;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.UiHelper;
@@ -144,7 +143,7 @@ public class EggBox extends Group {
         TimedRemovalA timedRemovalA = new TimedRemovalA();
         timedRemovalA.background = UIUtils.getImage("images/ui/c/ty-jianglitishidi2.png");
         timedRemovalA.origin = new Vector2();
-        timedRemovalA.pulse = new PulseTimer(timedRemovalA, 5);
+        timedRemovalA.pulse = new PulseTimer(timedRemovalA);
         timedRemovalA.repeat = 2;
         timedRemovalA.offsetY = -40f;
 
@@ -230,7 +229,7 @@ public class EggBox extends Group {
                 countLabel.setPosition(left, 15.0f, Align.bottom);
             }
             timedRemovalA.content.addActor(timedRemovalA.background);
-            timedRemovalA.content.addAction(new TaggedAction(timedRemovalA, 6));
+            timedRemovalA.content.addAction(timedRemovalA.timedRemoval());
         }
 
 

@@ -20,13 +20,14 @@ import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.utils.LayoutU;
 import unnamed.CommonUtil;
 import unnamed.CommonUtils;
-import unnamed.DialogCall;
-import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.actors.dialog.exdialog.FDialogHideOnceCall;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.actor.VLabel;
-import unnamed.RewardDialog;
-import unnamed.RewardUtils;
+import com.badlogic.gdx.mgr.PayM;
+import com.badlogic.gdx.screens.WorldScreen;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 
@@ -146,18 +147,18 @@ public class EggGiftBox extends Group {
             @Override
             public void call(String orderId, String purchaseData) {
                 String source = "BuyEGGGift_" + giftData.giftId;
-                GameStage stage = getStage();
+                Stage stage = getStage();
                 Array rewards = giftData.items.rewards;
-                DialogCall dialogCall = new DialogCall() {
+                FDialogHideOnceCall dialogCall = new FDialogHideOnceCall() {
                     @Override
-                    public void call(BaseDialog dialog) {
+                    public void call(FocusDialog dialog) {
                         active.getActiveId();
                         ActorUtils.grantRewards(giftData.items.rewards);
                         // Runs after the grant so the slots read the updated item counts.
                         dialogEgg.updateEggBoxs();
                     }
                 };
-                RewardDialog.show(stage, RewardUtils.toDisplayList(rewards)).addDialogCall(dialogCall);
+                PayM.showPayClaimHideCall(stage, WorldScreen.rewardsOf(rewards), dialogCall);
 
                 btnBuy.actor.setText(R.strings.Purchased);
                 ActorUtils.disableTouch(btnBuy);

@@ -9,7 +9,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.MainGame;
-import unnamed.ButtonBase;
+import com.badlogic.gdx.actors.baseui.Btn;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.apis.CallBackObj2;
 import com.badlogic.gdx.apis.CallBackObj;
@@ -17,7 +17,6 @@ import com.badlogic.gdx.utils.LayoutU;
 import com.badlogic.gdx.mgr.PayM;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.actor.VLabel;
-import unnamed.RewardListUtil;
 import com.badlogic.gdx.data.RewardType;
 import unnamed.StringUtil;
 import unnamed.UiHelper;
@@ -99,7 +98,7 @@ public class ActiveExchangeGiftBox extends Group{
         addActor(lbLimit);
         lbLimit.setPosition(getWidth()/2,75,Align.bottom);
 
-        ButtonBase btn = createBuyBtn();
+        Btn btn = createBuyBtn();
         if(btn != null){
             this.btn = btn;
             addActor(btn);
@@ -118,12 +117,12 @@ public class ActiveExchangeGiftBox extends Group{
 
     private VLabel lbLimit;
 
-    private ButtonBase btn;
+    private Btn btn;
 
-    private ButtonBase createBuyBtn(){
+    private Btn createBuyBtn(){
         final ExchangeGiftSetData finalData = giftData;
         final String sku = finalData.sku;
-        ButtonBase btn = UiHelper.createSizedButton(
+        Btn btn = UiHelper.createSizedButton(
                 UiUtils.getSkuPriceText(finalData.price,sku ),208,58);
         btn.setClick(new CallBackObj<Actor>() {
             @Override
@@ -168,7 +167,7 @@ public class ActiveExchangeGiftBox extends Group{
 
                         PayM.showPayClaim(
                                 getStage()
-                                ,RewardListUtil.toRewardArray(giftItems)
+                                ,giftItems
                         );
 
                         ActiveExchangeM.getActiveId();

@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.ActorPanel;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.ButtonBase;
+import com.badlogic.gdx.actors.baseui.Btn;
 import com.badlogic.gdx.utils.LayoutU;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.actor.VLabel;
@@ -95,7 +95,7 @@ public class ActiveExchangeSetBox extends Group{
         addActor(lbLimit);
         lbLimit.setPosition(getWidth()/2,63,Align.bottom);
 
-        ButtonBase btn = createExchangeBtn(data);
+        Btn btn = createExchangeBtn(data);
         if(btn != null){
             this.btn = btn;
             addActor(btn);
@@ -110,11 +110,11 @@ public class ActiveExchangeSetBox extends Group{
     private VLabel lbLimit;
 
 
-    private ButtonBase btn;
+    private Btn btn;
 
 
 
-    private ButtonBase createExchangeBtn(final ExchangeSetData data){
+    private Btn createExchangeBtn(final ExchangeSetData data){
         ActorPanel ap = UiHelper.createSizedButton("x"+data.cost,160,46);
         final VLabel lb = ap.actor;
         // With both costs set, the button label becomes a "+" between the item group on its left

@@ -10,7 +10,7 @@ import unnamed.ArrayUtil;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.apis.CallBackObj;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.actors.baseui.listener.BtnClick;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.actor.VLabel;
@@ -63,7 +63,7 @@ public class ActiveExchangeSetFreeBox extends Group {
 
         // Children stop receiving touches, so clicks reach the group listener.
         UiUtils.disableChildren(this);
-        addListener(new ClickListener(){
+        addListener(new BtnClick(){
             @Override
             public void clicked(Actor actor) {
                 exchangeFree();

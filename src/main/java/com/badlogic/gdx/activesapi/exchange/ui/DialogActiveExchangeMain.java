@@ -17,14 +17,14 @@ import com.badlogic.gdx.CooYoGame;
 import com.badlogic.gdx.data.PayFromData;
 import com.badlogic.gdx.actors.group.CoinsGroup;
 import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
-import unnamed.ButtonBase;
+import com.badlogic.gdx.actors.baseui.Btn;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtil;
 import com.badlogic.gdx.utils.StageHelper;
 import com.badlogic.gdx.actor.VLabel;
 import com.badlogic.gdx.util.UIUtils;
 import unnamed.LabelFactory;
-import unnamed.LayoutUtils;
+import com.badlogic.gdx.utils.LayoutU;
 import unnamed.TimeUtil;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.UiHelper;
@@ -35,7 +35,7 @@ public class DialogActiveExchangeMain extends OnceDialog {
 	Group dialogBox;
 	Group inBox;
 	VLabel lbTime;
-	ButtonBase btnClose;
+	Btn btnClose;
 	CoinsGroup coinBox;
 	ExchangeItemBox cloverBox;
 	public DialogActiveExchangeMain() {
@@ -95,14 +95,14 @@ public class DialogActiveExchangeMain extends OnceDialog {
 		
 		// Icon width plus the label's preferred width plus a 10 gap, e.g. 34 + 120 + 10 = 164.
 		float sInfoW = dTimeIcon.getWidth() + dTime.getPrefWidth()+10;
-		LayoutUtils.layoutBoxes(sInfoW,sInfoW, dialogBox.getWidth()/2f, clvTxt.getY()-25f,
+		LayoutU.splitHorizonMaxPadding(sInfoW,sInfoW, dialogBox.getWidth()/2f, clvTxt.getY()-25f,
 				dTimeIcon,dTime);
 		
 		Actor dSTxt = LabelFactory.createLabel(R.strings.helpTxtOfCloverHelpDialog,26f,Color.WHITE);
 		dialogBox.addActor(dSTxt);
 		dSTxt.setPosition(dialogBox.getWidth()/2f, dTime.getY()-25f, Align.center);
 		
-		btnClose=new ButtonBase(UIUtils.getImage("images/ui/c/guanbi-anniu.png"));
+		btnClose=new Btn(UIUtils.getImage("images/ui/c/guanbi-anniu.png"));
 		dialogBox.addActor(btnClose);
 		btnClose.setPosition(dialogBox.getWidth()-50f, dialogBox.getHeight()-60f, Align.center);
 		btnClose.setClick(new CallBackObj<Actor>() {
@@ -169,8 +169,8 @@ public class DialogActiveExchangeMain extends OnceDialog {
 			}
 			// Needs at least six set entries, three per row at y 363 and 113. Fewer throws an
 			// index error. Entries beyond six are added but not placed here.
-			LayoutUtils.layoutBoxes(626,626,305,363,allBox[0],allBox[1],allBox[2]);
-			LayoutUtils.layoutBoxes(626,626,305,113,allBox[3],allBox[4],allBox[5]);
+			LayoutU.splitHorizonMaxPadding(626,626,305,363,allBox[0],allBox[1],allBox[2]);
+			LayoutU.splitHorizonMaxPadding(626,626,305,113,allBox[3],allBox[4],allBox[5]);
 			
 			// Gift data must be non-null; it is read unchecked here and in the constructor.
 			ExchangeGiftSetData[] gData=ActiveExchangeM.getExchangeGiftSetData();

@@ -6,13 +6,14 @@ import com.badlogic.gdx.utils.Align;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.actors.baseui.listener.BtnClick;
-import unnamed.ActTreeNode;
+import com.badlogic.gdx.actors.group.CustomTargetBox;
 import com.badlogic.gdx.util.UIUtils;
 import unnamed.UiUtils;
 
-public class ExchangeItemBox extends ActTreeNode{
+public class ExchangeItemBox extends CustomTargetBox{
 
 	public ExchangeItemBox() {
+		super(false);
 		Actor cloverIcon = UIUtils.getImage("images/ui/c/ry-help.png");
 		addActor(cloverIcon);
 		cloverIcon.setPosition(getWidth()-10, getHeight()/2f,Align.center);
@@ -23,7 +24,7 @@ public class ExchangeItemBox extends ActTreeNode{
 			
 			@Override
 			public void loopCall() {
-				lbCount.setCount(ActiveExchangeM.itemCollect().getItemCount());
+				lbCount.setText(ActiveExchangeM.itemCollect().getItemCount());
 			}
 		});
 		UiUtils.disableChildren(this);

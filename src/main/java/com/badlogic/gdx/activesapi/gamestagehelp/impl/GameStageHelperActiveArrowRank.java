@@ -43,7 +43,7 @@ public class GameStageHelperActiveArrowRank extends GameStageHelper {
     public void championLevelMainLevelWin(boolean lifeJudgeEnable, int maxScore, long wasteTime, WinData levelResult) {
         isNeedShowMedalAnime = false;
         if (lifeJudgeEnable) {
-            Level config = gameStage.levelData;
+            Level config = gameStage.level;
             // A win counts only if wasteTime is below the activity end time. addCount is read
             // before passNewLevel, and that value is shown as "x" + count.
             if (activeData != null && wasteTime < activeData.getActiveEndTime()) {
@@ -60,7 +60,7 @@ public class GameStageHelperActiveArrowRank extends GameStageHelper {
         // The next helper's start dialog always runs first, even when this helper returns early
         // below.
         mHelper.nextHelperShowStartDialog();
-        Level config = gameStage.levelData;
+        Level config = gameStage.level;
         if (!ActiveMArrowRank.isActiveValid()) {
             return;
         }
@@ -88,7 +88,7 @@ public class GameStageHelperActiveArrowRank extends GameStageHelper {
     public void gameStageStartRollInBalls() {
         super.gameStageStartRollInBalls();
         if (boxInGame != null) {
-            if (gameStage.guideStep == null) {
+            if (gameStage.getGuideStep() == null) {
                 gameStage.addActor(boxInGame);
                 // The box is top-aligned 10 above the visible top plus the cut height. It is then
                 // raised by its own height so it starts off screen. It slides in over 0.2s, stays

@@ -38,7 +38,7 @@ public class GameStageHelperActiveCBT extends GameStageHelper {
 
     @Override
     public void gameStageStart() {
-        Level config = gameStage.levelData;
+        Level config = gameStage.level;
         activeData = ActiveCBTM.getActiveData();
         // Cleared on every start so a previous level's eligibility does not carry over to the win.
         isTreasureMapGetValid = false;

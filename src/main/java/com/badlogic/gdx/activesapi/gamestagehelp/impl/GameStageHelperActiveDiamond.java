@@ -143,7 +143,7 @@ public class GameStageHelperActiveDiamond extends GameStageHelper {
     public void gameStageStart() {
         // Registered even when the activity is off, so the stage can always call in. Every other
         // method returns early without a box.
-        gameStage.diamondHelper = this;
+        gameStage.activeDiamondHelper = this;
         if (ActiveDiamondM.isActiveValid()) {
             //活动是开启状态,可以正常玩钻石小游戏.
             Level level = gameStage.level;
@@ -158,7 +158,7 @@ public class GameStageHelperActiveDiamond extends GameStageHelper {
                 activeDiamondData = ActiveDiamondM.getActiveData();
                 if (activeDiamondData != null) {
                     boxActiveDiamond = new BoxActiveDiamond();
-                    gameStage.createTipPopup(R.strings.diamond).addContent(boxActiveDiamond);
+                    gameStage.createGetGameAppendBox(R.strings.diamond).centerAdd(boxActiveDiamond);
                     ActiveDiamondM.isTargetGetValid = true;
                     initDiamondBallInserts(level);
                     return;

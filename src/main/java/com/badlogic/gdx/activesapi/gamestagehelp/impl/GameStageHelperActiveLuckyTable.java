@@ -41,7 +41,7 @@ public class GameStageHelperActiveLuckyTable extends GameStageHelper {
             group.addActor(label1);
             // The count label sits on the icon's bottom-right corner.
             label1.setPosition(group.getWidth(), 0, Align.bottomRight);
-            gameStage.createTipPopup(R.strings.pass_level_to_claim).addContent(group);
+            gameStage.createGetGameAppendBox(R.strings.pass_level_to_claim).centerAdd(group);
         }
     }
 }

@@ -18,7 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.utils.Scaling;
-import unnamed.Curves;
+import com.badlogic.gdx.utils.Scaling;
 import com.badlogic.gdx.utils.LBUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
@@ -71,7 +71,7 @@ public class GameStageHelperActiveMedal extends GameStageHelper{
 		mHelper.nextHelperShowStartDialog();
 		
 		//检查并创建关卡开始提示框
-		Level levelConfig = gameStage.levelConfig;
+		Level levelConfig = gameStage.level;
 		if(ActiveMedalM.isActiveMedalValid()){
 			
 			//检查开启关卡
@@ -106,7 +106,7 @@ public class GameStageHelperActiveMedal extends GameStageHelper{
 		if(boxActiveMedal != null) {
 			// During a guide the box is kept rather than cleared, so it is neither shown nor
 			// dropped.
-			if(gameStage.guideStep == null) {
+			if(gameStage.getGuideStep() == null) {
 				//新手引导时不提示活动
 				gameStage.addActor(boxActiveMedal);
 				// Anchored at the top edge plus the cut height and 10, then raised by its own
@@ -132,7 +132,7 @@ public class GameStageHelperActiveMedal extends GameStageHelper{
 		//记录进入次数
 		if(boxActiveMedal != null) {
 			// activeMedalData is non-null here, because the box is only created after that check.
-			activeMedalData.enterLevelCountAddOne(gameStage.levelConfig);
+			activeMedalData.enterLevelCountAddOne(gameStage.level);
 		}
 	}
 	
@@ -141,7 +141,7 @@ public class GameStageHelperActiveMedal extends GameStageHelper{
 		// Reset on every win so a previous level's medal is never replayed.
 		isNeedShowMedalAnime = false;
 		if(specialMedal){
-			Level levelConfig = gameStage.levelConfig;
+			Level levelConfig = gameStage.level;
 			boolean isPass = true;
 			ActiveMedalData activeData = activeMedalData;
 			// A missing activity or a pass time at or after the activity end time gives no medal
@@ -226,14 +226,14 @@ public class GameStageHelperActiveMedal extends GameStageHelper{
 		
 		gameStage.addActor(imgIconM);
 		ActorUtils.centerOn(imgIconM, img);
-		imgIconM.setCurve(Curves.DEFAULT);
+		imgIconM.setScaling(Scaling.fit);
 		imgIconM.setScale(0);
 		
 		//分数动画
 		Group tt = ActorUtils.newGroup();
 		Image imgM = UIUtils.getImage("images/ui/actives/medal/pai-icon-dan.png");
 		imgM.setSize(60, 60);
-		imgM.setCurve(Curves.DEFAULT);
+		imgM.setScaling(Scaling.fit);
 		tt.addActor(imgM);
 		imgM.setPosition(-20, 0, Align.right);
 		//主线奖励

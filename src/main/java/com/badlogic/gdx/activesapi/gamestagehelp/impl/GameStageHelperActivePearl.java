@@ -142,10 +142,10 @@ public class GameStageHelperActivePearl extends GameStageHelper{
 	public void gameStageStart(){
 		// Registered before any check, so callers reach this helper even when the activity is off;
 		// every method returns early while boxActive is null.
-		gameStage.pearlHelper = this;
+		gameStage.activePearlHelper = this;
 		
 		//检查并创建活动提示
-		Level levelConfig = gameStage.levelConfig;
+		Level levelConfig = gameStage.level;
 		if(ActivePearlM.isActiveValid()){
 			//检查开启关卡
 			boolean isPass = true;
@@ -163,7 +163,7 @@ public class GameStageHelperActivePearl extends GameStageHelper{
 				
 				//创建内容
 				boxActive = new BoxActivePearl();
-				gameStage.createTipPopup(R.strings.pearl).setIcon(boxActive);
+				gameStage.createGetGameAppendBox(R.strings.pearl).centerAdd(boxActive);
 				ActivePearlM.isTargetGetValid = true;
 				
 				//初始化目标插入位置
@@ -295,7 +295,7 @@ public class GameStageHelperActivePearl extends GameStageHelper{
 				ActivePearlM.targetAppend(targetAddCount);
 				targetCount = ActivePearlM.targetAddCount;
 				//提交活动过关
-				Level levelConfig = gameStage.levelConfig;
+				Level levelConfig = gameStage.level;
 				ActivePearlNetUtil.uploadUserActiveData(levelConfig.getWorld(), levelConfig.getLevelId(), activeData);
 			}
 		}

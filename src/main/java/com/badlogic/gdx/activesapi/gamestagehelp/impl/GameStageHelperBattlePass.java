@@ -8,7 +8,7 @@ import com.badlogic.gdx.data.WinDataRewardType;
 import com.badlogic.gdx.utils.Align;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
-import unnamed.BallStats;
+import com.badlogic.gdx.battlepass.BattlePassM;
 import com.badlogic.gdx.battlepass.data.BattlePassData;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
@@ -37,14 +37,14 @@ public class GameStageHelperBattlePass extends GameStageHelper{
 	@Override
 	public void gameStageStart(){
 		//检查活动有效
-		if(!BallStats.isActive){
+		if(!BattlePassM.isTargetGetValid){
 			//无活动
 			return;
 		}
 		//赋值
-		gameStage.battlePassHelper = this;
+		gameStage.activeBattlePassHelper = this;
 		// Only a hint above 1 shows the multiplier and records it; 0 or 1 shows a plain "Exp" tip.
-		int battlePassGetCountHint = BallStats.battlePassGetCountHint;
+		int battlePassGetCountHint = BattlePassM.getTargetAddMult();
 		//显示UI
 		if(battlePassGetCountHint > 1){
 			//完成了多个任务
@@ -65,18 +65,18 @@ public class GameStageHelperBattlePass extends GameStageHelper{
 			float scale = 50 / iBPE.getHeight();
 			iBPE.setScale(scale);
 			
-			gameStage.createTipPopup("Exp x" + BallStats.battlePassGetCountHint).setIcon(iBPE);
+			gameStage.createGetGameAppendBox("Exp x" + BattlePassM.getTargetAddMult()).centerAdd(iBPE);
 			iBPE.moveBy(-2, 2);
 			
 			//记录经验倍数
 			GameData bpTmp = GameSet.gameData();
 			// Stores the multiplier on the current game data.
-			bpTmp.setPassRewardMult(WinDataRewardType.BattlePassExp, BallStats.battlePassGetCountHint);
+			bpTmp.setPassRewardMult(WinDataRewardType.BattlePassExp, BattlePassM.getTargetAddMult());
 		}else{
 			//单个任务完成
 			Image imgK = UIUtils.getImage("images/ui/actives/battlepass/lp-renwu.png");
 			UiUtils.fitHeight(imgK, 40, false);
-			gameStage.createTipPopup("Exp").setIcon(imgK);
+			gameStage.createGetGameAppendBox("Exp").centerAdd(imgK);
 		}
 		
 	}
@@ -85,22 +85,22 @@ public class GameStageHelperBattlePass extends GameStageHelper{
 	 * 获取赢得的经验
 	 */
 	public int winDoneGetExp(){
-		if(BallStats.isValid()){
-			if(BallStats.isActive){
-				int exp = BallStats.exp;
-				int battlePassGetCountHint = BallStats.battlePassGetCountHint;
+		if(BattlePassM.isBattlePassValid()){
+			if(BattlePassM.isTargetGetValid){
+				int exp = BattlePassM.targetAddCount;
+				int battlePassGetCountHint = BattlePassM.getTargetAddMult();
 				// Example: exp 20 with a hint of 3 gives 60.
 				if(battlePassGetCountHint > 1){
 					exp *= battlePassGetCountHint;
 				}
 				if(exp > 0){
-					BattlePassData bpac = BallStats.getActive();
+					BattlePassData bpac = BattlePassM.getBattlePassData();
 					if(bpac != null){
 						bpac.expAdd(exp);
 					}
 					// Cleared after storing, so a second call returns 0. A zero or negative exp is
 					// returned unchanged and never cleared.
-					BallStats.exp = 0;
+					BattlePassM.targetAddCount = 0;
 				}
 				//返回获取的经验
 				return exp;

@@ -23,9 +23,9 @@ public class GameStageHelperGuideReward extends GameStageHelper{
 	@Override
 	public void winDialogShowDone(IGamePassDialog ldv){
 		// Later helpers' win-dialog steps wait until the guide calls back.
-		if(gameStage.pendingGuide != null){
+		if(gameStage.getRewardGuide() != null){
 			//进入新手引导
-			GuideStep gs = gameStage.pendingGuide;
+			GuideStep gs = gameStage.getRewardGuide();
 			gs.startGuide(gameStage, new CallBack() {
 				@Override
 				public void call() {

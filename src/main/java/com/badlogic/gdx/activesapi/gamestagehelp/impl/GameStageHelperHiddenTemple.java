@@ -39,7 +39,7 @@ public class GameStageHelperHiddenTemple extends GameStageHelper {
 				icon.setOrigin(Align.center);
 				// Scales the icon to 50 px tall around its centre; a 100 px icon gets scale 0.5.
 				icon.setScale(50f / icon.getHeight());
-				gameStage.createTipPopup("x3").addContent(icon);
+				gameStage.createGetGameAppendBox("x3").centerAdd(icon);
 				
 				icon.moveBy(-2, 2);
 				
@@ -48,7 +48,7 @@ public class GameStageHelperHiddenTemple extends GameStageHelper {
 			} else {
 				Image icon = UIUtils.getImage("images/ui/actives/hiddentemple/gem-dazuizi.png");
 				UiUtils.fitHeight(icon, 40, false);
-				gameStage.createTipPopup("x1").addContent(icon);				
+				gameStage.createGetGameAppendBox("x1").centerAdd(icon);				
 			}
 		}
 	}

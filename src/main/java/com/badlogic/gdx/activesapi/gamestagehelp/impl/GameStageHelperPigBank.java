@@ -23,7 +23,7 @@ public class GameStageHelperPigBank extends GameStageHelper {
 
     @Override
     public void gameStageStart() {
-        Level levelData = gameStage.levelData;
+        Level levelData = gameStage.level;
         if (PigBankM.isPigBankValid()) {
             // The button is built only while a bank is left to buy, the level is main or
             // champion, and it has no star yet. Otherwise btnPigBank stays
@@ -46,7 +46,7 @@ public class GameStageHelperPigBank extends GameStageHelper {
         }
 
         // 检查能否获得
-        int add = PigBankM.levelPassed(gameStage.levelData.getStar()); // 计算本关可以增加的金币数
+        int add = PigBankM.levelPassed(gameStage.level.getStar()); // 计算本关可以增加的金币数
 
         if (add > 0) {
             // 领取

@@ -73,7 +73,7 @@ public class GameStageHelperRedBall extends GameStageHelper {
 
 	@Override
 	public void gameStageShowStartDialog() {
-		Level levelData = gameStage.levelData;
+		Level levelData = gameStage.level;
 		// isValidLevel is set only here, for levels with maxScore below 1, so exp from unscored
 		// levels alone reaches the red-ball bar.
 		if (levelData.getStar() < 1 && ActiveRedBallM.isValidLevel(levelData)) {
@@ -84,7 +84,7 @@ public class GameStageHelperRedBall extends GameStageHelper {
 			}
 
 			boxAppend = new BoxGameStageAppendRedBall();
-			gameStage.createTipPopup(R.strings.activeRedBall).addContent(boxAppend);
+			gameStage.createGetGameAppendBox(R.strings.activeRedBall).centerAdd(boxAppend);
 		}
 		mHelper.nextHelperShowStartDialog();
 	}

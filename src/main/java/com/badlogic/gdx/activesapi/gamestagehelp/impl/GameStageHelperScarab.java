@@ -13,7 +13,7 @@ import com.badlogic.gdx.actors.dialog.exdialog.FDialogCall;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
-import unnamed.GameManager;
+import com.badlogic.gdx.scarab.ScarabSet;
 import com.badlogic.gdx.actors.actor.GuideMask;
 import unnamed.GuideUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -23,7 +23,7 @@ import com.badlogic.gdx.actors.dialog.idialogs.IGamePassDialog;
 import com.badlogic.gdx.screens.GameStage;
 import unnamed.NoOpVariant;
 import com.badlogic.gdx.math.Vector2;
-import unnamed.ScarabGuideDialog;
+import com.badlogic.gdx.scarab.ScarabStartHintDialog;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scarab.ScarabBox;
 import unnamed.UiUtils;
@@ -31,7 +31,7 @@ import unnamed.UiUtils;
 public class GameStageHelperScarab extends GameStageHelper {
 
     /**
-     * Static cache shared by all instances; -1 means not yet read from GameManager.
+     * Static cache shared by all instances; -1 means not yet read from ScarabSet.
      */
     static int lastScarabLevel = -1;
 
@@ -44,7 +44,7 @@ public class GameStageHelperScarab extends GameStageHelper {
     }
 
     private boolean checkValidShow() {
-        if (GameManager.isValidLevel(gameStage.levelData) == false) {
+        if (ScarabSet.isValidLevel(gameStage.level) == false) {
             return false;
         }
         return true;
@@ -53,26 +53,26 @@ public class GameStageHelperScarab extends GameStageHelper {
     @Override
     public void gameStageHideStartDialog() {
         super.gameStageHideStartDialog();
-        Level levelData = gameStage.levelData;
+        Level levelData = gameStage.level;
         // Records the key of an unscored valid level, writing only when it differs from the stored
         // key.
-        if (levelData.getStar() < 1 && GameManager.isValidLevel(levelData)) {
-            String curScarabKey = GameManager.getInstance().lastLevelKey.get("");
+        if (levelData.getStar() < 1 && ScarabSet.isValidLevel(levelData)) {
+            String curScarabKey = ScarabSet.getLastEnterLevelKey();
             if (curScarabKey.equals(levelData.getLevelStrKey()) == false) {
                 String levelKey = levelData.getLevelStrKey();
-                GameManager.getInstance().lastLevelKey.set(levelKey).flush();
+                ScarabSet.setLastEnterLevel(levelKey);
             }
         }
     }
 
     @Override
     public void gameStageShowStartDialog() {
-        // Only shown once guide 21 is unlocked; the cached level is filled from GameManager on
+        // Only shown once guide 21 is unlocked; the cached level is filled from ScarabSet on
         // first use.
         if (checkValidShow() && GuideUtils.isUnlocked(21)) {
             int opBoxLevel = lastScarabLevel;
             if (opBoxLevel < 0) {
-                lastScarabLevel = opBoxLevel = GameManager.getScarabLevel();
+                lastScarabLevel = opBoxLevel = ScarabSet.getScarabLevel();
             }
 
             startScarabLevel = opBoxLevel;
@@ -82,16 +82,16 @@ public class GameStageHelperScarab extends GameStageHelper {
                 public void call() {
 
                     // 星级有变化则更新当前星级
-                    if (lastScarabLevel != GameManager.getScarabLevel()) {
-                        int level = GameManager.getScarabLevel();
+                    if (lastScarabLevel != ScarabSet.getScarabLevel()) {
+                        int level = ScarabSet.getScarabLevel();
                         lastScarabLevel = level;
                         startScarabLevel = level;
                         scarabBox.showScarabLvUpdate(level);
                     }
 
                     // 未进行过新手引导
-                    if (gameStage.levelData.isMainLevel() && gameStage.levelData.getGlobalLevelId() == 21
-                            && GameManager.getInstance().guideShown.get(false) == false) {
+                    if (gameStage.level.isMainLevel() && gameStage.level.getLevelNum() == 21
+                            && ScarabSet.sdScarabGuide().get(false) == false) {
                         guideScarabSet();
                     } else {
                         mHelper.nextHelperShowStartDialog();
@@ -133,7 +133,7 @@ public class GameStageHelperScarab extends GameStageHelper {
 			public void call(Boolean ok) {
 				if (ok) {
 					// 显示甲壳虫开始功能
-					FocusDialog dialog = new ScarabGuideDialog();
+					FocusDialog dialog = new ScarabStartHintDialog();
 					gameStage.addActor(dialog);
 					dialog.show();
 					dialog.addDialogCall(new FDialogCall(FDialogCall.Type.HideOnce) {
@@ -147,12 +147,6 @@ public class GameStageHelperScarab extends GameStageHelper {
 					ag.remove();
 					mHelper.nextHelperShowStartDialog();
 				}
-			}
-
-			// A non-Boolean argument throws ClassCastException, and null throws on unboxing.
-			@Override
-			public void call(Object o) {
-				call((Boolean) o);
 			}
 		};
         NoOpVariant pageGuide = new NoOpVariant();
@@ -177,7 +171,7 @@ public class GameStageHelperScarab extends GameStageHelper {
         pageGuide.setTouchable(Touchable.disabled);
 
         // Marked as shown as soon as the guide is built, before the player responds.
-        GameManager.getInstance().guideShown.set(true).commit();
+        ScarabSet.sdScarabGuide().set(true).flush();
     }
 
     @Override
@@ -189,8 +183,8 @@ public class GameStageHelperScarab extends GameStageHelper {
             mHelper.dropBoxShowBox(scarabBox, new CallAction() {
                 @Override
                 public void call() {
-                    lastScarabLevel = GameManager.getScarabLevel();
-                    scarabBox.showScarabLvUpdate(GameManager.getScarabLevel());
+                    lastScarabLevel = ScarabSet.getScarabLevel();
+                    scarabBox.showScarabLvUpdate(ScarabSet.getScarabLevel());
                     mHelper.nextHelperWinDialogShowDone();
                 }
             });

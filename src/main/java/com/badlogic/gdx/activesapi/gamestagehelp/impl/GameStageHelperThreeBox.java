@@ -38,7 +38,7 @@ public class GameStageHelperThreeBox extends GameStageHelper {
     
     @Override
     public void gameStageShowStartDialog( ) {
-        Level levelData = gameStage.levelData;
+        Level levelData = gameStage.level;
         // Only unscored levels that the three-box activity accepts get a drop box.
         if ( levelData.getStar() < 1 && ActiveMThreeBox.isValidLevel(levelData) ) {
             // 掉落宝箱

@@ -9,7 +9,7 @@ import com.badlogic.gdx.activesapi.hiddentemple.ActiveHiddenTempleM;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.BaseReward;
+import com.badlogic.gdx.activepasslevel.data.RankChallengeReward;
 import unnamed.BattlePassVipStore;
 import unnamed.BoolPref;
 import unnamed.CommonUtil;
@@ -165,7 +165,7 @@ public class ActiveHiddenTempleData implements IActiveData {
     }
 
 
-    public BaseReward getReward(int rewardId){
+    public RankChallengeReward getReward(int rewardId){
        return  rewards.get(rewardId);
     }
     public HashMap<Integer, RankChallengeReward> getRewards() {

@@ -10,8 +10,8 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import java.util.Locale;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
-import unnamed.ColorChangeEffect;
-import com.badlogic.gdx.mgr.RM;
+import com.badlogic.gdx.actor.ParticleEffectActor;
+import com.badlogic.gdx.utils.ParticleU;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.math.Interpolation;
 
@@ -28,8 +28,8 @@ public class ActiveHiddenTempleDoorBox extends Group {
     HTDoor door;
     int doorId;
 
-    ColorChangeEffect particleLeft;
-    ColorChangeEffect particleRight;
+    ParticleEffectActor particleLeft;
+    ParticleEffectActor particleRight;
 
     Image gems[];
 
@@ -46,16 +46,16 @@ public class ActiveHiddenTempleDoorBox extends Group {
         _fireBoxL = (Image) findActor("fireBoxL");
         _fireBoxR = (Image) findActor("fireBoxR");
 
-        particleLeft = RM.createParticleS("images/ui/actives/hiddentemple/ef/particle/fire_particle");
-        particleRight = RM.createParticleS("images/ui/actives/hiddentemple/ef/particle/fire_particle");
+        particleLeft = ParticleU.createParticleActor("images/ui/actives/hiddentemple/ef/particle/fire_particle");
+        particleRight = ParticleU.createParticleActor("images/ui/actives/hiddentemple/ef/particle/fire_particle");
 
         this.addActor(particleLeft);
         this.addActor(particleRight);
 
         particleLeft.setPosition(_fireBoxL.getX(1), _fireBoxL.getTop() - 5, 1);
-        particleLeft.play();
+        particleLeft.start();
         particleRight.setPosition(_fireBoxR.getX(1), _fireBoxR.getTop() - 5, 1);
-        particleRight.play();
+        particleRight.start();
 
         findGems();
     }
@@ -99,8 +99,8 @@ public class ActiveHiddenTempleDoorBox extends Group {
 
         ));
 
-        particleLeft.stop();
-        particleRight.stop();
+        particleLeft.stop(0);
+        particleRight.stop(0);
 
         SoundMgr.getInstance().playSound("sound/act/finish-move.mp3");
     }

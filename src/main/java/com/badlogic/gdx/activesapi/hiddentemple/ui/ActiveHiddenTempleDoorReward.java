@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.manager.TextureMgr;
+import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
 
@@ -21,7 +21,7 @@ public class ActiveHiddenTempleDoorReward extends Group {
         EUIHelper.buildPageTo("pages/actives/hidden_temple/pageBoxDoorReward.json", this, true, null);
         _rewardBottom = (Image) findActor("rewardBottom");
         _rewardBoxPic = (Image) findActor("rewardBoxPic");
-        _rewardBoxPic.changeImage(TextureMgr.getInstance().getTexture(RewardBoxImages.getChestPic(doorId)));
+        _rewardBoxPic.setDrawable(UIUtils.getDrawable(RewardBoxImages.getChestPic(doorId)));
 
     }
 

@@ -11,8 +11,9 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.apis.CallBackObj;
-import unnamed.ColorChangeEffect;
+import com.badlogic.gdx.actor.ParticleEffectActor;
 import com.badlogic.gdx.mgr.RM;
+import com.badlogic.gdx.utils.ParticleU;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -197,10 +198,10 @@ public class ActiveHiddenTemplePickaxeBox extends Group {
                             Vector2 position = new Vector2(blockPics[blockId].getWidth() / 2
                                     , blockPics[blockId].getHeight() / 2);
                             blockPics[blockId].localToAscendantCoordinates(getStage().getRoot(), position);
-                            final ColorChangeEffect pa = RM.createParticleS("images/ui/actives/hiddentemple/ef/particle/stone_particle");
+                            final ParticleEffectActor pa = ParticleU.createParticleActor("images/ui/actives/hiddentemple/ef/particle/stone_particle");
                             getStage().getRoot().addActor(pa);
                             pa.setPosition(position.x, position.y, 1);
-                            pa.play();
+                            pa.start();
                             pa.completeCall = new CallBackObj<ParticleEffectActor>() {
                                 @Override
                                 public void call(ParticleEffectActor pa2) {
@@ -234,10 +235,10 @@ public class ActiveHiddenTemplePickaxeBox extends Group {
             Vector2 position = new Vector2(blockPics[i].getWidth() / 2
                     , blockPics[i].getHeight() / 2);
             blockPics[i].localToAscendantCoordinates(getStage().getRoot(), position);
-            final ColorChangeEffect pa = RM.createParticleS("images/ui/actives/hiddentemple/ef/particle/stone_particle");
+            final ParticleEffectActor pa = ParticleU.createParticleActor("images/ui/actives/hiddentemple/ef/particle/stone_particle");
             getStage().getRoot().addActor(pa);
             pa.setPosition(position.x, position.y, 1);
-            pa.play();
+            pa.start();
             pa.completeCall = new CallBackObj<ParticleEffectActor>() {
                 @Override
                 public void call(ParticleEffectActor pa2) {

@@ -98,7 +98,7 @@ public class ActiveHiddenTempleRewardBox extends Group {
             }
             rewardBox.setClaimValid();
             _btnClaim.setVisible(true);
-            UiUtils.bindClick(_btnClaim, new ClickListener() {
+            UiUtils.bindClick(_btnClaim, new com.badlogic.gdx.actors.baseui.listener.BtnClick() {
                 @Override
                 public void clicked(Actor actor) {
                     claimReward();

@@ -18,11 +18,11 @@ import unnamed.ActorPanel;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.actors.dialog.exdialog.UIRootDialog;
 import com.badlogic.gdx.apis.CallBackObj;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import unnamed.ColorChangeEffect;
+import com.badlogic.gdx.actors.baseui.listener.BtnClick;
+import com.badlogic.gdx.actor.ParticleEffectActor;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
-import com.badlogic.gdx.mgr.RM;
+import com.badlogic.gdx.utils.ParticleU;
 import unnamed.FillImage;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.actors.actor.GuideMask;
@@ -138,7 +138,7 @@ public class DialogActiveHiddenTemple extends UIRootDialog {
 			_lbTime.addAction(new ActiveTimeLabelLoop(activeData, _lbTime));
 
 			//button listener
-			_btnHelp.addListener(new ClickListener(){
+			_btnHelp.addListener(new BtnClick(){
 				@Override
 				public void clicked(Actor actor) {
 					FocusDialog dialog = new DialogActiveHiddenTempleHelp();
@@ -146,7 +146,7 @@ public class DialogActiveHiddenTemple extends UIRootDialog {
 					dialog.show();
 				}
 			});
-			_btnClose.addListener(new ClickListener(){
+			_btnClose.addListener(new BtnClick(){
 				@Override
 				public void clicked(Actor actor) {
 					backCall();
@@ -268,7 +268,7 @@ public class DialogActiveHiddenTemple extends UIRootDialog {
 
 											Vector2 p2 = new Vector2(gem2.getWidth()/2, gem2.getHeight()/2);
 											gem2.localToAscendantCoordinates(uiRoot, p2);
-											final ColorChangeEffect ef = RM.createParticleS("images/ui/actives/hiddentemple/ef/particle/Huoqu_particle");
+											final ParticleEffectActor ef = ParticleU.createParticleActor("images/ui/actives/hiddentemple/ef/particle/Huoqu_particle");
 											uiRoot.addActor(ef);
 											ef.setPosition(p2.x, p2.y, 1);
 											ef.start();

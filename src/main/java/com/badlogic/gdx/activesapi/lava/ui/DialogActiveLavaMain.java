@@ -18,7 +18,7 @@ import java.util.Random;
 
 import unnamed.UiHelper;
 import unnamed.UiUtils;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.actors.baseui.listener.BtnClick;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import com.badlogic.gdx.util.RandomUtil;
@@ -28,15 +28,15 @@ import com.badlogic.gdx.actors.dialog.exdialog.UIRootDialog;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.manager.TextureMgr;
 import com.badlogic.gdx.actors.UserPictureImage;
-import unnamed.HideOncePopup;
+import com.badlogic.gdx.actors.dialog.exdialog.FDialogHideOnceCall;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Scaling;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.graphics.glutils.FrameBuffer;
 import unnamed.FrameBufferActor;
-import unnamed.ShaderGroup;
-import unnamed.ShaderUpdater;
+import com.badlogic.gdx.actors.group.ShaderGroup;
+import com.badlogic.gdx.actors.group.IShaderValueUpdate;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.IntPref;
@@ -197,7 +197,7 @@ public class DialogActiveLavaMain extends UIRootDialog {
 			FocusDialog dialog1 = new DialogActiveLavaWaitPlayers(activeData);
 			getStage().addActor(dialog1);
 			dialog1.show();
-			dialog1.addDialogCall(new HideOncePopup() {
+			dialog1.addDialogCall(new FDialogHideOnceCall() {
 				@Override
 				public void call(FocusDialog obj) {
 					activeData.turnStart();
@@ -297,13 +297,13 @@ public class DialogActiveLavaMain extends UIRootDialog {
 		}
 		avatarBox = _dialogBox.findActor("avatarBox");
 
-		_btnHelp.addListener(new ClickListener() {
+		_btnHelp.addListener(new BtnClick() {
 			@Override
 			public void clicked(Actor event) {
 				showDialogHelp();
 			}
 		});
-		_btnClose.addListener(new ClickListener() {
+		_btnClose.addListener(new BtnClick() {
 			@Override
 			public void clicked(Actor event) {
 				backCall();
@@ -351,8 +351,8 @@ public class DialogActiveLavaMain extends UIRootDialog {
 						// Render the avatar into a frame buffer image that sinks under the lava shader
 						avatarWidget.setFlowShader(null);
 						final ShaderGroup group = new ShaderGroup();
-						group.useShader = true;
-						group.shader = getLavaShader();
+						group.setUseCustomShader(true);
+						group.setShaderProgram(getLavaShader());
 						// Inserted directly after the avatar so the sinking image keeps its draw
 						// order among the other avatars.
 						avatarWidget.getParent().addActorAfter(avatarWidget, group);
@@ -366,7 +366,7 @@ public class DialogActiveLavaMain extends UIRootDialog {
 						int extra = 40;
 						final int w = (int) avatarWidget.getWidth() + extra;
 						final int h = (int) avatarWidget.getHeight() + extra;
-						final FrameBufferActor fbImg = new FrameBufferActor(null, 0);
+						final FrameBufferActor fbImg = new FrameBufferActor();
 						final FrameBuffer frameBuffer = new FrameBuffer(Pixmap.Format.RGBA8888, w, h, true);
 						fbImg.frameBuffer = frameBuffer;
 						final Texture texture = frameBuffer.getColorBufferTexture();
@@ -382,8 +382,8 @@ public class DialogActiveLavaMain extends UIRootDialog {
 						batch.setProjectionMatrix(camera.combined);
 						// Frame buffer textures come out upside down, so y is scaled by -1 and
 						// shifted by the buffer height.
-						batch.transformMatrix.g(1, -1, 1);
-						batch.transformMatrix.m(0, -frameBuffer.getHeight(), 0); // equals to flip(false, true);
+						batch.getTransformMatrix().scale(1, -1, 1);
+						batch.getTransformMatrix().translate(0, -frameBuffer.getHeight(), 0); // equals to flip(false, true);
 						float avatarX = avatarWidget.getX(), avatarY = avatarWidget.getY();
 						avatarWidget.setPosition(fbImg.getWidth() / 2 - avatarWidget.getWidth() / 2,
 								fbImg.getHeight() / 2 - avatarWidget.getHeight() / 2);
@@ -404,7 +404,7 @@ public class DialogActiveLavaMain extends UIRootDialog {
 						group.addAction(Actions.moveBy(0, -group.getHeight(), 1));
 						// u_h falls from 1 to 0 over 62 frames. The group is removed and its frame
 						// buffer disposed at frame 82.
-						group.updater = new ShaderUpdater() {
+						group.setShaderUpdater(new IShaderValueUpdate() {
 							int frame;
 							int frames = 62;
 
@@ -418,7 +418,7 @@ public class DialogActiveLavaMain extends UIRootDialog {
 								}
 								shader.setUniformf("u_h", 1 - t);
 							}
-						};
+						});
 					}
 				}));
 	}

@@ -52,7 +52,7 @@ public class DialogActiveLavaStartHint extends ActiveDialogStartHint {
 			lbInfo.setText(R.strings.activeLavaPlayerTurnFailedNext);
 			ActorUtils.disableTouch(btnContinue);
 			// Count down on the button until the next turn may start
-			btnContinue.label.addAction(new TimeLoopAction(1) {
+			btnContinue.actor.addAction(new TimeLoopAction(1) {
 				// Read once when the action is created, so a later change to the stored time is
 				// not picked up.
 				long nextTime = activeData.sdNextTurnTime().getLong();
@@ -61,11 +61,11 @@ public class DialogActiveLavaStartHint extends ActiveDialogStartHint {
 				public void loopCall() {
 					long now = UiUtils.getServerTime();
 					if (nextTime > now) {
-						CommonUtil.updateCountdown(nextTime, now, btnContinue.label);
+						CommonUtil.updateCountdown(nextTime, now, btnContinue.actor);
 					} else {
 						lbInfo.setText(R.strings.activeLavaHelp);
 						ActorUtils.enableTouch(btnContinue);
-						btnContinue.label.setText(R.strings.continue1);
+						btnContinue.actor.setText(R.strings.continue1);
 						setLoopDone(true);
 					}
 				}

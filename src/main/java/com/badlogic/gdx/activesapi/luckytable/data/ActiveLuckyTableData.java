@@ -7,10 +7,9 @@ import com.badlogic.gdx.activesapi.api.IActiveData;
 import com.badlogic.gdx.utils.Array;
 import unnamed.BattlePassVipStore;
 import unnamed.BoolPref;
-import unnamed.CryptoUtil;
+import com.badlogic.gdx.utils.ConfigU;
 import unnamed.IndexedBoolPreference;
 import unnamed.IntPref;
-import unnamed.LineReader;
 import unnamed.Logger2;
 import unnamed.NumberParser;
 import com.badlogic.gdx.net.netslevel.ChallengeReward;
@@ -96,7 +95,7 @@ public class ActiveLuckyTableData implements IActiveData {
 	 */
 	private void loadRewardDatas() {
 		countReward = new Array();
-		CryptoUtil.readLines("conf/act_lucky_table.txt", true, new LineReader() {
+		ConfigU.load("conf/act_lucky_table.txt", true, new ConfigU.ConfigReader() {
 			@Override
 			public void readLine(int lineNums, String lineStr, String[] items) {
 				int count = NumberParser.parseInt(0, items[0]);
@@ -288,7 +287,7 @@ public class ActiveLuckyTableData implements IActiveData {
 		return null;
 	}
 
-	public Array getCountReward() {
+	public Array<ChallengeReward> getCountReward() {
 		return countReward;
 	}
 

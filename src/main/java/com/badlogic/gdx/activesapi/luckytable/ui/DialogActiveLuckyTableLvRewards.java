@@ -20,7 +20,7 @@ import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import unnamed.StringUtil;
 import com.badlogic.gdx.actor.VLabel;
-import unnamed.TitledPanel;
+import unnamed.Container;
 import unnamed.UiUtils;
 import unnamed.Utils;
 
@@ -31,13 +31,13 @@ import unnamed.Utils;
 public class DialogActiveLuckyTableLvRewards extends OnceDialog {
     final ActiveLuckyTableData activeData;
     ScrollPane scrollP;
-    TitledPanel dialogBox;
+    Container dialogBox;
     Group scrollG;
 
     public DialogActiveLuckyTableLvRewards(ActiveLuckyTableData activeData) {
         this.activeData = activeData;
         // The panel is 5 px larger in each direction than the 665 by 395 content area.
-        addActor(this.dialogBox = new TitledPanel(R.strings.activeLuckyTable,
+        addActor(this.dialogBox = new Container(R.strings.activeLuckyTable,
                 665 + 5, 395 + 5));
         ActorUtils.centerIn(dialogBox, this);
         dialogBox.bindDialog(this);
@@ -52,7 +52,7 @@ public class DialogActiveLuckyTableLvRewards extends OnceDialog {
         this.dialogBox.addActor(scrollP);
         ActorUtils.centerOn(scrollP, commonBox);
 
-        dialogBox.layoutParts();
+        dialogBox.layoutContent();
 
         scrollP.setOverscroll(false, false);
         // Scrolling is horizontal only.

@@ -26,7 +26,7 @@ public class DialogActiveMedalHelp extends OnceDialog {
         setName("DialogActiveMedalHelp");
         // Black copy of the dialog background, sized and centred like dialogBg, sitting behind
         // every later child.
-        Image bgShad = new Image(dialogBg.texture, 0);
+        Image bgShad = new Image(dialogBg.getDrawable());
         bgShad.setColor(Color.BLACK);
         bgShad.setSize(dialogBg.getWidth(), dialogBg.getHeight());
         addActor(bgShad);

@@ -71,7 +71,7 @@ public class RankBoxActiveMedalLevelPass extends Group {
             box = UiUtils.newRotatable(RewardBoxImages.getOpenedChestPic(index + 1));
         } else {
             box = UiUtils.newRotatable(RewardBoxImages.getClosedChestPic(index + 1));
-            box.touchable = false;
+            box.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
             if (hasClickListen) {
                 box.addListener(ChallengeReward.rewardContentShowHorizonListener(rc));
             }

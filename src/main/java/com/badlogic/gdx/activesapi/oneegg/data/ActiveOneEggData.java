@@ -106,7 +106,7 @@ public class ActiveOneEggData implements IActiveData {
         return this.sdClaimTime.get();
     }
 
-    public Array getLvSets() {
+    public Array<ChallengeReward> getLvSets() {
         return this.lvSets;
     }
 

@@ -13,23 +13,23 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
-import com.badlogic.gdx.apis.CallBackObj2;
+import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.championlevels.ChampionLevelMgr;
 import com.badlogic.gdx.championlevels.ChampionMatchData;
-import unnamed.ChampionRankDialog;
+import com.badlogic.gdx.championlevels.ui.ChampionDialog;
 import com.badlogic.gdx.actors.baseui.listener.BtnClick;
 import com.badlogic.gdx.CooYoGame;
 import com.badlogic.gdx.mgr.RM;
 import unnamed.FillImage;
 import com.badlogic.gdx.screens.GameScreen;
 import com.badlogic.gdx.screens.GameStage;
-import unnamed.GuardType;
+import com.badlogic.gdx.actors.dialog.LifeDialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import unnamed.IntPref;
 import com.badlogic.gdx.actor.VLabel;
 import com.badlogic.gdx.level.Level;
-import unnamed.LevelManager;
-import unnamed.MatchGuard;
+import com.badlogic.gdx.level.LevelMgr;
+import com.badlogic.gdx.data.PayFromData;
 import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import com.badlogic.gdx.actors.api.RewardContentShowHorizonListener;
 import com.badlogic.gdx.spine.utils.SkeletonActorExtend;
@@ -218,14 +218,14 @@ public class DialogActiveOneEgg extends OnceDialog {
         UiUtils.bindClick(btnContinue, new BtnClick() {
             @Override
             public void clicked(Actor event) {
-                Level ld = LevelManager.getInstance().getCurrentLevel();
+                Level ld = LevelMgr.getInstance().currentLevel();
                 // A current level with maxScore above 0 goes to the champion flow. If there is no
                 // challenge or the last world is locked, only a toast is shown.
                 boolean needSignIn = ld.getStar() > 0;
                 if (needSignIn) {
                     ChampionMatchData crank = ChampionLevelMgr.championMatch(true);
                     if (crank != null && ChampionLevelMgr.isPassedLastMainLevel()) {
-                        ChampionRankDialog dialog = new ChampionRankDialog(crank);
+                        ChampionDialog dialog = new ChampionDialog(crank);
                         getStage().addActor(dialog);
                         dialog.show();
                         dismiss();
@@ -237,7 +237,7 @@ public class DialogActiveOneEgg extends OnceDialog {
 
                 // The level starts, and the dialog closes, only when the guard does not block
                 // play.
-                if (!MatchGuard.isBlocked((GameStage) getStage(), GuardType.PLAY_LEVEL)) {
+                if (!LifeDialog.showIfNeedLifeBuy((GameStage) getStage(), new PayFromData("ActOneEgg"))) {
                     MainGame.instance.setScreen(new GameScreen(ld.getWorld(), ld.getLevelId()));
                     dismiss();
                 }
@@ -255,7 +255,7 @@ public class DialogActiveOneEgg extends OnceDialog {
         rbox.claim(
                 "OneEGG",
                 "ClaimOneEgg",
-                new CallBackObj2<Integer>() {
+                new CallBackObj<Integer>() {
                     @Override
                     public void call(Integer rewardCash) {
                         activeData.setClaimed(rbox.getRewardData().rewardId);
@@ -292,7 +292,7 @@ public class DialogActiveOneEgg extends OnceDialog {
 
         lbBar.setText(R.strings.levelPassed + " " + currLvl);
 
-        int crntMultiLv = LevelManager.getInstance().getCurrentLevel().getGlobalLevelId();
+        int crntMultiLv = LevelMgr.getInstance().currentLevel().getLevelNum();
         lbLvNum.setText("" + crntMultiLv);
         lbLvNum.layout();
 

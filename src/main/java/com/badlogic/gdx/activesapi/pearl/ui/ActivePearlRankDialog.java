@@ -15,7 +15,7 @@ import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
-import unnamed.EffectActor;
+import com.badlogic.gdx.uibase.extendcls.actors.ui.SParticleActor;
 import com.badlogic.gdx.mgr.RM;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
@@ -51,11 +51,11 @@ public class ActivePearlRankDialog extends ActiveDialogRank {
         float cx = timeGroup.getWidth() / 2;
         Utils.setPositionFromBottomView(timeGroup, 15, hl, cx, 4);
 
-        EffectActor effect = RM.createParticleS("images/ui/actives/pearl/pe/beike_daiji");
+        SParticleActor effect = RM.createParticleS("images/ui/actives/pearl/pe/beike_daiji");
         timeGroup.addActor(effect);
         ActorUtils.centerOn(effect, hl);
         // The shell effect plays once instead of looping.
-        effect.setLooping(false);
+        effect.setLoop(false);
 
         barBox = new ActivePearlAccumulateBarBox(activeData);
 

@@ -45,7 +45,7 @@ public class BoxGameStageAppendRedBall extends Group{
 	private void updateRedBallCount(){
 		GameScreen GS = GameScreen.instance;
 		// With no game screen, or once the stage has ended, the label keeps its last value.
-		if(GS==null || GS.stage.ended) return;
+		if(GS==null || GS.stage.gameOver) return;
 		// Requires the configured task's extra to be a BallPool.
 		int bc = GameSet.gameData().clearRedBalls;
 		lbCount.setText("x"+bc);

@@ -82,7 +82,7 @@ public class BoxRedBallBar extends Group{
 		lbBar = (VLabel) findActor("lbBar");
 		
 		bar = UiUtils.createBadge(barPic, Align.top);
-		bar.animSpeed = 0.5f;
+		bar.setAnimationDelay(0.5f);
 	}
 	
 	private void updateRewardShow(ChallengeReward rawReward){
@@ -137,7 +137,7 @@ public class BoxRedBallBar extends Group{
 		stage.addActor(blackBox);
 		blackBox.setPosition(stage.getWidth()/2, stage.getHeight()/2);
 		blackBox.getColor().a = 0;
-		blackBox.addAction(sequence(alpha(0.8f, 0.2f), delay(0.3f), fadeOut(0.2f), removeActor()));
+		blackBox.addAction(sequence(alpha(0.8f, 0.2f), delay(0.3f), fadeOut(0.2f), Actions.removeActor()));
 		
 		// 坐标系
 		final Vector2 pos = UiUtils.tmpVec;
@@ -192,7 +192,7 @@ public class BoxRedBallBar extends Group{
 				delay(0.3f),
 				Actions.scaleTo(1, 1, 0.2f),
 				delay(0.3f),
-				parallel(moveBy(ix, 0, 0.2f, Interpolation.pow2In), moveBy(0, iy, 0.2f, Interpolation.pow2Out), scaleTo(0.2f, 0.2f, 0.15f)),
+				parallel(Actions.moveBy(ix, 0, 0.2f, Interpolation.pow2In), Actions.moveBy(0, iy, 0.2f, Interpolation.pow2Out), scaleTo(0.2f, 0.2f, 0.15f)),
 				new CallAction(){
 					@Override
 					public void call() {

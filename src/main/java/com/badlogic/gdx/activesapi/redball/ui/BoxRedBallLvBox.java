@@ -10,7 +10,7 @@ import unnamed.ActorUtils;
 import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import unnamed.rr1;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.actor.VLabel;
 
 /** 显示第lv级的奖励宝箱 */
@@ -44,9 +44,9 @@ public class BoxRedBallLvBox extends Group{
 	
 	private void initBox(){
 		ChallengeReward rw = reward;
-		if(rw.rewards.b==1){
+		if(rw.rewards.size==1){
 			RewardData rd = (RewardData) rw.rewards.get(0);
-			this.iconProp.E(new rr1(rd.getRegion()));
+			this.iconProp.setDrawable(new TextureRegionDrawable(rd.getRegion()));
 			this.lbCount.setText(rd.getCountStr());
 		}else{
 			RewardTrasureBox rtb = new RewardTrasureBox(reward, RewardBoxImages.getChestPic(reward.rewardId), RewardBoxImages.getChestPicPair(reward.rewardId), this.activeData.isClaimed(this.lv));

@@ -27,7 +27,7 @@ public class BoxRedBallLvNumBox extends Group{
 	 * other than 1 or 2 falls back to locked.
 	 */
 	public void showNum(int num,int boxState/**0未解锁,1当前解锁未领取,2已领取*/){
-		lbLvNum.I(num);
+		lbLvNum.setText(num);
 		this.boxBgCurrent.setVisible(false);
 		this.boxBgClaimed.setVisible(false);
 		this.boxBgLocked.setVisible(false);

@@ -13,14 +13,14 @@ import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import unnamed.UiHelper;
 import unnamed.Utils;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import unnamed.kf1;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class DialogActiveRedBall extends OnceDialog {
 	ActiveTimeBox2 timeBox;
 	
 	Group contentG;
-	kf1 sc;
+	ScrollPane sc;
 	final float CONTENT_HIGHT = 476;//屏幕放不下就让滚下去
 	final float BOX_WIDTH = 244;
 	BoxRedBallLvBox[] boxs;
@@ -43,7 +43,7 @@ public class DialogActiveRedBall extends OnceDialog {
 		this.addActor(lbName);
 		lbName.setPosition(this.getWidth()/2, this.getHeight()-40,2);
 		//关闭按钮
-		Actor closeBtn = UiHelper.createCloseButton(this);
+		Actor closeBtn = UiHelper.createCloseButtonWithClick(this);
 		this.addActor(closeBtn);
 		closeBtn.setPosition(this.getWidth()-30, this.getHeight()-30, 18);
 		
@@ -56,7 +56,7 @@ public class DialogActiveRedBall extends OnceDialog {
 		//拖动条
 		contentG = ActorUtils.newGroup();
 		initContentG();
-		sc = new kf1(contentG);
+		sc = new ScrollPane(contentG);
 		// Viewport width is capped at the dialog width; wider content scrolls horizontally.
 		sc.setSize(Math.min(this.getWidth(), contentG.getWidth()), contentG.getHeight());
 		this.addActor(sc);
@@ -134,14 +134,14 @@ public class DialogActiveRedBall extends OnceDialog {
 			}
 			ChallengeReward rd = activeData.getRedBallLvSetReward(i);
 			if(rd!=null){
-				totalReward.rewards.b(rd.rewards);
+				totalReward.rewards.addAll(rd.rewards);
 			}
 			// Marked claimed before the claim is sent, even when the level has no reward, so
 			// reopening does not gather it again.
 			this.activeData.setClaimed(i);
 		}
 		// If nothing was gathered no claim is sent and the signs stay as drawn.
-		if(totalReward.rewards.b > 0){
+		if(totalReward.rewards.size > 0){
 			MailSender.claimRewards(getStage(), "ActRedBall", "ClaimRedBall", totalReward, new CallBackObj<Integer>() {
 				@Override
 				public void call(Integer p) {

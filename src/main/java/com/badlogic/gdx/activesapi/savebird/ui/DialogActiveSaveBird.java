@@ -17,11 +17,11 @@ import unnamed.ActorUtils;
 import com.esotericsoftware.spine.AnimationState.AnimationStateListener;
 import com.badlogic.gdx.actors.group.CoinsGroup;
 import com.badlogic.gdx.apis.CallBackObj;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.actors.baseui.listener.BtnClick;
 import unnamed.CommonUtil;
 import com.badlogic.gdx.data.PayFromData;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
-import unnamed.DialogActions;
+import com.badlogic.gdx.utils.ActionsUtil;
 import com.badlogic.gdx.mgr.RM;
 import unnamed.FlyAwayEffect;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -174,7 +174,7 @@ public class DialogActiveSaveBird extends FocusDialog {
 		dialogBox.addActor(lifeBox);
 		lifeBox.setPosition(coinBox.getRight() + 50, coinBox.getY(), 12);
 		
-		btnClose.addListener(new ClickListener() {
+		btnClose.addListener(new BtnClick() {
 			@Override
 			public void clicked(Actor actor) {
 				backCall();
@@ -257,7 +257,7 @@ public class DialogActiveSaveBird extends FocusDialog {
 					ft.moveBy(0, 100);
 					node.addActor(ft);
 					float w = node.getWidth() / 2;
-					ft.addAction(Actions.sequence(DialogActions.buildFlyAction(w - 150, 1200, 1.0F, 1)));
+					ft.addAction(Actions.sequence(ActionsUtil.birdMoveToAligned(w - 150, 1200, 1, 1.0F)));
 					ft.addAction(Actions.sequence(
 							Actions.delay(0.5F),
 							Actions.fadeOut(0.3F),

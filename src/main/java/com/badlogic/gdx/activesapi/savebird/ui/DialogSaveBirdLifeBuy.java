@@ -18,7 +18,7 @@ import com.badlogic.gdx.utils.StageHelper;
 import com.badlogic.gdx.actors.dialog.LifeDialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.actors.group.GrayPic;
 import com.badlogic.gdx.actors.baseui.dlc.BtnFree;
 import com.badlogic.gdx.CooYoGame;
 import unnamed.StringUtil;
@@ -45,7 +45,7 @@ public class DialogSaveBirdLifeBuy extends OnceDialog {
 	private static final int LIFE_PRICE = 1200;//能量价格
 
 
-	Image[] lifePics = new Image[5];
+	GrayPic[] lifePics = new GrayPic[5];
 
 	ActiveSaveBirdData activeData;
 	private Image lifeImg;
@@ -85,7 +85,7 @@ public class DialogSaveBirdLifeBuy extends OnceDialog {
 		// in its slot.
 		float sclW = (lifeBg.getWidth() - 5 - 5) / lifePics.length;
 		for (int i = 0; i < lifePics.length; i++) {
-			Image it = UiUtils.newRotatable(ICON);
+			GrayPic it = UiUtils.newRotatable(ICON);
 			UiUtils.fitHeight(it, 56, false);
 			addActor(it);
 			it.setPosition(StringUtil.spreadX(i, 0.5f, sclW, lifeBg.getX() + 5), lifeBg.getY() + 15, Align.bottom);
@@ -152,11 +152,11 @@ public class DialogSaveBirdLifeBuy extends OnceDialog {
 	 */
 	private void setLifeCount(int count) {
 		for (int i = 0; i < lifePics.length; i++) {
-			Image it = lifePics[i];
+			GrayPic it = lifePics[i];
 			if (i < count) {
-				it.grayed = false;
+				it.isGray = false;
 			} else {
-				it.grayed = true;
+				it.isGray = true;
 			}
 		}
 	}

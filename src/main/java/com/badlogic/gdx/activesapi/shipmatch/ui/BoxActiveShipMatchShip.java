@@ -73,8 +73,8 @@ public class BoxActiveShipMatchShip extends Group {
 		maxX = winAreaBg.getX();
 
 		if (isSelf) {
-			playerBoxBg.setImage(UiUtils.newLabel("images/ui/actives/shipmatch/sea-namedi2.png"));
-			picShip.setImage(UiUtils.newLabel("images/ui/actives/shipmatch/sea-chuan2.png"));
+			playerBoxBg.setDrawable(UiUtils.newLabel("images/ui/actives/shipmatch/sea-namedi2.png"));
+			picShip.setDrawable(UiUtils.newLabel("images/ui/actives/shipmatch/sea-chuan2.png"));
 		}
 	}
 

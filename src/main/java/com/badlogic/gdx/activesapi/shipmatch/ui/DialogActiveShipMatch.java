@@ -20,17 +20,17 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.actors.dialog.exdialog.UIRootDialog;
-import unnamed.ButtonBase;
+import com.badlogic.gdx.actors.baseui.Btn;
 import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.championlevels.ChampionLevelMgr;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.actors.baseui.listener.BtnClick;
 import unnamed.CommonUtil;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.actor.VLabel;
 import unnamed.LabelFactory;
 import com.badlogic.gdx.MainGame;
-import unnamed.BallStats;
-import unnamed.GameDataHub;
+import com.badlogic.gdx.battlepass.BattlePassM;
+import com.badlogic.gdx.vip.VipM;
 import com.badlogic.gdx.user.User;
 import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import unnamed.UiHelper;
@@ -153,7 +153,7 @@ public class DialogActiveShipMatch extends UIRootDialog {
 			} else {
 				// enough time is left for another turn: closing the dialog shows the start hint again
 				btnClose.clearListeners();
-				btnClose.addListener(new ClickListener() {
+				btnClose.addListener(new BtnClick() {
 							@Override
 							public void clicked(Actor btn) {
 
@@ -274,8 +274,8 @@ public class DialogActiveShipMatch extends UIRootDialog {
 		for (int i = 0; i < shipBoxs.length; i++) {
 			if (i == 0) {
 				User user = MainGame.instance.getUser();
-				shipBoxs[i].updateData(user.getShowName(), user.getFbId(), user.getHeadPic(), BallStats.isEnabled(),
-						GameDataHub.isVipActive(), activeData.getCurrTurnPassLvs(), activeData.getPlayerRank(),
+				shipBoxs[i].updateData(user.getShowName(), user.getFbId(), user.getHeadPic(), BattlePassM.isVip(),
+						VipM.isVIP(), activeData.getCurrTurnPassLvs(), activeData.getPlayerRank(),
 						isNeedAnimated);
 			} else {
 				// An empty stored uid marks an unused slot. Stored slot i - 1 is shown in row i.
@@ -313,7 +313,7 @@ public class DialogActiveShipMatch extends UIRootDialog {
 			bg.setSize(reloadG.getWidth(), reloadG.getHeight());
 			reloadG.addActor(bg);
 
-			ButtonBase reloadB = UiHelper.createSmallButton(R.strings.reload);
+			Btn reloadB = UiHelper.createSmallButton(R.strings.reload);
 			reloadG.addActor(reloadB);
 			ActorUtils.centerIn(reloadB, reloadG);
 			reloadB.setClick(new CallBackObj<Actor>() {

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtil;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
-import unnamed.HideOncePopup;
+import com.badlogic.gdx.actors.dialog.exdialog.FDialogHideOnceCall;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
 import unnamed.IntPref;
@@ -108,7 +108,7 @@ public class ActiveStarTurnStarBox extends Group
 				dialog.show();
 				// Refresh once the wheel dialog hides, because spins there spend stars and raise
 				// the turned count that sets the cost.
-				dialog.addDialogCall(new HideOncePopup() {
+				dialog.addDialogCall(new FDialogHideOnceCall() {
 					@Override
 					public void call(FocusDialog b)
 					{

@@ -15,16 +15,16 @@ import unnamed.ActorUtils;
 import com.badlogic.gdx.CooYoGame;
 import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import com.badlogic.gdx.actors.group.CoinsGroup;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.actors.baseui.listener.BtnClick;
 import com.badlogic.gdx.data.PayFromData;
-import unnamed.DialogActions;
+import com.badlogic.gdx.utils.ActionsUtil;
 import com.badlogic.gdx.mgr.RM;
 import com.badlogic.gdx.utils.StageHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.math.Interpolation;
 import unnamed.IntPref;
 import com.badlogic.gdx.actor.VLabel;
-import unnamed.LabelBuilder;
+import unnamed.UiHelper;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.util.RandomUtil;
 import com.badlogic.gdx.spine.utils.SkeletonActorExtend;
@@ -86,9 +86,9 @@ public class DialogActiveStarTurn extends OnceDialog
 			// Debug only: each click adds 5 stars and saves them.
 			if (CooYoGame.is_debug)
 			{
-				Actor debug = LabelBuilder.createSizedLabel("[DEBUG]", 100, 34);
+				Actor debug = UiHelper.createSizedLabel("[DEBUG]", 100, 34);
 				debug.setTouchable(Touchable.enabled);
-				debug.addListener(new ClickListener() {
+				debug.addListener(new BtnClick() {
 					@Override
 					public void clicked(Actor a)
 					{
@@ -115,7 +115,7 @@ public class DialogActiveStarTurn extends OnceDialog
 
 		// 关闭按钮
 		btnClose = turnBox.<Image>findActor("btnClose");
-		btnClose.addListener(new ClickListener() {
+		btnClose.addListener(new BtnClick() {
 			@Override
 			public void clicked(Actor a)
 			{
@@ -174,7 +174,7 @@ public class DialogActiveStarTurn extends OnceDialog
 		}
 
 		// 初始化按钮监听
-		UiUtils.addButtonListener(btnTurn, new ClickListener() {
+		UiUtils.addButtonListener(btnTurn, new BtnClick() {
 			@Override
 			public void clicked(Actor a)
 			{
@@ -267,7 +267,7 @@ public class DialogActiveStarTurn extends OnceDialog
 		
 		// 发送奖励
 		Vector2 point = box.getIconPos(this);
-		DialogActions.flyRewards(box.itemData.rewards.rewards, this, 
+		ActionsUtil.rewardsA2(box.itemData.rewards.rewards, this, 
 				point.x, point.y, null);
 		
 		// The increment must come before updateBtns so the label shows the next spin's cost.

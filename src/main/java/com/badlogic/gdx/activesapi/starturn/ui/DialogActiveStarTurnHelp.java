@@ -55,7 +55,7 @@ public class DialogActiveStarTurnHelp extends OnceDialog
 		}
 		
 		Actor btnClose = dialogBox.<Image>findActor("btnClose");
-		btnClose.addListener(new ClickListener() {
+		btnClose.addListener(new com.badlogic.gdx.actors.baseui.listener.BtnClick() {
 			@Override
 			public void clicked(Actor a)
 			{

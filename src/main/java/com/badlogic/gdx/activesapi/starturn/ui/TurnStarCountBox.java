@@ -4,17 +4,18 @@ import com.badlogic.gdx.action.TimeLoopAction;
 import com.badlogic.gdx.activesapi.starturn.data.ActiveStarTurnData;
 import com.badlogic.gdx.utils.Align;
 
-import unnamed.ActTreeNode;
+import com.badlogic.gdx.actors.group.CustomTargetBox;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.actors.baseui.listener.BtnClick;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import com.badlogic.gdx.util.UIUtils;
 import unnamed.IntPref;
 
-public class TurnStarCountBox extends ActTreeNode 
+public class TurnStarCountBox extends CustomTargetBox 
 {
 	public TurnStarCountBox(final ActiveStarTurnData activeData)
 	{
+		super(false);
 		// Polls the star pref every 0.2 s, so spends and debug adds show up without an explicit
 		// refresh.
 		addAction(new TimeLoopAction(.2f) 
@@ -23,7 +24,7 @@ public class TurnStarCountBox extends ActTreeNode
 			public void loopCall()
 			{
 				IntPref sdStarCount = activeData.getSdStarCount();
-				lbCount.setCount(sdStarCount.get(sdStarCount.defaultValue));
+				lbCount.setText(sdStarCount.get(sdStarCount.defaultValue));
 			}
 		});
 		
@@ -32,7 +33,7 @@ public class TurnStarCountBox extends ActTreeNode
 		
 		// Help icon near the right edge. A click anywhere on the node opens the help dialog.
 		img.setPosition(getWidth()-15, getHeight()/2, Align.center);
-		addListener(new ClickListener() {
+		addListener(new BtnClick() {
 			@Override
 			public void clicked(Actor a)
 			{

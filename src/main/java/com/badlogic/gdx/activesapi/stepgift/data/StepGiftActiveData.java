@@ -121,7 +121,7 @@ public class StepGiftActiveData implements IActiveData {
 		return sdCurrGiftIndex.get(sdCurrGiftIndex.defaultValue);
 	}
 	/** 获取连续礼包 所有礼包列表 */
-	public Array getGiftDatas() {
+	public Array<StepGiftGiftData> getGiftDatas() {
 		return giftData;
 	}
 	public boolean initParseBy(String netConfig) {

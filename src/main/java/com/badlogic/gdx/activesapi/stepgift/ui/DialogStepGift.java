@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.actors.baseui.listener.BtnClick;
 import unnamed.CommonUtil;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.actor.VLabel;
@@ -134,7 +134,7 @@ public class DialogStepGift extends OnceDialog {
         Actor btnClose = UIUtils.getImage("images/ui/c/guanbi-anniu.png");
         dialogBox.addActor(btnClose);
         btnClose.setPosition(dialogBox.getWidth() - 35, dialogBox.getHeight() - 30, Align.topRight);
-        btnClose.addListener(new ClickListener() {
+        btnClose.addListener(new BtnClick() {
 
             @Override
             public void clicked(Actor actor) {

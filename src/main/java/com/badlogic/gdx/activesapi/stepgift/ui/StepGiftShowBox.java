@@ -14,7 +14,7 @@ import java.util.Locale;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Array;
-import unnamed.ActorPanel;
+import com.badlogic.gdx.actors.baseui.BtnLabel;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.MainGame;
 import com.badlogic.gdx.utils.LayoutU;
@@ -22,7 +22,7 @@ import com.badlogic.gdx.apis.CallBackObj2;
 import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import com.badlogic.gdx.utils.StageHelper;
-import unnamed.HideOncePopup;
+import com.badlogic.gdx.actors.dialog.exdialog.FDialogHideOnceCall;
 import com.badlogic.gdx.mgr.PayM;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
@@ -49,7 +49,7 @@ public class StepGiftShowBox extends Group {
     final public DialogStepGift dialog;
 
 
-    ActorPanel btn;
+    BtnLabel btn;
     boolean isShowingAd;
     VLabel lbClaimed;
     Image nextBox, signBtnLock, arrow;
@@ -250,7 +250,7 @@ public class StepGiftShowBox extends Group {
                         // Only a completed view counts; null or false adds nothing.
                         if (completed != null && completed) {
                             activeData.currGiftAdCountAdd();
-                            btn.label.setText(getAdBtnTxt());
+                            btn.setText(getAdBtnTxt());
                             int cur = activeData.getCurrGiftAdCount();
                             if (cur >= giftData.adCount) {
                                 claimGift();
@@ -291,7 +291,7 @@ public class StepGiftShowBox extends Group {
         btn.remove();
         PayM.showPayClaim(getStage(),
                         WorldScreen.rewardsOf(giftData.giftItems.rewards))
-                .addDialogCall(new HideOncePopup() {
+                .addDialogCall(new FDialogHideOnceCall() {
                     @Override
                     public void call(FocusDialog popup) {
                         // Progress advances only when the reward dialog hides. stepBoxUpdate then
@@ -370,7 +370,7 @@ public class StepGiftShowBox extends Group {
                 createBtn();
             } else {
                 if (giftData.giftType == StepGiftType.WatchAD) {
-                    btn.label.setText(getAdBtnTxt());
+                    btn.setText(getAdBtnTxt());
                 }
                 ActorUtils.enableTouch(btn);
             }

@@ -156,7 +156,7 @@ public class StepGift2ActiveData implements IActiveData {
         return sdCurrGiftIndex.get(sdCurrGiftIndex.defaultValue);
     }
 
-    public Array getGiftDatas() {
+    public Array<StepGiftGiftData> getGiftDatas() {
         return giftData;
     }
 

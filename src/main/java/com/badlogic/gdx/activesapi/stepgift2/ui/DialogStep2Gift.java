@@ -13,7 +13,7 @@ import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.actors.baseui.listener.BtnClick;
 import unnamed.CommonUtil;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.actor.VLabel;
@@ -87,7 +87,7 @@ public class DialogStep2Gift extends OnceDialog {
         dialogBox.addActor(btnClose);
         btnClose.setPosition(dialogBox.getWidth() - 35, dialogBox.getHeight() -30
                 , Align.topRight);
-        btnClose.addListener(new ClickListener(){
+        btnClose.addListener(new BtnClick(){
             @Override
             public void clicked(Actor actor) {
                 backCall();

@@ -11,14 +11,14 @@ import com.badlogic.gdx.utils.Align;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import unnamed.ActorPanel;
+import com.badlogic.gdx.actors.baseui.BtnLabel;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.utils.LayoutU;
 import com.badlogic.gdx.apis.CallBackObj2;
 import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import com.badlogic.gdx.utils.StageHelper;
-import unnamed.HideOncePopup;
+import com.badlogic.gdx.actors.dialog.exdialog.FDialogHideOnceCall;
 import com.badlogic.gdx.mgr.PayM;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
@@ -42,7 +42,7 @@ public class StepGift2ShowBox extends Group {
     private final float BTN_H = 60;
     Image signBtnLock;
     Image nextBox;
-    ActorPanel btn;
+    BtnLabel btn;
     VLabel lbClaimed;
 
     public StepGift2ShowBox(StepGift2ActiveData activeData, int giftIndex, StepGiftGiftData giftData, DialogStep2Gift dialog) {
@@ -162,7 +162,7 @@ public class StepGift2ShowBox extends Group {
                         // third view sets the label to "3/3" and claims.
                         if(data != null && data) {
                             activeData.currGiftAdCountAdd();
-                            btn.actor.setText(getAdBtnTxt());
+                            btn.setText(getAdBtnTxt());
                             if(activeData.getCurrGiftAdCount() >= giftData.adCount) {
                                 claimGift();
                             }
@@ -188,7 +188,7 @@ public class StepGift2ShowBox extends Group {
 
         var rewards = giftData.giftItems.rewards;
         var dialog2 = PayM.showPayClaim(getStage(), WorldScreen.rewardsOf(rewards));
-        dialog2.addDialogCall(new HideOncePopup() {
+        dialog2.addDialogCall(new FDialogHideOnceCall() {
             @Override
             public void call(FocusDialog rewardDialog) {
                 activeData.currGiftGet();
@@ -286,7 +286,7 @@ public class StepGift2ShowBox extends Group {
                     // The ad count may have changed since the label was set, so the text is
                     // refreshed.
                     if(giftData.giftType == StepGiftType.WatchAD)
-                        btn.actor.setText(getAdBtnTxt());
+                        btn.setText(getAdBtnTxt());
                     ActorUtils.enableTouch(btn);
                 }
             } else {

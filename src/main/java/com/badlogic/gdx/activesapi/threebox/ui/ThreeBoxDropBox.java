@@ -172,7 +172,7 @@ public class ThreeBoxDropBox extends Group {
                         rewardLv = activeData.getNextRewardLv();
                        ChallengeReward rewardData = activeData.getLevelReward(rewardLv);
                        rewardIndex = activeData.getRewards().indexOf(rewardData,true);
-                       box.setImage(UIUtils.getImage(ThreeBoxRewardBoxInDialog.getBoxPic(rewardIndex)).texture);
+                       box.setDrawable(UIUtils.getDrawable(ThreeBoxRewardBoxInDialog.getBoxPic(rewardIndex)));
                        lbLevel.setText(R.strings.level + " " + rewardLv);
                        rewardBox.remove();
                        // Index 1 puts the image directly above the background, its original slot.

@@ -76,7 +76,7 @@ public class ActiveTimeRankOverDialog extends ActiveDialogGameOver {
         if (level.getLevelGroupType() == Level.LevelGroup.ActTimeRankLevel) {
             // The cast truncates, so 12.9 s played shows as "12s". The in-level box rounds the
             // same time to "13s".
-            int time = (int) stage.stageData.playTime;
+            int time = (int) stage.getGameScreen().levelTime;
             lbTime.setText(time + "s");
             ActiveTimeRankData td = ActiveTimeRankM.getActiveData();
             if (td != null) {

@@ -6,14 +6,14 @@ import com.badlogic.gdx.eui.utils.EUIHelper;
 import com.badlogic.gdx.utils.LBUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.screens.GameStage;
-import unnamed.BaseDialog2;
+import com.badlogic.gdx.actors.group.LevelTargetBox;
 import com.badlogic.gdx.actor.VLabel;
 
 /**
  * In-level box showing elapsed play time. The target-complete and progress-bar hooks do nothing
  * for this event.
  */
-public class ActiveTimeRankTargetBox extends BaseDialog2 {
+public class ActiveTimeRankTargetBox extends LevelTargetBox {
     GameStage gameStage;
 
 
@@ -44,7 +44,7 @@ public class ActiveTimeRankTargetBox extends BaseDialog2 {
         lbTime.addAction(new TimeLoopAction(0.5f){
             @Override
             public void loopCall() {
-                lbTime.setText(Math.round(gameStage.stageData.playTime) +
+                lbTime.setText(Math.round(gameStage.getGameScreen().levelTime) +
                         "s");
             }
         });

@@ -67,7 +67,7 @@ public class DialogTreasureGiftLevelEnd extends OnceDialog {
 		//6.描述内容
 		VLabel info1 = LabelFactory.createLabel(R.strings.treasureGiftEndTxt, 30, Color.WHITE, UiUtils.newColor(59, 55, 27), 1);
 		dialogBox.addActor(info1);
-		com.badlogic.gdx.R(535, 30);
+		info1.fillSize(535, 30);
 		info1.setPosition(dialogBox.getWidth()/2, frame.getTop()-56,1);
 		
 		//额外说明

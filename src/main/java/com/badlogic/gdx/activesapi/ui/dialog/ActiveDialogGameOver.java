@@ -6,21 +6,21 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
 import com.badlogic.gdx.level.Level;
-import unnamed.AppUtils;
+import com.badlogic.gdx.ad.AdLoader;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import unnamed.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.Container;
 import unnamed.ActorPanel;
 import com.badlogic.gdx.util.UIUtils;
-import unnamed.DialogRegistry;
-import unnamed.LoseDialogView;
+import com.badlogic.gdx.actors.dialog.GameOverDialog;
+import com.badlogic.gdx.actors.dialog.idialogs.IGameOverDialog;
 import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.apis.CallBack;
 import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import unnamed.ButtonBase;
+import com.badlogic.gdx.actors.baseui.Btn;
 import com.badlogic.gdx.screens.GameScreen;
 import unnamed.ActorUtils;
 import unnamed.Utils;
@@ -30,7 +30,7 @@ import com.badlogic.gdx.actor.VLabel;
  * Base lose dialog. Subclasses supply the button handlers and the showedLose hook, and may
  * override the childInit steps to change the layout.
  */
-public abstract class ActiveDialogGameOver extends OnceDialog implements LoseDialogView {
+public abstract class ActiveDialogGameOver extends OnceDialog implements IGameOverDialog {
     protected Image titleBox;
     protected Image titleIcon;
     protected VLabel lbTitle, lbFaild;
@@ -39,12 +39,12 @@ public abstract class ActiveDialogGameOver extends OnceDialog implements LoseDia
     protected Level level;
     public final GameStage stage;
     public static int adCount;
-    protected ButtonBase btnClose;
+    protected Btn btnClose;
     protected ActorPanel btnContinue;
 
     public ActiveDialogGameOver(GameStage stage) {
         // Each new instance replaces the previously registered lose dialog.
-        DialogRegistry.loseDialog = this;
+        GameOverDialog.instance = this;
         isBlockBackKey = true;
         this.stage = stage;
         setName("ActiveDialogGameOver");
@@ -57,7 +57,7 @@ public abstract class ActiveDialogGameOver extends OnceDialog implements LoseDia
         childInitTitleBox();
         childInitFailedInfo();
 
-        btnClose = new ButtonBase(UIUtils.getImage("images/ui/c/guanbi-anniu.png"));
+        btnClose = new Btn(UIUtils.getImage("images/ui/c/guanbi-anniu.png"));
         dialogBox.addActor(btnClose);
         // Centres the close button past the box's top-right corner: with the 400x300 box that is
         // (415, 310).
@@ -70,7 +70,7 @@ public abstract class ActiveDialogGameOver extends OnceDialog implements LoseDia
         });
 
         btnContinue = UiHelper.createButton(275, R.strings.continue1);
-        btnContinue.actor.setFontSize(btnContinue.actor.baseFontSize * 1.2F);
+        btnContinue.actor.setFontScale(btnContinue.actor.getFontScaleX() * 1.2F);
         dialogBox.addActor(btnContinue);
         // Top edge sits at y=22, so the button overlaps the box's bottom edge.
         btnContinue.setPosition(dialogBox.getWidth() / 2, 22, Align.top);
@@ -154,9 +154,9 @@ public abstract class ActiveDialogGameOver extends OnceDialog implements LoseDia
         btnClose.setVisible(false);
         btnContinue.setVisible(false);
 
-        // adCount is static, so it counts shows across all instances. With maxAdRetries 3, the
+        // adCount is static, so it counts shows across all instances. With an over-ad count of 3, the
         // 3rd, 6th, ... show plays an ad. A zero value would make the modulo throw.
-        if (++adCount % AppUtils.maxAdRetries == 0) {
+        if (++adCount % AdLoader.getOverAdCount() == 0) {
             //显示广告,0.3秒后显示弹窗
             GameScreen.instance.showAd(new CallBack() {
                 @Override

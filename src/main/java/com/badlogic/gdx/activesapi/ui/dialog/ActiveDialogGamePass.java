@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.Container;
 import unnamed.ActorPanel;
 import com.badlogic.gdx.util.UIUtils;
-import unnamed.AdConfig;
+import com.badlogic.gdx.mgr.AdM;
 import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import com.badlogic.gdx.actors.dialog.idialogs.IGamePassDialog;
 import com.badlogic.gdx.screens.GameStage;
@@ -28,7 +28,7 @@ import unnamed.IntPref;
 import com.badlogic.gdx.screens.GameScreen;
 import com.badlogic.gdx.spine.utils.SkeletonActorExtend;
 import unnamed.ActorUtils;
-import unnamed.ButtonBase;
+import com.badlogic.gdx.actors.baseui.Btn;
 import unnamed.Utils;
 import com.badlogic.gdx.actor.VLabel;
 
@@ -46,7 +46,7 @@ public abstract class ActiveDialogGamePass extends OnceDialog implements IGamePa
     public final GameStage stage;
     protected SkeletonActorExtend skWellDone;
     protected Group uiG;
-    protected ButtonBase btnClose;
+    protected Btn btnClose;
     protected ActorPanel btnContinue;
 
     public ActiveDialogGamePass(GameStage stage) {
@@ -94,7 +94,7 @@ public abstract class ActiveDialogGamePass extends OnceDialog implements IGamePa
         dialogBox.addActor(skWellDone);
         skWellDone.setPosition(dialogBox.getWidth() / 2, 130, Align.center);
 
-        btnClose = new ButtonBase(UIUtils.getImage("images/ui/c/guanbi-anniu.png"));
+        btnClose = new Btn(UIUtils.getImage("images/ui/c/guanbi-anniu.png"));
         dialogBox.addActor(btnClose);
         btnClose.setPosition(dialogBox.getWidth() + 15, dialogBox.getHeight() + 10, Align.center);
         btnClose.setClick(new CallBackObj<Actor>() {
@@ -105,7 +105,7 @@ public abstract class ActiveDialogGamePass extends OnceDialog implements IGamePa
         });
 
         btnContinue = UiHelper.createButton(275, R.strings.continue1);
-        btnContinue.actor.setFontSize(btnContinue.actor.baseFontSize * 1.2F);
+        btnContinue.actor.setFontScale(btnContinue.actor.getFontScaleX() * 1.2F);
         dialogBox.addActor(btnContinue);
         btnContinue.setPosition(dialogBox.getWidth() / 2, 22, Align.top);
         btnContinue.setClick(new CallBackObj<Actor>() {
@@ -133,15 +133,14 @@ public abstract class ActiveDialogGamePass extends OnceDialog implements IGamePa
      * shows.
      */
     public boolean checkIsNeedSkipAD() {
-        ++AdConfig.counter;
-        IntPref winShowConfig = AdConfig.getInstance().winShowAdCount;
-        int configCount = winShowConfig.get(winShowConfig.defaultValue);
+        ++AdM.winCounter;
+        int configCount = AdM.sdWinShowAdCount().get();
         if (configCount < 2) {
             Logger2.log("网络配置", new Object[]{"检测胜利显示广告-胜利显示广告配置次数[", configCount, "] 解析为每次都显示广告"}, 0);
             return false;
         }
-        boolean isShowAd = AdConfig.counter % configCount == 0;
-        Logger2.log("网络配置", new Object[]{"检测胜利显示广告-胜利显示广告配置次数[", configCount, "] 当前胜利次数[", AdConfig.counter, "] 是否显示:", isShowAd}, 0);
+        boolean isShowAd = AdM.winCounter % configCount == 0;
+        Logger2.log("网络配置", new Object[]{"检测胜利显示广告-胜利显示广告配置次数[", configCount, "] 当前胜利次数[", AdM.winCounter, "] 是否显示:", isShowAd}, 0);
         return !isShowAd;
     }
     public Vector2 getKeyPos() {

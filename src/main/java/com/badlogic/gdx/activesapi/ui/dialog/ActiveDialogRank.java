@@ -15,7 +15,7 @@ import com.badlogic.gdx.util.UIUtils;
 import unnamed.LabelFactory;
 import com.badlogic.gdx.actor.VLabel;
 import unnamed.ListenerAdapter;
-import unnamed.RankGroup;
+import com.badlogic.gdx.actors.group.rankui.RankSet;
 import unnamed.TimeUtil;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.UiHelper;
@@ -46,7 +46,7 @@ public abstract class ActiveDialogRank extends OnceDialog {
     protected float appendBoxExtendHeight;
     protected Group appendBox;
 
-    protected RankGroup rankGroup;
+    protected RankSet rankGroup;
     protected Group timeGroup;
     protected Group timePartGroup;
     protected VLabel lbTime;
@@ -222,7 +222,7 @@ public abstract class ActiveDialogRank extends OnceDialog {
     public void initRankGroup(boolean isInitAppendBox) {
         // The list gives up the plate's space when the plate is shown. With an extra height of 40
         // that is 320; without the plate it is 427.
-        rankGroup = new RankGroup(740, isInitAppendBox ? 360f - appendBoxExtendHeight : 427) {
+        rankGroup = new RankSet(740, isInitAppendBox ? 360f - appendBoxExtendHeight : 427) {
             @Override
             public Image getRankBoxBg(int rank) {
                 return UIUtils.getImage("images/ui/mainrank/ty-rank-shujudi1.png", 694, 69, 12, 12, 0, 0);

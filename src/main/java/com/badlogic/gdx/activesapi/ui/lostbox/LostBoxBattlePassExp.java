@@ -2,7 +2,7 @@ package com.badlogic.gdx.activesapi.ui.lostbox;
 
 import com.badlogic.gdx.data.WinDataRewardType;
 
-import unnamed.BallStats;
+import com.badlogic.gdx.battlepass.BattlePassM;
 import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.actors.dialog.GamePassDialog;
 
@@ -17,8 +17,8 @@ public class LostBoxBattlePassExp extends LostBox {
         if (levelStage == null) {
             return null;
         }
-        int addExp = BallStats.addExp;
-        int exBonus = BallStats.expMultiple;
+        int addExp = BattlePassM.targetAddCount;
+        int exBonus = BattlePassM.getTargetAddMult();
         // The multiplier only applies above 1, e.g. 5 exp at x3 gives 15; a multiplier of 0 or 1
         // leaves 5.
         if (exBonus > 1) {
@@ -26,7 +26,7 @@ public class LostBoxBattlePassExp extends LostBox {
         }
 
         // Checked after multiplying, so a non-positive result also hides the box.
-        if (!BallStats.isActiveValid() || !BallStats.expValid || addExp <= 0) {
+        if (!BattlePassM.isBattlePassValid() || !BattlePassM.isTargetGetValid || addExp <= 0) {
             return null;
         }
         return new LostBoxBattlePassExp(addExp);
@@ -34,7 +34,7 @@ public class LostBoxBattlePassExp extends LostBox {
 
     @Override
     public void lostConfirmed() {
-        BallStats.expValid = false;
-        BallStats.addExp = 0;
+        BattlePassM.isTargetGetValid = false;
+        BattlePassM.targetAddCount = 0;
     }
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.data.WinDataRewardType;
 
 import com.badlogic.gdx.level.Level;
 import com.badlogic.gdx.screens.GameStage;
-import unnamed.LifeManager;
+import com.badlogic.gdx.actors.group.LifeGroup;
 import com.badlogic.gdx.actors.dialog.GamePassDialog;
 
 public class LostBoxLife extends LostBox {
@@ -26,7 +26,7 @@ public class LostBoxLife extends LostBox {
         }
 
         // With infinite lives nothing is shown and so no life is consumed.
-        if (!LifeManager.isInfiniteLife()) {
+        if (!LifeGroup.isUnlimited()) {
             return new LostBoxLife();
         }
         return null;
@@ -34,6 +34,6 @@ public class LostBoxLife extends LostBox {
 
     @Override
     public void lostConfirmed() {
-        LifeManager.consumeLife();
+        LifeGroup.reduceLife(1);
     }
 }

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import unnamed.ActorUtils;
 import com.badlogic.gdx.mgr.RM;
-import unnamed.GameManager;
+import com.badlogic.gdx.scarab.ScarabSet;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.spine.utils.SkeletonActorExtend;
@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 public class LostBoxScarab extends LostBox {
 
     public LostBoxScarab() {
-        int scarabLevel = GameManager.getScarabLevel();
+        int scarabLevel = ScarabSet.getScarabLevel();
         // Clamps the level to 0..3; levels 0 and 1 then both map to animation 0, and level 3 to
         // animation 2.
         if (scarabLevel < 0) {
@@ -57,15 +57,15 @@ public class LostBoxScarab extends LostBox {
         if (levelStage == null) {
             return null;
         }
-        if (!GameManager.isValidLevel(levelStage.level)) {
+        if (!ScarabSet.isValidLevel(levelStage.level)) {
             return null;
         }
-        if (!GameManager.isActiveValid()) {
+        if (!ScarabSet.isScarabValid(false)) {
             return null;
         }
 
         // Only shown when this level is the stored target level.
-        if (GameManager.getData().targetLevel.get("").equals(levelStage.level.getLevelId())) {
+        if (ScarabSet.isPassingLevel(levelStage.level)) {
             return new LostBoxScarab();
         }
         return null;
@@ -74,6 +74,6 @@ public class LostBoxScarab extends LostBox {
     @Override
     public void lostConfirmed() {
         // Losing here resets the win count to 0 and writes it out at once.
-        GameManager.getData().winCount.set(0).flush();
+        ScarabSet.resetLevelPass();
     }
 }

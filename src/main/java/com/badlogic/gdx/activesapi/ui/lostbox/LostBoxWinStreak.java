@@ -26,7 +26,7 @@ public class LostBoxWinStreak extends LostBox {
         // Centered while it still shows the placeholder "0"; the real count set next does not
         // re-center it.
         ActorUtils.centerIn(passedCount, actorGroup);
-        passedCount.setValue(ActiveMWinStreak.getActiveData().getPassedLv());
+        passedCount.setText(ActiveMWinStreak.getActiveData().getPassedLv());
 
         addActor(actorGroup);
         ActorUtils.centerIn(actorGroup, this);

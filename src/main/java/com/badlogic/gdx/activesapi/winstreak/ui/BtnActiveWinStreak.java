@@ -11,8 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.data.flowsteps.IFlowStepHandler;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import unnamed.BaseActiveBtn;
-import unnamed.FpsLabel;
+import com.badlogic.gdx.actors.baseui.ActiveMenuBtn;
 import unnamed.IntPref;
 import com.badlogic.gdx.actor.VLabel;
 import unnamed.UiHelper;
@@ -24,7 +23,7 @@ import unnamed.ActorUtils;
  * a red point.
  */
 public class BtnActiveWinStreak
-  extends BaseActiveBtn
+  extends ActiveMenuBtn
 {
   VLabel lbCurrLv;
   
@@ -58,7 +57,7 @@ public class BtnActiveWinStreak
     if (this.activeData != null)
     {
       // Null activity data leaves the label as is and only hides a visible red point.
-      FpsLabel localFpsLabel = this.lbCurrLv;
+      VLabel localFpsLabel = this.lbCurrLv;
       IntPref localIntPref = ((ActiveDataWinStreak)this.activeData).getSdPassedLvs();
       localFpsLabel.setText(localIntPref.get(localIntPref.defaultValue));
       // The red point follows isHasRewardValid() on every refresh.

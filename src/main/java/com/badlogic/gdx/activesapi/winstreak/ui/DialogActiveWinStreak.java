@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.actors.dialog.exdialog.UIRootDialog;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.actors.baseui.listener.BtnClick;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
@@ -140,7 +140,7 @@ public class DialogActiveWinStreak
     this.lbHelpTxt = ((VLabel)findActor("lbHelpTxt"));
     this.levelBoxs = ((Group)findActor("levelBoxs"));
     this.btnClose = ((Image)findActor("btnClose"));
-    this.lbHelpTxt.setLocalizedText(R.strings.activeWinStreakHelp);
+    this.lbHelpTxt.setText(R.strings.activeWinStreakHelp);
     this.scrollG = ActorUtils.newGroup();
     // updateScrollG() fills boxs, which pointGCY below reads from boxs[0].
     this.scrollG.setSize(this.bgBox.getWidth(), this.bgBox.getHeight());
@@ -174,7 +174,7 @@ public class DialogActiveWinStreak
   
   private void initUIFunc()
   {
-    this.btnClose.addListener(new ClickListener()
+    this.btnClose.addListener(new BtnClick()
     {
       @Override
       public void clicked(Actor paramAnonymousActor)

@@ -103,12 +103,6 @@ public class WinStreakLvBox
             // The claimed flag is kept per level id.
             paramActiveDataWinStreak.setClaimed(i, true);
           }
-          
-          @Override
-          public void call(Object paramAnonymousObject)
-          {
-            call((Integer)paramAnonymousObject);
-          }
         }, new CallBack()
         {
           @Override

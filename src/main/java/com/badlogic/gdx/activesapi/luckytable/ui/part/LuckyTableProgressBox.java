@@ -8,7 +8,7 @@ import com.badlogic.gdx.eui.utils.EUIHelper;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.actors.baseui.listener.BtnClick;
 import unnamed.FillImage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.actor.VLabel;
@@ -44,7 +44,7 @@ public class LuckyTableProgressBox extends Group {
 
 		// A new rewards dialog is built on every click, so the box must be on a stage when
 		// clicked.
-		addListener(new ClickListener() {
+		addListener(new BtnClick() {
 			@Override
 			public void clicked(Actor event) {
 				DialogActiveLuckyTableLvRewards dialog = new DialogActiveLuckyTableLvRewards(activeData);

@@ -39,7 +39,7 @@ public class LuckyTableSpinMultBox extends Group {
 		sp=new ScrollPane(content);
 		content.setSize(scrollGUI.getWidth(),scrollGUI.getHeight());
 		sp.setSize(scrollGUI.getWidth(),scrollGUI.getHeight());
-		ActorUtils.styleLabel(sp);
+		ActorUtils.disableTouch(sp);
 
 		addActor(sp);
 		ActorUtils.centerOn(sp,scrollGUI);

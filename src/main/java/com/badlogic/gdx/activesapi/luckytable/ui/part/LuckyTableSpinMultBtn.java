@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.apis.CallBackObj;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.actors.baseui.listener.BtnClick;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.actor.VLabel;
 import unnamed.UiUtils;
@@ -32,13 +32,13 @@ public class LuckyTableSpinMultBtn extends Group {
 		lbMult=findActor("lbMult");
 
 		multBox=new LuckyTableSpinMultBox();
-		ActorUtils.styleLabel(multBox);
+		ActorUtils.disableTouch(multBox);
 		multBox.setVisible(false);
 
 
 		UiUtils.disableChildren(this);
 
-		addListener(new ClickListener(){
+		addListener(new BtnClick(){
 			@Override
 			public void clicked(Actor event) {
 				// Added once to this button's parent, 40 above its top; the button must already

@@ -18,7 +18,7 @@ import unnamed.ActorPanel;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.apis.CallBackObj;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.actors.baseui.listener.BtnClick;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
 import unnamed.IntPref;
@@ -28,7 +28,7 @@ import unnamed.LabelFactory;
 import unnamed.LuckyTableAction;
 import unnamed.MailSender;
 import com.badlogic.gdx.math.Vector2;
-import unnamed.RES;
+import com.badlogic.gdx.CooYoGame;
 import com.badlogic.gdx.util.RandomUtil;
 import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
@@ -115,7 +115,7 @@ public class LuckyTableSpinTable extends Group {
                 btnSpin.setCostShow(value);
             }
         };
-        UiUtils.bindClick(btnSpin, new ClickListener() {
+        UiUtils.bindClick(btnSpin, new BtnClick() {
             @Override
             public void clicked(Actor actor) {
                 spin();
@@ -210,7 +210,7 @@ public class LuckyTableSpinTable extends Group {
         }
         Gson gson = UiUtils.gson;
         //test
-        if (RES.DEBUG) {
+        if (CooYoGame.is_debug) {
             ActorPanel ticketBtn = UiHelper.createButton(250,
                     "[Token]");
             ticketBtn.setClick(new CallBackObj<Actor>() {

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.actors.baseui.listener.BtnClick;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.actor.VLabel;
@@ -45,7 +45,7 @@ public class LuckyTableTokenBox extends Group {
         ((VLabel) helpBox.findActor("lbTxt2")).setText(R.strings.activeLuckyTableMultTxt2);
         helpBox.setVisible(false);
         ActorUtils.hide(helpBox);
-        UiUtils.bindClick(this, new ClickListener() {
+        UiUtils.bindClick(this, new BtnClick() {
             @Override
             public void clicked(Actor actor) {
                 if (helpBox.getParent() == null) {

@@ -23,7 +23,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.actor.VLabel;
 import unnamed.NumberParser;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.actors.group.GrayPic;
 import com.badlogic.gdx.actors.baseui.dlc.BtnFree;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.utils.IU;
@@ -54,7 +54,7 @@ public class ActiveDialogSaveDragonflyLifeBuy extends OnceDialog {
      * One picture per slot in the strip. setLifeCount marks every picture at or past the life
      * count as empty.
      */
-    Image[] lifePics = new Image[5];
+    GrayPic[] lifePics = new GrayPic[5];
     private BtnFree freeBtn;
     private BtnCoin coinBtn;
     private CoinsGroup coinsGroup;
@@ -92,7 +92,7 @@ public class ActiveDialogSaveDragonflyLifeBuy extends OnceDialog {
         // e.g. a 310-wide strip gives 60 per picture.
         float lifePicWidth = (lifeslot.getWidth() - 10) / lifePics.length;
         for (int i = 0; i < lifePics.length; i++) {
-            final Image pic = UiUtils.newRotatable(ICON);
+            final GrayPic pic = UiUtils.newRotatable(ICON);
             UiUtils.fitHeight(pic, 56f, false);
             addActor(pic);
             pic.setPosition(NumberParser.calcX(i, 0.5f, lifePicWidth, lifeslot.getX() + 5), lifeslot.getY() + 15, 4);
@@ -157,9 +157,9 @@ public class ActiveDialogSaveDragonflyLifeBuy extends OnceDialog {
     private void setLifeCount(int life) {
         for (int i = 0; i < lifePics.length; i++) {
             if (i < life) {
-                lifePics[i].empty = false;
+                lifePics[i].isGray = false;
             } else {
-                lifePics[i].empty = true;
+                lifePics[i].isGray = true;
             }
         }
         lbLife.setText(String.valueOf(life));

@@ -44,7 +44,7 @@ import com.badlogic.gdx.util.UIUtils;
 import unnamed.IntPref;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.level.Level;
-import unnamed.LevelManager;
+import com.badlogic.gdx.level.LevelMgr;
 import unnamed.ListenerAdapter;
 import com.badlogic.gdx.actor.ParticleEffectActor;
 import com.badlogic.gdx.util.RandomUtil;
