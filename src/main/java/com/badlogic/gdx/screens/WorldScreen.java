@@ -88,6 +88,8 @@ import com.badlogic.gdx.activesapi.treasuregiftstar.pop.PopStepActiveTreasureGif
 import com.badlogic.gdx.activesapi.treasuregiftstar.ui.TreasureGiftStarBtn;
 import com.badlogic.gdx.activesapi.winstreak.pop.PopStepActiveWinStreakClaimValid;
 import com.badlogic.gdx.activesapi.winstreak.ui.BtnActiveWinStreak;
+import com.badlogic.gdx.activesapi.luckytable.pop.PopStepActiveLuckyTableStart;
+import com.badlogic.gdx.activesapi.luckytable.ui.BtnActiveLuckyTable;
 import com.badlogic.gdx.actor.PageHorizonScrollPanel;
 import com.badlogic.gdx.actor.ParticleEffectActor;
 import com.badlogic.gdx.actors.ShopItem;
@@ -391,6 +393,7 @@ public class WorldScreen extends AbstractScreen implements OnClickListener, IGui
 		popStartHints.add(new PopStepBPassLvNewUnlock(stage));
 
 		popStartHints.add(new PopStepActiveRedBallStart(stage));
+		popStartHints.add(new PopStepActiveLuckyTableStart(stage));
 
 		// 每日任务框
 		popStartHints.add(new PopStepTaskClaim(stage));
@@ -1040,6 +1043,8 @@ public class WorldScreen extends AbstractScreen implements OnClickListener, IGui
 
 			btnActiveWinStreak = new BtnActiveWinStreak(actorFlowHandler, stage);
 			stage.addActor(btnActiveWinStreak);
+			btnActiveLuckyTable = new BtnActiveLuckyTable(actorFlowHandler, stage);
+			stage.addActor(btnActiveLuckyTable);
 
 			btnActiveStepGift = new BtnActiveStepGift(actorFlowHandler, stage);
 			stage.addActor(btnActiveStepGift);
@@ -1106,6 +1111,7 @@ public class WorldScreen extends AbstractScreen implements OnClickListener, IGui
 			btns.add(btnActiveOneEgg);
 			btns.add(btnActiveHiddenTemple);
 			btns.add(btnActiveWinStreak);
+			btns.add(btnActiveLuckyTable);
 			btns.add(btnActiveExchange);
 			btns.add(btnActiveStarTurn);
 			btns.add(btnChristmasTree);
@@ -1882,6 +1888,7 @@ public class WorldScreen extends AbstractScreen implements OnClickListener, IGui
 	}
 
 	BtnActiveWinStreak btnActiveWinStreak;
+	BtnActiveLuckyTable btnActiveLuckyTable;
 
 	private void acitveTreasureGiftShow() {
 		popEndHints.add(new PopStepActiveTreasureGiftLevelEnd(stage));

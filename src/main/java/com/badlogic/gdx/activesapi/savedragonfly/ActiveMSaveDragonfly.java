@@ -20,7 +20,7 @@ import com.badlogic.gdx.utils.Base64Coder;
 import unnamed.GuideUtils;
 import unnamed.TimeUtil;
 import com.badlogic.gdx.utils.Array;
-import unnamed.AnimatedActor;
+import com.badlogic.gdx.actor.FrameAnimateActor;
 import com.badlogic.gdx.Preferences;
 import unnamed.IntPref;
 import unnamed.SaveData;
@@ -96,9 +96,9 @@ public class ActiveMSaveDragonfly implements IActiveGroupPart {
     /**
      * 拯救蜻蜓帧动画
      */
-    public static AnimatedActor dragonflyFrameActor() {
-        AnimatedActor anm = AnimatedActor.fromNamePattern("images/game/balls_append/dragonfly/qingting-%d.png", 2, 0.020f);
-        anm.animation.playMode = 3;
+    public static FrameAnimateActor dragonflyFrameActor() {
+        FrameAnimateActor anm = FrameAnimateActor.createBy("images/game/balls_append/dragonfly/qingting-%d.png", 2, 0.020f);
+        anm.setPlayMode(com.badlogic.gdx.graphics.g2d.Animation.PlayMode.LOOP);
         return anm;
     }
 

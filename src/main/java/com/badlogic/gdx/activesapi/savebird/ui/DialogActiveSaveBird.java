@@ -23,7 +23,6 @@ import com.badlogic.gdx.data.PayFromData;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import com.badlogic.gdx.utils.ActionsUtil;
 import com.badlogic.gdx.mgr.RM;
-import unnamed.FlyAwayEffect;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.actor.VLabel;
@@ -251,7 +250,7 @@ public class DialogActiveSaveBird extends FocusDialog {
 					skBird.setVisible(false);
 					Group node = skBird.getParent();
 					SoundMgr.getInstance().playSound("sound/yingwu.mp3");
-					FlyAwayEffect ft = new FlyAwayEffect();
+					SkeletonActorExtend ft = RM.loadSpine("images/ui/actives/savebird/help-yingwu.json"); ft.playAnimation(0, true);
 					ft.setScale(1.0F);
 					ActorUtils.centerOn(ft, skBird);
 					ft.moveBy(0, 100);

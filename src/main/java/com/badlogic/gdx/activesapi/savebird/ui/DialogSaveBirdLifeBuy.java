@@ -25,7 +25,7 @@ import unnamed.StringUtil;
 import com.badlogic.gdx.actors.actor.TipsActor;
 import com.badlogic.gdx.MainGame;
 import com.badlogic.gdx.Preferences;
-import unnamed.Tracker;
+import com.badlogic.gdx.task.TaskM;
 import unnamed.TimeUtil;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
@@ -191,7 +191,7 @@ public class DialogSaveBirdLifeBuy extends OnceDialog {
 				if (data != null && data) {
 					activeData.lifeAdd(1);
 					updateLife();
-					Tracker.report();
+					TaskM.taskCompleteWatchAds();
 				}
 				activeData.getActiveId();
 			}

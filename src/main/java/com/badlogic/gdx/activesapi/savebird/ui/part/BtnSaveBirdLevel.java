@@ -20,7 +20,6 @@ import com.badlogic.gdx.screens.GameScreen;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.actor.VLabel;
-import unnamed.LevelButtonBase;
 import com.badlogic.gdx.level.Level;
 import unnamed.ListenerAdapter;
 import unnamed.IntPref;
@@ -33,7 +32,7 @@ import unnamed.UiUtils;
 /**
  * Map button for one level. Only the current level can be touched and shows the bobbing avatar.
  */
-public class BtnSaveBirdLevel extends LevelButtonBase {
+public class BtnSaveBirdLevel extends Group {
 
     ActiveSaveBirdData activeData;
     int levelId;

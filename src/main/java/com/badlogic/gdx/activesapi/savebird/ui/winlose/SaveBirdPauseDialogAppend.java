@@ -9,12 +9,12 @@ import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.apis.CallBack;
 import com.badlogic.gdx.MainGame;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import unnamed.PauseDialogBase;
+import com.badlogic.gdx.actors.dialog.extendd.PauseDialogAppend;
 
 /**
  * 救小鸟中的暂停弹框
  */
-public class SaveBirdPauseDialogAppend extends PauseDialogBase {
+public class SaveBirdPauseDialogAppend extends PauseDialogAppend {
 
     /**
      * Built once per pause dialog and reused. Confirming in it leads to returnWorld.
@@ -45,7 +45,7 @@ public class SaveBirdPauseDialogAppend extends PauseDialogBase {
     public void returnWorld() {
         // Input is disabled first, so no moves land while the level is marked failed and the
         // screen switches.
-        stage.controller.setEnabled(false);
+        stage.getRoot().setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
         ActiveSaveBirdM.gameFailed();
         NetsLog.I().leaveLevel(level);
         MainGame.instance.setScreen(WorldScreen.instance);

@@ -44,11 +44,6 @@ public class BtnLevelSaveDragonfly extends Group {
 					btnClickCall.call(level, BtnLevelSaveDragonfly.this);
 				}
 			}
-
-			@Override
-			public void call(Object o) {
-				call((Actor) o);
-			}
 		}));
 
 		initBtn();

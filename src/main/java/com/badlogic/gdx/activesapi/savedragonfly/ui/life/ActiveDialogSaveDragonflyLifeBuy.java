@@ -28,7 +28,7 @@ import com.badlogic.gdx.actors.baseui.dlc.BtnFree;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.utils.IU;
 import com.badlogic.gdx.actors.actor.TipsActor;
-import unnamed.Tracker;
+import com.badlogic.gdx.task.TaskM;
 import unnamed.TimeUtil;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
@@ -101,7 +101,7 @@ public class ActiveDialogSaveDragonflyLifeBuy extends OnceDialog {
 
         timeLb = LBUtils.getBoldInfoVLabel(R.strings.newlife, 1, 0.65f);
         UiHelper.fitLabel(timeLb, 360, timeLb.getHeight(), (float) 70 / (float) 182);
-        timeLb.setWrapWidth(360);
+        timeLb.setWrap(true); timeLb.setWidth(360);
         ActorUtils.centerIn(timeLb);
         timeLb.setPosition(getWidth() / 2, lifeslot.getTop() - 8, 2);
         addActor(timeLb);
@@ -187,7 +187,7 @@ public class ActiveDialogSaveDragonflyLifeBuy extends OnceDialog {
      * granted only when the callback reports true. A null or false result grants nothing.
      */
     public void freeBuyLife() {
-        Preferences dif = MainGame.instance.getSave();
+        Preferences dif = MainGame.instance.getMyPreferences();
         final long now = System.currentTimeMillis() / 1000;
         Preferences editor = dif;
         editor.putLong("vedioLastShowTime", now);
@@ -198,7 +198,7 @@ public class ActiveDialogSaveDragonflyLifeBuy extends OnceDialog {
                 if (a != null && a) {
                     activeData.lifeAdd(1);
                     updateLife();
-                    Tracker.track();
+                    TaskM.taskCompleteWatchAds();
                 }
                 int activeId = activeData.getActiveId();
             }

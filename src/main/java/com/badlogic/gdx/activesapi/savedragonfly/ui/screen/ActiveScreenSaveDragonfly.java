@@ -18,21 +18,20 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
 import com.badlogic.gdx.MainGame;
-import unnamed.AdBannerConfig;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.ui.AbstractStage;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Array;
 import unnamed.ActorUtils;
-import unnamed.AndroidHost;
-import unnamed.BaseScreen;
+import com.badlogic.gdx.screens.JumpAction;
+import com.badlogic.gdx.ui.AbstractScreen;
 import com.badlogic.gdx.actors.group.CoinsGroup;
 import com.badlogic.gdx.apis.CallBackObj2;
 import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.data.PayFromData;
 import unnamed.CommonUtil;
 import unnamed.DebugUtil;
-import unnamed.DelayActionCache;
-import unnamed.DialogManager;
+import com.badlogic.gdx.actors.dialog.LoadingDialog;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import com.badlogic.gdx.utils.ParticleU;
 import com.badlogic.gdx.mgr.RM;
@@ -54,20 +53,19 @@ import unnamed.TimeUtil;
 import unnamed.UiUtils;
 import com.badlogic.gdx.apis.CallBack;
 import com.badlogic.gdx.screens.WorldScreen;
-import unnamed.kf1;
-import unnamed.m81;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import unnamed.ws1;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.actor.VLabel;
 
-public class ActiveScreenSaveDragonfly extends BaseScreen {
+public class ActiveScreenSaveDragonfly extends AbstractScreen {
     public static ActiveScreenSaveDragonfly instance;
     public AbstractStage stage;
     CoinsGroup coinBox;
     BoxSaveDragonflyLife lifeBox;
     Group mapG;
     Group pointer;
-    kf1 scrollPane;
+    ScrollPane scrollPane;
     int currLvBtnIndex;
     public boolean isBackKeyCatchEnable = true;
 
@@ -90,7 +88,7 @@ public class ActiveScreenSaveDragonfly extends BaseScreen {
                     // or takes the event itself.
                     if (!stage.getRoot().isTouchable() ||
                             !isBackKeyCatchEnable ||
-                            DialogManager.getInstance().isShowing() ||
+                            LoadingDialog.getInstance(stage).isShowing() ||
                             FocusDialog.backCallEventFire()) {
                         return true;
                     }
@@ -186,7 +184,7 @@ public class ActiveScreenSaveDragonfly extends BaseScreen {
         float fh = stage.getFullHeight();
         float h = mapG.getHeight();
         float scale = fh / h;
-        scrollPane = new kf1(mapG);
+        scrollPane = new ScrollPane(mapG);
         scrollPane.setSize(stage.getFullWidth() / scale, h);
         stage.addActor(scrollPane);
         // The cut offsets move the pane to the real screen corner, outside the design area.
@@ -297,7 +295,7 @@ public class ActiveScreenSaveDragonfly extends BaseScreen {
         //标题-
         VLabel lbTitle = LBUtils.getBoldVLabel(R.strings.activeSaveDragonflyTitle, 1, 1f, UiUtils.rgb(0xff, 0xdd, 0x3d), -2);
         stage.addActor(lbTitle);
-        lbTitle.setTouchable(ws1.disabled);
+        lbTitle.setTouchable(Touchable.disabled);
         ActorUtils.styleLabel(lbTitle);
         lbTitle.setPosition(stage.getWidth() / 2f, stage.getCutAndHeight() - 60, Align.center);
 
@@ -450,7 +448,7 @@ public class ActiveScreenSaveDragonfly extends BaseScreen {
 
     public void backToWorldScreen() {
         if (WorldScreen.instance == null) {
-            new WorldScreen(LevelManager.getInstance().getGameContext().stage);
+            new WorldScreen(LevelMgr.getInstance().currentLevel().getWorld());
         }
         MainGame.instance.setScreen(WorldScreen.instance);
     }
@@ -560,7 +558,7 @@ public class ActiveScreenSaveDragonfly extends BaseScreen {
         StageHelper.stage = stage;
         stage.act();
         stage.draw();
-        int callCount = ((SpriteBatch) stage.getBatch()).count;
+        int callCount = ((SpriteBatch) stage.getBatch()).renderCalls;
     }
 
     @Override
@@ -572,18 +570,16 @@ public class ActiveScreenSaveDragonfly extends BaseScreen {
 
     @Override
     public void resume() {
-        DelayActionCache.restoreActions(stage);
+        JumpAction.jumpAction(stage);
     }
 
     @Override
     public void show() {
         DebugUtil.logEnter();
         DebugUtil.logExit();
-        AdBannerConfig config = new AdBannerConfig();
-        config.setStage(stage);
-        ((AndroidHost) m81.k).setBanner(config);
-        ((AndroidHost) m81.k).setBannerPosition(Align.bottom);
-        MainGame.instance.adHandler.loadAd();
+        Gdx.input.setInputProcessor(stage);
+        Gdx.input.setCatchBackKey(true);
+        MainGame.instance.loadAd();
         FocusDialog.eventScreenShowUp();
         // The map update waits 0.5 s after show.
         UiUtils.runAfterDelay(stage, 0.5f, new CallAction() {

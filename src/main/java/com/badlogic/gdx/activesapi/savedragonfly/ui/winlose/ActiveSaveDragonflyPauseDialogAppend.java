@@ -7,9 +7,9 @@ import com.badlogic.gdx.net.NetsLog;
 import com.badlogic.gdx.MainGame;
 import com.badlogic.gdx.level.Level;
 import com.badlogic.gdx.screens.GameStage;
-import unnamed.PauseDialogBase;
+import com.badlogic.gdx.actors.dialog.extendd.PauseDialogAppend;
 
-public  class  ActiveSaveDragonflyPauseDialogAppend extends PauseDialogBase {
+public  class  ActiveSaveDragonflyPauseDialogAppend extends PauseDialogAppend {
     public ActiveSaveDragonflyPauseDialogAppend(GameStage stage, Level level) {
         super(stage, level);
     }
@@ -19,7 +19,7 @@ public  class  ActiveSaveDragonflyPauseDialogAppend extends PauseDialogBase {
      * the screen changes.
      */
     @Override public void call(Actor t) {
-        stage.controller.setEnabled(false);
+        stage.getRoot().setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
         NetsLog.I().leaveLevel(level);
         MainGame.instance.setScreen(ActiveScreenSaveDragonfly.instance);
     }
