@@ -27,62 +27,46 @@ import p.s.tools.uilib.api.data.page.EUIPageElemLabel;
 import p.s.tools.uilib.api.data.page.EUIPageElemType;
 
 /**
- * Pages are built the way EUIHelper.buildPageTo does it (parse, size the root, buildToGroup), with
- * groups only, so no GL is needed.
+ * The layout rules and the shipped pages, without GL (building a page through EUIHelper.buildPageTo
+ * in the running game: com.badlogic.gdx.eui.EUIHelperBuildPageTest).
  */
 public class EUIPageConfigTest {
-    static final String PAGE = "{'name':'pageT','w':200,'h':100,'elems':[" +
-            "{'etype':1,'name':'box','layout':{'align':12,'fillW':1,'fillH':1,'fpL':10,'fpR':10,'fpT':5,'fpB':5}," +
-            " 'childs':[{'etype':1,'name':'corner','w':20,'h':10,'layout':{'align':18,'px':1,'py':1}}]}," +
-            "{'etype':1,'name':'mid','w':40,'h':20,'layout':{'align':1,'px':0.5,'py':0.5,'x':5}}]}";
 
+    /** Fill pads shrink a filled actor; in every alignment resetBy gives back the anchor apply used. */
     @Test
-    public void buildsNamedActorsAndFillLayoutFollowsResize() {
-        EUIPageConfig page = EUIGson.GSON.fromJson(PAGE, EUIPageConfig.class);
-        Group root = new Group();
-        root.setSize(page.width, page.height);
-        EUILayoutHandler handler = new EUILayoutHandler();
-        page.buildToGroup(root, handler);
-
-        Group box = root.findActor("box");
-        Actor corner = box.findActor("corner");
-        Actor mid = root.findActor("mid");
-        assertEquals(180, box.getWidth(), 0);
-        assertEquals(90, box.getHeight(), 0);
-        assertEquals(10, box.getX(), 0);
-        assertEquals(5, box.getY(), 0);
-        assertEquals(160, corner.getX(), 0);
-        assertEquals(80, corner.getY(), 0);
-        assertEquals(85, mid.getX(), 0);
-        assertEquals(40, mid.getY(), 0);
-
-        root.setSize(400, 300);
-        handler.layoutUpdate(root);
-        assertEquals(380, box.getWidth(), 0);
-        assertEquals(290, box.getHeight(), 0);
-        // the child is laid out against its parent's new size
-        assertEquals(360, corner.getX(), 0);
-        assertEquals(280, corner.getY(), 0);
-        assertEquals(185, mid.getX(), 0);
-        assertEquals(140, mid.getY(), 0);
-        assertEquals(40, mid.getWidth(), 0);
-    }
-
-    @Test
-    public void resetByGivesTheAnchorThatApplyPutsBack() {
+    public void applyPadsTheFillAndResetByGivesBackTheAnchorInEveryAlignment() {
         Group parent = new Group();
         parent.setSize(300, 200);
         Actor a = new Actor();
-        a.setSize(30, 20);
         parent.addActor(a);
-        EUILayout lo = EUILayout.of(18, 1, 1, 0, 0);
+        for (int v : new int[] {2, 4, 0}) {
+            for (int h : new int[] {8, 16, 0}) {
+                int align = (v | h) == 0 ? 1 : v | h;
+                EUILayout lo = EUILayout.of(align, 0.25f, 0.75f, 7, -3, 1, 0.5f);
+                lo.fillPadLeft = 10;
+                lo.fillPadRight = 20;
+                lo.fillPadTop = 4;
+                lo.fillPadBottom = 6;
+                a.setSize(1, 1);
+                lo.apply(a);
+                assertEquals(300 - 30, a.getWidth(), 0);
+                assertEquals(100 - 10, a.getHeight(), 0);
+                EUILayout back = lo.copy();
+                back.ax = back.ay = 99;
+                back.resetBy(a);
+                assertEquals("align " + align, 7, back.ax, 1e-4);
+                assertEquals("align " + align, -3, back.ay, 1e-4);
+            }
+        }
+        // bottom-left with pads: the pads are the margins
+        EUILayout lo = EUILayout.of(12, 0, 0, 0, 0, 1, 1);
+        lo.fillPadLeft = lo.fillPadRight = 10;
+        lo.fillPadTop = lo.fillPadBottom = 5;
         lo.apply(a);
-        a.setPosition(100, 50);
-        lo.resetBy(a);
-        parent.setSize(600, 400);
-        lo.apply(a);
-        assertEquals(400, a.getX(), 0);
-        assertEquals(250, a.getY(), 0);
+        assertEquals(10, a.getX(), 0);
+        assertEquals(5, a.getY(), 0);
+        assertEquals(280, a.getWidth(), 0);
+        assertEquals(190, a.getHeight(), 0);
     }
 
     /** The shipped pages hold the elements their builders look up, in the groups they look in. */

@@ -1,0 +1,125 @@
+package com.badlogic.gdx.activesapi;
+
+import com.badlogic.gdx.CooYoGame;
+import com.badlogic.gdx.MainGame;
+import com.badlogic.gdx.level.Level;
+import com.badlogic.gdx.level.LevelMgr;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.screens.MainScreen;
+import com.badlogic.gdx.screens.WorldScreen;
+import com.badlogic.gdx.time.ServerTimeMgr;
+import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Array;
+import com.bellelio.marble.blast.AndroidLauncher;
+import com.bellelio.marble.blast.GameHarness;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+
+/**
+ * Shared setup of the event tests: the game started through the launcher up to the title screen,
+ * the server clock synced, the first main levels passed (events unlock by level), event configs fed
+ * through ActivesAPIM as getActiveConfig.jsp hands them, the world screen, and taps on actors.
+ */
+final class EventKit {
+    final GameHarness<AndroidLauncher> h;
+    WorldScreen world;
+
+    EventKit(int passedLevels) {
+        CooYoGame.isEncode = false;
+        h = new GameHarness<>(AndroidLauncher.class).surface(1280, 720);
+        for (int i = 0; i < 200 && !(MainGame.instance.getScreen() instanceof MainScreen); i++) {
+            h.frames(5);
+        }
+        if (!(MainGame.instance.getScreen() instanceof MainScreen)) {
+            throw new AssertionError("splash finished loading");
+        }
+        ServerTimeMgr.setServerTime(DateTimeFormatter.RFC_1123_DATE_TIME.format(ZonedDateTime.now(ZoneOffset.UTC)));
+        // the shipped placeholder maps hold one world: the later worlds' levels, as the constructor
+        // makes them, so that events unlocking past level 20 can be reached
+        try {
+            Field f = LevelMgr.class.getDeclaredField("levelMap");
+            f.setAccessible(true);
+            @SuppressWarnings("unchecked")
+            Array<Array<Level>> map = (Array<Array<Level>>) f.get(LevelMgr.getInstance());
+            while (map.size < 5) {
+                Array<Level> levels = new Array<>();
+                for (int n = 1; n <= 20; n++) {
+                    Level level = new Level(map.size + 1, n);
+                    level.setLevelGroupType(Level.LevelGroup.MainLevel);
+                    levels.add(level);
+                }
+                map.add(levels);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        StringBuilder levels = new StringBuilder();
+        for (int i = 0; i < passedLevels; i++) {
+            levels.append("3,1000;");
+        }
+        LevelMgr.getInstance().initLevelNet(levels.toString());
+        LevelMgr.getInstance().ststTotal();
+    }
+
+    static long now() {
+        return ServerTimeMgr.getServerTime();
+    }
+
+    /** The config map of getActiveConfig.jsp, as JSON, handed to every event. */
+    void config(String json) throws Exception {
+        Method getInstance = ActivesAPIM.class.getDeclaredMethod("getInstance");
+        getInstance.setAccessible(true);
+        Method parse = ActivesAPIM.class.getDeclaredMethod("parseConfigDatas", String.class);
+        parse.setAccessible(true);
+        parse.invoke(getInstance.invoke(null), json);
+    }
+
+    WorldScreen world() {
+        world = new WorldScreen(1);
+        MainGame.instance.setScreen(world);
+        h.frames(90);
+        return world;
+    }
+
+    Stage stage() {
+        return world.stage;
+    }
+
+    @SuppressWarnings("unchecked")
+    <T extends Actor> T find(String name) {
+        return (T) stage().getRoot().findActor(name);
+    }
+
+    /** A tap on the actor's centre through the game view; frames run after it. */
+    void tap(Actor actor) {
+        Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        actor.getStage().stageToScreenCoordinates(p);
+        h.tap(p.x, p.y);
+        h.frames(30);
+    }
+
+    void frames(int n) {
+        h.frames(n);
+    }
+
+    /** For reading: the named actors under the stage root, one line each. */
+    static String dump(Group g, String indent) {
+        StringBuilder sb = new StringBuilder();
+        for (Actor a : g.getChildren()) {
+            sb.append(indent).append(a.getClass().getSimpleName()).append(' ').append(a.getName())
+                    .append(a.isVisible() ? "" : " (hidden)").append(' ')
+                    .append((int) a.getX(Align.center)).append(',').append((int) a.getY(Align.center)).append('\n');
+            if (a instanceof Group && indent.length() < 4 && a.getName() != null) {
+                sb.append(dump((Group) a, indent + "  "));
+            }
+        }
+        return sb.toString();
+    }
+}
