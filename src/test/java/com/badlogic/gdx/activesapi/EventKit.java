@@ -1,9 +1,22 @@
 package com.badlogic.gdx.activesapi;
 
+import android.os.SystemClock;
+import android.view.KeyEvent;
+
 import com.badlogic.gdx.CooYoGame;
 import com.badlogic.gdx.MainGame;
+import com.badlogic.gdx.actors.dialog.CommonRewardClaimDialog;
+import com.badlogic.gdx.actors.dialog.DayCheckDialog;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
+import com.badlogic.gdx.data.unlockreturn.UnlockReturnDailyCheck;
+import com.badlogic.gdx.data.unlockreturn.UnlockReturnLocalAct;
+import com.badlogic.gdx.data.unlockreturn.UnlockReturnMainRank;
+import com.badlogic.gdx.data.unlockreturn.UnlockReturnOrchard;
+import com.badlogic.gdx.data.unlockreturn.UnlockReturnTask;
 import com.badlogic.gdx.level.Level;
 import com.badlogic.gdx.level.LevelMgr;
+import com.badlogic.gdx.localact.data.ILocalActHandler;
+import com.badlogic.gdx.localact.LocalActM;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -66,6 +79,17 @@ final class EventKit {
         }
         LevelMgr.getInstance().initLevelNet(levels.toString());
         LevelMgr.getInstance().ststTotal();
+        // the one-time unlock guides of features outside the events (they take the world screen
+        // over) are taken as seen
+        new UnlockReturnOrchard().setHinted();
+        new UnlockReturnLocalAct().setHinted();
+        new UnlockReturnMainRank().setHinted();
+        new UnlockReturnDailyCheck().setHinted();
+        new UnlockReturnTask().setHinted();
+        for (ILocalActHandler a : LocalActM.getLocalActHandlers()) {
+            a.setHintOpened();
+        }
+        DayCheckDialog.setDaycheckTime();
     }
 
     static long now() {
@@ -103,6 +127,59 @@ final class EventKit {
         actor.getStage().stageToScreenCoordinates(p);
         h.tap(p.x, p.y);
         h.frames(30);
+    }
+
+    /** The back key, as the player presses it: the top dialog closes. */
+    void back() {
+        long t = SystemClock.uptimeMillis();
+        h.graphics.getView().dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+        h.graphics.getView().dispatchKeyEvent(new KeyEvent(t, t + 20, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+        h.frames(30);
+    }
+
+    /** The showing dialog on top of the stage, or null. */
+    FocusDialog top() {
+        Array<Actor> all = stage().getRoot().getChildren();
+        for (int i = all.size - 1; i >= 0; i--) {
+            if (all.get(i) instanceof FocusDialog && ((FocusDialog) all.get(i)).isShowing() && all.get(i).isVisible()) {
+                return (FocusDialog) all.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Closes the pop-ups the world screen shows on entry with the back key, until the wanted one is on top. */
+    @SuppressWarnings("unchecked")
+    <T extends FocusDialog> T backUntil(Class<T> wanted) {
+        for (int i = 0; i < 20; i++) {
+            FocusDialog d = top();
+            if (wanted.isInstance(d)) {
+                return (T) d;
+            }
+            if (d == null) {
+                h.frames(30);
+                if (top() == null) {
+                    return null;
+                }
+                continue;
+            }
+            back();
+        }
+        return null;
+    }
+
+    /** Taps the claim button of the reward dialog that a claim opens; false when none is up. */
+    boolean claimRewards() throws Exception {
+        h.frames(90);
+        FocusDialog d = top();
+        if (!(d instanceof CommonRewardClaimDialog)) {
+            return false;
+        }
+        Field f = CommonRewardClaimDialog.class.getDeclaredField("btnClaim");
+        f.setAccessible(true);
+        tap((Actor) f.get(d));
+        h.frames(120);
+        return true;
     }
 
     void frames(int n) {

@@ -1,24 +1,27 @@
 package com.badlogic.gdx.activesapi;
 
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExploreTest {
-    static EventKit k;
-    static EventKit kit() { if (k == null) k = new EventKit(20); return k; }
     @Test
-    public void a() throws Exception {
-        long t = System.currentTimeMillis();
-        kit().world();
-        System.out.println("XXA " + (System.currentTimeMillis() - t));
-    }
-    @Test
-    public void b() throws Exception {
-        long t = System.currentTimeMillis();
-        kit().world();
-        kit().frames(100);
-        System.out.println("XXB " + (System.currentTimeMillis() - t) + " " + com.badlogic.gdx.Gdx.files.internal("conf/mapstages.txt").readString());
+    public void explore() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        EventKit k = new EventKit(60);
+        long now = EventKit.now();
+        System.out.println("XX passed 55: " + unnamed.GuideUtils.isUnlocked(55));
+        k.config("{\"DOUBCOIN\":\"7;" + (now - 3600000L) + ";" + (now + 86400000L) + ";2.5\","
+            + "\"EXCHANGE\":\"3;" + (now - 3600000L) + ";" + (now + 86400000L) + "\"}");
+        k.world(); k.frames(300);
+        for (int i = 0; i < 15; i++) {
+            FocusDialog d = k.top();
+            System.out.println("XXTOP " + (d == null ? null : d.getClass().getName() + " " + d.getName()));
+            if (d == null) break;
+            k.back();
+        }
+        System.out.println("XXDUMP\n" + EventKit.dump(k.stage().getRoot(), ""));
     }
 }

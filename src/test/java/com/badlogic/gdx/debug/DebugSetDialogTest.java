@@ -21,6 +21,7 @@ import com.bellelio.marble.blast.GameHarness;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -28,11 +29,11 @@ import org.robolectric.RuntimeEnvironment;
  * log switch is saved, and from the next splash on the game's log lines are kept and listed by
  * the log dialog.
  */
-@RunWith(org.robolectric.RobolectricTestRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class DebugSetDialogTest {
 
     @Test
-    public void logSwitchIsSavedAndTheNextStartKeepsTheLogLines() {
+    public void logSwitchIsSavedAndTheNextStartKeepsTheLogLines() throws Exception {
         SharedPreferences dset = RuntimeEnvironment.getApplication().getSharedPreferences(".DSET", Context.MODE_PRIVATE);
         dset.edit().putString("aot", "showA").commit();
         CooYoGame.isEncode = false;
@@ -63,9 +64,12 @@ public class DebugSetDialogTest {
         assertEquals(logs.lines.size, logs.scrollGroup.getChildren().size);
     }
 
-    private static void waitForTitle(GameHarness<?> h) {
-        for (int i = 0; i < 200 && !(MainGame.instance.getScreen() instanceof MainScreen); i++) {
+    private static void waitForTitle(GameHarness<?> h) throws InterruptedException {
+        // the assets load on worker threads: frames go on while they come in (a minute at most)
+        for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end
+                && !(MainGame.instance.getScreen() instanceof MainScreen); ) {
             h.frames(5);
+            Thread.sleep(2);
         }
         assertTrue("splash finished loading", MainGame.instance.getScreen() instanceof MainScreen);
     }
@@ -74,6 +78,7 @@ public class DebugSetDialogTest {
         Stage stage = actor.getStage();
         Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
         stage.stageToScreenCoordinates(p);
-        h.tap(p.x, p.y);
+        // input takes whole pixels; the debug labels are as low as the test fonts' one-pixel line
+        h.tap(Math.round(p.x), Math.round(p.y));
     }
 }

@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.KeyEvent;
+
 import com.badlogic.gdx.CooYoGame;
 import com.badlogic.gdx.MainGame;
-import com.badlogic.gdx.actor.VLabel;
 import com.badlogic.gdx.level.LevelMgr;
-import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.screens.GameScreen;
 import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.screens.MainScreen;
@@ -26,22 +26,25 @@ import java.util.List;
 import server.StandInServer;
 
 /**
- * With the quick-pass debug flag, a level shows the Star1..3 labels; Star3 passes the level with
- * three stars, and the pass is logged (NetsLog) to the server's log.jsp.
+ * With the quick-pass debug flag, a level takes the debug keys of its Star1..3 labels; 3 passes the
+ * level with three stars, and the pass is logged (NetsLog) to the server's log.jsp.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InLevelPassCheatTest {
 
     @Test
-    public void star3LabelPassesTheLevelAndThePassIsLoggedToTheServer() throws Exception {
+    public void key3PassesTheLevelAndThePassIsLoggedToTheServer() throws Exception {
         StandInServer server = StandInServer.start(0);
         try {
             CooYoGame.serverUrl = server.url();
             CooYoGame.isEncode = false;
             CooYoGame.is_debug_showPassLevel = true;
             GameHarness<AndroidLauncher> h = new GameHarness<>(AndroidLauncher.class).surface(1280, 720);
-            for (int i = 0; i < 200 && !(MainGame.instance.getScreen() instanceof MainScreen); i++) {
+            // the assets load on worker threads: frames go on while they come in (a minute at most)
+            for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end
+                    && !(MainGame.instance.getScreen() instanceof MainScreen); ) {
                 h.frames(5);
+                Thread.sleep(2);
             }
             assertTrue("splash finished loading", MainGame.instance.getScreen() instanceof MainScreen);
 
@@ -50,14 +53,11 @@ public class InLevelPassCheatTest {
             for (int i = 0; i < 100 && !stage.isGuideStopShoot; i++) {
                 h.frames(5);
             }
-            Actor star3 = null;
-            for (Actor a : stage.getActors()) {
-                if (a instanceof VLabel && "Star3".contentEquals(((VLabel) a).getText())) star3 = a;
-            }
-            assertNotNull("quick-pass labels shown", star3);
-            Vector2 p = star3.localToStageCoordinates(new Vector2(star3.getWidth() / 2, star3.getHeight() / 2));
-            stage.stageToScreenCoordinates(p);
-            h.tap(p.x, p.y);
+            // the first-shot guide covers the Star labels: their key (NUM_3) is pressed instead
+            long now = SystemClock.uptimeMillis();
+            h.graphics.getView().dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_3, 0));
+            h.graphics.getView().dispatchKeyEvent(new KeyEvent(now, now + 50, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_3, 0));
+            h.frames(1);
             assertTrue(stage.gameOver);
 
             List<String> logs = serverLogs(server);

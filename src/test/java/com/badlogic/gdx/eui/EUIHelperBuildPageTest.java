@@ -37,7 +37,7 @@ public class EUIHelperBuildPageTest {
     static final float FONT_FACTOR = 0.5217391f;
 
     @Test
-    public void shippedPageBuildsNamedActorsWhoseFillLayoutFollowsAResize() {
+    public void shippedPageBuildsNamedActorsWhoseFillLayoutFollowsAResize() throws Exception {
         startGame();
         Group root = new Group();
         EUILayoutHandler handler = new EUILayoutHandler();
@@ -79,7 +79,7 @@ public class EUIHelperBuildPageTest {
      * a label scale of 0 or less takes the style's scale.
      */
     @Test
-    public void labelsTakeTheirStyleOrTheirOwnFields() {
+    public void labelsTakeTheirStyleOrTheirOwnFields() throws Exception {
         startGame();
         assertNull(EUIHelper.fontStyle("noSuchStyle"));
         EUIFontStyle brown = EUIHelper.fontStyle("brown");
@@ -110,14 +110,17 @@ public class EUIHelperBuildPageTest {
     }
 
     /** The game is started once a JVM (each test class runs in its own). */
-    static void startGame() {
+    static void startGame() throws InterruptedException {
         if (MainGame.instance != null && MainGame.instance.getScreen() instanceof MainScreen) {
             return;
         }
         CooYoGame.isEncode = false;
         GameHarness<AndroidLauncher> h = new GameHarness<>(AndroidLauncher.class).surface(1280, 720);
-        for (int i = 0; i < 200 && !(MainGame.instance.getScreen() instanceof MainScreen); i++) {
+        // the assets load on worker threads: frames go on while they come in (a minute at most)
+        for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end
+                && !(MainGame.instance.getScreen() instanceof MainScreen); ) {
             h.frames(5);
+            Thread.sleep(2);
         }
         assertTrue("splash finished loading", MainGame.instance.getScreen() instanceof MainScreen);
     }

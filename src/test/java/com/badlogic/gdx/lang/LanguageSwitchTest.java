@@ -24,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+
 /**
  * The splash fills R.strings from values/strings.properties; choosing Deutsch in the settings'
  * language list saves the choice, sets the language, fills R.strings again from the bundle (no
@@ -41,12 +43,12 @@ public class LanguageSwitchTest {
         assertEquals("en", MainGame.instance.getLanguage());
 
         MainGame.instance.setScreen(new WorldScreen(0));
-        h.frames(30);
+        h.frames(200);
         tap(h, WorldScreen.instance.stage.getRoot().findActor("SetupButton"));
         h.frames(30);
         Group dialog = WorldScreen.instance.stage.getRoot().findActor("NewSettingDialog");
         assertNotNull("settings open", dialog);
-        java.lang.reflect.Field f = dialog.getClass().getDeclaredField("btnLanguage");
+        Field f = dialog.getClass().getDeclaredField("btnLanguage");
         f.setAccessible(true);
         tap(h, (Actor) f.get(dialog));
         h.frames(5);
@@ -70,9 +72,12 @@ public class LanguageSwitchTest {
         assertEquals("Music", R.strings.dialogSet_music);
     }
 
-    private static void waitForTitle(GameHarness<?> h) {
-        for (int i = 0; i < 200 && !(MainGame.instance.getScreen() instanceof MainScreen); i++) {
+    private static void waitForTitle(GameHarness<?> h) throws InterruptedException {
+        // the assets load on worker threads: frames go on while they come in (a minute at most)
+        for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end
+                && !(MainGame.instance.getScreen() instanceof MainScreen); ) {
             h.frames(5);
+            Thread.sleep(2);
         }
         assertTrue("splash finished loading", MainGame.instance.getScreen() instanceof MainScreen);
     }
@@ -92,6 +97,6 @@ public class LanguageSwitchTest {
     private static void tap(GameHarness<?> h, Actor actor) {
         Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
         actor.getStage().stageToScreenCoordinates(p);
-        h.tap(p.x, p.y);
+        h.tap(Math.round(p.x), Math.round(p.y));
     }
 }

@@ -2,12 +2,16 @@ package com.bellelio.marble.blast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.TextView;
 
+import com.badlogic.gdx.MainGame;
 import com.evvebex.lib.purchasehelper.loading.HoldingPurchaseDialog;
 import com.evvebex.lib.purchasehelper.loading.WaitingCricleAnimationView;
 
@@ -19,6 +23,22 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
+
+    @Test
+    public void launcherStartsMainGameWithItselfAsAction() {
+        AndroidLauncher launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
+        assertSame(launcher, MainGame.instance.getAction());
+    }
+
+    @Test
+    public void buyingWithoutTheStoreGrantsNothing() {
+        AndroidLauncher launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
+        boolean[] granted = { false };
+        MainGame.instance.buy("mb_vip799", (orderId, data) -> granted[0] = true, "test");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(launcher.checkPurchaseInited());
+        assertFalse(granted[0]);
+    }
 
     @Test
     public void holdingPurchaseDialogShowsItsLayoutUntilClosed() {

@@ -69,6 +69,28 @@ public class EUIPageConfigTest {
         assertEquals(190, a.getHeight(), 0);
     }
 
+    /** A full-width page added by buildGroup takes its parent's width, and keeps it on a resize. */
+    @Test
+    public void fullWidthPageGroupFollowsItsParent() {
+        EUIPageConfig page = EUIGson.GSON.fromJson("{'name':'bar','w':50,'h':40,'fullW':true,'elems':["
+                + "{'etype':1,'name':'end','w':20,'h':10,'layout':{'align':16,'px':1,'py':0.5}}]}", EUIPageConfig.class);
+        Group parent = new Group();
+        parent.setSize(300, 200);
+        EUILayoutHandler handler = new EUILayoutHandler();
+        Group bar = page.buildGroup(parent, handler, true);
+        assertEquals(bar, parent.findActor("bar"));
+        assertEquals(300, bar.getWidth(), 0);
+        assertEquals(40, bar.getHeight(), 0);
+        Actor end = bar.findActor("end");
+        assertEquals(280, end.getX(), 0);
+        assertEquals(15, end.getY(), 0);
+        parent.setSize(500, 100);
+        handler.layoutUpdate(parent);
+        assertEquals(500, bar.getWidth(), 0);
+        assertEquals(40, bar.getHeight(), 0);
+        assertEquals(480, end.getX(), 0);
+    }
+
     /** The shipped pages hold the elements their builders look up, in the groups they look in. */
     @Test
     public void shippedPagesHoldTheNamesTheCodeLooksUp() throws Exception {

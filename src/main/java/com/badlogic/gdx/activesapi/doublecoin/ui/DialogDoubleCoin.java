@@ -11,7 +11,7 @@ import unnamed.ActorPanel;
 import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 import com.badlogic.gdx.apis.CallBackObj;
 import unnamed.CommonUtil;
-import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.ui.AbstractStage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.actor.VLabel;
@@ -80,7 +80,7 @@ public class DialogDoubleCoin extends OnceDialog {
             public void call(Actor actor) {
                 // The shop entry carries the tag "DoubleCoin" and the current active ID, and this
                 // dialog closes after the shop opens.
-                ShopDialog.showAtCoin((GameStage) getStage(), new PayFromData("DoubleCoin", ActiveDoubleCoinM.getActiveID()), false);
+                ShopDialog.showAtCoin((AbstractStage) getStage(), new PayFromData("DoubleCoin", ActiveDoubleCoinM.getActiveID()), false);
                 backCall();
             }
         });

@@ -1,0 +1,119 @@
+package com.badlogic.gdx.screens;
+
+import com.badlogic.gdx.CooYoGame;
+import com.badlogic.gdx.MainGame;
+import com.badlogic.gdx.actors.ball.RollBall;
+import com.badlogic.gdx.level.LevelMgr;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.mgr.GameSet;
+import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Array;
+import com.bellelio.marble.blast.AndroidLauncher;
+import com.bellelio.marble.blast.GameHarness;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Shared steps of the gameplay tests: the game started through the launcher up to the title
+ * screen, a main level opened as the level screen opens it, frames until a condition holds, and
+ * taps at stage points (as the player's finger lands on them).
+ */
+public final class PlayKit {
+    public final GameHarness<AndroidLauncher> h;
+    public GameStage stage;
+
+    public PlayKit() {
+        // the shipped placeholder assets keep their own names
+        CooYoGame.isEncode = false;
+        h = new GameHarness<>(AndroidLauncher.class).surface(1280, 720);
+        if (!until(() -> MainGame.instance.getScreen() instanceof MainScreen, 1000)) {
+            throw new AssertionError("splash finished loading");
+        }
+    }
+
+    /** Marks the first levels passed with the given stars (as the save holds them). */
+    public PlayKit passed(int levels) {
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < levels; i++) {
+            s.append("3,1000;");
+        }
+        LevelMgr.getInstance().initLevelNet(s.toString());
+        LevelMgr.getInstance().ststTotal();
+        return this;
+    }
+
+    /**
+     * Opens main level n of world 1 and waits until its balls have rolled in. Given colours make
+     * the whole chain, tail first (the level's custom ball set, as the debug menu feeds it).
+     */
+    public GameStage play(int n, int... tailToHead) {
+        for (int c : tailToHead) {
+            GameSet.gameData().customBalls.add(new RollBall(c));
+        }
+        MainGame.instance.setScreen(new GameScreen(1, n));
+        stage = ((GameScreen) MainGame.instance.getScreen()).stage;
+        if (tailToHead.length > 0) {
+            stage.setLevelBallNum(tailToHead.length);
+        }
+        if (!until(() -> stage.isBallRollInOver || stage.isGuideStopShoot, 2000)) {
+            StringBuilder b = new StringBuilder("balls rolled in; engine " + stage.getEngine() + " pause " + stage.pause + " guide " + stage.getGuideStep() + " actors");
+            for (com.badlogic.gdx.scenes.scene2d.Actor a : stage.getActors()) b.append(' ').append(a.getClass().getSimpleName()).append(a.isVisible() ? "" : "(hidden)");
+            throw new AssertionError(b.toString());
+        }
+        return stage;
+    }
+
+    public boolean until(BooleanSupplier done, int maxFrames) {
+        for (int i = 0; i < maxFrames; i++) {
+            if (done.getAsBoolean()) return true;
+            h.frames(1);
+        }
+        return done.getAsBoolean();
+    }
+
+    public PlayKit frames(int n) {
+        h.frames(n);
+        return this;
+    }
+
+    /** Taps the stage point (x, y). */
+    public PlayKit tap(float x, float y) {
+        Vector2 p = stage.stageToScreenCoordinates(new Vector2(x, y));
+        h.tap(p.x, p.y);
+        return this;
+    }
+
+    /** Taps between two neighbouring balls of the chain (where the shot ball slots in). */
+    public PlayKit tapBetween(RollBall a, RollBall b) {
+        return tap((a.getX(Align.center) + b.getX(Align.center)) / 2, (a.getY(Align.center) + b.getY(Align.center)) / 2);
+    }
+
+    public Array<RollBall> chain() {
+        return stage.getEngine()[0].getBallArray();
+    }
+
+    public int current() {
+        return ((RollBall) stage.shooter.getCurrentBall()).getBallColor();
+    }
+
+    /** Readies colour c in the shooter: a tap on the shooter swaps when the next ball has it. */
+    public PlayKit load(int c) {
+        until(() -> stage.shooter.canShoot(), 200);
+        if (current() != c && ((RollBall) stage.shooter.getNextBall()).getBallColor() == c) {
+            tap(stage.shooter.getX() + stage.shooter.getOriginX(), stage.shooter.getY() + stage.shooter.getOriginY());
+        }
+        if (current() != c) {
+            ((RollBall) stage.shooter.getCurrentBall()).setBallColor(c);
+        }
+        return this;
+    }
+
+    /** Colours of the chain, tail first. */
+    public String colours() {
+        StringBuilder b = new StringBuilder();
+        for (RollBall r : chain()) {
+            b.append(r.getBallColor());
+        }
+        return b.toString();
+    }
+}

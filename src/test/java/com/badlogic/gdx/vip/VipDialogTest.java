@@ -1,0 +1,50 @@
+package com.badlogic.gdx.vip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.net.HubKit;
+import com.badlogic.gdx.time.ServerTimeMgr;
+import com.badlogic.gdx.utils.IU;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * VIP membership from the world map: unpaid, the buy button leaves the player without VIP; once a
+ * purchase is delivered, the dialog's button claims the day's 2000 coins, once a day.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VipDialogTest {
+
+    @Test
+    public void unpaidBuyGivesNothingAndAMemberClaimsDailyCoins() {
+        HubKit kit = new HubKit(1);
+        kit.world();
+        kit.tap(kit.<VipButton>find("VipButton"));
+        VipDialog dialog = kit.find("VipDialog");
+        assertNotNull(dialog);
+        kit.tap(dialog.btn);
+        kit.h.frames(60);
+        assertFalse(VipM.isVIP());
+        dialog.backCall();
+        kit.h.frames(60);
+
+        // the purchase's delivery
+        VipM.buyVipTimeSet();
+        int coins = IU.getCoin();
+        kit.tap(kit.<VipButton>find("VipButton"));
+        dialog = kit.find("VipDialog");
+        kit.h.frames(60);
+        kit.tap(dialog.btn);
+        kit.h.frames(180);
+        assertEquals(coins + VipM.COIN_REWARD, IU.getCoin());
+        assertTrue(VipM.nextVipCoinRewardTime() > ServerTimeMgr.getServerTime());
+        kit.tap(dialog.btn);
+        kit.h.frames(180);
+        assertEquals(coins + VipM.COIN_REWARD, IU.getCoin());
+    }
+}
