@@ -56,6 +56,8 @@ public class AndroidLauncher extends CooYoGameActivity implements IAction {
         // The game is laid out for 1280x720: levels flip their rails at 720, dialogs are 1280x720.
         CooYoGame.W = 1280;
         CooYoGame.H = 720;
+        // The shipped assets keep their plain names (TextureMgr looks up MD5 names when encoded).
+        CooYoGame.isEncode = false;
         // The game's clock counts from the device's elapsed time (ServerTimeMgr).
         ServerTimeMgr.install(new AndroidSysTime());
         game = new MainGame(this);

@@ -5,6 +5,7 @@ import android.view.KeyEvent;
 
 import com.badlogic.gdx.CooYoGame;
 import com.badlogic.gdx.MainGame;
+import com.badlogic.gdx.actors.baseui.ActorBaseFlowStepHandler;
 import com.badlogic.gdx.actors.dialog.CommonRewardClaimDialog;
 import com.badlogic.gdx.actors.dialog.DayCheckDialog;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
@@ -106,6 +107,8 @@ final class EventKit {
     }
 
     WorldScreen world() {
+        // as after a level: the start pop-ups of events may show again
+        ActivePopStartLimit.clearLimitStatus();
         world = new WorldScreen(1);
         MainGame.instance.setScreen(world);
         h.frames(90);
@@ -180,6 +183,59 @@ final class EventKit {
         tap((Actor) f.get(d));
         h.frames(120);
         return true;
+    }
+
+    /** The start hint an event pops on the world screen; closing it shows the event's button. */
+    Actor started(Class<? extends FocusDialog> hint, String button) {
+        if (backUntil(hint) == null) {
+            throw new AssertionError(hint.getSimpleName() + " pops on the world screen; " + flowState());
+        }
+        back();
+        Actor btn = find(button);
+        h.frames(70);
+        if (!btn.isVisible()) {
+            throw new AssertionError(button + " shows");
+        }
+        return btn;
+    }
+
+    /** The world screen's pop-up queue, for failure messages. */
+    String flowState() {
+        ActorBaseFlowStepHandler f = first(stage().getRoot(), ActorBaseFlowStepHandler.class);
+        return f == null ? "no flow" : "current " + f.getCurrentStep() + " queued " + f.handler.getFlows();
+    }
+
+    /** A field of a program object (the actor to tap is often only held there). */
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object o, String name) {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return (T) f.get(o);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no field " + name);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T first(Group g, Class<T> type) {
+        for (Actor a : g.getChildren()) {
+            if (type.isInstance(a)) {
+                return (T) a;
+            }
+            if (a instanceof Group) {
+                T f = first((Group) a, type);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
     }
 
     void frames(int n) {

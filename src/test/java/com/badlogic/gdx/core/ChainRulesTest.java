@@ -1,11 +1,13 @@
 package com.badlogic.gdx.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.actors.ball.RollBall;
 import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.screens.PlayKit;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
 import org.junit.Test;
@@ -26,30 +28,62 @@ public class ChainRulesTest {
         return k;
     }
 
+    /** Waits until the whole chain is on screen, so that a shot can reach any ball of it. */
+    static void onScreen() {
+        assertTrue(k.until(() -> k.chain().first().getX(Align.center) > 60 && k.chain().first().getY(Align.center) > 60
+                && k.stage.shooter.canShoot(), 1500));
+    }
+
     @Test
-    public void ballsRollInAndThePushMovesTheChainOn() {
-        GameStage s = kit().play(6);
+    public void ballsRollInTouchingAndThePushMovesTheChainOn() {
+        kit().play(6);
         Array<RollBall> chain = k.chain();
-        assertTrue(chain.size > 0);
+        assertTrue(chain.size > 5);
         for (int i = 1; i < chain.size; i++) {
             assertEquals("balls touch", 30, chain.get(i).getPos() - chain.get(i - 1).getPos());
         }
         int head = chain.peek().getPos();
         k.frames(120);
         assertTrue("the chain moved on", chain.peek().getPos() > head);
-        System.out.println("XX " + head + " -> " + chain.peek().getPos() + " size " + chain.size + " colours " + k.colours());
+        for (int i = 1; i < chain.size; i++) {
+            assertEquals("balls still touch", 30, chain.get(i).getPos() - chain.get(i - 1).getPos());
+        }
     }
 
     @Test
-    public void tapOnShooterSwapsAndAShotJoinsTheChain() {
+    public void tapOnShooterSwapsAndATwoOfAColourStays() {
         GameStage s = kit().play(6, 0, 1, 2, 3, 0, 1, 2, 3);
-        k.until(() -> s.shooter.canShoot(), 300);
-        RollBall cur = (RollBall) s.shooter.getCurrentBall();
-        RollBall next = (RollBall) s.shooter.getNextBall();
-        int c = cur.getBallColor(), n = next.getBallColor();
+        onScreen();
+        int c = k.current();
+        int n = ((RollBall) s.shooter.getNextBall()).getBallColor();
         k.tap(s.shooter.getX() + s.shooter.getOriginX(), s.shooter.getY() + s.shooter.getOriginY());
-        assertEquals(n, k.current());
+        assertEquals("swapped", n, k.current());
         assertEquals(c, ((RollBall) s.shooter.getNextBall()).getBallColor());
-        System.out.println("XX chain " + k.colours());
+
+        // a 2 shot between the 2 and the 3 at the head: two 2s side by side, nothing clears
+        k.load(2);
+        Array<RollBall> chain = k.chain();
+        k.tapBetween(chain.get(6), chain.get(7));
+        assertTrue(k.until(() -> chain.size == 9, 200));
+        k.frames(60);
+        assertEquals(9, chain.size);
+        assertTrue(k.colours(), k.colours().contains("0122"));
+        assertEquals(0f, s.tempTargetScore, 0f);
+    }
+
+    @Test
+    public void threeClearAndTheClosingGapClearsAgainAsACombo() {
+        GameStage s = kit().play(6, 3, 0, 1, 1, 0, 0, 2);
+        onScreen();
+        Array<RollBall> chain = k.chain();
+        RollBall first0 = chain.get(1);
+        k.load(1);
+        k.tapBetween(chain.get(2), chain.get(3));
+        assertTrue(k.until(() -> !chain.contains(first0, true), 300));
+        k.frames(30);
+        assertEquals("32", k.colours());
+        // 10+20+30 for the ones; the zeros at combo 2: 100 bonus and (10+20+30)x2
+        assertEquals(60 + 100 + 120, s.tempTargetScore, 0f);
+        assertEquals(1, s.getEngine()[0].getComboTimes());
     }
 }

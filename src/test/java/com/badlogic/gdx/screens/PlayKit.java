@@ -3,14 +3,17 @@ package com.badlogic.gdx.screens;
 import com.badlogic.gdx.CooYoGame;
 import com.badlogic.gdx.MainGame;
 import com.badlogic.gdx.actors.ball.RollBall;
+import com.badlogic.gdx.actors.dialog.GiftDialog;
 import com.badlogic.gdx.level.LevelMgr;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.mgr.GameSet;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.bellelio.marble.blast.AndroidLauncher;
 import com.bellelio.marble.blast.GameHarness;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -47,13 +50,18 @@ public final class PlayKit {
      * the whole chain, tail first (the level's custom ball set, as the debug menu feeds it).
      */
     public GameStage play(int n, int... tailToHead) {
+        MainGame.instance.setScreen(new GameScreen(1, n));
+        stage = ((GameScreen) MainGame.instance.getScreen()).stage;
         for (int c : tailToHead) {
             GameSet.gameData().customBalls.add(new RollBall(c));
         }
-        MainGame.instance.setScreen(new GameScreen(1, n));
-        stage = ((GameScreen) MainGame.instance.getScreen()).stage;
         if (tailToHead.length > 0) {
             stage.setLevelBallNum(tailToHead.length);
+        }
+        // the level-start dialog (levels past the first): the player taps Play
+        for (int i = 0; i < 20 && dialog(GiftDialog.class) != null; i++) {
+            h.frames(30);
+            tapActor(field(dialog(GiftDialog.class), "btnPlay"));
         }
         if (!until(() -> stage.isBallRollInOver || stage.isGuideStopShoot, 2000)) {
             StringBuilder b = new StringBuilder("balls rolled in; engine " + stage.getEngine() + " pause " + stage.pause + " guide " + stage.getGuideStep() + " actors");
@@ -61,6 +69,37 @@ public final class PlayKit {
             throw new AssertionError(b.toString());
         }
         return stage;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Actor> T dialog(Class<T> type) {
+        for (Actor a : stage.getActors()) {
+            if (type.isInstance(a) && a.isVisible()) return (T) a;
+        }
+        return null;
+    }
+
+    /** A private field of the program's object (a button the player sees). */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object o, String name) {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return (T) f.get(o);
+            } catch (NoSuchFieldException e) {
+                // the superclass may hold it
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no field " + name);
+    }
+
+    /** Taps the middle of an actor on the stage. */
+    public PlayKit tapActor(Actor a) {
+        Vector2 p = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
+        return tap(p.x, p.y);
     }
 
     public boolean until(BooleanSupplier done, int maxFrames) {

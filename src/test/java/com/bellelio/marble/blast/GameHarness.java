@@ -43,18 +43,28 @@ public final class GameHarness<T extends AndroidApplication> {
 
     public GameHarness<T> frames(int count) {
         for (int i = 0; i < count; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            graphics.onDrawFrame(gl10);
+            frame(16);
         }
         return this;
     }
 
+    /** One frame after ms of the main looper's time. */
+    public void frame(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        graphics.onDrawFrame(gl10);
+    }
+
+    /** A touch (MotionEvent.ACTION_DOWN, _MOVE, _UP) in view pixels (y down); the next frame hands it on. */
+    public void touch(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        graphics.getView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
     /** A tap in view pixels (y down); the stage gets it on the next frame, which this runs. */
     public GameHarness<T> tap(float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        graphics.getView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        touch(MotionEvent.ACTION_DOWN, x, y);
         frames(1);
-        graphics.getView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        touch(MotionEvent.ACTION_UP, x, y);
         return frames(1);
     }
 }
