@@ -3,6 +3,7 @@ package com.badlogic.gdx.leadapis;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.facebook.Result;
+import com.badlogic.gdx.time.ServerTimeMgr;
 
 import java.nio.charset.StandardCharsets;
 
@@ -39,10 +40,13 @@ public class MbHandler {
             public void handleHttpResponse(Net.HttpResponse httpResponse) {
                 final int status = httpResponse.getStatus().getStatusCode();
                 final byte[] body = httpResponse.getResult();
+                final String date = httpResponse.getHeader("Date");
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
                         if (status == 200) {
+                            // The server's clock comes with every reply (its HTTP date).
+                            ServerTimeMgr.setServerTime(date);
                             callback.onSuccess(new Result(body));
                         } else {
                             callback.onError(new MbError(status, new String(body, StandardCharsets.UTF_8)));

@@ -109,6 +109,8 @@ final class EventKit {
     WorldScreen world() {
         // as after a level: the start pop-ups of events may show again
         ActivePopStartLimit.clearLimitStatus();
+        // Robolectric restarts its clock for each test; one frame takes the step back
+        h.frames(1);
         world = new WorldScreen(1);
         MainGame.instance.setScreen(world);
         h.frames(90);
@@ -191,6 +193,10 @@ final class EventKit {
             throw new AssertionError(hint.getSimpleName() + " pops on the world screen; " + flowState());
         }
         back();
+        // the pop-ups queued behind it
+        for (int i = 0; i < 10 && top() != null; i++) {
+            back();
+        }
         Actor btn = find(button);
         h.frames(70);
         if (!btn.isVisible()) {

@@ -105,9 +105,7 @@ public class ShopEventsTest {
         EventKit k = kit();
         long now = EventKit.now();
         k.config("{\"ALINKLISTGIFT\":\"5;" + (now - 3600000L) + ";" + (now + 86400000L)
-                + ";0,1,,G_100;1,199,mb_stepgift_199,G_1000\","
-                + "\"ALINKLIST2GIFT\":\"6;" + (now - 3600000L) + ";" + (now + 86400000L)
-                + ";0,1,,G_50;1,499,mb_stepgift_499,G_5000\"}");
+                + ";0,1,,G_100;1,199,mb_stepgift_199,G_1000\"}");
         k.world();
 
         // step gift 1: its dialog is its start pop-up, then its button opens it
@@ -132,6 +130,9 @@ public class ShopEventsTest {
         k.back();
 
         // step gift 2
+        k.config("{\"ALINKLIST2GIFT\":\"6;" + (now - 3600000L) + ";" + (now + 86400000L)
+                + ";0,1,,G_50;1,499,mb_stepgift_499,G_5000\"}");
+        k.world();
         k.started(DialogStep2Gift.class, "BtnActiveStep2Gift");
         StepGift2ActiveData two = StepGift2M.getActiveData();
         k.tap(k.find("BtnActiveStep2Gift"));

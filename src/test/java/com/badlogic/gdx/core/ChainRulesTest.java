@@ -30,6 +30,7 @@ public class ChainRulesTest {
 
     /** Waits until the whole chain is on screen, so that a shot can reach any ball of it. */
     static void onScreen() {
+        for (int i = 0; i < 10; i++) { System.out.println("XX " + k.colours() + " " + k.chain().first().getX(Align.center) + "," + k.chain().first().getY(Align.center) + " pos " + k.chain().first().getPos() + " " + k.stage.shooter.canShoot()); k.frames(30); }
         assertTrue(k.until(() -> k.chain().first().getX(Align.center) > 60 && k.chain().first().getY(Align.center) > 60
                 && k.stage.shooter.canShoot(), 1500));
     }
@@ -38,6 +39,7 @@ public class ChainRulesTest {
     public void ballsRollInTouchingAndThePushMovesTheChainOn() {
         kit().play(6);
         Array<RollBall> chain = k.chain();
+        for (int i = 0; i < 10; i++) { System.out.println("XX " + k.colours() + " " + chain.peek().getPos() + " over " + com.badlogic.gdx.utils.GuideHelper.getCurrentGuide() + " " + k.stage.shooter.canShoot()); k.frames(30); }
         assertTrue(chain.size > 5);
         for (int i = 1; i < chain.size; i++) {
             assertEquals("balls touch", 30, chain.get(i).getPos() - chain.get(i - 1).getPos());
@@ -68,7 +70,7 @@ public class ChainRulesTest {
         k.frames(60);
         assertEquals(9, chain.size);
         assertTrue(k.colours(), k.colours().contains("0122"));
-        assertEquals(0f, s.tempTargetScore, 0f);
+        assertEquals(0f, k.score(), 0f);
     }
 
     @Test
@@ -83,7 +85,7 @@ public class ChainRulesTest {
         k.frames(30);
         assertEquals("32", k.colours());
         // 10+20+30 for the ones; the zeros at combo 2: 100 bonus and (10+20+30)x2
-        assertEquals(60 + 100 + 120, s.tempTargetScore, 0f);
+        assertEquals(60 + 100 + 120, k.score(), 0f);
         assertEquals(1, s.getEngine()[0].getComboTimes());
     }
 }

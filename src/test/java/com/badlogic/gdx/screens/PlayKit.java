@@ -147,6 +147,11 @@ public final class PlayKit {
         return this;
     }
 
+    /** The score the level shows. */
+    public float score() {
+        return stage.tempTargetScore;
+    }
+
     /** Colours of the chain, tail first. */
     public String colours() {
         StringBuilder b = new StringBuilder();

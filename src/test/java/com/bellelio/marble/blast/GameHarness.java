@@ -11,6 +11,7 @@ import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -19,7 +20,8 @@ import javax.microedition.khronos.opengles.GL10;
 
 /**
  * Builds a libGDX activity under Robolectric and plays the display's part, since Robolectric has
- * no GL thread: surface callbacks, then frames at a 16 ms step, and taps on the game view.
+ * no GL thread: surface callbacks, then frames at a 16 ms step, and taps on the game view; music
+ * plays on Robolectric's media player.
  * Never finish the launcher activity here: its onDestroy ends the process.
  */
 public final class GameHarness<T extends AndroidApplication> {
@@ -30,6 +32,8 @@ public final class GameHarness<T extends AndroidApplication> {
                     method.getName().equals("glGetString") ? GLES20.glGetString((Integer) args[0]) : null);
 
     public GameHarness(Class<T> type) {
+        // the speaker: music files open as one minute of sound
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         activity = Robolectric.buildActivity(type).setup().get();
         graphics = (AndroidGraphics) activity.getGraphics();
     }
