@@ -13,8 +13,12 @@ import com.badlogic.gdx.utils.GuideHelper;
  * Tutorial helpers of the guide steps: hands on to GuideHelper.
  */
 public final class GuideUtils {
-    /** Every guide step; each one decides itself whether a level needs it. */
-    public static final GuideStep[] guideSteps = GuideStep.values();
+    /**
+     * The guide steps shown over the win dialog of a main level, started with the stage alone once
+     * the dialog is up; each one decides itself whether the level needs it. The other steps have
+     * their own starters (level start, reward chest, revive dialog, level-start dialog, title).
+     */
+    public static final GuideStep[] guideSteps = {GuideStep.TreasureBoxHint, GuideStep.ReturnToLevelScreen};
     public static final IClickable defaultClickType = GuideHelper.SIMPLE_CLICKABLE;
 
     /** A full-stage actor that swallows taps until it is removed. */

@@ -200,7 +200,8 @@ final class EventKit {
         Actor btn = find(button);
         h.frames(70);
         if (!btn.isVisible()) {
-            throw new AssertionError(button + " shows");
+            throw new AssertionError(button + " shows; " + flowState() + " dt " + com.badlogic.gdx.Gdx.graphics.getDeltaTime()
+                    + " now " + now() + " top " + top() + " frame " + com.badlogic.gdx.Gdx.graphics.getFrameId() + " data " + (btn instanceof com.badlogic.gdx.actors.baseui.ActiveMenuBtn ? field(btn, "activeData") : "-") + " unlocked32 " + unnamed.GuideUtils.isUnlocked(32) + " lv " + com.badlogic.gdx.level.LevelMgr.getInstance().getLevelByNum_NoExceptionButNull(32).getStar() + " actions " + btn.getActions() + " stage " + (btn.getStage() == stage()) + " parent " + btn.getParent());
         }
         return btn;
     }
@@ -236,6 +237,22 @@ final class EventKit {
             }
             if (a instanceof Group) {
                 T f = first((Group) a, type);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The button (the label's parent) whose label reads the text. */
+    static Actor findByText(Group g, String text) {
+        for (Actor a : g.getChildren()) {
+            if (a instanceof com.badlogic.gdx.actor.VLabel && text.contentEquals(((com.badlogic.gdx.actor.VLabel) a).getText())) {
+                return a.getParent();
+            }
+            if (a instanceof Group) {
+                Actor f = findByText((Group) a, text);
                 if (f != null) {
                     return f;
                 }

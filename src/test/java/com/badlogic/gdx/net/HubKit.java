@@ -29,7 +29,9 @@ public final class HubKit {
     public HubKit(int passedLevels) {
         CooYoGame.isEncode = false;
         h = new GameHarness<>(AndroidLauncher.class).surface(1280, 720);
-        for (int i = 0; i < 200 && !(MainGame.instance.getScreen() instanceof MainScreen); i++) {
+        // the splash loads on other threads too: wait on the clock, not on a frame count
+        long end = System.currentTimeMillis() + 60_000;
+        while (System.currentTimeMillis() < end && !(MainGame.instance.getScreen() instanceof MainScreen)) {
             h.frames(5);
         }
         assertTrue("splash finished loading", MainGame.instance.getScreen() instanceof MainScreen);

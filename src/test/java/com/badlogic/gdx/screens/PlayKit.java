@@ -55,13 +55,15 @@ public final class PlayKit {
         for (int c : tailToHead) {
             GameSet.gameData().customBalls.add(new RollBall(c));
         }
-        if (tailToHead.length > 0) {
-            stage.setLevelBallNum(tailToHead.length);
-        }
         // the level-start dialog (levels past the first): the player taps Play
         for (int i = 0; i < 20 && dialog(GiftDialog.class) != null; i++) {
             h.frames(30);
             tapActor(field(dialog(GiftDialog.class), "btnPlay"));
+        }
+        if (tailToHead.length > 0) {
+            // the level's ball count is set as its start: the custom set is the whole level
+            until(() -> stage.getEngine() != null, 600);
+            stage.setLevelBallNum(GameSet.gameData().customBalls.size);
         }
         if (!until(() -> stage.isBallRollInOver || stage.isGuideStopShoot, 2000)) {
             StringBuilder b = new StringBuilder("balls rolled in; engine " + stage.getEngine() + " pause " + stage.pause + " guide " + stage.getGuideStep() + " actors");

@@ -20,9 +20,15 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -33,6 +39,7 @@ import server.StandInServer;
  * The README's start: the launcher activity under Robolectric, with this class playing the
  * display's part (surface created and changed at 1280x720, then frames at a steady 60 a second for
  * run.seconds) and following run.taps ("t:x,y;..." with t in seconds and x,y stage coordinates).
+ * With run.save=DIR the device keeps the app's saved preferences in DIR from one run to the next.
  * The stand-in server runs on this machine and game.server points the game at it. The game's own
  * logging prints each screen and dialog as it opens; each new screen, and the end, print a text view
  * of the visible actors. Not a test (no *Test name): main runs it through JUnitCore.
@@ -63,12 +70,18 @@ public class StartRun {
         List<float[]> taps = taps(System.getProperty("run.taps", ""));
         System.out.println("start: server " + CooYoGame.serverUrl + ", " + seconds + " s, taps " + System.getProperty("run.taps", ""));
 
+        // the device's storage: the app's shared preferences, kept in run.save between runs
+        File save = System.getProperty("run.save") == null ? null : new File(System.getProperty("run.save"));
+        File prefs = new File(RuntimeEnvironment.getApplication().getDataDir(), "shared_prefs");
+        copyXml(save, prefs);
+
         GameHarness<AndroidLauncher> h = new GameHarness<>(AndroidLauncher.class).surface(1280, 720);
         Screen shown = null;
         int viewAt = -1;
         int frames = Math.round(seconds * FPS);
+        float t = 0;
         for (int n = 1; n <= frames; n++) {
-            float t = n / (float) FPS;
+            t = n / (float) FPS;
             for (float[] tap : taps) {
                 if (Math.round(tap[0] * FPS) == n || Math.round(tap[0] * FPS) + 2 == n) {
                     Stage stage = stageOf(MainGame.instance.getScreen());
@@ -100,9 +113,21 @@ public class StartRun {
                 viewAt = -1;
             }
         }
-        printView(frames / (float) FPS);
+        printView(t);
+        ReflectionHelpers.callStaticMethod(Class.forName("android.app.QueuedWork"), "waitToFinish");
+        copyXml(prefs, save);
         if (server != null) {
             server.stop();
+        }
+    }
+
+    private static void copyXml(File from, File to) throws IOException {
+        File[] files = from == null ? null : from.listFiles((dir, name) -> name.endsWith(".xml"));
+        if (files != null && to != null) {
+            to.mkdirs();
+            for (File f : files) {
+                Files.copy(f.toPath(), new File(to, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
         }
     }
 

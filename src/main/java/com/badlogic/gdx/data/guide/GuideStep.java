@@ -50,7 +50,10 @@ public enum GuideStep {
 	BallShellShoot(39, new GuideStepBallShellShoot(), 41),
 	BallVineShoot(40, new GuideStepBallVineShoot(), 43),
 	BallFlowerShoot(41, new GuideStepBallFlowerShoot(), 45),
-	BallMagicHatShoot(42, new GuideStepBallMagicHatShoot(), 47);
+	BallMagicHatShoot(42, new GuideStepBallMagicHatShoot(), 47),
+	// 胜利弹窗上的引导 (GuideUtils.guideSteps): 第2关过关后介绍关卡内宝箱 (第3关起出现)
+	TreasureBoxHint(43, new GuideStepShowTreasureBoxHint(), 2),
+	ReturnToLevelScreen(44, new GuideStepReturnToLevelScreen(), null);
 
 	private final int dataId;
 	private final BaseGuideStep guide;

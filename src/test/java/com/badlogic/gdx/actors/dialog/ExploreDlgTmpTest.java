@@ -56,6 +56,40 @@ public class ExploreDlgTmpTest {
             k.tap(DialogKit.field(pause, "btnLeave"));
             k.frames(200);
             p("after leave " + k.actors() + " screen " + MainGame.instance.getScreen());
+            Object conf = k.dialog(com.badlogic.gdx.activesapi.ui.DialogActiveReturnConfirm.class);
+            p("lostboxes " + DialogKit.field(conf, "lostBoxs") + " life " + com.badlogic.gdx.actors.group.LifeGroup.getLife());
+            k.tap(DialogKit.field(conf, "btnYes"));
+            k.frames(300);
+            p("after quit life " + com.badlogic.gdx.actors.group.LifeGroup.getLife() + " screen " + MainGame.instance.getScreen() + " same stage " + (k.stage == ((GameScreen) MainGame.instance.getScreen()).stage));
+        } catch (Throwable t) { t.printStackTrace(System.out); }
+        try {
+            k.stage = ((GameScreen) MainGame.instance.getScreen()).stage;
+            p("actors " + k.actors());
+            GiftDialog g2 = k.await(GiftDialog.class, 100);
+            p("retry gift " + (g2 != null) + " play text " + ((com.badlogic.gdx.actors.baseui.BtnLabel) DialogKit.field(g2, "btnPlay")).getLbTxt().getText());
+            k.tap(DialogKit.field(g2, "btnPlay"));
+            GameStage s2 = (GameStage) k.stage;
+            k.until(() -> (Boolean) DialogKit.field(s2, "isBallRollInOver"), 2000);
+            int i = 0;
+            for (; i < 40000 && k.dialog(ReviveDialog.class) == null; i += 100) k.frames(100);
+            p("revive after " + i + " frames " + k.actors());
+            ReviveDialog rd = k.dialog(ReviveDialog.class);
+            p("revive class " + rd.getClass() + " price " + rd.getRevivePrice() + " coins " + IU.getCoin());
+            p("btnCoin vis " + ((Actor) DialogKit.field(rd, "btnCoin")).isVisible() + " free " + ((Actor) DialogKit.field(rd, "btnFree")).isVisible() + " revive " + ((Actor) DialogKit.field(rd, "btnRevive")).isVisible());
+            if (((Actor) DialogKit.field(rd, "btnCoin")).isVisible()) k.tap(DialogKit.field(rd, "btnCoin"));
+            else k.tap(DialogKit.field(rd, "btnRevive"));
+            k.frames(60);
+            p("after revive coins " + IU.getCoin() + " showing " + rd.isShowing() + " gameOver " + s2.gameOver + k.actors());
+            for (i = 0; i < 40000 && k.dialog(ReviveDialog.class) == null; i += 100) k.frames(100);
+            rd = k.dialog(ReviveDialog.class);
+            p("revive2 after " + i + " " + rd.getClass() + " price " + rd.getRevivePrice());
+            k.tap(DialogKit.field(rd, "btnClose"));
+            p("confirm vis " + ((Actor) DialogKit.field(rd, "confirmBox")).isVisible());
+            k.tap(DialogKit.field(rd, "btnClose"));
+            k.frames(300);
+            p("after close " + MainGame.instance.getScreen() + " life " + com.badlogic.gdx.actors.group.LifeGroup.getLife());
+            k.stage = ((GameScreen) MainGame.instance.getScreen()).stage;
+            p("actors " + k.actors());
         } catch (Throwable t) { t.printStackTrace(System.out); }
     }
 }

@@ -300,7 +300,7 @@ public class StepGiftShowBox extends Group {
                         dialog.stepBoxUpdate();
 
                         activeData.getActiveId();
-                        ActorUtils.grantRewards(giftData.giftItems.rewards);
+                        ActorUtils.recordRewards(giftData.giftItems.rewards);
                     }
                 });
     }

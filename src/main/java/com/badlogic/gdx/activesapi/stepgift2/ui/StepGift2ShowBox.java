@@ -194,7 +194,7 @@ public class StepGift2ShowBox extends Group {
                 activeData.currGiftGet();
                 dialog.claimedGiftBox(StepGift2ShowBox.this);
                 activeData.getActiveId();
-                ActorUtils.grantRewards(giftData.giftItems.rewards);
+                ActorUtils.recordRewards(giftData.giftItems.rewards);
             }
         });
     }

@@ -86,7 +86,7 @@ public class DialogLocalActEndGame extends UIRootDialog {
         btnZones = new Group[zoneCount];
         zoneLocks = new Image[zoneCount - 1];
         for (int z = 0; z < zoneCount; z++) {
-            int lvCount = localAct.getZoneLvCount(zoneCount);
+            int lvCount = localAct.getZoneLvCount(z + 1);
             Group g = U.groupUntransform();
             try {
                 // The layout file is chosen by the zone's level count, for example

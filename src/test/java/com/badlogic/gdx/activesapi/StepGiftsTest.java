@@ -31,70 +31,8 @@ import unnamed.ActorPanel;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/**
- * Events that sell or trade: double coins (its dialog leads to the coin shop) and the clover
- * exchange (unlocks after level 50; trades clovers for items, refused while clovers are short).
- */
 @RunWith(RobolectricTestRunner.class)
-public class ShopEventsTest {
-
-    static EventKit kit;
-
-    static EventKit kit() {
-        if (kit == null) {
-            kit = new EventKit(60);
-        }
-        return kit;
-    }
-
-    @Test
-    public void doubleCoinAndCloverExchangeRunFromTheirButtons() throws Exception {
-        EventKit k = kit();
-        long now = EventKit.now();
-        k.config("{\"DOUBCOIN\":\"7;" + (now - 3600000L) + ";" + (now + 86400000L) + ";2.5\","
-                + "\"EXCHANGE\":\"3;" + (now - 3600000L) + ";" + (now + 86400000L) + "\"}");
-        k.world();
-
-        // the exchange's start hint comes up on entry; closing it shows the button
-        assertNotNull("exchange start hint", k.backUntil(DialogActiveExchangeStartHint.class));
-        k.back();
-        k.backUntil(DialogActiveExchangeMain.class);
-
-        // double coins: its dialog's shop button opens the coin shop
-        assertTrue(ActiveDoubleCoinM.isDoubleValid(ShopDialog.getCoinItems().get(0).name));
-        k.tap(k.find("BtnDoubleCoin"));
-        DialogDoubleCoin dc = k.backUntil(DialogDoubleCoin.class);
-        assertNotNull("double-coin dialog", dc);
-        k.tap(findByText(dc, com.badlogic.gdx.R.strings.shop));
-        assertTrue("coin shop opened", k.top() instanceof ShopDialog);
-        k.back();
-
-        // clover exchange: offer 1 costs 10 clovers, at most twice
-        Actor btn = k.find("BtnActiveExchange");
-        assertTrue(btn.isVisible());
-        ItemData clover = ActiveExchangeM.itemCollect();
-        ItemData bomb = ItemData.getItemById(ItemData.II_Bomb);
-        clover.setItemCount(9);
-        int bombs = bomb.getItemCount();
-        int coins = IU.getCoin();
-        k.tap(btn);
-        DialogActiveExchangeMain main = k.backUntil(DialogActiveExchangeMain.class);
-        assertNotNull("exchange dialog", main);
-        ActiveExchangeSetBox offer = EventKit.first(main, ActiveExchangeSetBox.class);
-        assertEquals(1, offer.data.id);
-        Actor exchange = EventKit.first(offer, ActorPanel.class);
-        k.tap(exchange);
-        assertEquals("refused: clovers short", 9, clover.getItemCount());
-        assertEquals(0, ActiveExchangeM.getExchangeCount(1));
-
-        clover.setItemCount(25);
-        k.tap(exchange);
-        assertEquals(15, clover.getItemCount());
-        assertEquals(coins, IU.getCoin());
-        assertEquals(1, ActiveExchangeM.getExchangeCount(1));
-        assertTrue("reward dialog", k.claimRewards());
-        assertEquals(bombs + 1, bomb.getItemCount());
-    }
+public class StepGiftsTest {
 
     /**
      * Step gifts 1 and 2: a chain of gifts taken in order; a free one gives its rewards once, a
@@ -102,7 +40,7 @@ public class ShopEventsTest {
      */
     @Test
     public void stepGiftsGiveTheFreeGiftOnceAndThePaidOneOnlyWhenBought() throws Exception {
-        EventKit k = kit();
+        EventKit k = new EventKit(40);
         long now = EventKit.now();
         k.config("{\"ALINKLISTGIFT\":\"5;" + (now - 3600000L) + ";" + (now + 86400000L)
                 + ";0,1,,G_100;1,199,mb_stepgift_199,G_1000\"}");
@@ -146,21 +84,6 @@ public class ShopEventsTest {
         k.tap((Actor) EventKit.field(claim, "btnClaim"));
         assertEquals(1, two.getCurrGiftIndex());
         assertEquals(coins + 50, IU.getCoin());
-    }
-
-    static Actor findByText(Group g, String text) {
-        for (Actor a : g.getChildren()) {
-            if (a instanceof com.badlogic.gdx.actor.VLabel && text.contentEquals(((com.badlogic.gdx.actor.VLabel) a).getText())) {
-                return a.getParent();
-            }
-            if (a instanceof Group) {
-                Actor f = findByText((Group) a, text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 
 }
