@@ -18,7 +18,7 @@ public final class GuideUtils {
      * the dialog is up; each one decides itself whether the level needs it. The other steps have
      * their own starters (level start, reward chest, revive dialog, level-start dialog, title).
      */
-    public static final GuideStep[] guideSteps = {GuideStep.TreasureBoxHint, GuideStep.ReturnToLevelScreen};
+    public static final GuideStep[] guideSteps = {GuideStep.TreasureBoxHint};
     public static final IClickable defaultClickType = GuideHelper.SIMPLE_CLICKABLE;
 
     /** A full-stage actor that swallows taps until it is removed. */

@@ -63,6 +63,8 @@ public class LevelMgr {
 					instance.getLevel(i, j);
 				}
 			}
+			// 读取存档中的星级, 最高分与解锁状态
+			instance.readLevel();
 		}
 
 		// Runs on every call, so level 1-1 is unlocked again even after a read or a network

@@ -1,7 +1,6 @@
 package com.badlogic.gdx.activesapi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,19 +10,9 @@ import com.badlogic.gdx.activesapi.exchange.ActiveExchangeM;
 import com.badlogic.gdx.activesapi.exchange.ui.ActiveExchangeSetBox;
 import com.badlogic.gdx.activesapi.exchange.ui.DialogActiveExchangeMain;
 import com.badlogic.gdx.activesapi.exchange.ui.DialogActiveExchangeStartHint;
-import com.badlogic.gdx.activesapi.stepgift.StepGiftM;
-import com.badlogic.gdx.activesapi.stepgift.data.StepGiftActiveData;
-import com.badlogic.gdx.activesapi.stepgift.ui.DialogStepGift;
-import com.badlogic.gdx.activesapi.stepgift.ui.StepGiftShowBox;
-import com.badlogic.gdx.activesapi.stepgift2.StepGift2M;
-import com.badlogic.gdx.activesapi.stepgift2.data.StepGift2ActiveData;
-import com.badlogic.gdx.activesapi.stepgift2.ui.DialogStep2Gift;
-import com.badlogic.gdx.activesapi.stepgift2.ui.StepGift2ShowBox;
 import com.badlogic.gdx.actors.dialog.ShopDialog;
-import com.badlogic.gdx.actors.dialog.pay.DialogPayClaims;
 import com.badlogic.gdx.data.ItemData;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.IU;
 
 import org.junit.Test;

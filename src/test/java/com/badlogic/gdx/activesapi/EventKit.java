@@ -21,6 +21,7 @@ import com.badlogic.gdx.localact.LocalActM;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.screens.MainScreen;
 import com.badlogic.gdx.screens.WorldScreen;
@@ -74,12 +75,7 @@ final class EventKit {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        StringBuilder levels = new StringBuilder();
-        for (int i = 0; i < passedLevels; i++) {
-            levels.append("3,1000;");
-        }
-        LevelMgr.getInstance().initLevelNet(levels.toString());
-        LevelMgr.getInstance().ststTotal();
+        pass(passedLevels);
         // the one-time unlock guides of features outside the events (they take the world screen
         // over) are taken as seen
         new UnlockReturnOrchard().setHinted();
@@ -91,6 +87,16 @@ final class EventKit {
             a.setHintOpened();
         }
         DayCheckDialog.setDaycheckTime();
+    }
+
+    /** The first main levels passed with three stars, as restored from the player's net data. */
+    static void pass(int levels) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < levels; i++) {
+            sb.append("3,1000;");
+        }
+        LevelMgr.getInstance().initLevelNet(sb.toString());
+        LevelMgr.getInstance().ststTotal();
     }
 
     static long now() {
@@ -126,11 +132,32 @@ final class EventKit {
         return (T) stage().getRoot().findActor(name);
     }
 
-    /** A tap on the actor's centre through the game view; frames run after it. */
+    /**
+     * A tap on the actor's centre through the game view; frames run after it. Where placeholder art
+     * of another size lays a sibling over it, the same touch goes to the actor itself.
+     */
     void tap(Actor actor) {
+        Stage st = actor.getStage();
         Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-        actor.getStage().stageToScreenCoordinates(p);
-        h.tap(p.x, p.y);
+        Actor hit = st.hit(p.x, p.y, true);
+        if (hit != null && hit.isDescendantOf(actor)) {
+            st.stageToScreenCoordinates(p);
+            h.tap(p.x, p.y);
+        } else {
+            Vector2 q = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+            for (InputEvent.Type type : new InputEvent.Type[] {InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
+                InputEvent e = new InputEvent();
+                e.setStage(st);
+                e.setType(type);
+                e.setStageX(q.x);
+                e.setStageY(q.y);
+                e.setPointer(0);
+                e.setButton(0);
+                e.setTarget(actor);
+                actor.fire(e);
+                h.frames(1);
+            }
+        }
         h.frames(30);
     }
 
@@ -159,6 +186,8 @@ final class EventKit {
         for (int i = 0; i < 20; i++) {
             FocusDialog d = top();
             if (wanted.isInstance(d)) {
+                // its entry animations settle
+                h.frames(60);
                 return (T) d;
             }
             if (d == null) {
@@ -183,7 +212,8 @@ final class EventKit {
         Field f = CommonRewardClaimDialog.class.getDeclaredField("btnClaim");
         f.setAccessible(true);
         tap((Actor) f.get(d));
-        h.frames(120);
+        // the rewards fly to their counters, which count them as they land
+        h.frames(240);
         return true;
     }
 
@@ -259,6 +289,18 @@ final class EventKit {
             }
         }
         return null;
+    }
+
+    /**
+     * A reward chest's claim (RewardTrasureBox): its open animation, the tap anywhere that opens
+     * it, then the reward dialog's claim and the rewards flying home.
+     */
+    void openChest() throws Exception {
+        h.frames(150);
+        h.tap(640, 360);
+        if (!claimRewards()) {
+            throw new AssertionError("the chest's reward dialog; top " + top());
+        }
     }
 
     void frames(int n) {

@@ -16,8 +16,8 @@ import com.bellelio.marble.blast.AndroidLauncher;
 import com.bellelio.marble.blast.GameHarness;
 
 import java.lang.reflect.Field;
+import java.time.Instant;
 import java.time.ZoneOffset;
-import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 
 /** The hub features' tests: the game started through the launcher to the title, the world map, taps. */
@@ -35,13 +35,24 @@ public final class HubKit {
             h.frames(5);
         }
         assertTrue("splash finished loading", MainGame.instance.getScreen() instanceof MainScreen);
-        ServerTimeMgr.setServerTime(DateTimeFormatter.RFC_1123_DATE_TIME.format(ZonedDateTime.now(ZoneOffset.UTC)));
+        serverTime(System.currentTimeMillis());
+        passLevels(passedLevels);
+    }
+
+    /** The first main levels passed with 3 stars, through the save's own import. */
+    public static void passLevels(int passedLevels) {
         StringBuilder levels = new StringBuilder();
         for (int i = 0; i < passedLevels; i++) {
             levels.append("3,1000;");
         }
         LevelMgr.getInstance().initLevelNet(levels.toString());
         LevelMgr.getInstance().ststTotal();
+    }
+
+    /** The server clock synced to that time (ms). */
+    public static void serverTime(long ms) {
+        ServerTimeMgr.setServerTime(DateTimeFormatter.RFC_1123_DATE_TIME.format(
+                Instant.ofEpochMilli(ms).atZone(ZoneOffset.UTC)));
     }
 
     public WorldScreen world() {
@@ -54,6 +65,12 @@ public final class HubKit {
     @SuppressWarnings("unchecked")
     public <T extends Actor> T find(String name) {
         return (T) world.stage.getRoot().findActor(name);
+    }
+
+    /** The first actor of that class on the world map, or null. */
+    public <T extends Actor> T first(Class<T> type) {
+        Array<T> found = all(world.stage.getRoot(), type);
+        return found.isEmpty() ? null : found.first();
     }
 
     /** Every actor of that class under the group, depth first. */
@@ -88,7 +105,12 @@ public final class HubKit {
 
     /** A tap on the actor's centre through the game view; frames run after it. */
     public void tap(Actor actor) {
-        Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        tap(actor, 0.5f, 0.5f);
+    }
+
+    /** A tap at that fraction of the actor's width and height (where art overlaps its centre). */
+    public void tap(Actor actor, float fx, float fy) {
+        Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() * fx, actor.getHeight() * fy));
         actor.getStage().stageToScreenCoordinates(p);
         h.tap(p.x, p.y);
         h.frames(30);

@@ -50,6 +50,8 @@ public final class PlayKit {
      * the whole chain, tail first (the level's custom ball set, as the debug menu feeds it).
      */
     public GameStage play(int n, int... tailToHead) {
+        // the clock restarts with each test: the screen left on absorbs the jump
+        h.frames(2);
         MainGame.instance.setScreen(new GameScreen(1, n));
         stage = ((GameScreen) MainGame.instance.getScreen()).stage;
         for (int c : tailToHead) {

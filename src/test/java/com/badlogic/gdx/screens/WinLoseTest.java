@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.MainGame;
+import com.badlogic.gdx.actors.dialog.FreeReviveDialog;
 import com.badlogic.gdx.actors.dialog.GamePassDialog;
 import com.badlogic.gdx.actors.dialog.ReviveDialog;
 import com.badlogic.gdx.level.Level;
@@ -29,26 +30,64 @@ public class WinLoseTest {
         return k;
     }
 
-    @Test
-    public void clearingTheLastBallsWinsAndSavesTheStars() {
-        GameStage s = kit().play(6, 1, 1);
+    /** Clears a two-ball chain of level n with one shot and waits for the win dialog. */
+    static GameStage win(int n) {
+        GameStage s = kit().play(n, 1, 1);
         assertTrue(k.until(() -> k.chain().first().getX() > 60 && s.shooter.canShoot(), 1500));
         k.load(1).tapBetween(k.chain().get(0), k.chain().get(1));
-        assertTrue(k.until(() -> s.gameOver, 300));
+        assertTrue("cleared rail wins", k.until(() -> s.gameOver, 300));
         assertTrue(k.until(() -> GamePassDialog.instance.isShowing(), 1500));
-        k.frames(200);
-        Level level = LevelMgr.getInstance().getLevel(1, 6);
-        System.out.println("XX score " + level.getScore() + " stars " + level.getStar() + " th " + s.star1Score + "/" + s.star2Score + "/" + s.star3Score + " screen " + MainGame.instance.getScreen());
-        assertSame("the won level stays on screen", s, ((GameScreen) MainGame.instance.getScreen()).stage);
+        return s;
     }
 
     @Test
-    public void theChainReachingTheHoleLoses() {
-        GameStage s = kit().play(6);
-        long t = System.currentTimeMillis();
+    public void clearingTheRailWinsWithAtLeastOneStarSavedForTheLevel() {
+        GameStage s = win(6);
+        Level level = LevelMgr.getInstance().getLevel(1, 6);
+        assertTrue(level.getScore() < s.star1Score);
+        assertEquals("a pass gives one star at least", 1, level.getStar());
+        assertEquals(1, LevelMgr.getLevelSaveFile(6).getInteger("w1_star_6", 0));
+        assertFalse(LevelMgr.getInstance().getLevel(1, 7).isLock());
+        // no tutorial of another level takes over the won level
+        k.frames(200);
+        assertSame(s, ((GameScreen) MainGame.instance.getScreen()).stage);
+    }
+
+    @Test
+    public void starsFollowTheLevelsScoreThresholds() {
+        // level 18 sets its thresholds at 100 / 200 / 2000
+        win(18);
+        Level level = LevelMgr.getInstance().getLevel(1, 18);
+        assertTrue(level.getScore() >= 200 && level.getScore() < 2000);
+        assertEquals(2, level.getStar());
+        assertEquals(2, LevelMgr.getLevelSaveFile(18).getInteger("w1_star_18", 0));
+        assertEquals(level.getScore(), LevelMgr.getLevelSaveFile(18).getInteger("w1_bs_18", 0));
+    }
+
+    @Test
+    public void theChainReachingTheHoleLosesAfterTheRevivesAreDeclined() {
+        GameStage s = kit().play(11);
         assertTrue(k.until(() -> s.gameOver, 6000));
-        System.out.println("XX lost after " + (System.currentTimeMillis() - t));
-        assertFalse(s.canShoot);
+        int head = k.chain().peek().getPos();
+        // the first time, the free revive with its tutorial: the player taps the free revive
+        assertTrue(k.until(() -> k.dialog(FreeReviveDialog.class) != null, 300));
+        k.frames(60);
+        k.tapActor(k.dialog(FreeReviveDialog.class).getBtnFree());
+        assertTrue(k.until(() -> !s.gameOver, 300));
+        assertTrue("the chain was pushed back", k.chain().peek().getPos() < head);
+
+        // the second time the revive costs: the player closes it and the level starts again
+        assertTrue(k.until(() -> s.gameOver, 6000));
         assertTrue(k.until(() -> k.dialog(ReviveDialog.class) != null, 300));
+        ReviveDialog revive = k.dialog(ReviveDialog.class);
+        assertFalse(revive instanceof FreeReviveDialog);
+        k.frames(60);
+        // the first press lists what is lost (a life), the second confirms
+        k.tapActor(PlayKit.field(revive, "btnClose"));
+        k.frames(60);
+        k.tapActor(PlayKit.field(revive, "btnClose"));
+        assertTrue(k.until(() -> ((GameScreen) MainGame.instance.getScreen()).stage != s, 600));
+        assertSame(s.level, ((GameScreen) MainGame.instance.getScreen()).level);
+        assertEquals(0, LevelMgr.getInstance().getLevel(1, 11).getStar());
     }
 }

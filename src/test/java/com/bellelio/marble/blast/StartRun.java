@@ -92,6 +92,7 @@ public class StartRun {
                             viewAt = -1;
                         }
                         System.out.println(String.format(Locale.ROOT, "== %.2f s: tap %.0f,%.0f", t, tap[1], tap[2]));
+                        System.out.println("DBG hit " + stage.hit(tap[1], tap[2], true) + " input " + Gdx.input.getInputProcessor());
                     }
                     Vector2 p = stage.stageToScreenCoordinates(new Vector2(tap[1], tap[2]));
                     h.touch(down ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, p.x, p.y);
@@ -107,6 +108,7 @@ public class StartRun {
                 shown = MainGame.instance.getScreen();
                 System.out.println(String.format(Locale.ROOT, "== %.2f s: screen %s", t, shown.getClass().getSimpleName()));
                 viewAt = n + FPS / 2;
+                System.out.println("DBG guided " + com.badlogic.gdx.data.guide.GuideStep.FirstEnterGame.hasGuided() + " world " + com.badlogic.gdx.level.LevelMgr.getInstance().currentLevel().getWorld() + " id " + com.badlogic.gdx.level.LevelMgr.getInstance().currentLevel().getLevelId()+ " num " + com.badlogic.gdx.level.LevelMgr.getInstance().currentLevel().getLevelNum());
             }
             if (n == viewAt) {
                 printView(t);
@@ -115,6 +117,7 @@ public class StartRun {
         }
         printView(t);
         ReflectionHelpers.callStaticMethod(Class.forName("android.app.QueuedWork"), "waitToFinish");
+        System.out.println("DBG " + prefs + " " + java.util.Arrays.toString(prefs.list()) + " " + RuntimeEnvironment.getApplication().getSharedPreferences("setting", 0).getAll());
         copyXml(prefs, save);
         if (server != null) {
             server.stop();

@@ -278,7 +278,7 @@ public class ActiveMArrowRank {
                     IntPref lastRank = data.sdLastRank();
                     lastRank.get(lastRank.defaultValue);
                     // Rewards are multiplied by the multiplier passed to the callback.
-                    ActorUtils.grantRewards(config.multReward(multi));
+                    ActorUtils.recordRewards(config.multReward(multi));
                 }
             });
         }

@@ -295,9 +295,9 @@ public class ActiveDiamondM {
                     @Override
                     public void call(Integer multiIndex) {
                         dialogMail.showMail();
-                        // Rewards are added only in the callback, scaled by the chosen multiplier
-                        // index.
-                        ActorUtils.grantRewards(rankConfig.multReward(multiIndex));
+                        // The claim dialog has handed the rewards out; they are recorded here,
+                        // scaled by the chosen multiplier index.
+                        ActorUtils.recordRewards(rankConfig.multReward(multiIndex));
                     }
                 });
             }

@@ -199,7 +199,7 @@ public class ActiveMedalM {
                                 data.getActiveId();
                                 IntPref lastRank = data.sdLastRank();
                                 lastRank.get(lastRank.defaultValue);
-                                ActorUtils.grantRewards(reward.multReward(p1));
+                                ActorUtils.recordRewards(reward.multReward(p1));
                             }
                         });
             }

@@ -298,7 +298,7 @@ public class ActivePearlM {
                 data.getActiveId();
                 int rewardId = reward.rewardId;
                 // The reward is scaled by the multiplier passed back by claimReward.
-                ActorUtils.grantRewards(reward.multReward(multiply));
+                ActorUtils.recordRewards(reward.multReward(multiply));
             }
         });
     }

@@ -176,9 +176,9 @@ public class ActiveTimeRankM {
                     @Override
                     public void call(Integer mult) {
                         dialogMail.showMail();
-                        // The multiplier returned by the claim scales the reward before it is
-                        // granted.
-                        ActorUtils.grantRewards(reward.multReward(mult));
+                        // The multiplier returned by the claim scales the reward that is
+                        // recorded.
+                        ActorUtils.recordRewards(reward.multReward(mult));
                     }
                 });
             }

@@ -52,8 +52,7 @@ public enum GuideStep {
 	BallFlowerShoot(41, new GuideStepBallFlowerShoot(), 45),
 	BallMagicHatShoot(42, new GuideStepBallMagicHatShoot(), 47),
 	// 胜利弹窗上的引导 (GuideUtils.guideSteps): 第2关过关后介绍关卡内宝箱 (第3关起出现)
-	TreasureBoxHint(43, new GuideStepShowTreasureBoxHint(), 2),
-	ReturnToLevelScreen(44, new GuideStepReturnToLevelScreen(), null);
+	TreasureBoxHint(43, new GuideStepShowTreasureBoxHint(), 2);
 
 	private final int dataId;
 	private final BaseGuideStep guide;

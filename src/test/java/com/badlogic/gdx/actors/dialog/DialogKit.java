@@ -1,5 +1,8 @@
 package com.badlogic.gdx.actors.dialog;
 
+import android.os.SystemClock;
+import android.view.KeyEvent;
+
 import com.badlogic.gdx.CooYoGame;
 import com.badlogic.gdx.MainGame;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
@@ -14,6 +17,7 @@ import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.screens.MainScreen;
 import com.badlogic.gdx.screens.WorldScreen;
 import com.badlogic.gdx.time.ServerTimeMgr;
+import com.badlogic.gdx.utils.Array;
 import com.bellelio.marble.blast.AndroidLauncher;
 import com.bellelio.marble.blast.GameHarness;
 
@@ -108,6 +112,30 @@ public final class DialogKit {
         return dialog(type);
     }
 
+    /** The first visible actor of that class anywhere on the current stage, or null. */
+    @SuppressWarnings("unchecked")
+    public <T extends Actor> T first(Class<T> type) {
+        return (T) deep(stage.getRoot(), type);
+    }
+
+    private static Actor deep(Group g, Class<?> type) {
+        for (Actor a : g.getChildren()) {
+            if (!a.isVisible()) {
+                continue;
+            }
+            if (type.isInstance(a)) {
+                return a;
+            }
+            if (a instanceof Group) {
+                Actor found = deep((Group) a, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** A field the owner keeps to itself (a button the player sees). */
     @SuppressWarnings("unchecked")
     public static <T> T field(Object owner, String name) {
@@ -133,6 +161,26 @@ public final class DialogKit {
         return frames(30);
     }
 
+    /** The back key, as the player presses it: the top dialog closes. */
+    public DialogKit back() {
+        long t = SystemClock.uptimeMillis();
+        h.graphics.getView().dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+        h.graphics.getView().dispatchKeyEvent(new KeyEvent(t, t + 20, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+        return frames(30);
+    }
+
+    /** The showing dialog on top of the current stage, or null. */
+    public FocusDialog top() {
+        Array<Actor> all = stage.getRoot().getChildren();
+        for (int i = all.size - 1; i >= 0; i--) {
+            Actor a = all.get(i);
+            if (a instanceof FocusDialog && ((FocusDialog) a).isShowing() && a.isVisible()) {
+                return (FocusDialog) a;
+            }
+        }
+        return null;
+    }
+
     public boolean until(BooleanSupplier done, int maxFrames) {
         for (int i = 0; i < maxFrames; i++) {
             if (done.getAsBoolean()) {
@@ -148,10 +196,12 @@ public final class DialogKit {
         return this;
     }
 
-    /** The names and classes of the stage's top actors (for a failure message). */
+    /** The classes of the stage's last top actors, where dialogs go (for a failure message). */
     public String actors() {
         StringBuilder b = new StringBuilder();
-        for (Actor a : stage.getActors()) {
+        Array<Actor> all = stage.getActors();
+        for (int i = Math.max(0, all.size - 6); i < all.size; i++) {
+            Actor a = all.get(i);
             b.append(' ').append(a.getClass().getSimpleName()).append(a.isVisible() ? "" : "(hidden)");
         }
         return b.toString();

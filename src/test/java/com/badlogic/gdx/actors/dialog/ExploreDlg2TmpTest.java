@@ -47,7 +47,7 @@ public class ExploreDlg2TmpTest {
             p("after continue " + MainGame.instance.getScreen() + " " + (MainGame.instance.getScreen() instanceof GameScreen ? ((GameScreen) MainGame.instance.getScreen()).stage.level.getLevelNum() : -1));
         } catch (Throwable t) { t.printStackTrace(System.out); }
         try {
-            GameStage s = k.play(2);
+            GameStage s = k.play(3);
             GiftDialog g = k.await(GiftDialog.class, 100);
             k.tap(DialogKit.field(g, "btnPlay"));
             k.until(() -> (Boolean) DialogKit.field(s, "isBallRollInOver"), 2000);
@@ -61,6 +61,13 @@ public class ExploreDlg2TmpTest {
         } catch (Throwable t) { t.printStackTrace(System.out); }
         try {
             GameStage s = k.play(1);
+            for (int j = 0; j < 100 && !s.isGuideStopShoot; j++) k.frames(5);
+            k.frames(30);
+            com.badlogic.gdx.utils.Array<com.badlogic.gdx.actors.ball.RollBall> chain = s.getEngine()[0].getBallArray();
+            com.badlogic.gdx.actors.ball.RollBall a = chain.get(chain.size - 1), b = chain.get(chain.size - 2);
+            com.badlogic.gdx.math.Vector2 aim = new com.badlogic.gdx.math.Vector2((a.getX(1) + b.getX(1)) / 2, (a.getY(1) + b.getY(1)) / 2);
+            s.stageToScreenCoordinates(aim);
+            k.h.tap(aim.x, aim.y);
             k.frames(200);
             p("lv1 actors" + k.actors());
             int i = 0;

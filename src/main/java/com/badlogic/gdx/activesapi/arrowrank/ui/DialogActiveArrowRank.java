@@ -144,7 +144,7 @@ public class DialogActiveArrowRank extends ActiveDialogRank{
         activeData.getActiveId();
         activeData.getPlayerRank();
 
-        // The reward is multiplied by rankPoint before it is claimed.
-        ActorUtils.grantRewards(reward.multReward(rankPoint));
+        // The reward claimed, multiplied by rankPoint, is recorded.
+        ActorUtils.recordRewards(reward.multReward(rankPoint));
     }
 }

@@ -138,7 +138,7 @@ public class CBTGiftBox extends Group {
 				PayM.showPayClaim(getStage(), WorldScreen.rewardsOf(CBTGiftBox.this.giftData.items.rewards));
 				int logActiveId = active.getActiveId();
 
-				ActorUtils.grantRewards(giftData.items.rewards);
+				ActorUtils.recordRewards(giftData.items.rewards);
 				btnBuy.actor.setText(R.strings.Purchased);
 				ActorUtils.disableTouch(btnBuy);
 				UiUtils.onRechargeSuccess(giftData.price, orderId, giftData.sku, "CBTGift_" + giftData.giftId, "CBT");

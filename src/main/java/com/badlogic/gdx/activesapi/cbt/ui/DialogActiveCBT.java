@@ -309,7 +309,7 @@ public class DialogActiveCBT extends OnceDialog {
                         activeData.getActiveId();
                         // The shown reward is the base reward multiplied by multiTimes from the
                         // claim.
-                        ActorUtils.grantRewards(rewardBox.getRewardData().multReward(multiTimes));
+                        ActorUtils.recordRewards(rewardBox.getRewardData().multReward(multiTimes));
                         activeData.getActiveId();
                     }
                 }, new CallBack() {

@@ -65,7 +65,7 @@ public class ActiveDiamondRankDialog extends ActiveDialogRank {
         activeData.getPlayerRank();
         // Rewards are multiplied by multix before they are shown.
         Array real = rewards.multReward(multix);
-        ActorUtils.grantRewards(real);
+        ActorUtils.recordRewards(real);
     }
 
     @Override

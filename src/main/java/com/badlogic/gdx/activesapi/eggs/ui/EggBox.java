@@ -336,7 +336,7 @@ public class EggBox extends Group {
                                     @Override
                                     public void call(Integer result) {
                                         int activeId = dialogEgg.activeData.getActiveId();
-                                        ActorUtils.grantRewards(eggSetData.rewards.rewards);
+                                        ActorUtils.recordRewards(eggSetData.rewards.rewards);
                                         uploadEggClaimOpen();
                                         dialogEgg.opendEgg(EggBox.this);
                                     }

@@ -153,7 +153,7 @@ public class EggGiftBox extends Group {
                     @Override
                     public void call(FocusDialog dialog) {
                         active.getActiveId();
-                        ActorUtils.grantRewards(giftData.items.rewards);
+                        ActorUtils.recordRewards(giftData.items.rewards);
                         // Runs after the grant so the slots read the updated item counts.
                         dialogEgg.updateEggBoxs();
                     }

@@ -127,7 +127,7 @@ public class ActiveMedalRankDialog extends ActiveDialogRank {
     public void claimFromUpload(Integer rankIndex, RankChallengeReward reward) {
         activeData.getActiveId();
         activeData.getPlayerRank();
-        // The reward is multiplied by rankIndex before it is claimed.
-        ActorUtils.grantRewards(reward.multReward(rankIndex));
+        // The reward claimed, multiplied by rankIndex, is recorded.
+        ActorUtils.recordRewards(reward.multReward(rankIndex));
     }
 }

@@ -172,8 +172,8 @@ public class BoxActiveMedalLevelPass extends Group {
 
                 active.getActiveId();
                 int rewardId = reward.rewardId;
-                // The amount claimed is the reward multiplied by the value MailSender passes back.
-                ActorUtils.grantRewards(reward.multReward(integer));
+                // The amount recorded is the reward multiplied by the value MailSender passes back.
+                ActorUtils.recordRewards(reward.multReward(integer));
             }
         };
 

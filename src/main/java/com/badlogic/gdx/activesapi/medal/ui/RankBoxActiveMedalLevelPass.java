@@ -166,7 +166,7 @@ public class RankBoxActiveMedalLevelPass extends Group {
 
                 rewardEndCall.call();
                 active.getActiveId();
-                ActorUtils.grantRewards(rc.multReward(multiple));
+                ActorUtils.recordRewards(rc.multReward(multiple));
             }
         };
 

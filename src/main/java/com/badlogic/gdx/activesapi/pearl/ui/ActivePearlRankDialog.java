@@ -80,7 +80,7 @@ public class ActivePearlRankDialog extends ActiveDialogRank {
     public void claimFromUpload(Integer rank, RankChallengeReward r) {
         activeData.getActiveId();
         activeData.getPlayerRank();
-        ActorUtils.grantRewards(r.multReward(rank));
+        ActorUtils.recordRewards(r.multReward(rank));
     }
 
     @Override

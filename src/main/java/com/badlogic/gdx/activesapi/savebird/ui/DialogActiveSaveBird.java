@@ -237,7 +237,7 @@ public class DialogActiveSaveBird extends FocusDialog {
 					activeData.getActiveId();
 					// The shown reward is the configured reward scaled by the multiplier passed to
 					// the callback.
-					ActorUtils.grantRewards(rewardBox.getRewardData().multReward(multiplier));
+					ActorUtils.recordRewards(rewardBox.getRewardData().multReward(multiplier));
 					activeData.getActiveId();
 				}
 

@@ -156,7 +156,7 @@ public class ThreeBoxDropBox extends Group {
                     activeData.claim(rewardBox.getRewardData().rewardId);
                     activeData.getActiveId();
                     int rewardId = rewardBox.getRewardData().rewardId;
-                    ActorUtils.grantRewards(rewardBox.getRewardData().multReward(mul));
+                    ActorUtils.recordRewards(rewardBox.getRewardData().multReward(mul));
                 }
             }, new CallBack() {
                 @Override

@@ -265,7 +265,7 @@ public class DialogActiveTimeRank extends ActiveDialogRank {
     public void claimFromUpload(Integer rank, RankChallengeReward info) {
         activeData.getActiveId();
         activeData.getPlayerRank();
-        // Grants the reward that info.multReward computes for this rank.
-        ActorUtils.grantRewards(info.multReward(rank));
+        // Records the reward that info.multReward computes for this rank.
+        ActorUtils.recordRewards(info.multReward(rank));
     }
 }

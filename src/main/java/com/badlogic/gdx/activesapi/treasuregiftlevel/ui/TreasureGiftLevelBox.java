@@ -165,7 +165,7 @@ public class TreasureGiftLevelBox extends Group {
 					//显示奖励
 					TreasureGiftLevelM.getActiveId();
 					int rId = rewardBox.getRewardData().rewardId;
-					ActorUtils.grantRewards(rewardBox.getRewardData().multReward(vipMult));
+					ActorUtils.recordRewards(rewardBox.getRewardData().multReward(vipMult));
 					
 				}
 			}, new CallBack() {

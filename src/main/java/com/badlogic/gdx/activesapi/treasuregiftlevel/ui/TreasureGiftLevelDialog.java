@@ -175,7 +175,7 @@ public class TreasureGiftLevelDialog extends OnceDialog {
 						//显示奖励
 						TreasureGiftLevelM.getActiveId();
 						int rId = rewardBox.getRewardData().rewardId;
-						ActorUtils.grantRewards(rewardBox.getRewardData().multReward(vipMult));
+						ActorUtils.recordRewards(rewardBox.getRewardData().multReward(vipMult));
 						
 					}
 				}, new CallBack() {

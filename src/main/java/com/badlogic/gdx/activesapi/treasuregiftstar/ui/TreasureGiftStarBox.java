@@ -169,7 +169,7 @@ public class TreasureGiftStarBox extends Group
                     int activeId = TreasureGiftStarM.getActiveId();
                     int _rewardId = rewardBox.getRewardData().rewardId;
 
-                    ActorUtils.grantRewards(rewardBox.getRewardData().multReward(multiple));
+                    ActorUtils.recordRewards(rewardBox.getRewardData().multReward(multiple));
                 }
             }, new CallBack()
 			{

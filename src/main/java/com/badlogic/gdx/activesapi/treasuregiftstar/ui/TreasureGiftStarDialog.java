@@ -198,7 +198,7 @@ public class TreasureGiftStarDialog extends OnceDialog
                             int activeId = TreasureGiftStarM.getActiveId();
                             int _rewardId = rewardBox.getRewardData().rewardId;
 
-                            ActorUtils.grantRewards(rewardBox.getRewardData().multReward(multiple));
+                            ActorUtils.recordRewards(rewardBox.getRewardData().multReward(multiple));
                         }
                     }, new CallBack()
                     {

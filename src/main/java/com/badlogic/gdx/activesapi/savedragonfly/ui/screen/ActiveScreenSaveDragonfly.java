@@ -483,7 +483,7 @@ public class ActiveScreenSaveDragonfly extends AbstractScreen {
                         if (activeData.isClaimedAll()) {
                             CommonUtil.saveNowTime(activeData.getSdEndHintTime());
                         }
-                        ActorUtils.grantRewards(rewardData.multReward(param));
+                        ActorUtils.recordRewards(rewardData.multReward(param));
                     }
                 }, new CallBack() {
                     @Override

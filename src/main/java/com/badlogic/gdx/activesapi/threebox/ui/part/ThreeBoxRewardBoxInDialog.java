@@ -101,12 +101,12 @@ public class ThreeBoxRewardBoxInDialog extends Group {
 
         rewardBox.claim("ThreeBoxDialog", "ThreeBox|" + rewardData.rewardId, new CallBackObj<Integer>() {
             @Override public void call(Integer mult) {
-                // The claim is recorded before the reward, scaled by mult, is granted.
+                // The claim is recorded; the claim dialog has handed out the reward, scaled by mult.
                 activeData.claim(rewardData.rewardId);
                 activeData.getActiveId();
                 int rewardId = rewardData.rewardId;
 
-                ActorUtils.grantRewards(rewardData.multReward(mult));
+                ActorUtils.recordRewards(rewardData.multReward(mult));
             }
         }, claimed);
     }

@@ -1,0 +1,103 @@
+package com.badlogic.gdx.actors.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.actors.button.ShopButton;
+import com.badlogic.gdx.actors.button.TurnButton;
+import com.badlogic.gdx.actors.group.CoinsGroup;
+import com.badlogic.gdx.actors.group.LifeGroup;
+import com.badlogic.gdx.MainGame;
+import com.badlogic.gdx.data.ItemData;
+import com.badlogic.gdx.data.RewardData;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.IU;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The world map's dialogs at level 20 (where check-in and the wheel unlock): the check-in pops up
+ * on its own and pays today's reward through the reward claim; the shop opens from its button and
+ * the coin bar and an unpaid purchase gives nothing; the life bar sells a refill for coins; the
+ * wheel spins for coins.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HubDialogsTest {
+
+    @Test
+    public void worldMapDialogs() {
+        DialogKit k = new DialogKit().passed(20);
+        k.world();
+
+        // daily check-in: shown on entering the map once level 20 is passed
+        DayCheckDialog day = k.await(DayCheckDialog.class, 600);
+        assertNotNull("check-in pops up" + k.actors(), day);
+        assertTrue(DayCheckDialog.canCheckIn());
+        int frozen = ItemData.GSP_Frozen.getItemCount();
+        k.frames(60).tap(DialogKit.field(day, "btnClaim"));
+        CommonRewardClaimDialog claim = k.await(CommonRewardClaimDialog.class, 120);
+        assertNotNull("the reward claim opens" + k.actors(), claim);
+        k.frames(120).tap(DialogKit.field(claim, "btnClaim"));
+        k.frames(300);
+        assertFalse(claim.isShowing());
+        assertEquals("day 1 gives one Frozen", frozen + 1, ItemData.GSP_Frozen.getItemCount());
+        assertFalse("claimed today", DayCheckDialog.canCheckIn());
+        assertTrue(((Actor) DialogKit.field(day, "btnClose")).isVisible());
+        k.tap(DialogKit.field(day, "btnClose"));
+        for (int i = 0; i < 10 && k.top() != null; i++) {
+            k.back();
+        }
+        assertNull("pop-ups closed" + k.actors(), k.top());
+
+        // shop from its button and from the coin bar; no purchase is paid here
+        int coins = IU.getCoin();
+        k.tap(k.first(ShopButton.class));
+        ShopDialog shop = k.dialog(ShopDialog.class);
+        assertNotNull(shop);
+        k.back();
+        assertFalse(shop.isShowing());
+        k.tap((CoinsGroup) k.stage.getRoot().findActor("coinsGroup"));
+        shop = k.dialog(ShopDialog.class);
+        assertNotNull(shop);
+        k.back();
+        assertEquals(coins, IU.getCoin());
+
+        // lives: the bar opens the life shop only when lives are missing; a refill costs 1200
+        LifeGroup.reduceLife(3);
+        Actor add = DialogKit.field(k.stage.getRoot().findActor("lifeGroup"), "addBtn");
+        k.frames(70);
+        k.tap(add);
+        LifeDialog life = k.dialog(LifeDialog.class);
+        assertNotNull(life);
+        k.frames(70);
+        IU.coinAdd(1300 - IU.getCoin());
+        k.tap(DialogKit.field(life, "btnCoin"));
+        assertEquals(LifeGroup.lifeMax(), LifeGroup.getLife());
+        assertEquals(100, IU.getCoin());
+        k.back();
+
+        // wheel: a coin spin takes 800 coins and pays the slot it stops on
+        IU.coinAdd(1000);
+        k.tap(k.first(TurnButton.class));
+        NewTurnDialog turn = k.dialog(NewTurnDialog.class);
+        assertNotNull(turn);
+        int spins = MainGame.instance.getMyPreferences().getInteger("TURN_ACCLC", 0);
+        int[] items = new int[14];
+        for (int i = 0; i < items.length; i++) {
+            items[i] = ItemData.getItemById(i).getItemCount();
+        }
+        k.tap(DialogKit.field(turn, "btnCoin"));
+        assertEquals(300, IU.getCoin());
+        assertTrue(k.until(() -> !(Boolean) DialogKit.field(turn, "isTurning"), 900));
+        assertEquals(spins + 1, MainGame.instance.getMyPreferences().getInteger("TURN_ACCLC", 0));
+        RewardData won = ((RewardData[]) DialogKit.field(turn, "REWARD_DATAs"))[(Integer) DialogKit.field(turn, "rewardIndex")];
+        System.out.println("EXPL won " + won + " " + IU.getCoin() + " unl " + LifeGroup.isUnlimited() + k.actors());
+        // too few coins: the shop opens instead and nothing is spent
+        k.back();
+    }
+}

@@ -1,0 +1,94 @@
+package com.badlogic.gdx.localact;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.MainGame;
+import com.badlogic.gdx.level.Level;
+import com.badlogic.gdx.localact.data.ELocalActStatus;
+import com.badlogic.gdx.localact.endgame.LocalActEndGameM;
+import com.badlogic.gdx.localact.endgame.ui.DialogLocalActEndGame;
+import com.badlogic.gdx.localact.endgame.ui.EndGameLevelButton;
+import com.badlogic.gdx.localact.savebird.LocalActSaveBirdM;
+import com.badlogic.gdx.localact.savebird.ui.BoxLocalActSaveBirdLevelBtn;
+import com.badlogic.gdx.localact.savebird.ui.DialogLocalActSaveBird;
+import com.badlogic.gdx.localact.stonestatue.LocalActStoneStatueM;
+import com.badlogic.gdx.localact.ui.DialogLocalActives;
+import com.badlogic.gdx.localact.ui.LocalActButton;
+import com.badlogic.gdx.localact.ui.LocalActCardBox;
+import com.badlogic.gdx.net.HubKit;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.screens.GameScreen;
+import com.badlogic.gdx.utils.Array;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Local story events: with level 32 open, the events' list opens Save the Bird, whose first house starts
+ * its first level; a loss sends progress back to just after the last reward level. The End Game
+ * opens at level 52 with every zone's levels.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LocalActTest {
+
+    @Test
+    public void saveTheBirdOpensFromTheListAndStartsItsLevels() throws Exception {
+        HubKit kit = new HubKit(30);
+        assertFalse(LocalActM.isUnlocked());
+        HubKit.passLevels(31);
+        assertTrue(LocalActM.isUnlocked());
+        LocalActSaveBirdM bird = LocalActSaveBirdM.i();
+        assertEquals("reward levels from conf/local_act_savebird.txt", 3, bird.getLevelPassRewards().size);
+
+        kit.world();
+        // the map reveals the new events button, then opens the list (or points at the button)
+        kit.h.frames(300);
+        if (kit.first(DialogLocalActives.class) == null) {
+            kit.tap(kit.<LocalActButton>find("LocalActButton"));
+        }
+        DialogLocalActives list = kit.first(DialogLocalActives.class);
+        assertNotNull(list);
+        Array<LocalActCardBox> cards = HubKit.all(list, LocalActCardBox.class);
+        assertEquals(5, cards.size);
+        assertEquals(ELocalActStatus.Processing, bird.getCurrentStatus());
+        assertEquals(ELocalActStatus.Locked, LocalActStoneStatueM.i().getCurrentStatus());
+        kit.tap(HubKit.<Actor>field(cards.get(0), "btnChallenge"));
+        DialogLocalActSaveBird dialog = kit.first(DialogLocalActSaveBird.class);
+        assertNotNull("the first card opens Save the Bird", dialog);
+        Array<BoxLocalActSaveBirdLevelBtn> houses = HubKit.all(dialog, BoxLocalActSaveBirdLevelBtn.class);
+        assertEquals(15, houses.size);
+        kit.tap(houses.get(0));
+        kit.h.frames(60);
+        assertTrue(MainGame.instance.getScreen() instanceof GameScreen);
+        Level level = ((GameScreen) MainGame.instance.getScreen()).level;
+        assertEquals(Level.LevelGroup.LocalActSaveBird, level.getLevelGroupType());
+        assertSame(bird, level.localAct);
+
+        // rewards at 5, 10, 15: lose at the 8th level, back to 5 done
+        for (int i = 1; i <= 7; i++) {
+            bird.gamePass(bird.getLocalActLevel(i));
+        }
+        assertEquals(7, bird.currentLevelCount());
+        bird.gameLose(bird.getLocalActLevel(8));
+        assertEquals(5, bird.currentLevelCount());
+        // a loss right after a reward level keeps the progress
+        bird.gameLose(bird.getLocalActLevel(6));
+        assertEquals(5, bird.currentLevelCount());
+
+        // the End Game at level 52: both zones with all their levels
+        HubKit.passLevels(52);
+        kit.world();
+        LocalActEndGameM endGame = LocalActEndGameM.i();
+        assertEquals(2, endGame.getZoneCount());
+        endGame.openActDialog(new LocalActCardBox());
+        kit.h.frames(60);
+        DialogLocalActEndGame endDialog = kit.first(DialogLocalActEndGame.class);
+        assertEquals(endGame.getZoneLvCount(1) + endGame.getZoneLvCount(2),
+                HubKit.all(endDialog, EndGameLevelButton.class).size);
+    }
+}
