@@ -28,8 +28,12 @@ public final class CommonUtil {
         time.set(TimeUtil.now()).flush();
     }
 
+    /**
+     * Resets a mark (an end or end-hint time) to the current game time and saves at once, as
+     * saveNowTime does; the twin events record the same moments with saveNowTime.
+     */
     public static void resetTime(SDLong time) {
-        time.set(0).flush();
+        time.set(TimeUtil.now()).flush();
     }
 
     /** Puts actor at x in group, at 1/yDivisor of the group's height, by the given alignment. */

@@ -163,7 +163,7 @@ public class TaskTips {
                 timeName.addAction(Actions.sequence(Actions.alpha(0, hideHoldDT), Actions.removeActor()));
 
                 Vector2 positionGroup = new Vector2(droidTimerLb.getX(Align.center), droidTimerLb.getY(Align.center));
-                Vector2 positionStage = group.localToAscendantCoordinates(stage.renwuGroup, positionGroup);
+                Vector2 positionStage = group.localToStageCoordinates(positionGroup);
                 Vector2 positionTarget = stage.renwuGroup.stageToLocalCoordinates(positionStage);       //转换到 renwuGroup 中的位置
                 droidTimerLb.setPosition(positionTarget.x, positionTarget.y, Align.center);
                 stage.renwuGroup.addActor(droidTimerLb);
@@ -231,7 +231,7 @@ public class TaskTips {
                 targetName.addAction(Actions.sequence(Actions.alpha(0, hideHoldDT), Actions.removeActor()));
 
                 Vector2 positionGroup = new Vector2(targets.get(0).getX(Align.center), targets.get(0).getY(Align.center));
-                Vector2 positionStage = group.localToAscendantCoordinates(stage.renwuGroup, positionGroup);
+                Vector2 positionStage = group.localToStageCoordinates(positionGroup);
                 Vector2 positionTarget = stage.renwuGroup.stageToLocalCoordinates(positionStage);
                 targets.get(0).setPosition(positionTarget.x, positionTarget.y, Align.center);
                 stage.renwuGroup.addActor(targets.get(0));
@@ -246,7 +246,7 @@ public class TaskTips {
 
                 if (targets.size >= 2) {
                     Vector2 positionGroup1 = new Vector2(targets.get(1).getX(Align.center), targets.get(1).getY(Align.center));
-                    Vector2 positionStage1 = group.localToAscendantCoordinates(stage.renwuGroup, positionGroup1);
+                    Vector2 positionStage1 = group.localToStageCoordinates(positionGroup1);
                     Vector2 positionTarget1 = stage.renwuGroup.stageToLocalCoordinates(positionStage1);
                     targets.get(1).setPosition(positionTarget1.x, positionTarget1.y, Align.center);
                     stage.renwuGroup.addActor(targets.get(1));   //第二个目标进入renwuGroup
@@ -256,7 +256,7 @@ public class TaskTips {
 
                 if (targets.size >= 3) {
                     Vector2 positionGroup2 = new Vector2(targets.get(2).getX(Align.center), targets.get(2).getY(Align.center));
-                    Vector2 positionStage2 = group.localToAscendantCoordinates(stage.renwuGroup, positionGroup2);
+                    Vector2 positionStage2 = group.localToStageCoordinates(positionGroup2);
                     Vector2 positionTarget2 = stage.renwuGroup.stageToLocalCoordinates(positionStage2);
                     targets.get(2).setPosition(positionTarget2.x, positionTarget2.y, Align.center);
                     stage.renwuGroup.addActor(targets.get(2));
@@ -356,7 +356,7 @@ public class TaskTips {
                 moveName.addAction(Actions.sequence(Actions.alpha(0, hideHoldDT), Actions.removeActor()));
 
                 Vector2 positionGroup = new Vector2(droidMoveLb.getX(Align.center), droidMoveLb.getY(Align.center));
-                Vector2 positionStage = group.localToAscendantCoordinates(stage.renwuGroup, positionGroup);
+                Vector2 positionStage = group.localToStageCoordinates(positionGroup);
                 Vector2 positionTarget = stage.renwuGroup.stageToLocalCoordinates(positionStage);       //转换到 renwuGroup 中的位置
                 droidMoveLb.setPosition(positionTarget.x, positionTarget.y, Align.center);
                 stage.renwuGroup.addActor(droidMoveLb);
@@ -371,7 +371,7 @@ public class TaskTips {
                 })));
 
                 Vector2 positionGroup1 = new Vector2(targets.getX(Align.center), targets.getY(Align.center));
-                Vector2 positionStage1 = group.localToAscendantCoordinates(stage.renwuGroup, positionGroup1);
+                Vector2 positionStage1 = group.localToStageCoordinates(positionGroup1);
                 Vector2 positionTarget1 = stage.renwuGroup.stageToLocalCoordinates(positionStage1);
                 targets.setPosition(positionTarget1.x, positionTarget1.y, Align.center);
                 stage.renwuGroup.addActor(targets);

@@ -249,6 +249,10 @@ public class UIC {
     public static CheckBoxE checkBox(float w, String text) {
         Image box = UIUtils.getImage("images/ui/c/di.png");
         Image ok = UIUtils.getImage("images/ui/c/ty-duigou.png");
+        // one text row high: the same art is a stretched panel elsewhere, and at its own size the
+        // box would cover the button under it (PropDialog's buy button)
+        box.setSize(40, 40);
+        ok.setSize(40, 40);
         VLabel label = lbResetWrapFill(lbHelpInfo(text, 26), w - box.getWidth() - 10);
         return new CheckBoxE(box, ok, label);
     }

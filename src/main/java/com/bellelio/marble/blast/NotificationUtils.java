@@ -3,8 +3,10 @@ package com.bellelio.marble.blast;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
 import android.os.Build;
@@ -63,6 +65,19 @@ public class NotificationUtils extends ContextWrapper {
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     public void sendNotification(String title, String message, Bundle bundle) {
+        Notification.Builder builder;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            createNotificationChannel();
+            builder = getChannelNotification(title, message);
+        } else {
+            builder = getNotification_25(title, message);
+        }
+        // A tap opens the game with the reminder's command; each command keeps its own notification.
+        Intent intent = new Intent(this, AndroidLauncher.class).putExtras(bundle);
+        builder.setContentIntent(PendingIntent.getActivity(this, 0, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        notification = builder.build();
+        getManager().notify(bundle.getString("command", "").hashCode(), notification);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)

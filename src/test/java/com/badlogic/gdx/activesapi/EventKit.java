@@ -23,6 +23,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.screens.MainScreen;
 import com.badlogic.gdx.screens.WorldScreen;
 import com.badlogic.gdx.time.ServerTimeMgr;
@@ -49,7 +50,10 @@ final class EventKit {
     EventKit(int passedLevels) {
         CooYoGame.isEncode = false;
         h = new GameHarness<>(AndroidLauncher.class).surface(1280, 720);
-        for (int i = 0; i < 200 && !(MainGame.instance.getScreen() instanceof MainScreen); i++) {
+        // the splash waits for fonts drawn on another thread: frames, and real time, until the title
+        long until = System.currentTimeMillis() + 60_000;
+        for (int i = 0; (i < 200 || System.currentTimeMillis() < until)
+                && !(MainGame.instance.getScreen() instanceof MainScreen); i++) {
             h.frames(5);
         }
         if (!(MainGame.instance.getScreen() instanceof MainScreen)) {
@@ -103,6 +107,12 @@ final class EventKit {
         return ServerTimeMgr.getServerTime();
     }
 
+    /** The server's clock moved on by so many milliseconds (a later sync). */
+    static void later(long millis) {
+        ServerTimeMgr.setServerTime(DateTimeFormatter.RFC_1123_DATE_TIME.format(
+                ZonedDateTime.ofInstant(java.time.Instant.ofEpochMilli(now() + millis), ZoneOffset.UTC)));
+    }
+
     /** The config map of getActiveConfig.jsp, as JSON, handed to every event. */
     void config(String json) throws Exception {
         Method getInstance = ActivesAPIM.class.getDeclaredMethod("getInstance");
@@ -110,6 +120,26 @@ final class EventKit {
         Method parse = ActivesAPIM.class.getDeclaredMethod("parseConfigDatas", String.class);
         parse.setAccessible(true);
         parse.invoke(getInstance.invoke(null), json);
+    }
+
+    /**
+     * Event levels as getActiveLevelData.jsp hands them: for each key, a 32-character md5 and then
+     * the JSON list of levels; here copies of the shipped level 1 map.
+     */
+    void eventLevels(String key, int count) throws Exception {
+        String map = com.badlogic.gdx.Gdx.files.internal("maps/level1.json").readString("UTF-8").trim();
+        StringBuilder list = new StringBuilder("[");
+        for (int i = 0; i < count; i++) {
+            list.append(i == 0 ? "" : ",").append(map);
+        }
+        list.append(']');
+        java.util.Map<String, String> data = new java.util.HashMap<>();
+        data.put(key, "0123456789abcdef0123456789abcdef" + list);
+        Method getInstance = ActivesAPIM.class.getDeclaredMethod("getInstance");
+        getInstance.setAccessible(true);
+        Method parse = ActivesAPIM.class.getDeclaredMethod("parseLevelDatas", String.class);
+        parse.setAccessible(true);
+        parse.invoke(getInstance.invoke(null), new com.google.gson.Gson().toJson(data));
     }
 
     WorldScreen world() {
@@ -123,8 +153,9 @@ final class EventKit {
         return world;
     }
 
+    /** The stage of the screen showing (the world screen, or an event's own screen). */
     Stage stage() {
-        return world.stage;
+        return field(MainGame.instance.getScreen(), "stage");
     }
 
     @SuppressWarnings("unchecked")
@@ -133,8 +164,9 @@ final class EventKit {
     }
 
     /**
-     * A tap on the actor's centre through the game view; frames run after it. Where placeholder art
-     * of another size lays a sibling over it, the same touch goes to the actor itself.
+     * A tap on the actor's centre, handed to its stage as the input processor gets it; frames run
+     * after it. Where placeholder art of another size lays a sibling over it, the same touch goes
+     * to the actor itself.
      */
     void tap(Actor actor) {
         Stage st = actor.getStage();
@@ -142,15 +174,16 @@ final class EventKit {
         Actor hit = st.hit(p.x, p.y, true);
         if (hit != null && hit.isDescendantOf(actor)) {
             st.stageToScreenCoordinates(p);
-            h.tap(p.x, p.y);
-        } else {
-            Vector2 q = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+            st.touchDown((int) p.x, (int) p.y, 0, 0);
+            h.frames(1);
+            st.touchUp((int) p.x, (int) p.y, 0, 0);
+        } else if (takesTouch(actor)) {
             for (InputEvent.Type type : new InputEvent.Type[] {InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
                 InputEvent e = new InputEvent();
                 e.setStage(st);
                 e.setType(type);
-                e.setStageX(q.x);
-                e.setStageY(q.y);
+                e.setStageX(p.x);
+                e.setStageY(p.y);
                 e.setPointer(0);
                 e.setButton(0);
                 e.setTarget(actor);
@@ -158,6 +191,26 @@ final class EventKit {
                 h.frames(1);
             }
         }
+        h.frames(30);
+    }
+
+    /** As Stage.hit sees it: shown and touchable, with its parents. */
+    private static boolean takesTouch(Actor actor) {
+        for (Actor a = actor; a != null; a = a.getParent()) {
+            if (!a.isVisible() || a.getTouchable() == Touchable.disabled) {
+                return false;
+            }
+        }
+        return actor.getTouchable() == Touchable.enabled;
+    }
+
+    /** A tap in the middle of the screen (a full-screen catcher takes it). */
+    void tapScreen() {
+        Stage st = stage();
+        Vector2 p = st.stageToScreenCoordinates(new Vector2(st.getWidth() / 2, st.getHeight() / 2));
+        st.touchDown((int) p.x, (int) p.y, 0, 0);
+        h.frames(1);
+        st.touchUp((int) p.x, (int) p.y, 0, 0);
         h.frames(30);
     }
 
@@ -215,6 +268,22 @@ final class EventKit {
         // the rewards fly to their counters, which count them as they land
         h.frames(240);
         return true;
+    }
+
+    /** Closes every dialog with the back key. */
+    void closeAll() {
+        for (int i = 0; i < 20 && top() != null; i++) {
+            back();
+        }
+    }
+
+    /** backUntil, which must find the dialog. */
+    <T extends FocusDialog> T expect(Class<T> wanted) {
+        T d = backUntil(wanted);
+        if (d == null) {
+            throw new AssertionError(wanted.getSimpleName() + " shows; top " + top() + ", " + flowState());
+        }
+        return d;
     }
 
     /** The start hint an event pops on the world screen; closing it shows the event's button. */
@@ -297,7 +366,7 @@ final class EventKit {
      */
     void openChest() throws Exception {
         h.frames(150);
-        h.tap(640, 360);
+        tapScreen();
         if (!claimRewards()) {
             throw new AssertionError("the chest's reward dialog; top " + top());
         }

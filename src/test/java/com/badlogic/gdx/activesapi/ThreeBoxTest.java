@@ -2,7 +2,6 @@ package com.badlogic.gdx.activesapi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.activesapi.threebox.ActiveDataThreeBox;
@@ -29,7 +28,7 @@ public class ThreeBoxTest {
         k.world();
 
         // the event starts at level 21: chests for levels 22, 23 and 24
-        assertNotNull("start pop-up", k.backUntil(ActiveDialogThreeBox.class));
+        k.expect(ActiveDialogThreeBox.class);
         ActiveDataThreeBox data = ActiveMThreeBox.getActiveData();
         assertEquals(5, data.getActiveId());
         assertEquals(21, data.getActiveStartLevelNum());
@@ -41,7 +40,7 @@ public class ThreeBoxTest {
         assertFalse(data.isClaimValid(2));
         int coins = IU.getCoin();
         k.tap(k.find("ActiveBtnThreeBox"));
-        assertNotNull(k.backUntil(ActiveDialogThreeBox.class));
+        k.expect(ActiveDialogThreeBox.class);
         // the dialog opens the chest that is due
         k.openChest();
         assertTrue(data.isClaimed(1));

@@ -2,9 +2,16 @@ package com.badlogic.gdx.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.MainGame;
+import com.badlogic.gdx.actors.ball.BallRollAnimation;
 import com.badlogic.gdx.actors.ball.RollBall;
+import com.badlogic.gdx.actors.dialog.extendd.BallSkinSelectGroup;
+import com.badlogic.gdx.manager.TextureMgr;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.screens.PlayKit;
 import com.badlogic.gdx.utils.Align;
@@ -17,7 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The chain's rules on one rail (level 6, which has no tutorial): balls roll in and are pushed on,
  * a tap on the shooter swaps its balls, a shot ball joins the chain, two of a colour stay, three
- * go, and the gap left behind closes and clears again as a combo.
+ * go, and the gap left behind closes and clears again as a combo; the ball skin picked in the
+ * settings dresses the balls of the next level.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChainRulesTest {
@@ -85,5 +93,27 @@ public class ChainRulesTest {
         // 10+20+30 for the ones; the zeros at combo 2: 100 bonus and (10+20+30)x2
         assertEquals(60 + 100 + 120, k.score(), 0f);
         assertEquals(1, s.getEngine()[0].getComboTimes());
+    }
+
+    @Test
+    public void theBallSkinPickedInTheSettingsDressesTheChain() {
+        kit().play(6);
+        BallSkinSelectGroup skins = new BallSkinSelectGroup();
+        k.stage.addActor(skins);
+        k.frames(5);
+        // the four skins are shown as rolling balls; the player taps the third
+        Table table = null;
+        for (Actor a : skins.getChildren()) {
+            if (a instanceof Table) table = (Table) a;
+        }
+        k.tapActor(table.getChildren().get(2));
+        assertEquals(3, BallRollAnimation.getSkin());
+        assertEquals(3, MainGame.instance.getMyPreferences().getInteger(BallSkinSelectGroup.SK_SKIN, 0));
+        skins.remove();
+
+        kit().play(6);
+        RollBall ball = k.chain().first();
+        Object face = PlayKit.field(ball.getBallRollAnimation(), "ballFace");
+        assertSame(TextureMgr.getInstance().getTexture("images/game/balls/skin3/huawen" + ball.getBallColor() + ".png").getTexture(), face);
     }
 }

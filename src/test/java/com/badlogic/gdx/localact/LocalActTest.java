@@ -16,6 +16,8 @@ import com.badlogic.gdx.localact.savebird.LocalActSaveBirdM;
 import com.badlogic.gdx.localact.savebird.ui.BoxLocalActSaveBirdLevelBtn;
 import com.badlogic.gdx.localact.savebird.ui.DialogLocalActSaveBird;
 import com.badlogic.gdx.localact.stonestatue.LocalActStoneStatueM;
+import com.badlogic.gdx.localact.stonestatue.ui.BoxLocalActStoneStatueLevelBtn;
+import com.badlogic.gdx.localact.stonestatue.ui.DialogLocalActStoneStatue;
 import com.badlogic.gdx.localact.ui.DialogLocalActives;
 import com.badlogic.gdx.localact.ui.LocalActButton;
 import com.badlogic.gdx.localact.ui.LocalActCardBox;
@@ -31,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Local story events: with level 32 open, the events' list opens Save the Bird, whose first house starts
  * its first level; a loss sends progress back to just after the last reward level. The End Game
- * opens at level 52 with every zone's levels.
+ * opens at level 52 with every zone's levels, the Stone Statue at 62 with its 40.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocalActTest {
@@ -80,15 +82,36 @@ public class LocalActTest {
         bird.gameLose(bird.getLocalActLevel(6));
         assertEquals(5, bird.currentLevelCount());
 
-        // the End Game at level 52: both zones with all their levels
-        HubKit.passLevels(52);
+        // the End Game with level 52 open: its card opens both zones with all their levels
+        HubKit.passLevels(51);
         kit.world();
+        kit.h.frames(300);
+        if (MainGame.instance.getScreen() != kit.world) {
+            // the orchard (level 50) was revealed and opened first
+            kit.world();
+            kit.h.frames(300);
+        }
+        if (kit.first(DialogLocalActives.class) == null) {
+            kit.tap(kit.<LocalActButton>find("LocalActButton"));
+        }
         LocalActEndGameM endGame = LocalActEndGameM.i();
         assertEquals(2, endGame.getZoneCount());
-        endGame.openActDialog(new LocalActCardBox());
-        kit.h.frames(60);
+        kit.tap(HubKit.<Actor>field(HubKit.all(kit.first(DialogLocalActives.class), LocalActCardBox.class).get(1), "btnChallenge2"));
         DialogLocalActEndGame endDialog = kit.first(DialogLocalActEndGame.class);
         assertEquals(endGame.getZoneLvCount(1) + endGame.getZoneLvCount(2),
                 HubKit.all(endDialog, EndGameLevelButton.class).size);
+
+        // the Stone Statue once level 62 opens: 40 levels, rewards from its config
+        endDialog.backCall();
+        kit.h.frames(60);
+        HubKit.passLevels(61);
+        LocalActStoneStatueM.i().updateCheckStart();
+        LocalActCardBox stoneCard = HubKit.all(kit.first(DialogLocalActives.class), LocalActCardBox.class).get(2);
+        stoneCard.updateCard();
+        kit.tap(HubKit.<Actor>field(stoneCard, "btnChallenge"));
+        DialogLocalActStoneStatue stone = kit.first(DialogLocalActStoneStatue.class);
+        assertNotNull(stone);
+        assertEquals(40, HubKit.all(stone, BoxLocalActStoneStatueLevelBtn.class).size);
+        assertEquals(4, LocalActStoneStatueM.i().getLevelPassRewards().size);
     }
 }

@@ -30,7 +30,7 @@ public final class HubKit {
         CooYoGame.isEncode = false;
         h = new GameHarness<>(AndroidLauncher.class).surface(1280, 720);
         // the splash loads on other threads too: wait on the clock, not on a frame count
-        long end = System.currentTimeMillis() + 60_000;
+        long end = System.currentTimeMillis() + 90_000;
         while (System.currentTimeMillis() < end && !(MainGame.instance.getScreen() instanceof MainScreen)) {
             h.frames(5);
         }

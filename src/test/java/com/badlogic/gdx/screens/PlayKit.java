@@ -1,5 +1,10 @@
 package com.badlogic.gdx.screens;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+
 import com.badlogic.gdx.CooYoGame;
 import com.badlogic.gdx.MainGame;
 import com.badlogic.gdx.actors.ball.RollBall;
@@ -14,7 +19,9 @@ import com.bellelio.marble.blast.AndroidLauncher;
 import com.bellelio.marble.blast.GameHarness;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /**
  * Shared steps of the gameplay tests: the game started through the launcher up to the title
@@ -24,6 +31,10 @@ import java.util.function.BooleanSupplier;
 public final class PlayKit {
     public final GameHarness<AndroidLauncher> h;
     public GameStage stage;
+    /** Taps made on the next level-start dialog before its Play (a booster chosen). */
+    public Consumer<GiftDialog> atStart;
+    /** The clock at the last frame run (tests of a class share one booted game). */
+    private static long clock;
 
     public PlayKit() {
         // the shipped placeholder assets keep their own names
@@ -46,20 +57,35 @@ public final class PlayKit {
     }
 
     /**
-     * Opens main level n of world 1 and waits until its balls have rolled in. Given colours make
+     * Opens main level n (world 1 holds 1..20) and waits until its balls have rolled in. Given colours make
      * the whole chain, tail first (the level's custom ball set, as the debug menu feeds it).
      */
     public GameStage play(int n, int... tailToHead) {
-        // the clock restarts with each test: the screen left on absorbs the jump
-        h.frames(2);
-        MainGame.instance.setScreen(new GameScreen(1, n));
-        stage = ((GameScreen) MainGame.instance.getScreen()).stage;
-        for (int c : tailToHead) {
-            GameSet.gameData().customBalls.add(new RollBall(c));
+        RollBall[] balls = new RollBall[tailToHead.length];
+        for (int i = 0; i < balls.length; i++) {
+            balls[i] = new RollBall(tailToHead[i]);
         }
+        return playBalls(n, balls);
+    }
+
+    /** As play(n, colours), with balls made by the test (a frozen ball, a blocker). */
+    public GameStage playBalls(int n, RollBall... tailToHead) {
+        // Robolectric sets its clock back at each test: it is moved on to where the game left it
+        long now = SystemClock.uptimeMillis();
+        if (clock > now) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(clock - now));
+        }
+        MainGame.instance.setScreen(new GameScreen((n - 1) / 20 + 1, (n - 1) % 20 + 1));
+        stage = ((GameScreen) MainGame.instance.getScreen()).stage;
+        GameSet.gameData().customBalls.addAll(tailToHead);
         // the level-start dialog (levels past the first): the player taps Play
         for (int i = 0; i < 20 && dialog(GiftDialog.class) != null; i++) {
             h.frames(30);
+            if (atStart != null) {
+                atStart.accept(dialog(GiftDialog.class));
+                atStart = null;
+                h.frames(10);
+            }
             tapActor(field(dialog(GiftDialog.class), "btnPlay"));
         }
         if (tailToHead.length > 0) {
@@ -67,9 +93,12 @@ public final class PlayKit {
             until(() -> stage.getEngine() != null, 600);
             stage.setLevelBallNum(GameSet.gameData().customBalls.size);
         }
-        if (!until(() -> stage.isBallRollInOver || stage.isGuideStopShoot, 2000)) {
-            StringBuilder b = new StringBuilder("balls rolled in; engine " + stage.getEngine() + " pause " + stage.pause + " guide " + stage.getGuideStep() + " actors");
-            for (com.badlogic.gdx.scenes.scene2d.Actor a : stage.getActors()) b.append(' ').append(a.getClass().getSimpleName()).append(a.isVisible() ? "" : "(hidden)");
+        // (a tutorial that starts with the level holds the roll-in until it is done)
+        if (!until(() -> stage.isBallRollInOver || stage.isGuideStopShoot || stage.getEngine() != null && stage.getGuideStep() != null, 2000)) {
+            StringBuilder b = new StringBuilder("balls rolled in; on the stage:");
+            for (Actor a : stage.getActors()) {
+                b.append(' ').append(a.getClass().getSimpleName());
+            }
             throw new AssertionError(b.toString());
         }
         return stage;
@@ -109,13 +138,14 @@ public final class PlayKit {
     public boolean until(BooleanSupplier done, int maxFrames) {
         for (int i = 0; i < maxFrames; i++) {
             if (done.getAsBoolean()) return true;
-            h.frames(1);
+            frames(1);
         }
         return done.getAsBoolean();
     }
 
     public PlayKit frames(int n) {
         h.frames(n);
+        clock = SystemClock.uptimeMillis();
         return this;
     }
 
@@ -123,6 +153,7 @@ public final class PlayKit {
     public PlayKit tap(float x, float y) {
         Vector2 p = stage.stageToScreenCoordinates(new Vector2(x, y));
         h.tap(p.x, p.y);
+        clock = SystemClock.uptimeMillis();
         return this;
     }
 

@@ -13,6 +13,8 @@ import com.badlogic.gdx.actors.dialog.ReviveDialog;
 import com.badlogic.gdx.level.Level;
 import com.badlogic.gdx.level.LevelMgr;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,13 +43,19 @@ public class WinLoseTest {
     }
 
     @Test
-    public void clearingTheRailWinsWithAtLeastOneStarSavedForTheLevel() {
+    public void clearingTheRailWinsWithAtLeastOneStarSavedForTheLevel() throws Exception {
         GameStage s = win(6);
         Level level = LevelMgr.getInstance().getLevel(1, 6);
         assertTrue(level.getScore() < s.star1Score);
         assertEquals("a pass gives one star at least", 1, level.getStar());
-        assertEquals(1, LevelMgr.getLevelSaveFile(6).getInteger("w1_star_6", 0));
         assertFalse(LevelMgr.getInstance().getLevel(1, 7).isLock());
+        // the next start reads the saved stars back
+        Field instance = LevelMgr.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        assertEquals(1, LevelMgr.getInstance().getLevel(1, 6).getStar());
+        assertFalse(LevelMgr.getInstance().getLevel(1, 7).isLock());
+        assertTrue(LevelMgr.getInstance().getLevel(1, 8).isLock());
         // no tutorial of another level takes over the won level
         k.frames(200);
         assertSame(s, ((GameScreen) MainGame.instance.getScreen()).stage);

@@ -22,11 +22,11 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
@@ -37,12 +37,12 @@ import server.StandInServer;
 
 /**
  * The README's start: the launcher activity under Robolectric, with this class playing the
- * display's part (surface created and changed at 1280x720, then frames at a steady 60 a second for
- * run.seconds) and following run.taps ("t:x,y;..." with t in seconds and x,y stage coordinates).
- * With run.save=DIR the device keeps the app's saved preferences in DIR from one run to the next.
- * The stand-in server runs on this machine and game.server points the game at it. The game's own
- * logging prints each screen and dialog as it opens; each new screen, and the end, print a text view
- * of the visible actors. Not a test (no *Test name): main runs it through JUnitCore.
+ * display's part (surface created and changed at 1280x720, then frames at a steady 60 a second of
+ * real time for run.seconds) and following run.taps ("t:x,y;..." with t in seconds and x,y stage
+ * coordinates). The stand-in server runs on this machine and game.server points the game at it.
+ * The game's own logging prints each screen and dialog as it opens; each new screen, and the end,
+ * print a text view of the visible actors. With run.save=DIR the device keeps the app's saved
+ * preferences in DIR from one run to the next. Not a test (no *Test name): main runs it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRun {
@@ -68,47 +68,50 @@ public class StartRun {
         CooYoGame.is_debug_log = true;
         float seconds = Float.parseFloat(System.getProperty("run.seconds", "20"));
         List<float[]> taps = taps(System.getProperty("run.taps", ""));
-        System.out.println("start: server " + CooYoGame.serverUrl + ", " + seconds + " s, taps " + System.getProperty("run.taps", ""));
-
-        // the device's storage: the app's shared preferences, kept in run.save between runs
         File save = System.getProperty("run.save") == null ? null : new File(System.getProperty("run.save"));
         File prefs = new File(RuntimeEnvironment.getApplication().getDataDir(), "shared_prefs");
         copyXml(save, prefs);
+        System.out.println("== start: server " + CooYoGame.serverUrl + ", " + seconds + " s, taps "
+                + System.getProperty("run.taps", "") + ", saved data " + (save == null ? "none" : save));
 
         GameHarness<AndroidLauncher> h = new GameHarness<>(AndroidLauncher.class).surface(1280, 720);
         Screen shown = null;
         int viewAt = -1;
         int frames = Math.round(seconds * FPS);
         float t = 0;
+        long start = System.currentTimeMillis();
         for (int n = 1; n <= frames; n++) {
             t = n / (float) FPS;
             for (float[] tap : taps) {
-                if (Math.round(tap[0] * FPS) == n || Math.round(tap[0] * FPS) + 2 == n) {
-                    Stage stage = stageOf(MainGame.instance.getScreen());
-                    boolean down = Math.round(tap[0] * FPS) == n;
-                    if (down) {
+                int down = Math.round(tap[0] * FPS);
+                if (n == down || n == down + 2) {
+                    if (n == down) {
                         if (viewAt > 0) {
                             printView(t);
                             viewAt = -1;
                         }
                         System.out.println(String.format(Locale.ROOT, "== %.2f s: tap %.0f,%.0f", t, tap[1], tap[2]));
-                        System.out.println("DBG hit " + stage.hit(tap[1], tap[2], true) + " input " + Gdx.input.getInputProcessor());
                     }
-                    Vector2 p = stage.stageToScreenCoordinates(new Vector2(tap[1], tap[2]));
-                    h.touch(down ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, p.x, p.y);
+                    Vector2 p = stageOf(MainGame.instance.getScreen()).stageToScreenCoordinates(new Vector2(tap[1], tap[2]));
+                    h.touch(n == down ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, p.x, p.y);
                 }
+            }
+            // the display's clock: each frame waits for its 1/60 s of real time, so the game's
+            // loading threads get the time they would have on a device
+            long wait = start + n * 1000L / FPS - System.currentTimeMillis();
+            if (wait > 0) {
+                Thread.sleep(wait);
             }
             h.frame(n * 1000L / FPS - (n - 1) * 1000L / FPS);
             if (h.activity.isFinishing()) {
-                // Gdx.app.exit() finishes the activity: on a device its onDestroy ends the process
-                System.out.println(String.format(Locale.ROOT, "== %.2f s: the game finished its activity (Gdx.app.exit)", t));
+                System.out.println(String.format(Locale.ROOT, "== %.2f s: the game finished its activity (Gdx.app.exit);"
+                        + " on a device the app closes here, so the run ends", t));
                 break;
             }
             if (MainGame.instance.getScreen() != shown) {
                 shown = MainGame.instance.getScreen();
                 System.out.println(String.format(Locale.ROOT, "== %.2f s: screen %s", t, shown.getClass().getSimpleName()));
                 viewAt = n + FPS / 2;
-                System.out.println("DBG guided " + com.badlogic.gdx.data.guide.GuideStep.FirstEnterGame.hasGuided() + " world " + com.badlogic.gdx.level.LevelMgr.getInstance().currentLevel().getWorld() + " id " + com.badlogic.gdx.level.LevelMgr.getInstance().currentLevel().getLevelId()+ " num " + com.badlogic.gdx.level.LevelMgr.getInstance().currentLevel().getLevelNum());
             }
             if (n == viewAt) {
                 printView(t);
@@ -116,8 +119,6 @@ public class StartRun {
             }
         }
         printView(t);
-        ReflectionHelpers.callStaticMethod(Class.forName("android.app.QueuedWork"), "waitToFinish");
-        System.out.println("DBG " + prefs + " " + java.util.Arrays.toString(prefs.list()) + " " + RuntimeEnvironment.getApplication().getSharedPreferences("setting", 0).getAll());
         copyXml(prefs, save);
         if (server != null) {
             server.stop();
@@ -146,11 +147,11 @@ public class StartRun {
         return taps;
     }
 
-    /** The screen's own stage (a Stage field), else the stage that takes input. */
+    /** The screen's own stage (its Stage field), else the stage that takes input. */
     static Stage stageOf(Screen screen) {
         for (Class<?> c = screen.getClass(); c != null; c = c.getSuperclass()) {
             for (Field f : c.getDeclaredFields()) {
-                if (Stage.class.isAssignableFrom(f.getType()) && !java.lang.reflect.Modifier.isStatic(f.getModifiers())) {
+                if (Stage.class.isAssignableFrom(f.getType()) && !Modifier.isStatic(f.getModifiers())) {
                     try {
                         f.setAccessible(true);
                         if (f.get(screen) != null) {
@@ -179,28 +180,39 @@ public class StartRun {
         StringBuilder b = new StringBuilder(String.format(Locale.ROOT, "== %.2f s: view of %s (stage %.0fx%.0f)%n",
                 t, screen.getClass().getSimpleName(), stage.getWidth(), stage.getHeight()));
         for (Actor a : stage.getActors()) {
-            view(a, "  ", b);
+            view(a, "  ", stage, b);
         }
         System.out.print(b);
     }
 
-    /** One line an actor: class, name, stage position of its lower left corner, size, text. */
-    private static void view(Actor a, String indent, StringBuilder b) {
+    /**
+     * One line an actor on the stage: class, name, stage position of its lower left corner, size,
+     * text. Hidden actors and those wholly outside the stage are left out, with what they hold.
+     */
+    private static void view(Actor a, String indent, Stage stage, StringBuilder b) {
         if (!a.isVisible()) {
             return;
         }
+        StringBuilder inside = new StringBuilder();
+        if (a instanceof Group) {
+            for (Actor c : ((Group) a).getChildren()) {
+                view(c, indent + "  ", stage, inside);
+            }
+        }
         Vector2 p = a.localToStageCoordinates(new Vector2());
+        float w = a.getWidth() * a.getScaleX();
+        float h = a.getHeight() * a.getScaleY();
+        boolean on = Math.min(p.x, p.x + w) < stage.getWidth() && Math.max(p.x, p.x + w) > 0
+                && Math.min(p.y, p.y + h) < stage.getHeight() && Math.max(p.y, p.y + h) > 0;
+        if (!on && inside.length() == 0) {
+            return;
+        }
         String type = a.getClass().getSimpleName().isEmpty() ? a.getClass().getName() : a.getClass().getSimpleName();
         b.append(String.format(Locale.ROOT, "%s%s%s %.0f,%.0f %.0fx%.0f", indent, type,
-                a.getName() == null ? "" : " \"" + a.getName() + "\"", p.x, p.y, a.getWidth() * a.getScaleX(), a.getHeight() * a.getScaleY()));
+                a.getName() == null ? "" : " \"" + a.getName() + "\"", p.x, p.y, w, h));
         if (a instanceof Label) {
             b.append(" text \"").append(((Label) a).getText().toString().replace("\n", "\\n")).append('"');
         }
-        b.append('\n');
-        if (a instanceof Group) {
-            for (Actor c : ((Group) a).getChildren()) {
-                view(c, indent + "  ", b);
-            }
-        }
+        b.append('\n').append(inside);
     }
 }

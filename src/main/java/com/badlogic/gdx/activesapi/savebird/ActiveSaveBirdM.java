@@ -213,7 +213,7 @@ public class ActiveSaveBirdM implements IActiveGroupPart {
 			int currLevelIndex = levelDatas.indexOf(level, true);
 			IntPref currLevel = activeData.getSdCurrLevelIndex();
 			if (currLevelIndex == currLevel.get(currLevel.defaultValue)) {
-				activeData.getSdCurrLevelIndex().set(1).flush();
+				activeData.getSdCurrLevelIndex().add(1).flush();
 			}
 				
 		}

@@ -118,6 +118,8 @@ public class GuideStepShowTreasureBoxHint extends BaseGuideStep {
 		
 		ActorUtils.centerOn(btnTxt,btn);
 		ActorUtils.snapPosition(btnTxt);
+		// 文字不接收点击, 点在 OK 上也算点按钮
+		btnTxt.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
 		
 		CallBack onClick = new CallBack(){
 			@Override

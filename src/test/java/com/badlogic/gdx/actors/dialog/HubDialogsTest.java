@@ -10,9 +10,11 @@ import com.badlogic.gdx.actors.button.ShopButton;
 import com.badlogic.gdx.actors.button.TurnButton;
 import com.badlogic.gdx.actors.group.CoinsGroup;
 import com.badlogic.gdx.actors.group.LifeGroup;
+import com.badlogic.gdx.actors.group.ShopGiftGroup;
 import com.badlogic.gdx.MainGame;
 import com.badlogic.gdx.data.ItemData;
 import com.badlogic.gdx.data.RewardData;
+import com.badlogic.gdx.data.RewardType;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.IU;
 
@@ -54,32 +56,41 @@ public class HubDialogsTest {
         }
         assertNull("pop-ups closed" + k.actors(), k.top());
 
-        // shop from its button and from the coin bar; no purchase is paid here
+        // shop from its button and from the coin bar; billing answers unpaid, so a pack gives nothing
         int coins = IU.getCoin();
         k.tap(k.first(ShopButton.class));
         ShopDialog shop = k.dialog(ShopDialog.class);
         assertNotNull(shop);
+        ShopGiftGroup pack = ((ShopGiftGroup[]) DialogKit.field(shop, "shopGiftGroups"))[1];
+        k.tap(DialogKit.field(pack, "buyBtn")).frames(60);
+        assertEquals(coins, IU.getCoin());
+        assertFalse(MainGame.instance.isBuyer());
+        assertEquals(shop, k.top());
         k.back();
         assertFalse(shop.isShowing());
         k.tap((CoinsGroup) k.stage.getRoot().findActor("coinsGroup"));
         shop = k.dialog(ShopDialog.class);
         assertNotNull(shop);
         k.back();
-        assertEquals(coins, IU.getCoin());
 
-        // lives: the bar opens the life shop only when lives are missing; a refill costs 1200
+        // lives: the bar's "+" opens the life shop once lives are missing; a refill costs 1200
         LifeGroup.reduceLife(3);
-        Actor add = DialogKit.field(k.stage.getRoot().findActor("lifeGroup"), "addBtn");
         k.frames(70);
-        k.tap(add);
+        k.tap((Actor) DialogKit.field(k.stage.getRoot().findActor("lifeGroup"), "addBtn"));
         LifeDialog life = k.dialog(LifeDialog.class);
         assertNotNull(life);
         k.frames(70);
-        IU.coinAdd(1300 - IU.getCoin());
+        assertFalse("no video ad to watch", ((Actor) DialogKit.field(life, "btnFree")).isVisible());
+        IU.coinSub(IU.getCoin() - 1000);
+        k.tap(DialogKit.field(life, "btnCoin"));
+        assertEquals("too few coins: refused", 2, LifeGroup.getLife());
+        assertEquals(1000, IU.getCoin());
+        IU.coinAdd(300);
         k.tap(DialogKit.field(life, "btnCoin"));
         assertEquals(LifeGroup.lifeMax(), LifeGroup.getLife());
         assertEquals(100, IU.getCoin());
         k.back();
+        assertFalse(life.isShowing());
 
         // wheel: a coin spin takes 800 coins and pays the slot it stops on
         IU.coinAdd(1000);
@@ -96,8 +107,21 @@ public class HubDialogsTest {
         assertTrue(k.until(() -> !(Boolean) DialogKit.field(turn, "isTurning"), 900));
         assertEquals(spins + 1, MainGame.instance.getMyPreferences().getInteger("TURN_ACCLC", 0));
         RewardData won = ((RewardData[]) DialogKit.field(turn, "REWARD_DATAs"))[(Integer) DialogKit.field(turn, "rewardIndex")];
-        System.out.println("EXPL won " + won + " " + IU.getCoin() + " unl " + LifeGroup.isUnlimited() + k.actors());
-        // too few coins: the shop opens instead and nothing is spent
-        k.back();
+        if (won == null) {
+            // the chest slot (1 in 603) pays through its own claim
+        } else if (won.type == RewardType.Coin) {
+            assertEquals(300 + won.count, IU.getCoin());
+        } else if (won.type == RewardType.Item) {
+            assertEquals(items[won.param] + won.count, ItemData.getItemById(won.param).getItemCount());
+        } else {
+            assertTrue("unlimited lives won", LifeGroup.isUnlimited());
+        }
+        // too few coins for a spin: the shop opens instead and nothing is spent
+        IU.coinSub(IU.getCoin() - 300);
+        k.tap(DialogKit.field(turn, "btnCoin"));
+        assertNotNull(k.dialog(ShopDialog.class));
+        assertFalse((Boolean) DialogKit.field(turn, "isTurning"));
+        assertEquals(300, IU.getCoin());
+        assertEquals(spins + 1, MainGame.instance.getMyPreferences().getInteger("TURN_ACCLC", 0));
     }
 }

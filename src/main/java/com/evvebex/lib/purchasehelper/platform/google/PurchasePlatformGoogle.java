@@ -244,6 +244,7 @@ public class PurchasePlatformGoogle implements IPurchasePlatform {
                 pHelper.taOrderLog("订单发货回调完成");
                 ApiBaseLog.v("Pay","订单完成,触发购买回调.");
                 currBuyData = null;
+                if (hideBlockDialogCall != null) hideBlockDialogCall.call();
 
                 AndroidPreferences editor = (AndroidPreferences) sfSendedOrderIds;
                 editor.putBoolean(token,true);
@@ -309,6 +310,7 @@ public class PurchasePlatformGoogle implements IPurchasePlatform {
     }
 
     private void currentBuyFlowFailed(int code, String betaMsg, String errorMsg) {
+        if (hideBlockDialogCall != null) hideBlockDialogCall.call();
         final IPurchaseResultListener purchaseResultListener = currBuyData.RESULT_CALL;
         purchaseResultListener.onFailed(code, betaMsg);
         currBuyData = null;
@@ -373,6 +375,8 @@ public class PurchasePlatformGoogle implements IPurchasePlatform {
                     //发放物品
                     if (isCurrentBuyFlow(sku)) {
                         currBuyData.setFlowStatus(2);
+                        // the player waits while the order is confirmed
+                        if (showBlockDialogCall != null) showBlockDialogCall.call();
                     }
                     confirmServer(p.getPurchaseToken(), order_id, sku);
                 }

@@ -1,0 +1,76 @@
+package com.bellelio.marble.blast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.CooYoGame;
+import com.badlogic.gdx.MainGame;
+import com.badlogic.gdx.level.LevelMgr;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.screens.GameScreen;
+import com.badlogic.gdx.screens.LevelScreen;
+import com.badlogic.gdx.screens.MainScreen;
+import com.badlogic.gdx.screens.WorldScreen;
+import com.badlogic.gdx.time.ServerTimeMgr;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+/**
+ * The start as the README runs it, through the launcher and the stand-in server: the server's
+ * replies set the game's clock; the first launch's Start opens level 1 (the first guide) and the
+ * app-integrity check closes the app while the level builds; the next launch, on the same saved
+ * data, goes from the title to the world map and into world 1.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartToWorldTest {
+
+    @Test
+    public void firstStartPlaysLevelOneThenTheNextStartOpensTheWorldMap() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        CooYoGame.serverUrl = server.url();
+        GameHarness<AndroidLauncher> first = launch();
+        assertTrue("the server's replies set the clock", until(first, ServerTimeMgr::isServerTimeOkay));
+        assertEquals(System.currentTimeMillis(), ServerTimeMgr.getServerTime(), 60000);
+        tap(first, 640, 340);
+        assertTrue(MainGame.instance.getScreen() instanceof GameScreen);
+        assertTrue("the integrity check ends the level", until(first, first.activity::isFinishing));
+
+        GameHarness<AndroidLauncher> next = launch();
+        assertEquals(1, LevelMgr.getInstance().currentLevel().getLevelNum());
+        tap(next, 640, 340);
+        assertTrue(MainGame.instance.getScreen() instanceof WorldScreen);
+        next.frames(60);
+        tap(next, 430, 240);
+        assertTrue(MainGame.instance.getScreen() instanceof LevelScreen);
+        assertFalse(next.activity.isFinishing());
+        server.stop();
+    }
+
+    private static GameHarness<AndroidLauncher> launch() throws InterruptedException {
+        GameHarness<AndroidLauncher> h = new GameHarness<>(AndroidLauncher.class).surface(1280, 720);
+        assertTrue("the splash opens the title", until(h, () -> MainGame.instance.getScreen() instanceof MainScreen));
+        return h;
+    }
+
+    /** Frames until done holds; the splash's loading threads get real time meanwhile. */
+    private static boolean until(GameHarness<AndroidLauncher> h, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
+            h.frames(1);
+            Thread.sleep(2);
+        }
+        return done.getAsBoolean();
+    }
+
+    /** A tap at the stage point (x, y) of the current screen. */
+    private static void tap(GameHarness<AndroidLauncher> h, float x, float y) {
+        Vector2 p = StartRun.stageOf(MainGame.instance.getScreen()).stageToScreenCoordinates(new Vector2(x, y));
+        h.tap(p.x, p.y);
+    }
+}
