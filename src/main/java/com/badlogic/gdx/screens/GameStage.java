@@ -5175,7 +5175,7 @@ public class GameStage extends AbstractStage {
         pAction.addAction(Actions.scaleTo(1.1f, 1.1f, 0.2f));
         if (item != null) {
             Vector2 v2 = new Vector2(item.getWidth() / 2, item.getHeight() / 2);
-            item.localToAscendantCoordinates(getRoot(), v2);
+            item.localToStageCoordinates(v2);
             float scal = item.getWidth() / image.getWidth();
             pAction.addAction(Actions.parallel(Actions.moveToAligned(v2.x, v2.y, Align.center, 0.5f, Interpolation.circleIn), Actions.scaleTo(scal, scal, 0.5f, Interpolation.circleIn)));
         }

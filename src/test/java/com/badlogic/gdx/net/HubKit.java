@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.CooYoGame;
 import com.badlogic.gdx.MainGame;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import com.badlogic.gdx.level.LevelMgr;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -65,6 +66,18 @@ public final class HubKit {
     @SuppressWarnings("unchecked")
     public <T extends Actor> T find(String name) {
         return (T) world.stage.getRoot().findActor(name);
+    }
+
+    /** The popups the map opened by itself (daily check-in, hints...) are closed. */
+    public void closePopups() {
+        for (int i = 0; i < 10; i++) {
+            Array<FocusDialog> open = all(world.stage.getRoot(), FocusDialog.class);
+            if (open.isEmpty()) {
+                return;
+            }
+            open.peek().dismiss();
+            h.frames(60);
+        }
     }
 
     /** The first actor of that class on the world map, or null. */

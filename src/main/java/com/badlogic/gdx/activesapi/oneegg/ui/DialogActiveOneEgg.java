@@ -22,7 +22,7 @@ import com.badlogic.gdx.CooYoGame;
 import com.badlogic.gdx.mgr.RM;
 import unnamed.FillImage;
 import com.badlogic.gdx.screens.GameScreen;
-import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.ui.AbstractStage;
 import com.badlogic.gdx.actors.dialog.LifeDialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import unnamed.IntPref;
@@ -237,7 +237,7 @@ public class DialogActiveOneEgg extends OnceDialog {
 
                 // The level starts, and the dialog closes, only when the guard does not block
                 // play.
-                if (!LifeDialog.showIfNeedLifeBuy((GameStage) getStage(), new PayFromData("ActOneEgg"))) {
+                if (!LifeDialog.showIfNeedLifeBuy((AbstractStage) getStage(), new PayFromData("ActOneEgg"))) {
                     MainGame.instance.setScreen(new GameScreen(ld.getWorld(), ld.getLevelId()));
                     dismiss();
                 }
