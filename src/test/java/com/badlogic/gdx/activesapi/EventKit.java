@@ -32,6 +32,8 @@ import com.badlogic.gdx.utils.Array;
 import com.bellelio.marble.blast.AndroidLauncher;
 import com.bellelio.marble.blast.GameHarness;
 
+import server.StandInServer;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.ZoneOffset;
@@ -47,8 +49,23 @@ final class EventKit {
     final GameHarness<AndroidLauncher> h;
     WorldScreen world;
 
+    /** The stand-in of the game's server, when a test asks for it (rank events). */
+    StandInServer server;
+
     EventKit(int passedLevels) {
+        this(passedLevels, false);
+    }
+
+    EventKit(int passedLevels, boolean withServer) {
         CooYoGame.isEncode = false;
+        if (withServer) {
+            try {
+                server = StandInServer.start(0);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+            CooYoGame.serverUrl = server.url();
+        }
         h = new GameHarness<>(AndroidLauncher.class).surface(1280, 720);
         // the splash waits for fonts drawn on another thread: frames, and real time, until the title
         long until = System.currentTimeMillis() + 60_000;
@@ -101,6 +118,37 @@ final class EventKit {
         }
         LevelMgr.getInstance().initLevelNet(sb.toString());
         LevelMgr.getInstance().ststTotal();
+    }
+
+    /** Another player's event score on the server, as actscore.jsp takes it from that player's game. */
+    void rival(int activeId, String uuId, int score) throws Exception {
+        java.net.URL url = new java.net.URL(server.url() + "actscore.jsp?activeId=" + activeId + "&uuId=" + uuId
+                + "&nickName=" + uuId + "&stars=" + score);
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) url.openConnection();
+        if (c.getResponseCode() != 200) {
+            throw new AssertionError("rival not stored");
+        }
+        c.getInputStream().close();
+    }
+
+    /** The rows of a rank list (RankSet's scroll group), best first. */
+    static java.util.List<com.badlogic.gdx.actors.group.rankui.RankBox> rankRows(Group rows) {
+        java.util.List<com.badlogic.gdx.actors.group.rankui.RankBox> list = new java.util.ArrayList<>();
+        for (Actor a : rows.getChildren()) {
+            if (a instanceof com.badlogic.gdx.actors.group.rankui.RankBox) {
+                list.add((com.badlogic.gdx.actors.group.rankui.RankBox) a);
+            }
+        }
+        return list;
+    }
+
+    /** Frames, with real time for the network threads, until done holds. */
+    boolean until(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+            h.frames(1);
+            Thread.sleep(5);
+        }
+        return done.getAsBoolean();
     }
 
     static long now() {

@@ -54,7 +54,8 @@ public class LevelGoalsTest {
         assertEquals(GuideStep.TimeTypeLevelInfos, s.getGuideStep());
         k.frames(200);
         assertFalse(s.canShoot);
-        k.tap(s.getWidth() / 2, s.getHeight() / 4);
+        // a tap on its "touch to continue"
+        k.tap(s.getWidth() / 2, s.getHeight() / 2 - 20);
         assertTrue(k.until(() -> s.canShoot, 200));
         assertTrue(k.until(() -> s.gameOver, 900));
         assertTrue(k.until(() -> GamePassDialog.instance.isShowing(), 600));

@@ -55,7 +55,8 @@ public class ExploreMineTmpTest {
             kit.world();
             kit.h.frames(300);
             dbg("after world: " + top(kit));
-            if (MainGame.instance.getScreen() == kit.world) { kit.closePopups(); dbg("closed: " + top(kit)); }
+            if (MainGame.instance.getScreen() == kit.world && !Boolean.getBoolean("keep")) { kit.closePopups(); dbg("closed: " + top(kit)); }
+            if (what.contains("bp")) dbg("bp valid=" + com.badlogic.gdx.battlepass.BattlePassM.isBattlePassValid());
             if (MainGame.instance.getScreen() != kit.world) { kit.world(); kit.h.frames(300); dbg("again: " + top(kit)); }
             for (String n : System.getProperty("btns", "ChampionButton,PassChallengeBtn,BattlePassBtn").split(",")) {
                 Actor b = kit.find(n);

@@ -112,6 +112,8 @@ public class GuideStepTimeTypeLevelInfos extends BaseGuideStep {
 		guideGroup.addActor(hint);
 		ActorUtils.centerOrigin(hint);
 		hint.setPosition(gameScreen.getWidth()/2, gameScreen.getHeight()/2-20, 1);
+		// 提示文字不接收点击, 点在文字上也交给遮罩
+		hint.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
 		hintAction();
 		
 		pointerGroup = GuideUtils.createPointer(true);
