@@ -25,7 +25,6 @@ import com.badlogic.gdx.facebook.GDXFacebookSystem;
 import com.badlogic.gdx.freefont.FreePaint;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
-import com.badlogic.gdx.level.LevelMgr;
 import com.badlogic.gdx.screens.SplashScreen;
 import com.badlogic.gdx.screens.WorldScreen;
 import com.badlogic.gdx.thinkingdata.AndroidThinkingdata;
@@ -109,8 +108,6 @@ public class AndroidLauncher extends CooYoGameActivity implements IAction {
     @Override
     public void loadBeforeGame() {
         GDXAppsFlyerSystem.install(new AndroidGDXAppsFlyer(this));
-        // The saved level progress (stars, best scores, locks) before any screen asks for it.
-        LevelMgr.getInstance().readLevel();
     }
 
     @Override
