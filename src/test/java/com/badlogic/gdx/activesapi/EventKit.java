@@ -27,7 +27,6 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.screens.MainScreen;
 import com.badlogic.gdx.screens.WorldScreen;
 import com.badlogic.gdx.time.ServerTimeMgr;
-import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.bellelio.marble.blast.AndroidLauncher;
 import com.bellelio.marble.blast.GameHarness;
@@ -190,9 +189,15 @@ final class EventKit {
         parse.invoke(getInstance.invoke(null), new com.google.gson.Gson().toJson(data));
     }
 
+    /** The world screen, as on coming back from a level (the start pop-up limit is reset). */
     WorldScreen world() {
         // as after a level: the start pop-ups of events may show again
         ActivePopStartLimit.clearLimitStatus();
+        return worldAgain();
+    }
+
+    /** The world screen again, with no level played since the last visit. */
+    WorldScreen worldAgain() {
         // Robolectric restarts its clock for each test; one frame takes the step back
         h.frames(1);
         world = new WorldScreen(1);
@@ -347,8 +352,7 @@ final class EventKit {
         Actor btn = find(button);
         h.frames(70);
         if (!btn.isVisible()) {
-            throw new AssertionError(button + " shows; " + flowState() + " dt " + com.badlogic.gdx.Gdx.graphics.getDeltaTime()
-                    + " now " + now() + " top " + top() + " frame " + com.badlogic.gdx.Gdx.graphics.getFrameId() + " data " + (btn instanceof com.badlogic.gdx.actors.baseui.ActiveMenuBtn ? field(btn, "activeData") : "-") + " unlocked32 " + unnamed.GuideUtils.isUnlocked(32) + " lv " + com.badlogic.gdx.level.LevelMgr.getInstance().getLevelByNum_NoExceptionButNull(32).getStar() + " actions " + btn.getActions() + " stage " + (btn.getStage() == stage()) + " parent " + btn.getParent());
+            throw new AssertionError(button + " shows; " + flowState());
         }
         return btn;
     }
@@ -422,19 +426,5 @@ final class EventKit {
 
     void frames(int n) {
         h.frames(n);
-    }
-
-    /** For reading: the named actors under the stage root, one line each. */
-    static String dump(Group g, String indent) {
-        StringBuilder sb = new StringBuilder();
-        for (Actor a : g.getChildren()) {
-            sb.append(indent).append(a.getClass().getSimpleName()).append(' ').append(a.getName())
-                    .append(a.isVisible() ? "" : " (hidden)").append(' ')
-                    .append((int) a.getX(Align.center)).append(',').append((int) a.getY(Align.center)).append('\n');
-            if (a instanceof Group && indent.length() < 4 && a.getName() != null) {
-                sb.append(dump((Group) a, indent + "  "));
-            }
-        }
-        return sb.toString();
     }
 }

@@ -1,7 +1,6 @@
 package com.badlogic.gdx.activesapi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.activesapi.hiddentemple.ActiveHiddenTempleM;

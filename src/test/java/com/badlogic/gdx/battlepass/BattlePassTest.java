@@ -70,9 +70,21 @@ public class BattlePassTest {
         assertTrue(pass.isRewarded(0));
         assertFalse(pass.isVipRewarded(0));
 
-        // the golden pass: not paid, still locked
+        // claimed once
+        for (BattlePassRewardBox box : HubKit.all(kit.<BattlePassDialog>find("BattlePassDialog"), BattlePassRewardBox.class)) {
+            if (HubKit.<Integer>field(box, "rewardIndex") == 0 && !HubKit.<Boolean>field(box, "isVip")) {
+                kit.tap(box);
+            }
+        }
+        kit.h.frames(240);
+        assertEquals(coins + 100, IU.getCoin());
+
+        // the golden pass: its offer's buy button, not paid, still locked
         dialog = kit.find("BattlePassDialog");
-        dialog.buyBattlePassVip();
+        HubKit.<com.badlogic.gdx.listener.OnClickListener>field(dialog, "tokenBuyClicked").onClick(null);
+        Actor offer = kit.find("BattlePassBuyVipDialog");
+        assertNotNull(offer);
+        kit.tap(HubKit.<Actor>field(offer, "btnBuy"));
         kit.h.frames(60);
         assertFalse(pass.isBattleVip());
     }

@@ -1,7 +1,5 @@
 package com.badlogic.gdx.net;
 
-import static org.junit.Assert.assertTrue;
-
 import com.badlogic.gdx.CooYoGame;
 import com.badlogic.gdx.MainGame;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
@@ -35,7 +33,16 @@ public final class HubKit {
         while (System.currentTimeMillis() < end && !(MainGame.instance.getScreen() instanceof MainScreen)) {
             h.frames(5);
         }
-        assertTrue("splash finished loading", MainGame.instance.getScreen() instanceof MainScreen);
+        if (!(MainGame.instance.getScreen() instanceof MainScreen)) {
+            // the splash waits for its text renders (MainGame.isFontDone): name the pending ones
+            Object pending;
+            try {
+                pending = field(MainGame.instance, "keyMap");
+            } catch (Exception e) {
+                pending = e;
+            }
+            throw new AssertionError("splash finished loading; font renders pending: " + pending);
+        }
         serverTime(System.currentTimeMillis());
         passLevels(passedLevels);
     }
@@ -48,6 +55,12 @@ public final class HubKit {
         }
         LevelMgr.getInstance().initLevelNet(levels.toString());
         LevelMgr.getInstance().ststTotal();
+    }
+
+    /** The kept remote config (getConfig.jsp's JSON) replaced and applied, as after the server's reply. */
+    public static void config(String json) {
+        NetsUtil.putNetData(com.badlogic.gdx.utils.Base64Coder.encodeString(json, true)).flush();
+        NetsUtil.updateNetConfigData(false);
     }
 
     /** The server clock synced to that time (ms). */

@@ -70,8 +70,8 @@ public class GiveyouDialog extends OnceDialog {
             e.printStackTrace();
         }
 
-        // Sell items are taken in ItemData declaration order. The rows below read indexes 0..7, so
-        // with fewer than eight sell items Array.get throws.
+        // Sell items are taken in ItemData declaration order. The rows below read indexes 0..7, as
+        // far as there are sell items (seven now).
         arrays = new Array<>();
         for ( ItemData data : ItemData.values()){
             if (data.isSellItem()){
@@ -106,7 +106,7 @@ public class GiveyouDialog extends OnceDialog {
         itemGroup2.setHeight(iconSize);
         view=0;
         current_x=0;
-        for (int i=4; i<8;i++){
+        for (int i=4; i<8 && i<arrays.size;i++){
             ItemData object = arrays.get(i);
             if (this.nums[i+1]>0) {
                 Group temp = getItemGroup(object.getItemName(), object.getSaveKeyName(), this.nums[i+1]);

@@ -177,7 +177,9 @@ public class CoinsGroup extends Group implements OnClickListener, IWinDataAddSho
 		}
 		// The live icon position is used only when the current group sits in the upper half of the
 		// stage. Otherwise the position is computed from the stage layout.
-		if (CoinsGroup.getCurrent() != null && CoinsGroup.getCurrent().getY() > StageHelper.stage.getHeight() / 2) {
+		// A group left in a closed dialog is off the stage: libGDX measures only within the stage.
+		if (CoinsGroup.getCurrent() != null && CoinsGroup.getCurrent().getY() > StageHelper.stage.getHeight() / 2
+				&& CoinsGroup.getCurrent().isDescendantOf(StageHelper.stage.getRoot())) {
 			return CoinsGroup.getCurrent().getjbImgPosVector(StageHelper.stage.getRoot());
 		}
 		AbstractStage stage = StageHelper.stage;

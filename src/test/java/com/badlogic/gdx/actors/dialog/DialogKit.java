@@ -37,10 +37,15 @@ import server.StandInServer;
  */
 public final class DialogKit {
     public final StandInServer server;
-    public final GameHarness<AndroidLauncher> h;
+    public final GameHarness<? extends AndroidLauncher> h;
     public Stage stage;
 
     public DialogKit() {
+        this(AndroidLauncher.class);
+    }
+
+    /** Started through the given launcher (PaidLauncher: billing answers paid). */
+    public DialogKit(Class<? extends AndroidLauncher> launcher) {
         try {
             server = StandInServer.start(0);
         } catch (IOException e) {
@@ -49,9 +54,9 @@ public final class DialogKit {
         CooYoGame.serverUrl = server.url();
         // the shipped placeholder assets keep their own names
         CooYoGame.isEncode = false;
-        h = new GameHarness<>(AndroidLauncher.class).surface(1280, 720);
+        h = new GameHarness<>(launcher).surface(1280, 720);
         // the splash waits for its network calls and fonts, which run on threads of their own
-        long end = System.currentTimeMillis() + 60000;
+        long end = System.currentTimeMillis() + 120000;
         while (!(MainGame.instance.getScreen() instanceof MainScreen) && System.currentTimeMillis() < end) {
             h.frames(5);
         }
@@ -134,6 +139,24 @@ public final class DialogKit {
             }
         }
         return null;
+    }
+
+    /** Every visible actor of that class under the group, depth first. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Actor> Array<T> all(Group g, Class<T> type) {
+        Array<T> out = new Array<>();
+        for (Actor a : g.getChildren()) {
+            if (!a.isVisible()) {
+                continue;
+            }
+            if (type.isInstance(a)) {
+                out.add((T) a);
+            }
+            if (a instanceof Group) {
+                out.addAll(all((Group) a, type));
+            }
+        }
+        return out;
     }
 
     /** A field the owner keeps to itself (a button the player sees). */

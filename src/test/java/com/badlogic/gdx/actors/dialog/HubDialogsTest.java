@@ -44,6 +44,7 @@ public class HubDialogsTest {
         k.frames(60).tap(DialogKit.field(day, "btnClaim"));
         CommonRewardClaimDialog claim = k.await(CommonRewardClaimDialog.class, 120);
         assertNotNull("the reward claim opens" + k.actors(), claim);
+        assertNull("no doubling by video without an ad", ((Actor) DialogKit.field(claim, "btnAdClaim")).getParent());
         k.frames(120).tap(DialogKit.field(claim, "btnClaim"));
         k.frames(300);
         assertFalse(claim.isShowing());

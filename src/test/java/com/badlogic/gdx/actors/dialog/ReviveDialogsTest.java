@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.MainGame;
 import com.badlogic.gdx.actors.ball.RollBall;
 import com.badlogic.gdx.actors.group.LifeGroup;
+import com.badlogic.gdx.data.ItemData;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.screens.GameScreen;
@@ -49,11 +50,13 @@ public class ReviveDialogsTest {
 
     @Test
     public void reviveOrLose() {
-        // level 20 (before level 12 the item bar is not shown, and the item a revive gives crashes)
-        DialogKit k = new DialogKit().passed(19);
-        final GameStage s = k.play(20);
+        // level 6: its item bar is not shown yet (from level 12), yet a 2000-coin revive gives a bomb
+        DialogKit k = new DialogKit().passed(5);
+        final GameStage s = k.play(6);
+        // level 6's lesson on boosters: a tap ends it
         GiftDialog start = k.await(GiftDialog.class, 100);
-        k.frames(30).tap(DialogKit.field(start, "btnPlay"));
+        k.frames(60).tap(((Actor[]) DialogKit.field(start, "itemBoxs"))[0]);
+        k.tap(DialogKit.field(start, "btnPlay"));
         assertFalse(start.isShowing());
 
         // the first loss ever is the revive lesson: free, the level goes on
@@ -69,8 +72,10 @@ public class ReviveDialogsTest {
         assertFalse(revive instanceof FreeReviveDialog);
         assertEquals(2000, revive.getRevivePrice());
         assertFalse(((Actor) DialogKit.field(revive, "btnFree")).isVisible());
+        int bombs = ItemData.Bomb.getItemCount();
         k.tap(DialogKit.field(revive, "btnCoin")).frames(60);
         assertEquals(0, IU.getCoin());
+        assertTrue("a 2000-coin revive gives a bomb", k.until(() -> ItemData.Bomb.getItemCount() == bombs + 1, 180));
         assertFalse(revive.isShowing());
         assertFalse(s.gameOver);
 
