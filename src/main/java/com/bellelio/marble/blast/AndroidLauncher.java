@@ -13,6 +13,7 @@ import com.badlogic.gdx.IAction;
 import com.badlogic.gdx.MainGame;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.activity.CooYoGameActivity;
+import com.badlogic.gdx.ai.editortest.EditorTestStartScreen;
 import com.badlogic.gdx.apis.CallBack;
 import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.apis.CallBackObj2;
@@ -117,7 +118,8 @@ public class AndroidLauncher extends CooYoGameActivity implements IAction {
 
     @Override
     public Screen getGameSplashScreen() {
-        return new SplashScreen();
+        // -Dgame.start=editortest starts the level editor's automated tester instead of the game.
+        return "editortest".equals(System.getProperty("game.start")) ? new EditorTestStartScreen() : new SplashScreen();
     }
 
     @Override
