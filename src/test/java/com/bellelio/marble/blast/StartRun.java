@@ -42,7 +42,9 @@ import server.StandInServer;
  * coordinates). The stand-in server runs on this machine and game.server points the game at it.
  * The game's own logging prints each screen and dialog as it opens; each new screen, and the end,
  * print a text view of the visible actors. With run.save=DIR the device keeps the app's saved
- * preferences in DIR from one run to the next. Not a test (no *Test name): main runs it.
+ * preferences in DIR from one run to the next. With game.start=editortest the launcher opens the
+ * level editor's tester, whose batch plays on after the integrity check finishes the activity. Not a
+ * test (no *Test name): main runs it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRun {
@@ -75,6 +77,8 @@ public class StartRun {
                 + System.getProperty("run.taps", "") + ", saved data " + (save == null ? "none" : save));
 
         GameHarness<AndroidLauncher> h = new GameHarness<>(AndroidLauncher.class).surface(1280, 720);
+        boolean editorTest = "editortest".equals(System.getProperty("game.start"));
+        boolean exited = false;
         Screen shown = null;
         int viewAt = -1;
         int frames = Math.round(seconds * FPS);
@@ -103,10 +107,14 @@ public class StartRun {
                 Thread.sleep(wait);
             }
             h.frame(n * 1000L / FPS - (n - 1) * 1000L / FPS);
-            if (h.activity.isFinishing()) {
+            if (h.activity.isFinishing() && !exited) {
+                exited = true;
                 System.out.println(String.format(Locale.ROOT, "== %.2f s: the game finished its activity (Gdx.app.exit);"
-                        + " on a device the app closes here, so the run ends", t));
-                break;
+                        + (editorTest ? " the editor's tester plays its batch on, as frames go on here"
+                        : " on a device the app closes here, so the run ends"), t));
+                if (!editorTest) {
+                    break;
+                }
             }
             if (MainGame.instance.getScreen() != shown) {
                 shown = MainGame.instance.getScreen();

@@ -1,0 +1,51 @@
+package com.bellelio.marble.blast;
+
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.MainGame;
+import com.badlogic.gdx.ai.editortest.EditorTestGameScreen;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+/**
+ * The level editor's tester as the README starts it: the launcher's splash hook opens
+ * EditorTestStartScreen, which loads editortester.jar (the stand-in in stubs/editortester); the
+ * stand-in starts a batch of one game of level 1, the auto player plays it on EditorTestGameScreen,
+ * and the stand-in prints the game's result and the end report. The integrity check still finishes
+ * the activity as the level builds its track; the frames go on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EditorTesterTest {
+
+    @Test
+    public void theTesterPlaysALevelAndReportsTheGameAndTheEnd() {
+        System.setProperty("game.start", "editortest");
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        boolean played = false;
+        GameHarness<AndroidLauncher> h;
+        try {
+            h = new GameHarness<>(AndroidLauncher.class).surface(1280, 720);
+            for (int i = 0; i < 6000 && !printed.toString().contains("[editortester] end of level"); i++) {
+                h.frames(1);
+                played |= MainGame.instance.getScreen() instanceof EditorTestGameScreen;
+            }
+        } finally {
+            System.setOut(out);
+            System.clearProperty("game.start");
+            out.print(printed);
+        }
+        String report = printed.toString();
+        assertTrue(played);
+        assertTrue(report.contains("[editortester] level 1: 1 game(s)"));
+        assertTrue(report.matches("(?s).*\\[editortester] game 1 of 1: (win|lose), gameTimeSecond=[1-9].*"));
+        assertTrue(report.contains("[editortester] end of level 1: 1 game(s)"));
+        assertTrue("the integrity check stays in force", h.activity.isFinishing());
+    }
+}
