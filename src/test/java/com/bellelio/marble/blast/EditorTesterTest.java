@@ -11,13 +11,16 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The level editor's tester as the README starts it: the launcher's splash hook opens
  * EditorTestStartScreen, which loads editortester.jar (the stand-in in stubs/editortester); the
- * stand-in starts a batch of one game of level 1, the auto player plays it on EditorTestGameScreen,
+ * stand-in starts a batch of one game of level 20, the auto player plays it on EditorTestGameScreen,
  * and the stand-in prints the game's result and the end report. The integrity check still finishes
- * the activity as the level builds its track; the frames go on.
+ * the activity as the level builds its track; the frames go on. A game whose leading ball came
+ * within 150 of the road's end (as the auto player's games of level 20 end) counts time near the end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTesterTest {
@@ -25,6 +28,7 @@ public class EditorTesterTest {
     @Test
     public void theTesterPlaysALevelAndReportsTheGameAndTheEnd() {
         System.setProperty("game.start", "editortest");
+        System.setProperty("editortester.level", "20");
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));
@@ -39,13 +43,17 @@ public class EditorTesterTest {
         } finally {
             System.setOut(out);
             System.clearProperty("game.start");
+            System.clearProperty("editortester.level");
             out.print(printed);
         }
         String report = printed.toString();
         assertTrue(played);
-        assertTrue(report.contains("[editortester] level 1: 1 game(s)"));
-        assertTrue(report.matches("(?s).*\\[editortester] game 1 of 1: (win|lose), gameTimeSecond=[1-9].*"));
-        assertTrue(report.contains("[editortester] end of level 1: 1 game(s)"));
+        assertTrue(report.contains("[editortester] level 20: 1 game(s)"));
+        Matcher game = Pattern.compile("\\[editortester] game 1 of 1: (win|lose), gameTimeSecond=[1-9].*"
+                + " closestToEndLen=(\\S+) .* closeToEndTime5=(\\S+) ").matcher(report);
+        assertTrue(game.find());
+        assertTrue(Float.parseFloat(game.group(2)) >= 150 || Float.parseFloat(game.group(3)) > 0);
+        assertTrue(report.contains("[editortester] end of level 20: 1 game(s)"));
         assertTrue("the integrity check stays in force", h.activity.isFinishing());
     }
 }

@@ -76,13 +76,14 @@ public class EditorTestGameStage extends GameStage {
     }
 
     /**
-     * True when the first ball of any engine is within 150 units of the road end.
+     * True when the leading ball of any engine (the highest index: balls roll in at index 0) is
+     * within 150 units of the road end.
      */
     private boolean isHasBallCloseEndPoint() {
         for (Engine engine : this.engine) {
             if (!engine.getBallArray().isEmpty()) {
                 float endPos = engine.roadHelper.getMapData().size;
-                RollBall lastBall = (RollBall) engine.getBallArray().get(0);
+                RollBall lastBall = (RollBall) engine.getBallArray().peek();
                 if (lastBall.getPos() >= endPos - 150) {
                     return true;
                 }
