@@ -30,9 +30,9 @@ public final class ActorUtils {
         U.centerBy(actor, parent);
     }
 
-    /** Centres actor inside the group that holds it. */
+    /** Centres actor inside the group that holds it; one not added yet keeps its place. */
     public static void centerIn(Actor actor) {
-        U.centerBy(actor, actor.getParent());
+        if (actor.getParent() != null) U.centerBy(actor, actor.getParent());
     }
 
     /** Centres actor on target; both share a parent. */

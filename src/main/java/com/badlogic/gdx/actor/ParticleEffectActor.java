@@ -7,13 +7,15 @@ import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.manager.TextureMgr;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Align;
 
 /**
  * Actor that owns a ParticleEffect, runs it at the actor's centre in its parent and draws it.
- * When the effect completes it counts as stopped and completeCall runs once.
+ * When the effect completes it counts as stopped and completeCall runs once. An effect takes no
+ * touches: a tap goes to what it plays over.
  */
 public class ParticleEffectActor extends Actor {
     private final ParticleEffect pe;
@@ -25,11 +27,13 @@ public class ParticleEffectActor extends Actor {
         pe = new ParticleEffect();
         pe.loadEmitters(TextureMgr.getFileHandle(path));
         setSize(2, 2);
+        setTouchable(Touchable.disabled);
     }
 
     public ParticleEffectActor(ParticleEffect pe) {
         this.pe = pe;
         setSize(2, 2);
+        setTouchable(Touchable.disabled);
     }
 
     public ParticleEffect getParticleEffect() {

@@ -145,7 +145,8 @@ public class RewardU {
 
     /**
      * Picks the fly-to target in this order: the life icon for a life reward when hc is given,
-     * then jb's coin icon, then the current CoinsGroup's icon. Failing all of those, it uses a
+     * then jb's coin icon, then the coin bar's place (getCoinPos: the current CoinsGroup's icon
+     * while it is on the stage, not a closed dialog's). Failing all of those, it uses a
      * point 100 above the start.
      */
     public static void claim(Stage st, String title, String desc, CoinsGroup jb, LifeGroup hc, float fx, float fy, RewardData pr, CallBack cb, float dy) {
@@ -159,7 +160,7 @@ public class RewardU {
             tx = v.x;
             ty = v.y;
         } else if (CoinsGroup.getCurrent() != null) {
-            Vector2 v = CoinsGroup.getCurrent().getjbImgPosVector(st.getRoot());
+            Vector2 v = CoinsGroup.getCoinPos();
             tx = v.x;
             ty = v.y;
         } else {

@@ -8,8 +8,12 @@ import com.badlogic.gdx.MainGame;
 import com.badlogic.gdx.activesapi.savedragonfly.ActiveMSaveDragonfly;
 import com.badlogic.gdx.activesapi.savedragonfly.data.ActiveDataSaveDragonfly;
 import com.badlogic.gdx.activesapi.savedragonfly.ui.hint.ActiveDialogSaveDragonflyStartHint;
+import com.badlogic.gdx.activesapi.savedragonfly.ui.life.ActiveDialogSaveDragonflyLifeBuy;
+import com.badlogic.gdx.activesapi.savedragonfly.ui.btn.BtnLevelSaveDragonfly;
 import com.badlogic.gdx.activesapi.savedragonfly.ui.screen.ActiveScreenSaveDragonfly;
 import com.badlogic.gdx.level.Level;
+import com.badlogic.gdx.net.HubKit;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.IU;
 
 import org.junit.Test;
@@ -18,7 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Save the dragonfly (unlocks after level 36): a map of event levels sent by the server with its
- * own screen; chests stand along it, each opening once the levels before it are passed.
+ * own screen; chests stand along it, each opening once the levels before it are passed; with no
+ * lives left, a level's button opens the life shop.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SaveDragonflyTest {
@@ -46,5 +51,16 @@ public class SaveDragonflyTest {
         assertTrue(data.isClaimed(2));
         assertFalse(data.isClaimed(4));
         assertEquals("the first chest's 100 coins, once", coins + 100, IU.getCoin());
+
+        // no lives left: the current level's button opens the life shop
+        for (int i = 0; i < 5; i++) {
+            data.lifeCost();
+        }
+        for (BtnLevelSaveDragonfly btn : HubKit.all(k.stage().getRoot(), BtnLevelSaveDragonfly.class)) {
+            if (btn.getTouchable() == Touchable.enabled) {
+                k.tap(btn);
+            }
+        }
+        assertTrue("life shop" + k.top(), k.top() instanceof ActiveDialogSaveDragonflyLifeBuy);
     }
 }

@@ -38,7 +38,7 @@ import com.badlogic.gdx.utils.UU;
 public class GiveyouDialog extends OnceDialog {
     /**
      * Slot 0 holds coins. Slots 1..8 hold counts for the sell items in arrays, where slot i
-     * matches arrays index i-1.
+     * matches arrays index i-1; a slot past the last sell item (seven now) is ignored.
      */
     private int[] nums = new int[9];
     private String orderId;
@@ -195,7 +195,7 @@ public class GiveyouDialog extends OnceDialog {
                             }), Actions.removeActor()));
                 }
             }
-            for (int i=1;i<nums.length;i++){
+            for (int i=1;i<nums.length && i<=arrays.size;i++){
                 int cur=nums[i];
                 if ( cur>0){
                     // This reverses the layout mapping: slot i is arrays index i-1, and the icon

@@ -57,7 +57,7 @@ public class TesterDialog extends FocusDialog{
 		@Override
 		public boolean touchDown(InputEvent event, float x, float y, int pointer,
 								 int button) {
-			String userObj = (String) event.getTarget().getUserObject();
+			String userObj = (String) event.getListenerActor().getUserObject();
 			if ( "C".equals( userObj ) ) {
 				inputBuffer.delete( 0, inputBuffer.length() );
 			}else if ( "OK".equals( userObj ) ) {
