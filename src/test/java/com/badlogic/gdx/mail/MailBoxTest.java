@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.actors.dialog.ShopDialog;
 import com.badlogic.gdx.net.HubKit;
 import com.badlogic.gdx.time.ServerTimeMgr;
 import com.badlogic.gdx.utils.IU;
@@ -25,6 +26,10 @@ public class MailBoxTest {
         int coins = IU.getCoin();
 
         kit.world();
+        // the shop, with its own coin bar, opened and closed first
+        kit.tap(kit.find("coinsGroup"));
+        kit.<ShopDialog>find("ShopDialog").backCall();
+        kit.h.frames(60);
         kit.tap(kit.<MailBtn>find("MailBtn"));
         DialogMail dialog = kit.find("DialogMail");
         assertNotNull(dialog);

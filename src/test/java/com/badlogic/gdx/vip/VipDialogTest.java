@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.actors.dialog.ShopDialog;
 import com.badlogic.gdx.net.HubKit;
 import com.badlogic.gdx.time.ServerTimeMgr;
 import com.badlogic.gdx.utils.IU;
@@ -15,7 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * VIP membership from the world map: unpaid, the buy button leaves the player without VIP; once a
- * purchase is delivered, the dialog's button claims the day's 2000 coins, once a day.
+ * purchase is delivered, the dialog's button claims the day's 2000 coins, once a day (also after
+ * another dialog's coin bar has closed).
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipDialogTest {
@@ -33,7 +35,10 @@ public class VipDialogTest {
         dialog.backCall();
         kit.h.frames(60);
 
-        // the purchase's delivery
+        // the purchase's delivery; the shop, with its own coin bar, was opened and closed meanwhile
+        kit.tap(kit.find("coinsGroup"));
+        kit.<ShopDialog>find("ShopDialog").backCall();
+        kit.h.frames(60);
         VipM.buyVipTimeSet();
         int coins = IU.getCoin();
         kit.tap(kit.<VipButton>find("VipButton"));

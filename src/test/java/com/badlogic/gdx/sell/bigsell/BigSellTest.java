@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.actors.dialog.ShopDialog;
 import com.badlogic.gdx.data.ItemData;
 import com.badlogic.gdx.net.HubKit;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -39,6 +40,10 @@ public class BigSellTest {
         int coins = IU.getCoin();
         int bombs = ItemData.Bomb.getItemCount();
         kit.world();
+        // the shop, with its own coin bar, opened and closed first
+        kit.tap(kit.find("coinsGroup"));
+        kit.<ShopDialog>find("ShopDialog").backCall();
+        kit.h.frames(60);
         BigSellButton btn = kit.find("BigSellButton");
         assertTrue(btn.isVisible());
         kit.tap(btn);
