@@ -69,11 +69,12 @@ public class HubPopupsTest {
         assertTrue(WorldLevelRewardUtil.isRewardWorld(1));
         assertNull(k.top());
 
-        // a gift order from the server: coins and items, paid once per order
+        // a gift order from the server: coins and items, paid once per order (a ninth slot, past
+        // the seven sell items, is left)
         coins = IU.getCoin();
         int meteorites = ItemData.Meteorite.getItemCount();
         int tnt = ItemData.GSP_TNT.getItemCount();
-        assertTrue(WorldScreen.doDelive(k.stage, "MBA-1001", "500,1,0,0,0,0,0,2"));
+        assertTrue(WorldScreen.doDelive(k.stage, "MBA-1001", "500,1,0,0,0,0,0,2,1"));
         GiveyouDialog give = k.await(GiveyouDialog.class, 300);
         assertNotNull(give);
         k.frames(150).tap(DialogKit.field(give, "okayBtn"));
