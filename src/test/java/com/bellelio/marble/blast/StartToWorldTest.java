@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.CooYoGame;
 import com.badlogic.gdx.MainGame;
+import com.badlogic.gdx.actors.button.LevelButton;
 import com.badlogic.gdx.level.LevelMgr;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.screens.GameScreen;
@@ -13,11 +14,13 @@ import com.badlogic.gdx.screens.LevelScreen;
 import com.badlogic.gdx.screens.MainScreen;
 import com.badlogic.gdx.screens.WorldScreen;
 import com.badlogic.gdx.time.ServerTimeMgr;
+import com.badlogic.gdx.utils.Array;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
@@ -26,12 +29,14 @@ import server.StandInServer;
  * The start as the README runs it, through the launcher and the stand-in server: the server's
  * replies set the game's clock; the first launch's Start opens level 1 (the first guide) and the
  * app-integrity check closes the app while the level builds; the next launch, on the same saved
- * data, goes from the title to the world map and into world 1.
+ * data, goes from the title to the world map and into world 1, where the current level's button
+ * opens that level.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartToWorldTest {
 
     @Test
+    @SuppressWarnings("unchecked")
     public void firstStartPlaysLevelOneThenTheNextStartOpensTheWorldMap() throws Exception {
         StandInServer server = StandInServer.start(0);
         CooYoGame.serverUrl = server.url();
@@ -50,6 +55,17 @@ public class StartToWorldTest {
         tap(next, 430, 240);
         assertTrue(MainGame.instance.getScreen() instanceof LevelScreen);
         assertFalse(next.activity.isFinishing());
+        // the current level's button, tapped at its centre (where its glow plays), opens the level
+        next.frames(60);
+        Field btns = LevelScreen.class.getDeclaredField("levelBtns");
+        btns.setAccessible(true);
+        for (LevelButton b : (Array<LevelButton>) btns.get(MainGame.instance.getScreen())) {
+            if (b.getLevel() == LevelMgr.getInstance().currentLevel()) {
+                Vector2 c = b.localToStageCoordinates(new Vector2(b.getWidth() / 2, b.getHeight() / 2));
+                tap(next, c.x, c.y);
+            }
+        }
+        assertTrue(MainGame.instance.getScreen() instanceof GameScreen);
         server.stop();
     }
 
