@@ -8,6 +8,7 @@ import com.badlogic.gdx.MainGame;
 import com.badlogic.gdx.actors.baseui.ActorBaseFlowStepHandler;
 import com.badlogic.gdx.actors.dialog.CommonRewardClaimDialog;
 import com.badlogic.gdx.actors.dialog.DayCheckDialog;
+import com.badlogic.gdx.actors.dialog.GiftDialog;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import com.badlogic.gdx.data.unlockreturn.UnlockReturnDailyCheck;
 import com.badlogic.gdx.data.unlockreturn.UnlockReturnLocalAct;
@@ -24,6 +25,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.screens.GameScreen;
 import com.badlogic.gdx.screens.MainScreen;
 import com.badlogic.gdx.screens.WorldScreen;
 import com.badlogic.gdx.time.ServerTimeMgr;
@@ -422,6 +424,24 @@ final class EventKit {
         if (!claimRewards()) {
             throw new AssertionError("the chest's reward dialog; top " + top());
         }
+    }
+
+    /**
+     * Main level n of a world played to its win dialog: Play on its start dialog, then the pass key
+     * (3) that the quick-pass setting gives a level.
+     */
+    void win(int world, int n) {
+        CooYoGame.is_debug_showPassLevel = true;
+        MainGame.instance.setScreen(new GameScreen(world, n));
+        h.frames(60);
+        for (int i = 0; i < 20 && top() instanceof GiftDialog; i++) {
+            tap(field(top(), "btnPlay"));
+        }
+        h.frames(200);
+        long t = SystemClock.uptimeMillis();
+        h.graphics.getView().dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_3, 0));
+        h.graphics.getView().dispatchKeyEvent(new KeyEvent(t, t + 50, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_3, 0));
+        h.frames(300);
     }
 
     void frames(int n) {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Red balls (unlocks after level 28): red balls shot in levels fill a bar of levels, each level
  * needing more balls than the one before (the config gives each level's share); a reached level's
- * reward is claimed once when the dialog opens.
+ * reward is claimed once when the dialog opens, or on the win dialog of the game that reached it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RedBallTest {
@@ -54,5 +54,13 @@ public class RedBallTest {
         k.expect(DialogActiveRedBall.class);
         assertFalse(k.claimRewards());
         assertEquals(coins + 50, IU.getCoin());
+
+        // one ball more reaches level 2 (30 balls); the next game's win dialog claims it
+        data.expAdd(1);
+        k.closeAll();
+        k.win(1, 6);
+        assertTrue("reward dialog on the win", k.claimRewards());
+        assertTrue(data.isClaimed(1));
+        assertEquals("level 2's 120 coins", coins + 170, IU.getCoin());
     }
 }

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Three boxes (unlocks after level 8): three chests, each for passing a level a set number of
  * levels after the one the player stood at when the event began; a chest opens only once its level
- * is passed, and gives its reward once.
+ * is passed (on the map, or on the win dialog of that level), and gives its reward once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThreeBoxTest {
@@ -47,5 +47,12 @@ public class ThreeBoxTest {
         assertFalse(data.isClaimed(2));
         assertEquals("chest 1's 100 coins, once", coins + 100, IU.getCoin());
         assertEquals(23, data.getNextRewardLv());
+
+        // level 23 (world 2), the second chest's, won: its chest opens on the win dialog
+        k.closeAll();
+        k.win(2, 3);
+        k.openChest();
+        assertTrue(data.isClaimed(2));
+        assertEquals("chest 2's 200 coins", coins + 300, IU.getCoin());
     }
 }
