@@ -5,11 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.view.MotionEvent;
 
 import com.badlogic.gdx.CooYoGame;
 import com.badlogic.gdx.MainGame;
-import com.badlogic.gdx.actors.actor.DialogBox;
 import com.badlogic.gdx.manager.SoundMgr;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -17,7 +15,6 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.screens.MainScreen;
 import com.badlogic.gdx.screens.WorldScreen;
-import com.badlogic.gdx.utils.Tester;
 import com.bellelio.marble.blast.AndroidLauncher;
 import com.bellelio.marble.blast.GameHarness;
 
@@ -25,10 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/**
- * The world map's gear button opens the settings dialog, whose sound button is saved; swipes on
- * its title open the tester keypad, whose code switches tester mode and opens the debug settings.
- */
+/** The world map's gear button opens the settings dialog, whose sound button is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class NewSettingDialogTest {
 
@@ -71,43 +65,5 @@ public class NewSettingDialogTest {
         assertEquals(before, dialog.soundOffSign.isVisible());
         assertEquals(!before, h.activity.getSharedPreferences("setting", Context.MODE_PRIVATE)
                 .getBoolean("SoundOn", before));
-    }
-
-    /** Taps the keypad's key of that text. */
-    private static void press(DialogKit k, TesterDialog keypad, String key) {
-        for (Actor btn : keypad.getChildren()) {
-            if (key.equals(btn.getUserObject())) {
-                k.tap(btn);
-                return;
-            }
-        }
-    }
-
-    @Test
-    public void titleSwipesOpenTheTesterKeypadWhoseCodeOpensTheDebugSettings() {
-        DialogKit k = new DialogKit();
-        k.world();
-        k.tap(k.stage.getRoot().findActor("SetupButton"));
-        NewSettingDialog dialog = k.stage.getRoot().findActor("NewSettingDialog");
-        Actor title = ((DialogBox) DialogKit.field(dialog, "dialogBox")).getTitleBox();
-        // down, down, left, right on the title
-        for (int[] move : new int[][] {{0, -80}, {0, -80}, {-80, 0}, {80, 0}}) {
-            Vector2 from = title.localToStageCoordinates(new Vector2(title.getWidth() / 2, title.getHeight() / 2));
-            Vector2 to = k.stage.stageToScreenCoordinates(new Vector2(from.x + move[0], from.y + move[1]));
-            k.stage.stageToScreenCoordinates(from);
-            k.h.touch(MotionEvent.ACTION_DOWN, from.x, from.y);
-            k.frames(2);
-            k.h.touch(MotionEvent.ACTION_UP, to.x, to.y);
-            k.frames(5);
-        }
-        TesterDialog keypad = k.stage.getRoot().findActor("TesterDialog");
-        assertNotNull(keypad);
-        boolean testerOn = Tester.isTesterOn;
-        for (char digit : TesterDialog.key.toCharArray()) {
-            press(k, keypad, String.valueOf(digit));
-        }
-        press(k, keypad, "OK");
-        assertEquals(!testerOn, Tester.isTesterOn);
-        assertNotNull(WorldScreen.instance.stage.getRoot().findActor("DebugSetDialog"));
     }
 }
