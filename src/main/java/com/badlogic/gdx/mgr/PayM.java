@@ -42,6 +42,17 @@ public class PayM {
 		result.showResultCancel();
 	}
 
+	/** 购买平台的结果: 0 成功 (由领取框显示), 1 连接不上, 2 失败, 3 取消 */
+	public static void showPurchaseResult(int result) {
+		if (result == 0 || StageHelper.stage == null) return;
+		DialogPayResult dialog = new DialogPayResult();
+		StageHelper.stage.addActor(dialog);
+		dialog.show();
+		if (result == 1) dialog.showResultNoNet();
+		else if (result == 3) dialog.showResultCancel();
+		else dialog.showResultFailed();
+	}
+
 	/** 购买成功, 领取奖励 */
 	public static DialogPayClaims showPayClaim(Stage stage, RewardData... rewards) {
 		DialogPayClaims dialog = new DialogPayClaims(rewards);

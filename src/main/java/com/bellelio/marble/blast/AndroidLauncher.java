@@ -9,6 +9,7 @@ import android.os.Build;
 import android.view.ViewGroup;
 
 import com.badlogic.gdx.CooYoGame;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.IAction;
 import com.badlogic.gdx.MainGame;
 import com.badlogic.gdx.Screen;
@@ -25,6 +26,7 @@ import com.badlogic.gdx.facebook.GDXFacebookSystem;
 import com.badlogic.gdx.freefont.FreePaint;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.mgr.PayM;
 import com.badlogic.gdx.screens.SplashScreen;
 import com.badlogic.gdx.screens.WorldScreen;
 import com.badlogic.gdx.thinkingdata.AndroidThinkingdata;
@@ -60,6 +62,8 @@ public class AndroidLauncher extends CooYoGameActivity implements IAction {
         CooYoGame.isEncode = false;
         // The game's clock counts from the device's elapsed time (ServerTimeMgr).
         ServerTimeMgr.install(new AndroidSysTime());
+        // "More games" opens the developer's page in the store (CooYoGameActivityTask hands it to the store app).
+        moreUrl = "https://play.google.com/store/apps/developer?id=" + dev;
         game = new MainGame(this);
         config = new AndroidApplicationConfiguration();
     }
@@ -92,6 +96,8 @@ public class AndroidLauncher extends CooYoGameActivity implements IAction {
                 holdingDialog.close();
             }
         }));
+        // A purchase that can't go through ends on the game's result screen, built on the render thread.
+        purchaseHelper.getPlatform().setShowPurchaseResultCall(result -> Gdx.app.postRunnable(() -> PayM.showPurchaseResult(result)));
         initAdHelper();
     }
 

@@ -8,10 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.badlogic.gdx.MainGame;
+import com.badlogic.gdx.activity.CooYoGameActivity;
+import com.badlogic.gdx.actors.dialog.DialogKit;
+import com.badlogic.gdx.ui.ExitDialog;
+import com.badlogic.gdx.ui.GameButton;
+import com.badlogic.gdx.utils.StageHelper;
 import com.evvebex.lib.purchasehelper.loading.HoldingPurchaseDialog;
 import com.evvebex.lib.purchasehelper.loading.WaitingCricleAnimationView;
 
@@ -38,6 +44,26 @@ public class LauncherTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(launcher.checkPurchaseInited());
         assertFalse(granted[0]);
+    }
+
+    @Test
+    public void exitDialogsMoreOpensTheDevelopersStorePage() {
+        DialogKit k = new DialogKit();
+        k.stage = StageHelper.stage;
+        k.back();
+        ExitDialog exit = k.first(ExitDialog.class);
+        GameButton more = null;
+        for (GameButton b : DialogKit.all(exit, GameButton.class)) {
+            if ("more".equals(b.getId())) {
+                more = b;
+            }
+        }
+        k.tap(more);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent store = shadowOf(k.h.activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("com.android.vending", store.getPackage());
+        assertEquals("https://play.google.com/store/apps/developer?id=" + CooYoGameActivity.dev, store.getDataString());
     }
 
     @Test
