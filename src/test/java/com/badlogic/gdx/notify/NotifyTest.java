@@ -12,8 +12,17 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import com.badlogic.gdx.activity.CooYoGameActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.badlogic.gdx.MainGame;
+import com.badlogic.gdx.actors.dialog.NewTurnDialog;
+import com.badlogic.gdx.actors.group.LifeGroup;
+import com.badlogic.gdx.battlepass.BattlePassM;
+import com.badlogic.gdx.battlepass.data.BattlePassData;
+import com.badlogic.gdx.battlepass.data.BattlePassSave;
 import com.badlogic.gdx.net.HubKit;
+import com.badlogic.gdx.time.ServerTimeMgr;
+import com.badlogic.gdx.utils.Base64Coder;
 import com.badlogic.gdx.utils.IU;
 import com.bellelio.marble.blast.MbBroadcastReceiver;
 import com.bellelio.marble.blast.MbFirebaseMessagingService;
@@ -24,27 +33,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 /**
- * Pushes and reminders: a data push "changeData" sets the player's values while the game runs; a
- * push with only a notification body changes nothing. In the background the reminder broadcast
- * posts the free-wheel notification once, and the full-lives one only with eight lives (battle
- * pass) and its flags set.
+ * Pushes and reminders: a data push "changeData" sets the player's values while the game runs,
+ * the reminders' switches (isLifeShow, canNotifyTurn) among them, which nothing else writes; a
+ * push with only a notification body changes nothing. With the game in the background, the wheel
+ * free again gives the free-wheel reminder once; lives refilled give the full-lives one only from
+ * six lives, so only with the battle pass's eight.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotifyTest {
 
     @Test
-    public void pushSetsValuesAndTheReminderNotifiesOnce() throws Exception {
-        HubKit kit = new HubKit(1);
+    public void pushSetsValuesAndTheRemindersNotifyOnce() throws Exception {
+        // twenty levels passed: the battle pass opens at level 20
+        HubKit kit = new HubKit(20);
         MbFirebaseMessagingService service = Robolectric.buildService(MbFirebaseMessagingService.class).create().get();
 
-        Bundle push = new Bundle();
-        push.putString("from", "game-server");
-        push.putString("command", "changeData");
-        push.putString("msg", "C,7777");
-        service.onMessageReceived(new RemoteMessage(push));
+        service.onMessageReceived(push("changeData", "C,7777;KVB,0," + Base64Coder.encodeString("isLifeShow")
+                + ",1;KVB,1," + Base64Coder.encodeString("canNotifyTurn") + ",1"));
         assertEquals(7777, IU.getCoin());
 
         Bundle shown = new Bundle();
@@ -53,26 +61,57 @@ public class NotifyTest {
         service.onMessageReceived(new RemoteMessage(shown));
         assertEquals(7777, IU.getCoin());
 
+        // the player loses every life and has spun the wheel; five hours and a day pass
+        LifeGroup.reduceLife(5);
+        long now = System.currentTimeMillis() / 1000;
+        MainGame.instance.getMyPreferences().putLong("startTime", now - TimeUnit.HOURS.toSeconds(5))
+                .putLong(NewTurnDialog.SK_TURN_LAST_TIME, now - TimeUnit.HOURS.toSeconds(25)).flush();
+
         // the game goes to the background
-        Field fg = CooYoGameActivity.class.getDeclaredField("isForeground");
-        fg.setAccessible(true);
-        fg.setBoolean(kit.h.activity, false);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(kit.h.activity);
         Context context = kit.h.activity.getApplicationContext();
         SharedPreferences level = context.getSharedPreferences("levelswohahaha", 0);
-        level.edit().putBoolean("canNotifyTurn", true).putBoolean("canNotifyFullLife", true).apply();
-        SharedPreferences setting = context.getSharedPreferences("setting", 0);
-        setting.edit().putInt("life", 8).putBoolean("isLifeShow", true).apply();
-
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        service.onMessageReceived(push("checkLife", null));
+        assertEquals("five lives at most without the battle pass", 0, shadowOf(manager).getAllNotifications().size());
         new MbBroadcastReceiver().onReceive(context, new Intent());
-        assertEquals("the wheel only: five lives at most without the battle pass", 1,
-                shadowOf(manager).getAllNotifications().size());
-        Notification turn = shadowOf(manager).getAllNotifications().get(0);
-        assertTrue(shadowOf(turn).getContentText().toString().contains("turntable"));
+        assertEquals("the wheel", 1, shadowOf(manager).getAllNotifications().size());
+        assertTrue(texts(manager).contains("turntable"));
         assertFalse(level.getBoolean("canNotifyTurn", true));
-        assertTrue("the life reminder waits for a full eight", level.getBoolean("canNotifyFullLife", false));
+        assertTrue("the life reminder waits for six", level.getBoolean("canNotifyFullLife", false));
+
+        // with the golden battle pass (paid in tests only) eight lives refill
+        long ms = ServerTimeMgr.getServerTime();
+        BattlePassSave.updateLocal("0123456789abcdef0123456789abcdef", "[{\"i\":5,\"n\":\"Pass_Five\",\"s\":"
+                + (ms - TimeUnit.HOURS.toMillis(1)) + ",\"e\":" + (ms + TimeUnit.DAYS.toMillis(20))
+                + ",\"rd\":\"10,G_100,G_300\",\"crd\":\"3,500\",\"r1\":0}]");
+        BattlePassData pass = BattlePassM.getBattlePassData();
+        pass.setStartHinted();
+        pass.setBattleVipBuyed();
+        service.onMessageReceived(push("checkLife", null));
+        assertEquals(2, shadowOf(manager).getAllNotifications().size());
+        assertTrue(texts(manager), texts(manager).contains("life is full"));
 
         new MbBroadcastReceiver().onReceive(context, new Intent());
-        assertEquals("once", 1, shadowOf(manager).getAllNotifications().size());
+        assertEquals("once each", 2, shadowOf(manager).getAllNotifications().size());
+    }
+
+    private static String texts(NotificationManager manager) {
+        StringBuilder b = new StringBuilder();
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            b.append(shadowOf(n).getContentText()).append('|');
+        }
+        return b.toString();
+    }
+
+    private static RemoteMessage push(String command, String msg) {
+        Bundle data = new Bundle();
+        data.putString("from", "game-server");
+        data.putString("command", command);
+        if (msg != null) {
+            data.putString("msg", msg);
+        }
+        return new RemoteMessage(data);
     }
 }

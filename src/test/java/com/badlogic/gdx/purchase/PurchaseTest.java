@@ -3,16 +3,20 @@ package com.badlogic.gdx.purchase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.app.Dialog;
 
 import com.badlogic.gdx.CooYoGame;
 import com.badlogic.gdx.MainGame;
+import com.badlogic.gdx.actor.VLabel;
 import com.badlogic.gdx.actors.dialog.NewSettingDialog;
 import com.badlogic.gdx.mgr.PayM;
 import com.badlogic.gdx.net.HubKit;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.IU;
 import com.badlogic.gdx.vip.VipButton;
 import com.badlogic.gdx.vip.VipDialog;
@@ -31,8 +35,9 @@ import server.StandInServer;
 
 /**
  * Buying through MainGame.buy with a store that answers paid (the tests' own): prices come from
- * the store; the game's server check refusing the order leaves it unbought, the holding dialog
- * shown during the check and then closed; once confirmed, the order is delivered once even when
+ * the store; a product the store doesn't list ends on the purchase-failed screen; the game's
+ * server check refusing the order leaves it unbought, the holding dialog shown during the check
+ * and then closed; once confirmed, the order is delivered once even when
  * the store sends it again, and a restore delivers an order paid outside the game. The wait
  * screen can be closed after 30 s, which tells the purchase was cancelled.
  */
@@ -51,6 +56,19 @@ public class PurchaseTest {
             waitFor(kit, platform::checkPurchaseReady);
             assertEquals("the store's price", "$1.99", MainGame.instance.getSkuPrice(VipDialog.SKU, "$7.99"));
             kit.world();
+
+            // a product the store doesn't list: the purchase-failed screen, nothing granted
+            MainGame.instance.buy("mb_unlisted", (orderId, sku) -> fail("granted " + sku), "test");
+            kit.h.frames(5);
+            Actor failed = kit.find("DialogPayResult");
+            StringBuilder texts = new StringBuilder("|");
+            for (VLabel l : HubKit.all((Group) failed, VLabel.class)) {
+                texts.append(l.getText()).append('|');
+            }
+            assertTrue(texts.toString(), texts.toString().contains("|Purchase failed.|"));
+            kit.tap(HubKit.field(failed, "btnContinue"));
+            kit.h.frames(60);
+            assertNull(kit.find("DialogPayResult"));
 
             // paid at the store, refused by the server's check (the stand-in never confirms)
             store.pay(VipDialog.SKU, "GPA.1", "token-1");
