@@ -14,14 +14,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * VIP membership from the world map: unpaid, the buy button leaves the player without VIP; once a
- * purchase is delivered, the dialog's button claims the day's 2000 coins, once a day.
+ * VIP membership from the world map: unpaid, the buy button ends on the purchase result screen and
+ * leaves the player without VIP; once a purchase is delivered, the dialog's button claims the
+ * day's 2000 coins, once a day.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipDialogTest {
 
     @Test
-    public void unpaidBuyGivesNothingAndAMemberClaimsDailyCoins() {
+    public void unpaidBuyGivesNothingAndAMemberClaimsDailyCoins() throws Exception {
         HubKit kit = new HubKit(1);
         kit.world();
         kit.tap(kit.<VipButton>find("VipButton"));
@@ -30,6 +31,8 @@ public class VipDialogTest {
         kit.tap(dialog.btn);
         kit.h.frames(60);
         assertFalse(VipM.isVIP());
+        // the purchase result screen tells it didn't go through
+        kit.tap(HubKit.field(kit.find("DialogPayResult"), "btnContinue"));
         dialog.backCall();
         kit.h.frames(60);
 

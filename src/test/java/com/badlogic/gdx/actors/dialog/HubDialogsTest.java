@@ -12,6 +12,8 @@ import com.badlogic.gdx.actors.group.CoinsGroup;
 import com.badlogic.gdx.actors.group.LifeGroup;
 import com.badlogic.gdx.actors.group.ShopGiftGroup;
 import com.badlogic.gdx.MainGame;
+import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.actors.dialog.pay.DialogPayResult;
 import com.badlogic.gdx.data.ItemData;
 import com.badlogic.gdx.data.RewardData;
 import com.badlogic.gdx.data.RewardType;
@@ -25,8 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The world map's dialogs at level 20 (where check-in and the wheel unlock): the check-in pops up
  * on its own and pays today's reward through the reward claim; the shop opens from its button and
- * the coin bar and an unpaid purchase gives nothing; the life bar sells a refill for coins; the
- * wheel spins for coins.
+ * the coin bar and an unpaid purchase ends on the purchase result screen and gives nothing; the
+ * life bar sells a refill for coins; the wheel spins for coins.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HubDialogsTest {
@@ -57,13 +59,23 @@ public class HubDialogsTest {
         }
         assertNull("pop-ups closed" + k.actors(), k.top());
 
-        // shop from its button and from the coin bar; billing answers unpaid, so a pack gives nothing
+        // shop from its button and from the coin bar; billing can't reach the store, so a pack ends
+        // on the purchase result screen and gives nothing
         int coins = IU.getCoin();
         k.tap(k.first(ShopButton.class));
         ShopDialog shop = k.dialog(ShopDialog.class);
         assertNotNull(shop);
         ShopGiftGroup pack = ((ShopGiftGroup[]) DialogKit.field(shop, "shopGiftGroups"))[1];
         k.tap(DialogKit.field(pack, "buyBtn")).frames(60);
+        DialogPayResult result = k.dialog(DialogPayResult.class);
+        assertEquals(result, k.top());
+        StringBuilder texts = new StringBuilder("|");
+        for (VLabel l : DialogKit.all(result, VLabel.class)) {
+            texts.append(l.getText()).append('|');
+        }
+        assertTrue(texts.toString(), texts.toString().contains("|Connection lost.|"));
+        assertTrue(texts.toString(), texts.toString().contains("|No network: the purchase cannot be made.|"));
+        k.tap(DialogKit.field(result, "btnContinue"));
         assertEquals(coins, IU.getCoin());
         assertFalse(MainGame.instance.isBuyer());
         assertEquals(shop, k.top());

@@ -3,14 +3,11 @@ package com.badlogic.gdx.actors.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.MainGame;
-import com.badlogic.gdx.actor.VLabel;
 import com.badlogic.gdx.actors.button.ShopButton;
 import com.badlogic.gdx.actors.dialog.pay.DialogPayClaims;
-import com.badlogic.gdx.actors.dialog.pay.DialogPayResult;
 import com.badlogic.gdx.actors.group.ShopCoinsGroup;
 import com.badlogic.gdx.actors.group.ShopGiftGroup;
 import com.badlogic.gdx.data.ItemData;
@@ -25,8 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Shop purchases with billing set to paid (tests only): a gift pack pays its coins and items, a
  * coin pack its coins; each purchase makes the player a buyer and its order is recorded delivered.
- * With the real billing, which can't reach the store here, a pack tapped ends on the purchase
- * result screen and pays nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopPurchaseTest {
@@ -76,33 +71,5 @@ public class ShopPurchaseTest {
         k.frames(120).tap(DialogKit.field(paid, "btnClaim")).frames(180);
         assertEquals(coins + 1000, IU.getCoin());
         assertTrue(BuyUtil.isOrderDone("GPA.TEST-2"));
-    }
-
-    @Test
-    public void unreachableStoreEndsOnTheResultScreen() {
-        DialogKit k = new DialogKit().passed(5);
-        k.world();
-        for (int i = 0; i < 10 && k.top() != null; i++) {
-            k.back();
-        }
-        k.tap(k.first(ShopButton.class));
-        ShopDialog shop = k.dialog(ShopDialog.class);
-        int coins = IU.getCoin();
-        ShopGiftGroup pack = ((ShopGiftGroup[]) DialogKit.field(shop, "shopGiftGroups"))[1];
-        k.tap(DialogKit.field(pack, "buyBtn"));
-        DialogPayResult result = k.await(DialogPayResult.class, 60);
-        assertNotNull("the result screen, on top of the shop:" + k.actors(), result);
-        assertSame(result, k.top());
-        Array<String> texts = new Array<>();
-        for (VLabel l : DialogKit.all(result, VLabel.class)) {
-            texts.add(l.getText().toString());
-        }
-        assertTrue(texts.toString(), texts.contains("Connection lost.", false));
-        assertTrue(texts.toString(), texts.contains("No network: the purchase cannot be made.", false));
-        k.tap(DialogKit.field(result, "btnContinue"));
-        assertFalse(result.isShowing());
-        assertSame(shop, k.top());
-        assertEquals(coins, IU.getCoin());
-        assertFalse(MainGame.instance.isBuyer());
     }
 }
