@@ -62,7 +62,7 @@ public class AndroidLauncher extends CooYoGameActivity implements IAction {
         CooYoGame.isEncode = false;
         // The game's clock counts from the device's elapsed time (ServerTimeMgr).
         ServerTimeMgr.install(new AndroidSysTime());
-        // "More games" opens the developer's page in the store (CooYoGameActivityTask hands it to the store app).
+        // "More games" opens the developer's page, which CooYoGameActivityTask hands to the store app.
         moreUrl = "https://play.google.com/store/apps/developer?id=" + dev;
         game = new MainGame(this);
         config = new AndroidApplicationConfiguration();
@@ -97,7 +97,8 @@ public class AndroidLauncher extends CooYoGameActivity implements IAction {
             }
         }));
         // A purchase that can't go through ends on the game's result screen, built on the render thread.
-        purchaseHelper.getPlatform().setShowPurchaseResultCall(result -> Gdx.app.postRunnable(() -> PayM.showPurchaseResult(result)));
+        purchaseHelper.getPlatform().setShowPurchaseResultCall(
+                result -> Gdx.app.postRunnable(() -> PayM.showPurchaseResult(result)));
         initAdHelper();
     }
 
