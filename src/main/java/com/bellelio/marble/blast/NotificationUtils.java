@@ -146,7 +146,9 @@ public class NotificationUtils extends ContextWrapper {
                     long lifeStartTime = settingPrefs.getLong("startTime", 0);
                     boolean isLifeShow = settingPrefs.getBoolean("isLifeShow", false);
                     boolean canNotifyFullLife = levelPrefs.getBoolean("canNotifyFullLife", false);
-                    int maxLife = LifeGroup.lifeMax();
+                    // Without the game (a push or the boot broadcast started the app) the battle
+                    // pass is unknown, and LifeGroup needs the game: the plain maximum of 5.
+                    int maxLife = MainGame.instance != null ? LifeGroup.lifeMax() : 5;
                     // The stored count is clamped to 0..maxLife before regenerated lives are
                     // added.
                     if (lifeNum < 0) lifeNum = 0;

@@ -97,7 +97,7 @@ public class NotifyTest {
         assertEquals("once each", 2, shadowOf(manager).getAllNotifications().size());
     }
 
-    private static String texts(NotificationManager manager) {
+    static String texts(NotificationManager manager) {
         StringBuilder b = new StringBuilder();
         for (Notification n : shadowOf(manager).getAllNotifications()) {
             b.append(shadowOf(n).getContentText()).append('|');
