@@ -39,9 +39,9 @@ public final class GuideUtils {
         return GuideHelper.createFirework(stage);
     }
 
-    /** True once the given level has been passed, which unlocks the feature tied to it. */
+    /** True once the given level is open (the one before it passed), which unlocks the feature tied to it. */
     public static boolean isUnlocked(int level) {
-        return GuideHelper.isPassLevel(level);
+        return GuideHelper.isLevelUnlocked(level);
     }
 
     /** Puts the hint text at (x, y), kept inside the visible stage around the pointer's group. */

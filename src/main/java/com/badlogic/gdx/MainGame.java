@@ -160,6 +160,7 @@ public class MainGame extends Game {
             @Override
             public Pixmap call() throws Exception {
                 if (pixmapMap.containsKey(key)) {
+                    keyMap.remove(key);
                     return null;
                 }
                 Pixmap p = action.getFontPixmap(str, paint);

@@ -251,7 +251,7 @@ public abstract class CooYoGameActivity extends AndroidApplication {
 		super.onPause();
 		try {
 			setNoDecorView();
-			this.isForeground = true;
+			this.isForeground = false;
 		} catch (Exception localException) {
 		}
 	}

@@ -2368,10 +2368,10 @@ public class GameStage extends AbstractStage {
 	
 	/**右上角显示过关可获得的四叶草*/
 	public void checkCloverGetSign() {
-			// Main levels need at least one star and champion levels always qualify; any other
-			// level shows no clover.
+			// Main levels qualify until their first star (as GameSet gives the pass reward) and
+			// champion levels always qualify; any other level shows no clover.
 			if(level.isMainLevel()){
-				if( level.getStar()>0 ){
+				if( level.getStar()<=0 ){
 				}else
 					return;
 			}else if(level.isChampionLevel()){

@@ -161,7 +161,7 @@ final class EventKit {
     }
 
     /** The config map of getActiveConfig.jsp, as JSON, handed to every event. */
-    void config(String json) throws Exception {
+    static void config(String json) throws Exception {
         Method getInstance = ActivesAPIM.class.getDeclaredMethod("getInstance");
         getInstance.setAccessible(true);
         Method parse = ActivesAPIM.class.getDeclaredMethod("parseConfigDatas", String.class);

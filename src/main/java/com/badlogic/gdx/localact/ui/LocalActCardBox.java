@@ -4,6 +4,7 @@ import com.badlogic.gdx.R;
 import com.badlogic.gdx.action.TimeLoopAction;
 import com.badlogic.gdx.actor.VLabel;
 import com.badlogic.gdx.actors.actor.GuideMask;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import com.badlogic.gdx.actors.baseui.listener.BtnClickGray;
 import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.eui.utils.EUIHelper;
@@ -161,15 +162,16 @@ public class LocalActCardBox extends Group {
         localAct.setHintOpened();
         // 以下引导
         Vector2 pos = new Vector2(btnChallenge.getWidth()/2, btnChallenge.getHeight()/2);
-        // getStage() is non-null only when the card is on a stage, so this must run after the
-        // dialog has been added.
-        btnChallenge.localToAscendantCoordinates(getStage().getRoot(), pos);
+        // The guide goes on the dialog that holds the card, so it closes with it; this must run
+        // after the dialog has been added to a stage.
+        Group dialog = firstAscendant(FocusDialog.class);
+        btnChallenge.localToAscendantCoordinates(dialog, pos);
         
         final GuideMask mask = new GuideMask();
-        getStage().addActor(mask);
+        dialog.addActor(mask);
         
         final Group arrow = GuideHelper.createPointArrow(true);
-        getStage().addActor(arrow);
+        dialog.addActor(arrow);
         arrow.setPosition(pos.x, pos.y);
         
         mask.pointTo(pos.x, pos.y, btnChallenge.getWidth(), btnChallenge.getHeight());
