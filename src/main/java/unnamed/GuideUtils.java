@@ -39,7 +39,7 @@ public final class GuideUtils {
         return GuideHelper.createFirework(stage);
     }
 
-    /** True once the given level is open (the one before it passed), which unlocks the feature tied to it. */
+    /** True once the given level is open (the level before it passed): its feature is unlocked. */
     public static boolean isUnlocked(int level) {
         return GuideHelper.isLevelUnlocked(level);
     }
