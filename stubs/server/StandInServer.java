@@ -1,13 +1,19 @@
 // Stand-in for the game's server (the *.jsp nodes at CooYoGame.serverUrl, which is not rebuilt).
 // A plain HTTP server on this machine: it keeps what the game sends (users, scores, orders, logs) in
-// memory and answers from that; the config and level nodes always answer "nothing newer", and the
-// purchase check never confirms a purchase. Point the game at it with -Dgame.server=<url()>; its
-// clock (each reply's Date header) follows -Dgame.server.clock=+2d and the like.
+// memory and answers from that; the config, event and level nodes and the order node answer from the
+// plain data files in the folder that -Dgame.server.data names (stubs/server/data holds a data set,
+// see its README.txt), and with "nothing newer" / no order when it names none. The purchase check
+// never confirms a purchase. Point the game at it with -Dgame.server=<url()>; its clock (each
+// reply's Date header) follows -Dgame.server.clock=+2d and the like.
 package server;
 
 import com.google.gson.Gson;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -16,10 +22,14 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.time.Duration;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -35,6 +45,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.GZIPOutputStream;
 
 public class StandInServer {
     /** getscore.jsp's order for the board of score.jsp's stars (NetsUtil.getStars); any other order names a challenge, match or event board. */
@@ -47,10 +58,31 @@ public class StandInServer {
      */
     public static final String CLOCK = "game.server.clock";
     private static final Pattern OFFSET_PART = Pattern.compile("([+-]?)(\\d+)([dhms])");
+    /** The setting naming the folder of data files; unset, the data nodes have nothing newer and no order waits. */
+    public static final String DATA = "game.server.data";
+    /** A time in a data file: "{T}" is midnight (UTC) of the day this server started, "{T-1d}", "{T+2d12h}" ... from there. */
+    private static final Pattern TIME = Pattern.compile("\\{T([^}]*)\\}");
+    /**
+     * The md5-checked nodes and their data files: each reply is the gzip of the data's md5 (32 hex
+     * characters) followed by the data, and a short reply (no bytes) when the md5 sent is that one.
+     */
+    private static final Map<String, String> DATA_FILES = Map.of(
+            "getConfig.jsp", "getConfig.json",
+            "getActiveConfig.jsp", "getActiveConfig.json",
+            "getNetMainLevelData.jsp", "getNetMainLevelData.json",
+            "getchalldata.jsp", "getchalldata.json",
+            "getchalldatadebug.jsp", "getchalldata.json",
+            "getchampions.jsp", "getchampions.json",
+            "getpasschall.jsp", "getpasschall.json",
+            "getdata.jsp", "getdata.json");
 
     private final Gson gson = new Gson();
     private final ServerSocket socket;
     private final ExecutorService pool;
+    /** The folder of data files, or null. */
+    private final File data;
+    /** What "{T}" stands for in the data files: the start of the day this server started, in ms. */
+    private final long day = ZonedDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.DAYS).toInstant().toEpochMilli();
     /** uuId to the fields of the user's last login.jsp, in order of first login. */
     private final Map<String, Map<String, String>> users = new LinkedHashMap<>();
     /** Board id to uuId to entry: "4" from score.jsp, a challId from cscore.jsp, an activeId from actscore.jsp. */
@@ -68,6 +100,7 @@ public class StandInServer {
     }
 
     private StandInServer(int port) throws IOException {
+        data = System.getProperty(DATA, "").isEmpty() ? null : new File(System.getProperty(DATA));
         socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stand-in-server");
@@ -159,16 +192,22 @@ public class StandInServer {
             try {
                 Map<String, String> f = parseForm(q < 0 ? null : target.substring(q + 1));
                 f.putAll(parseForm(new String(content, StandardCharsets.UTF_8)));
-                String reply;
+                String reply = null;
                 synchronized (this) {
-                    reply = answer(node, f);
+                    if (DATA_FILES.containsKey(node)) {
+                        body = data(DATA_FILES.get(node), str(f, "md5"));
+                    } else if (node.equals("getActiveLevelData.jsp")) {
+                        body = levels(str(f, "levels"));
+                    } else {
+                        reply = answer(node, f);
+                        if (reply == null) {
+                            status = node.equals("showad4.jsp") ? 204 : 404;
+                        } else {
+                            body = reply.getBytes(StandardCharsets.UTF_8);
+                        }
+                    }
                 }
-                if (reply == null) {
-                    status = node.equals("showad4.jsp") ? 204 : 404;
-                } else {
-                    body = reply.getBytes(StandardCharsets.UTF_8);
-                }
-            } catch (RuntimeException e) {
+            } catch (IOException | RuntimeException e) {
                 status = 500;
             }
             String head = "HTTP/1.1 " + status + (status == 200 ? " OK" : status == 204 ? " No Content" : status == 404 ? " Not Found" : " Server Error")
@@ -204,17 +243,6 @@ public class StandInServer {
                 return login(f);
             case "getuser.jsp":
                 return getUser(uuId, str(f, "facebookId"));
-            // md5-checked config and level data: a reply of 30 bytes or less means "nothing newer".
-            case "getConfig.jsp":
-            case "getActiveConfig.jsp":
-            case "getActiveLevelData.jsp":
-            case "getNetMainLevelData.jsp":
-            case "getchalldata.jsp":
-            case "getchalldatadebug.jsp":
-            case "getchampions.jsp":
-            case "getpasschall.jsp":
-            case "getdata.jsp":
-                return "";
             case "score.jsp":
                 put(STARS_BOARD, f, num(f, "stars"), num(f, "passLevels"), num(f, "scores"));
                 return "true";
@@ -241,7 +269,14 @@ public class StandInServer {
                     deliveredOrders.computeIfAbsent(uuId, k -> new LinkedHashSet<>()).add(str(f, "orderId"));
                     return "true";
                 }
-                // "undelive": no purchase is ever confirmed here, so no order waits for delivery.
+                // "undelive": the first order of the orders file not yet delivered to this user, as
+                // "orderId;params"; no purchase is ever confirmed here, so no other order waits.
+                Set<String> delivered = deliveredOrders.getOrDefault(uuId, Collections.emptySet());
+                for (String line : lines("orders.txt")) {
+                    if (!delivered.contains(line.substring(0, line.indexOf(';')))) {
+                        return line;
+                    }
+                }
                 return "";
             case "deleteuser.jsp":
                 users.remove(uuId);
@@ -310,6 +345,92 @@ public class StandInServer {
         m.put("il", u.get("island"));
         m.put("ls", u.get("levels"));
         return m;
+    }
+
+    /** The data file with its times filled in, or null when there is none. */
+    private String read(String name) throws IOException {
+        File file = data == null ? null : new File(data, name);
+        if (file == null || !file.isFile()) {
+            return null;
+        }
+        Matcher m = TIME.matcher(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).trim());
+        StringBuilder b = new StringBuilder();
+        while (m.find()) {
+            m.appendReplacement(b, Long.toString(day + offset(m.group(1)).toMillis()));
+        }
+        return m.appendTail(b).toString();
+    }
+
+    /** The orders file's lines "orderId;params", without blank lines and "#" comments. */
+    private List<String> lines(String name) {
+        List<String> list = new ArrayList<>();
+        try {
+            String text = read(name);
+            for (String line : text == null ? new String[0] : text.split("\n")) {
+                if (!line.trim().isEmpty() && !line.trim().startsWith("#") && line.contains(";")) {
+                    list.add(line.trim());
+                }
+            }
+        } catch (IOException e) {
+            // no orders
+        }
+        return list;
+    }
+
+    /** gzip(md5 + data) of an md5-checked node; no bytes when there is no file or the md5 sent is its own. */
+    private byte[] data(String name, String md5) throws IOException {
+        String text = read(name);
+        if (text == null || md5(text).equals(md5)) {
+            return new byte[0];
+        }
+        return gzip(md5(text) + text);
+    }
+
+    /**
+     * getActiveLevelData.jsp: "levels" names each level set as "key,md5;key,md5"; the reply is the
+     * gzip of a JSON map of the sets whose md5 differs, each its md5 followed by its JSON list of
+     * levels; no bytes when none differs.
+     */
+    private byte[] levels(String asked) throws IOException {
+        String text = read("getActiveLevelData.json");
+        if (text == null) {
+            return new byte[0];
+        }
+        Map<String, String> held = new HashMap<>();
+        for (String pair : asked.split(";")) {
+            int comma = pair.indexOf(',');
+            if (comma > 0) {
+                held.put(pair.substring(0, comma), pair.substring(comma + 1));
+            }
+        }
+        Map<String, String> newer = new LinkedHashMap<>();
+        for (Map.Entry<String, JsonElement> e : gson.fromJson(text, JsonObject.class).entrySet()) {
+            String list = e.getValue().toString();
+            if (!md5(list).equals(held.get(e.getKey()))) {
+                newer.put(e.getKey(), md5(list) + list);
+            }
+        }
+        return newer.isEmpty() ? new byte[0] : gzip(json(newer));
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static byte[] gzip(String text) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (GZIPOutputStream z = new GZIPOutputStream(out)) {
+            z.write(text.getBytes(StandardCharsets.UTF_8));
+        }
+        return out.toByteArray();
     }
 
     private void put(String boardId, Map<String, String> f, long... key) {

@@ -1,0 +1,136 @@
+package com.badlogic.gdx.activesapi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.MainGame;
+import com.badlogic.gdx.activesapi.diamond.ActiveDiamondData;
+import com.badlogic.gdx.activesapi.diamond.ActiveDiamondM;
+import com.badlogic.gdx.activesapi.diamond.ActiveDiamondNetUtil;
+import com.badlogic.gdx.activesapi.diamond.ui.ActiveDiamondRankDialog;
+import com.badlogic.gdx.activesapi.diamond.ui.DialogActiveDiamondStart;
+import com.badlogic.gdx.activesapi.savebird.ActiveSaveBirdM;
+import com.badlogic.gdx.activesapi.savebird.ui.DialogActiveSaveBird;
+import com.badlogic.gdx.activesapi.savebird.ui.DialogSaveBirdStartHint;
+import com.badlogic.gdx.actors.baseui.Btn;
+import com.badlogic.gdx.actors.dialog.GiveyouDialog;
+import com.badlogic.gdx.actors.dialog.GiveyouType2Dialog;
+import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
+import com.badlogic.gdx.data.ItemData;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.screens.JumpAction;
+import com.badlogic.gdx.screens.MainScreen;
+import com.badlogic.gdx.utils.IU;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StandInServer;
+
+import java.lang.reflect.Field;
+
+/**
+ * The stand-in server's data set (stubs/server/data) reaches the game through its own requests: the
+ * events it switches on pop their start on the world map and show their buttons, an event ends when
+ * the server's clock setting moves past its end and pays its reward, and an order of the orders
+ * file is delivered once through the gift dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StandInDataTest {
+
+    @After
+    public void settingsOff() {
+        System.clearProperty(StandInServer.DATA);
+        System.clearProperty(StandInServer.CLOCK);
+    }
+
+    @Test
+    public void ordersAndEventsOfTheDataSetReachThePlayer() throws Exception {
+        System.setProperty(StandInServer.DATA, "stubs/server/data");
+        EventKit k = new EventKit(50, true);
+        // the title's order request has its answer: the world map shows the order's gift dialog
+        Field pending = JumpAction.class.getDeclaredField("deliveAction");
+        pending.setAccessible(true);
+        assertTrue("an order is handed out", k.until(() -> pendingOrder(pending)));
+        int coins = IU.getCoin();
+        int meteorites = ItemData.Meteorite.getItemCount();
+        k.world();
+        GiveyouDialog gift = gift(k, GiveyouDialog.class);
+        k.tap((Actor) EventKit.field(gift, "okayBtn"));
+        k.frames(120);
+        // its close button (it takes no back key)
+        for (Actor a : gift.getChildren()) {
+            if (a instanceof Btn && a != EventKit.field(gift, "okayBtn")) {
+                k.tap(a);
+            }
+        }
+        assertTrue("3000 coins fly in", k.until(() -> IU.getCoin() == coins + 3000));
+        assertEquals(meteorites + 2, ItemData.Meteorite.getItemCount());
+
+        // the first event of the data set announces itself; its button opens its dialog
+        Actor btn = k.started(DialogSaveBirdStartHint.class, "BtnActiveSaveBird");
+        assertEquals("its levels came with getActiveLevelData.jsp", 4, ActiveSaveBirdM.getLevelDatas().size);
+        k.tap(btn);
+        k.expect(DialogActiveSaveBird.class);
+        k.closeAll();
+
+        // two event starts a visit of the map: the diamond event's (id 11, ends on the second day)
+        // comes in a later one
+        boolean announced = false;
+        for (int i = 0; i < 12 && !announced; i++) {
+            k.world();
+            announced = k.backUntil(DialogActiveDiamondStart.class) != null;
+        }
+        assertTrue("the diamond event starts", announced);
+        k.closeAll();
+        // 6 diamonds (short of the bar's first chest), ranked first on the server
+        ActiveDiamondData data = ActiveDiamondM.getActiveData();
+        assertNotNull(data);
+        assertEquals(11, data.getActiveId());
+        data.sdCount().add(6).flush();
+        ActiveDiamondNetUtil.uploadUserActiveData(3, 10, data);
+        assertTrue("the server's rank", k.until(() -> data.getPlayerRank() == 1));
+
+        // three days on: the next reply brings the server's new time, and on the world map the
+        // event's end pays place 1
+        long end = data.getActiveEndTime();
+        assertTrue(EventKit.now() < end);
+        System.setProperty(StandInServer.CLOCK, "+3d");
+        ActiveDiamondNetUtil.uploadUserActiveData(3, 10, data);
+        assertTrue("the game takes the server's time", k.until(() -> EventKit.now() > end));
+        int before = IU.getCoin();
+        k.world();
+        ActiveDiamondRankDialog dialog = k.expect(ActiveDiamondRankDialog.class);
+        assertTrue(k.until(() -> ((Actor) EventKit.field(dialog, "btnClaime")).getStage() != null));
+        k.tap((Actor) EventKit.field(dialog, "btnClaime"));
+        k.openChest();
+        assertTrue(ActiveDiamondM.getActiveData().isClaimedRankReward());
+        assertEquals("place 1's 1000 coins", before + 1000, IU.getCoin());
+        k.closeAll();
+
+        // the title asks for orders again: the next one of the file, not the delivered one
+        MainGame.instance.setScreen(new MainScreen());
+        k.frames(60);
+        k.world();
+        gift(k, GiveyouType2Dialog.class);
+        k.server.stop();
+    }
+
+    private static boolean pendingOrder(Field pending) {
+        try {
+            return pending.get(null) != null;
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The gift dialog of an order, once the world map shows it. */
+    private static <T extends FocusDialog> T gift(EventKit k, Class<T> type) throws Exception {
+        assertTrue(type.getSimpleName() + " pops; top " + k.top(), k.until(() -> type.isInstance(k.top())));
+        k.frames(60);
+        return type.cast(k.top());
+    }
+}
