@@ -32,6 +32,7 @@ import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -195,7 +196,7 @@ public class StandInServer {
                 String reply = null;
                 synchronized (this) {
                     if (DATA_FILES.containsKey(node)) {
-                        body = data(DATA_FILES.get(node), str(f, "md5"));
+                        body = data(DATA_FILES.get(node), str(f, "md5"), node.equals("getpasschall.jsp"));
                     } else if (node.equals("getActiveLevelData.jsp")) {
                         body = levels(str(f, "levels"));
                     } else {
@@ -377,9 +378,16 @@ public class StandInServer {
         return list;
     }
 
-    /** gzip(md5 + data) of an md5-checked node; no bytes when there is no file or the md5 sent is its own. */
-    private byte[] data(String name, String md5) throws IOException {
+    /**
+     * gzip(md5 + data) of an md5-checked node; no bytes when there is no file or the md5 sent is its
+     * own. The data goes Base64-encoded where the game keeps it so and decodes it (the pass
+     * challenge's, PassChallengeM).
+     */
+    private byte[] data(String name, String md5, boolean base64) throws IOException {
         String text = read(name);
+        if (text != null && base64) {
+            text = Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8));
+        }
         if (text == null || md5(text).equals(md5)) {
             return new byte[0];
         }

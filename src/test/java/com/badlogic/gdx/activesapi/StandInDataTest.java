@@ -70,22 +70,19 @@ public class StandInDataTest {
         assertTrue("3000 coins fly in", k.until(() -> IU.getCoin() == coins + 3000));
         assertEquals(meteorites + 2, ItemData.Meteorite.getItemCount());
 
-        // the first event of the data set announces itself; its button opens its dialog
-        Actor btn = k.started(DialogSaveBirdStartHint.class, "BtnActiveSaveBird");
+        // the map announces two event starts a visit: the save-the-bird event's comes, and its
+        // button opens its dialog
+        announced(k, DialogSaveBirdStartHint.class);
+        Actor btn = k.find("BtnActiveSaveBird");
+        k.frames(70);
+        assertTrue(btn.isVisible());
         assertEquals("its levels came with getActiveLevelData.jsp", 4, ActiveSaveBirdM.getLevelDatas().size);
         k.tap(btn);
         k.expect(DialogActiveSaveBird.class);
         k.closeAll();
 
-        // two event starts a visit of the map: the diamond event's (id 11, ends on the second day)
-        // comes in a later one
-        boolean announced = false;
-        for (int i = 0; i < 12 && !announced; i++) {
-            k.world();
-            announced = k.backUntil(DialogActiveDiamondStart.class) != null;
-        }
-        assertTrue("the diamond event starts", announced);
-        k.closeAll();
+        // the diamond event's (id 11, ends on the second day) start comes in a later visit
+        announced(k, DialogActiveDiamondStart.class);
         // 6 diamonds (short of the bar's first chest), ranked first on the server
         ActiveDiamondData data = ActiveDiamondM.getActiveData();
         assertNotNull(data);
@@ -117,6 +114,18 @@ public class StandInDataTest {
         k.world();
         gift(k, GiveyouType2Dialog.class);
         k.server.stop();
+    }
+
+    /** World map visits (as after a level each) until the event's start pops; it is closed. */
+    private static void announced(EventKit k, Class<? extends FocusDialog> hint) {
+        for (int i = 0; i < 12; i++) {
+            if (k.backUntil(hint) != null) {
+                k.closeAll();
+                return;
+            }
+            k.world();
+        }
+        throw new AssertionError(hint.getSimpleName() + " pops");
     }
 
     private static boolean pendingOrder(Field pending) {
