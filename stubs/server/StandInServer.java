@@ -8,7 +8,6 @@
 package server;
 
 import com.google.gson.Gson;
-
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
