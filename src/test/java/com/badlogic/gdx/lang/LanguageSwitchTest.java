@@ -2,6 +2,7 @@ package com.badlogic.gdx.lang;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -28,8 +29,9 @@ import java.lang.reflect.Field;
 
 /**
  * The splash fills R.strings from values/strings.properties; choosing Deutsch in the settings'
- * language list saves the choice, sets the language, fills R.strings again from the bundle (no
- * German file ships: the base file answers) and restarts at the splash, which keeps the choice.
+ * language list saves the choice, sets the language, fills R.strings again from the bundle
+ * (values/strings_de.properties) and restarts at the splash, which keeps the choice: the title
+ * screen then reads German.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageSwitchTest {
@@ -64,12 +66,17 @@ public class LanguageSwitchTest {
         assertEquals(3, h.activity.getSharedPreferences("setting", Context.MODE_PRIVATE)
                 .getInt(LanguageSelectGroup.SK_LANG, -1));
         assertEquals("de", MainGame.instance.getLanguage());
-        assertEquals("Music", R.strings.dialogSet_music);
+        assertEquals("Musik", R.strings.dialogSet_music);
         assertTrue(MainGame.instance.getScreen() instanceof SplashScreen);
 
         waitForTitle(h);
         assertEquals("de", MainGame.instance.getLanguage());
-        assertEquals("Music", R.strings.dialogSet_music);
+        assertEquals("Musik", R.strings.dialogSet_music);
+        Field stage = MainScreen.class.getDeclaredField("stage");
+        stage.setAccessible(true);
+        Group title = ((com.badlogic.gdx.scenes.scene2d.Stage) stage.get(MainGame.instance.getScreen())).getRoot();
+        assertNotNull("the title's Facebook button reads German", labelRow(title, "Verbinden"));
+        assertNull(labelRow(title, "Connect"));
     }
 
     private static void waitForTitle(GameHarness<?> h) throws InterruptedException {
