@@ -11,6 +11,9 @@ import com.badlogic.gdx.actors.group.LifeGroup;
 import com.badlogic.gdx.ad.ADDialog;
 import com.badlogic.gdx.ad.ADHelper;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
+import com.badlogic.gdx.moregame.BtnLinkGame;
+import com.badlogic.gdx.moregame.BtnMoreGame;
+import com.badlogic.gdx.moregame.DialogMoreGame;
 import com.badlogic.gdx.net.HubKit;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
@@ -22,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Own-app promotion: of the apps the remote config lists, those with an ad/<name>.png picture are
  * kept; closing the lives dialog at 0 lives shows the next one, whose play button opens its store
- * page.
+ * page. The world map's more-games button lists moregame/links.txt, less this game itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OwnAppPromotionTest {
@@ -54,5 +57,19 @@ public class OwnAppPromotionTest {
         Intent store = shadowOf(kit.h.activity).getNextStartedActivity();
         assertNotNull("the store opens", store);
         assertTrue(store.getDataString(), store.getDataString().endsWith("id=com.bellelio.marble.blast"));
+        ad.dismiss();
+        kit.h.frames(60);
+
+        BtnMoreGame more = kit.first(BtnMoreGame.class);
+        assertTrue("more games listed", more.isVisible());
+        more.btnClicked();
+        kit.h.frames(60);
+        DialogMoreGame list = kit.find("DialogMoreGame");
+        Array<BtnLinkGame> games = HubKit.field(list, "btns");
+        assertEquals(1, games.size);
+        kit.tap(games.first());
+        kit.h.frames(5);
+        store = shadowOf(kit.h.activity).getNextStartedActivity();
+        assertTrue(store.getDataString(), store.getDataString().endsWith("id=com.example.moregame"));
     }
 }

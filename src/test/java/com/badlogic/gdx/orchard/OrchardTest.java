@@ -45,6 +45,9 @@ public class OrchardTest {
         Stage stage = OrchardScreen.instance.stage;
         OrchardDialog dialog = stage.getRoot().findActor("OrchardDialog");
         assertEquals(1, OrchardM.getPlayerTreeLv());
+        com.badlogic.gdx.scenes.scene2d.ui.Image tree = stage.getRoot().findActor("picTree");
+        assertEquals("images/ui/fruit/trees/gs-1.png, not the blank stand-in", 40, ((com.badlogic.gdx.scenes.scene2d.utils
+                .TextureRegionDrawable) tree.getDrawable()).getRegion().getRegionWidth());
 
         // the tree's help opens first; closing it starts the guide on the first apple
         Actor help = HubKit.all(stage.getRoot(), com.badlogic.gdx.orchard.ui.dialog.OrchardDialogTreeHelp.class).first();
