@@ -9,14 +9,18 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.CooYoGame;
 import com.badlogic.gdx.MainGame;
+import com.badlogic.gdx.actors.actor.GuideMask;
 import com.badlogic.gdx.actors.ball.RollBall;
 import com.badlogic.gdx.actors.dialog.GamePassDialog;
 import com.badlogic.gdx.data.guide.GuideStep;
+import com.badlogic.gdx.level.LevelMgr;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.screens.GameScreen;
 import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.screens.PlayKit;
+import com.badlogic.gdx.utils.Align;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,15 +30,23 @@ import org.robolectric.RobolectricTestRunner;
  * The tutorials of level 2: on entering, the swap tutorial has the player tap the shooter, which
  * swaps its two balls and lets the level go on; once level 2 is won, the treasure-box hint shows
  * over the win dialog (boxes appear from level 3), and no other level's tutorial takes over.
+ * The tutorials that point at balls of the chain, on the shipped level maps: each spot they
+ * highlight takes the player's tap, and the level goes on to a pass.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialsTest {
+    static PlayKit k;
+
+    static PlayKit kit() {
+        // the level-pass keys of the debug build end the level quickly
+        CooYoGame.is_debug_showPassLevel = true;
+        if (k == null) k = new PlayKit();
+        return k;
+    }
 
     @Test
     public void theSwapTutorialThenTheTreasureBoxHintOverTheWinDialog() {
-        // the level-pass keys of the debug build end the level quickly
-        CooYoGame.is_debug_showPassLevel = true;
-        PlayKit k = new PlayKit().passed(1);
+        PlayKit k = kit().passed(1);
         GameStage s = k.play(2);
         assertEquals(GuideStep.ChangeShoot, s.getGuideStep());
         k.frames(120);
@@ -61,5 +73,58 @@ public class TutorialsTest {
         assertNull(dialog.getStage());
         k.frames(200);
         assertSame(s, ((GameScreen) MainGame.instance.getScreen()).stage);
+    }
+
+    /**
+     * Level 3 (the charge: the fourth ball from the head), 10 (a cover on the fifteenth), 25 (the
+     * blue stone, whose hint stands above it) and 23 (the meteorite; its map had six colours, one
+     * more than the bursts have): the player taps each spot the tutorial highlights, the tutorial
+     * ends, balls of the level's colours are cleared, and the level is passed.
+     */
+    @Test
+    public void tutorialsPointingAtTheChainGoOnToAPass() {
+        for (int n : new int[] {3, 10, 23, 25}) {
+            PlayKit k = kit().passed(n - 1);
+            GameStage s = k.play(n);
+            GuideStep step = s.getGuideStep();
+            assertNotNull("level " + n + " starts its tutorial", step);
+            for (int i = 0; i < 10 && !(step.isGuideStepEnd() && s.canShoot); i++) {
+                k.frames(60);
+                GuideMask m = mask(s.getRoot());
+                if (m == null || m.getParent().hasActions()) continue;
+                Vector2 p = m.localToStageCoordinates(new Vector2(m.getWidth() / 2, m.getHeight() / 2));
+                assertSame("level " + n + ": the highlighted spot takes the tap", m, s.hit(p.x, p.y, true));
+                k.tapActor(m);
+            }
+            assertTrue("level " + n + ": the tutorial ends", step.isGuideStepEnd() && s.canShoot);
+            assertTrue(s.level.getBallTypeNum() <= 5);
+            // the ball nearest the chain's head shot at in its colour until it bursts
+            RollBall head = null;
+            for (RollBall r : k.chain()) {
+                if (r.getBallColor() < 5) head = r;
+            }
+            RollBall b = head;
+            for (int shot = 0; shot < 3 && k.chain().contains(b, true); shot++) {
+                float sx = s.shooter.getX() + s.shooter.getOriginX(), sy = s.shooter.getY() + s.shooter.getOriginY();
+                // (the tap on the way there, clear of the buttons at the screen's edge)
+                k.load(b.getBallColor()).tap(sx + (b.getX(Align.center) - sx) * .6f, sy + (b.getY(Align.center) - sy) * .6f);
+                k.until(() -> !k.chain().contains(b, true), 60);
+            }
+            assertFalse("level " + n + ": the head burst", k.chain().contains(b, true));
+            s.keyDown(8);
+            assertTrue(k.until(() -> GamePassDialog.instance.isShowDoneWaitBtnClick(), 600));
+            assertTrue(LevelMgr.getInstance().getLevel((n - 1) / 20 + 1, (n - 1) % 20 + 1).getStar() > 0);
+        }
+    }
+
+    static GuideMask mask(Group g) {
+        for (Actor a : g.getChildren()) {
+            if (a instanceof GuideMask && a.isVisible() && a.getParent().isVisible()) return (GuideMask) a;
+            if (a instanceof Group) {
+                GuideMask m = mask((Group) a);
+                if (m != null) return m;
+            }
+        }
+        return null;
     }
 }
