@@ -105,9 +105,7 @@ public class TutorialsTest {
             }
             RollBall b = head;
             for (int shot = 0; shot < 3 && k.chain().contains(b, true); shot++) {
-                float sx = s.shooter.getX() + s.shooter.getOriginX(), sy = s.shooter.getY() + s.shooter.getOriginY();
-                // (the tap on the way there, clear of the buttons at the screen's edge)
-                k.load(b.getBallColor()).tap(sx + (b.getX(Align.center) - sx) * .6f, sy + (b.getY(Align.center) - sy) * .6f);
+                k.load(b.getBallColor()).aimAt(b.getX(Align.center), b.getY(Align.center));
                 k.until(() -> !k.chain().contains(b, true), 60);
             }
             assertFalse("level " + n + ": the head burst", k.chain().contains(b, true));

@@ -168,6 +168,12 @@ public final class PlayKit {
         return tap((a.getX(Align.center) + b.getX(Align.center)) / 2, (a.getY(Align.center) + b.getY(Align.center)) / 2);
     }
 
+    /** Aims at the stage point (x, y): a tap on the way there, clear of the buttons at the screen's edge. */
+    public PlayKit aimAt(float x, float y) {
+        float sx = stage.shooter.getX() + stage.shooter.getOriginX(), sy = stage.shooter.getY() + stage.shooter.getOriginY();
+        return tap(sx + (x - sx) * .6f, sy + (y - sy) * .6f);
+    }
+
     public Array<RollBall> chain() {
         return stage.getEngine()[0].getBallArray();
     }
