@@ -14,6 +14,7 @@ import com.badlogic.gdx.CooYoGame;
 import com.badlogic.gdx.MainGame;
 import com.badlogic.gdx.activesapi.ui.DialogActiveReturnConfirm;
 import com.badlogic.gdx.activesapi.ui.lostbox.LostBoxLife;
+import com.badlogic.gdx.actors.actor.GuideMask;
 import com.badlogic.gdx.actors.baseui.BtnLabel;
 import com.badlogic.gdx.actors.group.LifeGroup;
 import com.badlogic.gdx.data.ItemData;
@@ -89,6 +90,12 @@ public class InLevelDialogsTest {
         assertFalse(start.isShowing());
         assertTrue(k.until(() -> ItemData.GSP_Frozen.getItemCount() == 2, 2000));
         k.until(() -> (Boolean) DialogKit.field(s, "isBallRollInOver"), 2000);
+        // the level's butterfly tutorial first: a tap on each spot it highlights
+        for (int i = 0; i < 10 && !(s.getGuideStep().isGuideStepEnd() && s.canShoot); i++) {
+            k.frames(60);
+            GuideMask m = k.first(GuideMask.class);
+            if (m != null && !m.getParent().hasActions()) k.tap(m);
+        }
 
         // an empty item of the level's bar: three for coins, one used at once with auto-use ticked
         Actor bomb = s.getRoot().findActor("ItemActor_" + ItemData.Bomb.getSaveKeyName());
