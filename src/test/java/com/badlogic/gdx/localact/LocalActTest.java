@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.MainGame;
+import com.badlogic.gdx.data.TargetType;
 import com.badlogic.gdx.level.Level;
 import com.badlogic.gdx.localact.data.ELocalActStatus;
 import com.badlogic.gdx.localact.endgame.LocalActEndGameM;
@@ -32,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Local story events: with level 32 open, the events' list opens Save the Bird, whose first house starts
- * its first level; a loss sends progress back to just after the last reward level. The End Game
+ * its first level (birds to free as its goal); a loss sends progress back to just after the last reward level. The End Game
  * opens at level 52 with every zone's levels, the Stone Statue at 62 with its 40.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +71,8 @@ public class LocalActTest {
         Level level = ((GameScreen) MainGame.instance.getScreen()).level;
         assertEquals(Level.LevelGroup.LocalActSaveBird, level.getLevelGroupType());
         assertSame(bird, level.localAct);
+        // its goal: the birds of its box, freed by red balls
+        assertEquals(4, ((GameScreen) MainGame.instance.getScreen()).stage.renwuGroup.getTargetGroups().get(TargetType.LocalActBird).getTargetNum());
 
         // rewards at 5, 10, 15: lose at the 8th level, back to 5 done
         for (int i = 1; i <= 7; i++) {
