@@ -2,13 +2,11 @@ package server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.CooYoGame;
 import com.badlogic.gdx.MainGame;
 import com.badlogic.gdx.data.ScoreResult;
 import com.badlogic.gdx.net.NetsUtil;
-import com.badlogic.gdx.screens.MainScreen;
 import com.badlogic.gdx.user.Score;
 import com.badlogic.gdx.user.User;
 import com.bellelio.marble.blast.AndroidLauncher;
@@ -28,11 +26,7 @@ public class ServerScoreTest {
         try {
             CooYoGame.serverUrl = s.url();
             CooYoGame.isEncode = false;
-            GameHarness<AndroidLauncher> h = new GameHarness<>(AndroidLauncher.class).surface(1280, 720);
-            for (int i = 0; i < 200 && !(MainGame.instance.getScreen() instanceof MainScreen); i++) {
-                h.frames(5);
-            }
-            assertTrue("splash finished loading", MainGame.instance.getScreen() instanceof MainScreen);
+            GameHarness<AndroidLauncher> h = new GameHarness<>(AndroidLauncher.class).surface(1280, 720).toTitle();
 
             User user = MainGame.instance.getUser();
             user.passLevels = 12;

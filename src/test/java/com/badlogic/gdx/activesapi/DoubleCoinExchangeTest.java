@@ -1,6 +1,7 @@
 package com.badlogic.gdx.activesapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -30,6 +31,7 @@ public class DoubleCoinExchangeTest {
     @Test
     public void doubleCoinAndCloverExchangeRunFromTheirButtons() throws Exception {
         EventKit k = new EventKit(60);
+        assertFalse("no event configured yet", k.world().stage.getRoot().findActor("BtnDoubleCoin").isVisible());
         long now = EventKit.now();
         k.config("{\"DOUBCOIN\":\"7;" + (now - 3600000L) + ";" + (now + 86400000L) + ";2.5\","
                 + "\"EXCHANGE\":\"3;" + (now - 3600000L) + ";" + (now + 86400000L) + "\"}");
@@ -42,6 +44,7 @@ public class DoubleCoinExchangeTest {
 
         // double coins: its dialog's shop button opens the coin shop
         assertTrue(ActiveDoubleCoinM.isDoubleValid(ShopDialog.getCoinItems().get(0).name));
+        assertEquals("x2.5", ActiveDoubleCoinM.getVipMultStr());
         k.tap(k.find("BtnDoubleCoin"));
         DialogDoubleCoin dc = k.backUntil(DialogDoubleCoin.class);
         assertNotNull("double-coin dialog", dc);

@@ -24,7 +24,6 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.screens.MainScreen;
 import com.badlogic.gdx.screens.WorldScreen;
 import com.badlogic.gdx.time.ServerTimeMgr;
 import com.badlogic.gdx.utils.Array;
@@ -65,16 +64,7 @@ final class EventKit {
             }
             CooYoGame.serverUrl = server.url();
         }
-        h = new GameHarness<>(AndroidLauncher.class).surface(1280, 720);
-        // the splash waits for fonts drawn on another thread: frames, and real time, until the title
-        long until = System.currentTimeMillis() + 60_000;
-        for (int i = 0; (i < 200 || System.currentTimeMillis() < until)
-                && !(MainGame.instance.getScreen() instanceof MainScreen); i++) {
-            h.frames(5);
-        }
-        if (!(MainGame.instance.getScreen() instanceof MainScreen)) {
-            throw new AssertionError("splash finished loading");
-        }
+        h = new GameHarness<>(AndroidLauncher.class).surface(1280, 720).toTitle();
         ServerTimeMgr.setServerTime(DateTimeFormatter.RFC_1123_DATE_TIME.format(ZonedDateTime.now(ZoneOffset.UTC)));
         // the shipped placeholder maps hold one world: the later worlds' levels, as the constructor
         // makes them, so that events unlocking past level 20 can be reached

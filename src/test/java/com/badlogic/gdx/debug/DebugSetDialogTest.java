@@ -13,7 +13,6 @@ import com.badlogic.gdx.MainGame;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.screens.MainScreen;
 import com.badlogic.gdx.screens.SplashScreen;
 import com.badlogic.gdx.utils.StageHelper;
 import com.bellelio.marble.blast.AndroidLauncher;
@@ -38,7 +37,7 @@ public class DebugSetDialogTest {
         dset.edit().putString("aot", "showA").commit();
         CooYoGame.isEncode = false;
         GameHarness<AndroidLauncher> h = new GameHarness<>(AndroidLauncher.class).surface(1280, 720);
-        waitForTitle(h);
+        h.toTitle();
         h.frames(30);
 
         DebugSetDialog dialog = StageHelper.stage.getRoot().findActor("DebugSetDialog");
@@ -52,7 +51,7 @@ public class DebugSetDialogTest {
         // the game starts again at the splash, as after a language change
         SplashScreen.isLoadRes = false;
         MainGame.instance.setScreen(new SplashScreen());
-        waitForTitle(h);
+        h.toTitle();
         h.frames(30);
         assertNotNull("logs are kept", DebugHelper.getLogCaches());
         dialog = StageHelper.stage.getRoot().findActor("DebugSetDialog");
@@ -62,16 +61,6 @@ public class DebugSetDialogTest {
         assertNotNull(logs);
         assertTrue("the log dialog lists the kept lines", logs.lines.size > 0);
         assertEquals(logs.lines.size, logs.scrollGroup.getChildren().size);
-    }
-
-    private static void waitForTitle(GameHarness<?> h) throws InterruptedException {
-        // the assets load on worker threads: frames go on while they come in (a minute at most)
-        for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end
-                && !(MainGame.instance.getScreen() instanceof MainScreen); ) {
-            h.frames(5);
-            Thread.sleep(2);
-        }
-        assertTrue("splash finished loading", MainGame.instance.getScreen() instanceof MainScreen);
     }
 
     private static void tap(GameHarness<?> h, Actor actor) {

@@ -12,7 +12,6 @@ import com.badlogic.gdx.MainGame;
 import com.badlogic.gdx.level.LevelMgr;
 import com.badlogic.gdx.screens.GameScreen;
 import com.badlogic.gdx.screens.GameStage;
-import com.badlogic.gdx.screens.MainScreen;
 import com.bellelio.marble.blast.AndroidLauncher;
 import com.bellelio.marble.blast.GameHarness;
 
@@ -39,14 +38,7 @@ public class InLevelPassCheatTest {
             CooYoGame.serverUrl = server.url();
             CooYoGame.isEncode = false;
             CooYoGame.is_debug_showPassLevel = true;
-            GameHarness<AndroidLauncher> h = new GameHarness<>(AndroidLauncher.class).surface(1280, 720);
-            // the assets load on worker threads: frames go on while they come in (a minute at most)
-            for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end
-                    && !(MainGame.instance.getScreen() instanceof MainScreen); ) {
-                h.frames(5);
-                Thread.sleep(2);
-            }
-            assertTrue("splash finished loading", MainGame.instance.getScreen() instanceof MainScreen);
+            GameHarness<AndroidLauncher> h = new GameHarness<>(AndroidLauncher.class).surface(1280, 720).toTitle();
 
             MainGame.instance.setScreen(new GameScreen(1, 1));
             GameStage stage = ((GameScreen) MainGame.instance.getScreen()).stage;

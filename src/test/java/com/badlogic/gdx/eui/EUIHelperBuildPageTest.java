@@ -115,13 +115,6 @@ public class EUIHelperBuildPageTest {
             return;
         }
         CooYoGame.isEncode = false;
-        GameHarness<AndroidLauncher> h = new GameHarness<>(AndroidLauncher.class).surface(1280, 720);
-        // the assets load on worker threads: frames go on while they come in (a minute at most)
-        for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end
-                && !(MainGame.instance.getScreen() instanceof MainScreen); ) {
-            h.frames(5);
-            Thread.sleep(2);
-        }
-        assertTrue("splash finished loading", MainGame.instance.getScreen() instanceof MainScreen);
+        new GameHarness<>(AndroidLauncher.class).surface(1280, 720).toTitle();
     }
 }

@@ -14,7 +14,6 @@ import com.badlogic.gdx.actors.dialog.extendd.LanguageSelectGroup;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.screens.MainScreen;
 import com.badlogic.gdx.screens.SplashScreen;
 import com.badlogic.gdx.screens.WorldScreen;
 import com.bellelio.marble.blast.AndroidLauncher;
@@ -38,7 +37,7 @@ public class LanguageSwitchTest {
     public void choosingALanguageInSettingsSavesItAndReloadsTheStrings() throws Exception {
         CooYoGame.isEncode = false;
         GameHarness<AndroidLauncher> h = new GameHarness<>(AndroidLauncher.class).surface(1280, 720);
-        waitForTitle(h);
+        h.toTitle();
         assertEquals("Music", R.strings.dialogSet_music);
         assertEquals("en", MainGame.instance.getLanguage());
 
@@ -67,19 +66,9 @@ public class LanguageSwitchTest {
         assertEquals("Music", R.strings.dialogSet_music);
         assertTrue(MainGame.instance.getScreen() instanceof SplashScreen);
 
-        waitForTitle(h);
+        h.toTitle();
         assertEquals("de", MainGame.instance.getLanguage());
         assertEquals("Music", R.strings.dialogSet_music);
-    }
-
-    private static void waitForTitle(GameHarness<?> h) throws InterruptedException {
-        // the assets load on worker threads: frames go on while they come in (a minute at most)
-        for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end
-                && !(MainGame.instance.getScreen() instanceof MainScreen); ) {
-            h.frames(5);
-            Thread.sleep(2);
-        }
-        assertTrue("splash finished loading", MainGame.instance.getScreen() instanceof MainScreen);
     }
 
     /** The row (a group holding one label) whose label reads text. */

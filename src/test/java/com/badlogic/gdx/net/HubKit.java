@@ -7,7 +7,6 @@ import com.badlogic.gdx.level.LevelMgr;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.screens.MainScreen;
 import com.badlogic.gdx.screens.WorldScreen;
 import com.badlogic.gdx.time.ServerTimeMgr;
 import com.badlogic.gdx.utils.Array;
@@ -27,22 +26,7 @@ public final class HubKit {
     /** Started to the title screen, with the server clock synced and the first main levels passed. */
     public HubKit(int passedLevels) {
         CooYoGame.isEncode = false;
-        h = new GameHarness<>(AndroidLauncher.class).surface(1280, 720);
-        // the splash loads on other threads too: wait on the clock, not on a frame count
-        long end = System.currentTimeMillis() + 90_000;
-        while (System.currentTimeMillis() < end && !(MainGame.instance.getScreen() instanceof MainScreen)) {
-            h.frames(5);
-        }
-        if (!(MainGame.instance.getScreen() instanceof MainScreen)) {
-            // the splash waits for its text renders (MainGame.isFontDone): name the pending ones
-            Object pending;
-            try {
-                pending = field(MainGame.instance, "keyMap");
-            } catch (Exception e) {
-                pending = e;
-            }
-            throw new AssertionError("splash finished loading; font renders pending: " + pending);
-        }
+        h = new GameHarness<>(AndroidLauncher.class).surface(1280, 720).toTitle();
         serverTime(System.currentTimeMillis());
         passLevels(passedLevels);
     }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.CooYoGame;
-import com.badlogic.gdx.MainGame;
-import com.badlogic.gdx.screens.MainScreen;
 import com.badlogic.gdx.utils.Base64Coder;
 import com.bellelio.marble.blast.AndroidLauncher;
 import com.bellelio.marble.blast.GameHarness;
@@ -30,11 +28,7 @@ public class NetConfigTest {
         try {
             CooYoGame.serverUrl = s.url();
             CooYoGame.isEncode = false;
-            GameHarness<AndroidLauncher> h = new GameHarness<>(AndroidLauncher.class).surface(1280, 720);
-            for (int i = 0; i < 200 && !(MainGame.instance.getScreen() instanceof MainScreen); i++) {
-                h.frames(5);
-            }
-            assertTrue("splash finished loading", MainGame.instance.getScreen() instanceof MainScreen);
+            GameHarness<AndroidLauncher> h = new GameHarness<>(AndroidLauncher.class).surface(1280, 720).toTitle();
             waitForConfig(h);
 
             NetsUtil.putNetData(Base64Coder.encodeString("{\"versionControl\":\"170,160,update\","

@@ -29,11 +29,7 @@ public class GameFirstRuleTest {
     public void shotBallMakingThreeOfAColourClearsThemAndScores() {
         // the shipped placeholder assets keep their own names
         CooYoGame.isEncode = false;
-        GameHarness<AndroidLauncher> h = new GameHarness<>(AndroidLauncher.class).surface(1280, 720);
-        for (int i = 0; i < 200 && !(MainGame.instance.getScreen() instanceof MainScreen); i++) {
-            h.frames(5);
-        }
-        assertTrue("splash finished loading", MainGame.instance.getScreen() instanceof MainScreen);
+        GameHarness<AndroidLauncher> h = new GameHarness<>(AndroidLauncher.class).surface(1280, 720).toTitle();
 
         MainGame.instance.setScreen(new GameScreen(1, 1));
         GameStage stage = ((GameScreen) MainGame.instance.getScreen()).stage;

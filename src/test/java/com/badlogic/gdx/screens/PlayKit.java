@@ -39,16 +39,8 @@ public final class PlayKit {
     public PlayKit() {
         // the shipped placeholder assets keep their own names
         CooYoGame.isEncode = false;
-        h = new GameHarness<>(AndroidLauncher.class).surface(1280, 720);
-        // the splash waits for loading threads: give them real time (up to a minute), not a frame count
-        long end = System.currentTimeMillis() + 60000;
-        while (!(MainGame.instance.getScreen() instanceof MainScreen) && System.currentTimeMillis() < end) {
-            frames(1);
-            try { Thread.sleep(5); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
-        if (!(MainGame.instance.getScreen() instanceof MainScreen)) {
-            throw new AssertionError("splash finished loading");
-        }
+        h = new GameHarness<>(AndroidLauncher.class).surface(1280, 720).toTitle();
+        clock = SystemClock.uptimeMillis();
     }
 
     /** Marks the first levels passed with the given stars (as the save holds them). */

@@ -7,8 +7,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.badlogic.gdx.MainGame;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.screens.MainScreen;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -48,6 +50,26 @@ public final class GameHarness<T extends AndroidApplication> {
     public GameHarness<T> frames(int count) {
         for (int i = 0; i < count; i++) {
             frame(16);
+        }
+        return this;
+    }
+
+    /**
+     * Frames until the splash has opened the title screen. It waits for loading threads (fonts,
+     * network calls): they get real time, two minutes at most, not a frame count.
+     */
+    public GameHarness<T> toTitle() {
+        long end = System.currentTimeMillis() + 120_000;
+        while (!(MainGame.instance.getScreen() instanceof MainScreen) && System.currentTimeMillis() < end) {
+            frames(5);
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        if (!(MainGame.instance.getScreen() instanceof MainScreen)) {
+            throw new AssertionError("splash finished loading");
         }
         return this;
     }

@@ -10,7 +10,6 @@ import com.badlogic.gdx.level.LevelMgr;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.screens.GameScreen;
 import com.badlogic.gdx.screens.LevelScreen;
-import com.badlogic.gdx.screens.MainScreen;
 import com.badlogic.gdx.screens.WorldScreen;
 import com.badlogic.gdx.time.ServerTimeMgr;
 
@@ -54,9 +53,7 @@ public class StartToWorldTest {
     }
 
     private static GameHarness<AndroidLauncher> launch() throws InterruptedException {
-        GameHarness<AndroidLauncher> h = new GameHarness<>(AndroidLauncher.class).surface(1280, 720);
-        assertTrue("the splash opens the title", until(h, () -> MainGame.instance.getScreen() instanceof MainScreen));
-        return h;
+        return new GameHarness<>(AndroidLauncher.class).surface(1280, 720).toTitle();
     }
 
     /** Frames until done holds; the splash's loading threads get real time meanwhile. */

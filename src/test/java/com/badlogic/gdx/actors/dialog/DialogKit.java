@@ -14,7 +14,6 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.screens.GameScreen;
 import com.badlogic.gdx.screens.GameStage;
-import com.badlogic.gdx.screens.MainScreen;
 import com.badlogic.gdx.screens.WorldScreen;
 import com.badlogic.gdx.time.ServerTimeMgr;
 import com.badlogic.gdx.utils.Array;
@@ -54,15 +53,7 @@ public final class DialogKit {
         CooYoGame.serverUrl = server.url();
         // the shipped placeholder assets keep their own names
         CooYoGame.isEncode = false;
-        h = new GameHarness<>(launcher).surface(1280, 720);
-        // the splash waits for its network calls and fonts, which run on threads of their own
-        long end = System.currentTimeMillis() + 120000;
-        while (!(MainGame.instance.getScreen() instanceof MainScreen) && System.currentTimeMillis() < end) {
-            h.frames(5);
-        }
-        if (!(MainGame.instance.getScreen() instanceof MainScreen)) {
-            throw new AssertionError("splash finished loading");
-        }
+        h = new GameHarness<>(launcher).surface(1280, 720).toTitle();
         ServerTimeMgr.setServerTime(DateTimeFormatter.RFC_1123_DATE_TIME.format(ZonedDateTime.now(ZoneOffset.UTC)));
     }
 

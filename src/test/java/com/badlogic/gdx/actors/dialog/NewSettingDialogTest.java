@@ -13,7 +13,6 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.screens.MainScreen;
 import com.badlogic.gdx.screens.WorldScreen;
 import com.bellelio.marble.blast.AndroidLauncher;
 import com.bellelio.marble.blast.GameHarness;
@@ -36,13 +35,7 @@ public class NewSettingDialogTest {
     public void gearButtonOpensSettingsAndSoundToggleIsSaved() {
         // the shipped placeholder assets keep their own names
         CooYoGame.isEncode = false;
-        GameHarness<AndroidLauncher> h = new GameHarness<>(AndroidLauncher.class).surface(1280, 720);
-        // the splash waits for its network calls and fonts, which run on threads of their own
-        long end = System.currentTimeMillis() + 60000;
-        while (!(MainGame.instance.getScreen() instanceof MainScreen) && System.currentTimeMillis() < end) {
-            h.frames(5);
-        }
-        assertTrue("splash finished loading", MainGame.instance.getScreen() instanceof MainScreen);
+        GameHarness<AndroidLauncher> h = new GameHarness<>(AndroidLauncher.class).surface(1280, 720).toTitle();
         MainGame.instance.setScreen(new WorldScreen(0));
         Group root = WorldScreen.instance.stage.getRoot();
         // the map takes touches once its opening has played
