@@ -1,21 +1,25 @@
 // Stand-in for the game's server (the *.jsp nodes at CooYoGame.serverUrl, which is not rebuilt).
 // A plain HTTP server on this machine: it keeps what the game sends (users, scores, orders, logs) in
 // memory and answers from that; the config and level nodes always answer "nothing newer", and the
-// purchase check never confirms a purchase. Point the game at it with -Dgame.server=<url()>.
+// purchase check never confirms a purchase. Point the game at it with -Dgame.server=<url()>; its
+// clock (each reply's Date header) follows -Dgame.server.clock=+2d and the like.
 package server;
 
 import com.google.gson.Gson;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -27,14 +31,26 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class StandInServer {
     /** getscore.jsp's order for the board of score.jsp's stars (NetsUtil.getStars); any other order names a challenge, match or event board. */
     static final String STARS_BOARD = "4";
 
+    /**
+     * The setting that moves this server's clock, which every reply's Date header carries (the
+     * game sets its own clock from it): an offset such as "+2d", "-3h", "+1d12h" or "+90m" (d, h,
+     * m, s), read at each reply, so a run or a test can move on to an event's end.
+     */
+    public static final String CLOCK = "game.server.clock";
+    private static final Pattern OFFSET_PART = Pattern.compile("([+-]?)(\\d+)([dhms])");
+
     private final Gson gson = new Gson();
-    private final HttpServer http;
+    private final ServerSocket socket;
+    private final ExecutorService pool;
     /** uuId to the fields of the user's last login.jsp, in order of first login. */
     private final Map<String, Map<String, String>> users = new LinkedHashMap<>();
     /** Board id to uuId to entry: "4" from score.jsp, a challId from cscore.jsp, an activeId from actscore.jsp. */
@@ -52,14 +68,24 @@ public class StandInServer {
     }
 
     private StandInServer(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.setExecutor(Executors.newFixedThreadPool(4, r -> {
+        socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stand-in-server");
             t.setDaemon(true);
             return t;
-        }));
-        http.createContext("/", this::handle);
-        http.start();
+        });
+        Thread accept = new Thread(() -> {
+            while (!socket.isClosed()) {
+                try {
+                    Socket c = socket.accept();
+                    pool.execute(() -> serve(c));
+                } catch (IOException e) {
+                    // closed by stop()
+                }
+            }
+        }, "stand-in-server-accept");
+        accept.setDaemon(true);
+        accept.start();
     }
 
     /** Starts on 127.0.0.1 at port (0 takes a free one). */
@@ -69,11 +95,39 @@ public class StandInServer {
 
     /** The base address the game's setting takes, e.g. "http://127.0.0.1:8917/". */
     public String url() {
-        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        return "http://127.0.0.1:" + socket.getLocalPort() + "/";
     }
 
     public void stop() {
-        http.stop(0);
+        try {
+            socket.close();
+        } catch (IOException e) {
+            // already closed
+        }
+        pool.shutdownNow();
+    }
+
+    /** This server's time: the machine's clock moved by the clock setting. */
+    public static ZonedDateTime now() {
+        return ZonedDateTime.now(ZoneOffset.UTC).plus(offset(System.getProperty(CLOCK, "")));
+    }
+
+    /** The clock setting's offset; text it cannot read moves nothing. */
+    static Duration offset(String setting) {
+        Duration d = Duration.ZERO;
+        Matcher m = OFFSET_PART.matcher(setting.replace(" ", ""));
+        int end = 0;
+        while (m.find() && m.start() == end) {
+            long n = Long.parseLong(m.group(2)) * ("-".equals(m.group(1)) ? -1 : 1);
+            switch (m.group(3)) {
+                case "d": d = d.plusDays(n); break;
+                case "h": d = d.plusHours(n); break;
+                case "m": d = d.plusMinutes(n); break;
+                default: d = d.plusSeconds(n); break;
+            }
+            end = m.end();
+        }
+        return end == setting.replace(" ", "").length() ? d : Duration.ZERO;
     }
 
     /** Usage: StandInServer [port]; runs until killed. */
@@ -83,33 +137,63 @@ public class StandInServer {
         new CountDownLatch(1).await();
     }
 
-    private void handle(HttpExchange ex) throws IOException {
-        try {
-            String path = ex.getRequestURI().getPath();
-            String node = path.substring(path.lastIndexOf('/') + 1);
-            Map<String, String> f = parseForm(ex.getRequestURI().getRawQuery());
-            f.putAll(parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8)));
-            String reply;
-            synchronized (this) {
-                reply = answer(node, f);
-            }
-            if (reply == null) {
-                ex.sendResponseHeaders(node.equals("showad4.jsp") ? 204 : 404, -1);
-                return;
-            }
-            byte[] body = reply.getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "text/plain; charset=UTF-8");
-            ex.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
-            if (body.length > 0) {
-                try (OutputStream out = ex.getResponseBody()) {
-                    out.write(body);
+    /** One HTTP/1.1 exchange a connection: the request's line, headers and body in, the reply out, closed. */
+    private void serve(Socket c) {
+        try (Socket conn = c) {
+            InputStream in = conn.getInputStream();
+            String[] line = readLine(in).split(" ");
+            int length = 0;
+            for (String h; !(h = readLine(in)).isEmpty(); ) {
+                int colon = h.indexOf(':');
+                if (colon > 0 && h.substring(0, colon).trim().equalsIgnoreCase("Content-Length")) {
+                    length = Integer.parseInt(h.substring(colon + 1).trim());
                 }
             }
-        } catch (RuntimeException e) {
-            ex.sendResponseHeaders(500, -1);
-        } finally {
-            ex.close();
+            byte[] content = in.readNBytes(length);
+            String target = line.length > 1 ? line[1] : "/";
+            int q = target.indexOf('?');
+            String path = q < 0 ? target : target.substring(0, q);
+            String node = path.substring(path.lastIndexOf('/') + 1);
+            int status = 200;
+            byte[] body = new byte[0];
+            try {
+                Map<String, String> f = parseForm(q < 0 ? null : target.substring(q + 1));
+                f.putAll(parseForm(new String(content, StandardCharsets.UTF_8)));
+                String reply;
+                synchronized (this) {
+                    reply = answer(node, f);
+                }
+                if (reply == null) {
+                    status = node.equals("showad4.jsp") ? 204 : 404;
+                } else {
+                    body = reply.getBytes(StandardCharsets.UTF_8);
+                }
+            } catch (RuntimeException e) {
+                status = 500;
+            }
+            String head = "HTTP/1.1 " + status + (status == 200 ? " OK" : status == 204 ? " No Content" : status == 404 ? " Not Found" : " Server Error")
+                    + "\r\nDate: " + DateTimeFormatter.RFC_1123_DATE_TIME.format(now())
+                    + "\r\nContent-Type: text/plain; charset=UTF-8"
+                    + (status == 204 ? "" : "\r\nContent-Length: " + body.length)
+                    + "\r\nConnection: close\r\n\r\n";
+            OutputStream out = conn.getOutputStream();
+            out.write(head.getBytes(StandardCharsets.ISO_8859_1));
+            out.write(body);
+            out.flush();
+        } catch (IOException | RuntimeException e) {
+            // the game gave up on the call
         }
+    }
+
+    /** One header line, without its CRLF. */
+    private static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        for (int ch; (ch = in.read()) >= 0 && ch != '\n'; ) {
+            if (ch != '\r') {
+                b.write(ch);
+            }
+        }
+        return b.toString(StandardCharsets.ISO_8859_1);
     }
 
     /** The reply body of one node, or null for a node this server has nothing for. */
@@ -357,14 +441,5 @@ public class StandInServer {
             m.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
         }
         return m;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 }
