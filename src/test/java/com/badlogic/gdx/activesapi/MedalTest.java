@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import server.StandInServer;
+
 /**
  * Medal contest (unlocks after level 40): points from levels won go to the server, which ranks the
  * players by them; the rank dialog lists them best first, and when the contest ends the player
@@ -54,14 +56,13 @@ public class MedalTest {
         assertEquals(1, EventKit.rankRows(rows).stream().filter(r -> r.isSelfBox()).count());
         k.closeAll();
 
-        // the server ends the contest (the same contest, its end moved to now): its end pop-up pays
-        // place 2
-        now = EventKit.now();
-        k.config("{\"GJJSSET\":\"9;" + (now - 7200000L) + ";" + (now - 3600000L) + "\","
-                + "\"GJJSJPR\":\"G,100,5;G,300,9\",\"GJJSPHR\":\"G,1000,1;G,500,2;G,200,3_10\"}");
-        assertEquals("the points stay", 60, data.sdPoint().get(0));
+        // two days on by the server's clock, which its replies to the world screen's calls hand
+        // the game: the contest has ended, and its end pop-up pays place 2
+        System.setProperty(StandInServer.CLOCK, "+2d");
         int coins = IU.getCoin();
         k.world();
+        assertTrue("the server's clock", k.until(() -> EventKit.now() > data.getActiveEndTime()));
+        assertEquals("the points stay", 60, data.sdPoint().get(0));
         ActiveMedalRankDialog end = k.expect(ActiveMedalRankDialog.class);
         assertTrue(k.until(() -> ((Actor) EventKit.field(end, "btnClaime")).getStage() != null));
         k.tap((Actor) EventKit.field(end, "btnClaime"));
@@ -69,6 +70,7 @@ public class MedalTest {
         k.openChest();
         assertTrue(ActiveMedalM.getActiveData().isClaimedRankReward());
         assertEquals("place 2's 500 coins, once", coins + 500, IU.getCoin());
+        System.clearProperty(StandInServer.CLOCK);
         k.server.stop();
     }
 }

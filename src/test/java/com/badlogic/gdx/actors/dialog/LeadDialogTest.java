@@ -58,6 +58,9 @@ public class LeadDialogTest {
         List<Score> rows = DialogKit.field(lead, "stars");
         assertEquals(4, rows.size());
         assertEquals("ann", rows.get(0).getNickName());
+        assertEquals("the player's row", MainGame.instance.getUser().getUuId(), rows.get(2).getUuId());
+        assertEquals(90, rows.get(2).getStars());
+        assertNotNull("the player's row is marked", DialogKit.field(lead, "meBox"));
         assertEquals(3, MainGame.instance.getUser().rank1);
         k.back();
 
