@@ -2,14 +2,11 @@ package com.badlogic.gdx.screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.MainGame;
-import com.badlogic.gdx.actors.dialog.FreeReviveDialog;
 import com.badlogic.gdx.actors.dialog.GamePassDialog;
-import com.badlogic.gdx.actors.dialog.ReviveDialog;
 import com.badlogic.gdx.level.Level;
 import com.badlogic.gdx.level.LevelMgr;
 
@@ -21,7 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The end of a level: won when its rail is cleared and no ball is left to come, with stars from
- * the score thresholds saved for that level; lost when the chain reaches the hole.
+ * the score thresholds saved for that level (the loss, when the chain reaches the hole, is in
+ * ReviveDialogsTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WinLoseTest {
@@ -70,32 +68,5 @@ public class WinLoseTest {
         assertEquals(2, level.getStar());
         assertEquals(2, LevelMgr.getLevelSaveFile(18).getInteger("w1_star_18", 0));
         assertEquals(level.getScore(), LevelMgr.getLevelSaveFile(18).getInteger("w1_bs_18", 0));
-    }
-
-    @Test
-    public void theChainReachingTheHoleLosesAfterTheRevivesAreDeclined() {
-        GameStage s = kit().play(11);
-        assertTrue(k.until(() -> s.gameOver, 6000));
-        int head = k.chain().peek().getPos();
-        // the first time, the free revive with its tutorial: the player taps the free revive
-        assertTrue(k.until(() -> k.dialog(FreeReviveDialog.class) != null, 300));
-        k.frames(60);
-        k.tapActor(k.dialog(FreeReviveDialog.class).getBtnFree());
-        assertTrue(k.until(() -> !s.gameOver, 300));
-        assertTrue("the chain was pushed back", k.chain().peek().getPos() < head);
-
-        // the second time the revive costs: the player closes it and the level starts again
-        assertTrue(k.until(() -> s.gameOver, 6000));
-        assertTrue(k.until(() -> k.dialog(ReviveDialog.class) != null, 300));
-        ReviveDialog revive = k.dialog(ReviveDialog.class);
-        assertFalse(revive instanceof FreeReviveDialog);
-        k.frames(60);
-        // the first press lists what is lost (a life), the second confirms
-        k.tapActor(PlayKit.field(revive, "btnClose"));
-        k.frames(60);
-        k.tapActor(PlayKit.field(revive, "btnClose"));
-        assertTrue(k.until(() -> ((GameScreen) MainGame.instance.getScreen()).stage != s, 600));
-        assertSame(s.level, ((GameScreen) MainGame.instance.getScreen()).level);
-        assertEquals(0, LevelMgr.getInstance().getLevel(1, 11).getStar());
     }
 }

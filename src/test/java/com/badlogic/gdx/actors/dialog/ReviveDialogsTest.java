@@ -3,12 +3,14 @@ package com.badlogic.gdx.actors.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.MainGame;
 import com.badlogic.gdx.actors.ball.RollBall;
 import com.badlogic.gdx.actors.group.LifeGroup;
 import com.badlogic.gdx.data.ItemData;
+import com.badlogic.gdx.level.LevelMgr;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.screens.GameScreen;
@@ -62,9 +64,11 @@ public class ReviveDialogsTest {
         // the first loss ever is the revive lesson: free, the level goes on
         ReviveDialog revive = lose(k);
         assertTrue(revive instanceof FreeReviveDialog);
+        int head = s.getEngine()[0].getBallArray().peek().getPos();
         k.tap(((FreeReviveDialog) revive).getBtnFree()).frames(60);
         assertFalse(revive.isShowing());
         assertFalse(s.gameOver);
+        assertTrue("the chain was pushed back", s.getEngine()[0].getBallArray().peek().getPos() < head);
         assertEquals(2000, IU.getCoin());
 
         // then revives cost coins, 1000 more each time (no video offered: no ad loaded)
@@ -99,8 +103,9 @@ public class ReviveDialogsTest {
         k.tap(DialogKit.field(revive, "btnClose"));
         assertEquals(lives - 1, LifeGroup.getLife());
         assertTrue(k.until(() -> ((GameScreen) MainGame.instance.getScreen()).stage != s, 1200));
-        stageOf(k);
+        assertSame(s.level, stageOf(k).level);
         assertNotNull("the level restarts as a retry", k.await(GiftDialog.class, 100));
+        assertEquals(0, LevelMgr.getInstance().getLevel(1, 6).getStar());
 
         // level 1: the first-shot lesson fired, then the chain let in
         GameStage s1 = k.play(1);
