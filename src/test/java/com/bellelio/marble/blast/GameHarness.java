@@ -11,10 +11,12 @@ import com.badlogic.gdx.MainGame;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.screens.MainScreen;
+import com.badlogic.gdx.screens.SplashScreen;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 
@@ -69,9 +71,24 @@ public final class GameHarness<T extends AndroidApplication> {
             }
         }
         if (!(MainGame.instance.getScreen() instanceof MainScreen)) {
-            throw new AssertionError("splash finished loading");
+            throw new AssertionError("splash finished loading; " + splashState());
         }
         return this;
+    }
+
+    /** What the splash still waits for: its network calls, and the text renders (MainGame.isFontDone). */
+    private static String splashState() {
+        try {
+            Field net = SplashScreen.class.getDeclaredField("isNetCallDone");
+            Field fonts = MainGame.class.getDeclaredField("keyMap");
+            net.setAccessible(true);
+            fonts.setAccessible(true);
+            Object splash = MainGame.instance.getScreen();
+            return "network calls done: " + (splash instanceof SplashScreen ? net.get(splash) : splash)
+                    + ", font renders pending: " + fonts.get(MainGame.instance);
+        } catch (ReflectiveOperationException e) {
+            return e.toString();
+        }
     }
 
     /** One frame after ms of the main looper's time. */
