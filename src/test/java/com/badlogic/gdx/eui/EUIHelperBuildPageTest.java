@@ -110,7 +110,7 @@ public class EUIHelperBuildPageTest {
     }
 
     /** The game is started once a JVM (each test class runs in its own). */
-    static void startGame() throws InterruptedException {
+    static void startGame() {
         if (MainGame.instance != null && MainGame.instance.getScreen() instanceof MainScreen) {
             return;
         }

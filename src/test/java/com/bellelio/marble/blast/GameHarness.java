@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -56,24 +57,28 @@ public final class GameHarness<T extends AndroidApplication> {
         return this;
     }
 
-    /**
-     * Frames until the splash has opened the title screen. It waits for loading threads (fonts,
-     * network calls): they get real time, two minutes at most, not a frame count.
-     */
+    /** Frames until the splash has opened the title screen (it waits for loading threads). */
     public GameHarness<T> toTitle() {
-        long end = System.currentTimeMillis() + 120_000;
-        while (!(MainGame.instance.getScreen() instanceof MainScreen) && System.currentTimeMillis() < end) {
-            frames(5);
+        if (!until(() -> MainGame.instance.getScreen() instanceof MainScreen, 120_000)) {
+            throw new AssertionError("splash finished loading; " + splashState());
+        }
+        return this;
+    }
+
+    /**
+     * Frames until done holds, with real time (ms at most), not a frame count, for the work of other
+     * threads (loading, network replies) that the frames wait on.
+     */
+    public boolean until(BooleanSupplier done, long ms) {
+        for (long end = System.currentTimeMillis() + ms; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            frames(1);
             try {
                 Thread.sleep(2);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
-        if (!(MainGame.instance.getScreen() instanceof MainScreen)) {
-            throw new AssertionError("splash finished loading; " + splashState());
-        }
-        return this;
+        return done.getAsBoolean();
     }
 
     /** What the splash still waits for: its network calls, and the text renders (MainGame.isFontDone). */

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
 
@@ -35,11 +34,11 @@ public class StartToWorldTest {
         StandInServer server = StandInServer.start(0);
         CooYoGame.serverUrl = server.url();
         GameHarness<AndroidLauncher> first = launch();
-        assertTrue("the server's replies set the clock", until(first, ServerTimeMgr::isServerTimeOkay));
+        assertTrue("the server's replies set the clock", first.until(ServerTimeMgr::isServerTimeOkay, 20_000));
         assertEquals(System.currentTimeMillis(), ServerTimeMgr.getServerTime(), 60000);
         tap(first, 640, 340);
         assertTrue(MainGame.instance.getScreen() instanceof GameScreen);
-        assertTrue("the integrity check ends the level", until(first, first.activity::isFinishing));
+        assertTrue("the integrity check ends the level", first.until(first.activity::isFinishing, 20_000));
 
         GameHarness<AndroidLauncher> next = launch();
         assertEquals(1, LevelMgr.getInstance().currentLevel().getLevelNum());
@@ -52,17 +51,8 @@ public class StartToWorldTest {
         server.stop();
     }
 
-    private static GameHarness<AndroidLauncher> launch() throws InterruptedException {
+    private static GameHarness<AndroidLauncher> launch() {
         return new GameHarness<>(AndroidLauncher.class).surface(1280, 720).toTitle();
-    }
-
-    /** Frames until done holds; the splash's loading threads get real time meanwhile. */
-    private static boolean until(GameHarness<AndroidLauncher> h, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
-            h.frames(1);
-            Thread.sleep(2);
-        }
-        return done.getAsBoolean();
     }
 
     /** A tap at the stage point (x, y) of the current screen. */

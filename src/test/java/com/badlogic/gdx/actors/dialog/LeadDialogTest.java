@@ -47,14 +47,14 @@ public class LeadDialogTest {
         otherPlayer(k, "cid", 10);
         // the player's 90 stars, as the game reports them after a level
         NetsUtil.reportScore();
-        k.frames(30);
+        assertTrue(k.h.until(() -> !MainGame.instance.getTmpPrefs().getString("scoreLastMd5", "").isEmpty(), 20_000));
 
         // today's check-in already taken (it would pop up after the board)
         DayCheckDialog.setDaycheckTime();
         k.world();
-        LeadDialog lead = k.await(LeadDialog.class, 600);
-        assertNotNull("the rank unlock opens the leaderboard" + k.actors(), lead);
-        assertTrue(k.until(() -> DialogKit.field(lead, "stars") != null, 600));
+        assertTrue("the rank unlock opens the leaderboard" + k.actors(), k.h.until(() -> k.dialog(LeadDialog.class) != null, 20_000));
+        LeadDialog lead = k.dialog(LeadDialog.class);
+        assertTrue(k.h.until(() -> DialogKit.field(lead, "stars") != null, 20_000));
         List<Score> rows = DialogKit.field(lead, "stars");
         assertEquals(4, rows.size());
         assertEquals("ann", rows.get(0).getNickName());
