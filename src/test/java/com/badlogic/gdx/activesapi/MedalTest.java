@@ -64,7 +64,7 @@ public class MedalTest {
         assertTrue("the server's clock", k.until(() -> EventKit.now() > data.getActiveEndTime()));
         assertEquals("the points stay", 60, data.sdPoint().get(0));
         ActiveMedalRankDialog end = k.expect(ActiveMedalRankDialog.class);
-        assertTrue(k.until(() -> ((Actor) EventKit.field(end, "btnClaime")).getStage() != null));
+        assertTrue("the end pop-up offers place 2's reward", k.until(() -> ((Actor) EventKit.field(end, "btnClaime")).getStage() != null));
         k.tap((Actor) EventKit.field(end, "btnClaime"));
         // the place's chest on the player's row
         k.openChest();
