@@ -24,6 +24,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.screens.MainScreen;
 import com.badlogic.gdx.screens.WorldScreen;
 import com.badlogic.gdx.time.ServerTimeMgr;
 import com.badlogic.gdx.utils.Array;

@@ -10,6 +10,7 @@ import com.badlogic.gdx.level.LevelMgr;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.screens.GameScreen;
 import com.badlogic.gdx.screens.LevelScreen;
+import com.badlogic.gdx.screens.MainScreen;
 import com.badlogic.gdx.screens.WorldScreen;
 import com.badlogic.gdx.time.ServerTimeMgr;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
 
