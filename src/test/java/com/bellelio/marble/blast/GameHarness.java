@@ -7,14 +7,19 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.badlogic.gdx.MainGame;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.screens.MainScreen;
+import com.badlogic.gdx.screens.SplashScreen;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -50,6 +55,45 @@ public final class GameHarness<T extends AndroidApplication> {
             frame(16);
         }
         return this;
+    }
+
+    /** Frames until the splash has opened the title screen (it waits for loading threads). */
+    public GameHarness<T> toTitle() {
+        if (!until(() -> MainGame.instance.getScreen() instanceof MainScreen, 120_000)) {
+            throw new AssertionError("splash finished loading; " + splashState());
+        }
+        return this;
+    }
+
+    /**
+     * Frames until done holds, with real time (ms at most), not a frame count, for the work of other
+     * threads (loading, network replies) that the frames wait on.
+     */
+    public boolean until(BooleanSupplier done, long ms) {
+        for (long end = System.currentTimeMillis() + ms; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            frames(1);
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return done.getAsBoolean();
+    }
+
+    /** What the splash still waits for: its network calls, and the text renders (MainGame.isFontDone). */
+    private static String splashState() {
+        try {
+            Field net = SplashScreen.class.getDeclaredField("isNetCallDone");
+            Field fonts = MainGame.class.getDeclaredField("keyMap");
+            net.setAccessible(true);
+            fonts.setAccessible(true);
+            Object splash = MainGame.instance.getScreen();
+            return "network calls done: " + (splash instanceof SplashScreen ? net.get(splash) : splash)
+                    + ", font renders pending: " + fonts.get(MainGame.instance);
+        } catch (ReflectiveOperationException e) {
+            return e.toString();
+        }
     }
 
     /** One frame after ms of the main looper's time. */

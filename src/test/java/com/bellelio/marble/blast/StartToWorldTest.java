@@ -41,11 +41,11 @@ public class StartToWorldTest {
         StandInServer server = StandInServer.start(0);
         CooYoGame.serverUrl = server.url();
         GameHarness<AndroidLauncher> first = launch();
-        assertTrue("the server's replies set the clock", until(first, ServerTimeMgr::isServerTimeOkay));
+        assertTrue("the server's replies set the clock", first.until(ServerTimeMgr::isServerTimeOkay, 20_000));
         assertEquals(System.currentTimeMillis(), ServerTimeMgr.getServerTime(), 60000);
         tap(first, 640, 340);
         assertTrue(MainGame.instance.getScreen() instanceof GameScreen);
-        assertTrue("the integrity check ends the level", until(first, first.activity::isFinishing));
+        assertTrue("the integrity check ends the level", first.until(first.activity::isFinishing, 20_000));
 
         GameHarness<AndroidLauncher> next = launch();
         assertEquals(1, LevelMgr.getInstance().currentLevel().getLevelNum());
@@ -69,19 +69,8 @@ public class StartToWorldTest {
         server.stop();
     }
 
-    private static GameHarness<AndroidLauncher> launch() throws InterruptedException {
-        GameHarness<AndroidLauncher> h = new GameHarness<>(AndroidLauncher.class).surface(1280, 720);
-        assertTrue("the splash opens the title", until(h, () -> MainGame.instance.getScreen() instanceof MainScreen));
-        return h;
-    }
-
-    /** Frames until done holds; the splash's loading threads get real time meanwhile. */
-    private static boolean until(GameHarness<AndroidLauncher> h, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
-            h.frames(1);
-            Thread.sleep(2);
-        }
-        return done.getAsBoolean();
+    private static GameHarness<AndroidLauncher> launch() {
+        return new GameHarness<>(AndroidLauncher.class).surface(1280, 720).toTitle();
     }
 
     /** A tap at the stage point (x, y) of the current screen. */
