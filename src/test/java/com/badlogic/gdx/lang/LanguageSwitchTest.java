@@ -15,6 +15,7 @@ import com.badlogic.gdx.actors.dialog.extendd.LanguageSelectGroup;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.screens.MainScreen;
 import com.badlogic.gdx.screens.SplashScreen;
 import com.badlogic.gdx.screens.WorldScreen;
 import com.bellelio.marble.blast.AndroidLauncher;
