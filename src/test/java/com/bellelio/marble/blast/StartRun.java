@@ -39,8 +39,8 @@ import server.StandInServer;
  * The README's start: the launcher activity under Robolectric, with this class playing the
  * display's part (surface created and changed at 1280x720, then frames at a steady 60 a second of
  * real time for run.seconds) and following run.taps ("t:x,y;..." with t in seconds and x,y stage
- * coordinates). The stand-in server runs on this machine, serving the data set in stubs/server/data
- * (unless game.server.data names another), and game.server points the game at it.
+ * coordinates). The stand-in server runs on this machine, serving the data set of the folder that
+ * game.server.data names (none when it is empty), and game.server points the game at it.
  * The game's own logging prints each screen and dialog as it opens; each new screen, and the end,
  * print a text view of the visible actors. With run.save=DIR the device keeps the app's saved
  * preferences in DIR from one run to the next. With game.start=editortest the launcher opens the
@@ -63,10 +63,6 @@ public class StartRun {
     public void run() throws Exception {
         StandInServer server = null;
         if (System.getProperty("game.server") == null) {
-            if (System.getProperty(StandInServer.DATA) == null) {
-                // the stand-in's data set: events, sales and orders to hand out
-                System.setProperty(StandInServer.DATA, "stubs/server/data");
-            }
             server = StandInServer.start(0);
             System.setProperty("game.server", server.url());
         }
