@@ -72,12 +72,14 @@ public class NotificationUtils extends ContextWrapper {
         } else {
             builder = getNotification_25(title, message);
         }
-        // A tap opens the game with the reminder's command; each command keeps its own notification.
+        // A tap opens the game with the reminder's command; each command keeps its own notification
+        // and its own PendingIntent (one request code for all would hand every tap the last command).
+        int code = bundle.getString("command", "").hashCode();
         Intent intent = new Intent(this, AndroidLauncher.class).putExtras(bundle);
-        builder.setContentIntent(PendingIntent.getActivity(this, 0, intent,
+        builder.setContentIntent(PendingIntent.getActivity(this, code, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         notification = builder.build();
-        getManager().notify(bundle.getString("command", "").hashCode(), notification);
+        getManager().notify(code, notification);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)
@@ -168,9 +170,9 @@ public class NotificationUtils extends ContextWrapper {
                         if (lifeNum >= maxLife) lifeNum = maxLife;
                     }
 
-                    // "Full" here means at least 6, whatever maxLife is. The flag is cleared
-                    // first, so the reminder fires once until the flag is set true again.
-                    if (lifeNum >= 6 && canNotifyFullLife && isLifeShow) {
+                    // "Full" means maxLife. The flag is cleared first, so the reminder fires
+                    // once until the flag is set true again.
+                    if (lifeNum >= maxLife && canNotifyFullLife && isLifeShow) {
                         levelPrefs.edit().putBoolean("canNotifyFullLife", false).apply();
                         Bundle bundle = new Bundle();
                         bundle.putString("command", "checkLife");
