@@ -1,11 +1,13 @@
 package com.bellelio.marble.blast;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Shader;
 import android.os.Build;
+import android.os.Bundle;
 import android.view.ViewGroup;
 
 import com.badlogic.gdx.CooYoGame;
@@ -28,6 +30,7 @@ import com.badlogic.gdx.freefont.FreePaint;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.mgr.PayM;
+import com.badlogic.gdx.screens.JumpAction;
 import com.badlogic.gdx.screens.SplashScreen;
 import com.badlogic.gdx.screens.WorldScreen;
 import com.badlogic.gdx.thinkingdata.AndroidThinkingdata;
@@ -51,6 +54,29 @@ import java.util.Locale;
  */
 public class AndroidLauncher extends CooYoGameActivity implements IAction {
     private HoldingPurchaseDialog holdingDialog;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        onCommand(getIntent());
+    }
+
+    /** The app is running (launchMode singleTask): a tapped reminder comes here, before onResume. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        onCommand(intent);
+    }
+
+    /**
+     * A tapped reminder's command (NotificationUtils.sendNotification): the wheel's stores the jump
+     * to the world map, which the next screen shown or resumed runs (JumpAction.jumpAction).
+     */
+    private void onCommand(Intent intent) {
+        if ("getTurn".equals(intent.getStringExtra("command"))) {
+            JumpAction.getTurn();
+        }
+    }
 
     @Override
     public void initGame() {

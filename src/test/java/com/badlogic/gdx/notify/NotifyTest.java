@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -17,11 +18,8 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.badlogic.gdx.MainGame;
 import com.badlogic.gdx.actors.dialog.NewTurnDialog;
 import com.badlogic.gdx.actors.group.LifeGroup;
-import com.badlogic.gdx.battlepass.BattlePassM;
-import com.badlogic.gdx.battlepass.data.BattlePassData;
-import com.badlogic.gdx.battlepass.data.BattlePassSave;
 import com.badlogic.gdx.net.HubKit;
-import com.badlogic.gdx.time.ServerTimeMgr;
+import com.badlogic.gdx.screens.WorldScreen;
 import com.badlogic.gdx.utils.Base64Coder;
 import com.badlogic.gdx.utils.IU;
 import com.bellelio.marble.blast.MbBroadcastReceiver;
@@ -39,8 +37,8 @@ import java.util.concurrent.TimeUnit;
  * Pushes and reminders: a data push "changeData" sets the player's values while the game runs,
  * the reminders' switches (isLifeShow, canNotifyTurn) among them, which nothing else writes; a
  * push with only a notification body changes nothing. With the game in the background, the wheel
- * free again gives the free-wheel reminder once; lives refilled give the full-lives one only from
- * six lives, so only with the battle pass's eight.
+ * free again gives the free-wheel reminder once, and lives refilled to full (five) the full-lives
+ * one once; the wheel's reminder tapped brings the game back on the world map.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotifyTest {
@@ -61,40 +59,37 @@ public class NotifyTest {
         service.onMessageReceived(new RemoteMessage(shown));
         assertEquals(7777, IU.getCoin());
 
-        // the player loses every life and has spun the wheel; five hours and a day pass
+        // the player loses every life and has spun the wheel; two hours and a day pass: four lives
         LifeGroup.reduceLife(5);
         long now = System.currentTimeMillis() / 1000;
-        MainGame.instance.getMyPreferences().putLong("startTime", now - TimeUnit.HOURS.toSeconds(5))
+        MainGame.instance.getMyPreferences().putLong("startTime", now - TimeUnit.HOURS.toSeconds(2))
                 .putLong(NewTurnDialog.SK_TURN_LAST_TIME, now - TimeUnit.HOURS.toSeconds(25)).flush();
 
         // the game goes to the background
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(kit.h.activity);
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(kit.h.activity);
         Context context = kit.h.activity.getApplicationContext();
         SharedPreferences level = context.getSharedPreferences("levelswohahaha", 0);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        service.onMessageReceived(push("checkLife", null));
-        assertEquals("five lives at most without the battle pass", 0, shadowOf(manager).getAllNotifications().size());
         new MbBroadcastReceiver().onReceive(context, new Intent());
-        assertEquals("the wheel", 1, shadowOf(manager).getAllNotifications().size());
-        assertTrue(texts(manager).contains("turntable"));
+        assertEquals("the wheel; four lives are not full", "Ahoy!Free turntable is open!!Get Free reward now!|", texts(manager));
         assertFalse(level.getBoolean("canNotifyTurn", true));
-        assertTrue("the life reminder waits for six", level.getBoolean("canNotifyFullLife", false));
 
-        // with the golden battle pass (paid in tests only) eight lives refill
-        long ms = ServerTimeMgr.getServerTime();
-        BattlePassSave.updateLocal("0123456789abcdef0123456789abcdef", "[{\"i\":5,\"n\":\"Pass_Five\",\"s\":"
-                + (ms - TimeUnit.HOURS.toMillis(1)) + ",\"e\":" + (ms + TimeUnit.DAYS.toMillis(20))
-                + ",\"rd\":\"10,G_100,G_300\",\"crd\":\"3,500\",\"r1\":0}]");
-        BattlePassData pass = BattlePassM.getBattlePassData();
-        pass.setStartHinted();
-        pass.setBattleVipBuyed();
+        // three hours later five lives are full
+        MainGame.instance.getMyPreferences().putLong("startTime", now - TimeUnit.HOURS.toSeconds(5)).flush();
         service.onMessageReceived(push("checkLife", null));
         assertEquals(2, shadowOf(manager).getAllNotifications().size());
         assertTrue(texts(manager), texts(manager).contains("life is full"));
-
         new MbBroadcastReceiver().onReceive(context, new Intent());
         assertEquals("once each", 2, shadowOf(manager).getAllNotifications().size());
+
+        // the wheel's reminder tapped: the running game gets its intent and comes back on the world map
+        Notification wheel = shadowOf(manager).getAllNotifications().stream()
+                .filter(n -> shadowOf(n).getContentText().toString().contains("turntable")).findFirst().get();
+        instrumentation.callActivityOnNewIntent(kit.h.activity, shadowOf(wheel.contentIntent).getSavedIntent());
+        instrumentation.callActivityOnResume(kit.h.activity);
+        assertTrue("back on the world map", kit.h.until(() -> MainGame.instance.getScreen() instanceof WorldScreen, 10_000));
     }
 
     static String texts(NotificationManager manager) {

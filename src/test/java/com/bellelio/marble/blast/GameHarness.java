@@ -2,6 +2,7 @@ package com.bellelio.marble.blast;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.opengl.GLES20;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -37,9 +38,14 @@ public final class GameHarness<T extends AndroidApplication> {
                     method.getName().equals("glGetString") ? GLES20.glGetString((Integer) args[0]) : null);
 
     public GameHarness(Class<T> type) {
+        this(type, null);
+    }
+
+    /** Started by that intent (a tapped notification's), as the system starts the activity. */
+    public GameHarness(Class<T> type, Intent intent) {
         // the speaker: music files open as one minute of sound
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        activity = Robolectric.buildActivity(type).setup().get();
+        activity = Robolectric.buildActivity(type, intent).setup().get();
         graphics = (AndroidGraphics) activity.getGraphics();
     }
 
