@@ -189,14 +189,16 @@ public class EditorTestGameScreen extends GameScreen {
             // frame. A multiplier of 3 gives 30 steps.
             Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
             float targetDelta = Math.min(delta, 1 / 30f);
+            // The end is checked after the step, so a game that ended in an actor's action (after
+            // the root's actions) gets one more step, in which the queued oneGameDone runs.
             for (int i = 0; i < EditorTestM.helper.getGameSpeedMult() * 10; i++) {
-                if (isGameEnd) {
-                    break;
-                }
                 stage.act(targetDelta);
                 stage.calcInDraw();
 
                 stage.updateEngineTasks(targetDelta);
+                if (isGameEnd) {
+                    break;
+                }
             }
         }
     }
