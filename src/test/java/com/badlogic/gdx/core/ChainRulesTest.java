@@ -2,20 +2,28 @@ package com.badlogic.gdx.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.MainGame;
 import com.badlogic.gdx.actors.ball.BallRollAnimation;
 import com.badlogic.gdx.actors.ball.RollBall;
 import com.badlogic.gdx.actors.dialog.extendd.BallSkinSelectGroup;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.level.Level;
+import com.badlogic.gdx.level.Levelgson;
 import com.badlogic.gdx.manager.TextureMgr;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.screens.GameScreen;
 import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.screens.PlayKit;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.UU;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +33,8 @@ import org.robolectric.RobolectricTestRunner;
  * The chain's rules on one rail (level 6, which has no tutorial): balls roll in and are pushed on,
  * a tap on the shooter swaps its balls, a shot ball joins the chain, two of a colour stay, three
  * go, and the gap left behind closes and clears again as a combo; the ball skin picked in the
- * settings dresses the balls of the next level.
+ * settings dresses the balls of the next level. Every shipped track keeps its balls clear of the
+ * level screen's controls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChainRulesTest {
@@ -115,5 +124,50 @@ public class ChainRulesTest {
         RollBall ball = k.chain().first();
         Object face = PlayKit.field(ball.getBallRollAnimation(), "ballFace");
         assertSame(TextureMgr.getInstance().getTexture("images/game/balls/skin3/huawen" + ball.getBallColor() + ".png").getTexture(), face);
+    }
+
+    /**
+     * Levels 46 and 62 roll their chain in clear of the pause button, item bar, charge button,
+     * score and goal panels and the shooter; every shipped map's track, as the engine lays it,
+     * keeps a ball there too, within the stage.
+     */
+    @Test
+    public void everyShippedTrackKeepsItsBallsClearOfTheControls() {
+        Array<Actor> hud = new Array<>();
+        for (int n : new int[] {46, 62}) {
+            GameStage s = kit().play(n);
+            hud.clear();
+            hud.addAll(PlayKit.field(GameScreen.instance, "btnPause"), GameScreen.instance.itemBtnGroup, s.getEnergyChargeer(),
+                    s.scoreBox, s.renwuGroup, s.shooter);
+            assertFalse("level " + n + ": a ball under a control", k.until(() -> {
+                for (RollBall b : k.chain()) {
+                    if (b.isVisible() && under(hud, b.getX(Align.center), b.getY(Align.center)) != null) return true;
+                }
+                return false;
+            }, 600));
+        }
+        for (FileHandle f : Gdx.files.internal("maps").list()) {
+            for (FileHandle m : f.isDirectory() ? f.list() : new FileHandle[] {f}) {
+                // the level reads its rails as the game does (stored y-down)
+                Level l = new Level(1, 1);
+                l.initLevel(UU.GSON.fromJson(m.readString(), Levelgson.class));
+                Engine e = new Engine(k.stage, 20, l.getRail1(), false);
+                for (int i = e.startPos; i < e.roadHelper.mapPosCount(); i++) {
+                    float[] p = e.roadHelper.mapPos(i);
+                    assertNull(m.name() + " at " + p[0] + "," + p[1], under(hud, p[0], p[1]));
+                }
+            }
+        }
+    }
+
+    /** The control a ball centred at (x, y) overlaps, or "edge" when it leaves the stage. */
+    static String under(Array<Actor> hud, float x, float y) {
+        float r = RollBall.BX / 2f;
+        if (x < r || y < r || x > k.stage.getWidth() - r || y > k.stage.getHeight() - r) return "edge";
+        for (Actor a : hud) {
+            Vector2 p = a.localToStageCoordinates(new Vector2());
+            if (x + r > p.x && x - r < p.x + a.getWidth() && y + r > p.y && y - r < p.y + a.getHeight()) return a.getClass().getSimpleName();
+        }
+        return null;
     }
 }
