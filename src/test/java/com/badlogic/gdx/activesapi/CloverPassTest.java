@@ -30,7 +30,7 @@ public class CloverPassTest {
         int clovers = ActiveExchangeM.itemCollect().getItemCount();
 
         GameStage s = p.play(51, 1, 1);
-        assertTrue(p.until(() -> p.chain().first().getX() > 60 && s.shooter.canShoot(), 1500));
+        assertTrue(p.until(() -> p.chain().first().getPos() > 20 && s.shooter.canShoot(), 1500));
         p.load(1).tapBetween(p.chain().get(0), p.chain().get(1));
         assertTrue(p.until(() -> s.gameOver, 300));
         assertTrue(p.until(() -> GamePassDialog.instance.isShowing(), 1500));

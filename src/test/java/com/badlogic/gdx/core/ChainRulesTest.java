@@ -47,8 +47,7 @@ public class ChainRulesTest {
 
     /** Waits until the whole chain is on screen, so that a shot can reach any ball of it. */
     static void onScreen() {
-        assertTrue(k.until(() -> k.chain().first().getX(Align.center) > 60 && k.chain().first().getY(Align.center) > 60
-                && k.stage.shooter.canShoot(), 1500));
+        assertTrue(k.until(() -> k.chain().first().getPos() > 20 && k.stage.shooter.canShoot(), 1500));
     }
 
     @Test

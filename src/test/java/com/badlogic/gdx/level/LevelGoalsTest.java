@@ -43,7 +43,7 @@ public class LevelGoalsTest {
         GameStage s = kit().play(11, 3, 2, RollBall.BirdBall, 1, 1, 0);
         assertEquals(1, s.level.getLevelType());
         assertTrue(s.level.isBirdIsTarget());
-        assertTrue(k.until(() -> k.chain().first().getX() > 60 && s.shooter.canShoot(), 1500));
+        assertTrue(k.until(() -> k.chain().first().getPos() > 20 && s.shooter.canShoot(), 1500));
         k.load(1).tapBetween(k.chain().get(3), k.chain().get(4));
         assertTrue(k.until(() -> !k.colours().contains(String.valueOf(RollBall.BirdBall)), 300));
         assertTrue("the bird cleared beside the ones is the target", k.until(() -> s.gameOver, 300));

@@ -32,7 +32,7 @@ public class ItemsAndBuffsTest {
     }
 
     static void ready() {
-        assertTrue(k.until(() -> k.chain().first().getX() > 60 && k.stage.shooter.canShoot() && k.stage.canShoot, 1500));
+        assertTrue(k.until(() -> k.chain().first().getPos() > 20 && k.stage.shooter.canShoot() && k.stage.canShoot, 1500));
     }
 
     @Test

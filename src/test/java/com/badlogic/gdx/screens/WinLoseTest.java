@@ -33,7 +33,7 @@ public class WinLoseTest {
     /** Clears a two-ball chain of level n with one shot and waits for the win dialog. */
     static GameStage win(int n) {
         GameStage s = kit().play(n, 1, 1);
-        assertTrue(k.until(() -> k.chain().first().getX() > 60 && s.shooter.canShoot(), 1500));
+        assertTrue(k.until(() -> k.chain().first().getPos() > 20 && s.shooter.canShoot(), 1500));
         k.load(1).tapBetween(k.chain().get(0), k.chain().get(1));
         assertTrue("cleared rail wins", k.until(() -> s.gameOver, 300));
         assertTrue(k.until(() -> GamePassDialog.instance.isShowing(), 1500));

@@ -31,7 +31,7 @@ public class SpecialBallsTest {
     }
 
     static void ready() {
-        assertTrue(k.until(() -> k.chain().first().getX() > 60 && k.stage.shooter.canShoot() && k.stage.canShoot, 1500));
+        assertTrue(k.until(() -> k.chain().first().getPos() > 20 && k.stage.shooter.canShoot() && k.stage.canShoot, 1500));
     }
 
     static void shootBetween(int colour, int i) {
