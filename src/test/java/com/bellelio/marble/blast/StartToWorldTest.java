@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.CooYoGame;
 import com.badlogic.gdx.MainGame;
 import com.badlogic.gdx.actors.button.LevelButton;
+import com.badlogic.gdx.actors.button.WorldButton;
 import com.badlogic.gdx.level.LevelMgr;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.screens.GameScreen;
@@ -14,6 +15,7 @@ import com.badlogic.gdx.screens.LevelScreen;
 import com.badlogic.gdx.screens.MainScreen;
 import com.badlogic.gdx.screens.WorldScreen;
 import com.badlogic.gdx.time.ServerTimeMgr;
+import com.badlogic.gdx.uibase.extendcls.actors.ui.SParticleActor;
 import com.badlogic.gdx.utils.Array;
 
 import org.junit.Test;
@@ -29,8 +31,8 @@ import server.StandInServer;
  * The start as the README runs it, through the launcher and the stand-in server: the server's
  * replies set the game's clock; the first launch's Start opens level 1 (the first guide) and the
  * app-integrity check closes the app while the level builds; the next launch, on the same saved
- * data, goes from the title to the world map and into world 1, where the current level's button
- * opens that level.
+ * data, goes from the title to the world map and into world 1 (its card tapped where its glow
+ * plays), where the current level's button opens that level.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartToWorldTest {
@@ -51,8 +53,12 @@ public class StartToWorldTest {
         assertEquals(1, LevelMgr.getInstance().currentLevel().getLevelNum());
         tap(next, 640, 340);
         assertTrue(MainGame.instance.getScreen() instanceof WorldScreen);
-        next.frames(60);
-        tap(next, 430, 240);
+        // the current world's card, tapped at its centre once its glow plays there (3 s idle), opens
+        // its level select
+        WorldButton card = StartRun.stageOf(MainGame.instance.getScreen()).getRoot().findActor("1");
+        assertTrue("the glow", next.until(() -> card.getChildren().select(a -> a instanceof SParticleActor && a.isVisible()).iterator().hasNext(), 20_000));
+        Vector2 centre = card.localToStageCoordinates(new Vector2(card.getWidth() / 2, card.getHeight() / 2));
+        tap(next, centre.x, centre.y);
         assertTrue(MainGame.instance.getScreen() instanceof LevelScreen);
         assertFalse(next.activity.isFinishing());
         // the current level's button, tapped at its centre (where its glow plays), opens the level

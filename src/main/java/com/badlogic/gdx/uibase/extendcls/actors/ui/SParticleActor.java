@@ -7,11 +7,13 @@ import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.Array;
 
 /**
  * Actor that drives a ParticleEffect. The effect is positioned in the coordinates of the nearest
- * transformed ancestor, and completion is reported once until reset() is called.
+ * transformed ancestor, and completion is reported once until reset() is called. An effect takes
+ * no touches: a tap goes to what it plays over.
  */
 public class SParticleActor extends Actor {
 	protected final static Vector2 tmpPos = new Vector2();
@@ -26,6 +28,7 @@ public class SParticleActor extends Actor {
 	public SParticleActor(ParticleEffect pe) {
 		this.pe = pe;
 		setSize(2, 2);
+		setTouchable(Touchable.disabled);
 	}
 
 	public SParticleActor(ParticleEffect pe, boolean isRemoveAfterComplete) {
