@@ -1078,17 +1078,6 @@ public class WorldScreen extends AbstractScreen implements OnClickListener, IGui
 			btns.add(btnLocalAct);
 			btns.add(btnMail);
 			btns.add(btnMoreGame);
-			btns.add(btnShop);
-			btns.add(btnVip);
-			btns.add(btnPiggy);
-			btns.add(btnBigSell);
-			btns.add(btnSuperSell);
-			btns.add(btnDoubleCoin);
-			btns.add(btnActiveStepGift);
-			btns.add(btnActiveStep2Gift);
-
-			btns.add(btnChristmasSell);
-			btns.add(btnBeginGift);
 			btns.add(btnChampion);
 			btns.add(btnBattlePass);
 			btns.add(btnBPassLv);
@@ -1116,6 +1105,17 @@ public class WorldScreen extends AbstractScreen implements OnClickListener, IGui
 			btns.add(btnActiveStarTurn);
 			btns.add(btnChristmasTree);
 			btns.add(btnActiveRedBall);
+			btns.add(btnShop);
+			btns.add(btnVip);
+			btns.add(btnPiggy);
+			btns.add(btnBigSell);
+			btns.add(btnSuperSell);
+			btns.add(btnDoubleCoin);
+			btns.add(btnActiveStepGift);
+			btns.add(btnActiveStep2Gift);
+
+			btns.add(btnChristmasSell);
+			btns.add(btnBeginGift);
 		}
 
 		iconAd = new IconAD();
@@ -1476,11 +1476,11 @@ public class WorldScreen extends AbstractScreen implements OnClickListener, IGui
 					b.setTransform(true);
 					b.setOrigin(Align.bottomRight);
 					b.setScale(0.85f);
-					// If the bottom-left row laid out earlier in btns already reaches this x, the
-					// bottom-right row starts again 120 higher at the right edge. currXMax is only
-					// raised by the btnChampion section, so this depends on that section coming
-					// first.
-					if (currXMax >= currX) {
+					// If the bottom-left row laid out earlier in btns already reaches this button's
+					// left edge, the bottom-right row starts again 120 higher at the right edge, once.
+					// currXMax is only raised by the btnChampion section, so this depends on that
+					// section coming first.
+					if (currY == bottomRight && currXMax >= currX - b.getWidth() * 0.85f) {
 						currY = bottomRight + 120;
 						currX = off;
 					}

@@ -10,6 +10,7 @@ import com.badlogic.gdx.activesapi.diamond.ActiveDiamondM;
 import com.badlogic.gdx.activesapi.diamond.ActiveDiamondNetUtil;
 import com.badlogic.gdx.activesapi.diamond.ui.ActiveDiamondRankDialog;
 import com.badlogic.gdx.activesapi.diamond.ui.DialogActiveDiamondStart;
+import com.badlogic.gdx.activesapi.medal.ui.DialogActiveMedalStart;
 import com.badlogic.gdx.activesapi.savebird.ActiveSaveBirdM;
 import com.badlogic.gdx.activesapi.savebird.ui.DialogActiveSaveBird;
 import com.badlogic.gdx.activesapi.savebird.ui.DialogSaveBirdStartHint;
@@ -18,9 +19,13 @@ import com.badlogic.gdx.actors.dialog.GiveyouDialog;
 import com.badlogic.gdx.actors.dialog.GiveyouType2Dialog;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import com.badlogic.gdx.data.ItemData;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.screens.JumpAction;
 import com.badlogic.gdx.screens.MainScreen;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IU;
 
 import org.junit.After;
@@ -36,7 +41,8 @@ import java.lang.reflect.Field;
  * The stand-in server's data set (stubs/server/data) reaches the game through its own requests: the
  * events it switches on pop their start on the world map and show their buttons, an event ends when
  * the server's clock setting moves past its end and pays its reward, and an order of the orders
- * file is delivered once through the gift dialog.
+ * file is delivered once through the gift dialog. With all its events on, every button of the map
+ * takes the tap at its centre.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StandInDataTest {
@@ -113,6 +119,41 @@ public class StandInDataTest {
         k.frames(60);
         k.world();
         gift(k, GiveyouType2Dialog.class);
+        k.server.stop();
+    }
+
+    @Test
+    public void everyButtonOfTheMapTakesTheTapAtItsCentre() throws Exception {
+        System.setProperty(StandInServer.DATA, "stubs/server/data");
+        EventKit k = new EventKit(50, true);
+        Field pending = JumpAction.class.getDeclaredField("deliveAction");
+        pending.setAccessible(true);
+        assertTrue(k.until(() -> pendingOrder(pending)));
+        // visits (as after a level each) announce the set's events, two a visit: then every button
+        // of the map takes the tap at its centre (the rows of the bottom corners do not run into
+        // each other), and the bottom right's, raised above the bottom left's, lie inside the stage
+        for (int i = 0; i < 10; i++) {
+            k.world();
+            for (int j = 0; j < 20 && k.top() != null; j++) {
+                // each pop-up closed once its entry has played
+                k.frames(60);
+                k.back();
+            }
+        }
+        Stage stage = k.stage();
+        boolean left = false;
+        for (Group b : EventKit.<Array<Group>>field(k.world, "btns")) {
+            left = (left || b.getName().equals("ChampionButton")) && !b.getName().equals("ShopButton");
+            if (b.isVisible()) {
+                Vector2 low = b.localToStageCoordinates(new Vector2(0, 0));
+                Vector2 high = b.localToStageCoordinates(new Vector2(b.getWidth(), b.getHeight()));
+                assertTrue(b.getName() + " inside", left || low.x >= 0 && low.y >= 0 && high.x <= stage.getWidth() && high.y <= stage.getHeight());
+                Vector2 centre = low.add(high).scl(0.5f);
+                assertTrue(b.getName() + " takes its tap", stage.hit(centre.x, centre.y, true).isDescendantOf(b));
+            }
+        }
+        k.tap(k.find("BtnActiveMedal"));
+        k.expect(DialogActiveMedalStart.class);
         k.server.stop();
     }
 
