@@ -1411,8 +1411,8 @@ public class WorldScreen extends AbstractScreen implements OnClickListener, IGui
 	/**
 	 * Lays out visible buttons in btns order, each scaled to 0.85, in sections chosen by marker
 	 * buttons. The first buttons go right-to-left at the coin row. From btnMoreGame a second row
-	 * sits just below. From btnShop they go along the bottom right. From btnChampion they go
-	 * left-to-right along the bottom left. Reordering btns moves buttons between sections.
+	 * sits just below. From btnChampion they go left-to-right along the bottom left. From btnShop
+	 * they go along the bottom right. Reordering btns moves buttons between sections.
 	 */
 	private void btnPosUpdate() {
 		float off = stage.getCutAndWidth() - 20;
@@ -1420,7 +1420,6 @@ public class WorldScreen extends AbstractScreen implements OnClickListener, IGui
 		float currXCoin = (int) coinsGroup.getX();
 		float currX = off;
 
-		float bottomRight = -stage.getCutHeight() + 30;
 		float bottomLeft = -stage.getCutHeight() + 30;
 		float currY = yu;
 		int move = 0;
@@ -1433,10 +1432,10 @@ public class WorldScreen extends AbstractScreen implements OnClickListener, IGui
 				currX = currXCoin;
 				currY = bottomLeft;
 			}
+			// The bottom-right row starts on the bottom-left row's top row.
 			if (b == btnShop) {
 				move = 3;
 				currX = off;
-				currY = bottomRight;
 			}
 			if (b == btnMoreGame) {
 				move = 1;
@@ -1464,6 +1463,13 @@ public class WorldScreen extends AbstractScreen implements OnClickListener, IGui
 					b.setTransform(true);
 					b.setOrigin(Align.bottomLeft);
 					b.setScale(0.85f);
+					// A button that would pass the right edge starts a row 120 higher; currXMax
+					// then measures that row.
+					if (currX + b.getWidth() * 0.85f > off) {
+						currX = currXCoin;
+						currY += 120;
+						currXMax = 0;
+					}
 					b.setPosition(currX, currY, Align.bottomLeft);
 					// Left-to-right row: the next left edge is the visible right edge plus 6. For
 					// x = 40 and width 100, the next left edge is 131. The widest point reached is
@@ -1477,12 +1483,14 @@ public class WorldScreen extends AbstractScreen implements OnClickListener, IGui
 					b.setOrigin(Align.bottomRight);
 					b.setScale(0.85f);
 					// If the bottom-left row laid out earlier in btns already reaches this button's
-					// left edge, the bottom-right row starts again 120 higher at the right edge, once.
+					// left edge, the bottom-right row starts again 120 higher at the right edge. No
+					// left row is there, so it goes up again only where it would pass the left edge.
 					// currXMax is only raised by the btnChampion section, so this depends on that
 					// section coming first.
-					if (currY == bottomRight && currXMax >= currX - b.getWidth() * 0.85f) {
-						currY = bottomRight + 120;
+					if (currXMax >= currX - b.getWidth() * 0.85f) {
+						currY += 120;
 						currX = off;
+						currXMax = 0;
 					}
 					b.setPosition(currX, currY, Align.bottomRight);
 					currX = b.getX() + b.getWidth() * (1 - 0.85f) - 6;

@@ -42,7 +42,7 @@ import java.lang.reflect.Field;
  * events it switches on pop their start on the world map and show their buttons, an event ends when
  * the server's clock setting moves past its end and pays its reward, and an order of the orders
  * file is delivered once through the gift dialog. With all its events on, every button of the map
- * takes the tap at its centre.
+ * lies inside the stage and takes the tap at its centre.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StandInDataTest {
@@ -130,8 +130,8 @@ public class StandInDataTest {
         pending.setAccessible(true);
         assertTrue(k.until(() -> pendingOrder(pending)));
         // visits (as after a level each) announce the set's events, two a visit: then every button
-        // of the map takes the tap at its centre (the rows of the bottom corners do not run into
-        // each other), and the bottom right's, raised above the bottom left's, lie inside the stage
+        // of the map lies inside the stage and takes the tap at its centre (the rows of the bottom
+        // corners do not run into each other)
         for (int i = 0; i < 10; i++) {
             k.world();
             for (int j = 0; j < 20 && k.top() != null; j++) {
@@ -141,13 +141,11 @@ public class StandInDataTest {
             }
         }
         Stage stage = k.stage();
-        boolean left = false;
         for (Group b : EventKit.<Array<Group>>field(k.world, "btns")) {
-            left = (left || b.getName().equals("ChampionButton")) && !b.getName().equals("ShopButton");
             if (b.isVisible()) {
                 Vector2 low = b.localToStageCoordinates(new Vector2(0, 0));
                 Vector2 high = b.localToStageCoordinates(new Vector2(b.getWidth(), b.getHeight()));
-                assertTrue(b.getName() + " inside", left || low.x >= 0 && low.y >= 0 && high.x <= stage.getWidth() && high.y <= stage.getHeight());
+                assertTrue(b.getName() + " inside", low.x >= 0 && low.y >= 0 && high.x <= stage.getWidth() && high.y <= stage.getHeight());
                 Vector2 centre = low.add(high).scl(0.5f);
                 assertTrue(b.getName() + " takes its tap", stage.hit(centre.x, centre.y, true).isDescendantOf(b));
             }
