@@ -10,17 +10,28 @@ import com.badlogic.gdx.activesapi.diamond.ActiveDiamondM;
 import com.badlogic.gdx.activesapi.diamond.ActiveDiamondNetUtil;
 import com.badlogic.gdx.activesapi.diamond.ui.ActiveDiamondRankDialog;
 import com.badlogic.gdx.activesapi.diamond.ui.DialogActiveDiamondStart;
-import com.badlogic.gdx.activesapi.savebird.ActiveSaveBirdM;
-import com.badlogic.gdx.activesapi.savebird.ui.DialogActiveSaveBird;
-import com.badlogic.gdx.activesapi.savebird.ui.DialogSaveBirdStartHint;
+import com.badlogic.gdx.actors.ball.RollBall;
 import com.badlogic.gdx.actors.baseui.Btn;
+import com.badlogic.gdx.actors.dialog.GiftDialog;
 import com.badlogic.gdx.actors.dialog.GiveyouDialog;
 import com.badlogic.gdx.actors.dialog.GiveyouType2Dialog;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
+import com.badlogic.gdx.challenge.ui.ChallsLife;
+import com.badlogic.gdx.challenge.ui.ChallsLifeBox;
 import com.badlogic.gdx.data.ItemData;
+import com.badlogic.gdx.level.Level;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.mgr.GameSet;
+import com.badlogic.gdx.passchallenge.PassChallengeBtn;
+import com.badlogic.gdx.passchallenge.PassChallengeDialog;
+import com.badlogic.gdx.passchallenge.PassChallengeM;
+import com.badlogic.gdx.passchallenge.ui.PassChallengeGameWinDialog;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.screens.GameScreen;
+import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.screens.JumpAction;
 import com.badlogic.gdx.screens.MainScreen;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IU;
 
 import org.junit.After;
@@ -70,18 +81,40 @@ public class StandInDataTest {
         assertTrue("3000 coins fly in", k.until(() -> IU.getCoin() == coins + 3000));
         assertEquals(meteorites + 2, ItemData.Meteorite.getItemCount());
 
-        // the map announces two event starts a visit: the save-the-bird event's comes, and its
-        // button opens its dialog
-        announced(k, DialogSaveBirdStartHint.class);
-        Actor btn = k.find("BtnActiveSaveBird");
-        k.frames(70);
-        assertTrue(btn.isVisible());
-        assertEquals("its levels came with getActiveLevelData.jsp", 4, ActiveSaveBirdM.getLevelDatas().size);
-        k.tap(btn);
-        k.expect(DialogActiveSaveBird.class);
+        // the pass challenge (getchalldata.jsp's first entry; it holds the slot that the save-the-bird
+        // event shares until it ends): its button opens it with the challenge's lives, and its start
+        // plays its first level for one of them, which is won
         k.closeAll();
+        PassChallengeBtn pass = k.find("PassChallengeBtn");
+        assertTrue("the pass challenge's button", pass.isVisible());
+        assertEquals(12, PassChallengeM.getLevels().size);
+        k.tap(pass);
+        PassChallengeDialog challenge = k.expect(PassChallengeDialog.class);
+        assertNotNull(EventKit.first(challenge, ChallsLifeBox.class));
+        int lives = ChallsLife.getLifeCount();
+        k.tap((Actor) EventKit.field(challenge, "btnStart"));
+        assertTrue(k.until(() -> MainGame.instance.getScreen() instanceof GameScreen));
+        assertEquals(lives - 1, ChallsLife.getLifeCount());
+        GameStage stage = ((GameScreen) MainGame.instance.getScreen()).stage;
+        assertEquals(Level.LevelGroup.PassChallengeLevel, stage.level.getLevelGroupType());
+        // its rail to clear: a chain of three balls of one colour (the debug menu's ball set), cleared
+        // by one shot of that colour wins the level
+        for (int i = 0; i < 3; i++) {
+            GameSet.gameData().customBalls.add(new RollBall(1));
+        }
+        k.tap((Actor) EventKit.field(EventKit.first(stage.getRoot(), GiftDialog.class), "btnPlay"));
+        assertTrue(k.until(() -> stage.getEngine() != null));
+        stage.setLevelBallNum(3);
+        Array<RollBall> chain = stage.getEngine()[0].getBallArray();
+        assertTrue("its balls roll in", k.until(() -> chain.size == 3 && chain.first().getX() > 60 && stage.shooter.canShoot()));
+        ((RollBall) stage.shooter.getCurrentBall()).setBallColor(1);
+        Vector2 p = stage.stageToScreenCoordinates(chain.get(1).localToStageCoordinates(new Vector2(chain.get(1).getWidth() / 2, chain.get(1).getHeight() / 2)));
+        k.h.tap(p.x, p.y);
+        assertTrue("the level is won", k.until(() -> EventKit.first(stage.getRoot(), PassChallengeGameWinDialog.class).isShowing()));
+        assertEquals("the next level of its zone", 2, PassChallengeM.getNextLevelNum());
+        k.world();
 
-        // the diamond event's (id 11, ends on the second day) start comes in a later visit
+        // the diamond event's (id 11, ends on the second day) start comes
         announced(k, DialogActiveDiamondStart.class);
         // 6 diamonds (short of the bar's first chest), ranked first on the server
         ActiveDiamondData data = ActiveDiamondM.getActiveData();
