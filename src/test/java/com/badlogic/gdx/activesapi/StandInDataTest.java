@@ -10,6 +10,7 @@ import com.badlogic.gdx.activesapi.diamond.ActiveDiamondM;
 import com.badlogic.gdx.activesapi.diamond.ActiveDiamondNetUtil;
 import com.badlogic.gdx.activesapi.diamond.ui.ActiveDiamondRankDialog;
 import com.badlogic.gdx.activesapi.diamond.ui.DialogActiveDiamondStart;
+import com.badlogic.gdx.activesapi.savebird.ActiveSaveBirdM;
 import com.badlogic.gdx.actors.ball.RollBall;
 import com.badlogic.gdx.actors.baseui.Btn;
 import com.badlogic.gdx.actors.dialog.GiftDialog;
@@ -45,9 +46,10 @@ import java.lang.reflect.Field;
 
 /**
  * The stand-in server's data set (stubs/server/data) reaches the game through its own requests: the
- * events it switches on pop their start on the world map and show their buttons, an event ends when
- * the server's clock setting moves past its end and pays its reward, and an order of the orders
- * file is delivered once through the gift dialog.
+ * pass challenge's button opens it and one of its levels is played from it, the events it switches
+ * on pop their start on the world map and show their buttons, an event ends when the server's clock
+ * setting moves past its end and pays its reward, and an order of the orders file is delivered once
+ * through the gift dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StandInDataTest {
@@ -123,6 +125,18 @@ public class StandInDataTest {
         data.sdCount().add(6).flush();
         ActiveDiamondNetUtil.uploadUserActiveData(3, 10, data);
         assertTrue("the server's rank", k.until(() -> data.getPlayerRank() == 1));
+
+        // a day on, the pass challenge is over: the save-the-bird event takes its slot, with its
+        // levels from getActiveLevelData.jsp
+        long passEnd = PassChallengeM.getChall().getEndTime();
+        System.setProperty(StandInServer.CLOCK, "+1d1m");
+        ActiveDiamondNetUtil.uploadUserActiveData(3, 10, data);
+        assertTrue("the game takes the server's time", k.until(() -> EventKit.now() > passEnd));
+        k.worldAgain();
+        assertTrue(ActiveSaveBirdM.isActiveValid(ActiveSaveBirdM.getActiveData()));
+        assertEquals(4, ActiveSaveBirdM.getLevelDatas().size);
+        k.frames(120);
+        k.closeAll();
 
         // three days on: the next reply brings the server's new time, and on the world map the
         // event's end pays place 1
