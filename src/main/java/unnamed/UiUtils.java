@@ -593,9 +593,9 @@ public abstract class UiUtils {
         addImageFrom(world, imgPath);
     }
 
-    /** Runs action after delay seconds on the stage; input stays on. */
+    /** Runs action after delay seconds on the stage; input is off until then, as fixDelayCall. */
     public static void delayCall(Stage stage, float delay, CallAction action) {
-        stage.addAction(Actions.sequence(Actions.delay(delay), action));
+        UU.fixDelayCall(stage, delay, action);
     }
 
     /** Lines the actors up across totalWidth around centerX with equal gaps, as spaceEvenly. */

@@ -39,10 +39,10 @@ public class DiamondTest {
         ActiveDiamondNetUtil.uploadUserActiveData(3, 6, data);
         assertTrue("the server's rank", k.until(() -> data.getPlayerRank() == 2));
 
-        // the start reward (5 diamonds) flies in from the start dialog
+        // the start reward (5 diamonds) flies in from the start dialog, Continue tapped at once or not
         int coins = IU.getCoin();
-        k.tap(k.find("BtnActiveDiamond"));
-        k.expect(DialogActiveDiamondStart.class);
+        k.press(k.find("BtnActiveDiamond"));
+        k.tap((Actor) EventKit.field(EventKit.first(k.stage().getRoot(), DialogActiveDiamondStart.class), "btnContinue"));
         k.frames(200);
         assertTrue(data.isClaimedStartReward());
         assertEquals(coins + 30, IU.getCoin());

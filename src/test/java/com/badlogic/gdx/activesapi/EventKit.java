@@ -215,6 +215,12 @@ final class EventKit {
      * to the actor itself.
      */
     void tap(Actor actor) {
+        press(actor);
+        h.frames(30);
+    }
+
+    /** tap, with no frames after it: the player's next tap comes at once. */
+    void press(Actor actor) {
         Stage st = actor.getStage();
         Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
         Actor hit = st.hit(p.x, p.y, true);
@@ -237,7 +243,6 @@ final class EventKit {
                 h.frames(1);
             }
         }
-        h.frames(30);
     }
 
     /** As Stage.hit sees it: shown and touchable, with its parents. */

@@ -34,7 +34,9 @@ public class HiddenTempleTest {
         ActiveHiddenTempleData data = ActiveHiddenTempleM.getActiveData();
         assertEquals(1, data.getCurrentDoorID());
 
-        k.tap(k.find("BtnActiveHiddenTemple"));
+        // the back key right after opening waits for the guide's delayed start
+        k.press(k.find("BtnActiveHiddenTemple"));
+        k.back();
         DialogActiveHiddenTemple dialog = k.expect(DialogActiveHiddenTemple.class);
         // the guide: two taps dig the two blocks it points at
         k.tapScreen();
