@@ -237,14 +237,17 @@ public class UU {
         fixDelayCall(stage, delay, null);
     }
 
-    /** Blocks input on the stage for delay seconds, then turns it back on and runs action. */
+    /**
+     * Blocks input on the stage for delay seconds, then turns it back on and runs action in the
+     * same frame, so that no input comes between them.
+     */
     public static void fixDelayCall(Stage stage, float delay, Action action) {
         Stage s = stageGet(stage, "fixDelayCall");
         if (s == null) return;
         lockStage(s);
         Action unlock = Actions.touchable(Touchable.enabled);
         s.addAction(action == null ? Actions.sequence(Actions.delay(delay), unlock)
-                : Actions.sequence(Actions.delay(delay), unlock, action));
+                : Actions.sequence(Actions.delay(delay), Actions.parallel(unlock, action)));
     }
 
     /** Runs the actor's actions only, as Actor.act does, without the subclass's act. */

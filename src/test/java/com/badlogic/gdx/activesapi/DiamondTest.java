@@ -39,9 +39,11 @@ public class DiamondTest {
         ActiveDiamondNetUtil.uploadUserActiveData(3, 6, data);
         assertTrue("the server's rank", k.until(() -> data.getPlayerRank() == 2));
 
-        // the start reward (5 diamonds) flies in from the start dialog, Continue tapped at once or not
+        // the start reward (5 diamonds) flies in from the start dialog, Continue tapped as soon as
+        // it is taken or not
         int coins = IU.getCoin();
         k.press(k.find("BtnActiveDiamond"));
+        assertTrue(k.until(() -> k.stage().getRoot().isTouchable()));
         k.tap((Actor) EventKit.field(EventKit.first(k.stage().getRoot(), DialogActiveDiamondStart.class), "btnContinue"));
         k.frames(200);
         assertTrue(data.isClaimedStartReward());

@@ -34,9 +34,11 @@ public class HiddenTempleTest {
         ActiveHiddenTempleData data = ActiveHiddenTempleM.getActiveData();
         assertEquals(1, data.getCurrentDoorID());
 
-        // the back key right after opening waits for the guide's delayed start
+        // the back key, as soon as it is taken after opening, comes after the guide's delayed start
         k.press(k.find("BtnActiveHiddenTemple"));
+        assertTrue(k.until(() -> k.stage().getRoot().isTouchable()));
         k.back();
+        k.tap(k.find("BtnActiveHiddenTemple"));
         DialogActiveHiddenTemple dialog = k.expect(DialogActiveHiddenTemple.class);
         // the guide: two taps dig the two blocks it points at
         k.tapScreen();
@@ -53,13 +55,13 @@ public class HiddenTempleTest {
         k.tap(closed);
         assertEquals("no pickaxe: the block stays", 2, count(data.getMapStatus(), '1'));
 
-        // pickaxes from levels (the in-level hook's part): dig every block left
+        // pickaxes from levels (the in-level hook's part): dig until every gem is out (input then
+        // waits for the door), one pickaxe a block
         data.getSdPickaxeCount().set(20).flush();
-        for (Image b = firstClosed(blocks); b != null; b = firstClosed(blocks)) {
-            k.tap(b);
+        while (!data.isAllGemCollected()) {
+            k.tap(firstClosed(blocks));
         }
-        assertEquals(0, count(data.getMapStatus(), '0'));
-        assertEquals(20 - 14, data.getSdPickaxeCount().get(0));
+        assertEquals(20 - (count(data.getMapStatus(), '1') - 2), data.getSdPickaxeCount().get(0));
         // all gems out: the door opens, the next door comes
         k.frames(400);
         assertEquals(2, data.getCurrentDoorID());
