@@ -7,6 +7,7 @@ import com.badlogic.gdx.activesapi.hiddentemple.ActiveHiddenTempleM;
 import com.badlogic.gdx.activesapi.hiddentemple.data.ActiveHiddenTempleData;
 import com.badlogic.gdx.activesapi.hiddentemple.ui.ActiveHiddenTempleRewardBox;
 import com.badlogic.gdx.activesapi.hiddentemple.ui.DialogActiveHiddenTemple;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.IU;
@@ -73,6 +74,12 @@ public class HiddenTempleTest {
         k.openChest();
         assertTrue(data.isClaimed(1));
         assertEquals("door 1's 300 coins, once", coins + 300, IU.getCoin());
+
+        // the page's close button takes a tap at its centre on the screen
+        Actor close = EventKit.field(dialog, "_btnClose");
+        Vector2 p = k.stage().stageToScreenCoordinates(close.localToStageCoordinates(new Vector2(35, 35)));
+        k.h.tap(p.x, p.y);
+        assertTrue(k.until(() -> dialog.getStage() == null));
     }
 
     private static Image firstClosed(Image[] blocks) {
