@@ -1519,8 +1519,9 @@ public class GameStage extends AbstractStage {
 			// This makes at most 999 random tries. If none fits, nothing is added to the stage,
 			// but treasureBox already refers to the new actor.
 			while (++times < 1000) {
-				float x = MathUtils.random(120f, 1000f);
-				float y = MathUtils.random(120f, 600f);
+				// Inside the outer run of the level tracks (x 165..1225, y 40..552), so no rolling ball covers the box.
+				float x = MathUtils.random(230f, 1000f);
+				float y = MathUtils.random(120f, 490f);
 				float heroX = shooter.getX(Align.center);
 				float heroY = shooter.getY(Align.center);
 
