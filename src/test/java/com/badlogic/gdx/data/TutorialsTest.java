@@ -98,17 +98,18 @@ public class TutorialsTest {
             }
             assertTrue("level " + n + ": the tutorial ends", step.isGuideStepEnd() && s.canShoot);
             assertTrue(s.level.getBallTypeNum() <= 5);
-            // the ball nearest the chain's head shot at in its colour until it bursts
-            RollBall head = null;
+            // the ball nearest the shooter (no other ball stands before it) shot at in its colour until it bursts
+            Vector2 o = new Vector2(s.shooter.getX() + s.shooter.getOriginX(), s.shooter.getY() + s.shooter.getOriginY());
+            RollBall near = null;
             for (RollBall r : k.chain()) {
-                if (r.getBallColor() < 5) head = r;
+                if (r.getBallColor() < 5 && (near == null || o.dst(r.getX(Align.center), r.getY(Align.center)) < o.dst(near.getX(Align.center), near.getY(Align.center)))) near = r;
             }
-            RollBall b = head;
+            RollBall b = near;
             for (int shot = 0; shot < 3 && k.chain().contains(b, true); shot++) {
                 k.load(b.getBallColor()).aimAt(b.getX(Align.center), b.getY(Align.center));
                 k.until(() -> !k.chain().contains(b, true), 60);
             }
-            assertFalse("level " + n + ": the head burst", k.chain().contains(b, true));
+            assertFalse("level " + n + ": the ball burst", k.chain().contains(b, true));
             s.keyDown(8);
             assertTrue(k.until(() -> GamePassDialog.instance.isShowDoneWaitBtnClick(), 600));
             assertTrue(LevelMgr.getInstance().getLevel((n - 1) / 20 + 1, (n - 1) % 20 + 1).getStar() > 0);
