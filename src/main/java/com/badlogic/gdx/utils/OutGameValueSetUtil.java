@@ -470,7 +470,7 @@ public class OutGameValueSetUtil {
 	}
 
 	public static void valueSetCoin(int coin) {
-		SDMixInt exSD = new SDMixInt("_MXIMcc@C", mainPF());
+		SDInt exSD = new SDInt("coins", mainPF());
 		LLU.v(TAG, "\t setCoin old[" + exSD.get() + "] to " + coin);
 		exSD.set(coin).flush();
 	}
