@@ -1,5 +1,9 @@
 // Stand-in for the game's server (the *.jsp nodes at CooYoGame.serverUrl, which is not rebuilt).
-// A plain HTTP server on this machine: it keeps what the game sends (users, scores, orders, logs) in
+// An HTTP server on this machine, plain and over TLS on the one port (the game's log task turns
+// http:// into https://): a connection that opens with a TLS handshake is answered over TLS with the
+// key in the PKCS12 file that -Dgame.server.tls names (password -Dgame.server.tls.password; the build
+// makes a self-signed one for 127.0.0.1 with keytool, target/standin-tls.p12, and the start and the
+// tests trust it). It keeps what the game sends (users, scores, orders, logs) in
 // memory and answers from that; the config, event and level nodes and the order node answer from the
 // plain data files in the folder that -Dgame.server.data names (stubs/server/data holds a data set,
 // see its README.txt), and with "nothing newer" / no order when it names none. The purchase check
@@ -11,17 +15,22 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.PushbackInputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.time.Duration;
@@ -47,6 +56,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.GZIPOutputStream;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+
 public class StandInServer {
     /** getscore.jsp's order for the board of score.jsp's stars (NetsUtil.getStars); any other order names a challenge, match or event board. */
     static final String STARS_BOARD = "4";
@@ -60,6 +73,9 @@ public class StandInServer {
     private static final Pattern OFFSET_PART = Pattern.compile("([+-]?)(\\d+)([dhms])");
     /** The setting naming the folder of data files; unset, the data nodes have nothing newer and no order waits. */
     public static final String DATA = "game.server.data";
+    /** The settings naming the PKCS12 key store of this server's TLS key and its password; unset, a TLS call is read as plain HTTP and fails. */
+    public static final String TLS = "game.server.tls";
+    public static final String TLS_PASSWORD = "game.server.tls.password";
     /** A time in a data file: "{T}" is midnight (UTC) of the day this server started, "{T-1d}", "{T+2d12h}" ... from there. */
     private static final Pattern TIME = Pattern.compile("\\{T([^}]*)\\}");
     /**
@@ -81,6 +97,8 @@ public class StandInServer {
     private final ExecutorService pool;
     /** The folder of data files, or null. */
     private final File data;
+    /** Wraps a connection that opens with a TLS handshake, or null. */
+    private final SSLSocketFactory tls;
     /** What "{T}" stands for in the data files: the start of the day this server started, in ms. */
     private final long day = ZonedDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.DAYS).toInstant().toEpochMilli();
     /** uuId to the fields of the user's last login.jsp, in order of first login. */
@@ -101,6 +119,7 @@ public class StandInServer {
 
     private StandInServer(int port) throws IOException {
         data = System.getProperty(DATA, "").isEmpty() ? null : new File(System.getProperty(DATA));
+        tls = System.getProperty(TLS, "").isEmpty() ? null : tls(new File(System.getProperty(TLS)), System.getProperty(TLS_PASSWORD, "").toCharArray());
         socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stand-in-server");
@@ -119,6 +138,21 @@ public class StandInServer {
         }, "stand-in-server-accept");
         accept.setDaemon(true);
         accept.start();
+    }
+
+    /** The JDK's own TLS (its socket factory takes the bytes already read) with the key store's key. */
+    private static SSLSocketFactory tls(File keyStore, char[] password) throws IOException {
+        try (InputStream in = new FileInputStream(keyStore)) {
+            KeyStore ks = KeyStore.getInstance("PKCS12");
+            ks.load(in, password);
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+            kmf.init(ks, password);
+            SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
+            context.init(kmf.getKeyManagers(), null, null);
+            return context.getSocketFactory();
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     /** Starts on 127.0.0.1 at port (0 takes a free one). */
@@ -170,10 +204,21 @@ public class StandInServer {
         new CountDownLatch(1).await();
     }
 
-    /** One HTTP/1.1 exchange a connection: the request's line, headers and body in, the reply out, closed. */
+    /**
+     * One HTTP/1.1 exchange a connection: the request's line, headers and body in, the reply out,
+     * closed. A call over TLS opens with a handshake record (first byte 22): the TLS layer takes
+     * that byte and the rest of the connection; else the byte goes back before the request line.
+     */
     private void serve(Socket c) {
-        try (Socket conn = c) {
-            InputStream in = conn.getInputStream();
+        try (Socket plain = c) {
+            PushbackInputStream peek = new PushbackInputStream(plain.getInputStream());
+            int first = peek.read();
+            Socket conn = first == 22 && tls != null
+                    ? tls.createSocket(plain, new ByteArrayInputStream(new byte[] { 22 }), true) : plain;
+            if (conn == plain && first >= 0) {
+                peek.unread(first);
+            }
+            InputStream in = conn == plain ? peek : conn.getInputStream();
             String[] line = readLine(in).split(" ");
             int length = 0;
             for (String h; !(h = readLine(in)).isEmpty(); ) {
@@ -219,6 +264,7 @@ public class StandInServer {
             out.write(head.getBytes(StandardCharsets.ISO_8859_1));
             out.write(body);
             out.flush();
+            conn.close();
         } catch (IOException | RuntimeException e) {
             // the game gave up on the call
         }
