@@ -161,7 +161,7 @@ public class ActiveSaveBirdData implements IActiveData {
                 long nextRT = TimeUtil.now() + ActiveSaveBirdM.LIFE_RECOVER_TIME;
                 sdLifeRecoverTime.set(nextRT);
             }
-            sdLife.set(buf -1);
+            sdLife.set(buf -1).flush();
         }
     }
 
