@@ -291,6 +291,8 @@ public class ActiveSaveBirdM implements IActiveGroupPart {
 		String json = sdLocalData.get("");
 		if(UiUtils.isEmpty(json)){
 			Logger2.log(TAG, new Object[]{"无本地配置数据"}, 2);
+			// Levels stored while the config was not yet taken are loaded all the same.
+			initLevelDatas();
 			return;
 		}
 		activeData = new ActiveSaveBirdData();

@@ -389,10 +389,12 @@ public class ActiveMSaveDragonfly implements IActiveGroupPart {
         data = sdLocalData.get("");
         if (UiUtils.isEmpty(data)) {
             Logger2.log(TAG, new Object[]{"无本地配置数据"}, 2);
+            // Levels stored while the config was not yet taken are loaded all the same.
+            initLevelDatas();
             return;
         }
         activeData = new ActiveDataSaveDragonfly();
-        // Levels are loaded only when the local config parses. On failure activeData stays null.
+        // A stored config that fails to parse leaves activeData null and the levels unloaded.
         if (activeData.initParseBy(data)) {
             Logger2.log(TAG, new Object[]{"初始化本地数据"+ activeData+" ,初始化本地关卡数据"}, 2);
             initLevelDatas();
