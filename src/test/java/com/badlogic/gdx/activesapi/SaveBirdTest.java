@@ -8,6 +8,8 @@ import com.badlogic.gdx.activesapi.savebird.ActiveSaveBirdM;
 import com.badlogic.gdx.activesapi.savebird.data.ActiveSaveBirdData;
 import com.badlogic.gdx.activesapi.savebird.ui.DialogActiveSaveBird;
 import com.badlogic.gdx.activesapi.savebird.ui.DialogSaveBirdStartHint;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.IU;
 
 import org.junit.Test;
@@ -42,10 +44,16 @@ public class SaveBirdTest {
 
         int coins = IU.getCoin();
         k.tap(k.find("BtnActiveSaveBird"));
-        k.expect(DialogActiveSaveBird.class);
+        DialogActiveSaveBird dialog = k.expect(DialogActiveSaveBird.class);
         k.openChest();
         assertTrue(data.isClaimed());
         assertEquals("the chest's 600 coins, once", coins + 600, IU.getCoin());
         assertFalse("claimed: the event is over", ActiveSaveBirdM.isActiveValid(data));
+
+        // the close button sits at the panel's top right corner: a tap there closes the dialog
+        Group panel = EventKit.field(dialog, "dialogBox");
+        Vector2 p = k.stage().stageToScreenCoordinates(panel.localToStageCoordinates(new Vector2(1100 - 55, 640 - 55)));
+        k.h.tap(p.x, p.y);
+        assertTrue(k.until(() -> !dialog.isShowing()));
     }
 }
