@@ -221,8 +221,9 @@ public abstract class UiUtils {
         if (target != null) target.getRoot().setTouchable(Touchable.disabled);
     }
 
-    public static void disableTouch(Actor actor) {
-        actor.setTouchable(Touchable.disabled);
+    /** Touch inside the group is turned off: its children stop taking touches, the group's own listeners get them. */
+    public static void disableTouch(Group group) {
+        UU.distouchChilds(group);
     }
 
     public static void enableTouch(Stage target) {

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.activesapi.starturn.ActiveStarTurnM;
 import com.badlogic.gdx.activesapi.starturn.data.ActiveStarTurnData;
 import com.badlogic.gdx.activesapi.starturn.ui.DialogActiveStarTurn;
+import com.badlogic.gdx.activesapi.starturn.ui.DialogActiveStarTurnHelp;
 import com.badlogic.gdx.activesapi.starturn.ui.DialogActiveStarTurnStartHint;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.IU;
 
@@ -74,5 +76,12 @@ public class StarWheelTest {
         assertEquals("one star does not pay the third spin", 2, data.getSdTurnedCount().get(0));
         assertFalse(data.isClaimedAll());
         assertTrue(data.isTimeValid(EventKit.now()));
+
+        // the help, from the star count, closes by its button at the top right corner
+        k.tap(EventKit.<Actor>field(wheel, "starBox"));
+        DialogActiveStarTurnHelp help = k.expect(DialogActiveStarTurnHelp.class);
+        Vector2 p = k.stage().stageToScreenCoordinates(new Vector2(1280 - 155, 720 - 115));
+        k.h.tap(p.x, p.y);
+        assertTrue(k.until(() -> !help.isShowing()));
     }
 }

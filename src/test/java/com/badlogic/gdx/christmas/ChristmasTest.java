@@ -17,6 +17,7 @@ import com.badlogic.gdx.christmas.y2022.tree.data.ChristmasTreeActiveData;
 import com.badlogic.gdx.christmas.y2022.tree.ui.BtnChristmasTree;
 import com.badlogic.gdx.christmas.y2022.tree.ui.DialogChristmasActiveTree;
 import com.badlogic.gdx.level.LevelMgr;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.net.HubKit;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.time.ServerTimeMgr;
@@ -80,8 +81,11 @@ public class ChristmasTest {
         kit.tap(HubKit.<Actor>field(gift, "btnClaim"));
         kit.h.frames(180);
         assertTrue(BuffItemType.TimeStartBomb.isValidTime(ServerTimeMgr.getServerTime()));
-        dialog.dismiss();
+        // closed by its button at the panel's top right corner
+        Vector2 corner = dialog.getStage().stageToScreenCoordinates(new Vector2(1180, 660));
+        kit.h.tap(corner.x, corner.y);
         kit.h.frames(60);
+        assertFalse(dialog.isShowing());
 
         // the skinned sale: its offers, unbought while not paid
         ChristmasSellButton sale = kit.find("ChristmasSellButton");
