@@ -84,7 +84,7 @@ public class DialogActiveWinStreak
       this.sp.updateVisualScroll();
       Stage localActionTarget = getStage();
       Gson localGson = UiUtils.gson;
-      ActorUtils.enableTouch(localActionTarget.getRoot());
+      ActorUtils.disableTouch(localActionTarget.getRoot());
       localActionTarget.addAction(Actions.sequence(Actions.delay(0.4F), Actions.touchable(Touchable.enabled)));
       this.pointG.addAction(Actions.moveTo(f2, this.pointGCY, 0.4F));
       this.sp.addAction(new Action()
