@@ -110,6 +110,17 @@ public class MainGame extends Game {
         SoundMgr.getInstance();
     }
 
+    @Override
+    public void dispose() {
+        super.dispose();
+        asyncExecutor.dispose();
+        for (Pixmap p : pixmapMap.values()) {
+            p.dispose();
+        }
+        pixmapMap.clear();
+        keyMap.clear();
+    }
+
     public IAction getAction() {
         return action;
     }
