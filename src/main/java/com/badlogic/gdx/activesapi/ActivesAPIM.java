@@ -371,6 +371,7 @@ public class ActivesAPIM {
             ActiveMWinStreak.updateNetConfig(netDataMap);
         } catch (Exception jsonEx) {
             jsonEx.printStackTrace();
+            throw new RuntimeException(jsonEx);
         }
     }
 
@@ -413,6 +414,7 @@ public class ActivesAPIM {
         if (isRequesting) {
             return;
         }
+        isRequesting = true;
         Logger2.log("活动配置", new Object[]{"发送网络更新数据请求.."}, 0);
         MbRequest query = new MbRequest();
         query.setNode("getActiveConfig.jsp");
@@ -446,6 +448,7 @@ public class ActivesAPIM {
 
                     isRequesting = false;
                 } catch (Exception e) {
+                    isRequesting = false;
                     e.printStackTrace();
                     return;
                 }
