@@ -392,8 +392,8 @@ public class ActiveMArrowRank {
                 if (activeData.sdLastRankUpdateTime().get() > activeData.getActiveEndTime()) {
                     rankRewardMailCreate(activeData);
                 }
-                // Prevents overlapping rank requests. The flag is cleared only inside the
-                // callback.
+                // Prevents overlapping rank requests. The flag is cleared when the rank request
+                // returns.
                 if (this.isCheckRankNetLoading) {
                     return;
                 }
@@ -402,9 +402,11 @@ public class ActiveMArrowRank {
                     @Override
                     public void call() {
                         ActiveMArrowRank.this.isCheckRankNetLoading = false;
-                        // Runs again after the refresh; if the mail was already made at the
-                        // earlier call, the sent flag makes this a no-op.
-                        ActiveMArrowRank.this.rankRewardMailCreate(activeData);
+                        // Only a rank stored after the end is final; if the mail was already
+                        // made at the earlier call, the sent flag makes this a no-op.
+                        if (activeData.sdLastRankUpdateTime().get() > activeData.getActiveEndTime()) {
+                            ActiveMArrowRank.this.rankRewardMailCreate(activeData);
+                        }
                     }
                 });
             }
@@ -422,6 +424,7 @@ public class ActiveMArrowRank {
         NetsUtil.updateSelfRank(activeData.getActiveId(), new CallBackObj<ScoreResult>() {
             public void call(ScoreResult result) {
                 if (result == null) {
+                    ActiveMArrowRank.this.isCheckRankNetLoading = false;
                     return;
                 }
                 // A rank of 0 or less is not stored. The callback still runs, but it does not run
