@@ -133,7 +133,8 @@ public class BoxActiveArrowRankInGame extends Group
 	public void updateCurrentCountAnime(final CallBack callBack)
 	{
 		// The 0.2 second animation stays in effect for every later update too.
-		bar.setAnimationDelay(0.2f);
+		if (bar != null)
+			bar.setAnimationDelay(0.2f);
 		updateLvBar(callBack);
 	}
 
