@@ -218,7 +218,7 @@ public class ActiveBPassLvData implements IActiveData {
     public int getMaxLevelWithEndCoin() {
         if(levelSets == null)
             return 0;
-        if(endCoinsMax < 1 && endCoinLvExp < 1)
+        if(endCoinsMax < 1 || endCoinLvExp < 1 || endCoinLvCoinReward < 1)
             return levelSets.length;
         return levelSets.length + Math.round(endCoinsMax / (float)endCoinLvCoinReward);
     }
