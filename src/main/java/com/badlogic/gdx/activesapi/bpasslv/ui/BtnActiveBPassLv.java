@@ -50,6 +50,7 @@ public class BtnActiveBPassLv extends ActiveMenuBtn {
                     christmasIcon.setPosition(getWidth() / 2, getHeight() + 20, 2);
                     btnIcon.setVisible(false);
                 }
+                christmasIcon.setVisible(true);
             }
         } else {
             // Switching back only happens when the Christmas image exists and is showing; then the
