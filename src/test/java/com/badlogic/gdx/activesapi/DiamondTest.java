@@ -36,6 +36,10 @@ public class DiamondTest {
 
         // 12 diamonds from levels (the in-level hook's part), sent to the server
         data.sdCount().add(12).flush();
+        // two more levels' diamonds add up
+        data.collectAdd(5);
+        data.collectAdd(3);
+        assertEquals(20, data.sdCount().get(0));
         ActiveDiamondNetUtil.uploadUserActiveData(3, 6, data);
         assertTrue("the server's rank", k.until(() -> data.getPlayerRank() == 2));
 

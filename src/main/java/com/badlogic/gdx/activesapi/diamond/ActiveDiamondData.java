@@ -90,7 +90,7 @@ public class ActiveDiamondData implements IActiveData, IActiveRankData {
 	 */
 	public void collectAdd(int added) {
 		if(added>0){
-			sdCount.set(added).flush();
+			sdCount.set(sdCount.get(sdCount.defaultValue)+added).flush();
 		}
 
 		ActiveU.uploadJoinedActive(sdIsJoinEventUploaded, "ActDiamond", getActiveId());
