@@ -404,9 +404,11 @@ public class ActiveDiamondM {
                 updateSelfRank(activeData, new CallBack() {
                     @Override
                     public void call() {
-                        // The loading flag is cleared only here, in the success callback.
+                        // The loading flag is cleared here, in the success callback, and in updateSelfRank on a null result.
                         isCheckRankNetLoading = false;
-                        rankRewardMailCreate(activeData);
+                        if (activeData.sdLastRankUpdateTime().get() > activeData.getActiveEndTime()) {
+                            rankRewardMailCreate(activeData);
+                        }
                     }
                 });
             }
@@ -433,6 +435,8 @@ public class ActiveDiamondM {
                     Logger2.log("活动配置 钻石收集", new Object[]{"更新玩家排行:" + scoreResult.getRank()}, 2);
                     if (callbackOnOk != null)
                         callbackOnOk.call();
+                } else {
+                    isCheckRankNetLoading = false;
                 }
             }
         });
