@@ -83,7 +83,7 @@ public class ActiveDiamondAccumulateBarBox extends Group {
                 nextCall.call();
                 return;
             }
-            final int rewardId = lvBoxs[i].turnCount;
+            final int rewardId = barPV[i];
             if (!activeData.isClaimedAccumulateReward(rewardId)) {
                 lvBoxs[i].getRbox().claim("GEMCLT", "ClaimGemACC_" + lvBoxs[i].turnCount, new CallBackObj<Integer>() {
                     @Override
