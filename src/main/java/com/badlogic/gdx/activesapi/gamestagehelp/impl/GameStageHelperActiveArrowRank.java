@@ -44,9 +44,9 @@ public class GameStageHelperActiveArrowRank extends GameStageHelper {
         isNeedShowMedalAnime = false;
         if (lifeJudgeEnable) {
             Level config = gameStage.level;
-            // A win counts only if wasteTime is below the activity end time. addCount is read
+            // A win counts only while the activity is still valid. addCount is read
             // before passNewLevel, and that value is shown as "x" + count.
-            if (activeData != null && wasteTime < activeData.getActiveEndTime()) {
+            if (activeData != null && ActiveMArrowRank.isActiveValid()) {
                 isNeedShowMedalAnime = true;
                 addCount = activeData.getMult();
                 activeData.passNewLevel();
@@ -108,7 +108,7 @@ public class GameStageHelperActiveArrowRank extends GameStageHelper {
     public void winDialogShowDone(IGamePassDialog dialog) {
         // Both paths must continue the helper chain. When animating, the stage is locked and the
         // next helper runs only from the animation's final callback.
-        if (isNeedShowMedalAnime && addCount > 0) {
+        if (isNeedShowMedalAnime && addCount > 0 && boxInGame != null) {
             mHelper.lockStage();
             showActiveUpdateAnime(addCount, new CallAction() {
                 @Override
