@@ -113,8 +113,10 @@ public class GameStageHelperActiveDiamond extends GameStageHelper {
         icon.setOrigin(Align.center);
         icon.setPosition(p.x, p.y, Align.center);
         stage.addActor(icon);
-        // Wobble 4 × 0.06 s, settle 0.2 s, fly 0.5 s, fade 0.2 s: about 1.14 s before the count
-        // changes.
+        // Counted at catch time, so a win during the flight still includes this diamond.
+        ActiveDiamondM.targetAddCount++;
+        // Wobble 4 × 0.06 s, settle 0.2 s, fly 0.5 s, fade 0.2 s: about 1.14 s before the box
+        // refreshes.
         icon.addAction(Actions.sequence(
                 Actions.scaleTo(2.5F, 2.2F, 0.06F, Interpolation.pow3),
                 Actions.scaleTo(2.2F, 2.5F, 0.06F, Interpolation.pow3),
@@ -128,9 +130,7 @@ public class GameStageHelperActiveDiamond extends GameStageHelper {
                 Actions.run(new Runnable() {
                     @Override
                     public void run() {
-                        // The count only goes up when the icon lands, so the box refresh shows the
-                        // new value.
-                        ActiveDiamondM.targetAddCount++;
+                        // The box is refreshed when the icon lands, so it shows the new value.
                         boxActiveDiamond.updateAction.call();
                         icon.remove();
                         SoundMgr.getInstance().playSound(R.sound.baoshi_huodongshouji);
@@ -333,6 +333,7 @@ public class GameStageHelperActiveDiamond extends GameStageHelper {
                     action1.addAction(new CallAction() {
                         @Override
                         public void call() {
+                            mHelper.unlockStage();
                             mHelper.nextHelperWinDialogShowDone();
                         }
                     });
