@@ -92,7 +92,7 @@ public class ActiveHiddenTempleM {
         UiUtils.addImageFrom(g, ICON);
         String count = "x" + addCount;
         VLabel label = UiHelper.createTextLabel(30, count);
-        label.setFontScale(26);
+        label.setFontScale(label.getFontScaleX() * 26 / 30);
         ActorUtils.styleLabel(label);
         g.addActor(label);
         label.setPosition(g.getWidth(), 0, Align.bottomRight);

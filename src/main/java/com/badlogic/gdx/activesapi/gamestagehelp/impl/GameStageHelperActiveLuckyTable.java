@@ -36,7 +36,7 @@ public class GameStageHelperActiveLuckyTable extends GameStageHelper {
             Group group = ActorUtils.newGroup();
             UiUtils.addAndFit(group, imageActor);
             VLabel label1 = UiHelper.createTextLabel(30, "x" + ActiveLuckyTableM.getTokenGetCount(gameStage.level));
-            label1.setFontScale(22);
+            label1.setFontScale(label1.getFontScaleX() * 22 / 30);
             ActorUtils.styleLabel(label1);
             group.addActor(label1);
             // The count label sits on the icon's bottom-right corner.
