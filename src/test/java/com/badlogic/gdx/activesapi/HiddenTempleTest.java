@@ -1,10 +1,12 @@
 package com.badlogic.gdx.activesapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.activesapi.hiddentemple.ActiveHiddenTempleM;
 import com.badlogic.gdx.activesapi.hiddentemple.data.ActiveHiddenTempleData;
+import com.badlogic.gdx.activesapi.hiddentemple.data.HTDoor;
 import com.badlogic.gdx.activesapi.hiddentemple.ui.ActiveHiddenTempleRewardBox;
 import com.badlogic.gdx.activesapi.hiddentemple.ui.DialogActiveHiddenTemple;
 import com.badlogic.gdx.math.Vector2;
@@ -48,6 +50,15 @@ public class HiddenTempleTest {
         k.frames(60);
         assertTrue(ActiveHiddenTempleM.isGuided());
         assertEquals("guided digs", 2, count(data.getMapStatus(), '1'));
+        // levels stop giving pickaxes only once they cover every block still closed
+        int closedLeft = -2;
+        for (HTDoor door : HTDoor.values()) {
+            closedLeft += door.widthXheight;
+        }
+        data.getSdPickaxeCount().set(closedLeft - 1).flush();
+        assertFalse(data.isCollectedAllPickaxe());
+        data.getSdPickaxeCount().set(closedLeft).flush();
+        assertTrue(data.isCollectedAllPickaxe());
 
         Actor box = EventKit.field(dialog, "pickaxeBox");
         Image[] blocks = EventKit.field(box, "blockPics");

@@ -369,20 +369,20 @@ public class ActiveHiddenTempleData implements IActiveData {
     }
 
     /**
-     * Adds up a total to compare against pickaxes. Indexes below the stored door id add nothing.
-     * The index equal to it adds the current map's opened blocks. Higher indexes add their full
+     * Adds up a total to compare against pickaxes. Indexes below the stored door's 0-based index add nothing.
+     * The index equal to it adds the current map's unopened blocks. Higher indexes add their full
      * block count.
      */
     public boolean isCollectedAllPickaxe() {
         int allCount = 0;
         int index = 0;
-        int doorId = sdDoorId.get(sdDoorId.defaultValue);
+        int doorId = sdDoorId.get(sdDoorId.defaultValue) - 1;
         while(index < HTDoor.values().length){
             if(doorId > index){
                 index ++;
                 continue;
             }else if(doorId == index){
-                allCount += HTDoor.values()[index].widthXheight - this.getNotOpendBoxCount(this.getMapStatus());
+                allCount += this.getNotOpendBoxCount(this.getMapStatus());
             }else{
                 allCount += HTDoor.values()[index].widthXheight;
             }
