@@ -254,8 +254,8 @@ public enum HTDoor {
             System.out.println("RepeatCheck :"+Arrays.toString(p));
         }
         HTGem firstType=gems[0];
-        for(int y=0;y<height-firstType.height;y++){
-            for(int x=0;x<width-firstType.width;x++){
+        for(int y=0;y<=height-firstType.height;y++){
+            for(int x=0;x<=width-firstType.width;x++){
                 CheckBit cb=new CheckBit(widthXheight);
                 stackCallTryPutGem(choices,repeatPairs,new int[gems.length*2],cb,0,y*width+x);
             }
@@ -272,8 +272,8 @@ public enum HTDoor {
         ArrayList<int[]> choices=new ArrayList<>();
         ArrayList<Integer> getStartPosArray = new ArrayList<>(widthXheight);
         HTGem firstType=gems[0];
-        for(int y=0;y<height-firstType.height;y++){
-            for(int x=0;x<width-firstType.width;x++){
+        for(int y=0;y<=height-firstType.height;y++){
+            for(int x=0;x<=width-firstType.width;x++){
                 int pos=y*width+x;
                 // Inserting at a random index in 0..size builds a shuffled order of start cells.
                 getStartPosArray.add(RandomUtil.randInt(getStartPosArray.size()+1),pos);
