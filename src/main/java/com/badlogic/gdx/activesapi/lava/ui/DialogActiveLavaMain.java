@@ -109,6 +109,8 @@ public class DialogActiveLavaMain extends UIRootDialog {
 
 	private boolean isCloseShowNext;
 
+	final Array<FrameBufferActor> sinkingImgs = new Array<FrameBufferActor>();
+
 	public DialogActiveLavaMain(ActiveLavaData data) {
 		activeData = data;
 		EUIHelper.buildPageTo("pages/actives/lava/pageDialogLava.json", uiRoot, false, null);
@@ -400,6 +402,7 @@ public class DialogActiveLavaMain extends UIRootDialog {
 						frameBuffer.end();
 						avatarWidget.setPosition(avatarX, avatarY);
 						group.addActor(fbImg);
+						sinkingImgs.add(fbImg);
 						ActorUtils.centerIn(fbImg, group);
 						group.addAction(Actions.moveBy(0, -group.getHeight(), 1));
 						// u_h falls from 1 to 0 over 62 frames. The group is removed and its frame
@@ -412,7 +415,7 @@ public class DialogActiveLavaMain extends UIRootDialog {
 							public void shaderUpdate(ShaderProgram shader) {
 								float t = frame / (float) frames;
 								frame += 1;
-								if (frame >= frames + 20) {
+								if (frame >= frames + 20 && sinkingImgs.removeValue(fbImg, true)) {
 									group.remove();
 									fbImg.dispose();
 								}
@@ -472,6 +475,11 @@ public class DialogActiveLavaMain extends UIRootDialog {
 	 */
 	@Override
 	public void dismiss() {
+		for (FrameBufferActor fb : sinkingImgs) {
+			if (fb.getParent() != null) fb.getParent().remove();
+			fb.dispose();
+		}
+		sinkingImgs.clear();
 		super.dismiss();
 		if (isCloseShowNext) {
 			DialogActiveLavaStartHint dialog = new DialogActiveLavaStartHint(activeData);
