@@ -14,7 +14,9 @@ import com.badlogic.gdx.actors.baseui.ActiveMenuBtn;
 import com.badlogic.gdx.data.RewardData;
 import com.badlogic.gdx.data.RewardType;
 import com.badlogic.gdx.net.netslevel.ChallengeReward;
+import com.badlogic.gdx.activesapi.ui.ActiveTimeBox;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +64,8 @@ public class LuckyTableTest {
         k.frames(60);
         DialogActiveLuckyTable dialog = (DialogActiveLuckyTable) k.top();
         Object table = EventKit.field(dialog, "table");
+        ActiveTimeBox timeBox = EventKit.first((Group) table, ActiveTimeBox.class);
+        assertTrue("the table shows the time left", timeBox != null && !"00:00:00".contentEquals(timeBox.lbTime.getText()));
 
         // a spin costs the multiplier in tokens; none left: refused
         data.addTokens(2);

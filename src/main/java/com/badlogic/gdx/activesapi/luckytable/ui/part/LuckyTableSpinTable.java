@@ -129,6 +129,9 @@ public class LuckyTableSpinTable extends Group {
 
         //时间
         final ActiveTimeBox timeBox = new ActiveTimeBox();
+        addActor(timeBox);
+        // Top-left corner, clear of the title and of the buttons along the bottom.
+        timeBox.setY(getHeight() - timeBox.getHeight());
         // Once the server time reaches the end time, the label shows the end text and the loop is
         // marked done.
         timeBox.lbTime.addAction(new TimeLoopAction(1) {
