@@ -457,14 +457,16 @@ public class ActiveMedalM {
             rankRewardMailCreate(activeData);
         }
 
-        // Prevents overlapping rank requests. The flag is cleared only when the callback runs.
+        // Prevents overlapping rank requests. The flag is cleared when the request returns.
         if (isCheckRankNetLoading) return;
         isCheckRankNetLoading = true;
         updateSelfRank(activeData, new CallBack() {
             @Override
             public void call() {
                 isCheckRankNetLoading = false;
-                rankRewardMailCreate(activeData);
+                if (activeData.sdLastRankUpdateTime().get() > activeData.getActiveEndTime()) {
+                    rankRewardMailCreate(activeData);
+                }
             }
         });
     }
@@ -496,6 +498,8 @@ public class ActiveMedalM {
                     if (callback != null) {
                         callback.call();
                     }
+                } else {
+                    isCheckRankNetLoading = false;
                 }
             }
         });
