@@ -215,8 +215,6 @@ public class BoxActiveMedalLevelPass extends Group {
                                     }
                                 }
                         ));
-
-                        SoundMgr.getInstance().playSound(R.sound.baoxiang_kaigai);
                     }
                 },
                 Actions.removeActor()
