@@ -71,7 +71,7 @@ public class RankBoxActiveMedalLevelPass extends Group {
             box = UiUtils.newRotatable(RewardBoxImages.getOpenedChestPic(index + 1));
         } else {
             box = UiUtils.newRotatable(RewardBoxImages.getClosedChestPic(index + 1));
-            box.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
+            box.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.enabled);
             if (hasClickListen) {
                 box.addListener(ChallengeReward.rewardContentShowHorizonListener(rc));
             }
@@ -198,8 +198,6 @@ public class RankBoxActiveMedalLevelPass extends Group {
 
                                     }
                                 }));
-
-                        SoundMgr.getInstance().playSound(R.sound.baoxiang_kaigai);
                     }
                 },
                 Actions.removeActor()
