@@ -385,7 +385,7 @@ public class DialogActiveOneEgg extends OnceDialog {
                             dialogBox.addActor(boxLast);
                             // The removed last box is re-added to the dialog, centred horizontally
                             // and 200 above its top edge, before being claimed.
-                            boxLast.setPosition(dialogBox.getWidth() / 2f, dialogBox.getHeight() + 200);
+                            boxLast.setPosition(dialogBox.getWidth() / 2f, dialogBox.getHeight() + 200, Align.bottom);
                             claimRBox(boxLast);
                         }
                     }));
