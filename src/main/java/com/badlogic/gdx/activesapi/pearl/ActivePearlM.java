@@ -416,9 +416,11 @@ public class ActivePearlM {
             updateSelfRank(activeData, new CallBack() {
                 @Override
                 public void call() {
-                    // The loading flag is cleared only in this callback.
+                    // The loading flag is cleared in this callback, or in updateSelfRank when no result arrives.
                     isCheckRankNetLoading = false;
-                    rankRewardMailCreate(activeData);
+                    if (activeData.sdLastRankUpdateTime().get() > activeData.getActiveEndTime()) {
+                        rankRewardMailCreate(activeData);
+                    }
                 }
             });
         }
@@ -448,6 +450,8 @@ public class ActivePearlM {
                     if (callback != null) {
                         callback.call();
                     }
+                } else {
+                    isCheckRankNetLoading = false;
                 }
             }
         });
