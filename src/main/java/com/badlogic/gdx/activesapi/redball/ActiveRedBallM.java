@@ -217,6 +217,7 @@ public class ActiveRedBallM {
                 } catch (Exception e) {
                     Logger2.log(TAG, new Object[]{"!!配置错误:", splits[i], " // ", i}, 0);
                     e.printStackTrace();
+                    return null;
                 }
                 levels[i] = new ActiveRedBallLvSet(acc, reward);
             }
