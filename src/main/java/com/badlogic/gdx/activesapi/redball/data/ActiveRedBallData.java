@@ -52,7 +52,7 @@ public class ActiveRedBallData implements IActiveData{
 		int rewardId = 1;
 		for(int i = 0; i < levelSets.length; i++){
 			ChallengeReward rr = levelSets[i].reward;
-			if(rr.rewards.size > 1)
+			if(rr != null && rr.rewards.size > 1)
 				rr.rewardId = rewardId++;
 		}
 		
