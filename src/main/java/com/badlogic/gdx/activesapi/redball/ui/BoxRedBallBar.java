@@ -272,8 +272,8 @@ public class BoxRedBallBar extends Group{
 						int nexpMax = nlvExpMax;
 						int est = active.getExp()-plvExpMax-plvExpStart;
 						// Resets to 0 without animation, then animates up to the real progress.
-						updateBar(0, est + "/"+nexpMax, active.getRedBallLvSetReward(pLv+1), false);
-						updateBar((float)est/nexpMax, est + "/" + nexpMax, active.getRedBallLvSetReward(pLv+1), true);
+						updateBar(0, est + "/"+nexpMax, active.getRedBallLvSetReward(pLv+1), true);
+						updateBar((float)est/nexpMax, est + "/" + nexpMax, active.getRedBallLvSetReward(pLv+1), false);
 					}
 				}
 			});
