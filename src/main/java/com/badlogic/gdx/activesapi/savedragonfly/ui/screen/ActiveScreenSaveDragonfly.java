@@ -462,6 +462,7 @@ public class ActiveScreenSaveDragonfly extends AbstractScreen {
     public void checkAutoClaim() {
         IntPref p = activeData.getSdCurrLevelIndex();
         int cutLevel = p.get(p.defaultValue) + 1;
+        ActorUtils.enableTouch(stage.getRoot());
         for (int i = 0; i < rboxs.length; i++) {
             final RewardTrasureBox rbox = rboxs[i];
             if (rbox == null) {
@@ -606,7 +607,7 @@ public class ActiveScreenSaveDragonfly extends AbstractScreen {
             return;
         }
         // Touch stays off during the dragonfly animation. checkAutoClaim turns it back on when it
-        // reaches a remaining box.
+        // runs.
         ActorUtils.disableTouch(stage.getRoot());
         btnLevels[currLvBtnIndex].flushBtn();
 
