@@ -84,7 +84,7 @@ public class BoxActiveShipMatchShip extends Group {
 			boolean animated) {
 		lbName.setText(name);
 		// Each call builds a new AvatarWidget, which takes the old actor's layout and replaces it.
-		UserPictureImage avatarW = new UserPictureImage(null, avatar, hasBPass, vip);
+		UserPictureImage avatarW = new UserPictureImage(fbId, avatar, hasBPass, vip);
 		avatarW.setSize(avatarPic.getWidth(), avatarPic.getHeight());
 		avatarPic.getParent().addActorAfter(avatarPic, avatarW);
 		ActorUtils.centerOn(avatarW, avatarPic);
