@@ -397,8 +397,9 @@ public class DialogActiveShipMatch extends UIRootDialog {
 		isTurnEnd = false;
 		for (int i = 0; i < lastRank.size(); i++) {
 			if (lastRank.get(i)[0] == 0) {
-				// The player's rank is their 1-based position after sorting.
-				activeData.setPlayRank(i + 1, UiUtils.getServerTime());
+				// Once the player has 15 levels, their rank is their 1-based position after sorting;
+				// before that it is 0, which also clears a rank kept from the previous turn.
+				activeData.setPlayRank(activeData.getCurrTurnPassLvs() >= 15 ? i + 1 : 0, UiUtils.getServerTime());
 			}
 		}
 
