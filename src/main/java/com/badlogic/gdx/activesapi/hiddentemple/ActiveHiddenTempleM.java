@@ -186,8 +186,10 @@ public class ActiveHiddenTempleM {
                         updateLocalData(data, rewards);
                     } else {
                         // A different activity ID wipes the current save, but only after server
-                        // time is synced.
-                        if (TimeUtil.isServerTimeSynced()) {
+                        // time is synced and the current activity has ended.
+                        if (TimeUtil.isServerTimeSynced() && activeData.isTimeValid(TimeUtil.now())) {
+                            Logger2.log(TAG, new Object[]{"本地活动未结束,跳过本次更新"}, 0);
+                        } else if (TimeUtil.isServerTimeSynced()) {
                             activeData.clearCurrentSaveData();
                             Logger2.log(TAG, new Object[]{"本地活动已结束并提示,更新本地数据"}, 0);
                             updateLocalData(data, rewards);

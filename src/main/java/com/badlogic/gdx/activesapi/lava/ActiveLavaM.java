@@ -232,6 +232,11 @@ public class ActiveLavaM
 			Logger2.log(TAG, new Object[]{ "服务端时间未同步,跳过本次判断" }, 0);
 			return;
 		}
+		if (activeData.isTimeValid(TimeUtil.now()))
+		{
+			Logger2.log(TAG, new Object[]{ "本地活动未结束,跳过本次更新" }, 0);
+			return;
+		}
 		activeData.clearCurrentSaveData();
 		Logger2.log(TAG, new Object[]{ "本地活动已结束并提示,更新本地数据" }, 0);
 		updateLocalData(netData);

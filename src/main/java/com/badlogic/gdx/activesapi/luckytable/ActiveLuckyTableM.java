@@ -164,6 +164,10 @@ public class ActiveLuckyTableM{
 			// The flag is left unset, so the next call retries once time is synced.
 			return;//服务器时间未同步 无需处理
 		}
+		if(activeData.isTimeValid(TimeUtil.now())){
+			Logger2.log(TAG, new Object[]{"\u672c\u5730\u6d3b\u52a8\u672a\u7ed3\u675f,\u8df3\u8fc7\u672c\u6b21\u66f4\u65b0"}, 0);
+			return;
+		}
 
 		//本地结束
 		activeData.clearCurrentSaveData();

@@ -91,6 +91,8 @@ public class ActiveOneEggM {
             updateLocalData(net_data);
         } else if (!TimeUtil.isServerTimeSynced()) {
             Logger2.log(TAG, new Object[]{"\u670d\u52a1\u7aef\u65f6\u95f4\u672a\u540c\u6b65,\u8df3\u8fc7\u672c\u6b21\u5224\u65ad"}, 0);
+        } else if (this.activeData.isTimeValid(TimeUtil.now())) {
+            Logger2.log(TAG, new Object[]{"\u672c\u5730\u6d3b\u52a8\u672a\u7ed3\u675f,\u8df3\u8fc7\u672c\u6b21\u66f4\u65b0"}, 0);
         } else {
             // Runs on the old data before it is re-parsed. sdIsStartHint exists because activeData
             // is only kept after a successful parse.

@@ -95,6 +95,11 @@ public class ActiveStarTurnM {
             Logger2.log(TAG, new Object[]{"服务端时间未同步,跳过本次判断"}, 0);
             return;
         }
+        // 本地活动未结束则暂不更新
+        if (activeData.isTimeValid(TimeUtil.now())) {
+            Logger2.log(TAG, new Object[]{"本地活动未结束,跳过本次更新"}, 0);
+            return;
+        }
         // 清理当前存档数据
         activeData.clearCurrentSaveData();
         Logger2.log(TAG, new Object[]{"本地活动已结束并提示,更新本地数据"}, 0);
