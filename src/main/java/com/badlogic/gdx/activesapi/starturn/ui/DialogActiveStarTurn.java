@@ -291,6 +291,8 @@ public class DialogActiveStarTurn extends OnceDialog
 		// 获取一个非已领条目
 		final int retIndex = RandomUtil.randIndex(probabilityArr);
 
+		// 转动期间禁止再次点击
+		btnTurn.setTouchable(Touchable.disabled);
 		// 开启转动
 		rollBox.setRotation(rollBox.getRotation() % 360);
 		// 7200 is 20 full turns plus retIndex*45. For example, retIndex 3 gives 7335, which ends
@@ -303,6 +305,7 @@ public class DialogActiveStarTurn extends OnceDialog
 					public void call()
 					{
 						claimItem(retIndex);
+						btnTurn.setTouchable(Touchable.enabled);
 					}
 				}
 			));
