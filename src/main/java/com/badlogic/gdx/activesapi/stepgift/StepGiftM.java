@@ -92,10 +92,14 @@ public class StepGiftM {
 			updateLocalData(net);
 			return;
 		}
-		// A different id replaces the activity. Without synced server time this waits; the flag
-		// stays false, so a later check retries.
+		// A different id replaces the activity. Without synced server time, or while the current
+		// activity is still running, this waits; the flag stays false, so a later check retries.
 		if(!TimeUtil.isServerTimeSynced()) {
 			Logger2.log(TAG, new Object[]{"服务端时间未同步,跳过本次判断"}, 2);
+			return;
+		}
+		if(activeData.isTimeValid(TimeUtil.now())) {
+			Logger2.log(TAG, new Object[]{"本地活动未结束,跳过本次判断"}, 2);
 			return;
 		}
 		// Must run before updateLocalData, which rebinds the progress keys to the new id. After
