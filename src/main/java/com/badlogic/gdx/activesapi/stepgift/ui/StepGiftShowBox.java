@@ -203,7 +203,8 @@ public class StepGiftShowBox extends Group {
     }
 
     private String getAdBtnTxt() {
-        int cur = this.activeData.getCurrGiftAdCount();
+        int cur = this.activeData.getCurrGiftIndex() == this.giftData.giftID - 1
+                ? this.activeData.getCurrGiftAdCount() : 0;
         int max = this.giftData.adCount;
         // Locale.ENGLISH keeps ASCII digits whatever the device locale is.
         return String.format(Locale.ENGLISH,  "%d/%d", cur , max);

@@ -223,7 +223,8 @@ public class StepGift2ShowBox extends Group {
      * This gives views so far over views needed, such as "1/3".
      */
     private String getAdBtnTxt() {
-        return activeData.getCurrGiftAdCount() + "/" + giftData.adCount;
+        int cur = activeData.getCurrGiftIndex() == giftData.giftID - 1 ? activeData.getCurrGiftAdCount() : 0;
+        return cur + "/" + giftData.adCount;
     }
 
     private void createBtnWatchAD() {
