@@ -113,6 +113,12 @@ public class StepGift2M {
             return;
         }
 
+        // 本地活动仍在有效时间内,暂不替换
+        if (activeData.isTimeValid(TimeUtil.now())) {
+            Logger2.log(TAG, new Object[]{"本地活动未结束,跳过本次更新"}, 2);
+            return;
+        }
+
         // 网络本地 id不一致, 清除本地状态
         activeData.clearCurrentSaveData();
         Logger2.log(TAG, new Object[]{"本地活动已结束并提示,更新本地数据"}, 2);
