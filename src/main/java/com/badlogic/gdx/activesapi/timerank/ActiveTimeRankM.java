@@ -116,17 +116,19 @@ public class ActiveTimeRankM {
                 }
                 // 重新校验排行
                 if (!isCheckRankNetLoading) {
-                    // Blocks overlapping rank requests. It is cleared only when the request
-                    // returns a non-null result.
+                    // Blocks overlapping rank requests. It is cleared when the request
+                    // returns, with or without a result.
                     isCheckRankNetLoading = true;
                     updateSelfRank(active, new CallBack() {
                         @Override
                         public void call() {
                             isCheckRankNetLoading = false;
-                            // Runs even if the refreshed rank was 0 and so not stored, using the
-                            // stored rank instead. If the mail was already made above,
-                            // rankRewardMailCreate returns at once.
-                            rankRewardMailCreate(active);
+                            // Only a rank stored after the end counts: a refreshed rank of 0 is not
+                            // stored, and the stale pre-end rank makes no mail. If the mail was
+                            // already made above, rankRewardMailCreate returns at once.
+                            if (active.sdLastRankUpdateTime().get() > active.getActiveEndTime()) {
+                                rankRewardMailCreate(active);
+                            }
                         }
                     });
                 }
@@ -473,8 +475,11 @@ public class ActiveTimeRankM {
         NetsUtil.updateSelfRank(activeData.getActiveId(), new CallBackObj<ScoreResult>() {
             @Override
             public void call(ScoreResult result) {
-                // A null result neither stores anything nor calls back.
-                if (result == null) return;
+                // A null result neither stores anything nor calls back; it only ends the loading state.
+                if (result == null) {
+                    isCheckRankNetLoading = false;
+                    return;
+                }
                 // A rank of 0 or less is not stored, but the callback still runs.
                 if (result.getRank() > 0) {
                     activeData.sdLastRank().put(result.getRank()).commit();
