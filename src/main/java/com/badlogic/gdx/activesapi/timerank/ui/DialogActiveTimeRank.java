@@ -188,12 +188,17 @@ public class DialogActiveTimeRank extends ActiveDialogRank {
 
 
     /**
-     * Coins are checked and spent before the entry count is raised. The count is saved before a
-     * level is picked, so it rises even when getRandLevel returns null.
+     * Coins are checked and spent before the entry count is raised. A level is picked first, so
+     * nothing is spent or counted when getRandLevel returns null.
      */
     public void enterLevel() {
 
 
+        Level levelData = ActiveTimeRankM.getRandLevel();
+        if (levelData == null) {
+            UiUtils.showToast(R.strings.nodata);
+            return;
+        }
         int btnEnterCost = getEnterLvCost();
         if (btnEnterCost > 0) {
             if (IU.getCoin() < btnEnterCost) {
@@ -205,7 +210,6 @@ public class DialogActiveTimeRank extends ActiveDialogRank {
 
         IntPref times = activeData.sdEnterLevelTimes();
         times.add(1).flush();
-        Level levelData = ActiveTimeRankM.getRandLevel();
         if (levelData == null) {
             UiUtils.showToast(R.strings.nodata);
         } else {
