@@ -154,7 +154,7 @@ public class DialogActiveReturnConfirm extends OnceDialog {
 			if (nextCall != null) {
 				nextCall.call();
 			}
-		} else {
+		} else if (stage != null) {
 			stage.lostBoxs = lostBoxs;
 			if (showDialog) {
 				FocusDialog dialog = new DialogActiveReturnConfirm(stage, nextCall, lostBoxs);
