@@ -157,7 +157,7 @@ public abstract class ActiveDialogGamePass extends OnceDialog implements IGamePa
         if (MainGame.instance.isBuyer()) {
             isNeedShowAds = false;
         } else {
-            isNeedShowAds = true;
+            isNeedShowAds = !checkIsNeedSkipAD();
         }
         checkShowAds(new CallBack() {
             @Override
