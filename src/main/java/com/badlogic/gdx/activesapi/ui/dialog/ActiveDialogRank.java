@@ -124,7 +124,7 @@ public abstract class ActiveDialogRank extends OnceDialog {
                 rewardRank();
             }
         });
-        ActorUtils.hide(btnClaimed);
+        btnClaimed.setTouchable(Touchable.disabled);
         btnOk.setClick(new CallBackObj<Actor>() {
             @Override
             public void call(Actor actor) {
