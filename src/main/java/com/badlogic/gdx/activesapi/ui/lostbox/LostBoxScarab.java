@@ -41,7 +41,7 @@ public class LostBoxScarab extends LostBox {
         float h2 = getHeight();
         Gson gson = UiUtils.gson;
         // scale the spine to fit inside this box, keeping its aspect ratio
-        float scale = h2 / w2 < h1 / w1 ? w2 / w1 : h2 / h1;
+        float scale = h2 / w2 < h1 / w1 ? h2 / h1 : w2 / w1;
         spine.setScale(scale, scale);
         ActorUtils.centerIn(spine, this);
         spine.moveBy(0, -7f);
