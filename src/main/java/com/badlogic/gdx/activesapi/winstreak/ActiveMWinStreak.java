@@ -184,12 +184,12 @@ public class ActiveMWinStreak {
 			Logger2.log(TAG, new Object[]{"更新网络配置,无配置内容,跳过"}, 0);
 			return;
 		}
-		// New data forces a fresh check, which then runs at once below.
+		// New data forces a fresh check, which runs below if the activity is already open.
 		isNotNeedCheckNetUpdateToLocal=false;//有网络数据更新,需重新检测
 		ActiveOverpassM.recordNetUpdateTimeNow(POS);
 		sdNetData.set(config).flush();
 		Logger2.log(TAG, new Object[]{"更新网络配置{" + config + "}"}, 0);
-		checkNetUpdateToLocal();//更新网络配置到本地	
+		_updateNetDataToLocalAndInitActiveData();//更新网络配置到本地	
 	}
 
 	private void loadConfigs() {
