@@ -222,14 +222,14 @@ public class DialogActiveWinStreak
     int j = this.maxLv % 3;
     // Example: maxLv 7 gives 7 / 3 + 1 = 3 boxes. They hold levels 1–3 and 4–6, and the last holds
     // 7 % 3 = 1 button.
-    this.boxs = new WinStreakLvBox[i + 1];
+    this.boxs = new WinStreakLvBox[j == 0 ? i : i + 1];
     float f1 = this.levelBoxs.getHeight() / 2.0F - 50.0F;
     float f2 = 0.0F;
     i = 0;
     int k = 1;
     while (i < this.boxs.length)
     {
-      if (i == this.boxs.length - 1) {
+      if (i == this.boxs.length - 1 && this.maxLv % 3 != 0) {
         this.boxs[i] = new WinStreakLvBox(this.maxLv % 3, k);
       } else {
         this.boxs[i] = new WinStreakLvBox(k);
