@@ -200,7 +200,7 @@ public abstract class CooYoGameActivity extends AndroidApplication {
 		if (!this.isTaskRoot()) {
 			Intent localIntent = getIntent();
 			String str = localIntent.getAction();
-			if ((localIntent.hasCategory("android.intent.category.APP_CALENDAR"))
+			if ((localIntent.hasCategory(Intent.CATEGORY_LAUNCHER))
 					&& (!TextUtils.isEmpty(str)) && (str.equals("android.intent.action.MAIN"))) {
 				finish();
 				return;
