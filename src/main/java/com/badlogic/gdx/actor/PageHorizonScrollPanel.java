@@ -195,7 +195,7 @@ public class PageHorizonScrollPanel extends Group {
             clampContainer();
             int nearest = Math.round((halfWidth() - pageContainer.getX()) / pageWidth);
             setCurrentPage(nearest, false);
-            float min = halfWidth() - pageWidth * pages.size;
+            float min = halfWidth() - pageWidth * Math.max(0, pages.size - 1);
             if (pageContainer.getX() > halfWidth() && inertialForce > 0 || pageContainer.getX() < min && inertialForce < 0
                     || Math.abs(inertialForce) < 1) {
                 inertialForce = 0;
