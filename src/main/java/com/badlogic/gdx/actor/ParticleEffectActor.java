@@ -48,6 +48,7 @@ public class ParticleEffectActor extends Actor {
     }
 
     public void start() {
+        isStoped = false;
         pe.start();
     }
 
