@@ -30,9 +30,9 @@ public class BackgroundDrawerSkin2 extends Group {
         // ratio.
         float originalHeight = lLeft.getHeight();
         UU.resizeByHeight(lLeft, totalHeight);
-        // The ratio is original height over fitted height. For example, a wall 200 high fitted to
-        // 400 gives 0.5.
-        float scale = originalHeight / lLeft.getHeight();
+        // The ratio is fitted height over original height. For example, a wall 200 high fitted to
+        // 400 gives 2.
+        float scale = lLeft.getHeight() / originalHeight;
 
         lRight = UIUtils.getImage("images/ui/title/qiang.png");
         UU.resizeByHeight(lRight, totalHeight);
