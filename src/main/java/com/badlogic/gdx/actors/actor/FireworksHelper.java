@@ -170,6 +170,7 @@ public class FireworksHelper {
 		// Restarts both pooled and new effects from the beginning.
 		p.setStoped(false);
 		p.start();
+		currentFireworkCount++;
 		return p;
 	}
 
