@@ -30,7 +30,7 @@ public class GuideMask extends Actor {
     float stageW, stageH, offX, offY;
     float offset = 50.0f;
     Color mix = new Color();
-    Color tmp;
+    Color tmp = new Color();
     TextureRegion maskTexture, blackPointTexture;
 
     public GuideMask() {
@@ -122,7 +122,7 @@ public class GuideMask extends Actor {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         updateMaskSize();
-        tmp = batch.getColor();
+        tmp.set(batch.getColor());
         Color otmp = mix.set(getColor().r, getColor().g, getColor().b, getColor().a * parentAlpha);
         batch.setColor(otmp);
         // In rect mode nothing covers the hole. In circle mode the ring texture darkens the hole's
