@@ -194,6 +194,7 @@ public class ItemActor extends Group implements IClickable {
         // Unlike setTouchable, this also enables touch on locked items and restores their badges.
         super.setTouchable(touchable);
         lockIcon.setVisible(false);
+        freeLb.setVisible(hasFree);
         changeSmallBg();
     }
 
@@ -207,6 +208,8 @@ public class ItemActor extends Group implements IClickable {
      */
     public void hasFree(boolean has) {
         hasFree = has;
+        if (lockIcon.isVisible())
+            return;
         freeLb.setVisible(hasFree);
         numberLb.setVisible(!hasFree);
         changeSmallBg();
