@@ -102,7 +102,7 @@ public class TailRender extends Actor {
 		int length = posCache.length;
 		float halfSize = getHeight()/2;
 		
-		float kR = MathUtils.atan2(getY() - lastPos.x, getX() - lastPos.y);
+		float kR = MathUtils.atan2(getY() - lastPos.y, getX() - lastPos.x);
 		vertices[(length) * 4] = MathUtils.cos(kR+ROTATE_OFF) * halfSize;
 		vertices[(length) * 4 + 1] = MathUtils.sin(kR+ROTATE_OFF) * halfSize;
 		vertices[(length) * 4 + 2] = MathUtils.cos(kR-ROTATE_OFF) * halfSize;
