@@ -100,4 +100,17 @@ public class ItemsAndBuffsTest {
         k.tap(s.treasureBox.getX(Align.center), s.treasureBox.getY(Align.center));
         assertTrue(k.until(() -> s.treasureBox.isOpen(), 120));
     }
+
+    @Test
+    public void aBoxShotJustBeforeItExpiresStillGivesItsReward() {
+        GameStage s = kit().play(15);
+        assertTrue("a treasure box appears", k.until(() -> s.treasureBox != null && s.treasureBox.getScaleX() > 0.9f, 3000));
+        // its 8 s run out to the last half second, as the player's shot comes
+        assertTrue(k.until(() -> (Float) PlayKit.field(s.treasureBox, "time") < 0.5f && s.shooter.canShoot() && s.canShoot, 600));
+        float score = k.score();
+        k.tap(s.treasureBox.getX(Align.center), s.treasureBox.getY(Align.center));
+        assertTrue(k.until(() -> s.treasureBox.isOpen(), 120));
+        assertTrue(k.until(() -> s.treasureBox.isOpenDone(), 300));
+        assertEquals("the first box gives 500 points", score + 500, k.score(), 0);
+    }
 }

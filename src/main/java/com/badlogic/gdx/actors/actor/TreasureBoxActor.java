@@ -43,7 +43,7 @@ public class TreasureBoxActor extends Group {
 	 */
 	private boolean isOpenDown = false;
 	/**
-	 * Lifetime in seconds. It counts down only outside guide mode, and keeps running after open().
+	 * Lifetime in seconds. It counts down only outside guide mode, and stops once open() is called.
 	 */
 	private float time = 8;
 	private FrameAnimateActor box;
@@ -245,7 +245,7 @@ public class TreasureBoxActor extends Group {
 	@Override
 	public void act(float delta) {
 		super.act(delta);
-		if (!isGuideMode)
+		if (!isGuideMode && !isOpen)
 		time -= delta;
 		// Expiry also marks the box open and done, so callers cannot tell it apart from a finished
 		// reward.
