@@ -159,7 +159,6 @@ public class RewardContentFixPosShowHorizonListener extends InputListener {
 		if(pos.y + hintGroup.getHeight() > stage.getCutAndHeight() - 10){
 			//上方空间不足，显示在下方
 			pos.y -= 80;
-			listenerActor.localToAscendantCoordinates(listenerActor.getStage().getRoot(), pos);
 			hintGroup.setPosition(pos.x, pos.y, Align.top);
 		}else{
 			//显示在上方
