@@ -87,7 +87,7 @@ public class RewardContentShowHorizonListener extends InputListener {
 		holdShowTimes = 0;
 		touchDownTimes = System.currentTimeMillis();
 		
-		Actor listenerActor = event.getTarget();
+		Actor listenerActor = event.getListenerActor();
 		AbstractStage stage = (AbstractStage)listenerActor.getStage();
 		
 		pos.set(x, y + 40);
