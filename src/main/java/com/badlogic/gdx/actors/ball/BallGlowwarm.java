@@ -276,7 +276,7 @@ public class BallGlowwarm extends Group {
         float NowRotate = UU.rotate360(getRotation());
         float diff = rotateDeg - NowRotate;
         if (diff > 180)
-            diff = 360 - diff;
+            diff -= 360;
         if (diff < -180)
             diff += 360;
 
