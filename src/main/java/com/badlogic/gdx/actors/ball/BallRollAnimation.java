@@ -393,7 +393,7 @@ public class BallRollAnimation extends Actor {
             BallFace.drawBallNoBase(batch, parentAlpha, ballBase, ballFace, ballMask, (rollBall.getPos() * (1f / 30f)) % 1, getRotation(), this);
         } else {
             TextureRegion trgt;
-            if (texBall != null) {
+            if (texBall != null && !isNeedActFrame) {
                 // These three always show the still image here, whatever run is.
                 if (ballColor == 60 || ballColor == 93 || ballColor == 94) {
                     trgt = tex;
@@ -491,6 +491,7 @@ public class BallRollAnimation extends Actor {
         } else if (color == 30) {
             isBFMBall = false;
             tex = mgr.getTexture("images/game/balls_append/bird/ball30.png");
+            texBall = null;
         } else if (color == 33) {
             // Above 1 the dinosaur is a shell drawn with the lava mask. At 1 or below it becomes
             // the animated actor.
@@ -509,6 +510,7 @@ public class BallRollAnimation extends Actor {
             }
         } else if (color >= 51 && color <= 53) {
             isButterflyBall = true;
+            isBFMBall = false;
             isANIMEBall = false;
             time = 0;
             currentFrame = 0;
@@ -719,6 +721,7 @@ public class BallRollAnimation extends Actor {
             animeActor = new SnowBall();
         } else {
             isBFMBall = false;
+            texBall = null;
             if (color == 32) {
                 this.tex = mgr.getTexture("images/game/balls_append/keybird/ball32.png");
             } else if (color == 31) {
