@@ -266,7 +266,7 @@ public class BallSpriteFly extends Group {
 		float oldA = getRotation() % 360;
 		float c = newA - oldA;
 		if(c > 180){ //newA为旋转角度Y轴左，oldA为+，c*-1=逆向较小角度
-			c = 360 - c;
+			c -= 360;
 		}
 		if(c < -180){ //oldA为-，newA为右方
 			c += 360;
