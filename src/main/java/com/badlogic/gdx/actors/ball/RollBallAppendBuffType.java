@@ -63,7 +63,7 @@ public enum RollBallAppendBuffType {
 	}
 																							
 	/**
-	 * Ids outside 0 to 9 give NOMARL.
+	 * Ids outside 0 to 10 give NOMARL.
 	 */
 	public static RollBallAppendBuffType getRollBallTypeById(int type){
 		switch (type) {
@@ -87,6 +87,8 @@ public enum RollBallAppendBuffType {
 			return MAGIC;
 		case 9:
 			return GSPTNT;
+		case 10:
+			return CHARGE_BOMB;
 		default:
 			return NOMARL;
 		}
