@@ -7,7 +7,7 @@ public class BtnCoin extends BtnIconLabel {
      * Shows the coin count next to the coin icon, then centres icon and label as one group.
      */
     public BtnCoin(float width, int coin) {
-        super(200, "images/ui/c/tongyong-jinbi.png");
+        super(width, "images/ui/c/tongyong-jinbi.png");
         setText(coin);
         // Resized after setText so the centring below uses the new text's width.
         U.resizeLabel(lbTxt);
