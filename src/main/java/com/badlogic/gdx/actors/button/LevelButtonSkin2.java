@@ -201,7 +201,7 @@ public class LevelButtonSkin2 extends ALevelButtonSkin {
     @Override
     public void updateLockCheck(boolean isLock, boolean isCurrLv, int star) {
         // 当前关卡显示特效
-        if (lastLock != isLock) {
+        if (lastLock != isLock || !isLock) {
             lastLock = isLock;
             if (isLock) {
                 currentEffect.setVisible(false);
