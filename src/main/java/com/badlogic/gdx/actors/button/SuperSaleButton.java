@@ -97,7 +97,7 @@ public class SuperSaleButton extends UpdateMenuBtn {
 
     private void setTimeLb(long diff) {
         // For example, 93,784,000 ms is 93,784 s, which gives 26 h, then 1 day 2 h, then "1D:2H".
-        int second = (int) diff / 1000;
+        int second = (int) (diff / 1000);
         int hour = second / 3600;
         int min = second % 3600 / 60;
         int sec = (second % 60);
