@@ -242,7 +242,7 @@ public class WorldButton extends Group implements IClickable {
 			christmasRightBottom.setPosition(treeRightDeltaX, treeDeltaY, Align.bottom);
 		}
 		// The batch colour is saved here and restored after the children are drawn.
-		Color c = batch.getColor();
+		Color c = batch.getColor().cpy();
 		batch.setColor(getColor());
 		// From world 2 up, a card is drawn in grayscale while its world is closed or its unlock
 		// animation has not been played. If the shader fails, the default shader is used.
