@@ -92,7 +92,7 @@ public class CommonRewardClaimDialog extends OnceDialog {
 			hasMultBtn = false;
 		}
 		// 只有原始领取
-		if (!hasMultBtn && !reward.isVipMultReward()) {
+		if (!hasMultBtn && (!reward.isVipMultReward() || (!VipM.isVIP() && !VipM.isVipOpend()))) {
 			showType = SHOWTYPE_ONLY_SOURCE;
 		} else if (VipM.isVIP() || (!hasMultBtn && VipM.isVipOpend())) {
 			showType = SHOWTYPE_SOURCE_VIP;
