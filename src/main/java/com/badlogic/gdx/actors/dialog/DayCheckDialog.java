@@ -481,7 +481,7 @@ public class DayCheckDialog extends OnceDialog {
                     }
                 });
                 return;
-            } else {
+            } else if (r.rewardId > checkAccumulate) {
                 rboxs[i].boxRemoveTouchShowContent(true);
                 rboxs[i].boxAppendTouchShowContent(StringUtil.format(R.strings.claimRemainXDay, (r.rewardId - checkAccumulate)));
             }
