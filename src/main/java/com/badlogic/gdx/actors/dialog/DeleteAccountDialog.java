@@ -87,7 +87,7 @@ public class DeleteAccountDialog extends OnceDialog {
         btnDoNot.setWidth(400);
         dialogBox.addActor(btnDoNot);
         btnDoNot.setPosition(dialogBox.getWidth()/2,80, Align.center);
-        btnDelete=UIC.btnLabel(270,80,R.strings.delete+"(20)");
+        btnDelete=UIC.btnLabel(270,80,R.strings.delete+"(5)");
         lbBtnTxt=btnDelete.getLbTxt();
         dialogBox.addActor(btnDelete);
         btnDelete.setPosition(dialogBox.getWidth()/2,25, Align.top);
