@@ -391,11 +391,11 @@ public class GiftDialog extends OnceDialog {
             int rand = MathUtils.random(0, 99);
             if (rand >= 0 && rand <= 15) {
                 randItemId = 0;
-            } else if (rand > 16 && rand <= 40) {
+            } else if (rand > 15 && rand <= 40) {
                 randItemId = 1;
-            } else if (rand > 41 && rand <= 70) {
+            } else if (rand > 40 && rand <= 70) {
                 randItemId = 2;
-            } else if (rand > 71 && rand <= 99) {
+            } else if (rand > 70 && rand <= 99) {
                 randItemId = 3;
             }
         }
@@ -649,7 +649,7 @@ public class GiftDialog extends OnceDialog {
                         tgArray.get(1).setPosition(dX + 10, dtY, Align.left);
                     }
                     if (tgArray.size == 3) { //居中 偏移
-                        tgArray.get(1).setPosition(dX, getHeight() / 2, Align.center);
+                        tgArray.get(1).setPosition(dX, dtY, Align.center);
                         tgArray.get(0).setPosition(tgArray.get(1).getX() - 10, dtY, Align.right);
                         tgArray.get(2).setPosition(tgArray.get(1).getRight() + 10, dtY, Align.left);
                     }
