@@ -177,8 +177,10 @@ public class GiveyouDialog extends OnceDialog {
                 Actor find_coins = findActor("coins");
                 Vector2 find_pos = find_coins.localToAscendantCoordinates(GiveyouDialog.this, new Vector2(find_coins.getWidth() / 2, find_coins.getHeight() / 2));
                 // Ten coin images leave 0.1 s apart. Each credits coins/10 on arrival using
-                // integer division, e.g. 25 coins credit 2 per image.
+                // integer division and the last also credits the remainder, e.g. 25 coins credit
+                // 2 per image and 7 with the last.
                 for (int i=0;i<10;i++){
+                    final int extra = i == 9 ? coins % 10 : 0;
                     Image img_gold = UIUtils.getImage("images/ui/c/tongyong-jinbi.png");
                     UU.resizeByHeight(img_gold,70,true);
                     img_gold.setOrigin(Align.center);
@@ -190,14 +192,14 @@ public class GiveyouDialog extends OnceDialog {
                             Actions.run(new Runnable() {
                                 @Override
                                 public void run() {
-                                    IU.coinAdd(coins/10);
+                                    IU.coinAdd(coins/10 + extra);
                                 }
                             }), Actions.removeActor()));
                 }
             }
             for (int i=1;i<nums.length && i<=arrays.size;i++){
                 int cur=nums[i];
-                if ( cur>0){
+                if ( cur>0 && !(i<=4 && DiscardSet.isDiscardItem(arrays.get(i-1)))){
                     // This reverses the layout mapping: slot i is arrays index i-1, and the icon
                     // is found by its save key name.
                     ItemData itemData = arrays.get(i-1);

@@ -101,6 +101,14 @@ public class HubPopupsTest {
         assertFalse(comp.isShowing());
         assertEquals(coins + 800, IU.getCoin());
         assertEquals(lightning + 1, ItemData.Lightning.getItemCount());
+        // a gift of coins not divisible by ten pays them all
+        assertTrue(WorldScreen.doDelive(k.stage, "MBA-1003", "25"));
+        give = k.await(GiveyouDialog.class, 300);
+        k.frames(150).tap(DialogKit.field(give, "okayBtn"));
+        k.frames(120);
+        assertEquals(coins + 825, IU.getCoin());
+        get = DialogKit.field(give, "okayBtn");
+        k.tap(give.getChildren().get(give.getChildren().indexOf(get, true) + 1));
 
         // a double-reward buff won somewhere: its button shows next to the lives, a tap tells the time left
         RewardU.claimSilence(RDU.Buff(BuffItemType.AllDoubleGet, 30));
