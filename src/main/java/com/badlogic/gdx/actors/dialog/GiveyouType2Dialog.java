@@ -110,8 +110,8 @@ public class GiveyouType2Dialog extends OnceDialog {
      */
     private void initItemGroup() {
         scrollContent.setWidth(scrollPane.getWidth());
-        // size/2 uses integer division, e.g. 4 rewards give a height of 120.
-        scrollContent.setHeight(reward.rewards.size / 2 * 60);
+        // (size+1)/2 counts a partly filled last row, e.g. 3 rewards give a height of 120.
+        scrollContent.setHeight((reward.rewards.size + 1) / 2 * 60);
         float sy = 0;
         // Content shorter than the pane is stretched to the pane's height. The rows are offset by
         // sy so they sit vertically centered.
