@@ -160,6 +160,7 @@ public class NewTurnDialog extends OnceDialog {
     Group turnG;
     Group btnG;
     private BtnCoin btnCoin;
+    private int btnCoinCost;
 
     HpBar barTurned;
     VLabel lbTurned;
@@ -342,6 +343,11 @@ public class NewTurnDialog extends OnceDialog {
     private CallBackObj<Actor> btnClickUseCoin = new CallBackObj<Actor>() {
         @Override
         public void call(Actor t) {
+            // If the price changed since the button was built, the button is rebuilt first.
+            if(btnCoinCost != COIN_TURN_COST){
+                updateShowBtnG();
+                return;
+            }
             // When coins are short, the shop opens and no spin starts or is charged.
             if(IU.getCoin()<COIN_TURN_COST){
                 ShopDialog.showAtCoin((AbstractStage) getStage(),PayFrom.TurnDialog, true);
@@ -433,9 +439,10 @@ public class NewTurnDialog extends OnceDialog {
         return btnFree;
     }
     private BtnCoin createCoinBtn(){
-        if(btnCoin == null){
+        if(btnCoin == null || btnCoinCost != COIN_TURN_COST){
+            btnCoinCost = COIN_TURN_COST;
             btnCoin = new BtnCoin(COIN_TURN_COST);
-            // The button is built once, with the price in effect at that moment.
+            // The button is rebuilt whenever the price in effect has changed.
             btnCoin.setClick(btnClickUseCoin);
         }
         U.enTouch(btnCoin);
@@ -759,7 +766,7 @@ public class NewTurnDialog extends OnceDialog {
         btnG.addActor(tb);
         // Two buttons are laid out side by side with a 22 gap. Otherwise the coin button is
         // centred alone.
-        if(isHasFreeTurn()){
+        if(isHasFreeTurn() || !CyTimeUtils.isAdTurnTime()){
             Btn tFree = createTimeTurnBtn();
             btnG.addActor(tFree);
             UU.centerOf(btnG,btnG.getHeight()/2f,22,tFree,tb);
