@@ -464,7 +464,7 @@ public class ShopDialog extends OnceDialog {
                                         payFrom.level.getUploadActiveID());
                             } else {
                                 ThinkingdataHelper.pay(orderId, item.price, productId,
-                                        "ShopCoin",
+                                        "ShopGift",
                                         payFrom.from,
                                         payFrom.activeId);
                             }
