@@ -50,12 +50,14 @@ public class UIRootDialog extends OnceDialog {
         lifeGroup = new LifeGroup(true,new PayFromData(from));
         uiRoot.addActor(lifeGroup);
         float x = 50;
+        float y = getHeight()-30-lifeGroup.getHeight();
         if(coinBox != null){
             // The life group sits 50 to the right of the coin box; without a coin box, x stays at
             // 50.
             x = coinBox.getRight() + 50;
+            y = coinBox.getY();
         }
-        lifeGroup.setPosition(x,coinBox.getY());
+        lifeGroup.setPosition(x,y);
     }
 
 }
