@@ -148,6 +148,7 @@ public class EnergyChargeer extends Group {
         // Energy is reset before the stage check, so a detached meter still consumes its charge
         // without running childEffect.
         energy = 0;
+        setPercent(0);
         if((AbstractStage) getStage() == null || getParent() == null){
             return;
         }
