@@ -25,8 +25,8 @@ public class FireActor extends Group{
         addActor(lightEf = UIUtils.getImage("images/ui/title/zairu-huoguang.png"));
 
         if(right){
-            // Mirrors the stand for the right-hand side, around the image's origin, which is not
-            // set here.
+            // Mirrors the stand for the right-hand side, around the image's centre.
+            box.setOrigin(Align.center);
             box.setScaleX(-1);
         }
 
