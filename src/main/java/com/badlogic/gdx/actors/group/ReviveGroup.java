@@ -14,7 +14,7 @@ import com.badlogic.gdx.utils.UIC;
 public class ReviveGroup extends Group {
 	private Image img;
 	private Label numberActor;
-	private int reviveHp =0;
+	private int reviveHp =-1;
 
 	public ReviveGroup() {
 		Image bg = UIUtils.getImage("images/ui/c/anniu-jinbidi.png");
