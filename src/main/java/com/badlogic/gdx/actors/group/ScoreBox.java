@@ -44,7 +44,7 @@ public class ScoreBox extends Group {
 		top0.resetSizeFill(60, 18);
 		addActor(top0);
 		VLabel top1 = lb(R.strings.scores);
-		top0.resetSizeFill(60, 18);
+		top1.resetSizeFill(60, 18);
 		addActor(top1);
 
 		barBox = UIUtils.getImage("images/game/ingameui/gamexingxing-jindu-di.png");
@@ -154,6 +154,8 @@ public class ScoreBox extends Group {
 						ParticleEffectActor particle = ParticleU
 								.createParticleActor("particles/score-getstar-lizi");
 						addActor(particle);
+						// This group does not transform and the particle draws where act placed
+						// it, so the group's own offset is added.
 						particle.setPosition(getX() + star.getX(Align.center),
 								getY() + star.getY(Align.center));
 						particle.start();
