@@ -280,6 +280,9 @@ public class WorldStarGroup extends Group {
             } else {
                 if (LevelMgr.getInstance().getWorldStars(world) >= 60) {
                     isRewardValid = true;
+                    if (btnBox.isVisible()) {
+                        btnBoxLight.setVisible(true);
+                    }
                 }
             }
             isShowBox = true;
@@ -371,7 +374,7 @@ public class WorldStarGroup extends Group {
                 btnRewardX.getAnimationState().getCurrent(0).setTrackTime(0);
                 btnRewardX.setPosition(vector2.x, vector2.y, Align.center);
                 btnRewardX.moveBy(0, 5);
-                btnRewardX.getSkeleton().getRootBone().setScale(0.4f);
+                btnRewardX.setScale(0.4f);
 
                 // 过渡动画
                 btnRewardX.clearActions();
