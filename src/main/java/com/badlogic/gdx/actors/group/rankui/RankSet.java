@@ -199,6 +199,7 @@ public abstract class RankSet extends ScrollPane {
 	public void showRankList(Array<Score> rankData ) {
 		spG.clear();
 		selfRankBox = null;
+		selfBoxPosActor = null;
 		// Rows are stacked downward from 0 with an offY gap before each, then shifted up by the
 		// total height at the end.
 		float Y = -offY;
