@@ -247,7 +247,7 @@ public class ShooterGroup extends Group
 
 	public boolean canUseTools()
 	{
-		return !currBall.isClearTypePropBall();
+		return currBall != null && !currBall.isClearTypePropBall();
 	}
 
 	/**
