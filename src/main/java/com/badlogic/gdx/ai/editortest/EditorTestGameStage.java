@@ -254,7 +254,16 @@ public class EditorTestGameStage extends GameStage {
         }
         // A translucent red overlay replaces the pause dialog. Clicking it resumes the game and
         // removes the overlay.
-        final Image temp = new Image(TextureMgr.getInstance().getColorPointTexture(Color.RED));
+        final Image temp = new Image(TextureMgr.getInstance().getColorPointTexture(Color.RED)) {
+            @Override
+            public void act(float delta) {
+                super.act(delta);
+                // The overlay also goes once the game resumes by any other route.
+                if (!EditorTestGameStage.this.pause) {
+                    remove();
+                }
+            }
+        };
         temp.getColor().a = 0.3f;
         temp.setSize(getFullWidth(), getFullHeight());
         temp.setPosition(getWidth() / 2, getHeight() / 2, Align.center);
