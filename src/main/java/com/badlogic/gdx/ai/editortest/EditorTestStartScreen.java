@@ -48,6 +48,7 @@ import java.net.URLClassLoader;
 public class EditorTestStartScreen extends AbstractScreen{
 
 	private AbstractStage stage;
+	private boolean disposed;
 
 	private Texture logo;
 	AssetManager asset = TextureMgr.getInstance().getAssetManager();
@@ -236,6 +237,7 @@ public class EditorTestStartScreen extends AbstractScreen{
 
 	@Override
 	public void dispose() {
+		disposed = true;
 		isLoadRes = true;
 
 		stage.dispose();
@@ -254,7 +256,14 @@ public class EditorTestStartScreen extends AbstractScreen{
 		Gdx.gl.glClearColor(1f, 1f, 1f, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
+		if (disposed) {
+			return;
+		}
 		stage.act();
+		// The action that ends the loading disposes the screen during act.
+		if (disposed) {
+			return;
+		}
 		stage.draw();
 	}
 
