@@ -139,12 +139,14 @@ public class BattlePassData implements IActiveData {
         pf.remove(sdName.saveKey);
         pf.remove(sdStartHinted.saveKey);
         pf.remove(sdLevelUnlockSets.saveKey);
+        pf.remove(sdCustomPrice.saveKey);
+        pf.remove(sdLastHintExp.saveKey);
 
         // These prefixes match the "_%s" per-level flag keys written by the four SDBool1 fields.
-        String leaveKey = "BPRS"+battleId;
-        String leaveVipKey = "BPVRS"+battleId;
-        String id = "BPURS"+battleId;
-        String vid = "BPUVRS"+battleId;
+        String leaveKey = "BPRS"+battleId+"_";
+        String leaveVipKey = "BPVRS"+battleId+"_";
+        String id = "BPURS"+battleId+"_";
+        String vid = "BPUVRS"+battleId+"_";
 
         try {
             // The key set is copied first so entries can be removed while iterating.
