@@ -41,6 +41,7 @@ public class BattlePassBtn extends ActiveMenuBtn<BattlePassData> {
                     christmasIcon.setPosition(getWidth() / 2, getHeight() + 20, Align.top);
                     btnIcon.setVisible(false);
                 }
+                christmasIcon.setVisible(true);
             }
         } else {
             // Restores the regular icon once the current pass is no longer the Christmas one.
