@@ -625,6 +625,7 @@ public class BattlePassDialog extends OnceDialog {
 
         // keep the previous scroll position if the new dialog is scrolled less
         if (dialog.rewardSP.getScrollY() < scrollY) {
+            dialog.rewardSP.layout();
             dialog.rewardSP.setScrollY(scrollY);
             dialog.rewardSP.updateVisualScroll();
         }
