@@ -60,8 +60,8 @@ public class ActorBossShieldRotate extends ActorBossShield {
 		// Local coordinates include this group's rotation, so the boxes turn with the shield.
 		// UU.tmpPos is shared and gets overwritten here.
 		stageToLocalCoordinates(v);
-		// Cheap reject: a point beyond the width plus the ball radius cannot reach any box.
-		if(v.x<-r2||v.x>getWidth()+r2){
+		// Cheap reject: a point beyond the width plus the box size and ball radius cannot reach any box.
+		if(v.x<-5-r2||v.x>getWidth()+5+r2){
 			return false;
 		}
 		for(Actor ac:checkBoxs){
