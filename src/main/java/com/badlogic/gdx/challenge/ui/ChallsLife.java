@@ -112,12 +112,12 @@ public class ChallsLife
 		if (count < LIFE_MAX)
 		{
 
-			long localTime = System.currentTimeMillis();
+			long localTime = ServerTimeMgr.getServerTime();
 
 			long recoverTime = sdLifeNextRecoverTime.get();
 
 			//计算恢复
-			if (recoverTime > localTime)//设置大于本地时间，当前没有恢复
+			if (recoverTime > localTime)//设置大于服务器时间，当前没有恢复
 			{
 			} else
 			{
