@@ -234,11 +234,16 @@ public class ChampionLevelMgr {
                 if (isShowRewardInfo) {
                     LLU.v("冠军赛","上次比赛有参与,并且没有领取奖励,使用上次冠军赛数据");
                     return;
+                }else if (lastMatchID == pChallData.getId() && !current.isEnd()) {
+                    current.updateValue(pChallData);
+                    current.cacheValUpdate();
+                    return;
                 }else {
                     LLU.v("冠军赛","上次冠军赛已跳过,清空上次冠军赛相关数据.");
                     sdLastChampionMatchID.set(0).flush();
                     ChampionMatchData.clearChampionData(lastMatchID,saveFile());
                     current = null;
+                    lastMatchID = 0;
                 }
             }
 
@@ -393,6 +398,7 @@ public class ChampionLevelMgr {
                         LLU.v(TAG, "randLevel  world[", wordNum, "] levelId[", levelID, "] levelNum[", lOD.getLevelNum(), "] ChallDataLevel:[", l.getLevelId(),"]");
                         return l;
                     }
+                    l = null;
                 }
             }
             // Upper bound of the main level numbers to draw from. With 16 worlds this is (16 - 1)
