@@ -112,7 +112,7 @@ public class ChampionMatchData {
         Set<String> collKeys = preferences.get().keySet();
         Array<String> deleteKeys = new Array<>();
         // This removes the per-reward claim flags made from getSKClaimChampReward.
-        String prefix = "_CCCR" + matchId;
+        String prefix = "_CCCR" + matchId + "_";
         for (String key : collKeys) {
 			// 匹配键
             if (key.startsWith(prefix)) {
