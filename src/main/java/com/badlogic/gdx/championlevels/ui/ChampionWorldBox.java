@@ -369,6 +369,7 @@ public class ChampionWorldBox extends Group {
             btn.setVisible(false);
             return;
         }
+        btn.setVisible(true);
         if(ChampionLevelMgr.isCouldEnterMatch()){
             U.enTouch(btn);
         }else{
