@@ -135,6 +135,8 @@ public class DialogChristmasSell extends OnceDialog {
         // Every second the dialog recomputes the remaining seconds and recentres, since the label
         // width changes with the text.
         timeLb.addAction(new TimeLoopAction(1) {
+            private boolean ended;
+
             @Override
             public void loopCall() {
                 int surplusSec = (int) ((ChristmasSellListUtils.getEndTime() -
@@ -142,9 +144,13 @@ public class DialogChristmasSell extends OnceDialog {
                 // At or past the end time the dialog closes through backCall.
                 if (surplusSec <= 0) {
                     timeLb.setText(R.strings.end);
-                    backCall();
+                    if (!ended) {
+                        ended = true;
+                        backCall();
+                    }
+                } else {
+                    timeLb.setText(StringUtil.toDateString(surplusSec));
                 }
-                timeLb.setText(StringUtil.toDateString(surplusSec));
                 // Placed by its top edge so it keeps its height while only the horizontal centring
                 // changes.
                 timeImg.setPosition((getWidth() - timeImg.getWidth() - timeLb.getWidth() - 5) / 2,
