@@ -77,7 +77,7 @@ public class DialogChristmasSellSkin extends UIRootDialog {
                 long rm = ChristmasSellListUtils.getEndTime() - ServerTimeMgr.getServerTime();
                 // Truncated to whole seconds, so any remainder under one second counts as 0 and
                 // shows the ended text.
-                int remainTime = (int) rm / 1000;
+                int remainTime = (int) (rm / 1000);
                 if (remainTime <= 0) {
                     lbTime.setText(R.strings.end);
                     // Stops the one-second loop, so the ended text is not overwritten.
