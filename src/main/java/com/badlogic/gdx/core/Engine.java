@@ -155,6 +155,8 @@ public class Engine{
             // Appends one ball per pass until the counts match. A ball built from 32 counts as a
             // key and one built from 31 as a cage. On this path hasCheckedKeyBirdValid stays
             // unset, so the next call counts again.
+            int originKeyBallCount = keyBallCount;
+            int originKeyBirdCount = keyBirdCount;
             while (keyBallCount != keyBirdCount) {
                 RollBall addBall;
                 if (keyBallCount < keyBirdCount) {
@@ -169,7 +171,7 @@ public class Engine{
             // The key/cage mismatch is sent to the net log at most once per engine.
             if (!isNetLogKeyBirdInvalid) {
                 isNetLogKeyBirdInvalid = true;
-                NetsLog.I().netLog("LEVEL[" + stage.level.getWorld() + "-" + stage.level.getLevelId() + "] KeyBird Invalid! key[" + keyBallCount + "] bird[" + keyBirdCount + "] reviveCount[" + stage.getReviveCount() + "]");
+                NetsLog.I().netLog("LEVEL[" + stage.level.getWorld() + "-" + stage.level.getLevelId() + "] KeyBird Invalid! key[" + originKeyBallCount + "] bird[" + originKeyBirdCount + "] reviveCount[" + stage.getReviveCount() + "]");
             }
             return;
         }
