@@ -434,7 +434,7 @@ public class EngineClearBallHelper {
                 // laser.clears counts the balls this laser has handled.
                 laser.clears++;
             } else {
-                if (!clearSpecialBall(rollBall)) {
+                if (!rollBall.isClear() && !clearSpecialBall(rollBall)) {
                     addCommonScore(rollBall, false);
                     engine.stage.addLaserBaoPoActor(rollBall.getX(1), rollBall.getY(1));
                 }
@@ -506,7 +506,7 @@ public class EngineClearBallHelper {
                 clearedOnceCache.removeValue(shootBall, true);
             }
         } else if (shootBall.isWoodBox()) {
-            for (int k = 0; k < shootBall.getStepHp(); k++) {
+            for (int k = 0, n = shootBall.getStepHp(); k < n; k++) {
                 if (shootBall.isClear()) break;
                 clearWoodBoxBall(shootBall, false);
                 clearedOnceCache.removeValue(shootBall, true);
@@ -2479,18 +2479,20 @@ public class EngineClearBallHelper {
             if (index != -1 && (ball.isKeyBall() || ball.isKeyBird())) {
                 //检查前后是否有钥匙
                 if (index - 1 >= 0 && ball.isKeyMatchKeyBird(engine.ballArray.get(index - 1))) {
+                    final RollBall prevBall = engine.ballArray.get(index - 1);
                     engine.stage.addAction(Actions.delay(0.5f, Actions.run(new Runnable() {
                         @Override
                         public void run() {
-                            clearKeyBirdBall(engine, ball, engine.ballArray.get(index - 1));
+                            clearKeyBirdBall(engine, ball, prevBall);
                         }
                     })));
                 }
                 if (index + 1 < engine.ballArray.size && ball.isKeyMatchKeyBird(engine.ballArray.get(index + 1))) {
+                    final RollBall nextBall = engine.ballArray.get(index + 1);
                     engine.stage.addAction(Actions.delay(0.5f, Actions.run(new Runnable() {
                         @Override
                         public void run() {
-                            clearKeyBirdBall(engine, engine.ballArray.get(index + 1), ball);
+                            clearKeyBirdBall(engine, nextBall, ball);
                         }
                     })));
                 }

@@ -104,6 +104,16 @@ public class ChainRulesTest {
     }
 
     @Test
+    public void aSuperBombClearsAWoodBoxOfTwoSteps() {
+        kit();
+        RollBall box = new RollBall(RollBall.WoodBox);
+        box.setStepHp(2);
+        GameStage s = k.playBalls(6, new RollBall(0), box, new RollBall(1));
+        s.getEngine()[0].clearHelper.clearBallCompletely(box);
+        assertTrue("the box is gone", box.isClear());
+    }
+
+    @Test
     public void theBallSkinPickedInTheSettingsDressesTheChain() {
         kit().play(6);
         BallSkinSelectGroup skins = new BallSkinSelectGroup();
