@@ -102,20 +102,22 @@ public class EngineRoadHelper {
 			engine.clearHelper.clearCover(engine, hotBall);
 			if (hotBall.isKeyBall() || hotBall.isKeyBird()) {
 				if (hitIndex - 1 >= 0 && hotBall.isKeyMatchKeyBird(engine.ballArray.get(hitIndex - 1))) {
-					// Key clears are delayed 0.5s and re-read the neighbour from ballArray when
-					// they run, so they see the array as it is then.
+					// Key clears are delayed 0.5s and use the neighbour taken at hit time, since
+					// later insertions shift the indices in ballArray.
+					final RollBall prevBall = engine.ballArray.get(hitIndex - 1);
 					engine.stage.addAction(Actions.delay(0.5f, Actions.run(new Runnable() {
 						@Override
 						public void run() {
-							engine.clearHelper.clearKeyBirdBall(engine, hotBall, engine.ballArray.get(hitIndex - 1));
+							engine.clearHelper.clearKeyBirdBall(engine, hotBall, prevBall);
 						}
 					})));
 				}
 				if (hitIndex + 1 < engine.ballArray.size && hotBall.isKeyMatchKeyBird(engine.ballArray.get(hitIndex + 1))) {
+					final RollBall nextBall = engine.ballArray.get(hitIndex + 1);
 					engine.stage.addAction(Actions.delay(0.5f, Actions.run(new Runnable() {
 						@Override
 						public void run() {
-							engine.clearHelper.clearKeyBirdBall(engine, engine.ballArray.get(hitIndex + 1), hotBall);
+							engine.clearHelper.clearKeyBirdBall(engine, nextBall, hotBall);
 						}
 					})));
 				}
