@@ -163,6 +163,8 @@ public enum BuffItemType {
                 return "BPassDouble";
             case CloverDoubleGet:
                 return "CloverDouble";
+            case NewChargeLazer:
+                return "NewChargeLazer";
             case MainLife:
                 return "UnlimitLife";
         }
