@@ -33,11 +33,11 @@ public class CommonPreferences implements Preferences {
      * 获取对应的预加载数据
      */
     public static Preferences getPreferences(String key) {
-        // This returns the plain Gdx preferences for the key, not a CommonPreferences, and pools
+        // This returns a CommonPreferences for the key, and pools
         // one per key. IPOOL must be assigned before the first call.
         Preferences preferences = IPOOL.get(key);
         if (preferences == null) {
-            preferences = Gdx.app.getPreferences(key);
+            preferences = new CommonPreferences(key);
             IPOOL.put(key, preferences);
         }
         return preferences;
