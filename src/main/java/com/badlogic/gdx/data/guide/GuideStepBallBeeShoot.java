@@ -81,8 +81,8 @@ public class GuideStepBallBeeShoot extends BaseGuideStep {
             }
         }
 
-        //如果蜜蜂球不存在或者不在最后三个球中则跳过该引导
-        if (beeBall == null || beeBallIndex < max - 3) {
+        //如果蜜蜂球不存在或者不是倒数第三个球则跳过该引导
+        if (beeBall == null || beeBallIndex < max - 3 || beeBallIndex + 2 >= max) {
             ballGroup.remove();
             guideDone();
             return;
