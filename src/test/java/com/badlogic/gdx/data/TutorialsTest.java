@@ -116,6 +116,20 @@ public class TutorialsTest {
         }
     }
 
+    /**
+     * Level 8 with its only bird ball second from the tail: the tutorial, which recolours the two
+     * balls behind it, is skipped and the level goes on.
+     */
+    @Test
+    public void aBirdSecondFromTheTailSkipsItsTutorial() {
+        PlayKit k = kit().passed(7);
+        GameStage s = k.play(8, 1, 30, 2, 3, 1, 2, 3, 1, 2, 3, 1, 2, 3);
+        GuideStep step = s.getGuideStep();
+        assertEquals(GuideStep.BallBirdShoot, step);
+        assertTrue("the level goes on", k.until(() -> step.isGuideStepEnd() && s.canShoot, 600));
+        assertNull(mask(s.getRoot()));
+    }
+
     static GuideMask mask(Group g) {
         for (Actor a : g.getChildren()) {
             if (a instanceof GuideMask && a.isVisible() && a.getParent().isVisible()) return (GuideMask) a;

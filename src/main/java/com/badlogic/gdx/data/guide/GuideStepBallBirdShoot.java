@@ -69,7 +69,7 @@ public class GuideStepBallBirdShoot extends BaseGuideStep {
         int index = 0;
         int max = balls.size;
         // Takes the last type-30 ball of the first column, searching from the end.
-        for (int i = max - 1; i > 0; i--) {
+        for (int i = max - 1; i > 1; i--) {
             if (((RollBall) balls.get(i)).getBallColor() == 30) {
                 targetBall = (RollBall) balls.get(i);
                 index = i;
