@@ -117,6 +117,20 @@ public class TutorialsTest {
     }
 
     /**
+     * Level 20 with its butterfly ball at the head of the chain: no ball follows it for the
+     * tutorial to point past, so the tutorial is skipped and the level goes on.
+     */
+    @Test
+    public void aButterflyAtTheHeadSkipsItsTutorial() {
+        PlayKit k = kit().passed(19);
+        GameStage s = k.play(20, 1, 2, 3, 1, 2, 3, 1, 2, 3, 1, 2, 3, 53);
+        GuideStep step = s.getGuideStep();
+        assertEquals(GuideStep.BallButterflyShoot, step);
+        assertTrue("the level goes on", k.until(() -> step.isGuideStepEnd() && s.canShoot, 600));
+        assertNull(mask(s.getRoot()));
+    }
+
+    /**
      * Level 8 with its only bird ball second from the tail: the tutorial, which recolours the two
      * balls behind it, is skipped and the level goes on.
      */

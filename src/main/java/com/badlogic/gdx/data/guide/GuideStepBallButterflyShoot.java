@@ -74,18 +74,18 @@ public class GuideStepBallButterflyShoot extends BaseGuideStep {
                 break;
             }
         }
-        //如果蝴蝶球不存在则跳过该引导
-        if (targetBall == null) {
+        //如果蝴蝶球不存在或者后面没有球则跳过该引导
+        if (targetBall == null || target + 1 >= max) {
             guideDone();
             return;
         }
         ((RollBall) balls.get(target + 1)).setBallColor(0);
-        ((RollBall) balls.get(target + 2)).setBallColor(0);
+        if (target + 2 < max) ((RollBall) balls.get(target + 2)).setBallColor(0);
         ((RollBall) balls.get(target - 1)).setBallColor(1);
-        ((RollBall) balls.get(target - 2)).setBallColor(1);
-        ((RollBall) balls.get(target - 3)).setBallColor(2);
-        ((RollBall) balls.get(target - 4)).setBallColor(2);
-        ((RollBall) balls.get(target - 5)).setBallColor(0);
+        if (target - 2 >= 0) ((RollBall) balls.get(target - 2)).setBallColor(1);
+        if (target - 3 >= 0) ((RollBall) balls.get(target - 3)).setBallColor(2);
+        if (target - 4 >= 0) ((RollBall) balls.get(target - 4)).setBallColor(2);
+        if (target - 5 >= 0) ((RollBall) balls.get(target - 5)).setBallColor(0);
 
         shootCount = 0;
         ((RollBall) guideScene.shooter.getCurrentBall()).setBallColor(0);
