@@ -122,6 +122,7 @@ public class GuideStepBallColorsShoot extends BaseGuideStep
 		// With no matching ball the guide ends straight away.
 		if (cageBall == null)
 		{
+			guideGroup.remove();
 			guideDone();
 			return;
 		}
