@@ -126,9 +126,9 @@ public class GuideStepBallIceShoot extends BaseGuideStep {
 
         // 找到一个带冰的小球
         RollBall iceBall = null;
-        // Scans from the last ball down to index 1, so index 0 is never checked. An empty column
+        // Scans from the last ball down to index 0. An empty column
         // leaves iceBall null.
-        for (int i = count - 1; i > 0; i--) {
+        for (int i = count - 1; i >= 0; i--) {
             if (((RollBall) actorList.get(i)).isIce()) {
                 iceBall = ((RollBall) actorList.get(i));
                 break;
