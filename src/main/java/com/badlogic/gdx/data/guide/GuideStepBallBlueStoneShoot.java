@@ -144,6 +144,7 @@ public class GuideStepBallBlueStoneShoot extends BaseGuideStep {
         // Index 0, or -1 when the target is no longer in the column, ends the guide instead of
         // pointing.
         if (index < 1) {
+            ballGroup.remove();
             guideDone();
             return;
         }

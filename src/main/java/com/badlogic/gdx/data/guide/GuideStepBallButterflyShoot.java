@@ -152,6 +152,7 @@ public class GuideStepBallButterflyShoot extends BaseGuideStep {
         int index = guideScene.getEngine()[0].getBallArray().indexOf(targetBall, true);
         // Index 0, or -1 when the target is gone, ends the guide instead of pointing.
         if (index < 1) {
+            ballGroup.remove();
             guideDone();
             return;
         }

@@ -53,6 +53,7 @@ public class GuideStepBallDinosaurShoot extends BaseGuideStep {
         // Catches both not-found (-1) and index 0, where the -1 neighbour would fall outside the
         // array.
         if (_idx < 1) {
+            handActor.remove();
             guideDone();
             return;
         }

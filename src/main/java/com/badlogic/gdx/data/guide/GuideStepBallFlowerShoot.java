@@ -51,6 +51,7 @@ public class GuideStepBallFlowerShoot extends BaseGuideStep {
         int _idx = gameStage.getEngine()[0].getBallArray().indexOf(targetBall, true);
         // Catches not-found (-1) and index 0, where the -1 neighbour would be out of range.
         if (_idx < 1) {
+            handActor.remove();
             guideDone();
             return;
         }

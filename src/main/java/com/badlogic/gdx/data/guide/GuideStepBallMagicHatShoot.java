@@ -86,6 +86,7 @@ public class GuideStepBallMagicHatShoot extends BaseGuideStep {
         int iTarget = guideScene.getEngine()[0].getBallArray().indexOf(targetBall, true);
         // -1 (not in ballList) and 0 both end the step instead of pointing.
         if (iTarget < 1) {
+            shootActor.remove();
             guideDone();
             return;
         }

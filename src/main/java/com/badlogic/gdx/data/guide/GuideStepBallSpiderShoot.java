@@ -62,6 +62,7 @@ public class GuideStepBallSpiderShoot extends BaseGuideStep {
         // Index 0 has no previous neighbour, and -1 means targetBall is no longer in the column.
         // Both cases end the guide.
         if (i < 1) {
+            group.remove();
             guideDone();
             return;
         }

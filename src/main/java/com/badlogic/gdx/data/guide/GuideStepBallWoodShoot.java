@@ -46,6 +46,7 @@ public class GuideStepBallWoodShoot extends BaseGuideStep
 		int idx = gameScreen.getEngine()[0].getBallArray().indexOf(targetBall , true);
 		if (idx < 1)
 		{
+			guideGroup.remove();
 			guideDone();
 			return ;
 		}
