@@ -74,9 +74,9 @@ public class GuideStepBallMagicShoot extends BaseGuideStep {
                 break;
             }
         }
-        // Continues only when the match is one of the last three balls. Otherwise the overlay is
+        // Continues only when the match is the third-to-last ball. Otherwise the overlay is
         // removed and the step ends.
-        if(targetBall == null || index < size - 3) {
+        if(targetBall == null || index < size - 3 || index + 2 >= size) {
             shootActor.remove();
             guideDone();
             return;

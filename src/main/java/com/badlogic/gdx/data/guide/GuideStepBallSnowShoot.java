@@ -74,7 +74,7 @@ public class GuideStepBallSnowShoot extends BaseGuideStep {
                 break;
             }
         }
-        if(targetBall == null) {
+        if(targetBall == null || index + 2 >= size) {
             shootActor.remove();
             guideDone();
             return;
