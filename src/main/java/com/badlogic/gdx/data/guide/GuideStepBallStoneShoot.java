@@ -82,9 +82,9 @@ public class GuideStepBallStoneShoot extends BaseGuideStep {
             }
         }
 
-        // Ends early when no stone is found or it sits before the last three slots. group is
+        // Ends early when no stone is found or it is not the third-to-last ball. group is
         // removed here because guideDone does not remove it.
-        if(stoneBall==null||stoneIndex<(size-3)){
+        if(stoneBall==null||stoneIndex<(size-3)||stoneIndex+2>=size){
             group.remove();
             guideDone();
             return;
