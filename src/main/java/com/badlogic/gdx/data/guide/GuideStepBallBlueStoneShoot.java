@@ -143,7 +143,7 @@ public class GuideStepBallBlueStoneShoot extends BaseGuideStep {
         int index = guideScene.getEngine()[0].getBallArray().indexOf(targetBall, true);
         // Index 0, or -1 when the target is no longer in the column, ends the guide instead of
         // pointing.
-        if (index < 1) {
+        if (index < 1 || index + offset >= guideScene.getEngine()[0].getBallArray().size) {
             ballGroup.remove();
             guideDone();
             return;

@@ -52,7 +52,7 @@ public class GuideStepBallDinosaurShoot extends BaseGuideStep {
         int _idx = gameStage.getEngine()[0].getBallArray().indexOf(targetBall, true);
         // Catches both not-found (-1) and index 0, where the -1 neighbour would fall outside the
         // array.
-        if (_idx < 1) {
+        if (_idx < 1 || _idx + pos_ >= gameStage.getEngine()[0].getBallArray().size) {
             handActor.remove();
             guideDone();
             return;

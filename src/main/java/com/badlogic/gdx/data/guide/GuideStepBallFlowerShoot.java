@@ -50,7 +50,7 @@ public class GuideStepBallFlowerShoot extends BaseGuideStep {
         pos = new Vector2(targetBall.getX(1), targetBall.getY(1));
         int _idx = gameStage.getEngine()[0].getBallArray().indexOf(targetBall, true);
         // Catches not-found (-1) and index 0, where the -1 neighbour would be out of range.
-        if (_idx < 1) {
+        if (_idx < 1 || _idx + pos_ >= gameStage.getEngine()[0].getBallArray().size) {
             handActor.remove();
             guideDone();
             return;

@@ -75,7 +75,7 @@ public class GuideStepBallShellShoot extends BaseGuideStep {
         //search for target one
         int iTarget = guideScene.getEngine()[0].getBallArray().indexOf(targetBall, true);
         // -1 (not in ballList) and 0 both end the step instead of pointing.
-        if (iTarget < 1) {
+        if (iTarget < 1 || iTarget + offset >= guideScene.getEngine()[0].getBallArray().size) {
             shootActor.remove();
             guideDone();
             return;

@@ -61,7 +61,7 @@ public class GuideStepBallSpiderShoot extends BaseGuideStep {
         int i = board.getEngine()[0].getBallArray().indexOf(targetBall, true);
         // Index 0 has no previous neighbour, and -1 means targetBall is no longer in the column.
         // Both cases end the guide.
-        if (i < 1) {
+        if (i < 1 || i + indexOfSpider >= board.getEngine()[0].getBallArray().size) {
             group.remove();
             guideDone();
             return;

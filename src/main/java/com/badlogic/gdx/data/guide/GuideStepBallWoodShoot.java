@@ -37,14 +37,15 @@ public class GuideStepBallWoodShoot extends BaseGuideStep
 	/**
 	 * Highlights the midpoint between targetBall and the next ball in column 0, and moves the
 	 * pointer and text there. Example: a target centre at (100, 200) with the next ball 40 units
-	 * to the right gives pos (120, 200). An index below 1 ends the guide instead.
+	 * to the right gives pos (120, 200). An index below 1, or no ball after the target, ends the
+	 * guide instead.
 	 */
 	public void pointToTargetBall()
 	{
 		pos = new Vector2(targetBall.getX(1) , targetBall.getY(1));
 
 		int idx = gameScreen.getEngine()[0].getBallArray().indexOf(targetBall , true);
-		if (idx < 1)
+		if (idx < 1 || idx + 1 >= gameScreen.getEngine()[0].getBallArray().size)
 		{
 			guideGroup.remove();
 			guideDone();
