@@ -217,6 +217,7 @@ public class GuideStepBoss extends BaseGuideStep
 		Actor target = foundBossRayBalls();
 		if (target == null)
 		{
+			guideGroup.remove();
 			guideDone();
 			return ;
 		}
