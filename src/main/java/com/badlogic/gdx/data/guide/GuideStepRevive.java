@@ -39,11 +39,12 @@ public class GuideStepRevive extends BaseGuideStep{
 		
 		Actor t1=reviveDialog.getBtnFree();
 		
-		// Starts from the centre of the focus actor in its own space, then converts it to root
-		// coordinates so the highlight follows wherever the dialog is placed.
+		// Starts from the centre of the focus actor in its own space, then converts it to the guide
+		// layer's coordinates so the highlight follows wherever the dialog is placed.
 		pos.x =t1.getWidth()/2;
 		pos.y =t1.getHeight()/2;
-		t1.localToAscendantCoordinates(reviveDialog.getStage().getRoot(), pos);
+		t1.localToStageCoordinates(pos);
+		guideLayer.stageToLocalCoordinates(pos);
 		
 		GuideMask mask=new GuideMask();
 		guideLayer.addActor(mask);
