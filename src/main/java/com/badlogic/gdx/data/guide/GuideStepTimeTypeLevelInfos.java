@@ -107,8 +107,8 @@ public class GuideStepTimeTypeLevelInfos extends BaseGuideStep {
 		GuideUtils.alignTo(txt, txt.getX(), txt.getY(), guideGroup);
 		
 		hint = LBUtils.getBoldWinGradientVLabel(R.strings.guidetouchtocontinue, 1, 0.7f);
-		txt.setWrap(true);
-		txt.setWidth(600);
+		hint.setWrap(true);
+		hint.setWidth(600);
 		guideGroup.addActor(hint);
 		ActorUtils.centerOrigin(hint);
 		hint.setPosition(gameScreen.getWidth()/2, gameScreen.getHeight()/2-20, 1);
@@ -124,7 +124,7 @@ public class GuideStepTimeTypeLevelInfos extends BaseGuideStep {
 			@Override
 			public void call(Boolean done) {
 				// Touches before the hint has appeared do not end the guide.
-				if(hint.isVisible())
+				if(hint.isVisible() && hintStep++ == 0)
 					guideDone();
 			}
 		};
