@@ -244,7 +244,8 @@ public class PreferenceMix implements Preferences {
 	@Override
 	public String getString(String key) {
 		String v = srcPF.getString(encodeKey(key));
-		return v == null ? v : decode(key, v);
+		if (v == null || v.isEmpty()) return "";
+		return decode(key, v);
 	}
 
 	@Override
@@ -350,7 +351,7 @@ public class PreferenceMix implements Preferences {
 	@Override
 	public String getString(String key, String defaultVal) {
 		String v = srcPF.getString(encodeKey(key));
-		if (v == null) return defaultVal;
+		if (v == null || v.isEmpty()) return defaultVal;
 		return decode(key, v);
 	}
 
