@@ -148,7 +148,7 @@ public class DebugHelper {
 				}
 				@Override
 				public void write(byte[] b) throws IOException {
-					super.write(b);
+					super.write(b, 0, b.length);
 					if (systemOut) {
 						System.out.write(b);
 					}
