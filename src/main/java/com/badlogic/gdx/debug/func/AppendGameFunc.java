@@ -121,6 +121,7 @@ public class AppendGameFunc {
 		if (customBG != null) {
 			LLU.v(TAG,"\u81ea\u5b9a\u4e49\u80cc\u666f:" ,customBG);
 			Texture absTexture = new Texture(Gdx.files.absolute(customBG));
+			TextureMgr.cacheDispose(absTexture, absTexture);
 			return new TextureRegion(absTexture);
 		}
 		return bgTr;
