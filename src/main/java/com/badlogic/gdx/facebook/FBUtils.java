@@ -202,6 +202,10 @@ public class FBUtils {
 
 		} catch (Exception e) {
 			// Removes the partial file so a truncated image is not kept.
+			try {
+				fileOutputStream.close();
+			} catch (IOException ignored) {
+			}
 			file.delete();
 			AdLoader.error("AdImageLoader", "save fail " + filePath, e);
 
