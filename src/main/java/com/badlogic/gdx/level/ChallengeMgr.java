@@ -786,7 +786,7 @@ public class ChallengeMgr {
 	
 	private void saveNetChallToCurrent(ChallengeData challengeData){
 		// Base64 of the JSON, matching what readChallengeMgr decodes.
-		sdCurrentChallDataStr.set(Base64Coder.encodeString(gson.toJson(challengeData))).flush();
+		sdCurrentChallDataStr.set(Base64Coder.encodeString(gson.toJson(challengeData), true)).flush();
 	}
 	
 	private void clearDialogPopSigns(){
