@@ -8,7 +8,7 @@ import com.badlogic.gdx.utils.Array;
  * last rank that any row covers.
  */
 public class RankRewardCache {
-    public Array rewards;
+    public Array rewards = new Array();
     public int maxRank;
     public boolean loaded;
 
