@@ -42,7 +42,7 @@ public class BallGenSetApplyIce extends BallGenerateSet {
     @Override
     public void resetByLevelConfig(Level level) {
         super.resetByLevelConfig(level);
-        final int[] iceLayerPRs = level.getIceLayerPRs();
+        final int[] iceLayerPRs = level.getIceLayerPRs() != null ? level.getIceLayerPRs() : new int[0];
         if (iceLayerPRs != null) {
             // PRs are percentages: index 0 is the share of 2-layer balls and index 1 the share of
             // 3-layer balls.
