@@ -27,6 +27,7 @@ public class BallGenSetWoodBox  extends BallGenerateSet
 	@Override
 	public void resetByLevelConfig(Level level) {
 		super.resetByLevelConfig(level);
+		layerSets=null;
 		int[] layerPrs=level.getWoodBoxLayerPRs();
 		if(layerPrs==null) return;
 
@@ -55,7 +56,7 @@ public class BallGenSetWoodBox  extends BallGenerateSet
 		RollBall ball= super.createBall(ballID);
 		// Taken from the front, so the first boxes created get 3 layers, then 2, then 1; once the
 		// list is empty the ball keeps its default.
-		if(layerSets.size>0) {
+		if(layerSets!=null && layerSets.size>0) {
 			ball.setStepHp(layerSets.removeIndex(0));
 		}
 		return ball;
