@@ -238,7 +238,7 @@ public class BGSNode
         if(this.childNodes==null && this instanceof BGSNodeBall) sb.append(((BGSNodeBall)this).ballData);
         else{
             sb.append(">");
-            for(BGSNode node:childNodes){
+            if(childNodes!=null) for(BGSNode node:childNodes){
                 sb.append(node);
             }
         }
