@@ -75,7 +75,7 @@ public class LevelSet {
                 start = levelNumRanges[0];
                 end = levelNumRanges[1];
             }
-            if(levelNumRanges.length<1 || start < 0 || end < 0){
+            if(levelNumRanges.length<1 || levelNumRanges.length>2 || start < 0 || end < 0){
                 LLU.e("网络配置","解析关卡自定义配置失败! 主线关卡类型参数错误:", typeStr, "配置项:", confStr);
                 return null;
             }
