@@ -2,6 +2,7 @@ package com.badlogic.gdx.listener;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.manager.SoundMgr;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -85,7 +86,8 @@ public class ColorChangeTouchListener extends InputListener {
         isTouched = false;
         // The click fires while the actor is still gray. The color is reverted even when the
         // release is outside.
-        if (event.getTarget().hit(x, y, true) != null) {
+        Vector2 local = event.getTarget().stageToLocalCoordinates(new Vector2(event.getStageX(), event.getStageY()));
+        if (event.getTarget().hit(local.x, local.y, true) != null) {
             // 调用OnClickListener的回调方法
             if(onClickListener != null)
                 onClickListener.onClick(clickable);
