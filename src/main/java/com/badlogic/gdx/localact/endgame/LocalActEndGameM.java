@@ -189,7 +189,7 @@ public class LocalActEndGameM extends LocalActBaseM {
 				&& cLv <= level.endGameLvConfig.levelId) {
 			// If the zone has a next level, advance to it. Otherwise move to level 1 of the next
 			// zone. The final flush also saves the zone.
-			if(getEndGameLvConfig(cZone, level.endGameLvConfig.levelId + 1) != null ) {
+			if(getEndGameLvConfig(level.endGameLvConfig.zoneId, level.endGameLvConfig.levelId + 1) != null ) {
 				if(cZone < level.endGameLvConfig.zoneId) {
 					sdCurrentLv.set(level.endGameLvConfig.zoneId);
 				}
@@ -288,12 +288,12 @@ public class LocalActEndGameM extends LocalActBaseM {
 	}
 	
 	public CharSequence lifeTimeTxt() {
+		// Refresh first so the countdown targets the currently pending recovery.
+		updateLifeCount();
 		if(lifeCount() >= LIFE_MAX) {
 			return R.strings.full;
 		}
 
-		// Refresh first so the countdown targets the currently pending recovery.
-		updateLifeCount();
 		long now = UU.timeNow();
 		return UU.timeItem(lifeNextRecoverTime() - now);
 	}
