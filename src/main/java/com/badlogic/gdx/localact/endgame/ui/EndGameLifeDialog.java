@@ -222,8 +222,8 @@ public class EndGameLifeDialog extends OnceDialog {
                 btnCoin.setPosition(dialogBox.getWidth() / 2, btnFree.getY(Align.center), Align.center);
             }
         }
-        // The shown count comes from the "life" preference (default 0), not from lifeCount().
-        setLifeCount(prefs.getInteger("life", 0));
+        // The shown count comes from the end-game activity's lifeCount().
+        setLifeCount(LocalActEndGameM.i().lifeCount());
 
     }
 
