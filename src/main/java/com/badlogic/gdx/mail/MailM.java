@@ -233,6 +233,10 @@ public class MailM {
 				// 更新，但是不替换
 				mail = m;
 			} else {
+				// A stored net mail that is not held was deleted or expired; its record is kept.
+				if (saveFile.contains(mailSaveKey(mail))) {
+					return;
+				}
 				netMails.add(mail);
 			}
 		}
