@@ -188,8 +188,9 @@ public final class SoundMgr implements TimeUpdateListener{
                music.stop();
             }catch(Exception e){
             }
-      }else if(music!=null){
-         if(!music.isPlaying()){
+      }else{
+         music=this.currentMusic=(Music)this.musicMap.get(this.currentMusicName);
+         if(music!=null&&!music.isPlaying()){
             this.currentMusic.play();
             this.currentMusic.setLooping(true);
          }
