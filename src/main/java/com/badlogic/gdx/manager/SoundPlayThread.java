@@ -73,6 +73,8 @@ public final class SoundPlayThread extends Thread{
             Thread.sleep(16L);
          }catch(InterruptedException e){
             e.printStackTrace();
+         }catch(RuntimeException e){
+            e.printStackTrace();
          }
 
    }
