@@ -81,6 +81,8 @@ public class TextureMgr
      */
     private void _dispose()
     {
+        if (MainGame.instance != null)
+            assetManagerTimeUpdaterRemove();
         atlasPool.clear();
         assetManager.dispose();
         for(Map.Entry<Object, Disposable> entrySet : this.disposeCache.entrySet())
@@ -205,7 +207,8 @@ public class TextureMgr
         FileHandle file = autoFile(name);
         if (file != null)
         {
-            TextureRegion region = new TextureRegion(new Texture(file));
+            Disposable cached = this.disposeCache.get(file.path());
+            TextureRegion region = new TextureRegion(cached instanceof Texture ? (Texture)cached : new Texture(file));
             this.loaded.put(name, region);
             // Keyed by file path, so the same file reached under two names is registered once.
             cacheDispose(file.path(), region.getTexture());
@@ -317,14 +320,15 @@ public class TextureMgr
         // Same key that getUserTexture uses for both `loaded` and disposeCache.
         final String key = userName + ".jpg";
         this.loaded.remove(key);
+        final Disposable old = this.disposeCache.remove(key);
         // Disposal is posted to the rendering thread, where GL resources must be freed. The
         // `loaded` entry is dropped at once, so the next getUserTexture reloads the file.
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                if (TextureMgr.this.disposeCache.containsKey(key)) {
+                if (old != null) {
                     try {
-                        ((Disposable)TextureMgr.this.disposeCache.remove(key)).dispose();
+                        old.dispose();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -509,6 +513,8 @@ public class TextureMgr
 
             Pixmap pixmap = new Pixmap(new Gdx2DPixmap(encode, 0, encode.length, 0));
             TextureRegion item1TextureRegion = new TextureRegion(new Texture(pixmap));
+            pixmap.dispose();
+            cacheDispose(key, item1TextureRegion.getTexture());
             item1TextureRegion.getTexture().setFilter(
                     Texture.TextureFilter.Nearest, 
                     Texture.TextureFilter.Nearest);
