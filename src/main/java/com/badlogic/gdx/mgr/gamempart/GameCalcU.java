@@ -203,8 +203,8 @@ public class GameCalcU {
     public static Actor checkHitCircle(float ballX, float ballY, float ballR,
                                        Array<Actor> targets) {
         for (Actor target : targets) {
-            if (ballX + ballR < target.getX() || ballX > target.getRight() ||
-                    ballY + ballR < target.getY() || ballY > target.getTop()) {
+            if (ballX + ballR < target.getX() || ballX - ballR > target.getRight() ||
+                    ballY + ballR < target.getY() || ballY - ballR > target.getTop()) {
                 continue;
             }
             // Cheap box rejection first, then a circle test using the target's centre and half its
