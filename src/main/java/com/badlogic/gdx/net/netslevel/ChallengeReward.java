@@ -163,7 +163,7 @@ public class ChallengeReward{
     public static ChallengeReward parseDataStrNoIdsChallengeReward(String[] rewardStr,String paramSplit,int start,int count){
         ChallengeReward rds=new ChallengeReward();
         if(rewardStr ==null||start<0||rewardStr.length<=start||count<1)return rds;
-        for(int i=start;i<start+count;i++){
+        for(int i=start;i<start+count&&i<rewardStr.length;i++){
             rds.addParseNoIDData(rewardStr[i],paramSplit);
         }
         return rds;
@@ -171,7 +171,7 @@ public class ChallengeReward{
     public static Array<RewardData> parseDataStrNoIds(String[] rewardStr,String paramSplit,int start,int count){
         Array<RewardData> rds=new Array<>();
         if(rewardStr ==null||start<0||rewardStr.length<=start||count<1)return rds;
-        for(int i=start;i<start+count;i++){
+        for(int i=start;i<start+count&&i<rewardStr.length;i++){
             String s=rewardStr[i];
             try{
                 String[] paramStr= s.split(paramSplit);
@@ -286,7 +286,7 @@ public class ChallengeReward{
         log(" >P:"+typeStr+" | "+idStr +" | "+idStr2);
         // The content is shown when there is no fourth field; otherwise it is shown only when that
         // field, trimmed, starts with '1'.
-        boolean isShowContent= paramStr.length <= 3 || paramStr[3].trim().charAt(0)=='1';
+        boolean isShowContent= paramStr.length <= 3 || paramStr[3].trim().startsWith("1");
         // Field order is type, count, rewardId: in "T5,30,2" the count is 30 and the rewardId is
         // 2. The field names above do not follow that order.
         int rewardId=StringUtil.convertInt(idStr2,-1);
