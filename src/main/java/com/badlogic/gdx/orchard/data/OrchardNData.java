@@ -65,7 +65,7 @@ public class OrchardNData {
 
     /**
      * Refills one slot with the tree's full grow time, or 86,400,000 ms (24 h) without a config,
-     * and assigns the next item in the cycle. The index must fit both arrays.
+     * and with a config assigns the next item in the cycle. The index must fit both arrays.
      */
     public void fruitReset(int index, long nowTime) {
         OrchardNTreeConfig config = OrchardM.treeConfig(treeLevel);
@@ -74,7 +74,7 @@ public class OrchardNData {
             resetValue = config.getAppleRemainInitTime();
         }
         fruitRipeRemain[index] = resetValue;
-        if(fruitItemSet != null) {
+        if(fruitItemSet != null && config != null) {
             fruitItemSet[index] = config.getNextAppleItemStr(fruitGenIndex++);
         }
     }
