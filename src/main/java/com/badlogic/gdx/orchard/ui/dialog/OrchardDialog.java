@@ -694,7 +694,7 @@ public class OrchardDialog extends OnceDialog {
 	protected void treeLvUpParticles() {
 		final ParticleEffectActor pa = ParticleU.createParticleActor("particles/shengji-lizishanguang");
 		treeG.addActor(pa);
-		pa.setPosition(treeG.getX()+treeG.getWidth()/2, treeG.getY()+treeG.getHeight()+80);
+		pa.setPosition(treeG.getWidth()/2, treeG.getHeight()+80);
 		pa.start();
 		pa.completeCall  = new CallBackObj<ParticleEffectActor>() {
 
