@@ -32,6 +32,7 @@ public class RBMainGame extends Game {
 	private BitmapFont bitmapFont;
 	private String language;
 	private CpuSpriteBatch batch;
+	private CpuSpriteBatch fpsBatch;
 	private Array<TimeUpdateListener> timeUpdateListeners = new Array<TimeUpdateListener>();
 	public RBMainGame(IAction sysAction){
 	}
@@ -49,7 +50,7 @@ public class RBMainGame extends Game {
 		AdLoader.loadConifgFromLocal();
 		AdLoader.loadConifgFromNet();
 		// getBatch returns null unless is_debug is set. The FPS overlay in render draws with this
-		// batch.
+		// batch when it exists, and otherwise with its own batch.
 		if (CooYoGame.is_debug) batch = new CpuSpriteBatch();
 		SoundMgr.getInstance();
 	}
@@ -127,7 +128,8 @@ public class RBMainGame extends Game {
 				fpsLabel.setX(10.0f);
 			}
 			if (getScreen()!=null){
-				Batch batch = this.batch;
+				if (this.batch==null && fpsBatch==null) fpsBatch = new CpuSpriteBatch();
+				Batch batch = this.batch!=null ? this.batch : fpsBatch;
 				batch.begin();
 				// time starts at 1, so any positive delta refreshes the text on the first drawn
 				// frame. After that it refreshes about once per second.
