@@ -27,6 +27,7 @@ public class FlowLightEffectShader
 			if (!shader.isCompiled())
 			{
 				LLU.e(":ShaderProgram", "FlowLightEffect shader error![" + shader.getLog() + "]");
+				shader.dispose();
 				return null;
 			}
 			// Cached against this class so every caller reuses one program, and TextureMgr takes
