@@ -44,6 +44,7 @@ public class GoldenFlowLabel extends VLabel
 	{
 		if (isGolden)
 		{
+			oldShader = batch.getShader();
 			batch.setShader(flowShader);
 			// Screen position of the label's origin, flipped so y counts up from the bottom of the
 			// window.
