@@ -94,6 +94,8 @@ public class ScreenEffectU implements Disposable
 			if (e.isEnd()) {
 				// Stepping back keeps the element that shifted into slot i from being skipped.
 				effects.removeIndex(i);
+				FrameBuffer cache = fboCaches.remove(e);
+				if (cache != null) cache.dispose();
 				i--;
 			} else {
 				// Callbacks go out only on capture frames, the same frames on which
