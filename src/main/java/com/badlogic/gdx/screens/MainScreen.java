@@ -622,6 +622,12 @@ public class MainScreen extends AbstractScreen {
 	}
 
 	@Override
+	public void dispose() {
+		super.dispose();
+		stage.dispose();
+	}
+
+	@Override
 	public void show() {
 		super.show();
 		CrashlyticsHelper.log(getScreenName());
