@@ -164,9 +164,11 @@ public class SuperSellListDialog extends OnceDialog {
 				// Once the time runs out, the dialog closes itself.
 				if (sec <= 0) {
 					timeLb.setText(R.strings.end);
+					timeLb.removeAction(this);
 					backCall();
+				} else {
+					timeLb.setText(StringUtil.toDateString(sec));
 				}
-				timeLb.setText(StringUtil.toDateString(sec));
 				// The pair is re-centered every tick because the label width changes with the
 				// text. getTop with top alignment keeps the height unchanged.
 				timeImg.setPosition((getWidth() - timeImg.getWidth() - timeLb.getWidth() - 5) / 2, timeImg.getTop(), 2 | 8);
