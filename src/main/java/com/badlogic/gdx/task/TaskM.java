@@ -124,7 +124,7 @@ public class TaskM {
 	 * Passes false, so tasks already hinted still count as claimable here.
 	 */
 	private boolean _isHasClaim() {
-		if (isHasClaimHintOf(false, dayTasks) != null)
+		if (isHasClaimHintOf(false, getDayTasks()) != null)
 			return true;
 
 		if (getFixTaskM().isHasClaimHintTask(false) != null)
@@ -137,7 +137,7 @@ public class TaskM {
 		// Runs the day rollover first, so progress made after midnight goes to the new day's tasks
 		// rather than the old list.
 		updateTaskReset();
-		taskValsAdd(type, val, dayTasks);
+		taskValsAdd(type, val, getDayTasks());
 		fixTaskM.taskComplete(type, val);
 	}
 
@@ -271,7 +271,7 @@ public class TaskM {
 	}
 
 	public static TaskData isHasClaimHintDayTasks() {
-		return isHasClaimHintOf(true, getInstance().dayTasks);
+		return isHasClaimHintOf(true, getDayTasks());
 	}
 
 	/**
@@ -292,7 +292,7 @@ public class TaskM {
 	}
 
 	public static boolean isHasClaimValidDayTasks() {
-		for (TaskData task : getInstance().dayTasks)
+		for (TaskData task : getDayTasks())
 			if (task.isCompleted() && (!task.isClaimed()))
 				return true;
 		return false;
