@@ -145,9 +145,13 @@ public class TaskPage extends Group {
         taskBoxs.removeValue(taskBox, true);
 
         int taskIndex = taskBox.taskData.taskIndex;
+        boolean wasCompleteAll = completeAllTaskBox == taskBox;
         // The replacement is built from fresh data at the same taskIndex, then the list is
         // re-sorted and re-placed.
         taskBox = new TaskDataBox(this, TaskM.getDayTask(taskIndex));
+        if (wasCompleteAll) {
+            completeAllTaskBox = taskBox;
+        }
 
         taskBoxGroup.addActor(taskBox);
         taskBoxs.add(taskBox);
@@ -155,6 +159,10 @@ public class TaskPage extends Group {
         taskBoxs.sort(TASK_BOX_SORT);
 
         updateTaskBoxPos();
+
+        if (completeAllTaskBox != null) {
+            completeAllTaskBox.toFront();
+        }
     }
 
     public void taskDataUpdate() {
