@@ -376,4 +376,10 @@ public class AbstractStage extends Stage {
 	public boolean isShowingFullAd() {
 		return fullAdDialog!=null&&fullAdDialog.isShowing();
 	}
+
+	@Override
+	public void dispose() {
+		super.dispose();
+		getBatch().dispose();
+	}
 }
