@@ -38,6 +38,7 @@ public class PagedScrollPane extends ScrollPane{
 
 		super(null,style);
 		setup();
+		if (widget != null) addPage(widget);
 	}
 	private void setup()
 	{
