@@ -24,7 +24,7 @@ public class CircleBar extends Actor {
 	 * With count vertices the fan uses count - 2 triangles.
 	 */
 	short[] triangles = new short[]{ 0, 1, 2, 0, 2, 3, 0, 3, 4, 0, 4, 5, 0, 5, 6 };
-	int count = 3;
+	int count = 0;
 	TextureRegion region;
 	Vector2 pos = new Vector2();
 	Texture texture;
@@ -91,7 +91,7 @@ public class CircleBar extends Actor {
 				DU.drawTextureByActor(batch, parentAlpha, region, this);
 			}
 		}
-		updatePos();
+		setPercent(percent);
 		// Only one batch may draw at a time, so the sprite batch is ended. The polygon batch takes
 		// its matrices, shader and tint.
 		batch.end();
@@ -100,8 +100,12 @@ public class CircleBar extends Actor {
 		polygonBatch.setProjectionMatrix(batch.getProjectionMatrix());
 		polygonBatch.setTransformMatrix(batch.getTransformMatrix());
 		polygonBatch.setShader(batch.getShader());
-		polygonBatch.getColor().set(batch.getColor());
+		polygonBatch.getColor().set(batch.getColor()).mul(getColor());
 		polygonBatch.getColor().a *= parentAlpha;
+		float tint = polygonBatch.getColor().toFloatBits();
+		for (int i = 0; i < count; i++) {
+			vertices[i * 5 + 2] = tint;
+		}
 		polygonBatch.draw(texture, vertices, 0, count * 5, triangles, 0, (count - 2) * 3);
 		polygonBatch.end();
 		batch.begin();
