@@ -202,12 +202,12 @@ public class User {
 	}
 
 	public void loginAppleOff() {
-		fbId = prefs.getString("appleId", "");
+		appleId = prefs.getString("appleId", "");
 		nickName = prefs.getString("nickName", "");
 	}
 
 	public void loginGoogleOff() {
-		fbId = prefs.getString("googleId", "");
+		googleId = prefs.getString("googleId", "");
 		nickName = prefs.getString("nickName", "");
 	}
 
