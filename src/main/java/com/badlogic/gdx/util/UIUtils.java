@@ -88,10 +88,10 @@ public class UIUtils {
     }
 
     /**
-     * Each call allocates a new 1x1 texture through getPointTexture.
+     * Uses the shared white point texture from TextureMgr, as colorLine does.
      */
     public static Image getImage(float width, float height) {
-        Image i = new Image(getPointTexture());
+        Image i = new Image(TextureMgr.getInstance().getColorPointTexture(Color.WHITE));
         i.setSize(width, height);
         return i;
     }
