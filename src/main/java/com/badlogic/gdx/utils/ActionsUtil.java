@@ -185,7 +185,7 @@ public class ActionsUtil {
         // The sequence is held as a ParallelAction so later addAction calls append steps. The end
         // callback and removeActor therefore run after the fade-out.
         ParallelAction pAct = Actions.sequence(//
-                Actions.delay(0.1f),
+                Actions.delay(delay + 0.1f),
                 Actions.scaleTo(1f, 1f, 0.1f),
                 Actions.delay(intervalTime),
                 Actions.parallel(//
@@ -246,7 +246,7 @@ public class ActionsUtil {
         actor.setPosition(x, y, Align.center);
         final int b = rd.count;
         ParallelAction pAct = Actions.sequence(//
-                Actions.delay(0.1f),
+                Actions.delay(delay + 0.1f),
                 Actions.scaleTo(1f, 1f, 0.1f),
                 Actions.delay(intervalTime),
                 Actions.parallel(//
@@ -280,6 +280,15 @@ public class ActionsUtil {
         pAct.addAction(Actions.removeActor());
     }
 
+    private static void finishLast(Group animContainer, boolean lastOne, CallBack end) {
+        if (lastOne) {
+            U.enTouch(animContainer.getStage().getRoot());
+            if (end != null) {
+                end.call();
+            }
+        }
+    }
+
     /**
      * 奖励单个道具动画
      */
@@ -287,7 +296,7 @@ public class ActionsUtil {
         if (rd.type == RewardType.Item) {
             int itemId = rd.param;
             // Item 99 expands into rd.count random entries. Only the last entry gets lastOne and
-            // end, so an empty expansion never invokes end.
+            // end, so an empty expansion finishes at once.
             if (itemId == 99) {
                 Array<RewardData> ds = ItemData.getRandomItemItems(rd.count);
                 for (int i = 0; i < ds.size; i++) {
@@ -299,9 +308,13 @@ public class ActionsUtil {
 
 
                 }
+                if (ds.size == 0) {
+                    finishLast(animContainer, lastOne, end);
+                }
                 return;
             } else if (DiscardSet.isDiscardItem(itemId)) {
                 LLU.v(":DiscardSet", "discardItem[" + rd.param + "](" + rd.count + ")");
+                finishLast(animContainer, lastOne, end);
                 return;
             }
         }
@@ -310,7 +323,10 @@ public class ActionsUtil {
             U.disTouch(animContainer.getStage().getRoot());
         }
         RewardType rootRewardType = rd.type;
-        if (rootRewardType == RewardType.NONE) return;
+        if (rootRewardType == RewardType.NONE) {
+            finishLast(animContainer, lastOne, end);
+            return;
+        }
 
 
         if (rootRewardType == RewardType.Life) {
@@ -366,7 +382,7 @@ public class ActionsUtil {
             // Each icon starts 0.1 s after the previous one, and all share the same durations, so
             // the last icon finishes last.
             ParallelAction pAct = Actions.sequence(//
-                    Actions.delay(0.1f * i),
+                    Actions.delay(delay + 0.1f * i),
                     Actions.scaleTo(1f, 1f, 0.1f),
                     Actions.delay(intervalTime),
                     Actions.parallel(//
