@@ -125,6 +125,7 @@ public class BallMaker {
 		if (rand < 100 - all) {
 			return 1;
 		}
+		rand -= 100 - all;
 		for (int i = 0; i < ballSameCountPRs.length; i++) {
 			rand -= ballSameCountPRs[i];
 			if (rand < 0) {
@@ -553,6 +554,9 @@ public class BallMaker {
 		beeNum = 0;
 		spiderNum = 0;
 		woodNum = 0;
+		dragonflyNum = 0;
+		owlNum = 0;
+		woodBoxNum = 0;
 		snowNum = 0;
 		cageChainNum = 0;
 		flowerNum = 0;
