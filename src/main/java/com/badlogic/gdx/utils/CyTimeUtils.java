@@ -65,6 +65,7 @@ public class CyTimeUtils {
             if (pf.getInteger("life", 0) + recoverLife >= lifeMax) {
                 pf.putInteger("life", lifeMax);
                 pf.putLong("startTime", 0).flush();
+                return "Full";
             } else {
                 pf.putLong("startTime", newStartTime);
                 pf.putInteger("life", pf.getInteger("life", 0) + recoverLife).flush();
