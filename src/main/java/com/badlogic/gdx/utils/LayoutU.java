@@ -33,9 +33,9 @@ public class LayoutU {
 	 * reverse order.
 	 */
 	public static void groupBox(float width, float height, float cx, float cy, int elemPerRow, Actor... actors) {
-		// The row count is rounded: 5 actors at 2 per row give round(2.5) = 3 rows. With no actors
+		// The row count is rounded up: 5 actors at 2 per row give ceil(2.5) = 3 rows. With no actors
 		// this divides by zero, but nothing is placed.
-		float heightPerGroup = height / Math.round((float)actors.length / (float)elemPerRow);
+		float heightPerGroup = height / (float)Math.ceil((float)actors.length / (float)elemPerRow);
 		// Center of the bottom row.
 		float curYStart = cy - height * 0.5f + heightPerGroup * 0.5f;
 		
