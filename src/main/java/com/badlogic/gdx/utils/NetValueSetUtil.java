@@ -188,7 +188,7 @@ public class NetValueSetUtil {
                                 if (base64 != null) {
                                     valueSetUserUUID(base64);
                                 }
-                                // falls through to the VIP end time handling
+                                break;
                             case VipEndTime:
                                 long convertLong = StringUtil.convertLong(str2[1], -1L);
                                 if (convertLong >= 0) {

@@ -268,6 +268,7 @@ public class OutGameValueSetUtil {
 					if (value != null) {
 						valueSetUserUUID(value);
 					}
+					break;
 				case VipEndTime:
 					long vETime = -1;
 					vETime = StringUtil.convertLong(paramStrArr[1], vETime);
