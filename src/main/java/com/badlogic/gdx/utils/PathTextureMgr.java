@@ -54,6 +54,7 @@ public class PathTextureMgr {
 					@Override
 					public void run() {
 						Texture texture = new Texture(pixmap);
+						pixmap.dispose();
 						texture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
 						TextureRegion textureRegion = new TextureRegion(texture);
 						if (lastPath != null) {
