@@ -132,6 +132,7 @@ public class NotificationUtils extends ContextWrapper {
                     try {
                         NetValueSetUtil.updateValueSet((String) remoteMessage.getData().get("msg"), false, false);
                     } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 if ("checkOnline".equals(isBackGround)) {
@@ -210,6 +211,7 @@ public class NotificationUtils extends ContextWrapper {
                             new NetLogAsyncTask().execute(uuId, ("" + isBuyer), "netValueSetBack");
                         }
                     } catch (Exception e) {
+                        e.printStackTrace();
                     }
 
                 } else if ("checkOnline".equals(isBackGround)) {
