@@ -24,7 +24,7 @@ public class PurchaseSKUNet implements IPurchaseSKU {
     }
 
     public PurchaseSKUNet(String url) {
-        this.request = new HttpRequestBuilder().url(url).method(Net.HttpMethods.GET).timeout(2 * 60).build();
+        this.request = new HttpRequestBuilder().newRequest().url(url).method(Net.HttpMethods.GET).timeout(2 * 60 * 1000).build();
     }
 
     @Override
@@ -36,7 +36,7 @@ public class PurchaseSKUNet implements IPurchaseSKU {
     public void initPurchaseSKU() {
         // Precondition: registCallBackOfSkuDone must be called first, because every path here
         // reports through skuDoneCall.
-        if (!netValidChecker.call()) {
+        if (netValidChecker != null && !netValidChecker.call()) {
             skuDoneCall.call(false);
             return;
         }
