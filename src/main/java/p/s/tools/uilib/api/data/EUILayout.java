@@ -214,8 +214,8 @@ public class EUILayout implements Serializable, Cloneable {
             return;
         }
         Actor parent = actor.getParent();
-        float wid = actor.getWidth() + fillPadLeft + fillPadRight;
-        float hei = actor.getHeight() + fillPadTop + fillPadBottom;
+        float wid = actor.getWidth() + (fillWidthByParent > 0 ? fillPadLeft + fillPadRight : 0);
+        float hei = actor.getHeight() + (fillHeightByParent > 0 ? fillPadTop + fillPadBottom : 0);
         float actorPvotX = wid * pivotX;
         float actorPvotY = hei * pivotY;
         this.ax = actor.getX() + actorPvotX;
