@@ -56,12 +56,16 @@ public class EUIPageElemLabel extends EUIPageBaseElement {
     public boolean wrap;
 
     /**
-     * Same as the base copy, cast to a label; the copy shares its Color objects with the source.
+     * Same as the base copy, cast to a label; the copy gets its own Color objects.
      */
     @Override
     public EUIPageBaseElement copy() {
         try {
-            return (EUIPageElemLabel)clone();
+            EUIPageElemLabel c = (EUIPageElemLabel)clone();
+            if (fontColor != null) c.fontColor = fontColor.cpy();
+            if (borderColor != null) c.borderColor = borderColor.cpy();
+            if (shadowColor != null) c.shadowColor = shadowColor.cpy();
+            return c;
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }
