@@ -56,7 +56,7 @@ public final class AnimatedActor extends Actor {
 
     @Override
     public final void draw(Batch batch, float f) {
-        Color drawColor = batch.getColor();
+        Color drawColor = new Color(batch.getColor());
         batch.setColor(getColor());
         // Time advances by the frame delta before the frame is chosen.
         float f2 = this.stateTime + ((AndroidGraphics) Gdx.graphics).getDeltaTime();

@@ -96,7 +96,7 @@ public class UserPictureImage extends Actor {
             FlowLightEffectShader.updateShaderFrameTime(flowShader, getWidth() * 4, shaderLineWidth * rate, 2*rate*iosMult, GoldenFlowLabel.coordScale,coordOff);
         }
 
-        Color col = batch.getColor();
+        Color col = batch.getColor().cpy();
         batch.setColor(getColor());
 
         if (tex != null)

@@ -31,7 +31,7 @@ public class PathActor extends Actor {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        Color c = batch.getColor();
+        Color c = batch.getColor().cpy();
         // The actor color is used as-is; parentAlpha is not applied.
         batch.setColor(getColor());
 

@@ -274,7 +274,7 @@ public class BallRollAnimation extends Actor {
 
     public void gameStageDraw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
-        Color bc = batch.getColor();
+        Color bc = batch.getColor().cpy();
         batch.setColor(getColor());
 
         // The shadow is drawn first so the ball covers it. It is offset 9 px down-left and turns
@@ -375,7 +375,7 @@ public class BallRollAnimation extends Actor {
 
     public void normalDraw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
-        Color bc = batch.getColor();
+        Color bc = batch.getColor().cpy();
         batch.setColor(getColor());
 
         // No posOff here, so outside the game stage all balls at the same pos show the same face
