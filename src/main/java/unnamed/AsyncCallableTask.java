@@ -76,7 +76,7 @@ public final class AsyncCallableTask extends AbstractTask {
             case 0:
                AsyncCallable callStatement = (AsyncCallable)localCallable;
                ListenableFuture result = callStatement.call();
-               GameContext.checkNotNull(callStatement, "AsyncCallable.call returned null instead of a Future. Did you mean to return immediateFuture(null)? %s", result);
+               GameContext.checkNotNull(result, "AsyncCallable.call returned null instead of a Future. Did you mean to return immediateFuture(null)? %s", callStatement);
                return result;
             default:
                Callable asyncCallable = (Callable)localCallable;
