@@ -1421,7 +1421,7 @@ public final class BallEffectHandler {
 					handled.remove(ball, true);
 				}
 			} else if (ball.isWoodBox()) {
-				for (int j = 0; j < ball.speedLevel && ball.countedOnRemove; ++j) {
+				for (int j = 0, hp = ball.speedLevel; j < hp && !ball.countedOnRemove; ++j) {
 					this.woodBoxHit(ball, false);
 					handled.remove(ball, true);
 				}
