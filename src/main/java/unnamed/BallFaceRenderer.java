@@ -194,7 +194,7 @@ public final class BallFaceRenderer implements ManagedResource {
             faceRenderer.ballFaceNoBaseBatch = new ImageBatch();
             faceRenderer.ballFaceNoBaseBatch.setBlendFunction(batch.getBlendSrcFunc(), batch.getBlendDstFunc());
             faceRenderer.ballFaceNoBaseBatch.setColor(batch.getColor());
-            faceRenderer.ballFaceNoBaseBatch.setShader(BallFaceRenderer.getInstance().ballFaceShader);
+            faceRenderer.ballFaceNoBaseBatch.setShader(BallFaceRenderer.getInstance().ballFaceNoBaseShader);
         }
         faceRenderer.ballFaceNoBaseBatch.setProjectionMatrix(batch.getProjectionMatrix());
         faceRenderer.ballFaceNoBaseBatch.setTransformMatrix(batch.getTransformMatrix());
