@@ -90,7 +90,8 @@ public abstract class Base64Codec
     public static String decodeString(final String s, final boolean b)
     {
         final char[] charArray = s.toCharArray();
-        return new String(decodeChars(charArray, (byte[]) (b ? Base64Codec.urlSafeAlphabet : Base64Codec.standardAlphabet).key, charArray.length));
+        final byte[] bytes = decodeChars(charArray, (byte[]) (b ? Base64Codec.urlSafeAlphabet : Base64Codec.standardAlphabet).key, charArray.length);
+        return (bytes == null) ? null : new String(bytes);
     }
 
     public static char[] encodeBytes(final byte[] array, final char[] value)
