@@ -117,10 +117,10 @@ public final class BattlePassActive implements IActiveData {
       editor.remove(this.levelPref.name);
       editor.remove(this.startHinted.name);
       editor.remove(this.upgradeLevelSet.name);
-      String receivedFreeSaveName = "BPRS" + this.activeId;
-      String receivedVipSaveName = "BPVRS" + this.activeId;
-      String receivedFreeUpgradeSaveName = "BPURS" + this.activeId;
-      String receivedVipUpgradeSaveName = "BPUVRS" + this.activeId;
+      String receivedFreeSaveName = "BPRS" + this.activeId + "_";
+      String receivedVipSaveName = "BPVRS" + this.activeId + "_";
+      String receivedFreeUpgradeSaveName = "BPURS" + this.activeId + "_";
+      String receivedVipUpgradeSaveName = "BPUVRS" + this.activeId + "_";
 
       try {
          // Walks a copy of the keys so removals cannot change the set during iteration.
