@@ -55,6 +55,8 @@ public final class BattlePassButton extends ActiveButton {
                     addActorAfter(btnIcon, christmasIcon);
                     christmasIcon.setPosition(getWidth() / 2, getHeight() + 20, 2);
                     btnIcon.setVisible(false);
+                } else {
+                    christmasIcon.setVisible(true);
                 }
             }
         } else if (christmasIcon != null && christmasIcon.isVisible()) {
