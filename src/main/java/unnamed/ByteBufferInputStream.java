@@ -37,8 +37,8 @@ public final class ByteBufferInputStream extends InputStream {
     this.bufferIndex = -1;
     if (!advanceBuffer()) {
       this.current = Internal.EMPTY_BYTE_BUFFER;
-      // When there are no buffers, index 0 equals a count of 0, so every read returns -1.
-      this.bufferIndex = 0;
+      // When there are no non-empty buffers, the index equals the count, so every read returns -1.
+      this.bufferIndex = bufferCount;
       this.position = 0;
       this.currentAddress = 0L;
     }
@@ -54,6 +54,9 @@ public final class ByteBufferInputStream extends InputStream {
     // Reading starts at each buffer's own position, which is tracked in this stream and not in the
     // buffer.
     position = current.position();
+    if (position == current.limit()) {
+      return advanceBuffer();
+    }
     if (current.hasArray()) {
       hasArray = true;
       array = current.array();
