@@ -135,6 +135,7 @@ public final class ChampionLevelManager{
 						// Also taken when the stored world and level no longer resolve to a level,
 						// which forces a fresh pick.
 						if(!historyApplied){
+							ChallDataLevel = null;
 							final int absGlobleLevelStart = 200;
 							// Upper bound of the absolute index range, e.g. 12 worlds gives (12 -
 							// 1) * 20 = 220.
