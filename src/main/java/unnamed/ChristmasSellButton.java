@@ -58,7 +58,7 @@ public final class ChristmasSellButton extends ShowHideHost
         if (ChristmasSale.isActive()) {
             // Fields are not zero padded. 90061 s gives "1D:1H", 3700 s gives "1H:1M", and 187 s
             // gives "3M:7S".
-            final int seconds = (int)(ChristmasSale.getInstance().endTime - now) / 1000;
+            final int seconds = (int)((ChristmasSale.getInstance().endTime - now) / 1000);
             final int hours = seconds / 3600;
             final int minutes = seconds % 3600 / 60;
             final int secs = seconds % 60;

@@ -122,8 +122,7 @@ public class ShopItem {
 	}
 	
 	public String superSaleTimeStr(){
-		int leftTime = (int) (SuperSellUtils.getSuperSellEndTime() - ServerTimeMgr.getServerTime());
-		leftTime /= 1000;//由毫秒转换为秒
+		int leftTime = (int) ((SuperSellUtils.getSuperSellEndTime() - ServerTimeMgr.getServerTime()) / 1000);//由毫秒转换为秒
 		if(leftTime <= 0)
 			return R.strings.end;
 		

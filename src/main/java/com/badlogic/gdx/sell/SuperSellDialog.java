@@ -157,7 +157,7 @@ public class SuperSellDialog extends OnceDialog {
 
 			@Override
 			public void loopCall() {
-				int sec = (int) (endTime - ServerTimeMgr.getServerTime()) / 1000;
+				int sec = (int) ((endTime - ServerTimeMgr.getServerTime()) / 1000);
 				lbTime.setText(StringUtil.toDateString(sec));
 			}
 		});

@@ -160,7 +160,7 @@ public class SuperSellListDialog extends OnceDialog {
 		timeLb.addAction(new TimeLoopAction(1) {
 			@Override
 			public void loopCall() {
-				int sec = (int) (SuperSellListUtils.getEndTime() - ServerTimeMgr.getServerTime()) / 1000;
+				int sec = (int) ((SuperSellListUtils.getEndTime() - ServerTimeMgr.getServerTime()) / 1000);
 				// Once the time runs out, the dialog closes itself.
 				if (sec <= 0) {
 					timeLb.setText(R.strings.end);
