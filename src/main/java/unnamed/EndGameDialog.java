@@ -72,12 +72,12 @@ public final class EndGameDialog extends BaseDialog {
         // Pages are laid out left to right in 450-unit slots, with one divider and lock between
         // each pair of neighbours.
         while (pageIndex < this.pageBoxes.length) {
-            // Count the levels of the last page; the layout file is chosen by that count
-            ActProgress levelManager = game.getLevel(this.pageBoxes.length, 1);
+            // Count the levels of this page; the layout file is chosen by that count
+            ActProgress levelManager = game.getLevel(pageIndex + 1, 1);
             int levelCount = 1;
             while (levelManager != null) {
                 levelCount++;
-                levelManager = game.getLevel(this.pageBoxes.length, levelCount);
+                levelManager = game.getLevel(pageIndex + 1, levelCount);
             }
             int levels = levelCount - 1;
             ActorGroup pageBox;
