@@ -28,7 +28,7 @@ public final class FacebookReportCallback implements GraphRequest.Callback {
                 return;
             }
             default: {
-                ((CrashHandler.Companion) null).a(reports, response);
+                CrashHandler.Companion.a(reports, response);
                 return;
             }
         }
