@@ -20,9 +20,9 @@ public abstract class FunctionReference implements FunctionBase, Serializable {
       this.owner = owner;
       this.name = name;
       this.signature = signature;
-      this.isTopLevel = false;
+      this.isTopLevel = (flagBits & 1) == 1;
       this.arity = arity;
-      // The lowest bit of flagBits is dropped and the rest is shifted down, e.g. flagBits 5 gives
+      // The lowest bit of flagBits is the top-level flag and the rest is shifted down, e.g. flagBits 5 gives
       // flags 2.
       this.flags = flagBits >> 1;
    }
