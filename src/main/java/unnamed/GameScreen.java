@@ -564,6 +564,20 @@ public final class GameScreen extends BaseScreen implements ClickHandler2 {
         // starting.
         GameScreen previous = GameScreen.instance;
         if (previous != null && previous != this) {
+            if (layers != null) {
+                // The reused layers now belong to this screen, so the previous one must not free them.
+                ActorList kept = new ActorList();
+                for (int i = 0; i < previous.disposables.size; i++) {
+                    Object owned = previous.disposables.get(i);
+                    if (owned != layers) {
+                        kept.add(owned);
+                    }
+                }
+                previous.disposables.clear();
+                for (int i = 0; i < kept.size; i++) {
+                    previous.disposables.add(kept.get(i));
+                }
+            }
             try {
                 previous.dispose();
             } catch (Exception ex) {
