@@ -116,6 +116,7 @@ public abstract class GameUtilsKt implements UtilityBase {
                 edit.putInt(maxLifeCount, "life");
                 edit.putLong(0L, "startTime");
                 edit.commit();
+                return "Full";
             } else {
                 edit.putLong(newStartTime, "startTime");
                 edit.putInt(prefs.getInt("life", 0) + restored, "life");
@@ -211,9 +212,9 @@ public abstract class GameUtilsKt implements UtilityBase {
             }
         }
 
-        // A no-cache response is never cacheable. The request's cache control is computed once and
+        // A no-store response is never cacheable. The request's cache control is computed once and
         // stored on the request for later calls.
-        if (!response.getCacheControl().noCache) {
+        if (!response.getCacheControl().noStore) {
             CacheControl requestCacheControl = request.cacheControl;
             if (requestCacheControl == null) {
                 CacheControl defaults = CacheControl.DEFAULT;
@@ -221,8 +222,8 @@ public abstract class GameUtilsKt implements UtilityBase {
                 request.cacheControl = requestCacheControl;
             }
 
-            // or request no-cache
-            return !requestCacheControl.noCache;
+            // or request no-store
+            return !requestCacheControl.noStore;
         }
 
         return false;
