@@ -300,11 +300,11 @@ public final class GiftDialog extends BaseDialogPanel {
             int r = MathUtil.randomRange(0, 99);
             if (r >= 0 && r <= 15) {
                 giftIndex = 0;  // 陨石
-            } else if (r > 16 && r <= 40) {
+            } else if (r >= 16 && r <= 40) {
                 giftIndex = 1;  // 炸弹
-            } else if (r > 41 && r <= 70) {
+            } else if (r >= 41 && r <= 70) {
                 giftIndex = 2;  // 闪电
-            } else if (r > 71 && r <= 99) {
+            } else if (r >= 71 && r <= 99) {
                 giftIndex = 3;  // 彩球
             }
         }
