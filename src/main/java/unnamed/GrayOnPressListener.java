@@ -6,8 +6,8 @@ import com.badlogic.gdx.manager.SoundMgr;
 import java.util.HashMap;
 
 /**
- * Darkens the pressed actor and all its descendants while held. The click fires only if the
- * release lands on the actor.
+ * Darkens the actor carrying this listener and all its descendants while held, wherever in it the
+ * press lands. The click fires only if the release lands on that actor.
  */
 public final class GrayOnPressListener extends InputListener {
    public final ClickHandler2 clickListener;
@@ -66,7 +66,7 @@ public final class GrayOnPressListener extends InputListener {
          return false;
       } else {
          this.pressed = true;
-         this.tintDescendants(event.target);
+         this.tintDescendants(event.listenerActor);
          String sound = this.soundPath;
          // No sound plays for a null or empty path.
          if (sound != null && sound.length() > 0) {
@@ -83,14 +83,14 @@ public final class GrayOnPressListener extends InputListener {
       if (this.pressed) {
          this.pressed = false;
          // Dragging off the actor before release cancels the click.
-         if (event.target.hit(x, y, true) != null) {
+         if (event.listenerActor.hit(x, y, true) != null) {
             ClickHandler2 handler = this.clickListener;
             if (handler != null) {
                handler.onClick(this.target);
             }
          }
 
-         this.restoreColors(event.target);
+         this.restoreColors(event.listenerActor);
          // Cleared after restoring, so colors saved on one press cannot leak into the next.
          this.originalColors.clear();
       }

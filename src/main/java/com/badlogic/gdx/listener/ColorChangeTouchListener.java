@@ -2,7 +2,6 @@ package com.badlogic.gdx.listener;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.manager.SoundMgr;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -67,12 +66,12 @@ public class ColorChangeTouchListener extends InputListener {
 
     @Override
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        // A second pointer is refused while pressed. getTarget is the actor actually hit, which
-        // can be a child of the listener's actor, and that subtree is grayed.
+        // A second pointer is refused while pressed. The whole listener's actor is grayed, also
+        // when the press lands on one of its children.
         if(isTouched) return false;
         isTouched = true;
         // 改变颜色
-        grayColor(event.getTarget());
+        grayColor(event.getListenerActor());
 
         if(btnSoundPath != null && btnSoundPath.length() > 0) {
             SoundMgr.getInstance().playSound(btnSoundPath);
@@ -86,13 +85,12 @@ public class ColorChangeTouchListener extends InputListener {
         isTouched = false;
         // The click fires while the actor is still gray. The color is reverted even when the
         // release is outside.
-        Vector2 local = event.getTarget().stageToLocalCoordinates(new Vector2(event.getStageX(), event.getStageY()));
-        if (event.getTarget().hit(local.x, local.y, true) != null) {
+        if (event.getListenerActor().hit(x, y, true) != null) {
             // 调用OnClickListener的回调方法
             if(onClickListener != null)
                 onClickListener.onClick(clickable);
         }
         // 改变回去原来的颜色
-        revertColor(event.getTarget());
+        revertColor(event.getListenerActor());
     }
 }
