@@ -77,7 +77,7 @@ public final class ItemActor extends ActorGroup implements Button {
             return;
         }
 
-        // Free hides both badges. The free and count labels are toggled by setFree.
+        // Free hides both badges. The free and count labels are toggled by setFree and unlock.
         if (free) {
             countBadge.setVisible(false);
             buyBadge.setVisible(false);
@@ -110,8 +110,10 @@ public final class ItemActor extends ActorGroup implements Button {
 
     public final void setFree(boolean free) {
         this.free = free;
-        freeLabel.setVisible(free);
-        countLabel.setVisible(!free);
+        if (!lockIcon.isVisible()) {
+            freeLabel.setVisible(free);
+            countLabel.setVisible(!free);
+        }
         refreshVisibility();
     }
 
@@ -128,6 +130,8 @@ public final class ItemActor extends ActorGroup implements Button {
         // Calls super directly, so unlock enables touch even when item.f() is false.
         super.setTouchable(Touchable.enabled);
         lockIcon.setVisible(false);
+        freeLabel.setVisible(free);
+        countLabel.setVisible(!free);
         refreshVisibility();
     }
 
