@@ -192,6 +192,8 @@ public final class LevelProgressActor extends ActorGroup {
             }
             int val = LevelManager.getInstance().getStars(levelId);
             if (val >= 60) canOpen = true;
+            // The glow comes back once 60 stars are reached, unless the chest itself is hidden.
+            if (canOpen && chestImage.isVisible()) glowImage.setVisible(true);
             hasChest = true;
         }
     }
