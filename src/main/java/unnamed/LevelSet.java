@@ -99,7 +99,7 @@ public final class LevelSet {
                 startLevel = levelPatternMain[0];
                 endLevel = levelPatternMain[1];
             } else {
-                startLevel = endLevel = 0;
+                startLevel = endLevel = -1;
             }
 
             // Negative bounds reject the pattern. A start greater than the end adds no levels.
