@@ -342,7 +342,7 @@ public final class LocalActStoneStatue extends LocalActivity {
                 this.panel.updateBtns();
             }
         } else if (shields.get(shields.defaultValue) > 0) {
-            shields.add(1).apply();
+            shields.add(-1).apply();
             if (this.panel != null) {
                 this.panel.updateBtns();
             }
