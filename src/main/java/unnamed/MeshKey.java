@@ -37,6 +37,15 @@ public final class MeshKey {
       }
    }
 
+   @Override
+   public final int hashCode() {
+      int result = System.identityHashCode(this.mesh);
+      result = 31 * result + this.width;
+      result = 31 * result + this.height;
+      result = 31 * result + this.stride;
+      return result;
+   }
+
    public final Vec3 start;
    public final Vec3 end;
 
