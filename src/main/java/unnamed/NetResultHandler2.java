@@ -34,13 +34,12 @@ public final class NetResultHandler2 extends NetCallback {
                     // ISO-8859-1 maps each byte to exactly one char, so the raw bytes reach
                     // decrypt unchanged.
                     String decrypted = CryptoUtil.decrypt(new String(payload, "ISO-8859-1"));
-                    // Here dataKey records the 32-character prefix and idKey the Base64 form of
-                    // the content. The other branches assign these differently, so keep each
-                    // branch's pairing as it is.
+                    // Here dataKey records the Base64 form of the content and idKey the
+                    // 32-character prefix, the same pairing the challenge branch uses.
                     String substring = decrypted.substring(0, 32);
                     String encoded = Base64Codec.encodeToString(decrypted.substring(32), true);
-                    championLevelsDataLoader.dataKey.record(substring);
-                    ((PreferencesEditor) championLevelsDataLoader.idKey.lookup(encoded)).commit();
+                    championLevelsDataLoader.dataKey.record(encoded);
+                    ((PreferencesEditor) championLevelsDataLoader.idKey.lookup(substring)).commit();
                     Object[] objArr2 = new Object[1];
                     objArr2[0] = "服务端数据有更新,更新本地存储的活动数据...";
                     Logger2.log("冠军赛", objArr2, 0);
