@@ -144,13 +144,14 @@ public abstract class NumberValidator extends ParserBase {
             }
         }
         // Exponent digits run to the end, and at most one final 'f' or 'd' may follow them.
+        int expDigits = expPos;
         while (expPos <= end && (str.charAt(expPos) - '0' & 0xffff) < 10) {
             expPos++;
         }
         if (expPos > end) {
             return true;
         }
-        if (expPos == end) {
+        if (expPos == end && expPos != expDigits) {
             int suffix = str.charAt(expPos) | 0x20;
             return suffix == 'f' || suffix == 'd';
         }
