@@ -212,7 +212,7 @@ public final class OrchardDialog extends BaseDialogPanel {
     public final void playLevelUpEffect() {
         ParticleActor particle = GameRoot.createParticleEffect("particles/shengji-lizishanguang");
         fruitGroup.addActor(particle);
-        particle.setPosition(fruitGroup.getX() + (fruitGroup.getWidth() / 2.0F), fruitGroup.getY() + fruitGroup.getHeight() + 80.0F);
+        particle.setPosition(fruitGroup.getWidth() / 2.0F, fruitGroup.getHeight() + 80.0F);
         particle.reset();
         particle.onFinish = new ActionDispatcher(particle, 3);
         StyledLabel levelUpLb = LabelFactory.createOutlinedLabel("Level " + treeData.treeLevel, 52.0F, UiUtils.newColor(255.0F, 244.0F, 74.0F), UiUtils.newColor(252.0F, 143.0F, 19.0F), 2);
