@@ -70,7 +70,7 @@ public final class PanelTouchListener extends InputListener {
                     // Forward the touch to the actor hit on the current page
                     if (this.touchedActor != null) {
                         InputEvent inputEvent = (InputEvent) Pools.obtain(InputEvent.class);
-                        inputEvent.setType(InputEvent.Type.touchUp);
+                        inputEvent.setType(InputEvent.Type.touchDown);
                         inputEvent.setStage(this.touchedActor.getStage());
                         inputEvent.setStageX(x);
                         inputEvent.setStageY(y);
