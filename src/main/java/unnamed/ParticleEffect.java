@@ -176,9 +176,9 @@ public final class ParticleEffect extends ParserRegistry {
                             sprite = new Sprite(TextureManager.getInstance().getTexture("particles/particle.png"));
                         } else {
                             // 46 is '.', so the extension is dropped: imagesDir "fx/" and
-                            // "spark.png" give "fx/spark". A name with no dot makes substring
-                            // throw StringIndexOutOfBoundsException.
-                            String concat = imagesDir.concat(name.substring(0, name.lastIndexOf(46)));
+                            // "spark.png" give "fx/spark". A name with no dot is used whole.
+                            int dot = name.lastIndexOf(46);
+                            String concat = imagesDir.concat(dot < 0 ? name : name.substring(0, dot));
                             // Getting back the white colour texture is taken to mean the name
                             // wasn't found. The lookup is then retried with ".png" added, e.g.
                             // "fx/spark.png".

@@ -127,8 +127,9 @@ public class PacParticleEffect extends ParticleEffect {
                         sprite = new Sprite(TextureMgr.getInstance().getTexture("particles/particle.png"));
                     } else {
                         // Drops the extension and adds the prefix, e.g. prefix "fx/" and
-                        // "spark.png" give "fx/spark"; a name with no '.' makes substring throw.
-                        String newImageDir = imagePrefix + imageName.substring(0, imageName.lastIndexOf('.'));
+                        // "spark.png" give "fx/spark"; a name with no '.' is used whole.
+                        int dot = imageName.lastIndexOf('.');
+                        String newImageDir = imagePrefix + (dot < 0 ? imageName : imageName.substring(0, dot));
                         // The name without an extension is tried first. If the lookup yields the
                         // default point texture, it is retried with ".png" appended.
                         if (TextureMgr.getInstance().getTexture(newImageDir) != TextureMgr.getInstance().getDefaultPointTexture()) {
