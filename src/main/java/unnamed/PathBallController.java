@@ -513,7 +513,7 @@ public final class PathBallController {
         		readyIndex = ((RollBall) chainBalls.get(n_index-1)).pathIndex + 30;
         		neighborMap.put(ball, chainBalls.get(n_index));
         		ball.targetIndex = ((RollBall) chainBalls.get(n_index)).pathIndex;
-        		targetBall = (RollBall) chainBalls.get(n_index-1);
+        		targetBall = (RollBall) chainBalls.get(n_index);
         	}else {
         		// An isolated hit ball: the shot takes that ball's own path position.
         		readyIndex = ((RollBall) chainBalls.get(n_index)).pathIndex;

@@ -575,7 +575,7 @@ public class EngineRoadBallPushHelper {
                 pos3 = engine.ballArray.get(toPos - 1).getPos() + 30;
                 engine.ballCrushed.put(ball,engine.ballArray.get(toPos));
                 ball.collisionPos = engine.ballArray.get(toPos).getPos();
-                targetBall = engine.ballArray.get(toPos - 1);
+                targetBall = engine.ballArray.get(toPos);
             } else {
                 pos3 = engine.ballArray.get(toPos).getPos();
                 engine.ballCrushed.put(ball,engine.ballArray.get(toPos));

@@ -114,6 +114,21 @@ public class ChainRulesTest {
     }
 
     @Test
+    public void aShotLandingBehindTheBallItHitStrikesThatBall() {
+        kit();
+        RollBall hit = new RollBall(1);
+        hit.setCover(1);
+        GameStage s = k.playBalls(6, new RollBall(0), new RollBall(0), hit, new RollBall(2));
+        onScreen();
+        Engine e = s.getEngine()[0];
+        RollBall shot = new RollBall(3);
+        s.addActor(shot);
+        shot.setPosition(hit.getX(Align.center), hit.getY(Align.center), Align.center);
+        e.pushHelper.insertBall(shot, e.ballArray.indexOf(hit, true), false, false);
+        assertFalse("the hit ball's cover broke", hit.isCover());
+    }
+
+    @Test
     public void theBallSkinPickedInTheSettingsDressesTheChain() {
         kit().play(6);
         BallSkinSelectGroup skins = new BallSkinSelectGroup();
