@@ -28,6 +28,7 @@ public class PlaybackActor extends Actor {
 	}
 
 	public final void reset () {
+		finished = false;
 		playback.start();
 	}
 
