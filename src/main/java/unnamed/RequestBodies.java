@@ -45,7 +45,7 @@ public final class RequestBodies
     public static ByteArrayRequestBody createFromBytesWithDefaults(final RequestBodies companion, final ContentType contentType, final byte[] content, final int offset, final int mask)
     {
         final int actualOffset = (mask & 4) != 0 ? 0 : offset;
-        final int length = content.length;
+        final int length = content.length - actualOffset;
         return createFromBytes(contentType, content, actualOffset, length);
     }
 
@@ -54,7 +54,7 @@ public final class RequestBodies
     {
         final ContentType actualType = (mask & 1) != 0 ? null : contentType;
         final int actualOffset = (mask & 2) != 0 ? 0 : offset;
-        final int length = content.length;
+        final int length = content.length - actualOffset;
         return createFromBytes(actualType, content, actualOffset, length);
     }
 }
