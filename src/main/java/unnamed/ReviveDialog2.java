@@ -213,7 +213,6 @@ public class ReviveDialog2 extends BaseDialogPanel
 							Analytics.logDebug("isDescendantFalse");
 						}
 					} else {
-						actor.localToStageCoordinates(pos);
 						if (actor.getStage() != null && actor.getStage().getRoot() != null) {
 							actor.localToActorCoordinates(actor.getStage().getRoot(), pos);
 							Analytics.getInstance().getClass();
