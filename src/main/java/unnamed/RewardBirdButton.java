@@ -181,6 +181,8 @@ public final class RewardBirdButton extends ActorGroup
         birdSpine.playAnimationAt( 1, true);
         birdSpine.clearActions();
         ActorUtils.centerOn( birdSpine, isBigButton ? picRewardBox : lbNum);
+        if( !isBigButton)
+            birdSpine.moveBy( 0, 2);
         birdSpine.setVisible( false);
 
         signCurrent.setVisible( false);

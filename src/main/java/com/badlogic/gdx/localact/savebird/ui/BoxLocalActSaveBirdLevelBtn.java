@@ -260,6 +260,8 @@ public class BoxLocalActSaveBirdLevelBtn extends Group {
         sk.playAnimation( 1, true );
         sk.clearActions();
         U.centerTo( sk, isRewardBtn ? picRewardBox : lbNum );
+        if( !isRewardBtn )
+            sk.moveBy( 0, 2 );
 
         sk.setVisible( false );
 
