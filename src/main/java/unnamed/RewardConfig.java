@@ -131,7 +131,7 @@ public class RewardConfig {
 
 		// Content is shown when there is no fourth field; otherwise only a fourth field starting
 		// with '1' shows it.
-		boolean isShowContent = paramStr.length <= 3 || paramStr[3].trim().charAt(0) == '1';
+		boolean isShowContent = paramStr.length <= 3 || paramStr[3].trim().startsWith("1");
 
 		int rewardId = NumberParser.parseInt(-1, rewardIdStr);
 		if (rewardId < 0) {
