@@ -65,7 +65,7 @@ public final class SpineActor extends Actor {
             // Negating the minimum x moves the leftmost vertex onto the actor's x. For example, a
             // minimum x of -20 gives an offset of 20.
             float nx = -this.boundsMin.x;
-            float ny = this.boundsMin.y;
+            float ny = -this.boundsMin.y;
             this.offset.x = nx;
             this.offset.y = ny;
         }
