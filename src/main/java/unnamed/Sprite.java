@@ -177,6 +177,7 @@ public class Sprite extends TextureRegion {
 		// Copying the vertices copies the packed color slots too. Here the Color object follows
 		// them.
 		color.set(sprite.color);
+		packedColor = sprite.packedColor;
 		dirty = sprite.dirty;
 	}
 
