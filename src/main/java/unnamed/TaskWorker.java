@@ -755,7 +755,7 @@ public class TaskWorker implements Action1,TypeCache,ParameterizedTypeCache,Futu
 					((PrefsStore)localdao).flush();// 立刻持久化
 				}catch(Exception e){}
 			}
-			data.canReward=false;
+			if(data!=null){data.canReward=false;}
 			ActorUtils.showRewards(
 					((RankChallengeReward)extra).multReward(multiple));
 			break;
