@@ -217,7 +217,8 @@ public final class TextureManager {
                 }
             }
             if (fileHandle != null) {
-                Texture texture = new Texture(fileHandle);
+                ManagedResource existing = TextureManager.getDisposable(fileHandle.path());
+                Texture texture = existing instanceof Texture ? (Texture) existing : new Texture(fileHandle);
                 region = new TextureRegion(texture);
                 this.textures.put(name, region);
                 // Keyed by file path, so disposeAll frees the texture.
