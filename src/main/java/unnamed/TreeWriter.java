@@ -5,7 +5,7 @@ import java.util.Map;
 
 public final class TreeWriter extends TreeWriterBase {
     public String pendingKey;
-    public boolean expectingKey;
+    public boolean expectingKey = true;
 
     @Override
     public final JsonElement2 createObject() {
