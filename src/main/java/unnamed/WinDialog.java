@@ -244,7 +244,7 @@ public final class WinDialog extends Dialog2 implements LevelDialogView {
          this.closeBtn.setVisible(false);
       }
 
-      String text = R.strings.level + " " + this.game.levelConfig.getGlobalLevelId();
+      String text = R.strings.level + " " + this.level.getGlobalLevelId();
       this.levelLabel.setText(text);
       // The tag is shown only for non-challenge levels whose result reports an ad as available.
       boolean adAvailable = !this.level.isChallengeLevel() && levelResult.adAvailable;
@@ -310,7 +310,7 @@ public final class WinDialog extends Dialog2 implements LevelDialogView {
          UiUtils.addImageFrom(extra, "images/ui/game/winlosepause/win-left-diaopaidi.png");
          EffectActor effect = EffectFactory.createParticle("images/ui/game/winlosepause/win-addi-lizi");
          extra.addActorAt(0, effect);
-         effect.setPosition(extra.getWidth() / 2.0F, extra.getWidth() / 2.0F, 1);
+         effect.setPosition(extra.getWidth() / 2.0F, extra.getHeight() / 2.0F, 1);
          effect.setLooping(false);
          Actor icon;
          // Without hasAd the pulsing gift icon is used; with it, the no-ad icon.
