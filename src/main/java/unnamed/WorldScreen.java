@@ -1001,6 +1001,22 @@ public final class WorldScreen extends BaseScreen implements ClickHandler2, IGui
         final float yTop = -this.stage.getCutHeight() + 30.0f;
         final float yMid = -this.stage.getCutHeight() + 30.0f;
         float lastRight = 0.0f;
+        // Row 2 comes after row 3 in the list, so its right edge is measured before placing.
+        boolean inRowTwo = false;
+        float rowTwoX = xLeft;
+        for (int i = 0; i < this.layoutActors.size; ++i) {
+            final ActorGroup pre = (ActorGroup) this.layoutActors.get(i);
+            if (pre == this.championButton) {
+                inRowTwo = true;
+            }
+            else if (pre == this.tournamentButton || pre == this.unreadBadge) {
+                inRowTwo = false;
+            }
+            if (inRowTwo && pre.isVisible()) {
+                rowTwoX += pre.getWidth() * 0.85f + 6.0f;
+                lastRight = rowTwoX;
+            }
+        }
         float x = xRight;
         float y = coinY;
         int direction = 0;

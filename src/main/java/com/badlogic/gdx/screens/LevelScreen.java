@@ -239,11 +239,11 @@ public class LevelScreen extends AbstractScreen implements OnClickListener, IGui
 		float x = stage.getCutAndWidth() - 20;
 		float y = coinsGroup.getY(Align.center);
 		float restartY = -stage.getCutHeight() + 30;
-		// The bottom-left row starts at a fixed offset from coinsGroup's left edge (108 - 15 = 93)
-		// and uses the same bottom margin as the shop row.
+		// The bottom-left row starts at a fixed offset from coinsGroup's left edge (108 - 15 = 93),
+		// at the bottom margin.
 		float restartX = (int) ((coinsGroup.getX() + 108) - 15);
-		float shopY = -stage.getCutHeight() + 30;
 		int process = 0;
+		float xMax = 0;
 		// The order of btns in init decides placement. Buttons before btnBattlePass form the top
 		// row, from btnBattlePass on they form the bottom-left row, and from btnShop on the
 		// bottom-right row. Matching is by identity, and hidden buttons are skipped without
@@ -256,11 +256,11 @@ public class LevelScreen extends AbstractScreen implements OnClickListener, IGui
 				x = restartX;
 				y = restartY;
 			}
+			// The bottom-right row starts on the bottom-left row's top row.
 			if (btn == btnShop) {
 				
 				process = 3;
 				x = stage.getCutAndWidth() - 20;
-				y = shopY;
 			}
 			if (btn.isVisible()) {
 	 			if (process==0) {
@@ -283,16 +283,34 @@ public class LevelScreen extends AbstractScreen implements OnClickListener, IGui
 					btn.setTransform(true);
 					btn.setOrigin(Align.bottomLeft);
 					btn.setScale(0.85f);
+					// A button that would pass the right edge starts a row 120 higher; xMax then
+					// measures that row.
+					if (x + btn.getWidth()*0.85f > stage.getCutAndWidth() - 20) {
+						x = restartX;
+						y += 120;
+						xMax = 0;
+					}
 					btn.setPosition(x, y,Align.bottomLeft);
 					// This row grows to the right. The next left edge is 6 units past this
 					// button's scaled right edge, e.g. getX() 100, width 100 gives 100 + 85 + 6 =
 					// 191.
 					x = (btn.getX() + btn.getWidth()*0.85f) + 6;
+					if (xMax < x) {
+						xMax = x;
+					}
 				}else 
 					if (process==3) {
 					btn.setTransform(true);
 					btn.setOrigin(Align.bottomRight);
 					btn.setScale(0.85f);
+					// Where the bottom-left row already reaches this button's left edge, the row
+					// starts again 120 higher at the right edge, and goes up again only where it
+					// would pass the left edge.
+					if (xMax >= x - btn.getWidth()*0.85f) {
+						y += 120;
+						x = stage.getCutAndWidth() - 20;
+						xMax = 0;
+					}
 					btn.setPosition(x, y,Align.bottomRight);
 					x = btn.getX() + btn.getWidth()*(1 - 0.85f) - 6;
 				}

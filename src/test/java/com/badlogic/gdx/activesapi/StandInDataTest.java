@@ -34,6 +34,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.screens.GameScreen;
 import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.screens.JumpAction;
+import com.badlogic.gdx.screens.LevelScreen;
 import com.badlogic.gdx.screens.MainScreen;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IU;
@@ -52,8 +53,8 @@ import java.lang.reflect.Field;
  * pass challenge's button opens it and one of its levels is played from it, the events it switches
  * on pop their start on the world map and show their buttons, an event ends when the server's clock
  * setting moves past its end and pays its reward, and an order of the orders file is delivered once
- * through the gift dialog. With all its events on, every button of the map lies inside the stage
- * and takes the tap at its centre.
+ * through the gift dialog. With all its events on, every button of the map and of the level select
+ * lies inside the stage and takes the tap at its centre.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StandInDataTest {
@@ -197,6 +198,42 @@ public class StandInDataTest {
         }
         k.tap(k.find("BtnActiveMedal"));
         k.expect(DialogActiveMedalStart.class);
+        k.server.stop();
+    }
+
+    @Test
+    public void everyButtonOfTheLevelSelectTakesTheTapAtItsCentre() throws Exception {
+        System.setProperty(StandInServer.DATA, "stubs/server/data");
+        EventKit k = new EventKit(50, true);
+        Field pending = JumpAction.class.getDeclaredField("deliveAction");
+        pending.setAccessible(true);
+        assertTrue(k.until(() -> pendingOrder(pending)));
+        // the set's events announced on the map (as in the test above), then the level select of
+        // world 1: its bottom rows do not run into each other either
+        for (int i = 0; i < 10; i++) {
+            k.world();
+            for (int j = 0; j < 20 && k.top() != null; j++) {
+                k.frames(60);
+                k.back();
+            }
+        }
+        LevelScreen levels = new LevelScreen(1, 1);
+        MainGame.instance.setScreen(levels);
+        k.frames(90);
+        for (int j = 0; j < 20 && k.top() != null; j++) {
+            k.frames(60);
+            k.back();
+        }
+        Stage stage = k.stage();
+        for (Group b : EventKit.<Array<Group>>field(levels, "btns")) {
+            if (b.isVisible()) {
+                Vector2 low = b.localToStageCoordinates(new Vector2(0, 0));
+                Vector2 high = b.localToStageCoordinates(new Vector2(b.getWidth(), b.getHeight()));
+                assertTrue(b.getName() + " inside", low.x >= 0 && low.y >= 0 && high.x <= stage.getWidth() && high.y <= stage.getHeight());
+                Vector2 centre = low.add(high).scl(0.5f);
+                assertTrue(b.getName() + " takes its tap", stage.hit(centre.x, centre.y, true).isDescendantOf(b));
+            }
+        }
         k.server.stop();
     }
 
