@@ -2,8 +2,6 @@ package com.badlogic.gdx.activesapi;
 
 import android.content.SharedPreferences;
 
-import com.facebook.appevents.a;
-
 import java.util.Arrays;
 
 import unnamed.CommonUtil;
@@ -44,10 +42,8 @@ public class AASD {
             }
         }
         for (int i = 0; i < tempSize; i++) {
-            if ((i >= tempSize) == true) {
-                String message = CommonUtil.concat(i, tempSize, "index can't be >= size: ", " >= ");
-                a.n(message);
-                return;
+            if (i >= tempSize) {
+                throw new IndexOutOfBoundsException(CommonUtil.concat(i, tempSize, "index can't be >= size: ", " >= "));
             }
             String name = (String) tempObjs[i];
             sf3.remove(name);

@@ -6,7 +6,6 @@ import com.badlogic.gdx.activesapi.ActivesAPIM;
 import com.badlogic.gdx.activesapi.api.IActiveData;
 import com.badlogic.gdx.activesapi.api.IActiveRankData;
 import com.badlogic.gdx.data.RewardData;
-import com.facebook.appevents.a;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -223,8 +222,7 @@ public class ActivePearlData implements IActiveData, IActiveRankData {
         }
         for (; i < size; i++) {
             if (i >= size) {
-                a.n(CommonUtil.concat(i, size, "index can't be >= size: ", " >= "));
-                return;
+                throw new IndexOutOfBoundsException(CommonUtil.concat(i, size, "index can't be >= size: ", " >= "));
             }
             String key = (String) keys[i];
             sf.remove(key);

@@ -7,7 +7,6 @@ import com.badlogic.gdx.activesapi.api.IActiveData;
 import com.badlogic.gdx.activesapi.api.IActiveRankData;
 import com.badlogic.gdx.activesapi.arrowrank.ActiveMArrowRank;
 import com.badlogic.gdx.activesapi.arrowrank.ui.ArrowRankProgressBox;
-import com.facebook.appevents.a;
 
 import java.util.Arrays;
 import java.util.Comparator;
@@ -106,8 +105,7 @@ public class ActiveDataArrowRank implements IActiveData, IActiveRankData {
 		}
 		for (int i = 0; i < size; i++) {
 			if (i >= size) {
-				a.n(UiUtils.concat(i, size, "index can't be >= size: ", " >= "));
-				return;
+				throw new IndexOutOfBoundsException(UiUtils.concat(i, size, "index can't be >= size: ", " >= "));
 			}
 			store.remove((String) keys[i]);
 		}

@@ -5,7 +5,6 @@ import com.badlogic.gdx.activesapi.ActiveU;
 import com.badlogic.gdx.activesapi.ActivesAPIM;
 import com.badlogic.gdx.activesapi.api.IActiveData;
 import com.badlogic.gdx.activesapi.api.IActiveRankData;
-import com.facebook.appevents.a;
 
 import java.util.Arrays;
 import java.util.Comparator;
@@ -78,8 +77,7 @@ public class ActiveShipMatchData implements IActiveData, IActiveRankData {
 		}
 		for (; i < size; i++) {
 			if (i >= size) {
-				a.n(TextConcat.joinInts(i, size, "index can't be >= size: ", " >= "));
-				return;
+				throw new IndexOutOfBoundsException(TextConcat.joinInts(i, size, "index can't be >= size: ", " >= "));
 			}
 			String key = (String) keys[i];
 			saveFile.remove(key);

@@ -6,7 +6,6 @@ import com.badlogic.gdx.activesapi.ActivesAPIM;
 import com.badlogic.gdx.activesapi.api.IActiveData;
 import com.badlogic.gdx.activesapi.api.IActiveRankData;
 import com.badlogic.gdx.activesapi.timerank.ActiveTimeRankM;
-import com.facebook.appevents.a;
 
 import java.util.Arrays;
 import java.util.Comparator;
@@ -346,8 +345,7 @@ public class ActiveTimeRankData implements IActiveData, IActiveRankData {
 
         for(; i < count; i++) {
             if(i >= count) {
-                a.n(StringJoiner.join(i, count, "index can't be >= size: ", " >= "));
-                return;
+                throw new IndexOutOfBoundsException(StringJoiner.join(i, count, "index can't be >= size: ", " >= "));
             }
             sd.remove((String) keys[i]);
         }
