@@ -21,6 +21,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.actors.ball.RollBall;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.Utils;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Tutorial step that points at a chained ball in the first column and fires one guided shot at it.
@@ -145,10 +146,10 @@ public class GuideStepBallCageChainShoot extends BaseGuideStep
 		// The ball in front and the shooter's current ball both take the target's body type.
 		frontBall.setBallColor(type);
 		ball.setBallColor(type);
-		float tx = targetBall.getX(1);
-		float ty = targetBall.getY(1);
-		float bx = frontBall.getX(1);
-		float by = frontBall.getY(1);
+		float tx = targetBall.getX(Align.center);
+		float ty = targetBall.getY(Align.center);
+		float bx = frontBall.getX(Align.center);
+		float by = frontBall.getY(Align.center);
 		pos.x = Utils.divideDifferenceOffset(bx, tx, 2, tx);
 		pos.y = Utils.divideDifferenceOffset(by, ty, 2, ty);
 
@@ -156,10 +157,10 @@ public class GuideStepBallCageChainShoot extends BaseGuideStep
 		guideGroup.addActor(mask);
 		mask.pointTo(pos.x, pos.y, 120, 120);
 
-		final VLabel textLabel = CommonUtils.createLabel(R.strings.guideshootball, 1, 0.7f, true, 600);
+		final VLabel textLabel = CommonUtils.createLabel(R.strings.guideshootball, Align.center, 0.7f, true, 600);
 		guideGroup.addActor(textLabel);
 		textLabel.setTouchable(Touchable.disabled);
-		textLabel.setPosition(pos.x + 80, pos.y, 8);
+		textLabel.setPosition(pos.x + 80, pos.y, Align.left);
 		GuideUtils.alignTo(textLabel, textLabel.getX(), textLabel.getY(), guideGroup);
 
 		Actor hand = GuideUtils.createPointer(true);

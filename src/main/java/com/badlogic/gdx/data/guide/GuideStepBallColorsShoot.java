@@ -20,6 +20,7 @@ import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.actors.ball.RollBall;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Tutorial step that needs two guided shots at one ball before it ends.
@@ -134,17 +135,17 @@ public class GuideStepBallColorsShoot extends BaseGuideStep
 		((RollBall) gameBoard.shooter.getNextBall()).setBallColor(1);
 
 		RollBall targetBall = cageBall;
-		pos.x = targetBall.getX(1);
-		pos.y = targetBall.getY(1);
+		pos.x = targetBall.getX(Align.center);
+		pos.y = targetBall.getY(Align.center);
 
 		GuideMask mask = new GuideMask();
 		guideGroup.addActor(mask);
 		mask.pointTo(pos.x, pos.y, 90, 90);
 
-		final VLabel textLabel = CommonUtils.createLabel(R.strings.guidecleartricolor, 1, 0.7f, true, 600);
+		final VLabel textLabel = CommonUtils.createLabel(R.strings.guidecleartricolor, Align.center, 0.7f, true, 600);
 		guideGroup.addActor(textLabel);
 		textLabel.setTouchable(Touchable.disabled);
-		textLabel.setPosition(pos.x, pos.y - 80, 2);
+		textLabel.setPosition(pos.x, pos.y - 80, Align.top);
 		GuideUtils.alignTo(textLabel, textLabel.getX(), textLabel.getY(), guideGroup);
 
 		Actor hand = GuideUtils.createPointer(true);

@@ -20,6 +20,7 @@ import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.actors.ball.RollBall;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Tutorial step that puts a cover on one ball and guides a single shot at it.
@@ -115,8 +116,8 @@ public class GuideStepBallCoverShoot extends BaseGuideStep
 		// Gives the target cover level 1 so it has a cover for the shot to clear.
 		targetBall.setCover(1);
 		targetBall = (RollBall) column.getBallArray().get(index);
-		float bx = targetBall.getX(1);
-		float by = targetBall.getY(1);
+		float bx = targetBall.getX(Align.center);
+		float by = targetBall.getY(Align.center);
 		pos.x = bx;
 		pos.y = by;
 
@@ -124,10 +125,10 @@ public class GuideStepBallCoverShoot extends BaseGuideStep
 		guideGroup.addActor(mask);
 		mask.pointTo(pos.x, pos.y, 90, 90);
 
-		final VLabel textLabel = CommonUtils.createLabel(R.strings.guideclearcover, 1, 0.7f, true, 600);
+		final VLabel textLabel = CommonUtils.createLabel(R.strings.guideclearcover, Align.center, 0.7f, true, 600);
 		guideGroup.addActor(textLabel);
 		textLabel.setTouchable(Touchable.disabled);
-		textLabel.setPosition(pos.x, pos.y - 80, 2);
+		textLabel.setPosition(pos.x, pos.y - 80, Align.top);
 		GuideUtils.alignTo(textLabel, textLabel.getX(), textLabel.getY(), guideGroup);
 
 		Actor hand = GuideUtils.createPointer(true);

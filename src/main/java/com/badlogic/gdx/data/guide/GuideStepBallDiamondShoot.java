@@ -22,6 +22,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.actors.ball.RollBall;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.Utils;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Tutorial step that adds three balls to the board and guides one shot between the last two of
@@ -130,10 +131,10 @@ public class GuideStepBallDiamondShoot extends BaseGuideStep
 		// last.
 		RollBall targetBall = (RollBall) ballList.get(len - 2);
 		RollBall frontBall = (RollBall) column.getBallArray().get(len - 3);
-		float tx = targetBall.getX(1);
-		float ty = targetBall.getY(1);
-		float bx = frontBall.getX(1);
-		float by = frontBall.getY(1);
+		float tx = targetBall.getX(Align.center);
+		float ty = targetBall.getY(Align.center);
+		float bx = frontBall.getX(Align.center);
+		float by = frontBall.getY(Align.center);
 		pos.x = Utils.divideDifferenceOffset(bx, tx, 2, tx);
 		pos.y = Utils.divideDifferenceOffset(by, ty, 2, ty);
 
@@ -141,10 +142,10 @@ public class GuideStepBallDiamondShoot extends BaseGuideStep
 		guideGroup.addActor(mask);
 		mask.pointTo(pos.x, pos.y, 120, 120);
 
-		final VLabel textLabel = CommonUtils.createLabel(R.strings.guideshootball, 1, 0.7f, true, 600);
+		final VLabel textLabel = CommonUtils.createLabel(R.strings.guideshootball, Align.center, 0.7f, true, 600);
 		guideGroup.addActor(textLabel);
 		textLabel.setTouchable(Touchable.disabled);
-		textLabel.setPosition(pos.x, gameBoard.getHeight() / 2 + 123, 4);
+		textLabel.setPosition(pos.x, gameBoard.getHeight() / 2 + 123, Align.bottom);
 		GuideUtils.alignTo(textLabel, textLabel.getX(), textLabel.getY(), guideGroup);
 
 		Actor hand = GuideUtils.createPointer(true);

@@ -17,6 +17,7 @@ import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.actor.VLabel;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.actors.ball.RollBall;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Tutorial step. It inserts a short row around a type 33 ball. The player taps a ring placed
@@ -45,10 +46,10 @@ public class GuideStepBallDinosaurShoot extends BaseGuideStep {
 
     /**
      * pos_ is an index offset (+1 or -1) to the neighbour, and the ring sits halfway to it. For
-     * example, a target getX(1) of 100 and a horizontal gap of 40 give pos.x 120.
+     * example, a target getX(Align.center) of 100 and a horizontal gap of 40 give pos.x 120.
      */
     public void pointToTargetBall(final int pos_) {
-        pos = new Vector2(targetBall.getX(1), targetBall.getY(1));
+        pos = new Vector2(targetBall.getX(Align.center), targetBall.getY(Align.center));
         int _idx = gameStage.getEngine()[0].getBallArray().indexOf(targetBall, true);
         // Catches both not-found (-1) and index 0, where the -1 neighbour would fall outside the
         // array.
@@ -65,7 +66,7 @@ public class GuideStepBallDinosaurShoot extends BaseGuideStep {
 
         highlightRing.pointTo(pos.x, pos.y, 120, 120);
         touchPointer.setPosition(pos.x, pos.y);
-        txt.setPosition(pos.x, pos.y + 170, 4);
+        txt.setPosition(pos.x, pos.y + 170, Align.bottom);
         GuideUtils.alignTo(txt, txt.getX(), txt.getY(), handActor);
     }
 
@@ -131,7 +132,7 @@ public class GuideStepBallDinosaurShoot extends BaseGuideStep {
         highlightRing = new GuideMask();
         handActor.addActor(highlightRing);
 
-        txt = LBUtils.getBoldWinGradientVLabel(R.strings.guideshootball, 4, .7f);
+        txt = LBUtils.getBoldWinGradientVLabel(R.strings.guideshootball, Align.bottom, .7f);
         txt.setWrap(true);
         txt.setWidth(600);
         handActor.addActor(txt);

@@ -17,6 +17,7 @@ import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.actor.VLabel;
 import com.badlogic.gdx.actors.ball.RollBall;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Tutorial step: highlights the ball with a running discolor time and ends when the player taps
@@ -74,8 +75,8 @@ public class GuideStepBallDiscolor extends BaseGuideStep {
             return;
         }
 
-        float targetx = _discolorBall.getX(1);
-        float targety = _discolorBall.getY(1);
+        float targetx = _discolorBall.getX(Align.center);
+        float targety = _discolorBall.getY(Align.center);
 
 
         GuideMask highlightRing = new GuideMask();
@@ -83,10 +84,10 @@ public class GuideStepBallDiscolor extends BaseGuideStep {
         highlightRing.pointTo(targetx, targety, 90, 90);
 
 
-        VLabel _txt = CommonUtils.createLabel(R.strings.guideDiscolorBall, 1, .7f, true, 600);
+        VLabel _txt = CommonUtils.createLabel(R.strings.guideDiscolorBall, Align.center, .7f, true, 600);
         handActor.addActor(_txt);
         _txt.setTouchable(Touchable.disabled);
-        _txt.setPosition(targetx - 100, targety - 60, 2);
+        _txt.setPosition(targetx - 100, targety - 60, Align.top);
         GuideUtils.alignTo(_txt, _txt.getX(), _txt.getY(), handActor);
 
         Group touchPointer = GuideUtils.createPointer(true);

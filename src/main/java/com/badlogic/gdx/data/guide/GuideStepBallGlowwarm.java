@@ -21,6 +21,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.actors.ball.RollBall;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.Utils;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Tutorial step: the player fires a single shot at a point derived from the last balls in the
@@ -68,10 +69,10 @@ public class GuideStepBallGlowwarm extends BaseGuideStep {
         RollBall _ball = _genBalls.get(_ballN - 2);
         RollBall _nextBall = _genBalls.get(_ballN - 3);
 
-        float x = _ball.getX(1);
-        float y = _ball.getY(1);
-        float nextx = _nextBall.getX(1);
-        float nexty = _nextBall.getY(1);
+        float x = _ball.getX(Align.center);
+        float y = _ball.getY(Align.center);
+        float nextx = _nextBall.getX(Align.center);
+        float nexty = _nextBall.getY(Align.center);
 
         pos.x = Utils.divideDifferenceOffset(nextx, x, 2, x);
         pos.y = Utils.divideDifferenceOffset(nexty, y, 2, y);
@@ -81,11 +82,11 @@ public class GuideStepBallGlowwarm extends BaseGuideStep {
         highlightRing.pointTo(pos.x, pos.y, 120, 120);
 
 
-        VLabel txt = CommonUtils.createLabel(R.strings.guideshootball, 1, .7f, true, 600);
+        VLabel txt = CommonUtils.createLabel(R.strings.guideshootball, Align.center, .7f, true, 600);
         handActor.addActor(txt);
         txt.setTouchable(Touchable.disabled);
         // The label height is tied to the stage, not the ball: half the stage height plus 123.
-        txt.setPosition(pos.x, gameStage.getHeight() / 2 + 123, 4);
+        txt.setPosition(pos.x, gameStage.getHeight() / 2 + 123, Align.bottom);
         GuideUtils.alignTo(txt, txt.getX(), txt.getY(), handActor);
 
         Group touchPointer = GuideUtils.createPointer(true);

@@ -23,6 +23,7 @@ import com.badlogic.gdx.actors.ball.RollBall;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
+import com.badlogic.gdx.utils.Align;
 
 /** 射击带冰小球的指引 */
 public class GuideStepBallIceShoot extends BaseGuideStep {
@@ -50,21 +51,21 @@ public class GuideStepBallIceShoot extends BaseGuideStep {
 
         Actor wrongIce = UIUtils.getImage("images/help/pics/ice-chacha.png");
         hintGroup.addActor(wrongIce);
-        wrongIce.setPosition(hintGroup.getWidth() / 2 - 50, hintGroup.getHeight() / 2, 16);
+        wrongIce.setPosition(hintGroup.getWidth() / 2 - 50, hintGroup.getHeight() / 2, Align.right);
 
         Actor rightIce = UIUtils.getImage("images/help/pics/ice-duigou.png");
         hintGroup.addActor(rightIce);
-        rightIce.setPosition(hintGroup.getWidth() / 2 + 50, hintGroup.getHeight() / 2, 8);
+        rightIce.setPosition(hintGroup.getWidth() / 2 + 50, hintGroup.getHeight() / 2, Align.left);
 
         Actor alphabet = UiHelper.createWhiteLabel(36, R.strings.guidetouchtocontinue);
         hintGroup.addActor(alphabet);
-        alphabet.setPosition(hintGroup.getWidth() / 2, 100, 1);
+        alphabet.setPosition(hintGroup.getWidth() / 2, 100, Align.center);
 
         UiUtils.disableChildren(hintGroup);
 
         gameScreen.addActor(hintGroup);
         hintGroup.setPosition(gameScreen.getWidth() / 2, gameScreen.getHeight() / 2,
-            1);
+            Align.center);
         // The card starts transparent so the 0.2s fade-in brings it up from nothing.
         hintGroup.getColor().a = 0f;
         hintGroup.addAction(Actions.sequence(Actions.fadeIn(0.2f)));
@@ -144,8 +145,8 @@ public class GuideStepBallIceShoot extends BaseGuideStep {
 
         // The shooter ball takes the ice ball's type, so the guided shot matches it.
         shooterBall.setBallColor(iceBall.getBallColor());
-        float cannonX = iceBall.getX(1);
-        float cannonY = iceBall.getY(1);
+        float cannonX = iceBall.getX(Align.center);
+        float cannonY = iceBall.getY(Align.center);
 
         pos.x = cannonX;
         pos.y = cannonY;
@@ -154,10 +155,10 @@ public class GuideStepBallIceShoot extends BaseGuideStep {
         guideGroup.addActor(guideMask);
         guideMask.pointTo(pos.x, pos.y, 120, 120);
         VLabel wrapLabel = CommonUtils.createLabel(R.strings.guideclearice,
-            1, 0.7f, true, 600);
+            Align.center, 0.7f, true, 600);
         guideGroup.addActor(wrapLabel);
         wrapLabel.setTouchable(Touchable.disabled);
-        wrapLabel.setPosition(pos.x, pos.y - 170, 2);
+        wrapLabel.setPosition(pos.x, pos.y - 170, Align.top);
         GuideUtils.alignTo(wrapLabel, wrapLabel.getX(), wrapLabel.getY(),
             guideGroup);
         Actor guide = GuideUtils.createPointer(true);

@@ -18,6 +18,7 @@ import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.actors.ball.RollBall;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.Align;
 
 /** 钥匙小鸟指引 */
 public class GuideStepBallKeyBirdShoot extends BaseGuideStep {
@@ -99,8 +100,8 @@ public class GuideStepBallKeyBirdShoot extends BaseGuideStep {
         // Integer midpoint, for example key 10 and bird 4 gives 3 + 4 = 7. With key 5 and bird 4
         // it gives 4, the bird ball itself.
         int centerBallIndex = (keyBallIndex - birdBallIndex) / 2 + birdBallIndex;
-        float cannonX = (((RollBall) actorList.get(centerBallIndex)).getX(1));
-        float cannonY = (((RollBall) actorList.get(centerBallIndex)).getY(1));
+        float cannonX = (((RollBall) actorList.get(centerBallIndex)).getX(Align.center));
+        float cannonY = (((RollBall) actorList.get(centerBallIndex)).getY(Align.center));
 
         pos.x = cannonX;
         pos.y = cannonY;
@@ -109,10 +110,10 @@ public class GuideStepBallKeyBirdShoot extends BaseGuideStep {
         guideGroup.addActor(guideMask);
         guideMask.pointTo(pos.x, pos.y, 90, 90);
         VLabel wrapLabel = CommonUtils.createLabel(R.strings.guideclearkeybird,
-            1, 0.7f, true, 600);
+            Align.center, 0.7f, true, 600);
         guideGroup.addActor(wrapLabel);
         wrapLabel.setTouchable(Touchable.disabled);
-        wrapLabel.setPosition(pos.x, pos.y - 80, 2);
+        wrapLabel.setPosition(pos.x, pos.y - 80, Align.top);
         GuideUtils.alignTo(wrapLabel, wrapLabel.getX(), wrapLabel.getY(),
             guideGroup);
         Actor guide = GuideUtils.createPointer(true);

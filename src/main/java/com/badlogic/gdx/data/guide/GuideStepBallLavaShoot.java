@@ -18,6 +18,7 @@ import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.actors.ball.RollBall;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.Align;
 
 public class GuideStepBallLavaShoot extends BaseGuideStep {
 
@@ -78,8 +79,8 @@ public class GuideStepBallLavaShoot extends BaseGuideStep {
             return;
         }
 
-        float cannonX = lavaBall.getX(1);
-        float cannonY = lavaBall.getY(1);
+        float cannonX = lavaBall.getX(Align.center);
+        float cannonY = lavaBall.getY(Align.center);
 
         pos.x = cannonX;
         pos.y = cannonY;
@@ -88,10 +89,10 @@ public class GuideStepBallLavaShoot extends BaseGuideStep {
         guideGroup.addActor(guideMask);
         guideMask.pointTo(pos.x, pos.y, 90, 90);
         VLabel wrapLabel = CommonUtils.createLabel(R.strings.guideclearlava,
-            1, 0.7f, true, 600);
+            Align.center, 0.7f, true, 600);
         guideGroup.addActor(wrapLabel);
         wrapLabel.setTouchable(Touchable.disabled);
-        wrapLabel.setPosition(pos.x - 100, pos.y -60, 2);
+        wrapLabel.setPosition(pos.x - 100, pos.y -60, Align.top);
         GuideUtils.alignTo(wrapLabel, wrapLabel.getX(), wrapLabel.getY(),
             guideGroup);
         Actor guide = GuideUtils.createPointer(true);

@@ -18,6 +18,7 @@ import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.actors.ball.RollBall;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.Align;
 
 // 闪电球引导
 public class GuideStepBallLightningShoot extends BaseGuideStep {
@@ -79,8 +80,8 @@ public class GuideStepBallLightningShoot extends BaseGuideStep {
             return;
         }
 
-        float cannonX = coveredBall.getX(1);
-        float cannonY = coveredBall.getY(1);
+        float cannonX = coveredBall.getX(Align.center);
+        float cannonY = coveredBall.getY(Align.center);
 
         pos.x = cannonX;
         pos.y = cannonY;
@@ -89,10 +90,10 @@ public class GuideStepBallLightningShoot extends BaseGuideStep {
         guideGroup.addActor(guideMask);
         guideMask.pointTo(pos.x, pos.y, 90, 90);
         VLabel wrapLabel = CommonUtils.createLabel(R.strings.guideShootLightingBall,
-            1, 0.7f, true, 600);
+            Align.center, 0.7f, true, 600);
         guideGroup.addActor(wrapLabel);
         wrapLabel.setTouchable(Touchable.disabled);
-        wrapLabel.setPosition(pos.x - 100, pos.y -60, 2);
+        wrapLabel.setPosition(pos.x - 100, pos.y -60, Align.top);
         GuideUtils.alignTo(wrapLabel, wrapLabel.getX(), wrapLabel.getY(),
             guideGroup);
         Actor guide = GuideUtils.createPointer(true);

@@ -19,6 +19,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.actors.ball.RollBall;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.Utils;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Single-shot tutorial step that highlights a point near the last ball with typeId 92 and ends
@@ -83,10 +84,10 @@ public class GuideStepBallMagicShoot extends BaseGuideStep {
         }
 
         // The point comes from the balls at index + 1 and index + 2, which must exist in actors.
-        float x1 = ((RollBall)actors.get(index + 2)).getX(1);
-        float y1 = ((RollBall)actors.get(index + 2)).getY(1);
-        float x2 = ((RollBall)actors.get(index + 1)).getX(1);
-        float y2 = ((RollBall)actors.get(index + 1)).getY(1);
+        float x1 = ((RollBall)actors.get(index + 2)).getX(Align.center);
+        float y1 = ((RollBall)actors.get(index + 2)).getY(Align.center);
+        float x2 = ((RollBall)actors.get(index + 1)).getX(Align.center);
+        float y2 = ((RollBall)actors.get(index + 1)).getY(Align.center);
         // x3 and y3 only repeat x1 and y1.
         float x3 = x1;
         float y3 = y1;
@@ -99,10 +100,10 @@ public class GuideStepBallMagicShoot extends BaseGuideStep {
         highlightArea.pointTo(pos.x, pos.y, 190, 190);
 
         //show text above the target
-        VLabel txt = CommonUtils.createLabel(R.strings.guideshootball, 1, 0.7f, true, 650);
+        VLabel txt = CommonUtils.createLabel(R.strings.guideshootball, Align.center, 0.7f, true, 650);
         shootActor.addActor(txt);
         txt.setTouchable(Touchable.disabled);
-        txt.setPosition(pos.x, pos.y + 170, 4);
+        txt.setPosition(pos.x, pos.y + 170, Align.bottom);
         GuideUtils.alignTo(txt, txt.getX(), txt.getY(), shootActor);
 
 

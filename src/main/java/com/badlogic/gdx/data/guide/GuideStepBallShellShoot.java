@@ -18,6 +18,7 @@ import com.badlogic.gdx.actor.VLabel;
 import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.actors.ball.RollBall;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Tutorial step with two shots at the last ball that passes isTypeTwentyNine. One launcher push
@@ -65,12 +66,12 @@ public class GuideStepBallShellShoot extends BaseGuideStep {
     }
 
     /**
-     * pos becomes the target's getX(1)/getY(1) moved halfway toward the ball at iTarget + offset.
+     * pos becomes the target's centre moved halfway toward the ball at iTarget + offset.
      * Example: target getY() 200, neighbour getY() 140, so y1 = -60 and pos.y moves by -30.
      */
     public void pointToTargetBall(int offset) {
         //calculate global position of target ball
-        pos = new Vector2(targetBall.getX(1), targetBall.getY(1));
+        pos = new Vector2(targetBall.getX(Align.center), targetBall.getY(Align.center));
 
         //search for target one
         int iTarget = guideScene.getEngine()[0].getBallArray().indexOf(targetBall, true);
@@ -94,7 +95,7 @@ public class GuideStepBallShellShoot extends BaseGuideStep {
         pointerActor.setPosition(pos.x, pos.y);
 
         //show text above the target
-        txt.setPosition(pos.x, pos.y + 170, 4);
+        txt.setPosition(pos.x, pos.y + 170, Align.bottom);
         // Called after setPosition so it gets the label's new coordinates.
         GuideUtils.alignTo(txt, txt.getX(), txt.getY(), shootActor);
     }
@@ -146,7 +147,7 @@ public class GuideStepBallShellShoot extends BaseGuideStep {
         shootActor.addActor(highlightArea);
 
         //show text
-        txt = LBUtils.getBoldWinGradientVLabel(R.strings.guideshootball, 4, 0.7f);
+        txt = LBUtils.getBoldWinGradientVLabel(R.strings.guideshootball, Align.bottom, 0.7f);
         txt.setWrap(true);
         txt.setWidth(600);
         shootActor.addActor(txt);

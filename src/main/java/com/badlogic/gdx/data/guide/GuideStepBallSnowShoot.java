@@ -19,6 +19,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.actors.ball.RollBall;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.Utils;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Single-shot tutorial step that highlights a point near the last ball with typeId 26, shows the
@@ -81,10 +82,10 @@ public class GuideStepBallSnowShoot extends BaseGuideStep {
         }
 
         // The balls at index + 1 and index + 2 must exist in actors.
-        float x1 = ((RollBall)actors.get(index + 2)).getX(1);
-        float y1 = ((RollBall)actors.get(index + 2)).getY(1);
-        float x2 = ((RollBall)actors.get(index + 1)).getX(1);
-        float y2 = ((RollBall)actors.get(index + 1)).getY(1);
+        float x1 = ((RollBall)actors.get(index + 2)).getX(Align.center);
+        float y1 = ((RollBall)actors.get(index + 2)).getY(Align.center);
+        float x2 = ((RollBall)actors.get(index + 1)).getX(Align.center);
+        float y2 = ((RollBall)actors.get(index + 1)).getY(Align.center);
         // x3 and y3 only repeat x1 and y1.
         float x3 = x1;
         float y3 = y1;
@@ -97,11 +98,11 @@ public class GuideStepBallSnowShoot extends BaseGuideStep {
         highlightArea.pointTo(pos.x, pos.y, 120, 120);
 
         //explain the ball
-        VLabel txt = CommonUtils.createLabel(R.strings.guideShootBallSnow, 4, 0.7f, true, 350);
+        VLabel txt = CommonUtils.createLabel(R.strings.guideShootBallSnow, Align.bottom, 0.7f, true, 350);
         shootActor.addActor(txt);
         txt.setTouchable(Touchable.disabled);
         // Offset (-200, -300) from the highlighted point.
-        txt.setPosition(pos.x - 200, pos.y - 300, 2);
+        txt.setPosition(pos.x - 200, pos.y - 300, Align.top);
         GuideUtils.alignTo(txt, txt.getX(), txt.getY(), shootActor);
 
         //add pointer

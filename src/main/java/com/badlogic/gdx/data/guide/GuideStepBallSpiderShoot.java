@@ -22,6 +22,7 @@ import com.badlogic.gdx.actor.VLabel;
 import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.actors.ball.RollBall;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Tutorial step that adds a column containing one type-81 ball and has the player shoot at a
@@ -57,7 +58,7 @@ public class GuideStepBallSpiderShoot extends BaseGuideStep {
      * 2 = 80.
      */
     public void pointToTargetBall(int indexOfSpider) {
-        pos = new Vector2(targetBall.getX(1), targetBall.getY(1));
+        pos = new Vector2(targetBall.getX(Align.center), targetBall.getY(Align.center));
         int i = board.getEngine()[0].getBallArray().indexOf(targetBall, true);
         // Index 0 has no previous neighbour, and -1 means targetBall is no longer in the column.
         // Both cases end the guide.
@@ -79,7 +80,7 @@ public class GuideStepBallSpiderShoot extends BaseGuideStep {
 
         spotlight.pointTo(pos.x, pos.y, 120, 120);
         pointer.setPosition(pos.x, pos.y);
-        txt.setPosition(pos.x, pos.y + 170, 4);
+        txt.setPosition(pos.x, pos.y + 170, Align.bottom);
         GuideUtils.alignTo(txt, txt.getX(), txt.getY(), group);
     }
 
@@ -195,7 +196,7 @@ public class GuideStepBallSpiderShoot extends BaseGuideStep {
         spotlight = new GuideMask();
         group.addActor(spotlight);
 
-        txt = LBUtils.getBoldWinGradientVLabel(R.strings.guideShootClearSpiderBallCover, 4, 0.7f);
+        txt = LBUtils.getBoldWinGradientVLabel(R.strings.guideShootClearSpiderBallCover, Align.bottom, 0.7f);
         txt.setWrap(true);
         txt.setWidth(600);
         group.addActor(txt);

@@ -25,6 +25,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.actors.ball.RollBall;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.Utils;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Tutorial step that adds three balls and has the player make one shot at a spotlighted point near
@@ -71,10 +72,10 @@ public class GuideStepBallSpriteShoot extends BaseGuideStep {
         // Uses the second-last and third-last balls, so the column must hold at least three.
         Actor ball1 = actorList.get(size - 2);
         Actor ball2 = actorList.get(size - 3);
-        float x1 = ball1.getX(1);
-        float y1 = ball1.getY(1);
-        float x2 = ball2.getX(1);
-        float y2 = ball2.getY(1);
+        float x1 = ball1.getX(Align.center);
+        float y1 = ball1.getY(Align.center);
+        float x2 = ball2.getX(Align.center);
+        float y2 = ball2.getY(Align.center);
 
         pos.x = Utils.divideDifferenceOffset(x2, x1, 2, x1);
         pos.y = Utils.divideDifferenceOffset(y2, y1, 2, y1);
@@ -84,10 +85,10 @@ public class GuideStepBallSpriteShoot extends BaseGuideStep {
         group.addActor(spotlight);
         spotlight.pointTo(pos.x, pos.y, 120, 120);
 
-        VLabel label = CommonUtils.createLabel(R.strings.guideshootball, 1, 0.7f, true, 600f);
+        VLabel label = CommonUtils.createLabel(R.strings.guideshootball, Align.center, 0.7f, true, 600f);
         group.addActor(label);
         label.setTouchable(Touchable.disabled);
-        label.setPosition(pos.x, board.getHeight() / 2, 4);
+        label.setPosition(pos.x, board.getHeight() / 2, Align.bottom);
 
         GuideUtils.alignTo(label, label.getX(), label.getY(), group);
 

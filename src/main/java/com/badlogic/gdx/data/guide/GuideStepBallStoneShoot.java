@@ -24,6 +24,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.actors.ball.RollBall;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.Utils;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Tutorial step that adds a type-20 ball and has the player shoot at a spotlighted point among the
@@ -93,10 +94,10 @@ public class GuideStepBallStoneShoot extends BaseGuideStep {
         // The two balls directly after the stone, in column order.
         Actor ball1 = actorList.get(stoneIndex + 2);
         Actor ball2 = actorList.get(stoneIndex + 1);
-        float x1 = ball1.getX(1);
-        float y1 = ball1.getY(1);
-        float x2 = ball2.getX(1);
-        float y2 = ball2.getY(1);
+        float x1 = ball1.getX(Align.center);
+        float y1 = ball1.getY(Align.center);
+        float x2 = ball2.getX(Align.center);
+        float y2 = ball2.getY(Align.center);
 
         pos.x = Utils.divideDifferenceOffset(x2, x1, 2, x1);
         pos.y = Utils.divideDifferenceOffset(y2, y1, 2, y1);
@@ -107,10 +108,10 @@ public class GuideStepBallStoneShoot extends BaseGuideStep {
         // The spotlight is larger than in the other shoot steps, 190 rather than 120.
         spotlight.pointTo(pos.x, pos.y, 190, 190);
 
-        VLabel label = CommonUtils.createLabel(R.strings.guideclearstone, 1, 0.7f, true, 650f);
+        VLabel label = CommonUtils.createLabel(R.strings.guideclearstone, Align.center, 0.7f, true, 650f);
         group.addActor(label);
         label.setTouchable(Touchable.disabled);
-        label.setPosition(pos.x, pos.y-90, 2);
+        label.setPosition(pos.x, pos.y-90, Align.top);
 
         GuideUtils.alignTo(label, label.getX(), label.getY(), group);
 

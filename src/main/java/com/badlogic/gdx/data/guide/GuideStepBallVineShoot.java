@@ -23,6 +23,7 @@ import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.actors.ball.RollBall;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Tutorial step that adds a ball whose isTypeTwentySeven check is true and has the player shoot
@@ -89,19 +90,19 @@ public class GuideStepBallVineShoot extends BaseGuideStep {
 
 
         // Aims at the ball's own position rather than at a point between two balls.
-        pos.x = ball.getX(1);
-        pos.y = ball.getY(1);
+        pos.x = ball.getX(Align.center);
+        pos.y = ball.getY(Align.center);
 
 
         GuideMask spotlight = new GuideMask();
         group.addActor(spotlight);
         spotlight.pointTo(pos.x, pos.y, 120, 120);
 
-        VLabel label = CommonUtils.createLabel(R.strings.guideshootball, 4, 0.7f, true, 350f);
+        VLabel label = CommonUtils.createLabel(R.strings.guideshootball, Align.bottom, 0.7f, true, 350f);
         group.addActor(label);
         label.setTouchable(Touchable.disabled);
         // The label is placed at an offset of (-200, -300) from the target, not centred on it.
-        label.setPosition(pos.x-200, pos.y-300, 2);
+        label.setPosition(pos.x-200, pos.y-300, Align.top);
 
         GuideUtils.alignTo(label, label.getX(), label.getY(), group);
 

@@ -17,6 +17,7 @@ import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.actor.VLabel;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.actors.ball.RollBall;
+import com.badlogic.gdx.utils.Align;
 
 /**击破木头之星*/
 public class GuideStepBallWoodShoot extends BaseGuideStep
@@ -42,7 +43,7 @@ public class GuideStepBallWoodShoot extends BaseGuideStep
 	 */
 	public void pointToTargetBall()
 	{
-		pos = new Vector2(targetBall.getX(1) , targetBall.getY(1));
+		pos = new Vector2(targetBall.getX(Align.center) , targetBall.getY(Align.center));
 
 		int idx = gameScreen.getEngine()[0].getBallArray().indexOf(targetBall , true);
 		if (idx < 1 || idx + 1 >= gameScreen.getEngine()[0].getBallArray().size)
@@ -59,7 +60,7 @@ public class GuideStepBallWoodShoot extends BaseGuideStep
 
 		mask.pointTo(pos.x , pos.y , 120 , 120);
 		pointer.setPosition(pos.x , pos.y);
-		txt.setPosition(pos.x , pos.y + 170 , 4);
+		txt.setPosition(pos.x , pos.y + 170 , Align.bottom);
 		GuideUtils.alignTo(txt , txt.getX() , txt.getY() , guideGroup);
 	}
 
@@ -144,7 +145,7 @@ public class GuideStepBallWoodShoot extends BaseGuideStep
 		mask = new GuideMask();
 		guideGroup.addActor(mask);
 
-		txt = LBUtils.getBoldWinGradientVLabel(R.strings.guideShootClearWoodBall1 , 4 , 0.7f);
+		txt = LBUtils.getBoldWinGradientVLabel(R.strings.guideShootClearWoodBall1 , Align.bottom , 0.7f);
 		txt.setWrap(true);
 		txt.setWidth(600);
 		guideGroup.addActor(txt);

@@ -24,6 +24,7 @@ import com.badlogic.gdx.actors.ball.RollBall;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.UiUtils;
 import com.badlogic.gdx.apis.CallBack;
+import com.badlogic.gdx.utils.Align;
 
 public class GuideStepBoss extends BaseGuideStep
 {
@@ -53,9 +54,9 @@ public class GuideStepBoss extends BaseGuideStep
 		if (actorBoss == null)
 			return null;
 
-		float ox = gameScreen.shooter.getX(1);
-		float oy = gameScreen.shooter.getY(1);
-		var deg = MathUtils.atan2(actorBoss.getY(1) - oy , actorBoss.getX(1) - ox);
+		float ox = gameScreen.shooter.getX(Align.center);
+		float oy = gameScreen.shooter.getY(Align.center);
+		var deg = MathUtils.atan2(actorBoss.getY(Align.center) - oy , actorBoss.getX(Align.center) - ox);
 		RollBall target = null;
 		// Starting at 180, the largest difference left after wrapping, means a ball at exactly 180
 		// degrees is never picked.
@@ -67,7 +68,7 @@ public class GuideStepBoss extends BaseGuideStep
 		for (int i = 0; i < col0.getBallArray().size; i++)
 		{
 			var node = col0.getBallArray().get(i);
-			var rad = MathUtils.atan2(node.getY(1) - oy, node.getX(1) - ox) * 57.295776f;
+			var rad = MathUtils.atan2(node.getY(Align.center) - oy, node.getX(Align.center) - ox) * 57.295776f;
 			var f = Math.abs(UiUtils.normalizeAngle(deg) - UiUtils.normalizeAngle(rad));
 			// Takes the shorter way round: 350 and 10 differ by 340 raw, which becomes 20.
 			if (f > 180)
@@ -126,9 +127,9 @@ public class GuideStepBoss extends BaseGuideStep
 			guideFoundBoss();
 			mask.pointTo(pos.x , pos.y , 120,120);
 			pointer.setPosition(pos.x , pos.y);
-			txt.setPosition(pos.x , pos.y - 90 , 2);
+			txt.setPosition(pos.x , pos.y - 90 , Align.top);
 			GuideUtils.alignTo(txt , txt.getX() , txt.getY() , guideGroup);
-			txt.setAlignment(8 , 8);
+			txt.setAlignment(Align.left , Align.left);
 			if (guideStep == 1)
 			{
 				txt.setText(R.strings.guideBoss_step2);
@@ -150,9 +151,9 @@ public class GuideStepBoss extends BaseGuideStep
 	{
 		mask.pointTo(0 , 0 , 0 , 0);
 		pointer.setVisible(false);
-		txt.setPosition(gameScreen.getWidth() / 2 , gameScreen.getHeight() / 2 , 1);
+		txt.setPosition(gameScreen.getWidth() / 2 , gameScreen.getHeight() / 2 , Align.center);
 		txt.setText(R.strings.guideBoss_step4);
-		txt.setAlignment(1 , 1);
+		txt.setAlignment(Align.center , Align.center);
 
 		guideGroup.addAction(Actions.sequence(
 								 Actions.delay(1) ,
@@ -162,12 +163,12 @@ public class GuideStepBoss extends BaseGuideStep
 									 @Override
 									 public void call()
 									 {
-										 VLabel label = LBUtils.getBoldWinGradientVLabel(R.strings.guidetouchtocontinue , 1 , 0.4f);
+										 VLabel label = LBUtils.getBoldWinGradientVLabel(R.strings.guidetouchtocontinue , Align.center , 0.4f);
 										 guideGroup.addActor(label);
 										 // Disabled so the label does not take taps meant for the
 										 // full-screen blocker added below.
 										 label.setTouchable(Touchable.disabled);
-										 label.setPosition(gameScreen.getWidth() / 2 , 100 , 1);
+										 label.setPosition(gameScreen.getWidth() / 2 , 100 , Align.center);
 
 										 // This local blockActor shadows the field. A tap removes
 										 // only this one; the field blocker is removed later by
@@ -175,7 +176,7 @@ public class GuideStepBoss extends BaseGuideStep
 										 Actor blockActor = new Actor();
 										 blockActor.setSize(gameScreen.getFullWidth() , gameScreen.getFullHeight());
 										 gameScreen.addActor(blockActor);
-										 blockActor.setPosition(gameScreen.getWidth() / 2 , gameScreen.getHeight() / 2 , 1);
+										 blockActor.setPosition(gameScreen.getWidth() / 2 , gameScreen.getHeight() / 2 , Align.center);
 										 blockActor.addListener(new ClickListener(){
 																	@Override
 																	public void clicked(InputEvent event, float x, float y)
@@ -205,7 +206,7 @@ public class GuideStepBoss extends BaseGuideStep
 		mask = new GuideMask();
 		guideGroup.addActor(mask);
 
-		txt = LBUtils.getBoldWinGradientVLabel(R.strings.guideBoss_step1 , 4 , 0.7f);
+		txt = LBUtils.getBoldWinGradientVLabel(R.strings.guideBoss_step1 , Align.bottom , 0.7f);
 		txt.setWrap(true);
 		txt.setWidth(600);
 		guideGroup.addActor(txt);
@@ -228,7 +229,7 @@ public class GuideStepBoss extends BaseGuideStep
 
 		mask.pointTo(pos.x , pos.y , 120,120);
 		pointer.setPosition(pos.x , pos.y);
-		txt.setPosition(pos.x , pos.y - 90 , 2);
+		txt.setPosition(pos.x , pos.y - 90 , Align.top);
 		GuideUtils.alignTo(txt , txt.getX() , txt.getY() , guideGroup);
 
 		actorBoss.resetMaxHp(2);

@@ -17,6 +17,7 @@ import com.badlogic.gdx.actors.shooter.ShooterGroup;
 import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.actors.ball.RollBall;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.Align;
 
 /**引导用户换射击球*/
 public class GuideStepChangeShoot extends BaseGuideStep
@@ -53,18 +54,18 @@ public class GuideStepChangeShoot extends BaseGuideStep
 		GuideMask mask = new GuideMask();
 		guideGroup.addActor(mask);
 
-		mask.pointTo(gameScreen.shooter.getX(1) , gameScreen.shooter.getY(1) , gameScreen.shooter.getWidth() , gameScreen.shooter.getHeight());
-		gameScreen.shooterAimAt(10 , gameScreen.shooter.getY(1) );
+		mask.pointTo(gameScreen.shooter.getX(Align.center) , gameScreen.shooter.getY(Align.center) , gameScreen.shooter.getWidth() , gameScreen.shooter.getHeight());
+		gameScreen.shooterAimAt(10 , gameScreen.shooter.getY(Align.center) );
 
-		var label = CommonUtils.createLabel(R.strings.guideswitchshooter , 1 , .7f , true , 600);
+		var label = CommonUtils.createLabel(R.strings.guideswitchshooter , Align.center , .7f , true , 600);
 		guideGroup.addActor(label);
 		label.setTouchable(Touchable.disabled);
-		label.setPosition(gameScreen.shooter.getX(1) , gameScreen.shooter.getTop() +120 , 2);
+		label.setPosition(gameScreen.shooter.getX(Align.center) , gameScreen.shooter.getTop() +120 , Align.top);
 		GuideUtils.alignTo(label , label.getX() , label.getY()  , guideGroup);
 
 		var pointer = GuideUtils.createPointer(true);
 		guideGroup.addActor(pointer);
-		pointer.setPosition(gameScreen.shooter.getX(1) , gameScreen.shooter.getY(1) );
+		pointer.setPosition(gameScreen.shooter.getX(Align.center) , gameScreen.shooter.getY(Align.center) );
 
 		mask.touchCall = new CallBackObj<Boolean>(){
 			int count = 0;

@@ -17,6 +17,7 @@ import com.badlogic.gdx.actor.VLabel;
 import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.actors.ball.RollBall;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Charge tutorial. It pauses the level, waits until the stage has a target, then takes the player
@@ -94,8 +95,8 @@ public class GuideStepCharge extends BaseGuideStep{
 		pos.x += (t2.getX()-t1.getX()) /2;
 		pos.y += (t2.getY()-t1.getY()) /2;
 		
-		pos.x = t1.getX(1) ;
-		pos.y = t1.getY(1) ;
+		pos.x = t1.getX(Align.center) ;
+		pos.y = t1.getY(Align.center) ;
 		
 		((RollBall)gs.shooter.getCurrentBall()).setBallColor(2);
 		
@@ -114,24 +115,24 @@ public class GuideStepCharge extends BaseGuideStep{
 		mask=new GuideMask();
 		guideLayer.addActor(mask);
 		
-		mask.pointTo(actor.getX(1),actor.getY(1), actor.getWidth(),actor.getHeight());
+		mask.pointTo(actor.getX(Align.center),actor.getY(Align.center), actor.getWidth(),actor.getHeight());
 		
 		
-		txt=LBUtils.getBoldWinGradientVLabel(R.strings.guideCharge, 1, .7f);
+		txt=LBUtils.getBoldWinGradientVLabel(R.strings.guideCharge, Align.center, .7f);
 		txt.setWrap(true);txt.setWidth(600);
 		
 		
 		guideLayer.addActor(txt);
 		ActorUtils.styleLabel(txt);
 		
-		txt.setPosition( actor.getX(1)+20,actor.getY(1)+170,12);
+		txt.setPosition( actor.getX(Align.center)+20,actor.getY(Align.center)+170,Align.bottomLeft);
 		GuideUtils.alignTo(txt, txt.getX(), txt.getY(), guideLayer);
 		
 		final Actor finger=GuideUtils.createPointer(true);
 		guideLayer.addActor(finger);
 		finger.setPosition(
-				actor.getX(1)
-				,actor.getY(1)
+				actor.getX(Align.center)
+				,actor.getY(Align.center)
 				);
 		
 		mask.touchCall=new CallBackObj<Boolean>() {
@@ -153,7 +154,7 @@ public class GuideStepCharge extends BaseGuideStep{
 					mask.pointTo(pos.x-0, pos.y-0, 120,120);
 					txt.setText(R.strings.guideChargeShoot);
 					
-					txt.setPosition(gameStage.getWidth()/2,gameStage.getHeight()/2+170,4);
+					txt.setPosition(gameStage.getWidth()/2,gameStage.getHeight()/2+170,Align.bottom);
 					
 					finger.setPosition(
 							pos.x-0

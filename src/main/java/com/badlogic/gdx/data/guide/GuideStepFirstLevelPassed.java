@@ -16,6 +16,7 @@ import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import com.badlogic.gdx.data.RewardType;
 import com.badlogic.gdx.apis.CallBack;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * After the first win this shows a chest worth 2000 coins. It then unblocks the stage and runs
@@ -49,14 +50,14 @@ public class GuideStepFirstLevelPassed extends BaseGuideStep {
 		gameStage.addActor(rewardBox);
 		// The chest starts 20 above the full height and slides to the centre in 0.4 s. The claim
 		// starts 0.1 s later.
-		rewardBox.setPosition(gameStage.getWidth()/2, gameStage.getFullHeight()+20, 4);
+		rewardBox.setPosition(gameStage.getWidth()/2, gameStage.getFullHeight()+20, Align.bottom);
 
 		rewardBox.addAction(
 				Actions.sequence(
 						Actions.moveToAligned(
 								gameStage.getWidth()/2
 								,gameStage.getHeight()/2
-								,1
+								,Align.center
 								,0.4f,Interpolation.smooth)
 								,Actions.delay(.1f)
 								,new CallAction(){

@@ -20,6 +20,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.actors.ball.RollBall;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.Utils;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * First-shot tutorial. It adds two balls, fixes the types of the current and next shot, and has
@@ -46,10 +47,10 @@ public class GuideStepFirstShoot extends BaseGuideStep {
 		Actor t1=list.get(num-1);
 		Actor t2=list.get(num-2);
 		
-		float x1=t1.getX(1);
-		float y1=t1.getY(1);
-		float x2=t2.getX(1);
-		float y2=t2.getY(1);
+		float x1=t1.getX(Align.center);
+		float y1=t1.getY(Align.center);
+		float x2=t2.getX(Align.center);
+		float y2=t2.getY(Align.center);
 		
 		// The aim point comes from the centres of the last two balls, so it moves if the ball
 		// order changes.
@@ -60,13 +61,13 @@ public class GuideStepFirstShoot extends BaseGuideStep {
 		guideLayer.addActor(mask);
 		
 		mask.pointTo(pos.x, pos.y, 120,120);
-		VLabel txt=CommonUtils.createLabel(R.strings.guideshootball, 1, .7f, true, 600);
+		VLabel txt=CommonUtils.createLabel(R.strings.guideshootball, Align.center, .7f, true, 600);
 		guideLayer.addActor(txt);
 		txt.setTouchable(Touchable.disabled);
 		// The text is centred horizontally on the aim point and sits 123 (70+53) above the stage's
 		// vertical centre.
 		txt.setPosition(pos.x, gameStage.getHeight()/2+70+53
-				, 4
+				, Align.bottom
 				);
 		GuideUtils.alignTo(txt,txt.getX(),txt.getY(), guideLayer);
 		

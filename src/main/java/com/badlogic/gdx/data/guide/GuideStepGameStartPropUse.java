@@ -15,6 +15,7 @@ import com.badlogic.gdx.actor.VLabel;
 import com.badlogic.gdx.screens.GameStage;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
+import com.badlogic.gdx.utils.Align;
 
 public class GuideStepGameStartPropUse extends BaseGuideStep{
 
@@ -44,7 +45,7 @@ public class GuideStepGameStartPropUse extends BaseGuideStep{
 		gameStage.addActor(guideLayer);
 		
 		guideLayer.setSize(gameStage.getWidth(), gameStage.getHeight());
-		guideLayer.setPosition(gameStage.getWidth()/2, gameStage.getHeight()/2,1);
+		guideLayer.setPosition(gameStage.getWidth()/2, gameStage.getHeight()/2,Align.center);
 		
 		guideMask=new GuideMask();
 		guideMask.setToRectMask();
@@ -63,7 +64,7 @@ public class GuideStepGameStartPropUse extends BaseGuideStep{
 		guideLayer.addActor(txt);
 		txt.setPosition(guideLayer.getWidth()/2
 				, y+10+220
-				,4);
+				,Align.bottom);
 		
 		// Any tap on the mask ends the guide, whether it hits the highlight or not.
 		guideMask.touchCall=(new CallBackObj<Boolean>() {

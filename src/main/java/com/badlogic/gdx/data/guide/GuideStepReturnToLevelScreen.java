@@ -19,6 +19,7 @@ import com.badlogic.gdx.actors.dialog.idialogs.IGamePassDialog;
 import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.actors.dialog.GamePassDialog;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Points at the win dialog's back button, then taps it on the player's behalf.
@@ -70,8 +71,8 @@ public class GuideStepReturnToLevelScreen extends BaseGuideStep{
 		btnBack = GamePassDialog.instance.getBtnBack();
 		btnBack.getWidth();
 		btnBack.getHeight();
-		float x=btnBack.getX(1);
-		float y=btnBack.getY(1);
+		float x=btnBack.getX(Align.center);
+		float y=btnBack.getY(Align.center);
 		// btnBack's centre is local to its parent. Adding the parent's and grandparent's positions
 		// gives stage space only for exactly two levels of nesting with no scale or rotation.
 		float x0=btnBack.getParent().getX();
@@ -87,13 +88,13 @@ public class GuideStepReturnToLevelScreen extends BaseGuideStep{
 		// The highlight is 20 larger than the button in each dimension.
 		mask.pointTo(x, y, btnBack.getWidth()+20,btnBack.getHeight()+20);
 		
-		VLabel txt=CommonUtils.createLabel(R.strings.guidebacktomenu, 1, .7f, true, 510);
+		VLabel txt=CommonUtils.createLabel(R.strings.guidebacktomenu, Align.center, .7f, true, 510);
 		guideLayer.addActor(txt);
 		txt.setTouchable(Touchable.disabled);
 		float xf=x;
 		
 		txt.setPosition(xf
-				,y+20+150, 4
+				,y+20+150, Align.bottom
 				);
 		GuideUtils.alignTo(txt,txt.getX(),txt.getY(), guideLayer);
 		

@@ -16,6 +16,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.actors.dialog.FreeReviveDialog;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.UiUtils;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * 关卡内的复活点，引导说明一下，让玩家点击就好了
@@ -50,11 +51,11 @@ public class GuideStepRevive extends BaseGuideStep{
 		guideLayer.addActor(mask);
 		
 		mask.pointTo(pos.x, pos.y, 120,120);
-		VLabel txt=CommonUtils.createLabel(R.strings.guideRevive, 1, .7f, true, 600);
+		VLabel txt=CommonUtils.createLabel(R.strings.guideRevive, Align.center, .7f, true, 600);
 		guideLayer.addActor(txt);
 		txt.setTouchable(Touchable.disabled);
 		txt.setPosition(pos.x, pos.y+250
-				, 4
+				, Align.bottom
 				);
 		GuideUtils.alignTo(txt,txt.getX(),txt.getY(), guideLayer);
 		

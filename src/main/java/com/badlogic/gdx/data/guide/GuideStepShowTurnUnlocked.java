@@ -20,6 +20,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.actors.button.TurnButton;
 import com.badlogic.gdx.utils.UU;
 import com.badlogic.gdx.apis.CallBack;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Shows a copy of the turn button in an unlock dialog. When OK is pressed the copy flies back to
@@ -82,19 +83,19 @@ public class GuideStepShowTurnUnlocked extends BaseGuideStep {
 		ActorUtils.centerOn(guang, turnBtn);
 		guang.addAction(forever(rotateBy(-30, 0.2f)));
 
-		VLabel txt = LBUtils.getBoldTextVLabel(R.strings.guideunlockturn, 1, 0.5f);
+		VLabel txt = LBUtils.getBoldTextVLabel(R.strings.guideunlockturn, Align.center, 0.5f);
         txt.setShadowOption(VLabel.ShadowOption.Projection);
         txt.setShadowOffsetY(-2);
 		txt.setWrap(true);
 		txt.setWidth(265);
 		dialog.addActor(txt);
-		txt.setPosition(infoBg.getX()+infoBg.getWidth()/2, infoBg.getY()+50, 1);
+		txt.setPosition(infoBg.getX()+infoBg.getWidth()/2, infoBg.getY()+50, Align.center);
 		GuideUtils.alignTo(txt, txt.getX(), txt.getY(), guideGroup);
 		
 		btn = UU.nwBox("images/ui/c/anniu-tongyong.png", 270, 15, 15);
 		dialog.addActor(btn);
-		btn.setPosition(dialog.getWidth()/2, infoBg.getY()-10, 2);
-		btnTxt = LBUtils.getBoldInfoVLabel(R.strings.oKay, 1, 0.7f);
+		btn.setPosition(dialog.getWidth()/2, infoBg.getY()-10, Align.top);
+		btnTxt = LBUtils.getBoldInfoVLabel(R.strings.oKay, Align.center, 0.7f);
 		dialog.addActor(btnTxt);
 		ActorUtils.centerOn(btnTxt, btn);
 		ActorUtils.centerOrigin(btnTxt);

@@ -15,6 +15,7 @@ import com.badlogic.gdx.actors.actor.GuideMask;
 import unnamed.GuideUtils;
 import com.badlogic.gdx.actor.VLabel;
 import com.badlogic.gdx.screens.GameStage;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * 时间关卡说明
@@ -96,22 +97,22 @@ public class GuideStepTimeTypeLevelInfos extends BaseGuideStep {
 		guideMask = new GuideMask();
 		guideGroup.addActor(guideMask);
 		// The highlight is centred on the controller and is 30 units larger in width and height.
-		guideMask.pointTo(target.getX(1), target.getY(1), target.getWidth() + 30, target.getHeight() + 30);
+		guideMask.pointTo(target.getX(Align.center), target.getY(Align.center), target.getWidth() + 30, target.getHeight() + 30);
 		
-		txt = LBUtils.getBoldWinGradientVLabel(R.strings.guidetimedifferentlevel, 1, 0.7f);
+		txt = LBUtils.getBoldWinGradientVLabel(R.strings.guidetimedifferentlevel, Align.center, 0.7f);
 		txt.setWrap(true);
 		txt.setWidth(600);
 		guideGroup.addActor(txt);
 		ActorUtils.centerOrigin(txt);
-		txt.setPosition(target.getX(1), target.getY(1)-80, 2);
+		txt.setPosition(target.getX(Align.center), target.getY(Align.center)-80, Align.top);
 		GuideUtils.alignTo(txt, txt.getX(), txt.getY(), guideGroup);
 		
-		hint = LBUtils.getBoldWinGradientVLabel(R.strings.guidetouchtocontinue, 1, 0.7f);
+		hint = LBUtils.getBoldWinGradientVLabel(R.strings.guidetouchtocontinue, Align.center, 0.7f);
 		hint.setWrap(true);
 		hint.setWidth(600);
 		guideGroup.addActor(hint);
 		ActorUtils.centerOrigin(hint);
-		hint.setPosition(gameScreen.getWidth()/2, gameScreen.getHeight()/2-20, 1);
+		hint.setPosition(gameScreen.getWidth()/2, gameScreen.getHeight()/2-20, Align.center);
 		// 提示文字不接收点击, 点在文字上也交给遮罩
 		hint.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
 		hintAction();

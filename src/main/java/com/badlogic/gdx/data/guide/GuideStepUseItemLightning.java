@@ -23,6 +23,7 @@ import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.actors.ball.RollBall;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * 使用闪电道具说明
@@ -86,17 +87,17 @@ public class GuideStepUseItemLightning extends BaseGuideStep {
 		// Targets the fourth ball from the end of the first column, so that column must hold at
 		// least four balls.
 		RollBall ball = (RollBall)gameScreen.getEngine()[0].getBallArray().get(gameScreen.getEngine()[0].getBallArray().size-4);
-		float bx = ball.getX(1);
-		float by = ball.getY(1);
+		float bx = ball.getX(Align.center);
+		float by = ball.getY(Align.center);
 		GuideMask guideMask = new GuideMask();
 		guideGroup.addActor(guideMask);
 		// A fixed 110 by 110 highlight centred on the ball.
 		guideMask.pointTo(bx, by, 110, 110);
 
-		VLabel txt = CommonUtils.createLabel(R.strings.guideshootlightning, 1, 0.7f, true, 600);
+		VLabel txt = CommonUtils.createLabel(R.strings.guideshootlightning, Align.center, 0.7f, true, 600);
 		guideGroup.addActor(txt);
 		txt.setTouchable(Touchable.disabled);
-		txt.setPosition(bx, 190+by, 4);
+		txt.setPosition(bx, 190+by, Align.bottom);
 		GuideUtils.alignTo(txt, txt.getX(), txt.getY(), guideGroup);
 
 		Actor pointer = GuideUtils.createPointer(true);
@@ -142,8 +143,8 @@ public class GuideStepUseItemLightning extends BaseGuideStep {
 		// pos ends as the item's centre plus its parent's offset. Only one level of parent is
 		// added.
 		Vector2 pos = new Vector2(itemBtn.getWidth()/2, itemBtn.getHeight()/2);
-		pos.x = itemBtn.getX(1);
-		pos.y = itemBtn.getY(1);
+		pos.x = itemBtn.getX(Align.center);
+		pos.y = itemBtn.getY(Align.center);
 		Actor conBg1 = itemBtn.getParent();
 		pos.add(conBg1.getX(), conBg1.getY());
 
@@ -152,11 +153,11 @@ public class GuideStepUseItemLightning extends BaseGuideStep {
 		// The highlight is 30 units larger than the item in each dimension.
 		guideMask.pointTo(pos.x, pos.y, itemBtn.getWidth()+30, itemBtn.getHeight()+30);
 
-		VLabel txt = LBUtils.getBoldWinGradientVLabel(R.strings.guidetrybooster, 1, 0.7f);
+		VLabel txt = LBUtils.getBoldWinGradientVLabel(R.strings.guidetrybooster, Align.center, 0.7f);
 		guideGroup.addActor(txt);
 		txt.setTouchable(Touchable.disabled);
 
-		txt.setPosition(pos.x+60, pos.y, 8);
+		txt.setPosition(pos.x+60, pos.y, Align.left);
 		GuideUtils.alignTo(txt, txt.getX(), txt.getY(), guideGroup);
 
 		Actor pointer = GuideUtils.createPointer(true);

@@ -19,6 +19,7 @@ import com.badlogic.gdx.actors.actor.ItemActor;
 import com.badlogic.gdx.actor.VLabel;
 import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * 使用陨石道具说明
@@ -77,8 +78,8 @@ public class GuideStepUseItemMeteorite extends BaseGuideStep {
 		float itemH = itemBtn.getHeight();
 		// The item's centre plus one level of parent offset. The highlight, text and pointer are
 		// all placed from this point.
-		float ix = itemBtn.getX(1);
-		float iy = itemBtn.getY(1);
+		float ix = itemBtn.getX(Align.center);
+		float iy = itemBtn.getY(Align.center);
 		Actor parent = itemBtn.getParent();
 		ix += parent.getX();
 		iy += parent.getY();
@@ -86,11 +87,11 @@ public class GuideStepUseItemMeteorite extends BaseGuideStep {
 		guideGroup.addActor(guideMask);
 		guideMask.pointTo(ix, iy, itemBtn.getWidth()+30, itemBtn.getHeight()+30);
 
-		VLabel txt = LBUtils.getBoldWinGradientVLabel(R.strings.guidetrybooster, 1, 0.7f);
+		VLabel txt = LBUtils.getBoldWinGradientVLabel(R.strings.guidetrybooster, Align.center, 0.7f);
 		guideGroup.addActor(txt);
 		txt.setTouchable(Touchable.disabled);
 
-		txt.setPosition(ix + 60, iy, 8);
+		txt.setPosition(ix + 60, iy, Align.left);
 		GuideUtils.alignTo(txt, txt.getX(), txt.getY(), guideGroup);
 
 		Actor pointer = GuideUtils.createPointer(true);

@@ -98,11 +98,11 @@ public class GuideStepUseItemRainbowBall extends BaseGuideStep {
         itemBtn.setTouchableNoCheck(Touchable.enabled);
 
         Vector2 pos = new Vector2(itemBtn.getWidth() / 2.0f, itemBtn.getHeight() / 2.0f);
-        float x = itemBtn.getX(1), y = itemBtn.getY(1);
+        float x = itemBtn.getX(Align.center), y = itemBtn.getY(Align.center);
         pos.x = x;
         pos.y = y;
         Actor parent = itemBtn.getParent();
-        // Only the immediate parent's offset is added to the item's centre (align 1 is centre).
+        // Only the immediate parent's offset is added to the item's centre.
         // This gives stage coordinates only while that parent sits directly on the stage.
         pos.add(parent.getX(), parent.getY());// 转化为stage坐标
 
