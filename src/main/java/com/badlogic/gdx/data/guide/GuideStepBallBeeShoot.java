@@ -31,7 +31,7 @@ public class GuideStepBallBeeShoot extends BaseGuideStep {
     public void startGuide(Object... params) {
         // params[0] must be the LevelStage. Shooting stays off and the block actor stays in place
         // until guideDone undoes both.
-        blockActor = GuideUtils.createBlockActor((GameStage) (guideScene = (GameStage) params[0]));
+        blockActor = GuideUtils.createBlockActor(guideScene = (GameStage) params[0]);
         guideScene.canShoot = false;
         guideScene.pauseGame();
         // Seeds a type-70 ball and two type-0 balls for showPointClick to look for.

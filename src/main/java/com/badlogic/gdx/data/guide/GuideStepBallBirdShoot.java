@@ -31,7 +31,7 @@ public class GuideStepBallBirdShoot extends BaseGuideStep {
     public void startGuide(Object... params) {
         // params[0] must be the LevelStage. Shooting and the block actor stay as set until
         // guideDone.
-        blockActor = GuideUtils.createBlockActor((GameStage) (guideScene = (GameStage) params[0]));
+        blockActor = GuideUtils.createBlockActor(guideScene = (GameStage) params[0]);
         guideScene.canShoot = false;
         guideScene.pauseGame();
         ballGroup = ActorUtils.newGroup();

@@ -35,7 +35,7 @@ public class GuideStepBallBlueStoneShoot extends BaseGuideStep {
     @Override
     public void startGuide(Object... params) {
         // params[0] must be the LevelStage. Shooting stays off until guideDone.
-        blockActor = GuideUtils.createBlockActor((GameStage) (guideScene = (GameStage) params[0]));
+        blockActor = GuideUtils.createBlockActor(guideScene = (GameStage) params[0]);
         guideScene.canShoot = false;
         guideScene.pauseGame();
         // Seeds two type-0 balls, one type-21 ball and two type-1 balls.

@@ -34,7 +34,7 @@ public class GuideStepBallButterflyShoot extends BaseGuideStep {
 
     @Override
     public void startGuide(Object... params) {
-        blockActor = GuideUtils.createBlockActor((GameStage) (guideScene = (GameStage) params[0]));
+        blockActor = GuideUtils.createBlockActor(guideScene = (GameStage) params[0]);
         guideScene.canShoot = false;
         guideScene.pauseGame();
         ballGroup = ActorUtils.newGroup();

@@ -116,10 +116,8 @@ public class GuideStepBallCoverShoot extends BaseGuideStep
 		// Gives the target cover level 1 so it has a cover for the shot to clear.
 		targetBall.setCover(1);
 		targetBall = (RollBall) column.getBallArray().get(index);
-		float bx = targetBall.getX(Align.center);
-		float by = targetBall.getY(Align.center);
-		pos.x = bx;
-		pos.y = by;
+		pos.x = targetBall.getX(Align.center);
+		pos.y = targetBall.getY(Align.center);
 
 		GuideMask mask = new GuideMask();
 		guideGroup.addActor(mask);

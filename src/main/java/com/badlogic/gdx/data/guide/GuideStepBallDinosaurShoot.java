@@ -220,10 +220,7 @@ public class GuideStepBallDinosaurShoot extends BaseGuideStep {
                 new Action() {
                     @Override
                     public boolean act(float v) {
-                        if (gameStage.isPushBallCreated()) {
-                            return true;
-                        }
-                        return false;
+                        return gameStage.isPushBallCreated();
                     }
                 },
                 Actions.visible(true),

@@ -142,10 +142,7 @@ public class GuideStepBallDiscolor extends BaseGuideStep {
                 new Action() {
                     @Override
                     public boolean act(float v) {
-                        if (gameStage.isPushBallCreated()) {
-                            return true;
-                        }
-                        return false;
+                        return gameStage.isPushBallCreated();
                     }
                 },
                 Actions.visible(true),

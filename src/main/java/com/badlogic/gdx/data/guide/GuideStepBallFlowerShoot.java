@@ -218,10 +218,7 @@ public class GuideStepBallFlowerShoot extends BaseGuideStep {
                 new Action() {
                     @Override
                     public boolean act(float v) {
-                        if (gameStage.isPushBallCreated()) {
-                            return true;
-                        }
-                        return false;
+                        return gameStage.isPushBallCreated();
                     }
                 },
                 Actions.visible(true),

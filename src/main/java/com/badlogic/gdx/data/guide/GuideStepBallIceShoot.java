@@ -145,11 +145,8 @@ public class GuideStepBallIceShoot extends BaseGuideStep {
 
         // The shooter ball takes the ice ball's type, so the guided shot matches it.
         shooterBall.setBallColor(iceBall.getBallColor());
-        float cannonX = iceBall.getX(Align.center);
-        float cannonY = iceBall.getY(Align.center);
-
-        pos.x = cannonX;
-        pos.y = cannonY;
+        pos.x = iceBall.getX(Align.center);
+        pos.y = iceBall.getY(Align.center);
 
         final GuideMask guideMask = new GuideMask();
         guideGroup.addActor(guideMask);

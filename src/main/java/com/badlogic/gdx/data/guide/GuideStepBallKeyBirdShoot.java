@@ -100,11 +100,8 @@ public class GuideStepBallKeyBirdShoot extends BaseGuideStep {
         // Integer midpoint, for example key 10 and bird 4 gives 3 + 4 = 7. With key 5 and bird 4
         // it gives 4, the bird ball itself.
         int centerBallIndex = (keyBallIndex - birdBallIndex) / 2 + birdBallIndex;
-        float cannonX = (((RollBall) actorList.get(centerBallIndex)).getX(Align.center));
-        float cannonY = (((RollBall) actorList.get(centerBallIndex)).getY(Align.center));
-
-        pos.x = cannonX;
-        pos.y = cannonY;
+        pos.x = ((RollBall) actorList.get(centerBallIndex)).getX(Align.center);
+        pos.y = ((RollBall) actorList.get(centerBallIndex)).getY(Align.center);
 
         final GuideMask guideMask = new GuideMask();
         guideGroup.addActor(guideMask);

@@ -79,11 +79,8 @@ public class GuideStepBallLavaShoot extends BaseGuideStep {
             return;
         }
 
-        float cannonX = lavaBall.getX(Align.center);
-        float cannonY = lavaBall.getY(Align.center);
-
-        pos.x = cannonX;
-        pos.y = cannonY;
+        pos.x = lavaBall.getX(Align.center);
+        pos.y = lavaBall.getY(Align.center);
 
         final GuideMask guideMask = new GuideMask();
         guideGroup.addActor(guideMask);

@@ -80,11 +80,8 @@ public class GuideStepBallLightningShoot extends BaseGuideStep {
             return;
         }
 
-        float cannonX = coveredBall.getX(Align.center);
-        float cannonY = coveredBall.getY(Align.center);
-
-        pos.x = cannonX;
-        pos.y = cannonY;
+        pos.x = coveredBall.getX(Align.center);
+        pos.y = coveredBall.getY(Align.center);
 
         final GuideMask guideMask = new GuideMask();
         guideGroup.addActor(guideMask);

@@ -86,11 +86,8 @@ public class GuideStepBallSnowShoot extends BaseGuideStep {
         float y1 = ((RollBall)actors.get(index + 2)).getY(Align.center);
         float x2 = ((RollBall)actors.get(index + 1)).getX(Align.center);
         float y2 = ((RollBall)actors.get(index + 1)).getY(Align.center);
-        // x3 and y3 only repeat x1 and y1.
-        float x3 = x1;
-        float y3 = y1;
-        pos.x = Utils.divideDifferenceOffset(x2, x3, 2, x1);
-        pos.y = Utils.divideDifferenceOffset(y2, y3, 2, y1);
+        pos.x = Utils.divideDifferenceOffset(x2, x1, 2, x1);
+        pos.y = Utils.divideDifferenceOffset(y2, y1, 2, y1);
 
         //highlight target ball
         GuideMask highlightArea = new GuideMask();

@@ -136,8 +136,7 @@ public class GuideStepBallSpiderShoot extends BaseGuideStep {
                 new Action() {
                     @Override
                     public boolean act(float delta) {
-                        GameStage boardP = board;
-                        return boardP.isPushBallCreated();
+                        return board.isPushBallCreated();
                     }
                 },
                 Actions.visible(true),
@@ -172,9 +171,8 @@ public class GuideStepBallSpiderShoot extends BaseGuideStep {
 
         targetBall = null;
         Array<RollBall> actorList = (board.getEngine()[0]).getBallArray();
-        int j = actorList.size;
         // Scans from the tail, so the last type-81 ball wins. Index 0 is never checked.
-        for (int i = j - 1; i > 0; i--) {
+        for (int i = actorList.size - 1; i > 0; i--) {
             if (actorList.get(i).getBallColor() == 81) {
                 targetBall = actorList.get(i);
                 break;

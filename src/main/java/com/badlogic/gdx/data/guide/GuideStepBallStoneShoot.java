@@ -165,8 +165,7 @@ public class GuideStepBallStoneShoot extends BaseGuideStep {
                 new Action() {
                     @Override
                     public boolean act(float delta) {
-                        GameStage boardP = board;
-                        return boardP.isPushBallCreated();
+                        return board.isPushBallCreated();
                     }
                 },
                 Actions.visible(true),

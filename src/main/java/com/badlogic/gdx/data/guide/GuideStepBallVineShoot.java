@@ -158,8 +158,7 @@ public class GuideStepBallVineShoot extends BaseGuideStep {
                 new Action() {
                     @Override
                     public boolean act(float delta) {
-                        GameStage boardP = board;
-                        return boardP.isPushBallCreated();
+                        return board.isPushBallCreated();
                     }
                 },
                 Actions.visible(true),

@@ -55,12 +55,7 @@ public class GuideStepCharge extends BaseGuideStep{
 					@Override
 					public boolean act(float delta) {
 						
-						if(GuideStepCharge.this.gameStage.isPushBallCreated()){
-							
-							return true;
-						}else{
-							return false;
-						}
+						return GuideStepCharge.this.gameStage.isPushBallCreated();
 					}
 					
 				}

@@ -91,9 +91,8 @@ public class GuideStepReturnToLevelScreen extends BaseGuideStep{
 		VLabel txt=CommonUtils.createLabel(R.strings.guidebacktomenu, Align.center, .7f, true, 510);
 		guideLayer.addActor(txt);
 		txt.setTouchable(Touchable.disabled);
-		float xf=x;
 		
-		txt.setPosition(xf
+		txt.setPosition(x
 				,y+20+150, Align.bottom
 				);
 		GuideUtils.alignTo(txt,txt.getX(),txt.getY(), guideLayer);

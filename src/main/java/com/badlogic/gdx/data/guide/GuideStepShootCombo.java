@@ -144,10 +144,8 @@ public class GuideStepShootCombo extends BaseGuideStep {
 		
 		// Seventh ball from the end of column 0, so the column needs at least seven balls.
 		Actor targetNode = (RollBall)children.get(count - 7);
-		float x = targetNode.getX(Align.center);
-		float y = targetNode.getY(Align.center);
-		pos.x = x;
-		pos.y = y;
+		pos.x = targetNode.getX(Align.center);
+		pos.y = targetNode.getY(Align.center);
 		
 		
 	// init guide group

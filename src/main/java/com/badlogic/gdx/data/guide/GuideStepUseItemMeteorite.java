@@ -74,8 +74,6 @@ public class GuideStepUseItemMeteorite extends BaseGuideStep {
 		itemBtn.isGuideFree = true;
 		itemBtn.setTouchableNoCheck(Touchable.enabled);
 
-		float itemW = itemBtn.getWidth();
-		float itemH = itemBtn.getHeight();
 		// The item's centre plus one level of parent offset. The highlight, text and pointer are
 		// all placed from this point.
 		float ix = itemBtn.getX(Align.center);

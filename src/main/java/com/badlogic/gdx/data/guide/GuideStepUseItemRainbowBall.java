@@ -98,9 +98,8 @@ public class GuideStepUseItemRainbowBall extends BaseGuideStep {
         itemBtn.setTouchableNoCheck(Touchable.enabled);
 
         Vector2 pos = new Vector2(itemBtn.getWidth() / 2.0f, itemBtn.getHeight() / 2.0f);
-        float x = itemBtn.getX(Align.center), y = itemBtn.getY(Align.center);
-        pos.x = x;
-        pos.y = y;
+        pos.x = itemBtn.getX(Align.center);
+        pos.y = itemBtn.getY(Align.center);
         Actor parent = itemBtn.getParent();
         // Only the immediate parent's offset is added to the item's centre.
         // This gives stage coordinates only while that parent sits directly on the stage.
