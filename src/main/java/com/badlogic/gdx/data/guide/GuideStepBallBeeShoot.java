@@ -119,8 +119,8 @@ public class GuideStepBallBeeShoot extends BaseGuideStep {
         //绑定回调事件
         clickArea.touchCall = new CallBackObj<Boolean>() {
             @Override
-            public void call(Boolean object) {
-                if (!object) return;
+            public void call(Boolean isClickTarget) {
+                if (!isClickTarget) return;
                 // Taps are ignored while the group still runs a fade or delay, including the
                 // opening fade-in, so one tap gives one shot.
                 if (ballGroup.hasActions()) return;

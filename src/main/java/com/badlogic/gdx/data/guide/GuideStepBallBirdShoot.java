@@ -116,8 +116,8 @@ public class GuideStepBallBirdShoot extends BaseGuideStep {
         //绑定回调事件
         clickArea.touchCall = new CallBackObj<Boolean>() {
             @Override
-            public void call(Boolean object) {
-                if (!object) return;
+            public void call(Boolean isClickTarget) {
+                if (!isClickTarget) return;
                 // Taps are ignored while a fade or delay is still running, so one tap gives one
                 // shot.
                 if (ballGroup.hasActions()) return;

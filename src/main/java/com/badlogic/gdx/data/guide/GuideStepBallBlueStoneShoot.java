@@ -107,8 +107,8 @@ public class GuideStepBallBlueStoneShoot extends BaseGuideStep {
         //绑定回调事件
         clickArea.touchCall = new CallBackObj<Boolean>() {
             @Override
-            public void call(Boolean object) {
-                if (!object) return;
+            public void call(Boolean isClickTarget) {
+                if (!isClickTarget) return;
                 if (ballGroup.hasActions()) return;
                 guideScene.shooterAimAt(pos.x, pos.y);
                 guideScene.shootAction();

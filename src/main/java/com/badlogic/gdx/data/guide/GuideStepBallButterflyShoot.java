@@ -109,8 +109,8 @@ public class GuideStepBallButterflyShoot extends BaseGuideStep {
         //绑定回调事件
         clickArea.touchCall = new CallBackObj<Boolean>() {
             @Override
-            public void call(Boolean object) {
-                if (!object) return;
+            public void call(Boolean isClickTarget) {
+                if (!isClickTarget) return;
                 if (ballGroup.hasActions()) return;
                 // Aims 10 units left of and 10 units above the highlight centre.
                 guideScene.shooterAimAt(pos.x - 10, pos.y + 10);

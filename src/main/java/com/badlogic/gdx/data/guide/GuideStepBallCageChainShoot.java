@@ -171,11 +171,11 @@ public class GuideStepBallCageChainShoot extends BaseGuideStep
 		{
 
 			@Override
-			public void call(Boolean b)
+			public void call(Boolean isClickTarget)
 			{
 				// Taps are ignored while the fade-out sequence runs, so one tap fires only one
 				// shot.
-				if (b && !guideGroup.hasActions())
+				if (isClickTarget && !guideGroup.hasActions())
 				{
 					gameBoard.shooterAimAt(pos.x, pos.y);
 					gameBoard.shootAction();

@@ -170,10 +170,10 @@ public class GuideStepBallCageShoot extends BaseGuideStep
 		{
 
 			@Override
-			public void call(Boolean b)
+			public void call(Boolean isClickTarget)
 			{
 				// A tap counts only when no fade sequence is running on the group.
-				if (b && !guideGroup.hasActions())
+				if (isClickTarget && !guideGroup.hasActions())
 				{
 					gameBoard.shooterAimAt(pos.x, pos.y);
 					gameBoard.shootAction();

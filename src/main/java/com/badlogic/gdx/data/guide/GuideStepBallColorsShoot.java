@@ -156,13 +156,13 @@ public class GuideStepBallColorsShoot extends BaseGuideStep
 		{
 
 			@Override
-			public void call(Boolean b)
+			public void call(Boolean isClickTarget)
 			{
 				// Taps during the fade sequences are ignored, so each shot waits for the group to
 				// settle.
 				if (!guideGroup.hasActions())
 				{
-					if (b)
+					if (isClickTarget)
 					{
 						gameBoard.shooterAimAt(pos.x - 10, pos.y - 10);
 						gameBoard.shootAction();

@@ -137,10 +137,10 @@ public class GuideStepBallCoverShoot extends BaseGuideStep
 		{
 
 			@Override
-			public void call(Boolean b)
+			public void call(Boolean isClickTarget)
 			{
 				// Only a tap with no running fade fires, giving one shot per guide.
-				if (b && !guideGroup.hasActions())
+				if (isClickTarget && !guideGroup.hasActions())
 				{
 					gameBoard.shooterAimAt(pos.x, pos.y);
 					gameBoard.shootAction();

@@ -64,9 +64,9 @@ public class GuideStepBallDiamondShoot extends BaseGuideStep
 				// the first frame that has a target.
 				if (gameBoard.isPushBallCreated())
 				{
-					ShooterGroup is = gameBoard.shooter;
-					RollBall ball1 = (RollBall) is.getCurrentBall();
-					RollBall ball2 = (RollBall) is.getNextBall();
+					ShooterGroup shooter = gameBoard.shooter;
+					RollBall ball1 = (RollBall) shooter.getCurrentBall();
+					RollBall ball2 = (RollBall) shooter.getNextBall();
 					ball1.setBallColor(0);
 					ball2.setBallColor(1);
 					ball1.isActUpdateCheckStagePause = false;
@@ -156,9 +156,9 @@ public class GuideStepBallDiamondShoot extends BaseGuideStep
 		{
 
 			@Override
-			public void call(Boolean b)
+			public void call(Boolean isClickTarget)
 			{
-				if (b && !guideGroup.hasActions())
+				if (isClickTarget && !guideGroup.hasActions())
 				{
 					gameBoard.shooterAimAt(pos.x, pos.y);
 					gameBoard.shootAction();

@@ -97,8 +97,8 @@ public class GuideStepBallDiscolor extends BaseGuideStep {
         highlightRing.touchCall = new CallBackObj<Boolean>() {
 
             @Override
-            public void call(Boolean param) {
-                if (!param) {
+            public void call(Boolean isClickTarget) {
+                if (!isClickTarget) {
                     return;
                 }
                 // Taps are ignored while the fade-in is still running.

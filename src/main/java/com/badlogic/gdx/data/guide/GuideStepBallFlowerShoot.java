@@ -44,20 +44,20 @@ public class GuideStepBallFlowerShoot extends BaseGuideStep {
     }
 
     /**
-     * pos_ is an index offset (+1 or -1) to the neighbour, and the ring sits halfway to it. For
+     * offset is an index offset (+1 or -1) to the neighbour, and the ring sits halfway to it. For
      * example, a target getX(Align.center) of 200 and a gap of -40 give pos.x 180.
      */
-    public void pointToTargetBall(final int pos_) {
+    public void pointToTargetBall(final int offset) {
         pos = new Vector2(targetBall.getX(Align.center), targetBall.getY(Align.center));
         int _idx = gameStage.getEngine()[0].getBallArray().indexOf(targetBall, true);
         // Catches not-found (-1) and index 0, where the -1 neighbour would be out of range.
-        if (_idx < 1 || _idx + pos_ >= gameStage.getEngine()[0].getBallArray().size) {
+        if (_idx < 1 || _idx + offset >= gameStage.getEngine()[0].getBallArray().size) {
             handActor.remove();
             guideDone();
             return;
         }
-        float _dx = ((RollBall) gameStage.getEngine()[0].getBallArray().get(_idx + pos_)).getX() - targetBall.getX();
-        float _dy = ((RollBall) gameStage.getEngine()[0].getBallArray().get(_idx + pos_)).getY() - targetBall.getY();
+        float _dx = ((RollBall) gameStage.getEngine()[0].getBallArray().get(_idx + offset)).getX() - targetBall.getX();
+        float _dy = ((RollBall) gameStage.getEngine()[0].getBallArray().get(_idx + offset)).getY() - targetBall.getY();
         pos.x += _dx / 2;
         pos.y += _dy / 2;
 
@@ -144,8 +144,8 @@ public class GuideStepBallFlowerShoot extends BaseGuideStep {
         highlightRing.touchCall = new CallBackObj<Boolean>() {
 
             @Override
-            public void call(Boolean param) {
-                if (!param) {
+            public void call(Boolean isClickTarget) {
+                if (!isClickTarget) {
                     return;
                 }
                 // Taps are ignored during the fade sequence, so one tap fires only one shot.

@@ -95,8 +95,8 @@ public class GuideStepBallGlowwarm extends BaseGuideStep {
 
         highlightRing.touchCall = new CallBackObj<Boolean>() {
             @Override
-            public void call(Boolean param) {
-                if (!param) {
+            public void call(Boolean isClickTarget) {
+                if (!isClickTarget) {
                     return;
                 }
                 // Ignores taps during the fade, so only one shot is fired.

@@ -164,8 +164,8 @@ public class GuideStepBallIceShoot extends BaseGuideStep {
 
         // The shot goes to the highlighted point, wherever the tap actually landed.
         guideMask.touchCall = new CallBackObj<Boolean>() {
-            @Override public void call(Boolean p1) {
-                if (p1) {
+            @Override public void call(Boolean isClickTarget) {
+                if (isClickTarget) {
                     // Ignores taps while any sequence is still running on the group, including the
                     // startup fade-in and the hide-and-delay below, so only one ball is fired.
                     if (!guideGroup.hasActions()) {

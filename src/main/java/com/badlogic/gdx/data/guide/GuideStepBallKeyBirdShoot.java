@@ -118,8 +118,8 @@ public class GuideStepBallKeyBirdShoot extends BaseGuideStep {
         guide.setPosition(pos.x, pos.y);
 
         guideMask.touchCall = new CallBackObj<Boolean>() {
-            @Override public void call(Boolean p1) {
-                if (p1) {
+            @Override public void call(Boolean isClickTarget) {
+                if (isClickTarget) {
                     // Ignores taps while a sequence is still running on the group, so one tap
                     // fires one ball.
                     if (!guideGroup.hasActions()) {

@@ -97,8 +97,8 @@ public class GuideStepBallLavaShoot extends BaseGuideStep {
         guide.setPosition(pos.x, pos.y);
 
         guideMask.touchCall = new CallBackObj<Boolean>() {
-            @Override public void call(Boolean p1) {
-                if (p1) {
+            @Override public void call(Boolean isClickTarget) {
+                if (isClickTarget) {
                     // Ignores taps while the group still has a sequence running, so repeated taps
                     // fire only one ball.
                     if (!guideGroup.hasActions()) {

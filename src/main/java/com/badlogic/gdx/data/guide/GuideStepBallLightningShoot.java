@@ -98,8 +98,8 @@ public class GuideStepBallLightningShoot extends BaseGuideStep {
         guide.setPosition(pos.x, pos.y);
 
         guideMask.touchCall = new CallBackObj<Boolean>() {
-            @Override public void call(Boolean p1) {
-                if (p1) {
+            @Override public void call(Boolean isClickTarget) {
+                if (isClickTarget) {
                     // Ignores taps while a sequence is still running on the group, so only one
                     // ball is fired.
                     if (!guideGroup.hasActions()) {

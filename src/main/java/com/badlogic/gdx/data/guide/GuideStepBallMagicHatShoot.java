@@ -77,7 +77,7 @@ public class GuideStepBallMagicHatShoot extends BaseGuideStep {
 
     /**
      * pos becomes the target's centre moved halfway toward the ball at iTarget + offset.
-     * Example: target getX() 100, neighbour getX() 160, so x1 = 60 and pos.x moves by +30.
+     * Example: target getX() 100, neighbour getX() 160, so dx = 60 and pos.x moves by +30.
      */
     public void pointToTargetBall(int offset) {
         //calculate global position of target ball
@@ -94,10 +94,10 @@ public class GuideStepBallMagicHatShoot extends BaseGuideStep {
         Array actors = guideScene.getEngine()[0].getBallArray();
         // offset counts in ballList order from the target; callers pass 1 and -2.
         int index = iTarget + offset;
-        float x1 = ((RollBall) actors.get(index)).getX() - targetBall.getX();
-        float y1 = ((RollBall) guideScene.getEngine()[0].getBallArray().get(index)).getY() - targetBall.getY();
-        pos.x += x1 / 2;
-        pos.y += y1 / 2;
+        float dx = ((RollBall) actors.get(index)).getX() - targetBall.getX();
+        float dy = ((RollBall) guideScene.getEngine()[0].getBallArray().get(index)).getY() - targetBall.getY();
+        pos.x += dx / 2;
+        pos.y += dy / 2;
 
         //highlight target ball
         highlightArea.pointTo(pos.x, pos.y, 120, 120);
@@ -130,11 +130,11 @@ public class GuideStepBallMagicHatShoot extends BaseGuideStep {
         guideScene.guideStopBallPush();
         guideScene.isGuideStopShoot = true;
 
-        Engine cache = guideScene.getEngine()[0];
+        Engine column = guideScene.getEngine()[0];
 
         // find target
         targetBall = null;
-        Array actorList = cache.getBallArray();
+        Array actorList = column.getBallArray();
         // Scans from the end and stops above index 0, so a match at the front is never picked. The
         // match nearest the end wins.
         for(int i = actorList.size - 1; i > 0 ; --i) {
@@ -177,8 +177,8 @@ public class GuideStepBallMagicHatShoot extends BaseGuideStep {
 
         //what's happen when we touch highlight area
         highlightArea.touchCall = new CallBackObj<Boolean>() {
-            public void call(Boolean done) {
-                if (done) {
+            public void call(Boolean isClickTarget) {
+                if (isClickTarget) {
                     // A shot sequence is still running, so the tap is ignored; only one shot is in
                     // flight at a time.
                     if (shootActor.hasActions()) return;

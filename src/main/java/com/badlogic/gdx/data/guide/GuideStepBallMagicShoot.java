@@ -112,8 +112,8 @@ public class GuideStepBallMagicShoot extends BaseGuideStep {
 
         //what's happen when we touch highlight area
         highlightArea.touchCall = new CallBackObj<Boolean>() {
-            public void call(Boolean done) {
-                if (done) {
+            public void call(Boolean isClickTarget) {
+                if (isClickTarget) {
                     // Taps are ignored while the shot sequence runs.
                     if (shootActor.hasActions()) return;
 

@@ -67,7 +67,7 @@ public class GuideStepBallShellShoot extends BaseGuideStep {
 
     /**
      * pos becomes the target's centre moved halfway toward the ball at iTarget + offset.
-     * Example: target getY() 200, neighbour getY() 140, so y1 = -60 and pos.y moves by -30.
+     * Example: target getY() 200, neighbour getY() 140, so dy = -60 and pos.y moves by -30.
      */
     public void pointToTargetBall(int offset) {
         //calculate global position of target ball
@@ -83,10 +83,10 @@ public class GuideStepBallShellShoot extends BaseGuideStep {
         }
         Array actors = guideScene.getEngine()[0].getBallArray();
         int index = iTarget + offset;
-        float x1 = ((RollBall) actors.get(index)).getX() - targetBall.getX();
-        float y1 = ((RollBall) guideScene.getEngine()[0].getBallArray().get(index)).getY() - targetBall.getY();
-        pos.x += x1 / 2;
-        pos.y += y1 / 2;
+        float dx = ((RollBall) actors.get(index)).getX() - targetBall.getX();
+        float dy = ((RollBall) guideScene.getEngine()[0].getBallArray().get(index)).getY() - targetBall.getY();
+        pos.x += dx / 2;
+        pos.y += dy / 2;
 
         //highlight target ball
         highlightArea.pointTo(pos.x, pos.y, 120, 120);
@@ -119,11 +119,11 @@ public class GuideStepBallShellShoot extends BaseGuideStep {
         guideScene.guideStopBallPush();
         guideScene.isGuideStopShoot = true;
 
-        Engine cache = guideScene.getEngine()[0];
+        Engine column = guideScene.getEngine()[0];
 
         // find target
         targetBall = null;
-        Array actorList = cache.getBallArray();
+        Array actorList = column.getBallArray();
         // Scans from the end and stops above index 0. The match nearest the end wins.
         for(int i = actorList.size - 1; i > 0 ; --i) {
             if(((RollBall)actorList.get(i)).isShellBall()) {
@@ -162,8 +162,8 @@ public class GuideStepBallShellShoot extends BaseGuideStep {
 
         //what's happen when we touch highlight area
         highlightArea.touchCall = new CallBackObj<Boolean>() {
-            public void call(Boolean done) {
-                if (done) {
+            public void call(Boolean isClickTarget) {
+                if (isClickTarget) {
                     // Taps are ignored while a shot sequence runs.
                     if (shootActor.hasActions()) return;
 

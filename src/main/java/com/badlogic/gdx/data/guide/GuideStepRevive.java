@@ -38,13 +38,13 @@ public class GuideStepRevive extends BaseGuideStep{
 		
 		Vector2 pos=new Vector2();
 		
-		Actor t1=reviveDialog.getBtnFree();
+		Actor btnFree=reviveDialog.getBtnFree();
 		
 		// Starts from the centre of the focus actor in its own space, then converts it to the guide
 		// layer's coordinates so the highlight follows wherever the dialog is placed.
-		pos.x =t1.getWidth()/2;
-		pos.y =t1.getHeight()/2;
-		t1.localToStageCoordinates(pos);
+		pos.x =btnFree.getWidth()/2;
+		pos.y =btnFree.getHeight()/2;
+		btnFree.localToStageCoordinates(pos);
 		guideLayer.stageToLocalCoordinates(pos);
 		
 		GuideMask mask=new GuideMask();

@@ -134,11 +134,11 @@ public class GuideStepShootCombo extends BaseGuideStep {
 	}
 	
 	public void showShootBomb(){
-		Engine ast = this.gameScreen.getEngine()[0];
+		Engine column = this.gameScreen.getEngine()[0];
 		// Input was turned off after the combo shot; it is turned back on so the tap can reach the
 		// mask.
 		this.gameScreen.canShoot = true;
-		final Array children = ast.getBallArray();
+		final Array children = column.getBallArray();
 		int count = children.size;
 		final Vector2 pos = new Vector2(30,30);
 		
@@ -166,10 +166,10 @@ public class GuideStepShootCombo extends BaseGuideStep {
 		handTip.setPosition(pos.x,pos.y);
 		guideMask.touchCall = new CallBackObj<Boolean>() {
 			@Override
-			public void call(Boolean p) {
+			public void call(Boolean isClickTarget) {
 				// hasActions() also covers the fade-in still running from shootComboDone, so taps
 				// during it and repeat taps after the shot are ignored.
-				if(p && !guideGroup.hasActions()){
+				if(isClickTarget && !guideGroup.hasActions()){
 					gameScreen.shooterAimAt(pos.x, pos.y);
 					gameScreen.shootAction();
 					guideGroup.addAction(sequence(
@@ -192,8 +192,8 @@ public class GuideStepShootCombo extends BaseGuideStep {
 		this.gameScreen.guideStopBallPush();
 		this.gameScreen.isGuideStopShoot = true;
 		
-		Engine ast = this.gameScreen.getEngine()[0];
-		final Array children = ast.getBallArray();
+		Engine column = this.gameScreen.getEngine()[0];
+		final Array children = column.getBallArray();
 		int count = children.size;
 		final Vector2 pos = new Vector2(30,30);
 		
@@ -239,8 +239,8 @@ public class GuideStepShootCombo extends BaseGuideStep {
 		handTip.setPosition(pos.x,pos.y);
 		guideMask.touchCall = new CallBackObj<Boolean>() {
 			@Override
-			public void call(Boolean p) {
-				if(p && !guideGroup.hasActions()){
+			public void call(Boolean isClickTarget) {
+				if(isClickTarget && !guideGroup.hasActions()){
 					// Aims 15 units right of and above the highlighted centre, not at the centre
 					// itself.
 					gameScreen.shooterAimAt(pos.x + 15,pos.y + 15);

@@ -140,10 +140,10 @@ public class GuideStepShootTreasureBox extends BaseGuideStep {
 		handTip.setPosition(box.getX(Align.center), box.getY(Align.center));
 		guideMask.touchCall = new CallBackObj<Boolean>() {
 			@Override
-			public void call(Boolean p) {
+			public void call(Boolean isClickTarget) {
 				// hasActions() ignores taps while the fade-in runs and after the shot. The box
 				// position is read at tap time.
-				if(p && !guideGroup.hasActions()){
+				if(isClickTarget && !guideGroup.hasActions()){
 					gameScreen.shooterAimAt(box.getX(Align.center), box.getY(Align.center));
 					gameScreen.shootAction();
 					

@@ -123,7 +123,7 @@ public class GuideStepTimeTypeLevelInfos extends BaseGuideStep {
 
 		guideMask.touchCall = new CallBackObj<Boolean>() {
 			@Override
-			public void call(Boolean done) {
+			public void call(Boolean isClickTarget) {
 				// Touches before the hint has appeared do not end the guide.
 				if(hint.isVisible() && hintStep++ == 0)
 					guideDone();

@@ -109,10 +109,10 @@ public class GuideStepUseItemLightning extends BaseGuideStep {
 
 		guideMask.touchCall = new CallBackObj<Boolean>() {
 			@Override
-			public void call(Boolean down) {
+			public void call(Boolean isClickTarget) {
 				// hasActions acts as a busy flag. Once the fade-out sequence is queued, further
 				// touches do nothing.
-				if(down && !guideGroup.hasActions()) {
+				if(isClickTarget && !guideGroup.hasActions()) {
 					gameScreen.shootAction();
 					guideGroup.addAction(sequence(
 						fadeOut(0.1f),
@@ -166,8 +166,8 @@ public class GuideStepUseItemLightning extends BaseGuideStep {
 
 		guideMask.touchCall = new CallBackObj<Boolean>() {
 			@Override
-			public void call(Boolean down) {
-				if(down && !guideGroup.hasActions()) {
+			public void call(Boolean isClickTarget) {
+				if(isClickTarget && !guideGroup.hasActions()) {
 					gameScreen.shooter.changeCurrBallType(pos.x, pos.y, RollBallAppendBuffType.LASER, true);
 					SoundMgr.getInstance().playSound(R.sound.prop);
 					guideGroup.addAction(sequence(

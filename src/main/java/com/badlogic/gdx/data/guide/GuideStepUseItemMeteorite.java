@@ -98,10 +98,10 @@ public class GuideStepUseItemMeteorite extends BaseGuideStep {
 
 		guideMask.touchCall = new CallBackObj<Boolean>() {
 			@Override
-			public void call(Boolean down) {
+			public void call(Boolean isClickTarget) {
 				// hasActions acts as a busy flag. Once the sequence is queued, further touches do
 				// nothing.
-				if(down && !guideGroup.hasActions()) {
+				if(isClickTarget && !guideGroup.hasActions()) {
 					gameScreen.addMeteoroliteActor();
 					SoundMgr.getInstance().playSound(R.sound.yunshi);
 					guideGroup.addAction(sequence(

@@ -121,11 +121,11 @@ public class GuideStepUseItemRainbowBall extends BaseGuideStep {
 
         mask.touchCall = new CallBackObj<Boolean>() {//点击道具回调
             @Override
-            public void call(Boolean arg) {
+            public void call(Boolean isClickTarget) {
                 // The group runs actions during its fade-in and fade-out, so taps made then are
                 // ignored. Without this, a double tap would apply the item twice and queue
                 // useItemDone twice.
-                if (arg && !group.hasActions()) {
+                if (isClickTarget && !group.hasActions()) {
                     gs.shooter.changeCurrBallType(pos.x, pos.y, RollBallAppendBuffType.CAIQIU, true);
                     SoundMgr.getInstance().playSound(R.sound.prop);//道具飞出就令其发声
 
@@ -182,10 +182,10 @@ public class GuideStepUseItemRainbowBall extends BaseGuideStep {
 
         mask.touchCall = new CallBackObj<Boolean>() {//点击射击回调
             @Override
-            public void call(Boolean arg) {
+            public void call(Boolean isClickTarget) {
                 // The same guard as the item tap, so a single shot and a single shootDone are
                 // queued.
-                if (arg && !group.hasActions()) {
+                if (isClickTarget && !group.hasActions()) {
                     gs.shootAction();
                     group.addAction(
                             Actions.sequence(
