@@ -79,15 +79,13 @@ public class NanGuaData {
 
 	public static void setNanExchange(int turnlevel, int count) {
 		String key = "exchangenagua" + turnlevel;
-		Preferences editor = tmpPrefs;
 		// putInteger takes the key first and the value second.
-		editor.putInteger(key, count);
-		editor.flush();
+		tmpPrefs.putInteger(key, count);
+		tmpPrefs.flush();
 	}
 
 	public static void setNanGua(int count) {
-		Preferences editor = tmpPrefs;
-		editor.putInteger("nanguas", count);
-		editor.flush();
+		tmpPrefs.putInteger("nanguas", count);
+		tmpPrefs.flush();
 	}
 }

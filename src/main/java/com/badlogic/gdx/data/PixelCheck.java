@@ -121,8 +121,7 @@ public class PixelCheck {
         int r = data & BIT[bitIdx];
         // The byte is sign-extended before the mask, but every mask has a single bit of at most
         // 0x80, so a set bit still gives a positive r.
-        if (r > 0) return true;
-        return false;
+        return r > 0;
     }
 
     /**

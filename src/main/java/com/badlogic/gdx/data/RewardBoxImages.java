@@ -3,8 +3,6 @@ package com.badlogic.gdx.data;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
 
-import java.util.Locale;
-
 /**
  * Static path builders for reward frames and chest images.
  */
@@ -17,7 +15,6 @@ public abstract class RewardBoxImages {
 	}
 
 	public static String getLeaderNumberPic(int index) {
-		Locale locale = Locale.ENGLISH;
 		return "images/ui/mainrank/leadnumble" + index + ".png";
 	}
 
@@ -25,25 +22,21 @@ public abstract class RewardBoxImages {
 		// Chest indexes are capped at 6 here and at 7 for the box images below. There is no lower
 		// bound, so a negative index passes through unchanged.
 		index = index > 6 ? 6 : index;
-		Locale locale = Locale.ENGLISH;
 		return "images/ui/box2/ty-baoxiang-" + index + ".png";
 	}
 
 	public static String getChestPicPair(int index) {
 		index = index > 6 ? 6 : index;
-		Locale locale = Locale.ENGLISH;
 		return "images/ui/box2/ty-baoxiang-" + index + "-" + index + ".png";
 	}
 
 	public static String getOpenedChestPic(int index) {
 		index = index > 7 ? 7 : index;
-		Locale locale = Locale.ENGLISH;
 		return "images/ui/box/drbaoxiang" + index + "-kai.png";
 	}
 
 	public static String getClosedChestPic(int index) {
 		index = index > 7 ? 7 : index;
-		Locale locale = Locale.ENGLISH;
 		return "images/ui/box/drbaoxiang" + index + ".png";
 	}
 

@@ -96,10 +96,7 @@ public class BaseFlowStepHandler implements IFlowStepHandler {
 
     public boolean isBlockingWaitFlowStep() {
         // True only while a popped step is still counting down its entry delay.
-        if (currFlowStep != null && enterFlowStepDelay > 0) {
-            return true;
-        }
-        return false;
+        return currFlowStep != null && enterFlowStepDelay > 0;
     }
 
 

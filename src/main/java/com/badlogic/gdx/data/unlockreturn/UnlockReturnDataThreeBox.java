@@ -11,7 +11,6 @@ import com.badlogic.gdx.apis.CallBack;
 import com.badlogic.gdx.level.Level;
 import com.badlogic.gdx.level.LevelMgr;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -56,7 +55,7 @@ public class UnlockReturnDataThreeBox extends UnlockReturnData {
 
                     // Target level is the activity start level plus the reward id, e.g. start 40
                     // and rewardId 3 gives level 43.
-                    int needLevel = data.getActiveStartLevelNum() + ((ChallengeReward) data.getRewards().get(i)).rewardId;
+                    int needLevel = data.getActiveStartLevelNum() + data.getRewards().get(i).rewardId;
                     Actor levelBtn = levelScreen.getLevelBtn(needLevel);
                     float tarX = box.getX(Align.center);
                     float tarY = box.getY(Align.center);

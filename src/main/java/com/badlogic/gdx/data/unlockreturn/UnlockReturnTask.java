@@ -33,8 +33,7 @@ public class UnlockReturnTask extends UnlockReturnData {
         // Black overlay sized to the full stage and offset by the cut size. It fades to 0.8 alpha,
         // holds 1 second, then fades out.
         Actor line = UU.colorLine(Color.BLACK, stage.getFullWidth(), stage.getFullHeight());
-        Color color = line.getColor();
-        color.a = 0;
+        line.getColor().a = 0;
         line.setPosition(-stage.getCutWidth(), -stage.getCutHeight());
         stage.addActor(line);
         line.addAction(Actions.sequence( //
