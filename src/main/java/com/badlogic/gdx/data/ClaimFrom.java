@@ -129,8 +129,8 @@ public class ClaimFrom {
         uploadCoinGet(RT_CoinInGame, "", level.getUploadActiveID(), 1, value);
     }
 
-    public static void pigBank(int value, int i) {
-        uploadCoinGet(RT_PigBank, "", i, 1, value);
+    public static void pigBank(int value, int activeID) {
+        uploadCoinGet(RT_PigBank, "", activeID, 1, value);
     }
 
     public static void coinBuy(int value, int id, int adID) {

@@ -192,18 +192,18 @@ public enum ItemData {
     public static Array<RewardData> getRandomItemItems(int count) {
         Array<RewardData> ret = new Array<RewardData>();
         for (int i = 0; i < count; i++) {
-            boolean netb = false;
+            boolean isMerged = false;
             ItemData itemData = getRandomItemItem();
             RewardData rewardData = null;
             for (int j = 0; j < ret.size; j++) {
                 rewardData = ret.get(j);
                 if (rewardData.param == itemData.getShopIndex()) {
                     rewardData.count++;
-                    netb = true;
+                    isMerged = true;
                     break;
                 }
             }
-            if (!netb) {
+            if (!isMerged) {
                 ret.add(new RewardData(RewardType.Item, 1, itemData.getShopIndex()));
             }
         }
