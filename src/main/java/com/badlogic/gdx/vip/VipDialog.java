@@ -108,14 +108,14 @@ public class VipDialog extends OnceDialog {
 		U.disTouch(lbCoinTime);
 		rewardCoinG = U.groupUntransform();
 		rewardCoinG.setSize(btn.getWidth(), btn.getHeight());
-		Actor lbClaim = LBUtils.getBoldVLabel(R.strings.claim,1, 0.4f, Color.BLACK, 0);
+		Actor lbClaim = LBUtils.getBoldVLabel(R.strings.claim,Align.center, 0.4f, Color.BLACK, 0);
 		rewardCoinG.addActor(lbClaim);
 		lbClaim.setPosition(rewardCoinG.getWidth() / 2, rewardCoinG.getHeight() - 5, Align.top);
 		coinIcon = UIUtils.getImage("images/ui/c/tongyong-jinbi.png");
 		coinIcon.setSize(35, 35);
 		coinIcon.setScaling(Scaling.fit);
 		rewardCoinG.addActor(coinIcon);
-		VLabel lbCoinRemain = LBUtils.getBoldVLabel("x2000",1, 0.6f, Color.WHITE, -1);
+		VLabel lbCoinRemain = LBUtils.getBoldVLabel("x2000",Align.center, 0.6f, Color.WHITE, -1);
 		rewardCoinG.addActor(lbCoinRemain);
 		U.resizeLabel(lbCoinRemain);
 		float sx = coinIcon.getWidth() + lbCoinRemain.getWidth();
