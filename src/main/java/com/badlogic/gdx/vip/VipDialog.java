@@ -89,7 +89,7 @@ public class VipDialog extends OnceDialog {
 		btn.setPosition(dialogBox.getWidth() - 40, 35, Align.bottom | Align.right);
 		btn.setClick(new CallBackObj<Actor>() {
 			@Override
-			public void call(Actor obj) {
+			public void call(Actor actor) {
 				btnClicked();
 			}
 		});
@@ -118,14 +118,14 @@ public class VipDialog extends OnceDialog {
 		VLabel lbCoinRemain = LBUtils.getBoldVLabel("x2000",Align.center, 0.6f, Color.WHITE, -1);
 		rewardCoinG.addActor(lbCoinRemain);
 		U.resizeLabel(lbCoinRemain);
-		float sx = coinIcon.getWidth() + lbCoinRemain.getWidth();
-		coinIcon.setPosition(rewardCoinG.getWidth() / 2 - sx  / 2, 10, Align.left | Align.bottom);
+		float contentWidth = coinIcon.getWidth() + lbCoinRemain.getWidth();
+		coinIcon.setPosition(rewardCoinG.getWidth() / 2 - contentWidth  / 2, 10, Align.left | Align.bottom);
 		lbCoinRemain.setPosition(coinIcon.getRight(), coinIcon.getY(Align.center), Align.left);
 		U.disTouch(rewardCoinG);
 		Actor closeBtn = UIUtils.getImage("images/ui/c/guanbi-anniu.png");
 		dialogBox.addActor(closeBtn);
 		closeBtn.setPosition(dialogBox.getWidth() + 10, dialogBox.getHeight() + 10, Align.center);
-		closeBtn.addListener(new ColorChangeBtnListener(new CallBackObj<Actor>(){public void call(Actor obj) {backCall();}}));
+		closeBtn.addListener(new ColorChangeBtnListener(new CallBackObj<Actor>(){public void call(Actor actor) {backCall();}}));
 	}
 
 	private void btnClicked(){

@@ -57,13 +57,13 @@ public class VipReviveOffGiftBox extends Group {
         lbCoinDst.setText(ActiveMVIPReviveOff.getVIPReviveCost(coinInBag));
         lbCoinDst.resetFitSelf();
 
-        SkeletonActorExtend sx = RM.loadSpine("images/ui/sell/beginner/pe/bag_sweep.json");
+        SkeletonActorExtend bagSweep = RM.loadSpine("images/ui/sell/beginner/pe/bag_sweep.json");
         // addActorBefore puts the animation just under LightHere in draw order, so LightHere is
         // drawn over it.
-        LightHere.getParent().addActorBefore(LightHere, sx);
-        U.centerBy(sx, this);
-        sx.playAnimation(0, true);
-        U.disTouch(sx);
+        LightHere.getParent().addActorBefore(LightHere, bagSweep);
+        U.centerBy(bagSweep, this);
+        bagSweep.playAnimation(0, true);
+        U.disTouch(bagSweep);
 
         UU.pageBtn(btnBuy, new BtnClickGray() {
             @Override

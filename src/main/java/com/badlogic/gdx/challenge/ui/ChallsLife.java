@@ -176,11 +176,11 @@ public class ChallsLife
 	{
 		if (str != null && !str.isEmpty())
 		{
-			int mc = StringUtil.convertInt(str, 1);
+			int count = StringUtil.convertInt(str, 1);
 			// Null, empty, or values that convert to 0 or less keep the current count.
-			if (mc > 0)
+			if (count > 0)
 			{
-				LIFE_FREE_RECOVER_COUNT = mc;
+				LIFE_FREE_RECOVER_COUNT = count;
 			}
 		}
 	}
@@ -188,9 +188,9 @@ public class ChallsLife
 	public static void showLifeDialog(AbstractStage parentStage, PayFromData from, int activeId)
 	{
 
-		FocusDialog dlc = new ChallsLifeCoinDialog(parentStage, from, activeId);
-		parentStage.addActor(dlc);
-		dlc.show();
+		FocusDialog dialog = new ChallsLifeCoinDialog(parentStage, from, activeId);
+		parentStage.addActor(dialog);
+		dialog.show();
 
 	}
 }

@@ -81,19 +81,19 @@ public class ChallsLifeBox extends Group implements OnClickListener
 		if (time >= 1)
 		{
 			time = 0;
-			int lc = ChallsLife.getLifeCount();
+			int lifeCount = ChallsLife.getLifeCount();
 			// At full lives the label shows "full" and the buy button stops taking touches. Below
 			// full it takes touches again.
-			if (lc >= ChallsLife.LIFE_MAX)
+			if (lifeCount >= ChallsLife.LIFE_MAX)
 			{
 				timeLb.setText(R.strings.full);
 				if (addBtn != null) addBtn.setTouchable(Touchable.disabled);
 			} else
 			{
 				// Local time, matching the clock ChallsLife.checkLifeRecover uses.
-				long timek = System.currentTimeMillis();
-				long xxT = ChallsLife.getLifeNextRecoverTime();
-				timeLb.setText(UU.timeStr(xxT - timek));
+				long now = System.currentTimeMillis();
+				long nextRecoverTime = ChallsLife.getLifeNextRecoverTime();
+				timeLb.setText(UU.timeStr(nextRecoverTime - now));
 
 				if (addBtn != null) addBtn.setTouchable(Touchable.enabled);
 			}
@@ -101,7 +101,7 @@ public class ChallsLifeBox extends Group implements OnClickListener
 			// The scale and position are set again on every refresh, after the text is replaced.
 			lifeLb.setFontScale(0.75f);
 			lifeLb.setPosition(lfImg.getX(Align.center), lfImg.getY(Align.center), Align.center);
-			lifeLb.setText("" + lc);
+			lifeLb.setText("" + lifeCount);
 		}
 
 	}

@@ -124,7 +124,7 @@ public class ChallsLifeCoinDialog extends OnceDialog
 		closeBtn.addListener(new ColorChangeBtnListener(new CallBackObj<Actor>()
 		{
 			@Override
-			public void call(Actor obj)
+			public void call(Actor actor)
 			{
 				backCall();
 			}
@@ -159,7 +159,7 @@ public class ChallsLifeCoinDialog extends OnceDialog
 		adFreeBtn.setClick(new CallBackObj<Actor>()
 		{
 			@Override
-			public void call(Actor obj)
+			public void call(Actor actor)
 			{
 				// Without a loaded ad only a tip is shown. No timestamp is stored and no life is
 				// given.
@@ -217,7 +217,7 @@ public class ChallsLifeCoinDialog extends OnceDialog
 		coinBtn.setClick(new CallBackObj<Actor>()
 		{
 			@Override
-			public void call(Actor obj)
+			public void call(Actor actor)
 			{
 				int curr = IU.getCoin();
 				// Nothing is charged when coins fall short.
@@ -295,9 +295,9 @@ public class ChallsLifeCoinDialog extends OnceDialog
 		{
 			// Measured against server time, the same clock _lifeCost uses to set the next
 			// recovery.
-			long timek = ServerTimeMgr.getServerTime();
-			long xxT = ChallsLife.getLifeNextRecoverTime();
-			lbTime.setText(R.strings.newlifetime + " : " + UU.timeStr(xxT - timek));
+			long now = ServerTimeMgr.getServerTime();
+			long nextRecoverTime = ChallsLife.getLifeNextRecoverTime();
+			lbTime.setText(R.strings.newlifetime + " : " + UU.timeStr(nextRecoverTime - now));
 			updateBtnShows();
 		}
 		setLifeCount(lifeCount);
