@@ -29,7 +29,7 @@ public class GuideStepBallBeeShoot extends BaseGuideStep {
 
     @Override
     public void startGuide(Object... params) {
-        // params[0] must be the LevelStage. Shooting stays off and the block actor stays in place
+        // params[0] must be the GameStage. Shooting stays off and the block actor stays in place
         // until guideDone undoes both.
         blockActor = GuideUtils.createBlockActor(guideScene = (GameStage) params[0]);
         guideScene.canShoot = false;

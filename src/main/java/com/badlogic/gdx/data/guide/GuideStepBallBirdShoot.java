@@ -29,7 +29,7 @@ public class GuideStepBallBirdShoot extends BaseGuideStep {
 
     @Override
     public void startGuide(Object... params) {
-        // params[0] must be the LevelStage. Shooting and the block actor stay as set until
+        // params[0] must be the GameStage. Shooting and the block actor stay as set until
         // guideDone.
         blockActor = GuideUtils.createBlockActor(guideScene = (GameStage) params[0]);
         guideScene.canShoot = false;

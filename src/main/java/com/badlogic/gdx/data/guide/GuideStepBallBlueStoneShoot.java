@@ -34,7 +34,7 @@ public class GuideStepBallBlueStoneShoot extends BaseGuideStep {
 
     @Override
     public void startGuide(Object... params) {
-        // params[0] must be the LevelStage. Shooting stays off until guideDone.
+        // params[0] must be the GameStage. Shooting stays off until guideDone.
         blockActor = GuideUtils.createBlockActor(guideScene = (GameStage) params[0]);
         guideScene.canShoot = false;
         guideScene.pauseGame();

@@ -44,7 +44,7 @@ public class GuideStepBallCageChainShoot extends BaseGuideStep
 		gameBoard.addActor(guideGroup);
 		guideGroup.setVisible(false);
 
-		// The group stays hidden until the board reports a target. The ConditionAction holds the
+		// The group stays hidden until the board reports a target. The condition Action holds the
 		// sequence while act returns false, so showPointClick runs only after that.
 		guideGroup.addAction(sequence(delay(0.5f), alpha(0),
 		new Action()

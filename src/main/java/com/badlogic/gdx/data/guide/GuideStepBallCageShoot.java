@@ -44,7 +44,7 @@ public class GuideStepBallCageShoot extends BaseGuideStep
 		gameBoard.addActor(guideGroup);
 		guideGroup.setVisible(false);
 
-		// Nothing is shown until the board has a target. The ConditionAction keeps the sequence
+		// Nothing is shown until the board has a target. The condition Action keeps the sequence
 		// waiting while act returns false.
 		guideGroup.addAction(sequence(delay(0.5f), alpha(0),
 		new Action()

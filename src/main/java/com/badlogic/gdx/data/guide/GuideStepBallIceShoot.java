@@ -113,7 +113,7 @@ public class GuideStepBallIceShoot extends BaseGuideStep {
     }
 
     public void showPointClick() {
-        // Undoes the pauseLevel from startGuide so the shot can play out. stopAiming and busy keep
+        // Undoes the pauseGame from startGuide so the shot can play out. stopAiming and busy keep
         // the player from firing on their own.
         gameScreen.replayGame();
         gameScreen.guideStopBallPush();
@@ -200,7 +200,7 @@ public class GuideStepBallIceShoot extends BaseGuideStep {
         guideGroup = ActorUtils.newGroup();
         gameScreen.addActor(guideGroup);
         guideGroup.setVisible(false);
-        // The ConditionAction holds the sequence until the stage has a target. Alpha is zeroed
+        // The condition Action holds the sequence until the stage has a target. Alpha is zeroed
         // before the group becomes visible so it never shows at full opacity. showPointClick fills
         // the group before the fade-in.
         guideGroup.addAction(Actions.sequence(

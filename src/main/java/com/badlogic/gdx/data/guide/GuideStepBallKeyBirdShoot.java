@@ -155,7 +155,7 @@ public class GuideStepBallKeyBirdShoot extends BaseGuideStep {
         guideGroup = ActorUtils.newGroup();
         gameScreen.addActor(guideGroup);
         guideGroup.setVisible(false);
-        // Waits for hasTarget before showing anything. Alpha is zeroed before visibility so the
+        // Waits for isPushBallCreated() before showing anything. Alpha is zeroed before visibility so the
         // group fades in from transparent after showPointClick fills it.
         guideGroup.addAction(Actions.sequence(
             Actions.delay(0.5f),

@@ -132,7 +132,7 @@ public class GuideStepBallLavaShoot extends BaseGuideStep {
         gameScreen.canShoot = false;
         gameScreen.pauseGame();
         // The first ball is built with 25, the same value showPointClick matches against
-        // ballBody.type.
+        // getBallColor().
         gameScreen.setGuideBallSets(
             new RollBall(25, 0),
             new RollBall(0, 0),
@@ -141,7 +141,7 @@ public class GuideStepBallLavaShoot extends BaseGuideStep {
         guideGroup = ActorUtils.newGroup();
         gameScreen.addActor(guideGroup);
         guideGroup.setVisible(false);
-        // The ConditionAction holds the sequence until hasTarget is true. The group is made
+        // The condition Action holds the sequence until isPushBallCreated() is true. The group is made
         // transparent before it is shown, and filled by showPointClick before fading in.
         guideGroup.addAction(Actions.sequence(
             Actions.delay(0.5f),

@@ -132,7 +132,7 @@ public class GuideStepBallLightningShoot extends BaseGuideStep {
         blockActor = GuideUtils.createBlockActor(gameScreen);
         gameScreen.canShoot = false;
         gameScreen.pauseGame();
-        // The first ball is built with 60, the value showPointClick searches ballBody.type for.
+        // The first ball is built with 60, the value showPointClick searches getBallColor() for.
         gameScreen.setGuideBallSets(
             new RollBall(60, 0),
             new RollBall(0, 0),
@@ -141,7 +141,7 @@ public class GuideStepBallLightningShoot extends BaseGuideStep {
         guideGroup = ActorUtils.newGroup();
         gameScreen.addActor(guideGroup);
         guideGroup.setVisible(false);
-        // Waits for hasTarget, then shows the group from zero alpha after showPointClick fills it,
+        // Waits for isPushBallCreated(), then shows the group from zero alpha after showPointClick fills it,
         // so nothing appears at full opacity.
         guideGroup.addAction(Actions.sequence(
             Actions.delay(0.5f),

@@ -22,7 +22,7 @@ import com.badlogic.gdx.utils.Align;
 
 /**
  * Tutorial step that seeds the column with fixed balls and waits until the scene has a target. It
- * then has the player shoot three times at the last ball that passes isTypeTwentyEight. The first
+ * then has the player shoot three times at the last ball that passes isMagicHatBall. The first
  * two shots are each followed by pushBall; the third ends the step.
  */
 public class GuideStepBallMagicHatShoot extends BaseGuideStep {
@@ -216,7 +216,7 @@ public class GuideStepBallMagicHatShoot extends BaseGuideStep {
     @Override
     public void startGuide(Object... args) {
 
-        // args[0] must be the LevelStage.
+        // args[0] must be the GameStage.
         guideScene = (GameStage) args[0];
 
         //block everything
@@ -244,7 +244,7 @@ public class GuideStepBallMagicHatShoot extends BaseGuideStep {
         shootActor = ActorUtils.newGroup();
         guideScene.addActor(shootActor);
         shootActor.setVisible(false);
-        // The group is hidden and at alpha 0 while it waits each frame for hasTarget(). The UI is
+        // The group is hidden and at alpha 0 while it waits each frame for isPushBallCreated(). The UI is
         // then built and faded in over 0.2 s, so nothing flashes before showShootStep fills it.
         shootActor.addAction(Actions.sequence(Actions.delay(0.5f), Actions.alpha(0.0f),
                 new Action() {

@@ -136,7 +136,7 @@ public class GuideStepBallMagicShoot extends BaseGuideStep {
     @Override
     public void startGuide(Object... args) {
 
-        // args[0] must be the LevelStage.
+        // args[0] must be the GameStage.
         guideScene = (GameStage) args[0];
 
         //block everything
@@ -156,7 +156,7 @@ public class GuideStepBallMagicShoot extends BaseGuideStep {
         shootActor = ActorUtils.newGroup();
         guideScene.addActor(shootActor);
         shootActor.setVisible(false);
-        // Hidden and at alpha 0 until hasTarget() becomes true, then built by showPointClick and
+        // Hidden and at alpha 0 until isPushBallCreated() becomes true, then built by showPointClick and
         // faded in over 0.2 s.
         shootActor.addAction(Actions.sequence(Actions.delay(0.5f), Actions.alpha(0.0f),
                 new Action() {

@@ -21,7 +21,7 @@ import com.badlogic.gdx.actors.ball.RollBall;
 import com.badlogic.gdx.utils.Align;
 
 /**
- * Tutorial step with two shots at the last ball that passes isTypeTwentyNine. One launcher push
+ * Tutorial step with two shots at the last ball that passes isShellBall. One launcher push
  * comes between them, and the second shot ends the step.
  */
 public class GuideStepBallShellShoot extends BaseGuideStep {
@@ -222,7 +222,7 @@ public class GuideStepBallShellShoot extends BaseGuideStep {
         shootActor = ActorUtils.newGroup();
         guideScene.addActor(shootActor);
         shootActor.setVisible(false);
-        // Hidden and at alpha 0 until hasTarget() becomes true, then built by showShootStep and
+        // Hidden and at alpha 0 until isPushBallCreated() becomes true, then built by showShootStep and
         // faded in over 0.2 s.
         shootActor.addAction(Actions.sequence(Actions.delay(0.5f), Actions.alpha(0.0f),
                 new Action() {

@@ -133,7 +133,7 @@ public class GuideStepBallSnowShoot extends BaseGuideStep {
     @Override
     public void startGuide(Object... args) {
 
-        // args[0] must be the LevelStage.
+        // args[0] must be the GameStage.
         guideScene = (GameStage) args[0];
 
         //block everything
@@ -153,7 +153,7 @@ public class GuideStepBallSnowShoot extends BaseGuideStep {
         shootActor = ActorUtils.newGroup();
         guideScene.addActor(shootActor);
         shootActor.setVisible(false);
-        // Hidden and at alpha 0 until hasTarget() becomes true, then built by showPointClick and
+        // Hidden and at alpha 0 until isPushBallCreated() becomes true, then built by showPointClick and
         // faded in over 0.2 s.
         shootActor.addAction(Actions.sequence(Actions.delay(0.5f), Actions.alpha(0.0f),
                 new Action() {

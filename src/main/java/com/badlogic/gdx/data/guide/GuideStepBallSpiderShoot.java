@@ -128,7 +128,7 @@ public class GuideStepBallSpiderShoot extends BaseGuideStep {
         board.addActor(group);
         group.setVisible(false);
 
-        // The ConditionAction is polled every frame and holds the sequence until the board has a
+        // The condition Action is polled every frame and holds the sequence until the board has a
         // target. alpha(0) comes before visible(true) so fadeIn starts from transparent.
         group.addAction(Actions.sequence(
                 Actions.delay(0.5f),

@@ -131,7 +131,7 @@ public class GuideStepBallSpriteShoot extends BaseGuideStep {
         blockActor = GuideUtils.createBlockActor(board);
         board.canShoot = false;
         board.pauseGame();
-        // Added before group is built. Their arrival is what hasTarget waits for below.
+        // Added before group is built. Their arrival is what isPushBallCreated() waits for below.
         board.setGuideBallSets(new RollBall(46, 0), new RollBall(0, 0), new RollBall(0, 0));
 
         group = ActorUtils.newGroup();

@@ -26,7 +26,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.Align;
 
 /**
- * Tutorial step that adds a ball whose isTypeTwentySeven check is true and has the player shoot
+ * Tutorial step that adds a ball whose isVineBall check is true and has the player shoot
  * directly at it.
  */
 public class GuideStepBallVineShoot extends BaseGuideStep {
@@ -150,7 +150,7 @@ public class GuideStepBallVineShoot extends BaseGuideStep {
         board.addActor(group);
         group.setVisible(false);
 
-        // The ConditionAction is polled every frame and holds the sequence until the board has a
+        // The condition Action is polled every frame and holds the sequence until the board has a
         // target. alpha(0) lets fadeIn start from transparent.
         group.addAction(Actions.sequence(
                 Actions.delay(0.5f),

@@ -45,7 +45,7 @@ public class GuideStepCharge extends BaseGuideStep{
 		this.gameStage.addActor(guideLayer);
 		
 		guideLayer.setVisible(false);
-		// The layer stays hidden and transparent while hasTarget() is false. The condition is
+		// The layer stays hidden and transparent while isPushBallCreated() is false. The condition is
 		// polled every frame, so the hint never appears before there is something to aim at.
 		guideLayer.addAction(Actions.sequence(
 				Actions.delay(0.5f)

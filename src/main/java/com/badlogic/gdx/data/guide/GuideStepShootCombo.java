@@ -66,7 +66,7 @@ public class GuideStepShootCombo extends BaseGuideStep {
 		this.gameScreen.addActor(this.guideGroup);
 		this.guideGroup.setVisible(false);
 		// The group stays hidden and transparent until a target exists, because the
-		// ConditionAction holds the sequence until hasTarget() returns true. The hint is built
+		// condition Action holds the sequence until isPushBallCreated() returns true. The hint is built
 		// before the fade-in, so it fades in complete.
 		this.guideGroup.addAction(sequence(
 			delay(0.5f)
@@ -271,7 +271,7 @@ public class GuideStepShootCombo extends BaseGuideStep {
 	
 	@Override
 	public void startGuide(Object... args) {
-		// args[0] must be the LevelStage.
+		// args[0] must be the GameStage.
 		init((GameStage) args[0]);
 	}
 	

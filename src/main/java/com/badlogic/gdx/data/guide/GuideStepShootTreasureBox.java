@@ -54,8 +54,8 @@ public class GuideStepShootTreasureBox extends BaseGuideStep {
 		this.guideGroup=ActorUtils.newGroup();
 		this.gameScreen.addActor(this.guideGroup);
 		this.guideGroup.setVisible(false);
-		// The hint shows as soon as a target exists, because the ConditionAction holds the
-		// sequence until hasTarget() returns true.
+		// The hint shows as soon as a target exists, because the condition Action holds the
+		// sequence until isPushBallCreated() returns true.
 		this.guideGroup.addAction(sequence(
 			delay(0)
 			,Actions.alpha(0)

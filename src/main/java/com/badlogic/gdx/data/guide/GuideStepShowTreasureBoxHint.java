@@ -48,11 +48,11 @@ public class GuideStepShowTreasureBoxHint extends BaseGuideStep {
 	// 阻拦部分输入的透明背景
 	Actor blockActor;
 	/**
-	 * Host for the dialog. In the LevelStage path this is the stage itself.
+	 * Host for the dialog. In the GameStage path this is the stage itself.
 	 */
 	AbstractStage screen;
 	/**
-	 * Set only in the LevelSelectScreen path and null in the LevelStage path, hence the null check
+	 * Set only in the LevelScreen path and null in the GameStage path, hence the null check
 	 * in onClick.
 	 */
 	LevelScreen guideScreen;
@@ -124,8 +124,8 @@ public class GuideStepShowTreasureBoxHint extends BaseGuideStep {
 		CallBack onClick = new CallBack(){
 			@Override
 			public void call() {
-				// In the LevelStage path blockActor is set and guideScreen is null. In the
-				// LevelSelectScreen path it is the reverse.
+				// In the GameStage path blockActor is set and guideScreen is null. In the
+				// LevelScreen path it is the reverse.
 				if(guideScreen!=null){
 					guideScreen.isBackKeyCatchEnable = true;
 				}
@@ -152,7 +152,7 @@ public class GuideStepShowTreasureBoxHint extends BaseGuideStep {
 
 	@Override
 	public void startGuide(Object...args) {
-		// A single argument means the LevelStage path. Two arguments mean a LevelSelectScreen plus
+		// A single argument means the GameStage path. Two arguments mean a LevelScreen plus
 		// the dialog host.
 		if(args.length<2){
 			init((GameStage)args[0]);

@@ -69,7 +69,7 @@ public class GuideStepTimeTypeLevelInfos extends BaseGuideStep {
 		guideGroup = ActorUtils.newGroup();
 		this.gameScreen.addActor(guideGroup);
 		guideGroup.setVisible(false);
-		// Waits 0.5 s, then holds at zero alpha until hasTarget() is true. Only then is the
+		// Waits 0.5 s, then holds at zero alpha until isPushBallCreated() is true. Only then is the
 		// explanation built and faded in.
 		guideGroup.addAction(sequence(
 			delay(0.5f),
@@ -133,7 +133,7 @@ public class GuideStepTimeTypeLevelInfos extends BaseGuideStep {
 
 	@Override
 	public void startGuide(Object... args) {
-		// args[0] must be the LevelStage.
+		// args[0] must be the GameStage.
 		init((GameStage)args[0]);
 	}
 }

@@ -187,7 +187,7 @@ public class GuideStepUseItemBomb extends BaseGuideStep {
 
 	@Override
 	public void startGuide(Object... args) {
-		// args[0] must be the LevelStage.
+		// args[0] must be the GameStage.
 		init((GameStage)args[0]);
 	}
 

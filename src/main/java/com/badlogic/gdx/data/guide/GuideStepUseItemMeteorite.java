@@ -121,7 +121,7 @@ public class GuideStepUseItemMeteorite extends BaseGuideStep {
 
 	@Override
 	public void startGuide(Object... args) {
-		// args[0] must be the LevelStage.
+		// args[0] must be the GameStage.
 		init((GameStage)args[0]);
 	}
 

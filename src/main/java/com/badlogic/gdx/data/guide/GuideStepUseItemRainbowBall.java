@@ -247,7 +247,7 @@ public class GuideStepUseItemRainbowBall extends BaseGuideStep {
 
     @Override
     public void startGuide(Object... args) {
-        // args[0] must be the LevelStage; any other type fails the cast.
+        // args[0] must be the GameStage; any other type fails the cast.
         init((GameStage) args[0]);
     }
 
