@@ -156,8 +156,8 @@ public class GuideStepBallButterflyShoot extends BaseGuideStep {
             guideDone();
             return;
         }
-        float widthHalf = ((RollBall) guideScene.getEngine()[0].getBallArray().get(index + offset)).getX() - targetBall.getX();
-        float heightHalf = ((RollBall) guideScene.getEngine()[0].getBallArray().get(index + offset)).getY() - targetBall.getY();
+        float widthHalf = guideScene.getEngine()[0].getBallArray().get(index + offset).getX() - targetBall.getX();
+        float heightHalf = guideScene.getEngine()[0].getBallArray().get(index + offset).getY() - targetBall.getY();
 
         pos.x += widthHalf / 2;
         pos.y += heightHalf / 2;

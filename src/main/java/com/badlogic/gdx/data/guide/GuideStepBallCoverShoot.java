@@ -115,7 +115,7 @@ public class GuideStepBallCoverShoot extends BaseGuideStep
 		RollBall targetBall = (RollBall) ballList.get(index);
 		// Gives the target cover level 1 so it has a cover for the shot to clear.
 		targetBall.setCover(1);
-		targetBall = (RollBall) column.getBallArray().get(index);
+		targetBall = column.getBallArray().get(index);
 		pos.x = targetBall.getX(Align.center);
 		pos.y = targetBall.getY(Align.center);
 

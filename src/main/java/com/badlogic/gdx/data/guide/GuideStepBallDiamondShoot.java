@@ -130,7 +130,7 @@ public class GuideStepBallDiamondShoot extends BaseGuideStep
 		// Needs at least three balls. The target is second to last and the front ball is third to
 		// last.
 		RollBall targetBall = (RollBall) ballList.get(len - 2);
-		RollBall frontBall = (RollBall) column.getBallArray().get(len - 3);
+		RollBall frontBall = column.getBallArray().get(len - 3);
 		float tx = targetBall.getX(Align.center);
 		float ty = targetBall.getY(Align.center);
 		float bx = frontBall.getX(Align.center);

@@ -56,8 +56,8 @@ public class GuideStepBallFlowerShoot extends BaseGuideStep {
             guideDone();
             return;
         }
-        float _dx = ((RollBall) gameStage.getEngine()[0].getBallArray().get(_idx + offset)).getX() - targetBall.getX();
-        float _dy = ((RollBall) gameStage.getEngine()[0].getBallArray().get(_idx + offset)).getY() - targetBall.getY();
+        float _dx = gameStage.getEngine()[0].getBallArray().get(_idx + offset).getX() - targetBall.getX();
+        float _dy = gameStage.getEngine()[0].getBallArray().get(_idx + offset).getY() - targetBall.getY();
         pos.x += _dx / 2;
         pos.y += _dy / 2;
 

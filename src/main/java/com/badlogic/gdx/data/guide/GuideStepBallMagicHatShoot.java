@@ -95,7 +95,7 @@ public class GuideStepBallMagicHatShoot extends BaseGuideStep {
         // offset counts in ballList order from the target; callers pass 1 and -2.
         int index = iTarget + offset;
         float dx = ((RollBall) actors.get(index)).getX() - targetBall.getX();
-        float dy = ((RollBall) guideScene.getEngine()[0].getBallArray().get(index)).getY() - targetBall.getY();
+        float dy = guideScene.getEngine()[0].getBallArray().get(index).getY() - targetBall.getY();
         pos.x += dx / 2;
         pos.y += dy / 2;
 

@@ -84,7 +84,7 @@ public class GuideStepBallShellShoot extends BaseGuideStep {
         Array actors = guideScene.getEngine()[0].getBallArray();
         int index = iTarget + offset;
         float dx = ((RollBall) actors.get(index)).getX() - targetBall.getX();
-        float dy = ((RollBall) guideScene.getEngine()[0].getBallArray().get(index)).getY() - targetBall.getY();
+        float dy = guideScene.getEngine()[0].getBallArray().get(index).getY() - targetBall.getY();
         pos.x += dx / 2;
         pos.y += dy / 2;
 

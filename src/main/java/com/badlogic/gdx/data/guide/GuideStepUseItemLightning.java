@@ -86,7 +86,7 @@ public class GuideStepUseItemLightning extends BaseGuideStep {
 	public void showPointClick() {
 		// Targets the fourth ball from the end of the first column, so that column must hold at
 		// least four balls.
-		RollBall ball = (RollBall)gameScreen.getEngine()[0].getBallArray().get(gameScreen.getEngine()[0].getBallArray().size-4);
+		RollBall ball = gameScreen.getEngine()[0].getBallArray().get(gameScreen.getEngine()[0].getBallArray().size-4);
 		float bx = ball.getX(Align.center);
 		float by = ball.getY(Align.center);
 		GuideMask guideMask = new GuideMask();

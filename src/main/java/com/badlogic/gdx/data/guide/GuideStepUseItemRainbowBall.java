@@ -158,7 +158,7 @@ public class GuideStepUseItemRainbowBall extends BaseGuideStep {
         RollBall tmpBall = (RollBall) cs.get(index);
 
         for (; tmpBall.getPos() > 5 && index > 0; ) {
-            tmpBall = (RollBall) column.getBallArray().get(--index);
+            tmpBall = column.getBallArray().get(--index);
         }
         x = tmpBall.getX(Align.center);
         y = tmpBall.getY(Align.center);
