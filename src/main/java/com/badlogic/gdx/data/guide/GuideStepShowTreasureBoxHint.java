@@ -67,7 +67,7 @@ public class GuideStepShowTreasureBoxHint extends BaseGuideStep {
 		this.dialog = GuideUtils.createDialog(this.screen,R.strings.unlock);
 		this.screen.addActor(this.dialog);
 		
-		final Image infoBg = this.infoBg=(Image)this.dialog.findActor("infoBg");
+		final Image infoBg = this.infoBg=this.dialog.findActor("infoBg");
 		
 		
 		//==============================

@@ -63,7 +63,7 @@ public class GuideStepShowTurnUnlocked extends BaseGuideStep {
 	public void showRewardDialog() {
 		dialog = GuideUtils.createDialog(stage, R.strings.unlock);
 		stage.addActor(dialog);
-		infoBg = (Image)dialog.findActor("infoBg");
+		infoBg = dialog.findActor("infoBg");
 		
 		dialog.addActor(turnBtn);
 		ActorUtils.centerOn(turnBtn, infoBg);
