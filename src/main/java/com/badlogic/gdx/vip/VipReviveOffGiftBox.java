@@ -36,13 +36,13 @@ public class VipReviveOffGiftBox extends Group {
         // The page file must define every actor looked up below, and btnBuy must contain lbBtn; a
         // missing name returns null and fails on first use.
         EUIHelper.buildPageTo("pages/pageBoxReviveVipOff.json", this, true, null);
-        lbVipPrivilege = (VLabel) findActor("lbVipPrivilege");
-        lbOnly = (VLabel) findActor("lbOnly");
-        lbCoinSrc = (VLabel) findActor("lbCoinSrc");
-        lbCoinDst = (VLabel) findActor("lbCoinDst");
+        lbVipPrivilege = findActor("lbVipPrivilege");
+        lbOnly = findActor("lbOnly");
+        lbCoinSrc = findActor("lbCoinSrc");
+        lbCoinDst = findActor("lbCoinDst");
         LightHere = findActor("LightHere");
         btnBuy = findActor("btnBuy");
-        lbBtn = (VLabel) btnBuy.findActor("lbBtn");
+        lbBtn = btnBuy.findActor("lbBtn");
         // The SKU and a preformatted "$7.99" are both passed to getSkuPrice; "%.2f" formats 7.99F
         // as "7.99".
         lbBtn.setText(MainGame.instance.getSkuPrice(VipDialog.SKU, StringUtil.format("$%.2f", 7.99F)));
