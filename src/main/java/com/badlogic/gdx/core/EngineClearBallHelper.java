@@ -171,7 +171,7 @@ public class EngineClearBallHelper {
             // The score grows with the ball's place in the clear and with the combo. For example,
             // the third ball (clearNums 2) at combo 3 gives 3 * 10 * 3 = 90. A combo of 0 counts
             // as 1.
-            engine.stage.addScore((engine.clearNums + 1) * 10 * (engine.combo == 0 ? 1 : engine.combo), firstClearBall.getX(1), firstClearBall.getY(1) + 60);
+            engine.stage.addScore((engine.clearNums + 1) * 10 * (engine.combo == 0 ? 1 : engine.combo), firstClearBall.getX(Align.center), firstClearBall.getY(Align.center) + 60);
 
             // In the save-bird activity, a red ball (colour 0) goes to the activity box instead of
             // giving a burst and energy.
@@ -179,9 +179,9 @@ public class EngineClearBallHelper {
                 engine.stage.hasLocalActSaveBirdInGameBoxValid().collectRedBall(firstClearBall);
             } else {
                 if (bombActor) {
-                    engine.stage.addBallBombActor(firstClearBall.getBallColor(), firstClearBall.getX(1), firstClearBall.getY(1));
+                    engine.stage.addBallBombActor(firstClearBall.getBallColor(), firstClearBall.getX(Align.center), firstClearBall.getY(Align.center));
                 }
-                engine.stage.energyAdd(firstClearBall.getX(1), firstClearBall.getY(1));
+                engine.stage.energyAdd(firstClearBall.getX(Align.center), firstClearBall.getY(Align.center));
             }
         }
         if (engine.stage.level.isMainLevel() && !firstClearBall.isColorBall()) {
@@ -243,8 +243,8 @@ public class EngineClearBallHelper {
                     // The particle moves 600 units per second and re-aims every frame, since the
                     // target rolls along the road. At 60 fps that is about 10 units per frame.
                     float ox = speed * delta;
-                    float v = b.getY(1) - c.getY(1);
-                    float v1 = b.getX(1) - c.getX(1);
+                    float v = b.getY(Align.center) - c.getY(Align.center);
+                    float v1 = b.getX(Align.center) - c.getX(Align.center);
                     // When this frame's step reaches the target, the particle snaps onto it
                     // instead of overshooting.
                     if (ox >= Vector2.len(v1, v)) {
@@ -255,7 +255,7 @@ public class EngineClearBallHelper {
                         engine.stage.addActor(f);
                         f.setOrigin(Align.center);
                         f.setScale(1.5f);
-                        f.setPosition(b.getX(1), b.getY(1), Align.center);
+                        f.setPosition(b.getX(Align.center), b.getY(Align.center), Align.center);
                         f.setAutoRemove(true);
                         clearOneBall(b);
                         // The ball is removed from the list so a later blue stone can pick it
@@ -418,8 +418,8 @@ public class EngineClearBallHelper {
         for (int i = 0; i < engine.ballArray.size; i++) {
             RollBall rollBall = engine.ballArray.get(i);
             if (rollBall.isClear() || engine.roadHelper.isInTunnel(rollBall.getPos()) || !rollBall.isVisible()) continue;
-            float x2 = rollBall.getX(1);
-            float y2 = rollBall.getY(1);
+            float x2 = rollBall.getX(Align.center);
+            float y2 = rollBall.getY(Align.center);
             float dx = x2 - x;
             float dy = y2 - y;
             if ((float) Math.sqrt(dx * dx + dy * dy) <= 180) {
@@ -436,7 +436,7 @@ public class EngineClearBallHelper {
             } else {
                 if (!rollBall.isClear() && !clearSpecialBall(rollBall)) {
                     addCommonScore(rollBall, false);
-                    engine.stage.addLaserBaoPoActor(rollBall.getX(1), rollBall.getY(1));
+                    engine.stage.addLaserBaoPoActor(rollBall.getX(Align.center), rollBall.getY(Align.center));
                 }
             }
         }
@@ -628,7 +628,7 @@ public class EngineClearBallHelper {
         // the target immediately.
         engine.stage.renwuGroup.collectTmp(TargetType.Bee);
         Vector2 posInStage = engine.stage.renwuGroup.getTargetPos(TargetType.Bee);
-        engine.stage.addScore(20, ball.getX(1), ball.getY(1) + 60);
+        engine.stage.addScore(20, ball.getX(Align.center), ball.getY(Align.center) + 60);
         // Flight time is distance / 200, clamped to 0.7..1.5 s: 400 units gives 1.5 s and 100
         // units gives 0.7 s. The second scale step lasts t - 0.4, so at least 0.3 s.
         float speed = 200;
@@ -665,7 +665,7 @@ public class EngineClearBallHelper {
         if (ball.isClear()) return;
         ball.setClear(true);
         final BirdActor bird = new BirdActor();
-        bird.setPosition(ball.getX(1), ball.getY(1), 1);
+        bird.setPosition(ball.getX(Align.center), ball.getY(Align.center), 1);
 
         ball.setVisible(false);
         ball.setClear(true);
@@ -682,7 +682,7 @@ public class EngineClearBallHelper {
         engine.stage.renwuGroup.collectTmp(TargetType.Bird);
         Vector2 posInStage = engine.stage.renwuGroup.getTargetPos(TargetType.Bird);
 
-        engine.stage.addScore(20, ball.getX(1), ball.getY(1) + 60);
+        engine.stage.addScore(20, ball.getX(Align.center), ball.getY(Align.center) + 60);
 
         float speed = 200;
         float dis = posInStage.dst(bird.getX(Align.center), bird.getY(Align.center));
@@ -730,7 +730,7 @@ public class EngineClearBallHelper {
         ball.setBallColor(ball.getBallColor());
         FrameAnimateActor f = FrameAnimateActor.createBy("images/game/balls_append/bluestone/sjst-po%d.png", 1, 6, 0.06f);
         engine.stage.addActor(f);
-        f.setPosition(ball.getX(1), ball.getY(1), Align.center);
+        f.setPosition(ball.getX(Align.center), ball.getY(Align.center), Align.center);
         f.setAutoRemove(true);
 
         SoundMgr.getInstance().playSound("sound/ball_bluestone/gemstone-po1.mp3");
@@ -747,8 +747,8 @@ public class EngineClearBallHelper {
         for (int i = 0; i < engine.ballArray.size; i++) {
             RollBall rollBall = engine.ballArray.get(i);
             if (rollBall.isClear() || engine.roadHelper.isInTunnel(rollBall.getPos()) || !rollBall.isVisible()) continue;
-            float x2 = rollBall.getX(1);
-            float y2 = rollBall.getY(1);
+            float x2 = rollBall.getX(Align.center);
+            float y2 = rollBall.getY(Align.center);
             float dx = x2 - x;
             float dy = y2 - y;
             if ((float) Math.sqrt(dx * dx + dy * dy) <= 200 + 10) {
@@ -780,7 +780,7 @@ public class EngineClearBallHelper {
             ball.setClear(true);
             SoundMgr.getInstance().playSound("sound/ball_butterfly/butterfly.mp3");
             final ButterflyActor butterfly = new ButterflyActor();
-            butterfly.setPosition(ball.getX(1), ball.getY(1), 1);
+            butterfly.setPosition(ball.getX(Align.center), ball.getY(Align.center), 1);
 
             ball.setVisible(false);
             ball.setClear(true);
@@ -793,7 +793,7 @@ public class EngineClearBallHelper {
             engine.stage.renwuGroup.collectTmp(TargetType.Butterfly);
             Vector2 posInStage = engine.stage.renwuGroup.getTargetPos(TargetType.Butterfly);
 
-            engine.stage.addScore(20, ball.getX(1), ball.getY(1) + 60);
+            engine.stage.addScore(20, ball.getX(Align.center), ball.getY(Align.center) + 60);
 
             float speed = 200;
             float dis = posInStage.dst(butterfly.getX(Align.center), butterfly.getY(Align.center));
@@ -827,7 +827,7 @@ public class EngineClearBallHelper {
 
         SParticleActor beef_particle = RM.createParticleS("images/game/balls_append/butterfly/particle/hudie_ball", true);
         engine.stage.addActor(beef_particle);
-        beef_particle.setPosition(ball.getX(1), ball.getY(1), 1);
+        beef_particle.setPosition(ball.getX(Align.center), ball.getY(Align.center), 1);
         beef_particle.start(true);
 
         SoundMgr.getInstance().playSound("sound/ball_butterfly/hudie-canyong-po.mp3");
@@ -1053,7 +1053,7 @@ public class EngineClearBallHelper {
         engine.stage.renwuGroup.collectTmp(TargetType.Diamond);
         Vector2 posInStage = engine.stage.renwuGroup.getTargetPos(TargetType.Diamond);
 
-        engine.stage.addScore(20, ball.getX(1), ball.getY(1) + 60);
+        engine.stage.addScore(20, ball.getX(Align.center), ball.getY(Align.center) + 60);
 
         float speed = 200;
         float dis = posInStage.dst(ball.getX(Align.center), ball.getY(Align.center));
@@ -1129,7 +1129,7 @@ public class EngineClearBallHelper {
             engine.stage.renwuGroup.collectTmp(TargetType.Dinosaur);
             Vector2 posInStage = engine.stage.renwuGroup.getTargetPos(TargetType.Dinosaur);
 
-            engine.stage.addScore(20, ball.getX(1), ball.getY(1) + 60);
+            engine.stage.addScore(20, ball.getX(Align.center), ball.getY(Align.center) + 60);
 
             float speed = 200;
             float dis = posInStage.dst(bd.getX(Align.center), bd.getY(Align.center));
@@ -1190,7 +1190,7 @@ public class EngineClearBallHelper {
             engine.stage.renwuGroup.collectTmp(TargetType.Flower);
             Vector2 posInStage = engine.stage.renwuGroup.getTargetPos(TargetType.Flower);
 
-            engine.stage.addScore(20, ball.getX(1), ball.getY(1) + 60);
+            engine.stage.addScore(20, ball.getX(Align.center), ball.getY(Align.center) + 60);
 
             float speed = 200;
             float dis = posInStage.dst(ball.getX(Align.center), ball.getY(Align.center));
@@ -1229,7 +1229,7 @@ public class EngineClearBallHelper {
      * where the parrot appears.
      */
     void clearKeyBirdBall(final Engine engine, RollBall rollBall2, RollBall rollBall3) {
-        Vector2 v = new Vector2((rollBall2.getX(1) + rollBall3.getX(1)) / 2f, (rollBall2.getY(1) + rollBall3.getY(1)) / 2f);
+        Vector2 v = new Vector2((rollBall2.getX(Align.center) + rollBall3.getX(Align.center)) / 2f, (rollBall2.getY(Align.center) + rollBall3.getY(Align.center)) / 2f);
         rollBall2.addAction(Actions.sequence(Actions.moveToAligned(v.x, v.y, Align.center, 0.3f), Actions.removeActor()));
         rollBall3.addAction(Actions.sequence(Actions.moveToAligned(v.x, v.y, Align.center, 0.3f), new CallAction() {
             @Override
@@ -1341,9 +1341,9 @@ public class EngineClearBallHelper {
         engine.stage.addActor(p);
         U.centerTo(p, ball);
         p.start(true);
-        engine.stage.energyAdd(ball.getX(1), ball.getY(1));
+        engine.stage.energyAdd(ball.getX(Align.center), ball.getY(Align.center));
         engine.stage.updateShootBallColors();
-        engine.stage.addScore(20, ball.getX(1), ball.getY(1) + 60);
+        engine.stage.addScore(20, ball.getX(Align.center), ball.getY(Align.center) + 60);
         engine.stage.addAction(Actions.delay(0.2f, Actions.run(new Runnable() {
             @Override
             public void run() {
@@ -1403,15 +1403,15 @@ public class EngineClearBallHelper {
             final SkeletonActorExtend s = RM.loadSpine("images/game/balls_append/lightning/shadian_ball.json");
             engine.stage.addActor(s);
             U.disTouch(s);
-            s.setPosition(ball.getX(1), ball.getY(1), 1);
+            s.setPosition(ball.getX(Align.center), ball.getY(Align.center), 1);
             s.playAnimation(0, false);
             s.addAction(Actions.delay(s.getAnimationDelay(0), Actions.removeActor()));
             SParticleActor p = RM.createParticleS("images/game/balls_append/lightning/particle/sd_particle", true);
             engine.stage.addActor(p);
-            p.setPosition(ball.getX(1), ball.getY(1), 1);
+            p.setPosition(ball.getX(Align.center), ball.getY(Align.center), 1);
             p.start(true);
         }
-        engine.stage.addScore(20, ball.getX(1), ball.getY(1) + 60);
+        engine.stage.addScore(20, ball.getX(Align.center), ball.getY(Align.center) + 60);
         engine.stage.addAction(Actions.delay(0.2f, Actions.run(new Runnable() {
             @Override
             public void run() {
@@ -1499,8 +1499,8 @@ public class EngineClearBallHelper {
         for (int i = 0; i < engine.ballArray.size; i++) {
             RollBall rollBall = engine.ballArray.get(i);
             if (rollBall.isClear() || engine.roadHelper.isInTunnel(rollBall.getPos()) || !rollBall.isVisible()) continue;
-            float x2 = rollBall.getX(1);
-            float y2 = rollBall.getY(1);
+            float x2 = rollBall.getX(Align.center);
+            float y2 = rollBall.getY(Align.center);
             float dx = x2 - x;
             float dy = y2 - y;
             if ((float) Math.sqrt(dx * dx + dy * dy) <= 180) {
@@ -1526,8 +1526,8 @@ public class EngineClearBallHelper {
         for (int i = 0; i < engine.ballArray.size; i++) {
             RollBall rollBall = engine.ballArray.get(i);
             if (rollBall.isClear() || engine.roadHelper.isInTunnel(rollBall.getPos()) || !rollBall.isVisible()) continue;
-            float x2 = rollBall.getX(1);
-            float y2 = rollBall.getY(1);
+            float x2 = rollBall.getX(Align.center);
+            float y2 = rollBall.getY(Align.center);
             float dx = x2 - x;
             float dy = y2 - y;
             if ((float) Math.sqrt(dx * dx + dy * dy) <= munber) {
@@ -1594,8 +1594,8 @@ public class EngineClearBallHelper {
         }
 
         int ballIndex = engine.ballArray.indexOf(ball, true);
-        float poseX = ball.getX(1);
-        float poseY = ball.getY(1);
+        float poseX = ball.getX(Align.center);
+        float poseY = ball.getY(Align.center);
         RollBall nearBall = null;
 
         if (ballIndex >= 0) {
@@ -1662,8 +1662,8 @@ public class EngineClearBallHelper {
         // Surrounding balls are gathered before this rocket leaves ballArray, because the lookup
         // needs its index.
         engine.getSurroundBalls(ballIndex, surroundBall, ball);
-        float poseX = ball.getX(1);
-        float poseY = ball.getY(1);
+        float poseX = ball.getX(Align.center);
+        float poseY = ball.getY(Align.center);
         RollBall nearBall = null;
 
         if (ballIndex >= 0) {
@@ -1695,10 +1695,10 @@ public class EngineClearBallHelper {
             }
         } else {
             final FrameAnimateActor f = FrameAnimateActor.createBy("images/game/prop/gamestart/kaichang-zhadan-po%d.png", 4, 0.06f);
-            f.setPosition(ball.getX(1), ball.getY(1), 1);
+            f.setPosition(ball.getX(Align.center), ball.getY(Align.center), 1);
             f.setAutoRemove(true);
             engine.stage.addActor(f);
-            engine.stage.addScore(20, ball.getX(1), ball.getY(1) + 60);
+            engine.stage.addScore(20, ball.getX(Align.center), ball.getY(Align.center) + 60);
             engine.stage.addAction(Actions.delay(0.2f, Actions.run(new Runnable() {
 
                 @Override
@@ -1830,7 +1830,7 @@ public class EngineClearBallHelper {
             U.centerTo(shellImage, ball);
             engine.stage.renwuGroup.collectTmp(TargetType.Shell);
             Vector2 posInStage = engine.stage.renwuGroup.getTargetPos(TargetType.Shell);
-            engine.stage.addScore(20, ball.getX(1), ball.getY(1) + 60);
+            engine.stage.addScore(20, ball.getX(Align.center), ball.getY(Align.center) + 60);
 
             float speed = 200;
             float dis = posInStage.dst(shellImage.getX(Align.center), shellImage.getY(Align.center));
@@ -1882,7 +1882,7 @@ public class EngineClearBallHelper {
         U.centerTo(snow_particle, ball);
 
         if (!engine.ballArray.isEmpty()) {
-            snowBallClearEffect(ball.getX(1), ball.getY(1));
+            snowBallClearEffect(ball.getX(Align.center), ball.getY(Align.center));
         }
 
         engine.stage.addAction(Actions.delay(0.3f, Actions.run(new Runnable() {
@@ -1915,17 +1915,17 @@ public class EngineClearBallHelper {
         } else if (buffType == RollBallAppendBuffType.SLOWLYSPEED) {
             engine.stage.slowBall();
         } else if (buffType == RollBallAppendBuffType.BOOM) {
-            engine.stage.shooter.changeCurrBallType(rollBall.getX(1), rollBall.getY(1), RollBallAppendBuffType.BOOM, false);
+            engine.stage.shooter.changeCurrBallType(rollBall.getX(Align.center), rollBall.getY(Align.center), RollBallAppendBuffType.BOOM, false);
         } else if (buffType == RollBallAppendBuffType.CAIQIU) {
-            engine.stage.shooter.changeCurrBallType(rollBall.getX(1), rollBall.getY(1), RollBallAppendBuffType.CAIQIU, false);
+            engine.stage.shooter.changeCurrBallType(rollBall.getX(Align.center), rollBall.getY(Align.center), RollBallAppendBuffType.CAIQIU, false);
         } else if (buffType == RollBallAppendBuffType.LASER) {
-            engine.stage.shooter.changeCurrBallType(rollBall.getX(1), rollBall.getY(1), RollBallAppendBuffType.LASER, false);
+            engine.stage.shooter.changeCurrBallType(rollBall.getX(Align.center), rollBall.getY(Align.center), RollBallAppendBuffType.LASER, false);
         } else if (buffType == RollBallAppendBuffType.ARROW) {
-            engine.stage.shooter.changeCurrBallType(rollBall.getX(1), rollBall.getY(1), RollBallAppendBuffType.ARROW, false);
+            engine.stage.shooter.changeCurrBallType(rollBall.getX(Align.center), rollBall.getY(Align.center), RollBallAppendBuffType.ARROW, false);
         }
         // Any buff also gives 100 points.
         if (buffType != RollBallAppendBuffType.NOMARL)
-            engine.stage.addScore(100, rollBall.getX(1), rollBall.getY(1) + 60);
+            engine.stage.addScore(100, rollBall.getX(Align.center), rollBall.getY(Align.center) + 60);
         // The glowworm explosion fires whether or not a buff is set.
         if (rollBall.isGlowwormBall()) {
             //处理萤火虫的炸弹逻辑
@@ -1946,7 +1946,7 @@ public class EngineClearBallHelper {
             ball.setBallColor(ball.getBallColor());
             FrameAnimateActor f = FrameAnimateActor.createBy("images/game/balls_append/spider/zzw-po%d.png", 1, 7, 0.06f);
             engine.stage.addActor(f);
-            f.setPosition(ball.getX(1), ball.getY(1), Align.center);
+            f.setPosition(ball.getX(Align.center), ball.getY(Align.center), Align.center);
             f.setAutoRemove(true);
             SoundMgr.getInstance().playSound("sound/ball_spider/spider-wang-po.mp3");
             return true;
@@ -2019,7 +2019,7 @@ public class EngineClearBallHelper {
             }
         })));
 
-        engine.stage.createSpriteFly(ball.getBaseColorId()).setPosition(ball.getX(1), ball.getY(1));
+        engine.stage.createSpriteFly(ball.getBaseColorId()).setPosition(ball.getX(Align.center), ball.getY(Align.center));
         SoundMgr.getInstance().playSound("sound/append_balls/sound-jingling.mp3");
         return true;
     }
@@ -2043,7 +2043,7 @@ public class EngineClearBallHelper {
 
             engine.stage.updateShootBallColors();
 
-            engine.stage.addBallBombActor(0, ball.getX(1), ball.getY(1));
+            engine.stage.addBallBombActor(0, ball.getX(Align.center), ball.getY(Align.center));
             success = true;
         }
         if (color == 1 && ball.hasBlue()) {
@@ -2051,7 +2051,7 @@ public class EngineClearBallHelper {
 
             engine.stage.updateShootBallColors();
 
-            engine.stage.addBallBombActor(1, ball.getX(1), ball.getY(1));
+            engine.stage.addBallBombActor(1, ball.getX(Align.center), ball.getY(Align.center));
             success = true;
         }
         if (color == 2 && ball.hasYellow()) {
@@ -2059,10 +2059,10 @@ public class EngineClearBallHelper {
 
             engine.stage.updateShootBallColors();
 
-            engine.stage.addBallBombActor(2, ball.getX(1), ball.getY(1));
+            engine.stage.addBallBombActor(2, ball.getX(Align.center), ball.getY(Align.center));
             success = true;
         }
-        engine.stage.addScore(20, ball.getX(1), ball.getY(1) + 60);
+        engine.stage.addScore(20, ball.getX(Align.center), ball.getY(Align.center) + 60);
         engine.stage.addAction(Actions.delay(0.3f, Actions.run(new Runnable() {
             @Override
             public void run() {
@@ -2103,7 +2103,7 @@ public class EngineClearBallHelper {
 
             SoundMgr.getInstance().playSound("sound/append_balls/sound-tengmanzhengqiu.mp3");
             if (!engine.ballArray.isEmpty()) {
-                vineBallClearEffect(ball.getX(1), ball.getY(1));
+                vineBallClearEffect(ball.getX(Align.center), ball.getY(Align.center));
             }
             return true;
         }
@@ -2129,10 +2129,10 @@ public class EngineClearBallHelper {
             clearedOnceCache.add(ball);
             ball.stepHp = 0;
             ball.setBallColor(ball.getBallColor());
-            engine.stage.addScore(20, ball.getX(1), ball.getY(1) + 60);
+            engine.stage.addScore(20, ball.getX(Align.center), ball.getY(Align.center) + 60);
 
         } else {
-            engine.stage.addScore(20, ball.getX(1), ball.getY(1) + 60);
+            engine.stage.addScore(20, ball.getX(Align.center), ball.getY(Align.center) + 60);
             ball.changeTo(91);
             ball.setTimeOnceAction(new Action() {
                 float countDown = 3f;
@@ -2161,9 +2161,9 @@ public class EngineClearBallHelper {
                 }
 
                 public void call() {
-                    engine.stage.addBaoPoPropBoomActor(ball.getX(1), ball.getY(1));
+                    engine.stage.addBaoPoPropBoomActor(ball.getX(Align.center), ball.getY(Align.center));
                     // The blast reuses clearBoomBall at the ball's position, with radius 210.
-                    clearBoomBall(ball, ball.getX(1), ball.getY(1));
+                    clearBoomBall(ball, ball.getX(Align.center), ball.getY(Align.center));
                     ball.setVisible(false);
                     ball.setClear(true);
                     engine.ballArray.removeValue(ball, true);
@@ -2224,11 +2224,11 @@ public class EngineClearBallHelper {
         engine.stage.renwuGroup.collectTmp(TargetType.Dragonfly);
         Vector2 posInStage = engine.stage.renwuGroup.getTargetPos(TargetType.Dragonfly);
 
-        engine.stage.addScore(20, ball.getX(1), ball.getY(1) + 60);
+        engine.stage.addScore(20, ball.getX(Align.center), ball.getY(Align.center) + 60);
 
         float speed = 200;
         // Flight time is measured from the road end, not from the popped-out position.
-        float dis2 = posInStage.dst(f.getX(1), f.getY(1));
+        float dis2 = posInStage.dst(f.getX(Align.center), f.getY(Align.center));
         float t = dis2 / speed;
         if (t < 0.7f) t = 0.7f;
         if (t > 1.5f) t = 1.5f;
@@ -2288,10 +2288,10 @@ public class EngineClearBallHelper {
         engine.stage.renwuGroup.collectTmp(TargetType.Owl);
         Vector2 posInStage = engine.stage.renwuGroup.getTargetPos(TargetType.Owl);
 
-        engine.stage.addScore(20, ball.getX(1), ball.getY(1) + 60);
+        engine.stage.addScore(20, ball.getX(Align.center), ball.getY(Align.center) + 60);
 
         float speed = 200;
-        float dis2 = posInStage.dst(owl.getX(1), owl.getY(1));
+        float dis2 = posInStage.dst(owl.getX(Align.center), owl.getY(Align.center));
         float t = dis2 / speed;
         if (t < 0.7f) t = 0.7f;
         if (t > 1.5f) t = 1.5f;
@@ -2637,15 +2637,15 @@ public class EngineClearBallHelper {
                         return true;
                     }
                     float ox = speed * delta;
-                    float v = b.getY(1) - c.getY(1);
-                    float v1 = b.getX(1) - c.getX(1);
+                    float v = b.getY(Align.center) - c.getY(Align.center);
+                    float v1 = b.getX(Align.center) - c.getX(Align.center);
                     if (ox >= Vector2.len(v1, v)) {
                         c.moveBy(v1, v);
                         c.stopLoop();
                         c.addAction(Actions.delay(1, Actions.removeActor()));
                         SParticleActor s = RM.createParticleS("images/game/balls_append/snow/pe/ice_ball");
                         engine.stage.addActor(s);
-                        s.setPosition(b.getX(1), b.getY(1), Align.center);
+                        s.setPosition(b.getX(Align.center), b.getY(Align.center), Align.center);
                         s.start(false);
 
                         // Ice is capped at 3 layers; a ball with 2 layers that draws 2 more ends
@@ -2695,8 +2695,8 @@ public class EngineClearBallHelper {
         clearTargets.sort(new Comparator<RollBall>() {
             @Override
             public int compare(RollBall o1, RollBall o2) {
-                float d1 = Vector2.len2(o1.getX(1) - x, o1.getY(1) - y);
-                float d2 = Vector2.len2(o2.getX(1) - x, o2.getY(1) - y);
+                float d1 = Vector2.len2(o1.getX(Align.center) - x, o1.getY(Align.center) - y);
+                float d2 = Vector2.len2(o2.getX(Align.center) - x, o2.getY(Align.center) - y);
                 if (d1 > d2) return 1;
                 if (d1 < d2) return -1;
                 return 0;
@@ -2707,8 +2707,8 @@ public class EngineClearBallHelper {
             if (rollBall == ball) continue;
             if (rollBall.isClear() || engine.roadHelper.isInTunnel(rollBall.getPos()) || !rollBall.isVisible())
                 continue;
-            float x2 = rollBall.getX(1);
-            float y2 = rollBall.getY(1);
+            float x2 = rollBall.getX(Align.center);
+            float y2 = rollBall.getY(Align.center);
             float dx = x2 - x;
             float dy = y2 - y;
             if ((float) Math.sqrt(dx * dx + dy * dy) <= dist) {
@@ -2754,14 +2754,14 @@ public class EngineClearBallHelper {
                         return true;
                     }
                     float ox = speed * delta;
-                    float v = b.getY(1) - c.getY(1);
-                    float v1 = b.getX(1) - c.getX(1);
+                    float v = b.getY(Align.center) - c.getY(Align.center);
+                    float v1 = b.getX(Align.center) - c.getX(Align.center);
                     if (ox >= Vector2.len(v1, v)) {
                         c.moveBy(v1, v);
                         c.addAction(Actions.sequence(Actions.fadeOut(0.2f),Actions.removeActor()));
                         SParticleActor s = RM.createParticleS("images/game/balls_append/snow/pe/ice_ball");
                         engine.stage.addActor(s);
-                        s.setPosition(b.getX(1), b.getY(1), Align.center);
+                        s.setPosition(b.getX(Align.center), b.getY(Align.center), Align.center);
                         s.start(false);
                         // Cage is capped at 2 layers.
                         int tarCageLayerNum = Math.min(b.getCage() + BallGenSetVine_CageLava.nextAppendLayerCount(), 2);

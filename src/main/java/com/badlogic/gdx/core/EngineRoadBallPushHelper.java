@@ -158,7 +158,7 @@ public class EngineRoadBallPushHelper {
                             }
                         } else {
 
-                            engine.clearHelper.calculateCombo(new Vector2(ball.getX(1), ball.getY(1)));
+                            engine.clearHelper.calculateCombo(new Vector2(ball.getX(Align.center), ball.getY(Align.center)));
                             //给后面的球位置 重新计算
                             if (ball3 != null) {
                                 if (engine.ballAttracteDis.get(ball) / 2 >= 40) {
@@ -353,7 +353,7 @@ public class EngineRoadBallPushHelper {
             RollBall b1 = entry.getKey();
             RollBall b2 = entry.getValue();
             //碰撞检查
-            boolean colli = (float) Math.sqrt((b1.getX(1) - b2.getX(1)) * (b1.getX(1) - b2.getX(1)) + (b1.getY(1) - b2.getY(1)) * (b1.getY(1) - b2.getY(1)) )  < 60;
+            boolean colli = (float) Math.sqrt((b1.getX(Align.center) - b2.getX(Align.center)) * (b1.getX(Align.center) - b2.getX(Align.center)) + (b1.getY(Align.center) - b2.getY(Align.center)) * (b1.getY(Align.center) - b2.getY(Align.center)) )  < 60;
             colli &= Math.abs(b2.getPos()- b1.collisionPos) < 30;//跟 碰撞时的坐标 有关
 
             int count = 0;//可以通过距离 倍数 球体碰撞发生的距离直径60 来减少计算
@@ -366,7 +366,7 @@ public class EngineRoadBallPushHelper {
                 float x1 = engine.roadHelper.mapPos(b2.getPos() + count)[0];
                 float y2 = engine.roadHelper.mapPos(b2.getPos() + count)[1];
 
-                colli = (float) Math.sqrt((b1.getX(1) - x1) * (b1.getX(1) - x1) + (b1.getY(1) - y2) * (b1.getY(1) - y2) )  < 60;
+                colli = (float) Math.sqrt((b1.getX(Align.center) - x1) * (b1.getX(Align.center) - x1) + (b1.getY(Align.center) - y2) * (b1.getY(Align.center) - y2) )  < 60;
                 colli &= Math.abs(b2.getPos()+ count - b1.collisionPos) < 30;//跟 碰撞时的坐标 有关
 
                 if(count >= 8)
@@ -610,7 +610,7 @@ public class EngineRoadBallPushHelper {
         if (targetBall != null && !justMove && !ball.isNotPlayerShootBall()) {
             // 3625 is a squared distance just over 60 squared.
             int dis = 3625;
-            if (Vector2.len2(ball.getX(1) - targetBall.getX(1),ball.getY(1) - targetBall.getY(1)) < dis) {
+            if (Vector2.len2(ball.getX(Align.center) - targetBall.getX(Align.center),ball.getY(Align.center) - targetBall.getY(Align.center)) < dis) {
                 engine.clearHelper.reduceCheck(targetBall, ball);
             } else {
                 final RollBall finalBall = ball;
@@ -627,7 +627,7 @@ public class EngineRoadBallPushHelper {
                         RollBall b = (RollBall)target;
 
                         int dis = 3625;
-                        if (Vector2.len2(finalBall.getX(1) - b.getX(1),finalBall.getY(1) - b.getY(1)) < dis)
+                        if (Vector2.len2(finalBall.getX(Align.center) - b.getX(Align.center),finalBall.getY(Align.center) - b.getY(Align.center)) < dis)
                         {
                             engine.clearHelper.reduceCheck(b,finalBall);
                             return true;
