@@ -44,6 +44,7 @@ import com.badlogic.gdx.util.LLU;
 import com.badlogic.gdx.util.StringUtil;
 import com.badlogic.gdx.util.U;
 import com.badlogic.gdx.util.ZipUtil;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Base64Coder;
 import com.badlogic.gdx.utils.DEBUG;
@@ -205,7 +206,7 @@ public class ChallengeMgr {
 					(ChallengeReward) rewardMap.get(level.getLevelId()));
 			U.disTouch(btn);
 			btn.setTransform(true);
-			btn.setOrigin(1);
+			btn.setOrigin(Align.center);
 			btn.setScale(2.0F);
 			final Image mask = new Image(TextureMgr.getInstance().getPointTexture());
 			mask.setColor(0.0F, 0.0F, 0.0F, 0.0F);
@@ -238,7 +239,7 @@ public class ChallengeMgr {
 				}
 			};
 			dialog.addActor(btn);
-			btn.setPosition(CooYoGame.W / 2, CooYoGame.H, 1);
+			btn.setPosition(CooYoGame.W / 2, CooYoGame.H, Align.center);
 			btn.setVisible(false);
 			// Waits 1 s, drops half the screen height in 0.2 s, bounces 25 px, pauses, then opens
 			// itself.
@@ -258,7 +259,7 @@ public class ChallengeMgr {
 			final ChallengeReward passReward = (ChallengeReward) rewardMap.get(0);
 			RewardTrasureBox box = new RewardTrasureBox(passReward, RewardBoxImages.getChestPic(5), RewardBoxImages.getChestPicPair(5), false);
 			dialog.addActor(box);
-			box.setPosition(dialog.getWidth() / 2.0F, dialog.getHeight() + 200.0F, 4);
+			box.setPosition(dialog.getWidth() / 2.0F, dialog.getHeight() + 200.0F, Align.bottom);
 			box.claim("ChallPassAll",
 					StringUtil.format("challengePassLevelAll|id:%s|r:%s", challengeData.getId(), passReward.getLogDataString()),
 					new CallBackObj<Integer>() {
