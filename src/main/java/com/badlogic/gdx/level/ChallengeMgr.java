@@ -149,10 +149,10 @@ public class ChallengeMgr {
 		if(challenge != null){
 			NetsUtil.updateSelfRank(challenge.getId(), new CallBackObj<ScoreResult>() {
 				@Override
-				public void call(ScoreResult obj) {
+				public void call(ScoreResult result) {
 					// Only positive ranks are kept; otherwise the previous rank stays.
-					if(obj != null && obj.getRank() > 0){
-						challenge.rank = obj.getRank();
+					if(result != null && result.getRank() > 0){
+						challenge.rank = result.getRank();
 					}
 				}
 			});
@@ -170,7 +170,7 @@ public class ChallengeMgr {
 		}
 		Map rewardMap = ChallengeReward.parseDataStr(challengeData.getRewardData());
 		// Map key = level id for per-level boxes; key 0 holds the all-pass reward.
-		if ((ChallengeReward) rewardMap.get(level.getLevelId()) != null
+		if (rewardMap.get(level.getLevelId()) != null
 				&& !SmallTreaBoxBtn.isReward(world, level.getLevelId())) {
 			return true;
 		}
@@ -199,7 +199,7 @@ public class ChallengeMgr {
 		// Must follow the same rules as checkIsNeedShowRewardChallengeBox. Every path invokes
 		// callBack exactly once.
 		Map rewardMap = ChallengeReward.parseDataStr(challengeData.getRewardData());
-		if ((ChallengeReward) rewardMap.get(level.getLevelId()) != null
+		if (rewardMap.get(level.getLevelId()) != null
 				&& !SmallTreaBoxBtn.isReward(world, level.getLevelId())) {
 			// 关卡宝箱：遮罩变暗后宝箱落下并自动打开
 			final SmallTreaBoxBtn btn = new SmallTreaBoxBtn(stage, world, level.getLevelId(),
