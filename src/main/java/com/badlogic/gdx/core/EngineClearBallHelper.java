@@ -243,12 +243,12 @@ public class EngineClearBallHelper {
                     // The particle moves 600 units per second and re-aims every frame, since the
                     // target rolls along the road. At 60 fps that is about 10 units per frame.
                     float ox = speed * delta;
-                    float v = b.getY(Align.center) - c.getY(Align.center);
-                    float v1 = b.getX(Align.center) - c.getX(Align.center);
+                    float toTargetY = b.getY(Align.center) - c.getY(Align.center);
+                    float toTargetX = b.getX(Align.center) - c.getX(Align.center);
                     // When this frame's step reaches the target, the particle snaps onto it
                     // instead of overshooting.
-                    if (ox >= Vector2.len(v1, v)) {
-                        c.moveBy(v1, v);
+                    if (ox >= Vector2.len(toTargetX, toTargetY)) {
+                        c.moveBy(toTargetX, toTargetY);
                         c.stopLoop();
                         c.addAction(Actions.delay(1, Actions.removeActor()));
                         FrameAnimateActor f = FrameAnimateActor.createBy("images/game/balls_append/bluestone/sjst-xiao%d.png", 1, 6, 0.06f);
@@ -263,7 +263,7 @@ public class EngineClearBallHelper {
                         blueStoneClearTargets.removeValue(b, true);
                         return true;
                     }
-                    float radians = MathUtils.atan2(v, v1);
+                    float radians = MathUtils.atan2(toTargetY, toTargetX);
                     float dx = MathUtils.cos(radians) * ox;
                     float dy = MathUtils.sin(radians) * ox;
                     c.moveBy(dx, dy);
@@ -2637,10 +2637,10 @@ public class EngineClearBallHelper {
                         return true;
                     }
                     float ox = speed * delta;
-                    float v = b.getY(Align.center) - c.getY(Align.center);
-                    float v1 = b.getX(Align.center) - c.getX(Align.center);
-                    if (ox >= Vector2.len(v1, v)) {
-                        c.moveBy(v1, v);
+                    float toTargetY = b.getY(Align.center) - c.getY(Align.center);
+                    float toTargetX = b.getX(Align.center) - c.getX(Align.center);
+                    if (ox >= Vector2.len(toTargetX, toTargetY)) {
+                        c.moveBy(toTargetX, toTargetY);
                         c.stopLoop();
                         c.addAction(Actions.delay(1, Actions.removeActor()));
                         SParticleActor s = RM.createParticleS("images/game/balls_append/snow/pe/ice_ball");
@@ -2655,7 +2655,7 @@ public class EngineClearBallHelper {
                         snowBallClearTargets.removeValue(b, true);
                         return true;
                     }
-                    float a = MathUtils.atan2(v, v1);
+                    float a = MathUtils.atan2(toTargetY, toTargetX);
                     float dx = MathUtils.cos(a) * ox;
                     float dy = MathUtils.sin(a) * ox;
                     c.moveBy(dx, dy);
@@ -2754,10 +2754,10 @@ public class EngineClearBallHelper {
                         return true;
                     }
                     float ox = speed * delta;
-                    float v = b.getY(Align.center) - c.getY(Align.center);
-                    float v1 = b.getX(Align.center) - c.getX(Align.center);
-                    if (ox >= Vector2.len(v1, v)) {
-                        c.moveBy(v1, v);
+                    float toTargetY = b.getY(Align.center) - c.getY(Align.center);
+                    float toTargetX = b.getX(Align.center) - c.getX(Align.center);
+                    if (ox >= Vector2.len(toTargetX, toTargetY)) {
+                        c.moveBy(toTargetX, toTargetY);
                         c.addAction(Actions.sequence(Actions.fadeOut(0.2f),Actions.removeActor()));
                         SParticleActor s = RM.createParticleS("images/game/balls_append/snow/pe/ice_ball");
                         engine.stage.addActor(s);
@@ -2769,7 +2769,7 @@ public class EngineClearBallHelper {
                         vineBallClearTargets.removeValue(b, true);
                         return true;
                     }
-                    float a = MathUtils.atan2(v, v1);
+                    float a = MathUtils.atan2(toTargetY, toTargetX);
                     float dx = MathUtils.cos(a) * ox;
                     float dy = MathUtils.sin(a) * ox;
                     c.moveBy(dx, dy);
