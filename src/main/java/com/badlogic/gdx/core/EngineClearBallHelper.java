@@ -197,8 +197,8 @@ public class EngineClearBallHelper {
      * particle arrives.
      */
     void blueStoneClearEffect() {
-        final float edX = (float) engine.roadHelper.getEdPos().get(0);
-        final float edY = (float) engine.roadHelper.getEdPos().get(1);
+        final float edX = engine.roadHelper.getEdPos().get(0);
+        final float edY = engine.roadHelper.getEdPos().get(1);
         tmpBlueStoneClearSelect.clear();
         for (int i = 0; i < engine.ballArray.size; i++) {
             RollBall rollBall = engine.ballArray.get(i);
@@ -2210,7 +2210,7 @@ public class EngineClearBallHelper {
     void enterClearBallDragonfly(final RollBall ball) {
         final FrameAnimateActor f = ActiveMSaveDragonfly.dragonflyFrameActor();
         engine.stage.addActor(f);
-        f.setPosition((float) engine.roadHelper.getEdPos().get(0), (float) engine.roadHelper.getEdPos().get(1), Align.center);
+        f.setPosition(engine.roadHelper.getEdPos().get(0), engine.roadHelper.getEdPos().get(1), Align.center);
         f.setScale(0f);
         U.disTouch(f);
 
@@ -2254,8 +2254,8 @@ public class EngineClearBallHelper {
         GameStage.collectedTarget(TargetType.Dragonfly);
         SoundMgr.getInstance().stopSound("sound/qingtingrudong.mp3");
         engine.lastStonePlayTime = 0;
-        engine.stage.addScore(100, (float) engine.roadHelper.getEdPos().get(0), (float) engine.roadHelper.getEdPos().get(1) + 60);
-        ActionsUtil.addStoneEffect(engine.stage, (float) engine.roadHelper.getEdPos().get(0), (float) engine.roadHelper.getEdPos().get(1), new Runnable() {
+        engine.stage.addScore(100, engine.roadHelper.getEdPos().get(0), engine.roadHelper.getEdPos().get(1) + 60);
+        ActionsUtil.addStoneEffect(engine.stage, engine.roadHelper.getEdPos().get(0), engine.roadHelper.getEdPos().get(1), new Runnable() {
             @Override
             public void run() {
             }
@@ -2269,7 +2269,7 @@ public class EngineClearBallHelper {
     void enterClearBallOwl(final RollBall ball) {
         final SkeletonActorExtend owl = RM.loadSpine("images/game/balls_append/owl/cat.json");
         engine.stage.addActor(owl);
-        owl.setPosition((float) engine.roadHelper.getEdPos().get(0), (float) engine.roadHelper.getEdPos().get(1), Align.center);
+        owl.setPosition(engine.roadHelper.getEdPos().get(0), engine.roadHelper.getEdPos().get(1), Align.center);
 
         owl.playAnimation(0, false);
         owl.addAction(Actions.delay(owl.getAnimationDelay(0), new CallAction() {
@@ -2318,13 +2318,13 @@ public class EngineClearBallHelper {
         innerAnim.playAnimation(0, false);
         innerAnim.addAction(Actions.delay(innerAnim.getAnimationDelay(0), Actions.removeActor()));
         engine.stage.addActor(innerAnim);
-        innerAnim.setPosition((float) engine.roadHelper.getEdPos().get(0), (float) engine.roadHelper.getEdPos().get(1), Align.center);
+        innerAnim.setPosition(engine.roadHelper.getEdPos().get(0), engine.roadHelper.getEdPos().get(1), Align.center);
 
         GameStage.collectedTarget(TargetType.Owl);
         SoundMgr.getInstance().stopSound("sound/qingtingrudong.mp3");
         engine.lastStonePlayTime = 0;
-        engine.stage.addScore(100, (float) engine.roadHelper.getEdPos().get(0), (float) engine.roadHelper.getEdPos().get(1) + 60);
-        ActionsUtil.addStoneEffect(engine.stage, (float) engine.roadHelper.getEdPos().get(0), (float) engine.roadHelper.getEdPos().get(1), new Runnable() {
+        engine.stage.addScore(100, engine.roadHelper.getEdPos().get(0), engine.roadHelper.getEdPos().get(1) + 60);
+        ActionsUtil.addStoneEffect(engine.stage, engine.roadHelper.getEdPos().get(0), engine.roadHelper.getEdPos().get(1), new Runnable() {
             @Override
             public void run() {
             }
