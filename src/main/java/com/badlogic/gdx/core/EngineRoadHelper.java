@@ -481,18 +481,18 @@ public class EngineRoadHelper {
 		Array<Float> arr = new Array<Float>();
 		// The end point sits END_POS_OFFSET points before the last one, but the third value comes
 		// from the last point.
-		arr.add((float) (mapPos(mapPosCount() - END_POS_OFFSET)[0]));
-		arr.add((float) (mapPos(mapPosCount() - END_POS_OFFSET)[1]));
-		arr.add((float) (mapPos(mapPosCount() - 1)[2]));
+		arr.add(mapPos(mapPosCount() - END_POS_OFFSET)[0]);
+		arr.add(mapPos(mapPosCount() - END_POS_OFFSET)[1]);
+		arr.add(mapPos(mapPosCount() - 1)[2]);
 		return arr;
 	}
 
 	public Array<Float> getStPos() {
 		Array<Float> arr = new Array<Float>();
-		arr.add((float) (mapPos(engine.startPos)[0]));
-		arr.add((float) (mapPos(engine.startPos)[1]));
+		arr.add(mapPos(engine.startPos)[0]);
+		arr.add(mapPos(engine.startPos)[1]);
 		// The third value is read 8 points past the start.
-		arr.add((float) (mapPos(engine.startPos + 8)[2]));
+		arr.add(mapPos(engine.startPos + 8)[2]);
 		return arr;
 	}
 
