@@ -363,10 +363,10 @@ public class EngineRoadBallPushHelper {
             while(colli && b2.getPos() + count + 1 < engine.roadHelper.mapPosCount() ){
                 //b2 往后推
                 count ++;
-                float x1 = engine.roadHelper.mapPos(b2.getPos() + count)[0];
-                float y2 = engine.roadHelper.mapPos(b2.getPos() + count)[1];
+                float nextX = engine.roadHelper.mapPos(b2.getPos() + count)[0];
+                float nextY = engine.roadHelper.mapPos(b2.getPos() + count)[1];
 
-                colli = (float) Math.sqrt((b1.getX(Align.center) - x1) * (b1.getX(Align.center) - x1) + (b1.getY(Align.center) - y2) * (b1.getY(Align.center) - y2) )  < 60;
+                colli = (float) Math.sqrt((b1.getX(Align.center) - nextX) * (b1.getX(Align.center) - nextX) + (b1.getY(Align.center) - nextY) * (b1.getY(Align.center) - nextY) )  < 60;
                 colli &= Math.abs(b2.getPos()+ count - b1.collisionPos) < 30;//跟 碰撞时的坐标 有关
 
                 if(count >= 8)
@@ -553,13 +553,13 @@ public class EngineRoadBallPushHelper {
     }
 
     boolean insertBall(final RollBall ball, final int toPos,boolean insertNext,boolean justMove){
-        int pos3 = 0;
+        int insertPos = 0;
         final RollBall targetBall;
 
         // Inserting after toPos lands the ball 30 ahead of it. The next ball counts as hit when it
         // is closer than 60, since that leaves no room.
         if (insertNext) {
-            pos3 = engine.ballArray.get(toPos).getPos() + 30;
+            insertPos = engine.ballArray.get(toPos).getPos() + 30;
             if (toPos + 1 < engine.ballArray.size && engine.ballArray.get(toPos + 1).getPos() - engine.ballArray.get(toPos).getPos() < 60) {
                 engine.ballCrushed.put(ball, engine.ballArray.get(toPos + 1));
                 ball.collisionPos = engine.ballArray.get(toPos + 1).getPos();
@@ -572,12 +572,12 @@ public class EngineRoadBallPushHelper {
             // to it; otherwise it takes toPos's place. Either way, the ball at toPos is recorded
             // as hit.
             if (toPos - 1 >= 0 && engine.ballArray.get(toPos).getPos() - engine.ballArray.get(toPos - 1).getPos() < 60) {//60 判断碰撞
-                pos3 = engine.ballArray.get(toPos - 1).getPos() + 30;
+                insertPos = engine.ballArray.get(toPos - 1).getPos() + 30;
                 engine.ballCrushed.put(ball,engine.ballArray.get(toPos));
                 ball.collisionPos = engine.ballArray.get(toPos).getPos();
                 targetBall = engine.ballArray.get(toPos);
             } else {
-                pos3 = engine.ballArray.get(toPos).getPos();
+                insertPos = engine.ballArray.get(toPos).getPos();
                 engine.ballCrushed.put(ball,engine.ballArray.get(toPos));
                 ball.collisionPos = engine.ballArray.get(toPos).getPos();
                 targetBall = null;
@@ -585,14 +585,14 @@ public class EngineRoadBallPushHelper {
         }
 
         // The target is clamped to the last road index.
-        if(pos3 >= engine.roadHelper.mapPosCount()){
-            pos3 = engine.roadHelper.mapPosCount() - 1;
+        if(insertPos >= engine.roadHelper.mapPosCount()){
+            insertPos = engine.roadHelper.mapPosCount() - 1;
         }
 
         //插入动画
-        float x = engine.roadHelper.mapPos(pos3)[0];
-        float y = engine.roadHelper.mapPos(pos3)[1];
-        final int pos = pos3;
+        float x = engine.roadHelper.mapPos(insertPos)[0];
+        float y = engine.roadHelper.mapPos(insertPos)[1];
+        final int pos = insertPos;
 
         SoundMgr.getInstance().playSound(R.sound.qiu_pengzhuang);
 
