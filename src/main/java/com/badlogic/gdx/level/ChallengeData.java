@@ -169,7 +169,7 @@ public class ChallengeData {
      **/
     public boolean isNewRankData() {
         rewardCache.load(this);
-        return rewardCache.rewards.isEmpty() == false;
+        return !rewardCache.rewards.isEmpty();
     }
 
     /**
@@ -208,11 +208,11 @@ public class ChallengeData {
         String statustext = "";
         // Once isEnd is false, one of the next two branches always matches, so the empty default
         // is never returned. The same holds for the two methods below.
-        if (isEnd() == true) {
+        if (isEnd()) {
             statustext = R.strings.end;
-        } else if (isStart() == false && isEnd() == false) {
+        } else if (!isStart() && !isEnd()) {
             statustext = R.strings.willstart + " " + getStartLeftTimeStr();
-        } else if (isStart() == true && isEnd() == false) {
+        } else if (isStart() && !isEnd()) {
             statustext = R.strings.inprogress + " " + getLeftTimeStr();
         }
 
@@ -221,11 +221,11 @@ public class ChallengeData {
 
     public String getStatusNoTimeStr() {
         String statustext = "";
-        if (isEnd() == true) {
+        if (isEnd()) {
             statustext = R.strings.end;
-        } else if (isStart() == false && isEnd() == false) {
+        } else if (!isStart() && !isEnd()) {
             statustext = R.strings.willstart;
-        } else if (isStart() == true && isEnd() == false) {
+        } else if (isStart() && !isEnd()) {
             statustext = R.strings.inprogress;
         }
 
@@ -234,11 +234,11 @@ public class ChallengeData {
 
     public String getStatusOnlyTime() {
         String statustext = "";
-        if (isEnd() == true) {
+        if (isEnd()) {
             statustext = R.strings.end;
-        } else if (isStart() == false && isEnd() == false) {
+        } else if (!isStart() && !isEnd()) {
             statustext = getStartLeftTimeStr();
-        } else if (isStart() == true && isEnd() == false) {
+        } else if (isStart() && !isEnd()) {
             statustext = getLeftTimeStr();
         }
 
@@ -252,7 +252,7 @@ public class ChallengeData {
      */
     public String getMinSecStr() {
         long leftTime = 0;
-        if (isStart() == true) {
+        if (isStart()) {
             leftTime = getEndTime() / 1000 - TimeUtil.now() / 1000;
         } else {
             leftTime = getStartTime() / 1000 - TimeUtil.now() / 1000;

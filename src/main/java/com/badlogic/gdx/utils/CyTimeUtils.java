@@ -100,7 +100,7 @@ public class CyTimeUtils {
     
     public static boolean isAdTurnTime() {
     	// Until server time is valid, no ad turn is offered from the local clock.
-    	if(ServerTimeMgr.isServerTimeOkay() == false) return false;
+    	if(!ServerTimeMgr.isServerTimeOkay()) return false;
         Preferences pf = MainGame.instance.getMyPreferences();
         // 有标记，时间无感，直接跳过
         if (pf.getInteger("Z@aaJr2", NewTurnDialog.turnRemainMaxCount()) > 0) return true;
