@@ -362,11 +362,11 @@ public class ChallengeData {
     public boolean isStart() {
         // Start is inclusive and end is exclusive, so the challenge still counts as in progress at
         // now == endTime.
-        return (TimeUtil.now() >= startTime ? true : false);
+        return TimeUtil.now() >= startTime;
     }
 
     public boolean isEnd() {
-        return (TimeUtil.now() > endTime ? true : false);
+        return TimeUtil.now() > endTime;
     }
 
     public boolean isProgress() {

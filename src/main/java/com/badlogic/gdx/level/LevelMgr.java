@@ -276,7 +276,7 @@ public class LevelMgr {
 	}
 
 	public boolean hasNextLevel(int world, int levelId) {
-		return levelId > levelMap.get(world - 1).size ? false : true;
+		return levelId <= levelMap.get(world - 1).size;
 	}
 
 	public void initLevelNet(String levels) {
