@@ -389,8 +389,8 @@ public class ChallengeData {
         Gson gson = new Gson();
         for (int number = 30; number <= 40; number++) {
             String levelData = TextureMgr.getFileHandle("maps/level" + number + ".json").readString(null);
-            Levelgson boardPos = (Levelgson) gson.fromJson(levelData, Levelgson.class);
-            levelArray.add(boardPos);
+            Levelgson levelGson = gson.fromJson(levelData, Levelgson.class);
+            levelArray.add(levelGson);
         }
     }
 
