@@ -455,9 +455,9 @@ public class Engine{
         final float x = roadHelper.mapPos(lastId)[0] + 10f;
         final float y = roadHelper.mapPos(lastId)[1];
         SoundMgr.getInstance().playSound(R.sound.jiesuan_fenshu);
-        Actor g1 = RM.createParticleS("particles/guidao-jindonglizi2", true);
-        stage.addActor(g1);
-        g1.setPosition(x, y);
+        Actor particle = RM.createParticleS("particles/guidao-jindonglizi2", true);
+        stage.addActor(particle);
+        particle.setPosition(x, y);
         stage.addAction(Actions.delay(0.2f, new CallAction() {
 
             @Override
