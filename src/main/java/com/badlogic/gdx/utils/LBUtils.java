@@ -27,10 +27,9 @@ public class LBUtils {
 		cText = new Color(0xFFEA96FF);
 		cWinGradientShadow = new Color(0x440909FF);
 		
-		Color base = new Color(0xEFCA4FFF);
 		// cBase is declared further down. Assigning it here by simple name is legal, but reading
 		// it in this block before its declaration would not compile.
-		cBase = base;
+		cBase = new Color(0xEFCA4FFF);
 	}
 	
 	/**
