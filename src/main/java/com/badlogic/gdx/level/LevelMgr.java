@@ -98,8 +98,7 @@ public class LevelMgr {
 		// Wraps past the end. With 10 entries, world 10 maps to index 0. An empty table makes the
 		// modulo throw ArithmeticException.
 		int t = worldNum % worldIds().length;
-		int result = worldIds()[t];
-		return result;
+		return worldIds()[t];
 	}
 
 	public static String getWorldName(int worldNum) {

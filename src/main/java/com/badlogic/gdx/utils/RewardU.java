@@ -85,8 +85,7 @@ public class RewardU {
 
 
     public static Image getVipMultIcon(int vipLevel) {
-        Image imgVipY = UIUtils.getImage(StringUtil.format("images/ui/c/vipx%d.png", vipLevel));
-        return imgVipY;
+        return UIUtils.getImage(StringUtil.format("images/ui/c/vipx%d.png", vipLevel));
     }
 
     /**
