@@ -1228,10 +1228,10 @@ public class EngineClearBallHelper {
      * appears at that midpoint 0.5 s later. v is taken now, so later movement does not change
      * where the parrot appears.
      */
-    void clearKeyBirdBall(final Engine engine, RollBall rollBall2, RollBall rollBall3) {
-        Vector2 v = new Vector2((rollBall2.getX(Align.center) + rollBall3.getX(Align.center)) / 2f, (rollBall2.getY(Align.center) + rollBall3.getY(Align.center)) / 2f);
-        rollBall2.addAction(Actions.sequence(Actions.moveToAligned(v.x, v.y, Align.center, 0.3f), Actions.removeActor()));
-        rollBall3.addAction(Actions.sequence(Actions.moveToAligned(v.x, v.y, Align.center, 0.3f), new CallAction() {
+    void clearKeyBirdBall(final Engine engine, RollBall frontBall, RollBall backBall) {
+        Vector2 v = new Vector2((frontBall.getX(Align.center) + backBall.getX(Align.center)) / 2f, (frontBall.getY(Align.center) + backBall.getY(Align.center)) / 2f);
+        frontBall.addAction(Actions.sequence(Actions.moveToAligned(v.x, v.y, Align.center, 0.3f), Actions.removeActor()));
+        backBall.addAction(Actions.sequence(Actions.moveToAligned(v.x, v.y, Align.center, 0.3f), new CallAction() {
             @Override
             public void call() {
                 final SParticleActor p = RM.createParticleS("images/game/balls_append/keybird/particle/keybirdparitcle");
@@ -1240,13 +1240,13 @@ public class EngineClearBallHelper {
                 p.start(true);
             }
         }, Actions.removeActor()));
-        rollBall2.setClear(true);
-        rollBall3.setClear(true);
+        frontBall.setClear(true);
+        backBall.setClear(true);
 
-        engine.ballArray.removeValue(rollBall2, true);
-        engine.ballArray.removeValue(rollBall3, true);
+        engine.ballArray.removeValue(frontBall, true);
+        engine.ballArray.removeValue(backBall, true);
 
-        rollBall2.addAction(Actions.delay(0.1f, new CallAction() {
+        frontBall.addAction(Actions.delay(0.1f, new CallAction() {
             @Override
             public void call() {
                 //out key bird
@@ -2336,41 +2336,41 @@ public class EngineClearBallHelper {
      * balls react only to a matching colour; the other types react to any neighbour.
      */
     void nearBallClearedEffectClear(RollBall cauBall, RollBall clearBall) {
-        final RollBall rollBall2 = cauBall;
+        final RollBall nearBall = cauBall;
         final RollBall shootBall = clearBall;
-        if (rollBall2.isBird()) {
-            clearBirdBall(rollBall2);
-        } else if (rollBall2.isBeeBall()) {
-            clearBeeBall(rollBall2, shootBall.getBallColor());
-        } else if (rollBall2.isFlowerBall()) {
-            clearFlowerBall(rollBall2, shootBall.getBallColor(), true);
-        } else if (rollBall2.isDiamondBall()) {
-            clearDiamondBall(rollBall2, shootBall.getBallColor());
-        } else if (rollBall2.isSpiderBall()) {
-            clearSpiderBall(rollBall2, shootBall.getBallColor());
-        } else if (rollBall2.isButterfly()) {
-            clearButterflyBall(rollBall2);
-        } else if (rollBall2.isBlueStoneCovered()) {
-            clearBlueStoneCovered(rollBall2);
-        } else if (rollBall2.isWood()) {
-            clearWoodBall(rollBall2);
-        } else if (rollBall2.isSnowBall()) {
-            clearSnowBall(rollBall2);
-        } else if (rollBall2.isDinosaur()) {
-            clearDinosaur(rollBall2, true);
-        } else if (rollBall2.isMagicHatBall()) {
-            clearMagicHatBall(rollBall2, true);
-        } else if (rollBall2.isShellBall()) {
-            clearShellBall(rollBall2, true);
-        } else if (rollBall2.isMagicBall()) {
+        if (nearBall.isBird()) {
+            clearBirdBall(nearBall);
+        } else if (nearBall.isBeeBall()) {
+            clearBeeBall(nearBall, shootBall.getBallColor());
+        } else if (nearBall.isFlowerBall()) {
+            clearFlowerBall(nearBall, shootBall.getBallColor(), true);
+        } else if (nearBall.isDiamondBall()) {
+            clearDiamondBall(nearBall, shootBall.getBallColor());
+        } else if (nearBall.isSpiderBall()) {
+            clearSpiderBall(nearBall, shootBall.getBallColor());
+        } else if (nearBall.isButterfly()) {
+            clearButterflyBall(nearBall);
+        } else if (nearBall.isBlueStoneCovered()) {
+            clearBlueStoneCovered(nearBall);
+        } else if (nearBall.isWood()) {
+            clearWoodBall(nearBall);
+        } else if (nearBall.isSnowBall()) {
+            clearSnowBall(nearBall);
+        } else if (nearBall.isDinosaur()) {
+            clearDinosaur(nearBall, true);
+        } else if (nearBall.isMagicHatBall()) {
+            clearMagicHatBall(nearBall, true);
+        } else if (nearBall.isShellBall()) {
+            clearShellBall(nearBall, true);
+        } else if (nearBall.isMagicBall()) {
             // A sprite neighbour passes its base colour id instead of its ball colour.
             if (shootBall.isSpriteBall()) {
-                engine.clearMagicBall(rollBall2, shootBall.getBaseColorId());
+                engine.clearMagicBall(nearBall, shootBall.getBaseColorId());
             } else {
-                engine.clearMagicBall(rollBall2, shootBall.getBallColor());
+                engine.clearMagicBall(nearBall, shootBall.getBallColor());
             }
-        } else if (rollBall2.isWoodBox()) {
-            clearWoodBoxBall(rollBall2, true);
+        } else if (nearBall.isWoodBox()) {
+            clearWoodBoxBall(nearBall, true);
         }
     }
 
