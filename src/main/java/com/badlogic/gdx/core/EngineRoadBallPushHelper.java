@@ -143,26 +143,26 @@ public class EngineRoadBallPushHelper {
                             return;
                         }
 
-                        RollBall ball2 = engine.getLeftBallIndex(ind);
-                        RollBall ball3 = engine.getRightBallIndex(ind);
+                        RollBall leftBall = engine.getLeftBallIndex(ind);
+                        RollBall rightBall = engine.getRightBallIndex(ind);
                         if (engine.clearHelper.clearCheck(ind1, true) >= 3) {
                             //给后面的球位置 重新计算
-                            if (ball2 != null) {
+                            if (leftBall != null) {
                                 // The back-pull is the integer half of the total pull and is
                                 // recorded only when it is at least 40. A total below 80 gives no
                                 // back-pull.
                                 if (engine.ballAttracteDis.get(ball) / 2 >= 40) {
                                     //记录反吸距离，距离默认计算为 正吸距离的1/2
-                                    engine.ballBackAttracted.put(ball2, engine.ballAttracteDis.get(ball) / 2);
+                                    engine.ballBackAttracted.put(leftBall, engine.ballAttracteDis.get(ball) / 2);
                                 }
                             }
                         } else {
 
                             engine.clearHelper.calculateCombo(new Vector2(ball.getX(Align.center), ball.getY(Align.center)));
                             //给后面的球位置 重新计算
-                            if (ball3 != null) {
+                            if (rightBall != null) {
                                 if (engine.ballAttracteDis.get(ball) / 2 >= 40) {
-                                    engine.ballBackAttracted.put(ball3, engine.ballAttracteDis.get(ball) / 2);
+                                    engine.ballBackAttracted.put(rightBall, engine.ballAttracteDis.get(ball) / 2);
                                 }
                             }
                         }
