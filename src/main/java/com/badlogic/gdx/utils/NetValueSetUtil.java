@@ -77,13 +77,13 @@ public class NetValueSetUtil {
      * and callers then skip the write.
      */
     public static Preferences getSaveFile(int fileIndex) {
-        if (fileIndex == 0) {
+        if (fileIndex == SAVE_FILE_MAIN) {
             return MainGame.instance.getMyPreferences();
         }
-        if (fileIndex == 1) {
+        if (fileIndex == SAVE_FILE_TEMP) {
             return MainGame.instance.getTmpPrefs();
         }
-        if (fileIndex != 2) {
+        if (fileIndex != SAVE_FILE_CHALL_TEMP) {
             return null;
         }
         return MainGame.instance.getChallTmpPrefs();
