@@ -143,7 +143,7 @@ public class BallMaker {
 		COLOR_RAND.clear();
 		for (int i = 0; i < level.getBallTypeNum(); i++) {
 			if (i != num) {
-				COLOR_RAND.add(Integer.valueOf(i));
+				COLOR_RAND.add(i);
 			}
 		}
 		return COLOR_RAND.get(RandomUtil.randInt(COLOR_RAND.size));
