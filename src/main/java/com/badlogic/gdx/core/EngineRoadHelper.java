@@ -135,22 +135,22 @@ public class EngineRoadHelper {
 	}
 
 	/**
-	 * Returns true when _2 is nearer the path point 30 steps ahead of _1 than the one 30 steps
-	 * behind. A side that falls off the path keeps the default distance of 600.
+	 * Returns true when hitBall is nearer the path point 30 steps ahead of roadBall than the one
+	 * 30 steps behind. A side that falls off the path keeps the default distance of 600.
 	 */
-	boolean checkIsFrontSide(RollBall _1, RollBall _2) {
+	boolean checkIsFrontSide(RollBall roadBall, RollBall hitBall) {
 		int moveAdd = 30;
-		int _1_pos = _1.getPos();
+		int roadBallPos = roadBall.getPos();
 		float l1 = 600, l2 = 600;
-		if (_1_pos > moveAdd) {
-			float[] dt = new float[] { mapPos(_1_pos - moveAdd)[0], mapPos(_1_pos - moveAdd)[1] };
-			l1 = Vector2.len(_2.getX(Align.center) - dt[0], _2.getY(Align.center) - dt[1]);
+		if (roadBallPos > moveAdd) {
+			float[] dt = new float[] { mapPos(roadBallPos - moveAdd)[0], mapPos(roadBallPos - moveAdd)[1] };
+			l1 = Vector2.len(hitBall.getX(Align.center) - dt[0], hitBall.getY(Align.center) - dt[1]);
 		}
-		if (_1_pos < mapPosCount() - moveAdd) {
-			float[] dt = new float[] { mapPos(_1_pos + moveAdd)[0], mapPos(_1_pos + moveAdd)[1] };
-			l2 = Vector2.len(_2.getX(Align.center) - dt[0], _2.getY(Align.center) - dt[1]);
+		if (roadBallPos < mapPosCount() - moveAdd) {
+			float[] dt = new float[] { mapPos(roadBallPos + moveAdd)[0], mapPos(roadBallPos + moveAdd)[1] };
+			l2 = Vector2.len(hitBall.getX(Align.center) - dt[0], hitBall.getY(Align.center) - dt[1]);
 		}
-		LLU.v(":Engine", "CheckFrontSide B[", _1, "] F[", _2, "] lenL[", l1, "] lenF[", l2, "]");
+		LLU.v(":Engine", "CheckFrontSide B[", roadBall, "] F[", hitBall, "] lenL[", l1, "] lenF[", l2, "]");
 		return l2 < l1;
 	}
 
