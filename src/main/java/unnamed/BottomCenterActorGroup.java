@@ -1,6 +1,7 @@
 package unnamed;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Align;
 
 public final class BottomCenterActorGroup extends Group {
 
@@ -14,8 +15,7 @@ public final class BottomCenterActorGroup extends Group {
         // Placed before anchorActor in child order, then centered horizontally 36 units up.
         addActorBefore(anchorActor, actor);
         float yPosition = 36.0f;
-        // 1: 以中心对齐
-        actor.setPosition(getWidth() / 2.0f, yPosition, 1);
+        actor.setPosition(getWidth() / 2.0f, yPosition, Align.center);
     }
 
 }

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.Align;
 
 public final class DirectionFlipActor extends Actor {
 	public float lastX;
@@ -19,10 +20,10 @@ public final class DirectionFlipActor extends Actor {
 		TextureRegion[] frames = this.frames;
 		// x is taken before super.act runs the actions and again after, so the movement compared
 		// here is this frame's own movement.
-		lastX = getX(1);
+		lastX = getX(Align.center);
 		super.act(delta);
 		float previousX = lastX;
-		float currentX = getX(1);
+		float currentX = getX(Align.center);
 		// Moving left flips every frame once. Moving right or staying still flips them back. The
 		// flipped flag stops the in-place flips from toggling every frame.
 		if (previousX > currentX) {

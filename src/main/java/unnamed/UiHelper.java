@@ -285,7 +285,7 @@ public abstract class UiHelper {
         avatar.setSize(width, width);
         group.addActorAt(0, avatar);
         avatar.setPosition((float) group.getWidth() / 2.0F, (float) group.getHeight() -
-                5.0F, 2);
+                5.0F, Align.top);
         group.setTouchable(Touchable.disabled);
         return group;
     }

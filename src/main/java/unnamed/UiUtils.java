@@ -26,6 +26,7 @@ import com.badlogic.gdx.action.CallAction;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Align;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -61,7 +62,7 @@ public abstract class UiUtils {
         } else {
             actor.setSize(height * ratio, height);
         }
-        actor.setOrigin(1);
+        actor.setOrigin(Align.center);
     }
 
     public static float normalizeAngle(float angle) {
@@ -108,7 +109,7 @@ public abstract class UiUtils {
         float interval = totalWidth / actors.length;
         for (int i = 0; i < actors.length; i++) {
             float x = Utils.scaleDifferenceOffset(i, offset, interval, astBoxWidth);
-            actors[i].setPosition(x, y, 1);
+            actors[i].setPosition(x, y, Align.center);
         }
     }
 
@@ -127,7 +128,7 @@ public abstract class UiUtils {
         float gap = (totalWidth - contentWidth) / (actors.length + 1);
         float x = centerX - totalWidth / 2.0f + gap;
         for (int i = 0; i < actors.length; i++) {
-            actors[i].setPosition(x, y, 8);
+            actors[i].setPosition(x, y, Align.left);
             x += actors[i].getWidth() + gap;
         }
     }
@@ -200,7 +201,7 @@ public abstract class UiUtils {
         // Keeps the aspect ratio: 50x100 fitted to height 200 becomes 100x200.
         float origRatio = height / actor.getHeight();
         actor.setSize(actor.getWidth() * origRatio, actor.getHeight() * origRatio);
-        if (changeOrigin) actor.setOrigin(1);
+        if (changeOrigin) actor.setOrigin(Align.center);
     }
 
     public static void scaleSize(Image actor, float ratio) {
@@ -239,7 +240,7 @@ public abstract class UiUtils {
         NinePatch patch = new NinePatch(manager.getTexture(path), left, right, 0, 0);
         Image image = new Image(patch);
         image.setWidth(width);
-        image.setOrigin(1);
+        image.setOrigin(Align.center);
         return image;
     }
 
@@ -443,7 +444,7 @@ public abstract class UiUtils {
         // once every 6 s until the sequence removes it.
         target.getParent().addActorBefore(target, actor);
         actor.setSize(w, h);
-        actor.setOrigin(1);
+        actor.setOrigin(Align.center);
         actor.getColor().a = 0.0f;
         actor.addAction(Actions.sequence(
                 Actions.fadeIn(duration),
@@ -464,7 +465,7 @@ public abstract class UiUtils {
         // removes it.
         target.getParent().addActorBefore(target, actor);
         actor.setSize(w, h);
-        actor.setOrigin(1);
+        actor.setOrigin(Align.center);
         actor.getColor().a = 0.0f;
         actor.addAction(Actions.sequence(Actions.fadeIn(duration)));
         actor.addAction(Actions.forever(Actions.rotateBy(360, 6.0f)));
@@ -555,7 +556,7 @@ public abstract class UiUtils {
         float interval = sizeY / actors.length;
         for (int i = 0; i < actors.length; i++) {
             float y = Utils.scaleDifferenceOffset(i, offset, interval, centreY);
-            actors[i].setPosition(dx, y, 1);
+            actors[i].setPosition(dx, y, Align.center);
         }
     }
 
@@ -630,7 +631,7 @@ public abstract class UiUtils {
         GrayPic arrow = new GrayPic();
         arrow.setDrawable(new TextureRegionDrawable(manager.getTexture(path)));
         arrow.setSize(arrow.getPrefWidth(), arrow.getPrefHeight());
-        arrow.setOrigin(1);
+        arrow.setOrigin(Align.center);
         return arrow;
     }
 

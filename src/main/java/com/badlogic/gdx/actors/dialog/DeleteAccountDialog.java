@@ -171,9 +171,9 @@ public class DeleteAccountDialog extends OnceDialog {
         g.setSize(messDi.getWidth(),messDi.getHeight());
         g.addActor(messDi);
         Actor key= LBUtils.getBoldVLabel(tips,1,1.0F);
-        key.setPosition(g.getWidth()/2,g.getHeight()/2,1);
+        key.setPosition(g.getWidth()/2,g.getHeight()/2,Align.center);
         g.addActor(key);
-        g.setPosition(CooYoGame.W/2,CooYoGame.H/2,1);
+        g.setPosition(CooYoGame.W/2,CooYoGame.H/2,Align.center);
         if(root.getStage()==null) {
             StageHelper.stage.addActor(g);
         }else {

@@ -54,7 +54,7 @@ public class FullStarRewardDialog extends FocusDialog {
 		U.centerBy(box, this);
 		Actor closeBtn = UIUtils.getImage("images/ui/c/guanbi-anniu.png");
 		this.addActor(closeBtn);
-		closeBtn.setPosition(box.getX(16) + 10, box.getY(2) + 10, 1);
+		closeBtn.setPosition(box.getX(Align.right) + 10, box.getY(Align.top) + 10, Align.center);
 		closeBtn.addListener(new ColorChangeBtnListener(new CallBackObj<Actor>() {
 			@Override
 			public void call(Actor t) {
@@ -65,7 +65,7 @@ public class FullStarRewardDialog extends FocusDialog {
 				742,
 				452);
 		this.addActor(inBox);
-		inBox.setPosition(box.getX(1), box.getTop() - 30, 2);
+		inBox.setPosition(box.getX(Align.center), box.getTop() - 30, Align.top);
 		box.upperToParent();
 		scrollContent = U.groupUntransform();
 		spanel = new ScrollPane(scrollContent);
@@ -103,7 +103,7 @@ public class FullStarRewardDialog extends FocusDialog {
 			scrollContent.setHeight(height);
 		Actor bg = UIUtils.getImage("images/ui/levelmain/fullstar/sx-baoxiang-guankadi.png", 715, 133, 12, 12, 12, 12);
 		scrollContent.addActor(bg);
-		bg.setPosition(scrollContent.getWidth() / 2, midHeight, 1);
+		bg.setPosition(scrollContent.getWidth() / 2, midHeight, Align.center);
 
 		int levelIndex = 0;
 		// Scans levels 1 to 20 of world w, skipping locked levels and those with three stars, and

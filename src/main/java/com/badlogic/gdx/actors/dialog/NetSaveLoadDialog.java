@@ -63,9 +63,8 @@ public class NetSaveLoadDialog extends OnceDialog {
         final float height2 = 56;
         Image hi = UIUtils.getImage("images/ui/setting/jz-biaoti-di.png", 644, height2, 15, 15, 15, 15);
         addActor(hi);
-        // Align 10 is top-left, so the title bar's top-left corner sits on the box's top-left
-        // corner (getY(2) is the box's top edge).
-        hi.setPosition(box.getX(), box.getY(2), 10);
+        // The title bar's top-left corner sits on the box's top-left corner.
+        hi.setPosition(box.getX(), box.getY(Align.top), Align.topLeft);
 
         VLabel bold = LBUtils.getBoldWinGradientVLabel(R.strings.loadSaveFromNet, 1, 0.5f);
         addActor(bold);

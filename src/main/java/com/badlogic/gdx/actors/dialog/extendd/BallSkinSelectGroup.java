@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.util.U;
 import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Popup for picking one of four ball skins. The choice is applied at once and saved under SK_SKIN.
@@ -57,7 +58,7 @@ public class BallSkinSelectGroup extends Group {
          // Each preview ball is built with its own skin selected
          BallRollAnimation.setSkin(next);
          final RollBall ball = new RollBall(0);
-         ball.setOrigin(1);
+         ball.setOrigin(Align.center);
          ball.getBallRollAnimation().isInGameStage = false;
          ball.addAction(new Action() {
             float ss = 0.0F;
@@ -94,7 +95,7 @@ public class BallSkinSelectGroup extends Group {
          }
       })));
       Actor arrow = UIUtils.getImage("images/ui/touxiang-jt.png");
-      arrow.setPosition(30.0F, 1.0F, 2);
+      arrow.setPosition(30.0F, 1.0F, Align.top);
       this.addActor(arrow);
    }
 

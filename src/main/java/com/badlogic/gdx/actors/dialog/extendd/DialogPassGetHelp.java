@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.util.U;
 import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.LayoutU;
 import com.badlogic.gdx.utils.UIC;
 
@@ -24,10 +25,10 @@ public class DialogPassGetHelp extends OnceDialog {
       this.setName("DialogPassGetHelp");
       Actor lbTitle = UIC.lbHelpTitle(titleS, 48);
       this.addActor(lbTitle);
-      lbTitle.setPosition((float)this.getWidth() / 2.0F, this.dialogBg.getTop() - 85.0F, 1);
+      lbTitle.setPosition((float)this.getWidth() / 2.0F, this.dialogBg.getTop() - 85.0F, Align.center);
       Actor lbInfo = UIC.lbHelpInfo(info, 30);
       this.addActor(lbInfo);
-      lbInfo.setPosition((float)this.getWidth() / 2.0F, this.dialogBg.getTop() - 145.0F, 1);
+      lbInfo.setPosition((float)this.getWidth() / 2.0F, this.dialogBg.getTop() - 145.0F, Align.center);
       Group gs1 = this.createGp("images/ui/c/sd-help1.png", R.strings.passLevel);
       Image jtImg1 = this.createJt();
       Group gs2 = this.createGp(path, savedInfo);
@@ -37,7 +38,7 @@ public class DialogPassGetHelp extends OnceDialog {
       LayoutU.splitHorizon(1140.0F, (float)this.getWidth() / 2.0F, (float)this.getHeight() / 2.0F + 20.0F, new Actor[]{gs1, jtImg1, gs2, jtImg2, gs3});
       Actor lbTouchTip = UIC.lbHelpInfo(R.strings.guidetouchtocontinue, 32);
       this.addActor(lbTouchTip);
-      lbTouchTip.setPosition((float)this.getWidth() / 2.0F, 86.0F, 1);
+      lbTouchTip.setPosition((float)this.getWidth() / 2.0F, 86.0F, Align.center);
       // This invisible actor covers the dialog background, so a tap anywhere closes the dialog, as
       // the touch-to-continue hint says. It is added before btn_close, so the button stays on top
       // and gets its own taps.
@@ -52,8 +53,7 @@ public class DialogPassGetHelp extends OnceDialog {
       });
       Btn btn_close = new Btn(UIUtils.getImage("images/ui/c/guanbi-anniu.png"));
       this.addActor(btn_close);
-      // Alignment 18 is top-right (top 2 plus right 16).
-      btn_close.setPosition(this.dialogBg.getRight() - 60.0F, this.dialogBg.getTop() - 25.0F - 16.0F, 18);
+      btn_close.setPosition(this.dialogBg.getRight() - 60.0F, this.dialogBg.getTop() - 25.0F - 16.0F, Align.topRight);
       btn_close.setClick(new CallBackObj<Actor>() {
          @Override
          public void call(Actor obj) {
@@ -78,10 +78,10 @@ public class DialogPassGetHelp extends OnceDialog {
       gs2.setSize(205.0F, 240.0F);
       Actor gsImg2 = UIUtils.getImage(path);
       gs2.addActor(gsImg2);
-      gsImg2.setPosition(gs2.getWidth() / 2.0F, gs2.getHeight() / 2.0F, 1);
+      gsImg2.setPosition(gs2.getWidth() / 2.0F, gs2.getHeight() / 2.0F, Align.center);
       Actor lb2 = UIC.lbHelpInfo(savedInfo, 32);
       gs2.addActor(lb2);
-      lb2.setPosition(gs2.getWidth() / 2.0F, 0.0F, 1);
+      lb2.setPosition(gs2.getWidth() / 2.0F, 0.0F, Align.center);
       this.addActor(gs2);
       return gs2;
    }

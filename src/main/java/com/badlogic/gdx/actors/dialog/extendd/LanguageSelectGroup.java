@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.screens.SplashScreen;
 import com.badlogic.gdx.util.U;
 import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.UIC;
 
 import java.util.Locale;
@@ -74,7 +75,7 @@ public class LanguageSelectGroup extends Group {
 
       this.addActor(tb);
       Actor arrow = UIUtils.getImage("images/ui/touxiang-jt.png");
-      arrow.setPosition((float)this.getWidth(), 200.0F, 1);
+      arrow.setPosition((float)this.getWidth(), 200.0F, Align.center);
       arrow.setRotation(90.0F);
       arrow.moveBy(arrow.getHeight() / 2.0F, 0.0F);
       this.addActor(arrow);
