@@ -138,7 +138,7 @@ public abstract class UiHelper {
 
     public static VLabel createSizedLabel(String text, float width, float fontSize) {
         VLabel label;
-        (label = LabelFactory.createLabel(text, fontSize, fillColor, strokeColor, 1)).fillSize(width, fontSize);
+        (label = LabelFactory.createLabel(text, fontSize, fillColor, strokeColor, Align.center)).fillSize(width, fontSize);
         return label;
     }
 
@@ -147,14 +147,14 @@ public abstract class UiHelper {
      */
     public static VLabel createTextLabel(float fontSize, String text) {
         VLabel label;
-        (label = LabelFactory.createLabel(text, fontSize, fillColor, buttonTextColor, 1)).setTouchable(Touchable.disabled);
+        (label = LabelFactory.createLabel(text, fontSize, fillColor, buttonTextColor, Align.center)).setTouchable(Touchable.disabled);
         ActorUtils.styleLabel(label);
         return label;
     }
 
     public static VLabel createHeadingLabel(int fontSize, String text) {
         VLabel label;
-        (label = LabelFactory.createLabel(text, fontSize, headingColor, headingOutlineColor, 2)).setFontScale(label.getFontScaleX() * 1.2F);
+        (label = LabelFactory.createLabel(text, fontSize, headingColor, headingOutlineColor, Align.top)).setFontScale(label.getFontScaleX() * 1.2F);
         label.setTouchable(Touchable.disabled);
         ActorUtils.styleLabel(label);
         return label;
@@ -174,7 +174,7 @@ public abstract class UiHelper {
 
     public static VLabel createHintLabel(String text) {
         VLabel label;
-        (label = LabelFactory.createLabel(text, 28.0F, hintColor, hintOutlineColor, 1)).setTouchable(Touchable.disabled);
+        (label = LabelFactory.createLabel(text, 28.0F, hintColor, hintOutlineColor, Align.center)).setTouchable(Touchable.disabled);
         ActorUtils.styleLabel(label);
         return label;
     }
@@ -189,7 +189,7 @@ public abstract class UiHelper {
 
     public static VLabel createSubLabel(String text) {
         VLabel label;
-        (label = LabelFactory.createLabel(text, 26.0F, subColor, subOutlineColor, 1)).fillSizeX(100.0F);
+        (label = LabelFactory.createLabel(text, 26.0F, subColor, subOutlineColor, Align.center)).fillSizeX(100.0F);
         return label;
     }
 
@@ -210,7 +210,7 @@ public abstract class UiHelper {
      */
     public static VLabel createFittedLabel(float width, String text) {
         VLabel label;
-        (label = LabelFactory.createLabel(text, 16.0F, UiUtils.newColor(251.0F, 242.0F, 208.0F), UiUtils.newColor(94.0F, 60.0F, 25.0F), 1)).fillSize(width, label.getHeight());
+        (label = LabelFactory.createLabel(text, 16.0F, UiUtils.newColor(251.0F, 242.0F, 208.0F), UiUtils.newColor(94.0F, 60.0F, 25.0F), Align.center)).fillSize(width, label.getHeight());
         if (label.getFontScaleX() < 0.30769232F) {
             label.setFontScale(0.30769232F);
             label.setEllipsis(true);
@@ -221,7 +221,7 @@ public abstract class UiHelper {
 
     public static VLabel createNumberLabel(int number) {
         String text = String.valueOf(number);
-        VLabel label = LabelFactory.createLabel(text, 24.0F, numberColor, strokeColor, 1);
+        VLabel label = LabelFactory.createLabel(text, 24.0F, numberColor, strokeColor, Align.center);
         ActorUtils.styleLabel(label);
         label.setWidth(80.0F);
         label.invalidate();
@@ -242,7 +242,7 @@ public abstract class UiHelper {
     }
 
     public static VLabel createTitleLabel(String text) {
-        VLabel label = LabelFactory.createLabel(text, 30.0F, lightTextColor, darkTextColor, 1);
+        VLabel label = LabelFactory.createLabel(text, 30.0F, lightTextColor, darkTextColor, Align.center);
         fitLabel(label, 194.0F, 30.0F, 0.3846154F);
         return label;
     }

@@ -66,7 +66,7 @@ public class RewardItemShowBox extends Group {
             itemIcon.addActor(icon);
             U.centerBy(icon, this);
             VLabel numLb = LBUtils.getBoldVLabel(
-                    RewardData.countStr(rewardData.type, rewardData.param, rewardData.count), 8, 17 / 21f, UU.color(255f, 235f, 149f));//控制在20像素内，超过需要设置scale处理
+                    RewardData.countStr(rewardData.type, rewardData.param, rewardData.count), Align.left, 17 / 21f, UU.color(255f, 235f, 149f));//控制在20像素内，超过需要设置scale处理
             U.resizeLabel(numLb);
             numLb.setStroke(UU.color(0x302a18ff), 1);
             itemIcon.addActor(numLb);

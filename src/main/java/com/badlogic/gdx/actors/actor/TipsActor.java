@@ -24,7 +24,7 @@ public class TipsActor {
 		tipsMask.setSize(tipsBg.getWidth(), tipsBg.getHeight());
 		tipsMask.addActor(tipsBg);
 		
-		Actor tipsLabel = LBUtils.getBoldVLabel(tipStr, 1, 1);
+		Actor tipsLabel = LBUtils.getBoldVLabel(tipStr, Align.center, 1);
 		tipsLabel.setPosition(tipsMask.getWidth()/2f, tipsMask.getHeight()/2f, Align.center);
 		
 		tipsMask.addActor(tipsLabel);

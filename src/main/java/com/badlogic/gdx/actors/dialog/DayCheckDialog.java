@@ -275,7 +275,7 @@ public class DayCheckDialog extends OnceDialog {
             box.addActor(img);
             disTouch(img);
             img.setPosition(0, 0);
-            VLabel label = LBUtils.getBoldVLabel("" + r.rewardId, 1, 0.4f, Color.WHITE);
+            VLabel label = LBUtils.getBoldVLabel("" + r.rewardId, Align.center, 0.4f, Color.WHITE);
             label.setStroke(Color.BLACK, 1f);
             box.addActor(label);
             disTouch(label);
@@ -550,7 +550,7 @@ public class DayCheckDialog extends OnceDialog {
             if (dayNumber == 7) {
                 dayTabHeight = 60;
             }
-            dayLabel = LBUtils.getBoldVLabel(String.format(R.strings.daycheckday, dayNumber), 1, 0.6f, UU.color(0xE6, 0xB6, 0x3B));
+            dayLabel = LBUtils.getBoldVLabel(String.format(R.strings.daycheckday, dayNumber), Align.center, 0.6f, UU.color(0xE6, 0xB6, 0x3B));
             dayLabel.setStroke(UU.color(0x10, 0x0C, 0x07), 1f);
 
             dayLabel.fillSizeX(100);
@@ -611,7 +611,7 @@ public class DayCheckDialog extends OnceDialog {
                     count = 0;
                     timeY = -2;
                 }
-                VLabel vl = LBUtils.getBoldVLabel(r.getCountStr(), 20, 0.6f, UU.color(0xFF, 0xEA, 0x92));
+                VLabel vl = LBUtils.getBoldVLabel(r.getCountStr(), Align.bottomRight, 0.6f, UU.color(0xFF, 0xEA, 0x92));
                 vl.setStroke(UU.color(0x24, 0x1E, 0x0E), 1f);
                 g.addActor(vl);
                 vl.setPosition(g.getWidth() + count, timeY, Align.bottomRight);

@@ -170,7 +170,7 @@ public class DeleteAccountDialog extends OnceDialog {
         Image messDi= UIUtils.getImage("images/ui/tishidi.png");
         g.setSize(messDi.getWidth(),messDi.getHeight());
         g.addActor(messDi);
-        Actor key= LBUtils.getBoldVLabel(tips,1,1.0F);
+        Actor key= LBUtils.getBoldVLabel(tips,Align.center,1.0F);
         key.setPosition(g.getWidth()/2,g.getHeight()/2,Align.center);
         g.addActor(key);
         g.setPosition(CooYoGame.W/2,CooYoGame.H/2,Align.center);

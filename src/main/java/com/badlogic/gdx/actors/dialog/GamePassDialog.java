@@ -484,7 +484,7 @@ public class GamePassDialog extends FocusDialog implements IGamePassDialog {
             Actor bg = UIUtils.getImage("images/ui/task/renwu-wancheng-di.png");
             g.setSize(bg.getWidth(), bg.getHeight());
             g.addActor(bg);
-            VLabel lb = LBUtils.getBoldVLabel(R.strings.taskcompletetips, 1, 0.8f, new Color(0xfffedcff));
+            VLabel lb = LBUtils.getBoldVLabel(R.strings.taskcompletetips, Align.center, 0.8f, new Color(0xfffedcff));
             lb.setStroke(new Color(0xfb9b11ff), 1.5f);
             lb.setPosition(g.getWidth() / 2, g.getHeight() / 2, Align.center);
             lb.setVisible(false);

@@ -135,7 +135,7 @@ public class GiveyouType2Dialog extends OnceDialog {
             } else {
                 img.setPosition(x + 15, y, Align.left);
             }
-            VLabel label = LBUtils.getBoldWinGradientVLabel(rewardData.getCountStr(), 16, 0.6f);
+            VLabel label = LBUtils.getBoldWinGradientVLabel(rewardData.getCountStr(), Align.right, 0.6f);
             label.setSize(85, 40);
             label.fillSize(85, 40);
             scrollContent.addActor(label);

@@ -66,7 +66,7 @@ public class NetSaveLoadDialog extends OnceDialog {
         // The title bar's top-left corner sits on the box's top-left corner.
         hi.setPosition(box.getX(), box.getY(Align.top), Align.topLeft);
 
-        VLabel bold = LBUtils.getBoldWinGradientVLabel(R.strings.loadSaveFromNet, 1, 0.5f);
+        VLabel bold = LBUtils.getBoldWinGradientVLabel(R.strings.loadSaveFromNet, Align.center, 0.5f);
         addActor(bold);
         U.centerTo(bold, hi);
 
@@ -84,7 +84,7 @@ public class NetSaveLoadDialog extends OnceDialog {
         addActor(hintBack);
         hintBack.setPosition(box.getX(Align.center), box.getY() + 80, Align.bottom);
 
-        bold = LBUtils.getBoldVLabel(R.strings.loadSaveHint, 1, 0.4f);
+        bold = LBUtils.getBoldVLabel(R.strings.loadSaveHint, Align.center, 0.4f);
         // 20 smaller than its backing, so when centred the wrapped hint keeps 10 of margin on each
         // side.
         bold.setSize(hintBack.getWidth() - 20, hintBack.getHeight() - 20);
@@ -106,12 +106,12 @@ public class NetSaveLoadDialog extends OnceDialog {
             }
         }));
 
-        bold = LBUtils.getBoldVLabel(R.strings.cancel, 1, 0.5f, Color.WHITE);
+        bold = LBUtils.getBoldVLabel(R.strings.cancel, Align.center, 0.5f, Color.WHITE);
         addActor(bold);
         U.centerTo(bold, btnLoadBack);
         U.disTouch(bold);
 
-        tLoad = LBUtils.getBoldVLabel(R.strings.reload, 1, 0.5f, Color.WHITE);
+        tLoad = LBUtils.getBoldVLabel(R.strings.reload, Align.center, 0.5f, Color.WHITE);
         addActor(tLoad);
         U.centerTo(tLoad, btnLoad);
         U.disTouch(tLoad);
@@ -141,7 +141,7 @@ public class NetSaveLoadDialog extends OnceDialog {
     private void netPanel() {
         final float padding = 60;
 
-        VLabel bold = LBUtils.getBoldVLabel(R.strings.cloud, 1, 0.5f, Color.WHITE);
+        VLabel bold = LBUtils.getBoldVLabel(R.strings.cloud, Align.center, 0.5f, Color.WHITE);
         addActor(bold);
         bold.setPosition(netPanel.getX(Align.center), netPanel.getY(Align.top) - 35, Align.center);
 
@@ -201,7 +201,7 @@ public class NetSaveLoadDialog extends OnceDialog {
     private void locPanel() {
         final float padding = 60;
 
-        VLabel bold = LBUtils.getBoldVLabel(R.strings.local, 1, 0.5f, Color.WHITE);
+        VLabel bold = LBUtils.getBoldVLabel(R.strings.local, Align.center, 0.5f, Color.WHITE);
         addActor(bold);
         bold.setPosition(localPanel.getX(Align.center), localPanel.getY(Align.top) - 35, Align.center);
 

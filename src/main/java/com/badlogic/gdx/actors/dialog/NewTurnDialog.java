@@ -540,7 +540,7 @@ public class NewTurnDialog extends OnceDialog {
                     tg.addActor(treasureBoxPic);
                     U.centerBy(treasureBoxPic,tg);
                     treasureBoxPic.moveBy(0,3);
-                    VLabel boldVLabel = LBUtils.getBoldVLabel("x1",20,0.5f, UU.color(255,252,243));
+                    VLabel boldVLabel = LBUtils.getBoldVLabel("x1",Align.bottomRight,0.5f, UU.color(255,252,243));
                     boldVLabel.setStroke(UU.color(44,30,14),1);
                     U.resizeLabel(boldVLabel);
                     tg.addActor(boldVLabel);
@@ -555,7 +555,7 @@ public class NewTurnDialog extends OnceDialog {
                     String count = data.getCountStr();
                     tg.addActor(Icon);
                     U.centerBy(Icon,tg);
-                    VLabel boldVLabel = LBUtils.getBoldVLabel(count,20,0.5f, UU.color(255,252,243));
+                    VLabel boldVLabel = LBUtils.getBoldVLabel(count,Align.bottomRight,0.5f, UU.color(255,252,243));
                     boldVLabel.setStroke(UU.color(44,30,14),1);
                     U.resizeLabel(boldVLabel);
                     tg.addActor(boldVLabel);
@@ -625,7 +625,7 @@ public class NewTurnDialog extends OnceDialog {
         Image sBox = UIUtils.getImage("images/ui/turn/turn-shuliangdi.png");
         turnCountBox.addActor(sBox);
         turnCountBox.setSize(sBox.getWidth(),sBox.getHeight());
-        lbTurnCountRemain = LBUtils.getBoldVLabel(sdTurnRemain.get()+"",1,0.8f,UU.color(255,250,213));
+        lbTurnCountRemain = LBUtils.getBoldVLabel(sdTurnRemain.get()+"",Align.center,0.8f,UU.color(255,250,213));
         lbTurnCountRemain.setStroke(UU.color(127,52,0),2);
         turnCountBox.addActor(lbTurnCountRemain);
         U.centerBy(lbTurnCountRemain,turnCountBox);
@@ -757,7 +757,7 @@ public class NewTurnDialog extends OnceDialog {
         btnG.clear();
         // Before the unlock, only the unlock text is shown and no spin buttons are offered.
         if(!GuideHelper.isTurnUnlocked()){
-            VLabel tlb = LBUtils.getBoldTextVLabel(StringUtil.format(R.strings.unlockatlevel,20),1,0.7f);
+            VLabel tlb = LBUtils.getBoldTextVLabel(StringUtil.format(R.strings.unlockatlevel,20),Align.center,0.7f);
             btnG.addActor(tlb);
             U.centerBy(tlb,btnG);
             return;

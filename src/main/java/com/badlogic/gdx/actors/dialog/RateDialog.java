@@ -54,7 +54,7 @@ public class RateDialog extends OnceDialog {
 		Actor starImage = UIUtils.getImage("images/ui/game/reviverate/rate-star.png");
 		dialogBox.addActor(starImage);
 		starImage.setPosition(dialogBox.getWidth() / 2, boxIn1.getTop() - 20, Align.top);
-		VLabel lbTip1 = LBUtils.getBoldTextVLabel(R.strings.ifyoulikegame + "," + "\n" + R.strings.rateus + "!\n" + R.strings.thankyou + "!", 1, 0.6f);
+		VLabel lbTip1 = LBUtils.getBoldTextVLabel(R.strings.ifyoulikegame + "," + "\n" + R.strings.rateus + "!\n" + R.strings.thankyou + "!", Align.center, 0.6f);
 		lbTip1.fillSizeX(310);
 		// The text is centred halfway between the star's bottom and the inner box's bottom. A star
 		// at y 150 and a box at y 50 put it at 100.

@@ -47,7 +47,7 @@ public class ReturnGiftRewardClaimDialog extends OnceDialog{
 		dialogBg.getColor().a = 0.9f ;
 
 		{
-			VLabel titleLabel = LBUtils.getBoldVLabel( R.strings.returnPlayerGift , 1 , .8f , UU.color( 255f , 218f , 85f ) );
+			VLabel titleLabel = LBUtils.getBoldVLabel( R.strings.returnPlayerGift , Align.center , .8f , UU.color( 255f , 218f , 85f ) );
 			addActor( titleLabel );
 			U.resizeLabel( titleLabel );
 			titleLabel.setPosition( getWidth()/2 , getHeight() -150  , Align.center );
@@ -124,7 +124,7 @@ public class ReturnGiftRewardClaimDialog extends OnceDialog{
 					UU.resizeByWidthOrHeight(  ab1  , g.getWidth(), g.getHeight()   );
 					g.addActor( ab1 );
 					U.centerBy(   ab1  , g  );
-					VLabel ab2 = LBUtils.getBoldVLabel( RewardData.countStr( r.type , r.param , r.count ) , 8, .68f/0.84f, UU.color( 255f , 235f , 149f ) );
+					VLabel ab2 = LBUtils.getBoldVLabel( RewardData.countStr( r.type , r.param , r.count ) , Align.left, .68f/0.84f, UU.color( 255f , 235f , 149f ) );
 					U.resizeLabel( ab2 );
 					ab2.setStroke( UU.color( 0x302A18FF ) , 1.0f );
 					g.addActor( ab2 );

@@ -72,7 +72,7 @@ public class DialogPayClaims extends OnceDialog {
         dialogBg.getColor().a = .9f;
 
 
-        VLabel l = LBUtils.getBoldVLabel(R.strings.purchaseSuccess, 1, 0.8f, UU.color(255, 218, 85));
+        VLabel l = LBUtils.getBoldVLabel(R.strings.purchaseSuccess, Align.center, 0.8f, UU.color(255, 218, 85));
         addActor(l);
         U.resizeLabel(l);
         l.setPosition(getWidth() / 2, getHeight() - 150, Align.center);
