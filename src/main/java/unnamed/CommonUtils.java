@@ -20,7 +20,7 @@ public abstract class CommonUtils {
         // %1$d is worldId and %2$d is mapId; type 1 uses mapId alone. Example: levelId 2, world 3,
         // map 7 gives challs/challenge/level3_7.json. Locale.ENGLISH keeps the digits ASCII on
         // every device locale. Any other levelId throws NullPointerException.
-        return String.format(Locale.ENGLISH, (String)(switch (levelId) {
+        return String.format(Locale.ENGLISH, switch (levelId) {
             case 1 -> "maps/level%2$d.json";
             case 8 -> "maps/localact/level%1$d_%2$d.json";
             case 2 -> "challs/challenge/level%1$d_%2$d.json";
@@ -31,7 +31,7 @@ public abstract class CommonUtils {
             case 7 -> "challs/passactive/level%1$d_%2$d.json";
             case 3 -> "challs/playervs/level%1$d_%2$d.json";
             default -> throw null;
-        }), worldId, mapId);
+        }, worldId, mapId);
     }
 
     public static VLabel createLabel(String text, int fontSize, float lineSpacing, boolean wrap, float width) {

@@ -197,7 +197,7 @@ public abstract class UiHelper {
      * Font scale is fontSize / 42, so 21 gives 0.5.
      */
     public static VLabel createNameLabel(int fontSize, String text) {
-        VLabel label = LBUtils.getNickVLabel(text, Align.center, (float) fontSize / 42.0F, fillColor);
+        VLabel label = LBUtils.getNickVLabel(text, Align.center, fontSize / 42.0F, fillColor);
         label.setStroke(strokeColor, 1.0F);
         ActorUtils.styleLabel(label);
         label.setEllipsis("...");
@@ -284,7 +284,7 @@ public abstract class UiHelper {
         float width = group.getWidth() - 10.0F;
         avatar.setSize(width, width);
         group.addActorAt(0, avatar);
-        avatar.setPosition((float) group.getWidth() / 2.0F, (float) group.getHeight() -
+        avatar.setPosition(group.getWidth() / 2.0F, group.getHeight() -
                 5.0F, Align.top);
         group.setTouchable(Touchable.disabled);
         return group;

@@ -242,7 +242,7 @@ public class GiftDialog extends OnceDialog {
             if (level.isMainLevel() && level.getLevelNum() <= 6) {
                 isNeedShowAds = false;
             }
-            if (isNeedShowAds == true) {
+            if (isNeedShowAds) {
                 GameOverDialog.adCount ++;
                 int overAdCount = AdLoader.getOverAdCount();
                 // Retry ads are rationed. adCount is static and counts every retry that qualifies,

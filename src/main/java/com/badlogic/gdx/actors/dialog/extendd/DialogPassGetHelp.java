@@ -25,20 +25,20 @@ public class DialogPassGetHelp extends OnceDialog {
       this.setName("DialogPassGetHelp");
       Actor lbTitle = UIC.lbHelpTitle(titleS, 48);
       this.addActor(lbTitle);
-      lbTitle.setPosition((float)this.getWidth() / 2.0F, this.dialogBg.getTop() - 85.0F, Align.center);
+      lbTitle.setPosition(this.getWidth() / 2.0F, this.dialogBg.getTop() - 85.0F, Align.center);
       Actor lbInfo = UIC.lbHelpInfo(info, 30);
       this.addActor(lbInfo);
-      lbInfo.setPosition((float)this.getWidth() / 2.0F, this.dialogBg.getTop() - 145.0F, Align.center);
+      lbInfo.setPosition(this.getWidth() / 2.0F, this.dialogBg.getTop() - 145.0F, Align.center);
       Group gs1 = this.createGp("images/ui/c/sd-help1.png", R.strings.passLevel);
       Image jtImg1 = this.createJt();
       Group gs2 = this.createGp(path, savedInfo);
       Image jtImg2 = this.createJt();
       Group gs3 = this.createGp("images/ui/c/sd-help3.png", R.strings.exchangeRewards);
       // The actors are passed in display order: step, arrow, step, arrow, step.
-      LayoutU.splitHorizon(1140.0F, (float)this.getWidth() / 2.0F, (float)this.getHeight() / 2.0F + 20.0F, new Actor[]{gs1, jtImg1, gs2, jtImg2, gs3});
+      LayoutU.splitHorizon(1140.0F, this.getWidth() / 2.0F, this.getHeight() / 2.0F + 20.0F, new Actor[]{gs1, jtImg1, gs2, jtImg2, gs3});
       Actor lbTouchTip = UIC.lbHelpInfo(R.strings.guidetouchtocontinue, 32);
       this.addActor(lbTouchTip);
-      lbTouchTip.setPosition((float)this.getWidth() / 2.0F, 86.0F, Align.center);
+      lbTouchTip.setPosition(this.getWidth() / 2.0F, 86.0F, Align.center);
       // This invisible actor covers the dialog background, so a tap anywhere closes the dialog, as
       // the touch-to-continue hint says. It is added before btn_close, so the button stays on top
       // and gets its own taps.

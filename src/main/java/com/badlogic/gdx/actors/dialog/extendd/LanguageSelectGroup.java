@@ -75,7 +75,7 @@ public class LanguageSelectGroup extends Group {
 
       this.addActor(tb);
       Actor arrow = UIUtils.getImage("images/ui/touxiang-jt.png");
-      arrow.setPosition((float)this.getWidth(), 200.0F, Align.center);
+      arrow.setPosition(this.getWidth(), 200.0F, Align.center);
       arrow.setRotation(90.0F);
       arrow.moveBy(arrow.getHeight() / 2.0F, 0.0F);
       this.addActor(arrow);
