@@ -23,8 +23,8 @@ public abstract class Utils {
     /**
      * Unknown codes, including 0, return the text "null", not a null reference.
      */
-    public static String describeSourceType(int i) {
-        switch (i) {
+    public static String describeSourceType(int type) {
+        switch (type) {
             case 1:
                 return "Classpath";
             case 2:
@@ -45,25 +45,25 @@ public abstract class Utils {
      * that same instance.
      */
     public static void flushCaches() {
-        Preferences bluePrintManager = cacheInstance;
-        if (bluePrintManager == null) {
-            bluePrintManager = ConfigStore.open("cache_ZCHk5B");
-            cacheInstance = bluePrintManager;
+        Preferences cache = cacheInstance;
+        if (cache == null) {
+            cache = ConfigStore.open("cache_ZCHk5B");
+            cacheInstance = cache;
         }
-        bluePrintManager.clear();
-        Preferences bluePrintManager2 = cacheInstance;
-        if (bluePrintManager2 == null) {
-            bluePrintManager2 = ConfigStore.open("cache_ZCHk5B");
-            cacheInstance = bluePrintManager2;
+        cache.clear();
+        Preferences flushCache = cacheInstance;
+        if (flushCache == null) {
+            flushCache = ConfigStore.open("cache_ZCHk5B");
+            cacheInstance = flushCache;
         }
-        bluePrintManager2.flush();
+        flushCache.flush();
     }
 
     /**
      * Codes outside 1 to 6 throw a NullPointerException through throw null.
      */
-    public static String stateCode(int i) {
-        switch (i) {
+    public static String stateCode(int code) {
+        switch (code) {
             case 1:
                 return "aplasd";
             case 2:
@@ -82,71 +82,71 @@ public abstract class Utils {
     }
 
     /**
-     * Example: (10, 2, 4, 1) gives 3. If f3 is zero, the result is infinite or NaN under float
-     * rules.
+     * Example: (10, 2, 4, 1) gives 3. If divisor is zero, the result is infinite or NaN under
+     * float rules.
      */
-    public static float divideDifferenceOffset(float f, float f2, float f3, float f4) {
-        return ((f - f2) / f3) + f4;
+    public static float divideDifferenceOffset(float value, float start, float divisor, float offset) {
+        return ((value - start) / divisor) + offset;
     }
 
     /**
      * Example: (2, 3, 4, 1) gives 11.
      */
-    public static float multiplyAddTwo(float f, float f2, float f3, float f4) {
-        return (f * f2) + f3 + f4;
+    public static float multiplyAddTwo(float value, float factor, float offset, float offset2) {
+        return (value * factor) + offset + offset2;
     }
 
     /**
      * Example: (2, 3, 4, 1) gives 25.
      */
-    public static float multiplyThenAdd(float f, float f2, float f3, float f4) {
-        return f * f2 * f3 + f4;
+    public static float multiplyThenAdd(float value, float factor, float factor2, float offset) {
+        return value * factor * factor2 + offset;
     }
 
     /**
      * Example: (10, 2, 4, 1) gives 33.
      */
-    public static float scaleDifferenceOffset(float f, float f2, float f3, float f4) {
-        return ((f - f2) * f3) + f4;
+    public static float scaleDifferenceOffset(float value, float start, float scale, float offset) {
+        return ((value - start) * scale) + offset;
     }
 
     /**
      * The hash is added before the multiply, and int overflow wraps silently.
      */
-    public static int combineStringHash(int i, int i2, String str) {
-        return (str.hashCode() + i) * i2;
+    public static int combineStringHash(int hash, int multiplier, String text) {
+        return (text.hashCode() + hash) * multiplier;
     }
 
     /**
      * Boolean.hashCode gives 1231 for true and 1237 for false, so (0, 31, true) gives 38161.
      */
-    public static int combineBoolHash(int i, int i2, boolean z) {
-        return (Boolean.hashCode(z) + i) * i2;
+    public static int combineBoolHash(int hash, int multiplier, boolean flag) {
+        return (Boolean.hashCode(flag) + hash) * multiplier;
     }
 
     /**
-     * Here i counts from the end, so 1 is the last element. 0, or a value above the size, is out
-     * of range for List.get.
+     * Here fromEnd counts from the end, so 1 is the last element. 0, or a value above the size,
+     * is out of range for List.get.
      */
-    public static Object getFromEnd(int i, List list) {
-        return list.get(list.size() - i);
+    public static Object getFromEnd(int fromEnd, List list) {
+        return list.get(list.size() - fromEnd);
     }
 
     /**
-     * i2 chars are cut from the front and i chars from the end, so ("abcdef", i 2, i2 1) gives
-     * "bcd".
+     * fromStart chars are cut from the front and fromEnd chars from the end, so ("abcdef",
+     * fromEnd 2, fromStart 1) gives "bcd".
      */
-    public static String trimSuffix(int i, int i2, String str) {
-        return str.substring(i2, str.length() - i);
+    public static String trimSuffix(int fromEnd, int fromStart, String text) {
+        return text.substring(fromStart, text.length() - fromEnd);
     }
 
-    public static String concatFile(File file, String str) {
-        return new StringBuilder(str).append(file).toString();
+    public static String concatFile(File file, String prefix) {
+        return new StringBuilder(prefix).append(file).toString();
     }
 
-    public static String appendExceptionMessage(Exception e, StringBuilder sb2) {
-        sb2.append(e.getMessage());
-        return sb2.toString();
+    public static String appendExceptionMessage(Exception e, StringBuilder sb) {
+        sb.append(e.getMessage());
+        return sb.toString();
     }
 
     public static String concatFive(String s, String s1, String s2, String s3, String s4) {
@@ -154,55 +154,56 @@ public abstract class Utils {
     }
 
     /**
-     * locale is only null-checked. The lowercasing uses locale2.
+     * checkedLocale is only null-checked. The lowercasing uses locale.
      */
-    public static String toLowerCaseWith(Locale locale, String str, Locale locale2) {
-        locale.getClass();
-        String lowerCase = str.toLowerCase(locale2);
+    public static String toLowerCaseWith(Locale checkedLocale, String text, Locale locale) {
+        checkedLocale.getClass();
+        String lowerCase = text.toLowerCase(locale);
         lowerCase.getClass();
         return lowerCase;
     }
 
-    public static void setStyleSpan(int i, SpannableStringBuilder spannableStringBuilder, int i2, int i3, int i4) {
-        spannableStringBuilder.setSpan(new StyleSpan(i), i2, i3, i4);
+    public static void setStyleSpan(int style, SpannableStringBuilder spannableStringBuilder, int start, int end, int flags) {
+        spannableStringBuilder.setSpan(new StyleSpan(style), start, end, flags);
     }
 
     /**
-     * i and i2 are boxed. If str equals str2, the second put wins.
+     * value and value2 are boxed. If key equals key2, the second put wins.
      */
-    public static void putTwoEntries(int i, HashMap hashMap, String str, int i2, String str2) {
-        hashMap.put(str, i);
-        hashMap.put(str2, i2);
+    public static void putTwoEntries(int value, HashMap hashMap, String key, int value2, String key2) {
+        hashMap.put(key, value);
+        hashMap.put(key2, value2);
     }
 
-    public static void setPositionFromBottom(Actor container, float f, Actor imageActor, float f2, int i) {
-        // y is the container height minus f. For example, a height of 400 with f 50 gives y 350.
-        imageActor.setPosition(f2, container.getHeight() - f, i);
+    public static void setPositionFromBottom(Actor container, float fromTop, Actor imageActor, float x, int align) {
+        // y is the container height minus fromTop. For example, a height of 400 with fromTop 50
+        // gives y 350.
+        imageActor.setPosition(x, container.getHeight() - fromTop, align);
     }
 
-    public static void setPositionFromBottomView(Actor group, float f, Actor imageActor, float f2, int i) {
-        imageActor.setPosition(f2, group.getHeight() - f, i);
+    public static void setPositionFromBottomView(Actor group, float fromTop, Actor imageActor, float x, int align) {
+        imageActor.setPosition(x, group.getHeight() - fromTop, align);
     }
 
-    public static void setPositionFromTop(Actor container, float f, Actor actor, float f2, int i) {
-        setPositionFromBottom(container, f, actor, f2, i);
+    public static void setPositionFromTop(Actor container, float fromTop, Actor actor, float x, int align) {
+        setPositionFromBottom(container, fromTop, actor, x, align);
     }
 
-    public static void placeFromTop(Actor container, float f, Actor actor, float f2, int i) {
-        setPositionFromBottom(container, f, actor, f2, i);
+    public static void placeFromTop(Actor container, float fromTop, Actor actor, float x, int align) {
+        setPositionFromBottom(container, fromTop, actor, x, align);
     }
 
-    public static void placeFromBottom(Actor container, float f, Actor actor, float f2, int i) {
-        setPositionFromBottom(container, f, actor, f2, i);
+    public static void placeFromBottom(Actor container, float fromTop, Actor actor, float x, int align) {
+        setPositionFromBottom(container, fromTop, actor, x, align);
     }
 
-    /** (f * f2) + f3 + f4, as multiplyAddTwo: the position of item f2 in a row of f-wide items. */
-    public static float linearPos(float f, float f2, float f3, float f4) {
-        return multiplyAddTwo(f, f2, f3, f4);
+    /** As multiplyAddTwo: the position of item index in a row of size-wide items. */
+    public static float linearPos(float index, float size, float offset, float offset2) {
+        return multiplyAddTwo(index, size, offset, offset2);
     }
 
-    public static float computeOffset(float f, float f2, float f3, float f4) {
-        return multiplyAddTwo(f, f2, f3, f4);
+    public static float computeOffset(float value, float factor, float offset, float offset2) {
+        return multiplyAddTwo(value, factor, offset, offset2);
     }
 
     public static void closeQuietly(AutoCloseable closeable) {
@@ -240,9 +241,9 @@ public abstract class Utils {
             } else {
                 throw new UnsupportedOperationException();
             }
-        } catch (Throwable th2) {
+        } catch (Throwable th) {
             // Any failure while closing is rethrown unchanged as an undeclared throw.
-            throw rethrow(th2);
+            throw rethrow(th);
         }
     }
 
@@ -258,10 +259,10 @@ public abstract class Utils {
     /**
      * No separators are added, so ("id=", 5, ";") appends "id=5;".
      */
-    public static void appendFields(StringBuilder sb2, String prefix, long value, String suffix) {
-        sb2.append(prefix);
-        sb2.append(value);
-        sb2.append(suffix);
+    public static void appendFields(StringBuilder sb, String prefix, long value, String suffix) {
+        sb.append(prefix);
+        sb.append(value);
+        sb.append(suffix);
     }
 
     /**
@@ -273,7 +274,7 @@ public abstract class Utils {
     }
 
     // Rethrows a checked exception without declaring it.
-    private static <T extends Throwable> RuntimeException rethrow(Throwable th2) throws T {
-        throw (T) th2;
+    private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {
+        throw (T) th;
     }
 }
