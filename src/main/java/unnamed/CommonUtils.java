@@ -34,8 +34,8 @@ public abstract class CommonUtils {
         }, worldId, mapId);
     }
 
-    public static VLabel createLabel(String text, int fontSize, float lineSpacing, boolean wrap, float width) {
-        VLabel label = LBUtils.getBoldWinGradientVLabel(text, fontSize, lineSpacing);
+    public static VLabel createLabel(String text, int alignment, float fontScale, boolean wrap, float width) {
+        VLabel label = LBUtils.getBoldWinGradientVLabel(text, alignment, fontScale);
         label.setWrap(wrap);
         label.setWidth(width);
         return label;
@@ -73,13 +73,13 @@ public abstract class CommonUtils {
         return appendFour(sb, a, b, c, d);
     }
 
-    public static String appendFour(StringBuilder stringBuilder, String string, String string2, String string3, String string4) {
+    public static String appendFour(StringBuilder sb, String a, String b, String c, String d) {
         // The caller's builder is changed as well as read back as a string.
-        stringBuilder.append(string);
-        stringBuilder.append(string2);
-        stringBuilder.append(string3);
-        stringBuilder.append(string4);
-        return stringBuilder.toString();
+        sb.append(a);
+        sb.append(b);
+        sb.append(c);
+        sb.append(d);
+        return sb.toString();
     }
 
     public static Object getFromEnd(ArrayList arrayList, int n) {
