@@ -406,9 +406,9 @@ public class DayCheckDialog extends OnceDialog {
      * Both times are cut to midnight of their date before comparing. A difference of 0 (same day)
      * or exactly one day counts as adjacent, in either order.
      */
-    private boolean isAdjacent(long l1, long l2) {
-        String date1 = StringUtil.longToDate(l1).substring(0, 10) + " 00:00:00";
-        String date2 = StringUtil.longToDate(l2).substring(0, 10) + " 00:00:00";
+    private boolean isAdjacent(long time1, long time2) {
+        String date1 = StringUtil.longToDate(time1).substring(0, 10) + " 00:00:00";
+        String date2 = StringUtil.longToDate(time2).substring(0, 10) + " 00:00:00";
         long diff = Math.abs(StringUtil.dateToLong(date1) - StringUtil.dateToLong(date2));
         return diff <= 24 * 60 * 60 * 1000;
     }
