@@ -2,7 +2,7 @@ package unnamed;
 import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 
 /**
- * Adds nothing to BaseDialogPanel and only gives it a public no-argument constructor.
+ * Adds nothing to OnceDialog and only gives it a public no-argument constructor.
  */
 public final class BaseComponent extends OnceDialog {
     public BaseComponent() {}

@@ -2,7 +2,7 @@ package unnamed;
 import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 
 /**
- * Dialog panel that adds nothing to BaseDialogPanel, so all behavior is inherited.
+ * Dialog panel that adds nothing to OnceDialog, so all behavior is inherited.
  */
 public final class EmptyDialogPanel extends OnceDialog {
 }

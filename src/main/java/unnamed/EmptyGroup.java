@@ -2,7 +2,7 @@ package unnamed;
 import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 
 /**
- * A BaseDialogPanel with no added behaviour; it only gives this panel its own type.
+ * A OnceDialog with no added behaviour; it only gives this panel its own type.
  */
 public final class EmptyGroup extends OnceDialog {
     public EmptyGroup() {

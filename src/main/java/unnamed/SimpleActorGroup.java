@@ -3,7 +3,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
- * Group exposing a single ImageActor through its public content field.
+ * Group exposing a single Image through its public content field.
  */
 public final class SimpleActorGroup extends Group {
 

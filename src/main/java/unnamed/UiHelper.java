@@ -255,7 +255,7 @@ public abstract class UiHelper {
 
     /**
      * Every default box shares one lazily created drawable, so sizes must be set on the
-     * ImageActor, not the drawable. Only the left and right 15-unit edges stay fixed.
+     * Image, not the drawable. Only the left and right 15-unit edges stay fixed.
      */
     public static Image createDefaultBox() {
         NinePatchDrawable drawable = cachedButtonDrawable;
