@@ -21,9 +21,6 @@ public final class LuckyTableAction implements CallBack {
 
     @Override
     public final void call() {
-        int kind = this.kind;
-        int value = this.value;
-        Group target = this.target;
         switch (kind) {
             default: {
                 LuckyTableSpinTable.dispatchRollEnd((LuckyTableSpinTable) target, value);

@@ -12,8 +12,8 @@ public abstract class PrefKey {
     /**
      * name is the key for this value in store; both are fixed once constructed.
      */
-    public PrefKey(Preferences dFileHandle, String dFileName) {
-        this.name = dFileName;
-        this.store = dFileHandle;
+    public PrefKey(Preferences store, String name) {
+        this.name = name;
+        this.store = store;
     }
 }

@@ -2,7 +2,6 @@ package unnamed;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import com.badlogic.gdx.action.CallAction;
-import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 public final class ShowFadeInAction extends CallAction {
@@ -16,24 +15,17 @@ public final class ShowFadeInAction extends CallAction {
 
     @Override
     public final void call() {
-        int mode = this.mode;
-        Image targetActor = this.actor;
-        Image fadingActor;
         // Both modes run the same animation.
         switch (mode) {
             case 0:
-                fadingActor = targetActor;
                 // Alpha starts at 0 to hide the actor during the 0.3 s delay. It then becomes
                 // opaque at scale 0 at once, and over 0.3 s fades out while growing to full size.
-                fadingActor.getColor().a = 0.0f;
-                Action action = Actions.sequence(Actions.delay(0.3f), Actions.parallel(Actions.alpha(1.0f), Actions.scaleTo(0.0f, 0.0f)), Actions.parallel(Actions.fadeOut(0.3f), Actions.scaleTo(1.0f, 1.0f, 0.3f)));
-                fadingActor.addAction(action);
+                actor.getColor().a = 0.0f;
+                actor.addAction(Actions.sequence(Actions.delay(0.3f), Actions.parallel(Actions.alpha(1.0f), Actions.scaleTo(0.0f, 0.0f)), Actions.parallel(Actions.fadeOut(0.3f), Actions.scaleTo(1.0f, 1.0f, 0.3f))));
                 break;
             default:
-                fadingActor = targetActor;
-                fadingActor.getColor().a = 0.0f;
-                Action defaultAction = Actions.sequence(Actions.delay(0.3f), Actions.parallel(Actions.alpha(1.0f), Actions.scaleTo(0.0f, 0.0f)), Actions.parallel(Actions.fadeOut(0.3f), Actions.scaleTo(1.0f, 1.0f, 0.3f)));
-                fadingActor.addAction(defaultAction);
+                actor.getColor().a = 0.0f;
+                actor.addAction(Actions.sequence(Actions.delay(0.3f), Actions.parallel(Actions.alpha(1.0f), Actions.scaleTo(0.0f, 0.0f)), Actions.parallel(Actions.fadeOut(0.3f), Actions.scaleTo(1.0f, 1.0f, 0.3f))));
                 break;
         }
     }
