@@ -98,7 +98,7 @@ public abstract class UiUtils {
         return UU.createBombEffect();
     }
 
-    public static void distributeHorizontal(float totalWidth, float astBoxWidth, float y, Actor... actors) {
+    public static void distributeHorizontal(float totalWidth, float centerX, float y, Actor... actors) {
         if (actors.length == 0) {
             return;
         }
@@ -108,7 +108,7 @@ public abstract class UiUtils {
         float offset = actors.length / 2.0f - 0.5f;
         float interval = totalWidth / actors.length;
         for (int i = 0; i < actors.length; i++) {
-            float x = Utils.scaleDifferenceOffset(i, offset, interval, astBoxWidth);
+            float x = Utils.scaleDifferenceOffset(i, offset, interval, centerX);
             actors[i].setPosition(x, y, Align.center);
         }
     }
@@ -142,12 +142,12 @@ public abstract class UiUtils {
         return UIUtils.getImage("images/ui/setting/jz-biaoti-di.png", width, 56, 14, 14, 14, 14);
     }
 
-    public static FillImage createBadge(Image pic, int value) {
+    public static FillImage createBadge(Image pic, int kind) {
         Group parent = pic.getParent();
         // pic must have a parent and a TextureRegionDrawable, or this cast throws. The new image
         // is drawn just after pic, which is hidden.
         TextureRegionDrawable drawable = (TextureRegionDrawable) pic.getDrawable();
-        FillImage image = new FillImage(drawable.getRegion(), value);
+        FillImage image = new FillImage(drawable.getRegion(), kind);
         parent.addActorAfter(pic, image);
         pic.setVisible(false);
         ActorUtils.alignTo(image, pic);
@@ -587,12 +587,12 @@ public abstract class UiUtils {
         return year1 == year2 && day1 == day2;
     }
 
-    public static void addImage(Group world, String imgPath) {
-        addImageFrom(world, imgPath);
+    public static void addImage(Group group, String imgPath) {
+        addImageFrom(group, imgPath);
     }
 
-    public static void setSizeByImage(Group world, String imgPath) {
-        addImageFrom(world, imgPath);
+    public static void setSizeByImage(Group group, String imgPath) {
+        addImageFrom(group, imgPath);
     }
 
     /** Runs action after delay seconds on the stage; input is off until then, as fixDelayCall. */
@@ -619,10 +619,10 @@ public abstract class UiUtils {
         return prefix + a + infix + b;
     }
 
-    public static void addImageFrom(Group world, String imgPath) {
+    public static void addImageFrom(Group group, String imgPath) {
         Actor actor = UIUtils.getImage(imgPath);
-        world.addActor(actor);
-        world.setSize(actor.getWidth(), actor.getHeight());
+        group.addActor(actor);
+        group.setSize(actor.getWidth(), actor.getHeight());
     }
 
     /** Image that can be drawn grey (isGray), centred origin so it can turn and scale in place. */
