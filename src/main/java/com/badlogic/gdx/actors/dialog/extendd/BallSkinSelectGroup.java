@@ -50,7 +50,7 @@ public class BallSkinSelectGroup extends Group {
       final RollBall[] rollBalls = new RollBall[rollBallCount];
       // The loop below changes the global skin for each preview ball, so the current skin is kept
       // here and restored after the loop.
-      int s = BallRollAnimation.getSkin();
+      int savedSkin = BallRollAnimation.getSkin();
 
       for(int i = 0; i < rollBalls.length; ++i) {
          // Skins are numbered from 1, so cell i shows skin i + 1.
@@ -83,14 +83,14 @@ public class BallSkinSelectGroup extends Group {
          });
       }
 
-      BallRollAnimation.setSkin(s);
+      BallRollAnimation.setSkin(savedSkin);
       this.addActor(tb);
       // The highlight is placed 0.02 s later, once the table has set the ball positions.
-      // rollBalls[s - 1] maps skins 1..4 to slots 0..3.
+      // rollBalls[savedSkin - 1] maps skins 1..4 to slots 0..3.
       this.addAction(Actions.delay(0.02F, Actions.run(new Runnable() {
          @Override
          public void run() {
-            U.centerTo(BallSkinSelectGroup.this.ligthImg, rollBalls[s - 1]);
+            U.centerTo(BallSkinSelectGroup.this.ligthImg, rollBalls[savedSkin - 1]);
             BallSkinSelectGroup.this.addActor(BallSkinSelectGroup.this.ligthImg);
          }
       })));
@@ -101,8 +101,8 @@ public class BallSkinSelectGroup extends Group {
 
    public static void loadBallSkin() {
       // Skin 2 is used when nothing has been saved yet.
-      int s = MainGame.instance.getMyPreferences().getInteger(SK_SKIN, 2);
-      BallRollAnimation.setSkin(s);
+      int skin = MainGame.instance.getMyPreferences().getInteger(SK_SKIN, 2);
+      BallRollAnimation.setSkin(skin);
    }
 
    public static void setAndSaveBallSkin(int skin) {

@@ -86,41 +86,41 @@ public class LanguageSelectGroup extends Group {
     * first entry matching the device language, or by 0, and that value is stored.
     */
    public static int loadLanguageSet() {
-      int s = MainGame.instance.getMyPreferences().getInteger(SK_LANG, -1);
-      if (s < 0 || s >= LANGUAGE_LOCALE.length) {
+      int index = MainGame.instance.getMyPreferences().getInteger(SK_LANG, -1);
+      if (index < 0 || index >= LANGUAGE_LOCALE.length) {
          // No valid saved choice: fall back to the device language, else the first entry
          for(int i = 0; i < LANGUAGE_LOCALE.length; ++i) {
             // Only the language part is compared, and the first match wins.
             if (MainGame.instance.getDefaultLocale().getLanguage().equals(LANGUAGE_LOCALE[i].getLanguage())) {
-               s = i;
+               index = i;
                break;
             }
          }
 
-         if (s < 0) {
-            s = 0;
+         if (index < 0) {
+            index = 0;
          }
 
-         if (s >= LANGUAGE_LOCALE.length) {
-            s = 0;
+         if (index >= LANGUAGE_LOCALE.length) {
+            index = 0;
          }
 
          // This is written without flush, unlike setAndSaveGameLanguage.
-         MainGame.instance.getMyPreferences().putInteger(SK_LANG, s);
+         MainGame.instance.getMyPreferences().putInteger(SK_LANG, index);
       }
 
-      MainGame.instance.setLanguage(LANGUAGE_LOCALE[s].getLanguage());
-      return s;
+      MainGame.instance.setLanguage(LANGUAGE_LOCALE[index].getLanguage());
+      return index;
    }
 
    /**
-    * s must be a valid index into LANGUAGE_LOCALE. Resources are reloaded, cached screens are
+    * index must be a valid index into LANGUAGE_LOCALE. Resources are reloaded, cached screens are
     * dropped, and the game restarts from SplashScreen with isLoadRes false, so assets load again
     * in the new language.
     */
-   public static void setAndSaveGameLanguage(int s) {
-      MainGame.instance.getMyPreferences().putInteger(SK_LANG, s).flush();
-      MainGame.instance.setLanguage(LANGUAGE_LOCALE[s].getLanguage());
+   public static void setAndSaveGameLanguage(int index) {
+      MainGame.instance.getMyPreferences().putInteger(SK_LANG, index).flush();
+      MainGame.instance.setLanguage(LANGUAGE_LOCALE[index].getLanguage());
       MainGame.instance.setResources(R.class);
       OrchardM.clearInstanceScreenCache();
       ActiveScreenSaveDragonfly.instance = null;
