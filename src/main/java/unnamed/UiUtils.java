@@ -56,8 +56,8 @@ public abstract class UiUtils {
         // Keeps the aspect ratio: a 200x100 actor fitted into 100x100 becomes 100x50. Zero height
         // gives an infinite ratio.
         float ratio = actor.getWidth() / actor.getHeight();
-        float ratio2 = width / height;
-        if (ratio > ratio2) {
+        float targetRatio = width / height;
+        if (ratio > targetRatio) {
             actor.setSize(width, width / ratio);
         } else {
             actor.setSize(height * ratio, height);
