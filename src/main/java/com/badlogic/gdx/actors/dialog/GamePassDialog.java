@@ -658,9 +658,7 @@ public class GamePassDialog extends FocusDialog implements IGamePassDialog {
      * Main levels 1 to 6 never show ads. This matches the early return in checkShowNoAds.
      */
     public boolean isNoAdLevel() {
-        if (level != null && level.isMainLevel() && level.getLevelNum() <= 6)
-            return true;
-        return false;
+        return level != null && level.isMainLevel() && level.getLevelNum() <= 6;
     }
 
     @Override
