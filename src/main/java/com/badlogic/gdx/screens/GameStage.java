@@ -4713,7 +4713,7 @@ public class GameStage extends AbstractStage {
             // 1000/3000/5000, a score of 600 becomes 1000 and gives 1 star, and 3500 gives 2
             // stars.
             score = star1Score;
-            scoreBox.showAddStar(1,shooter.getX(1),shooter.getY(1));
+            scoreBox.showAddStar(1,shooter.getX(Align.center),shooter.getY(Align.center));
 
         }
         if (score >= star2Score) {

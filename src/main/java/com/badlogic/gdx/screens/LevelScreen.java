@@ -428,35 +428,33 @@ public class LevelScreen extends AbstractScreen implements OnClickListener, IGui
 		//coins
 		coinsGroup = new CoinsGroup(true,"LevelScreen|"+world,PayFrom.WorldScreen);
 		coinsGroup.setName("coinsGroup");
-		// Align 10 is top|left in libGDX, and the y offset scales with the full-height to
-		// stage-height ratio.
-		coinsGroup.setPosition(-stage.getCutWidth() + 50,  stage.getCutAndHeight() - 30*scrScale,10);
+		// The y offset scales with the full-height to stage-height ratio.
+		coinsGroup.setPosition(-stage.getCutWidth() + 50,  stage.getCutAndHeight() - 30*scrScale,Align.topLeft);
 		stage.addActor(coinsGroup);
 		lifeGroup = new LifeGroup(true,PayFrom.WorldScreen);
 		lifeGroup.setName("lifeGroup");
-		lifeGroup.setPosition(coinsGroup.getRight() + 50, coinsGroup.getY(Align.center),8);
+		lifeGroup.setPosition(coinsGroup.getRight() + 50, coinsGroup.getY(Align.center),Align.left);
 		stage.addActor(lifeGroup);
 		btnZoneDoubleGet = new DoubleActiveBtnZone();
 		stage.addActor(btnZoneDoubleGet);
-		btnZoneDoubleGet.setPosition(lifeGroup.getRight() + 50 - 15, coinsGroup.getY(Align.center),8);
+		btnZoneDoubleGet.setPosition(lifeGroup.getRight() + 50 - 15, coinsGroup.getY(Align.center),Align.left);
 		
 		//设置按钮
 		btnSetting = new SetupButton();
-		// Align 16 is right. Each following button is placed 120 left of the previous one's right
-		// edge.
-		btnSetting.setPosition(stage.getCutAndWidth() - 20, coinsGroup.getY(Align.center),16);
+		// Each following button is placed 120 left of the previous one's right edge.
+		btnSetting.setPosition(stage.getCutAndWidth() - 20, coinsGroup.getY(Align.center),Align.right);
 		stage.addActor(btnSetting);
 		//转盘按钮
 		btnTurn = new TurnButton();
-		btnTurn.setPosition(btnSetting.getRight() - 120, coinsGroup.getY(Align.center),16);
+		btnTurn.setPosition(btnSetting.getRight() - 120, coinsGroup.getY(Align.center),Align.right);
 		stage.addActor(btnTurn);
 		//排行榜
 		btnRank = new LeadButton();
-		btnRank.setPosition(btnTurn.getRight() - 120, 0,16);
+		btnRank.setPosition(btnTurn.getRight() - 120, 0,Align.right);
 		stage.addActor(btnRank);
 		//任务按钮
 		btnTask = new TaskButton();
-		btnTask.setPosition(btnRank.getRight() - 120, coinsGroup.getY(Align.center),16);
+		btnTask.setPosition(btnRank.getRight() - 120, coinsGroup.getY(Align.center),Align.right);
 		stage.addActor(btnTask);
 		
 		//orchard 按钮

@@ -191,7 +191,7 @@ public class MainScreen extends AbstractScreen {
 		float sy = stage.getFullHeight() / stage.getHeight();
 		BackgroundDrawer bg = new BackgroundDrawer(stage.getFullWidth(), stage.getFullHeight(), true);
 		stage.addActor(bg);
-		bg.setPosition(stage.getWidth() / 2, stage.getHeight() / 2, 1);
+		bg.setPosition(stage.getWidth() / 2, stage.getHeight() / 2, Align.center);
 
 		mainTitle = new PartMainTitle();
 		stage.addActor(mainTitle);
