@@ -154,8 +154,8 @@ public class ShooterGroup extends Group
 	private float getAngle(float touchX, float touchY)
 	{
 		float angle;
-		float dstX = touchX - getX(1);
-		float dstY = touchY - getY(1);
+		float dstX = touchX - getX(Align.center);
+		float dstY = touchY - getY(Align.center);
 		float radians = MathUtils.atan2(dstY, dstX);
 		angle = 180f + radians * MathUtils.radiansToDegrees;
 		return angle;
