@@ -570,8 +570,8 @@ public class GameScreen extends AbstractScreen implements OnClickListener {
 		OrthographicCamera cam=(OrthographicCamera) stage.getCamera();
 		// Re-centring before each update keeps offsets from adding up across frames. Each frame
 		// moves the camera only from the centre.
-		cam.position.x = (int) CooYoGame.W / 2;
-		cam.position.y = (int) CooYoGame.H/ 2;
+		cam.position.x = CooYoGame.W / 2;
+		cam.position.y = CooYoGame.H/ 2;
 		// The shake advances by the raw delta, not the capped dt used for act, so it ends on
 		// wall-clock time.
 		update(delta, cam);
@@ -579,8 +579,8 @@ public class GameScreen extends AbstractScreen implements OnClickListener {
 		// last frame. Without this the final random offset would stay, because later frames return
 		// early at the check above.
 		if (elapsed >= duration) {
-			cam.position.x = (int) CooYoGame.W / 2;
-			cam.position.y= (int) CooYoGame.H / 2;
+			cam.position.x = CooYoGame.W / 2;
+			cam.position.y= CooYoGame.H / 2;
 		}
 		batch.setProjectionMatrix(cam.combined);
 		cam.update();

@@ -568,7 +568,7 @@ public class GameStage extends AbstractStage {
             Engine e = engines[index];
             if (e != null) {
                 for(int i = e.getBallArray().size - 1; i >= 0; --i) {
-                    RollBall he = (RollBall)e.getBallArray().get(i);
+                    RollBall he = e.getBallArray().get(i);
                     if (!he.isClear()) {
                         return he.isRollInTypeClearBall() && !he.isCollision;
                     }
@@ -1215,7 +1215,7 @@ public class GameStage extends AbstractStage {
 		bg.setPosition(0, g.getHeight(), Align.topLeft);
 		lb.setAlignment(Align.left);
 		lb.setPosition(bg.getRight() + 5, bg.getY(Align.center), Align.left);
-		Label lb2 = LBUtils.getComboLabel(((int) singleScore) + "");
+		Label lb2 = LBUtils.getComboLabel(singleScore + "");
 		U.resizeLabel(lb2);
 		lb2.setAlignment(Align.center);
 		lb2.setPosition(g.getWidth() / 2, bg.getY() - 5, Align.top);
@@ -5483,8 +5483,8 @@ public class GameStage extends AbstractStage {
         // to (0, 0).
         for (Engine engine : engine) {
             if (engine != null) {
-                moveToX = (float) engine.roadHelper.getStPos().get(0);
-                moveToY = (float) engine.roadHelper.getStPos().get(1);
+                moveToX = engine.roadHelper.getStPos().get(0);
+                moveToY = engine.roadHelper.getStPos().get(1);
                 break;
             }
         }
@@ -5554,8 +5554,8 @@ public class GameStage extends AbstractStage {
         // genCountSet[0] per engine.
         for (Engine engine : engine) {
             if (engine == null) continue;
-            float moveToX = (float) engine.roadHelper.getStPos().get(0);
-            float moveToY = (float) engine.roadHelper.getStPos().get(1);
+            float moveToX = engine.roadHelper.getStPos().get(0);
+            float moveToY = engine.roadHelper.getStPos().get(1);
             // Frames come from the first row of the sheet, cut into 54×54 cells.
             TextureRegion[][] regions = mgr.getTexture("images/game/balls_append/lightning/shandian-yundong.png").split(54, 54);
             for (int i = 0; i < startPropLightningBallGen.genCountSet[0]; i++) {

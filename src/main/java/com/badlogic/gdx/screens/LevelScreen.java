@@ -351,7 +351,7 @@ public class LevelScreen extends AbstractScreen implements OnClickListener, IGui
 		};
 		StageHelper.stage = stage;
 		stage.addActor(actorFlowHandler);
-		float scrScale =  (float)stage.getFullHeight()/ stage.getHeight();
+		float scrScale =  stage.getFullHeight()/ stage.getHeight();
 		Actor bg = new BackgroundDrawer(stage.getFullWidth(), stage.getFullHeight(), false);
 		stage.addActor(bg);
 		bg.setPosition(stage.getWidth()/2, stage.getHeight()/2,Align.center);
