@@ -48,7 +48,7 @@ public class ShopGiftGroup extends Group {
 	public ShopGiftGroup(ShopItem item, CallBackObj<Actor> callBack) {
 		this.item = item;
 
-		Image kuang = (Image) UIUtils.getImage("images/ui/sell/shop/daoju-goumaidi.png");
+		Image kuang = UIUtils.getImage("images/ui/sell/shop/daoju-goumaidi.png");
 		addActor(kuang);
 		setSize(kuang.getWidth(), kuang.getHeight());
 		setOrigin(Align.center);
@@ -70,7 +70,7 @@ public class ShopGiftGroup extends Group {
 			}
 		}
 
-		Image libaoPic = (Image) UIUtils.getImage(item.libao);
+		Image libaoPic = UIUtils.getImage(item.libao);
 		addActor(libaoPic);
 		libaoPic.setPosition(getWidth() / 2, getHeight() - 100, Align.center);
 		// Keeps the picture's centre no lower than 160 below the top, so it stays above the title
@@ -114,11 +114,11 @@ public class ShopGiftGroup extends Group {
 		}
 
 		if (item.isSuperSale()) {
-			Image timeKuvangBg = (Image) UIUtils.getImage("images/ui/sell/supersell/supercell-timedi.png");
+			Image timeKuvangBg = UIUtils.getImage("images/ui/sell/supersell/supercell-timedi.png");
 			timeKuvangBg.setPosition(0, 350f);
 			addActor(timeKuvangBg);
 
-			Image timeIcon = (Image) UIUtils.getImage("images/ui/c/time-icon.png");
+			Image timeIcon = UIUtils.getImage("images/ui/c/time-icon.png");
 			timeIcon.setSize(25, 25);
 			addActor(timeIcon);
 
@@ -174,7 +174,7 @@ public class ShopGiftGroup extends Group {
 		Group coinsG = U.groupUntransform();
 		coinsG.setSize(175, 60);
 
-		Image coinPic = (Image) UIUtils.getImage("images/ui/c/tongyong-jinbi.png");
+		Image coinPic = UIUtils.getImage("images/ui/c/tongyong-jinbi.png");
 		UU.resizeByHeight(coinPic, coinsG.getHeight());
 		coinsG.addActor(coinPic);
 		coinPic.setPosition(0, coinsG.getHeight() / 2, Align.left);
@@ -198,7 +198,7 @@ public class ShopGiftGroup extends Group {
 		Group g = U.groupUntransform();
 
 		g.setSize(105, 55);
-		Image img = (Image) UIUtils.getImage(rd.getPicRes());
+		Image img = UIUtils.getImage(rd.getPicRes());
 		UU.resizeByHeight(img, g.getHeight());
 		// The name lets getImgPosVector find this picture later.
 		img.setName(getRewardDataPicName(rd));

@@ -40,11 +40,11 @@ public class ShopToolsBox extends Group {
 		this.item = item;
 		this.num = num;
 
-		Image kuang = (Image) UIUtils.getImage("images/ui/sell/shop/daoju-di-xin.png");
+		Image kuang = UIUtils.getImage("images/ui/sell/shop/daoju-di-xin.png");
 		addActor(kuang);
 		setSize(kuang.getWidth(), kuang.getHeight());
 
-		img = (Image) UIUtils.getImage(item.picRes);
+		img = UIUtils.getImage(item.picRes);
 		img.setPosition(kuang.getWidth() / 2, kuang.getHeight() / 2 + 30, Align.center);
 		addActor(img);
 
@@ -67,7 +67,7 @@ public class ShopToolsBox extends Group {
 		addActor(btn);
 
 		if (num == 1) {
-			Image jinbi = (Image) UIUtils.getImage("images/ui/c/tongyong-jinbi.png");
+			Image jinbi = UIUtils.getImage("images/ui/c/tongyong-jinbi.png");
 			jinbi.setTouchable(Touchable.disabled);
 			btn.addActor(jinbi);
 			VLabel priceLb = UIC.lbBtn("" + item.price);
@@ -84,7 +84,7 @@ public class ShopToolsBox extends Group {
 				// full price above the button, crossed out
 				float mprice = 20f;
 				float tx = img.getY() - mprice;
-				Image jinbi = (Image) UIUtils.getImage("images/ui/c/tongyong-jinbi.png");
+				Image jinbi = UIUtils.getImage("images/ui/c/tongyong-jinbi.png");
 				jinbi.setTouchable(Touchable.disabled);
 				addActor(jinbi);
 				VLabel priceLb = LBUtils.getBoldTextVLabel(item.price * num + "", Align.center, 0.6f);
@@ -95,16 +95,16 @@ public class ShopToolsBox extends Group {
 				jinbi.setPosition((kuang.getWidth() - jinbi.getWidth() - priceLb.getWidth()) / 2, tx, Align.left);
 				priceLb.setPosition(jinbi.getRight() + 3, tx, Align.left);
 
-				Image xian = (Image) UIUtils.getImage("images/ui/sell/shop/heixian.png");
+				Image xian = UIUtils.getImage("images/ui/sell/shop/heixian.png");
 				xian.setPosition(img.getX(Align.center), tx, Align.center);
 				addActor(xian);
 			}
 
-			Image jinbi = (Image) UIUtils.getImage("images/ui/c/tongyong-jinbi.png");
+			Image jinbi = UIUtils.getImage("images/ui/c/tongyong-jinbi.png");
 			jinbi.setTouchable(Touchable.disabled);
 			btn.addActor(jinbi);
 
-			VLabel priceLb = UIC.lbBtn((int) getPrice() + "");
+			VLabel priceLb = UIC.lbBtn(getPrice() + "");
 			priceLb.setTouchable(Touchable.disabled);
 			btn.addActor(priceLb);
 
@@ -114,7 +114,7 @@ public class ShopToolsBox extends Group {
 		}
 
 		if (item.hot && num > 1) {
-			Image zhekkou = (Image) UIUtils.getImage("images/ui/sell/shop/Zk-hot.png");
+			Image zhekkou = UIUtils.getImage("images/ui/sell/shop/Zk-hot.png");
 			zhekkou.setPosition(kuang.getWidth() - 20, kuang.getHeight() / 2 + 60, Align.right);
 			addActor(zhekkou);
 		}

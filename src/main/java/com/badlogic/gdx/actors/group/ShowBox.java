@@ -31,7 +31,7 @@ public class ShowBox extends Group {
 		setTransform(false);
 		this.lineHeight = lineHeight;
 
-		bg = (Image) UIUtils.getImage("images/ui/c/diban2.png");
+		bg = UIUtils.getImage("images/ui/c/diban2.png");
 		addActor(bg);
 		bg.setSize(20, 20);
 		setSize(bg.getWidth(), bg.getHeight());

@@ -63,7 +63,7 @@ public class TargetGroup extends Group {
 		numLb.setPosition(bg.getRight() - 5, bg.getY() + 7, Align.center);
 		addActor(numLb);
 
-		gou = (Image) UIUtils.getImage("images/game/ingameui/wancheng.png");
+		gou = UIUtils.getImage("images/game/ingameui/wancheng.png");
 		gou.setSize(gou.getWidth() * 0.7f, gou.getHeight() * 0.7f);
 		gou.setPosition(bg.getRight() - 20, bg.getY() + 10, Align.topLeft);
 		gou.setVisible(false);
