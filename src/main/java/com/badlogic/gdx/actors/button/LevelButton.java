@@ -121,7 +121,7 @@ public class LevelButton extends Group implements IClickable {
 			LLU.v(":UnlockReturnData", "claimThreeBox. boxIndex outrange.");
 			return ;
 		} 
-		final ChallengeReward reward = ((ChallengeReward)threeBox.getRewards().get(i));
+		final ChallengeReward reward = threeBox.getRewards().get(i);
 		final RewardTrasureBox fake = new RewardTrasureBox(reward,
 				ThreeBoxRewardBoxInDialog.getBoxPic(i),
 				ThreeBoxRewardBoxInDialog.getBoxOpenPic(i),
