@@ -273,30 +273,30 @@ public class BallRocket extends Group {
 			rkPic.addAction(Actions.scaleTo(0, 0, 0.2f));
 			addAction(Actions.sequence(
 				new Action() {
-						float a = 0.2f;
-						float b = 0;
+						float duration = 0.2f;
+						float elapsed = 0;
 						//记录起始中心位置
-						float c = getX(Align.center);
-						float d = getY(Align.center);
+						float startX = getX(Align.center);
+						float startY = getY(Align.center);
 						
 						@Override
 						public boolean act(float delta) {
-							b += delta;
+							elapsed += delta;
 							// Reads the field each step, so a null target ends the homing at once.
 							RollBall target = BallRocket.this.target;
 							if(null == target){
 								return true;
 							}
-							float t = b / a;
+							float t = elapsed / duration;
 							if(t > 1){
 								t = 1;
 							}
 							Interpolation i = Interpolation.circleOut;
-							float x = i.apply(c, target.getX(Align.center), t);
-							float y = i.apply(d, target.getY(Align.center), t);
+							float x = i.apply(startX, target.getX(Align.center), t);
+							float y = i.apply(startY, target.getY(Align.center), t);
 							setPosition(x, y, Align.center);
 							
-							return b >= a;
+							return elapsed >= duration;
 						}
 					},
 					new CallAction() {
