@@ -122,7 +122,7 @@ public class FullStarRewardButton extends Group {
 	}
 
 	private CallBackObj<Actor> btnRewardClick = new CallBackObj<Actor>() {
-		public void call(final Actor o) {
+		public void call(final Actor clicked) {
 			// The already-claimed path and the missing-data path still fire rewardDoneCall, so the
 			// caller's flow goes on either way.
 			if (WorldLevelRewardUtil.isRewardWorld(world)) {
@@ -143,7 +143,7 @@ public class FullStarRewardButton extends Group {
 
 			// Touch is taken off the clicked chest before the 1.2 s opening delay, so the claim
 			// below starts once per click.
-			U.disTouch(o);
+			U.disTouch(clicked);
 			boxOn.playAnimation("show", false);
 			boxOn.addAction(Actions.sequence(Actions.delay(1.2f), new CallAction() {
 
