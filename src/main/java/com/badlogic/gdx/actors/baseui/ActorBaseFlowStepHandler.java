@@ -32,12 +32,12 @@ public class ActorBaseFlowStepHandler extends Actor implements IFlowStepHandler{
 		}
 		handler.nextStepCalledWaitFor=new CallBackObj<Float>() {
 			@Override
-			public void call(Float obj) {
+			public void call(Float waitTime) {
 				// Only waits above 0.1 are passed on, minus 0.1. For example, a wait of 0.5 calls
 				// fixDelay with 0.4, and a wait of 0.08 does nothing.
-				if(obj>0.1f){
-					LLU.v(":BFLOWSTEP","BLOCK INPUT STEP FLOW[",handler.getCurrentStep(),"]:",obj);
-					UU.fixDelay(getStage(), obj-0.1f);
+				if(waitTime>0.1f){
+					LLU.v(":BFLOWSTEP","BLOCK INPUT STEP FLOW[",handler.getCurrentStep(),"]:",waitTime);
+					UU.fixDelay(getStage(), waitTime-0.1f);
 				}
 			}
 		};
