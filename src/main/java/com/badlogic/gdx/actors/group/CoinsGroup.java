@@ -84,19 +84,19 @@ public class CoinsGroup extends Group implements OnClickListener, IWinDataAddSho
 	}
 
 	@Override
-	public Vector2 showStartPos(Group obj, Vector2 v) {
-		// The group's centre is converted into obj's coordinates. The result is written into v,
+	public Vector2 showStartPos(Group parent, Vector2 v) {
+		// The group's centre is converted into parent's coordinates. The result is written into v,
 		// and v is returned.
 		float x = getWidth() / 2, y = getHeight() / 2;
 		v.set(x, y);
-		return localToAscendantCoordinates(obj, v);
+		return localToAscendantCoordinates(parent, v);
 	}
 
 	@Override
-	public Vector2 showEndPos(Group obj, Vector2 v) {
+	public Vector2 showEndPos(Group parent, Vector2 v) {
 		float x = jbImg.getWidth() / 2, y = jbImg.getHeight() / 2;
 		v.set(x, y);
-		return jbImg.localToAscendantCoordinates(obj, v);
+		return jbImg.localToAscendantCoordinates(parent, v);
 	}
 
 	public static void itemIcon(Actor img, Group root) {
