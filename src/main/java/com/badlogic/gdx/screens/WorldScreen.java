@@ -1175,9 +1175,9 @@ public class WorldScreen extends AbstractScreen implements OnClickListener, IGui
 			debugWorldBar.scrollCall = new CallBackObj<Float>() {
 
 				@Override
-				public void call(Float obj) {
-					// obj is a fraction of the bar. For example, 0.5 with 12 pages selects page 6.
-					scroll.setCurrentPage((int) (obj * scroll.getPages().size), true);
+				public void call(Float fraction) {
+					// fraction is a share of the whole bar. For example, 0.5 with 12 pages selects page 6.
+					scroll.setCurrentPage((int) (fraction * scroll.getPages().size), true);
 				}
 			};
 
