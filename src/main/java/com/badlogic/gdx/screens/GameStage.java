@@ -3075,7 +3075,7 @@ public class GameStage extends AbstractStage {
 					if(!e.gameOverPushOut())
 						ret = false;
 				}
-				if(ret == false)
+				if(!ret)
 					return false;
 				SoundMgr.getInstance().stopSound(R.sound.rolling);
 
@@ -3186,7 +3186,7 @@ public class GameStage extends AbstractStage {
 			return;
 		//是否所有盘通过
 		for(Engine e: engine){
-			if(e.isEnginePassed() == false){
+			if(!e.isEnginePassed()){
 				return;
 			}
 		}
@@ -3348,7 +3348,7 @@ public class GameStage extends AbstractStage {
 			return guideBallSets.pop();
 		}
 
-		if (GameSet.gameData().customBalls.isEmpty() == false) {
+		if (!GameSet.gameData().customBalls.isEmpty()) {
 			levelBallNum--;
 			return GameSet.gameData().customBalls.pop();
 		}
