@@ -34,12 +34,12 @@ public class BallFace implements Disposable {
 	 */
 	private BallFace() {
 		ballShader =new ShaderProgram(TextureMgr.getFileHandle(SHADER_VERTEX), (TextureMgr.getFileHandle(SHADER_FRAGMENT)));
-		if( ballShader.isCompiled()==false )
+		if( !ballShader.isCompiled() )
 			LLU.e(TAG, ballShader.getLog());
 
 		if( ballShaderNoBase==null ){
 			ballShaderNoBase =new ShaderProgram(TextureMgr.getFileHandle(SHADER_VERTEX), (TextureMgr.getFileHandle(SHADER_FRAGMENT_NOBASE)));
-			if( ballShaderNoBase.isCompiled()==false )
+			if( !ballShaderNoBase.isCompiled() )
 				LLU.e(TAG, ballShaderNoBase.getLog());
 		}
 	}

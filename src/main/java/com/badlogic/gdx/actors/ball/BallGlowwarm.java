@@ -73,7 +73,7 @@ public class BallGlowwarm extends Group {
      * @消除目标点
      */
     private void eliminateTarget() {
-        if (target == null || target.isClear() || target.isVisible() == false)
+        if (target == null || target.isClear() || !target.isVisible())
             return;
         target.beTargetGlowwarm = null;
         Engine[] engine = gameStage.getEngine();
@@ -171,10 +171,10 @@ public class BallGlowwarm extends Group {
             return;
         for (int i = 0; i < ballArray.size; i++) {
             RollBall ball = ballArray.get(i);
-            if (ball.isClear() || ball.isVisible() == false)
+            if (ball.isClear() || !ball.isVisible())
                 continue;
-            if (ball.isChain() == false) {
-                if (ball.isClearable() == false || ball.isPassBombBall() || ball.isRocketBall())
+            if (!ball.isChain()) {
+                if (!ball.isClearable() || ball.isPassBombBall() || ball.isRocketBall())
                     continue;
             }
 
@@ -194,18 +194,18 @@ public class BallGlowwarm extends Group {
      * @更新运动
      */
     private void updateMotion(float delta) {
-        if (isAlive == false)
+        if (!isAlive)
             return;
 
         // A target that was cleared, hidden or detached is dropped, forcing a new search that may
         // end this glowwarm.
-        if (target != null && (target.isClear() || target.isVisible() == false || target.getParent() == null)) {
+        if (target != null && (target.isClear() || !target.isVisible() || target.getParent() == null)) {
             target = null;
         }
 
         if (target == null) {
             searchTarget(true);
-            if (isAlive == false) {
+            if (!isAlive) {
                 return;
             }
         }
