@@ -226,7 +226,7 @@ public class ShopGiftGroup extends Group {
 			timeLb.setText(item.superSaleTimeStr());
 		}
 		if (item.isSuperSale()) {
-			if (SuperSellUtils.isCanBuySuperSell() == false) {
+			if (!SuperSellUtils.isCanBuySuperSell()) {
 				buyBtn.setTouchable(Touchable.disabled);
 			} else {
 				buyBtn.setTouchable(Touchable.enabled);
