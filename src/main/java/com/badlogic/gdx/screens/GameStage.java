@@ -4592,7 +4592,7 @@ public class GameStage extends AbstractStage {
 						shooterPos[index].y - actor.getHeight() / 2f, .4f),
 				new Action() {
 					@Override
-					public boolean act(float arg0) {
+					public boolean act(float delta) {
 						canShoot = true;
 						GameScreen.instance.setItemTouchable(Touchable.enabled);
 						// Snaps the shooter to the exact centred position once the move ends.
