@@ -316,10 +316,7 @@ public class WorldButton extends Group implements IClickable {
 	public boolean isPlayedUnlockAnime() {
 		if (!LevelMgr.getInstance().getLevel(world, 1).isCompleted() && world != 1) {
 			/* world==1 第一个世界不用解锁动画 */
-			if (MainGame.instance.getMyPreferences().getBoolean("Z8fZPjTc_" + world, false))
-				return true;
-			else
-				return false;
+			return MainGame.instance.getMyPreferences().getBoolean("Z8fZPjTc_" + world, false);
 		} else {
 			return true;
 		}
