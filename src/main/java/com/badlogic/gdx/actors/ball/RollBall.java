@@ -1335,7 +1335,7 @@ public class RollBall extends BaseBall {
 
 	public void debugLB(String string) {
 		if (lbDebug == null) {
-			lbDebug = LBUtils.getBoldVLabel(string, 1, 0.8f, Color.WHITE);
+			lbDebug = LBUtils.getBoldVLabel(string, Align.center, 0.8f, Color.WHITE);
 		}
 		// addActor is called each time, so the label is re-added as the topmost child.
 		addActor(lbDebug);
