@@ -72,7 +72,7 @@ public abstract class MenuBtn extends Group implements IWinDataAddShowCountBtn {
 		this.btnNameBox.setTouchable(Touchable.disabled);
 		this.addActor(this.btnNameBox);
 		
-		this.lbBtn = LBUtils.getNoShadowTextVLabel(this.getBtnName(),1,0.5f);
+		this.lbBtn = LBUtils.getNoShadowTextVLabel(this.getBtnName(),Align.center,0.5f);
 		this.updateLbSize();
 		this.addActor(lbBtn);
 		
