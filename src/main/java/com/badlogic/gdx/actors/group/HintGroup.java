@@ -54,7 +54,7 @@ public class HintGroup extends Group{
         anchorY = getHeight() - 15;
         VLabel infoLabel = null;
         if (info != null){
-            infoLabel = LBUtils.getBoldVLabel(info, 1, 0.5f, Color.BLACK);
+            infoLabel = LBUtils.getBoldVLabel(info, Align.center, 0.5f, Color.BLACK);
             infoLabel.setSize(w - 40, 24);
             infoLabel.fitSelf();
             this.addActor(infoLabel);
@@ -67,7 +67,7 @@ public class HintGroup extends Group{
                 continue;
             }
             Image image = new Image(d.getRegion());
-            VLabel label = LBUtils.getBoldVLabel(d.getCountStr(), 20, 0.6f, Color.DARK_GRAY);
+            VLabel label = LBUtils.getBoldVLabel(d.getCountStr(), Align.bottomRight, 0.6f, Color.DARK_GRAY);
             label.fillSizeX(60);
             // With Align.top, itemX is the icon's horizontal centre: 65, 135, 205 and so on.
             float itemX = boxXOff + 5 + index * 70;
@@ -85,7 +85,7 @@ public class HintGroup extends Group{
         // The combined slot always comes last, at index equal to the number of shown rewards.
         if (tmpNum > 0){//顺序:道具-钻石
             Image image = UIUtils.getImage("images/ui/task/task-zhou-shuijidaoju.png");
-            VLabel label = LBUtils.getBoldVLabel("x" + tmpDiamondTotal, 20, 0.6f, Color.DARK_GRAY);
+            VLabel label = LBUtils.getBoldVLabel("x" + tmpDiamondTotal, Align.bottomRight, 0.6f, Color.DARK_GRAY);
             label.fillSizeX(60);
             float itemX = boxXOff + 5 + index * 70;
             image.setScaling(Scaling.fit);

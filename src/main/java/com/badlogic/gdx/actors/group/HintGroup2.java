@@ -58,7 +58,7 @@ public class HintGroup2 extends Group{
         anchorY = getHeight() - 15;
         VLabel infoLabel = null;
         if (info != null){
-            infoLabel = LBUtils.getBoldVLabel(info, 1, 0.5f, Color.BLACK);
+            infoLabel = LBUtils.getBoldVLabel(info, Align.center, 0.5f, Color.BLACK);
             infoLabel.setSize(w - 40, 24);
             infoLabel.fitSelf();
             this.addActor(infoLabel);
@@ -72,7 +72,7 @@ public class HintGroup2 extends Group{
             }
             Image image = new Image(d.getRegion());
             // Shown reward labels use this colour, while the combined slot below keeps DARK_GRAY.
-            VLabel label = LBUtils.getBoldVLabel(d.getCountStr(), 20, 0.6f, UU.color(254f, 237f, 195f));
+            VLabel label = LBUtils.getBoldVLabel(d.getCountStr(), Align.bottomRight, 0.6f, UU.color(254f, 237f, 195f));
             label.fillSizeX(60);
             float itemX = boxXOff + 5 + index * 70;
             image.setScaling(Scaling.fit);
@@ -90,7 +90,7 @@ public class HintGroup2 extends Group{
         }
         if (tmpNum > 0){//顺序:道具-钻石
             Image image = UIUtils.getImage("images/ui/task/task-zhou-shuijidaoju.png");
-            VLabel label = LBUtils.getBoldVLabel("x" + tmpDiamondTotal, 20, 0.6f, Color.DARK_GRAY);
+            VLabel label = LBUtils.getBoldVLabel("x" + tmpDiamondTotal, Align.bottomRight, 0.6f, Color.DARK_GRAY);
             label.fillSizeX(60);
             // The combined slot is last and uses the same spacing, but its label stays anchored
             // 15px above the bottom edge.

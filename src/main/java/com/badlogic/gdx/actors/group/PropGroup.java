@@ -37,12 +37,12 @@ public class PropGroup extends Group{
 		
 		
 		// A free entry always shows and grants one item, whatever itemCount is.
-		Actor numLb = LBUtils.getBoldTextVLabel(free?"x1":"x"+itemCount, 12, 0.8f);
+		Actor numLb = LBUtils.getBoldTextVLabel(free?"x1":"x"+itemCount, Align.bottomLeft, 0.8f);
 		numLb.setPosition(img.getRight()-20, img.getY(), Align.bottomLeft);
 		
 		addActor(numLb);
 		
-		VLabel nameLb = LBUtils.getBoldTextVLabel(item.getName(), 1, 0.7f);
+		VLabel nameLb = LBUtils.getBoldTextVLabel(item.getName(), Align.center, 0.7f);
 		UIC.lbResetWrapFill(nameLb, 200);
 		addActor(nameLb);
 		nameLb.setPosition(getWidth()/2, 0, Align.bottom);

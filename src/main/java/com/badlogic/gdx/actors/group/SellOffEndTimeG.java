@@ -32,7 +32,7 @@ public class SellOffEndTimeG extends Group {
 		Actor icon = UIUtils.getImage("images/ui/c/time-icon.png");
 		icon.setSize(25, 25);
 		addActor(icon);
-		addActor(lbTime = LBUtils.getBoldTextVLabel("00:00:00", 8, 0.4f));
+		addActor(lbTime = LBUtils.getBoldTextVLabel("00:00:00", Align.left, 0.4f));
 		icon.setPosition(box.getX() + 5, box.getY(Align.center),Align.left);
 		
 		lbTime.setPosition(icon.getRight()+5,icon.getY(Align.center),Align.left);

@@ -123,7 +123,7 @@ public class ShopGiftGroup extends Group {
 			addActor(timeIcon);
 
 			float sc = 0.4f;
-			timeLb = LBUtils.getBoldTextVLabel(item.superSaleTimeStr(), 8, sc);
+			timeLb = LBUtils.getBoldTextVLabel(item.superSaleTimeStr(), Align.left, sc);
 			addActor(timeLb);
 
 			timeIcon.setPosition(timeKuvangBg.getX() + 5, timeKuvangBg.getY(Align.center), Align.left);

@@ -48,7 +48,7 @@ public class ShopToolsBox extends Group {
 		img.setPosition(kuang.getWidth() / 2, kuang.getHeight() / 2 + 30, Align.center);
 		addActor(img);
 
-		numLb = LBUtils.getBoldTextVLabel("x" + num, 12, 0.8f);
+		numLb = LBUtils.getBoldTextVLabel("x" + num, Align.bottomLeft, 0.8f);
 		numLb.setPosition(img.getRight() - 20, img.getY(), Align.bottomLeft);
 		addActor(numLb);
 

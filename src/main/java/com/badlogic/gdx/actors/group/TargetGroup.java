@@ -59,7 +59,7 @@ public class TargetGroup extends Group {
 		addActor(bg);
 
 		// Scale follows height; for example, height 80 gives 80/40*0.4 = 0.8.
-		numLb = LBUtils.getBoldWinGradientVLabel("" + targetNum, 10, height / 40 * 0.4f);
+		numLb = LBUtils.getBoldWinGradientVLabel("" + targetNum, Align.topLeft, height / 40 * 0.4f);
 		numLb.setPosition(bg.getRight() - 5, bg.getY() + 7, Align.center);
 		addActor(numLb);
 

@@ -313,7 +313,7 @@ public class WorldStarGroup extends Group {
         addActor(star);
 
         // Placeholder until the first act fills in the real count.
-        starlb = LBUtils.getBoldInfoVLabel("0/60", 8, 0.4f);
+        starlb = LBUtils.getBoldInfoVLabel("0/60", Align.left, 0.4f);
         starlb.setTouchable(Touchable.disabled);
         starlb.setPosition(star.getRight() + 5, getHeight() / 2 + 2, Align.left);
         addActor(starlb);
