@@ -894,7 +894,7 @@ public class WorldScreen extends AbstractScreen implements OnClickListener, IGui
 			fenyeBg.setWidth(fenyeBg.getWidth() * 1.2f);
 			fenyeBg.setPosition(stage.getWidth() / 2, 150, Align.bottom);
 			stage.addActor(fenyeBg);
-			worldsLb = LBUtils.getBoldTextVLabel(index + "/" + LevelMgr.getInstance().getWorldNum(), 1, 0.5f);
+			worldsLb = LBUtils.getBoldTextVLabel(index + "/" + LevelMgr.getInstance().getWorldNum(), Align.center, 0.5f);
 			worldsLb.setPosition(fenyeBg.getX(Align.center), fenyeBg.getY(Align.center), Align.center);
 			stage.addActor(worldsLb);
 			fenyeBg.setTouchable(Touchable.disabled);
