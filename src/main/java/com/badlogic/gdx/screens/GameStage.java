@@ -338,9 +338,9 @@ public class GameStage extends AbstractStage {
     //游戏暂停
     protected boolean pause = false;//暂停状态
     /** 星级分数比例*/
-    protected float s1 = 0.3F;
-    protected float s2 = 0.6F;
-    protected float s3 = 0.95F;
+    protected float star1Ratio = 0.3F;
+    protected float star2Ratio = 0.6F;
+    protected float star3Ratio = 0.95F;
     protected Array<LevelSetProp> lSetBallInsertOrder = new Array<>();
     protected Array<LevelSetProp> lSetBallAppendOrder = new Array<>();
     //是否开启关卡切换功能
@@ -3761,16 +3761,16 @@ public class GameStage extends AbstractStage {
             star2Score = level.getStar2Score();
             star3Score = level.getStar3Score();
             maxStarScore = level.getMaxStarScore();
-            s1 = (float)star1Score / maxStarScore;
-            s2 = (float)star2Score / maxStarScore;
-            s3 = (float)star3Score / maxStarScore;
+            star1Ratio = (float)star1Score / maxStarScore;
+            star2Ratio = (float)star2Score / maxStarScore;
+            star3Ratio = (float)star3Score / maxStarScore;
         } else {
             // With 100 balls and a target of 10 per ball, max is 1000 and the stars sit at 300,
             // 600 and 950; the int cast truncates.
             maxStarScore = level.getNum() * StarUtil.getBallTargetScore(level);
-            star1Score = (int)(maxStarScore* s1);
-            star2Score = (int)(maxStarScore* s2);
-            star3Score = (int)(maxStarScore* s3);
+            star1Score = (int)(maxStarScore* star1Ratio);
+            star2Score = (int)(maxStarScore* star2Ratio);
+            star3Score = (int)(maxStarScore* star3Ratio);
         }
         scoreBox.updateStarPos(star1Score, star2Score, star3Score, maxStarScore);
         ballMaker = new BallMaker(level);
