@@ -120,7 +120,7 @@ public class BallRocket extends Group {
 			}else if (nextBall.isSnowBall()) {
 				level -= 1;
 			}else if(nextBall.isTricolorBall()){
-				if(nextBall.getBallColor() == 40){
+				if(nextBall.getBallColor() == RollBall.TricolorBall_All){
 					level += 3;
 				}else{
 					level += 2;

@@ -341,7 +341,7 @@ public class BallRollAnimation extends Actor {
 
             // Spider balls are drawn unrotated. The web overlay appears while stepHp is at least 1
             // and is loaded on first use.
-            if (ballColor >= 80 && ballColor <= 83) {
+            if (ballColor >= RollBall.SpiderRed && ballColor <= RollBall.SpiderPurple) {
                 batch.draw(trgt, getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), 0);
                 if (rollBall.stepHp >= 1) {
                     if (spiderNet == null)
@@ -395,7 +395,7 @@ public class BallRollAnimation extends Actor {
             TextureRegion trgt;
             if (texBall != null && !isNeedActFrame) {
                 // These three always show the still image here, whatever run is.
-                if (ballColor == 60 || ballColor == 93 || ballColor == 94) {
+                if (ballColor == RollBall.LightningBall || ballColor == RollBall.PassBomb || ballColor == RollBall.Rocket) {
                     trgt = tex;
                 } else {
                     if (run == 2) {
@@ -440,15 +440,15 @@ public class BallRollAnimation extends Actor {
         this.delayTime = 0.05f;
         baseP = 1;
         appendP = 0.5f;
-        if (color >= 70 && color <= 73) {
+        if (color >= RollBall.BeeRed && color <= RollBall.BeePurple) {
             isBFMBall = false;
             isANIMEBall = true;
             animeActor = new Bee(color, true);
-        } else if (color == 91) {
+        } else if (color == RollBall.Bomb) {
             isBFMBall = false;
             isANIMEBall = true;
             animeActor = new Bomb();
-        } else if (color == 21) {
+        } else if (color == RollBall.BlueStoneBall) {
             isBFMBall = true;
             // stepHp other than 1, including 0, gives the second stone look. Exactly 1 gives the
             // first.
@@ -465,7 +465,7 @@ public class BallRollAnimation extends Actor {
             CheckSetTextureFilter(ballFace);
             CheckSetTextureFilter(ballBase);
 
-        } else if (color == 90) {
+        } else if (color == RollBall.Wood) {
             isBFMBall = true;
             isUseActorRotate = true;
             // The base weight is lowered and the append weight halved, compared with the 1 / 0.5
@@ -484,15 +484,15 @@ public class BallRollAnimation extends Actor {
             CheckSetTextureFilter(ballFace);
             CheckSetTextureFilter(ballBase);
 
-        } else if (color == 92) {
+        } else if (color == RollBall.Magic) {
             isBFMBall = false;
             isANIMEBall = true;
             animeActor = UIUtils.getImage("images/game/balls_append/magic/pp-qiu-po_texture/pp-qiushen.png");
-        } else if (color == 30) {
+        } else if (color == RollBall.BirdBall) {
             isBFMBall = false;
             tex = mgr.getTexture("images/game/balls_append/bird/ball30.png");
             texBall = null;
-        } else if (color == 33) {
+        } else if (color == RollBall.Dinosaur) {
             // Above 1 the dinosaur is a shell drawn with the lava mask. At 1 or below it becomes
             // the animated actor.
             if (rollBall.stepHp > 1) {
@@ -508,7 +508,7 @@ public class BallRollAnimation extends Actor {
                 isANIMEBall = true;
                 animeActor = new BallDinosaur();
             }
-        } else if (color >= 51 && color <= 53) {
+        } else if (color >= RollBall.ButterflyBall_1 && color <= RollBall.ButterflyBall_3) {
             isButterflyBall = true;
             isBFMBall = false;
             isANIMEBall = false;
@@ -522,7 +522,7 @@ public class BallRollAnimation extends Actor {
             ballMask = mgr.getTexture(BALLPIC_MASK_BUTTERFLY).getTexture();
             CheckSetTextureFilter(ballBase);
             animeActor = new Butterfly();
-        } else if (color >= 40 && color <= 43) {
+        } else if (color >= RollBall.TricolorBall_All && color <= RollBall.TricolorBall_Blue_Yellow) {
             isBFMBall = true;
             ballFace = mgr.getTexture(StringUtil.format(BALLPIC_FACE__, color)).getTexture();
             CheckSetTextureWrap(ballFace);
@@ -530,7 +530,7 @@ public class BallRollAnimation extends Actor {
             ballBase = mgr.getTexture(BALLPIC_BASE_COLORBALL).getTexture();
             ballMask = mgr.getTexture(BALLPIC_MASK_COLORBALL).getTexture();
             CheckSetTextureFilter(ballBase);
-        } else if (color == 22) {
+        } else if (color == RollBall.DragonflyBall) {
             if (rollBall.getSkin() == 0) {
                 isBFMBall = false;
                 isANIMEBall = true;
@@ -541,7 +541,7 @@ public class BallRollAnimation extends Actor {
                 animeActor = new OwlBallSkin();
             }
 
-        } else if (color == 45) {
+        } else if (color == RollBall.WoodBox) {
             isBFMBall = false;
             isANIMEBall = true;
             // The existing box is kept so only its hp display changes when the colour is set
@@ -553,7 +553,7 @@ public class BallRollAnimation extends Actor {
                 wbbs.showHp(rollBall.getStepHp());
                 animeActor = wbbs;
             }
-        } else if (color == 20) {
+        } else if (color == RollBall.StoneBall) {
             isBFMBall = true;
             ballFace = mgr.getTexture(StringUtil.format(BALLPIC_FACE__, color)).getTexture();
             CheckSetTextureWrap(ballFace);
@@ -586,7 +586,7 @@ public class BallRollAnimation extends Actor {
 
             CheckSetTextureFilter(ballBase);
 
-        } else if (color == 25) {
+        } else if (color == RollBall.LavaBall) {
             isBFMBall = true;
             String bb, bf, bm;
             // Only face and mask change with hp; the base is ball25 either way.
@@ -605,18 +605,18 @@ public class BallRollAnimation extends Actor {
             ballBase = mgr.getTexture(StringUtil.format(bb, color)).getTexture();
             ballMask = mgr.getTexture(StringUtil.format(bm, color)).getTexture();
             CheckSetTextureFilter(ballBase);
-        } else if (color == 93) {
+        } else if (color == RollBall.PassBomb) {
 
             isBFMBall = false;
             isNeedActFrame = false;
             texBall = null;
             tex = mgr.getTexture("images/game/prop/gamestart/kaichang-zhadan.png");
-        } else if (color == 94) {
+        } else if (color == RollBall.Rocket) {
             isBFMBall = false;
             isNeedActFrame = false;
             texBall = null;
             tex = mgr.getTexture("images/game/prop/gamestart/kaichang-huojian.png");
-        } else if (color == 60) {
+        } else if (color == RollBall.LightningBall) {
             if (rollBall.skin == 1) {
                 isBFMBall = false;
                 isANIMEBall = true;
@@ -628,37 +628,37 @@ public class BallRollAnimation extends Actor {
                 texBall = mgr.getTexture("images/game/balls_append/lightning/shandian-yundong.png").split(54, 54)[0];
                 tex = texBall[0];
             }
-        } else if (color >= 80 && color <= 83) {
+        } else if (color >= RollBall.SpiderRed && color <= RollBall.SpiderPurple) {
             isNeedActFrame = true;
             isBFMBall = false;
             // Colours 80 to 83 map to SPIDER entries 0 to 3.
-            int index = color - 80;
+            int index = color - RollBall.SpiderRed;
             texBall = new TextureRegion[2];
             texBall[0] = mgr.getTexture(StringUtil.format(SPIDER[index], 1));
             texBall[1] = mgr.getTexture(StringUtil.format(SPIDER[index], 2));
             tex = texBall[0];
             delayTime = 0.1f;
-        } else if (color >= 74 && color <= 78) {
+        } else if (color >= RollBall.FlowerRed && color <= RollBall.FlowerGreen) {
             isBFMBall = false;
             isANIMEBall = true;
             // An existing flower is kept, so its variant stays the one chosen at creation even if
             // the colour moves within 74 to 78.
             if (this.animeActor == null || !(this.animeActor instanceof BallFlower)) {
-                this.animeActor = new BallFlower(color - 74);
+                this.animeActor = new BallFlower(color - RollBall.FlowerRed);
             }
             // The opening animation starts only when stepHp is exactly 1.
             if (rollBall.stepHp == 1) {
                 ((BallFlower) animeActor).playOpen();
             }
-        } else if (color >= 84 && color <= 88) {
+        } else if (color >= RollBall.DiamondRed && color <= RollBall.DiamondGreen) {
             isBFMBall = false;
             isANIMEBall = true;
-            animeActor = new BallDiamond(color - 84);
-        } else if (color >= 46 && color <= 50) {
+            animeActor = new BallDiamond(color - RollBall.DiamondRed);
+        } else if (color >= RollBall.SpriteRed && color <= RollBall.SpriteGreen) {
             isBFMBall = false;
             isANIMEBall = true;
-            animeActor = new BallSprite(color - 46);
-        } else if (color == 28) {
+            animeActor = new BallSprite(color - RollBall.SpriteRed);
+        } else if (color == RollBall.MagicHat) {
             isBFMBall = false;
             isANIMEBall = true;
             BallMagicHat magic = null;
@@ -686,13 +686,13 @@ public class BallRollAnimation extends Actor {
                 }
             }
 
-        } else if (color == 27) {
+        } else if (color == RollBall.VineBall) {
             isNeedActFrame = false;
             isBFMBall = false;
             tex = mgr.getTexture("images/game/balls_append/vine/nei-tengmanzhangqiu.png");
             // A one-frame array, so stepping in the draw paths keeps showing the same vine image.
             texBall =new TextureRegion[]{tex};
-        } else if (color == 29) {
+        } else if (color == RollBall.ShellBall) {
             isBFMBall = false;
             isANIMEBall = true;
             BallShell shell = null;
@@ -715,16 +715,16 @@ public class BallRollAnimation extends Actor {
                     shell.playOpen();
                 }
             }
-        } else if (color == 26) {
+        } else if (color == RollBall.SnowBall) {
             isBFMBall = false;
             isANIMEBall = true;
             animeActor = new SnowBall();
         } else {
             isBFMBall = false;
             texBall = null;
-            if (color == 32) {
+            if (color == RollBall.KeyBall) {
                 this.tex = mgr.getTexture("images/game/balls_append/keybird/ball32.png");
-            } else if (color == 31) {
+            } else if (color == RollBall.KeybirdBall) {
                 this.tex = mgr.getTexture("images/game/balls_append/keybird/ball31.png");
             } else
                 this.tex = mgr.getTexture("images/game/balls_append/touying.png");

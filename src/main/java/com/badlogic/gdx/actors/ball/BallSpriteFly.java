@@ -86,7 +86,7 @@ public class BallSpriteFly extends Group {
 			}else if(nextBall.isSnowBall()){
 				level -= 1;
 			}else if(nextBall.isTricolorBall()){
-				if(nextBall.getBallColor() == 40){
+				if(nextBall.getBallColor() == RollBall.TricolorBall_All){
 					level += 3;
 				}else{
 					level += 2;

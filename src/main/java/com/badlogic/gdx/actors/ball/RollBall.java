@@ -150,7 +150,7 @@ public class RollBall extends BaseBall {
 		// dinosaurs, flowers and shells need 2, and magic hats need 3.
 		if (colorId == BlueStoneBall) {
 			this.stepHp = 1;
-		} else if (colorId >= 80 && colorId <= 83) {
+		} else if (colorId >= SpiderRed && colorId <= SpiderPurple) {
 			this.stepHp = 1;
 		} else if (colorId == Wood) {
 			this.stepHp = 1;
@@ -816,7 +816,7 @@ public class RollBall extends BaseBall {
 		// Only these types reset hp on a color change. Every other type keeps its current stepHp.
 		if (newColor == BlueStoneBall) {
 			this.stepHp = 1;
-		} else if (newColor >= 80 && newColor <= 83) {
+		} else if (newColor >= SpiderRed && newColor <= SpiderPurple) {
 			this.stepHp = 1;
 		} else if (newColor == Wood) {
 			this.stepHp = 1;

@@ -1,5 +1,6 @@
 package com.badlogic.gdx.actors.ball.anime;
 
+import com.badlogic.gdx.actors.ball.RollBall;
 import com.badlogic.gdx.mgr.RM;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.spine.utils.SkeletonActorExtend;
@@ -19,7 +20,7 @@ public class Bee extends Group {
         setOrigin(Align.center);
 
         sk = RM.loadSpine("images/game/balls_append/bee/bee_ball.json");
-        sk.setSkin(color - 70);
+        sk.setSkin(color - RollBall.BeeRed);
         addActor(sk);
         U.centerBy(sk, this);
         sk.playAnimation(0, true);
