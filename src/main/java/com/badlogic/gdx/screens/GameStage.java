@@ -3419,13 +3419,13 @@ public class GameStage extends AbstractStage {
 			}
 
 			if (ball.isFlowerBall()) {
-				shooter.setColorExist(ball.getBallColor()-74);
+				shooter.setColorExist(ball.getBallColor()-RollBall.FlowerRed);
 			}
 			if (ball.isDiamondBall()) {
-				shooter.setColorExist(ball.getBallColor()-84);
+				shooter.setColorExist(ball.getBallColor()-RollBall.DiamondRed);
 			}
 			if (ball.isSpriteBall()) {
-				shooter.setColorExist(ball.getBallColor()-46);
+				shooter.setColorExist(ball.getBallColor()-RollBall.SpriteRed);
 			}
 			if (ball.isTricolorBall()) {
 				shooter.setColorExist(0);
@@ -5969,13 +5969,13 @@ public class GameStage extends AbstractStage {
                 } else if (c > 5) {
                     // Colours 40 to 43 have ids above 5 and count as several of base colours 0 to
                     // 2 at once.
-                    if (ball.getBallColor() == 40) {
+                    if (ball.getBallColor() == RollBall.TricolorBall_All) {
                         colors[0] = colors[1] = colors[2] = true;
-                    } else if (ball.getBallColor() == 43) {
+                    } else if (ball.getBallColor() == RollBall.TricolorBall_Blue_Yellow) {
                         colors[1] = colors[2] = true;
-                    } else if (ball.getBallColor() == 42) {
+                    } else if (ball.getBallColor() == RollBall.TricolorBall_Red_Yellow) {
                         colors[0] = colors[2] = true;
-                    } else if (ball.getBallColor() == 41) {
+                    } else if (ball.getBallColor() == RollBall.TricolorBall_Red_Blue) {
                         colors[0] = colors[1] = true;
                     }
                 } else {
