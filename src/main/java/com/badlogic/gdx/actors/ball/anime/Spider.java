@@ -1,6 +1,7 @@
 package com.badlogic.gdx.actors.ball.anime;
 
 import com.badlogic.gdx.action.CallAction;
+import com.badlogic.gdx.actors.ball.RollBall;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -24,7 +25,7 @@ public class Spider extends Group {
 
         // Ball values 80 to 83 pick one of the four images. Any other value removes the spider on
         // its next act without showing anything.
-        int colorIdx = ball - 80;
+        int colorIdx = ball - RollBall.SpiderRed;
         if (colorIdx < 0 || colorIdx >= SPIDER_IMAGES.length)
             addAction(Actions.removeActor());
         else {
