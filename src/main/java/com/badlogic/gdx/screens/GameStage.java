@@ -3428,9 +3428,9 @@ public class GameStage extends AbstractStage {
 				shooter.setColorExist(ball.getBallColor()-RollBall.SpriteRed);
 			}
 			if (ball.isTricolorBall()) {
-				shooter.setColorExist(0);
-				shooter.setColorExist(2);
-				shooter.setColorExist(1);
+				shooter.setColorExist(RollBall.RedBall);
+				shooter.setColorExist(RollBall.YellowBall);
+				shooter.setColorExist(RollBall.BlueBall);
 			}
 		}
 
