@@ -1031,8 +1031,8 @@ public class GameStage extends AbstractStage {
 
 					// The step is a fixed 23 units per act call and is not scaled by dt.
 					if (!actFlag) {
-						ball.setX(ball.getX() + 23 * MathUtils.cosDeg(r));
-						ball.setY(ball.getY() + 23 * MathUtils.sinDeg(r));
+						ball.setX(ball.getX() + SHOOT_BALL_MOVE_SPEED * MathUtils.cosDeg(r));
+						ball.setY(ball.getY() + SHOOT_BALL_MOVE_SPEED * MathUtils.sinDeg(r));
 					} else {
 						iterator.remove();
 					}
@@ -1070,7 +1070,7 @@ public class GameStage extends AbstractStage {
 
 					if (!actFlag) {
 						// 激光球飞得更快
-						vup = 23;
+						vup = SHOOT_BALL_MOVE_SPEED;
 						// Laser balls move 32 units per frame, other clear-type balls 23.
 						if (ball instanceof LaserBall) {
 							vup = 32;
@@ -4434,7 +4434,7 @@ public class GameStage extends AbstractStage {
 		// all roads just started needing more balls: wait a short delay first
 		if (!lastRollInMoveStatus) {
 			lastRollInMoveStatus = true;
-			rollInMoreWaitDelay = .1f;
+			rollInMoreWaitDelay = ROLL_IN_MORE_WAIT_DELAY;
 		}
 		if (rollInMoreWaitDelay > 0) {
 			return false;
@@ -5909,15 +5909,15 @@ public class GameStage extends AbstractStage {
         // A 5 s hint window opens only when both the cooldown and any running window have expired
         // and the balls are within 300 of the end.
         if (hintItemColdDelay <= 0 && hintItemTime <= 0) {
-            if (len <= 300) {
+            if (len <= ITEM_HINT_LEN) {
                 hintItemTime = 5;
             }
         }
 
 
-        if (hintItemTime > 0 && len <= 300) {
+        if (hintItemTime > 0 && len <= ITEM_HINT_LEN) {
             //显示
-            float a = ((1 - len / 300f) * 4);
+            float a = ((1 - len / ITEM_HINT_LEN) * 4);
             showDangrousItemUseHint(a > 1 ? 1 : a);
         } else {
             // Hiding a visible hint without a prop being used counts as the hint being ignored.
