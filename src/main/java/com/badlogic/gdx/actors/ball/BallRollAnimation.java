@@ -175,7 +175,7 @@ public class BallRollAnimation extends Actor {
             assets.load(StringUtil.format(BALLPIC_MASK__, i), Texture.class);
         }
         // Only skins 2 to 4 have their own folders; skin 1 falls back to the files above.
-        for (i = 2; i <= 4; i++) {
+        for (i = 2; i <= SKIN_MAX; i++) {
             for (k = 0; k < BASE_COLOR_MAX; k++) {
                 assets.load(StringUtil.format(SKIN_BASE, i, k), Texture.class);
                 assets.load(StringUtil.format(SKIN_FACE, i, k), Texture.class);
@@ -561,9 +561,9 @@ public class BallRollAnimation extends Actor {
             ballBase = mgr.getTexture(StringUtil.format(BALLPIC_BASE__, color)).getTexture();
             ballMask = mgr.getTexture(StringUtil.format(BALLPIC_MASK__, color)).getTexture();
             CheckSetTextureFilter(ballBase);
-        } else if (color < 5) {
+        } else if (color < BASE_COLOR_MAX) {
             isBFMBall = true;
-            if (color < 5) {
+            if (color < BASE_COLOR_MAX) {
                 if (skin == 1) {
                     ballFace = mgr.getTexture(StringUtil.format(BALLPIC_FACE_NORMAL__, color)).getTexture();
                 } else {
