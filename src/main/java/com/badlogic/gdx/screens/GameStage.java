@@ -547,11 +547,8 @@ public class GameStage extends AbstractStage {
     }
 
     private boolean isHasAttrackBalls() {
-        Engine[] engines;
-        int count = (engines = this.engine).length;
-
-        for(int i = 0; i < count; ++i) {
-            Engine e = engines[i];
+        for(int i = 0; i < this.engine.length; ++i) {
+            Engine e = this.engine[i];
             if (e != null && e.hasAttrackBalls()) {
                 return true;
             }
@@ -561,11 +558,8 @@ public class GameStage extends AbstractStage {
     }
 
     private boolean isHasRollInBalls() {
-        Engine[] engines = this.engine;
-        int count = engines.length;
-
-        for(int index = 0; index < count; ++index) {
-            Engine e = engines[index];
+        for(int index = 0; index < this.engine.length; ++index) {
+            Engine e = this.engine[index];
             if (e != null) {
                 for(int i = e.getBallArray().size - 1; i >= 0; --i) {
                     RollBall he = e.getBallArray().get(i);
