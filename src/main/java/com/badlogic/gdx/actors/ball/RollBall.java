@@ -726,13 +726,13 @@ public class RollBall extends BaseBall {
 	 * Color ids are 0 red, 1 blue, 2 yellow. Only tricolor balls can return true.
 	 */
 	public boolean containColor(int colorId) {
-		if (colorId == 0 && hasRed()) {
+		if (colorId == RedBall && hasRed()) {
 			return true;
 		}
-		if (colorId == 1 && hasBlue()) {
+		if (colorId == BlueBall && hasBlue()) {
 			return true;
 		}
-		if (colorId == 2 && hasYellow()) {
+		if (colorId == YellowBall && hasYellow()) {
 			return true;
 		}
 		return false;
