@@ -1115,10 +1115,7 @@ public class RollBall extends BaseBall {
 				? colorId - SpriteRed
 				: colorId;
 
-		if (getBallColor() != colorId)
-			return false;
-
-		return true;
+		return getBallColor() == colorId;
 	}
 
 	/**
