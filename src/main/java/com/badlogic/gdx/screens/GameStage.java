@@ -1808,7 +1808,7 @@ public class GameStage extends AbstractStage {
 				// height from a bottom origin, so 90 degrees is taken off. For a ball straight to
 				// the right, atan2 is 0 and the rotation is -90, which turns the beam clockwise
 				// onto the ball.
-				lazer.setRotation((float) (MathUtils.atan2(ball.getY(Align.center)-fromY,ball.getX(Align.center)-fromX)*MathUtils.radiansToDegrees-90f));
+				lazer.setRotation(MathUtils.atan2(ball.getY(Align.center)-fromY,ball.getX(Align.center)-fromX)*MathUtils.radiansToDegrees-90f);
 				return false;
 			}
 		});
@@ -1954,7 +1954,7 @@ public class GameStage extends AbstractStage {
 		group.addAction(new Action() {
 			@Override
 			public boolean act(float delta) {
-				target.setRotation((float) (MathUtils.atan2(ball.getY(Align.center)-fromY,ball.getX(Align.center)-fromX)*MathUtils.radiansToDegrees-90f));
+				target.setRotation(MathUtils.atan2(ball.getY(Align.center)-fromY,ball.getX(Align.center)-fromX)*MathUtils.radiansToDegrees-90f);
 				return false;
 			}
 		});
@@ -2016,7 +2016,7 @@ public class GameStage extends AbstractStage {
 		actor.setOrigin(Align.bottom);
 		addActor(actor);
 		actor.setPosition(fromX, fromY, Align.bottom);
-		actor.setRotation((float) (MathUtils.atan2(toY-fromY,toX-fromX)*MathUtils.radiansToDegrees-90f));
+		actor.setRotation(MathUtils.atan2(toY-fromY,toX-fromX)*MathUtils.radiansToDegrees-90f);
 		for(RollBall b:balls){
 			Vector2 posb=UU.tmpPos;
 			posb.set(b.getX(Align.center),b.getY(Align.center));
@@ -2096,7 +2096,7 @@ public class GameStage extends AbstractStage {
 			public boolean act(float delta) {
 				float len=Vector2.len(ball.getX(Align.center)-fromX,ball.getY(Align.center)-fromY);
 				lazer.setHeight(len);
-				lazer.setRotation((float) (MathUtils.atan2(ball.getY(Align.center)-fromY,ball.getX(Align.center)-fromX)*MathUtils.radiansToDegrees-90f));
+				lazer.setRotation(MathUtils.atan2(ball.getY(Align.center)-fromY,ball.getX(Align.center)-fromX)*MathUtils.radiansToDegrees-90f);
 				return false;
 			}
 		});
@@ -2175,7 +2175,7 @@ public class GameStage extends AbstractStage {
 			public boolean act(float delta) {
 				float len=Vector2.len(ball.getX(Align.center)-fromX,ball.getY(Align.center)-fromY);
 				lazer.setHeight(len);
-				lazer.setRotation((float) (MathUtils.atan2(ball.getY(Align.center)-fromY,ball.getX(Align.center)-fromX)*MathUtils.radiansToDegrees-90f));
+				lazer.setRotation(MathUtils.atan2(ball.getY(Align.center)-fromY,ball.getX(Align.center)-fromX)*MathUtils.radiansToDegrees-90f);
 				return false;
 			}
 		});
