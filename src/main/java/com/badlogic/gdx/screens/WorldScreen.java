@@ -1347,9 +1347,9 @@ public class WorldScreen extends AbstractScreen implements OnClickListener, IGui
 		NetsUtil.getStars(1, new CallBackObj<ScoreResult>() {
 
 			@Override
-			public void call(ScoreResult obj) {
-				if (obj != null)
-					MainGame.instance.getUser().rank1 = obj.getRank();
+			public void call(ScoreResult result) {
+				if (result != null)
+					MainGame.instance.getUser().rank1 = result.getRank();
 			}
 		});
 		NetsUtil.updateConfigFromNet();
@@ -1648,13 +1648,13 @@ public class WorldScreen extends AbstractScreen implements OnClickListener, IGui
 		stage.addActor(arrow);
 		arrow.setPosition(pos.x, pos.y);
 		mask.pointTo(pos.x, pos.y, btnLocalAct.getWidth(), btnLocalAct.getHeight());
-		// The mask and arrow are removed and the button clicked only on a touch where obj is true;
+		// The mask and arrow are removed and the button clicked only on a release inside the hole;
 		// other touches leave the guide up.
 		mask.touchCall = new CallBackObj<Boolean>() {
 
 			@Override
-			public void call(Boolean obj) {
-				if (obj) {
+			public void call(Boolean insideHole) {
+				if (insideHole) {
 					mask.remove();
 					arrow.remove();
 					btnLocalAct.btnClicked();
@@ -1719,8 +1719,8 @@ public class WorldScreen extends AbstractScreen implements OnClickListener, IGui
 				mask.pointTo(pos.x, pos.y, iconBtn.getWidth(), iconBtn.getHeight());
 				mask.touchCall = new CallBackObj<Boolean>() {
 					@Override
-					public void call(Boolean obj) {
-						if (obj) {
+					public void call(Boolean insideHole) {
+						if (insideHole) {
 							mask.remove();
 							gp.remove();
 							if (endCall != null) {
