@@ -61,15 +61,15 @@ public abstract class SuperSellBox extends Group {
 		Actor img = UIUtils.getImage("images/ui/c/tongyong-jinbi.png");
 		UU.resizeByHeight(img, g.getHeight());
 		g.addActor(img);
-		// Align 8 is left: the icon's left edge sits at x 0, vertically centred.
-		img.setPosition(0, g.getHeight() / 2, 8);
+		// The icon's left edge sits at x 0, vertically centred.
+		img.setPosition(0, g.getHeight() / 2, Align.left);
 		img.setName("coins");
 		VLabel lb = UIC.lbCoin("x" + count, 36);
 		lb.fillSizeX(115);
 		U.resizeLabel(lb);
 		g.addActor(lb);
-		// Align 16 is right: the label's right edge sits on the group's right edge.
-		lb.setPosition(g.getWidth(), g.getHeight() / 2, 8 * 2);
+		// The label's right edge sits on the group's right edge.
+		lb.setPosition(g.getWidth(), g.getHeight() / 2, Align.right);
 		return g;
 	}
 
@@ -86,7 +86,7 @@ public abstract class SuperSellBox extends Group {
 		Actor img = UIUtils.getImage(rwd.getPicRes());
 		UU.resizeByHeight(img, g.getHeight());
 		img.setName(getRewardDataPicName(rwd));
-		img.setPosition(25, g.getHeight() / 2, 1);
+		img.setPosition(25, g.getHeight() / 2, Align.center);
 		g.addActor(img);
 		if (rwd.isBuffTimeNeedAddTimeSign()) {
 			RewardData.addBuffTimeBoxNoTime(g, img);
@@ -96,7 +96,7 @@ public abstract class SuperSellBox extends Group {
 		lb.setAlignment(Align.right);
 		lb.fillSizeX(70);
 		g.addActor(lb);
-		lb.setPosition(g.getWidth(), g.getHeight() / 2, 8 * 2);
+		lb.setPosition(g.getWidth(), g.getHeight() / 2, Align.right);
 		return g;
 	}
 

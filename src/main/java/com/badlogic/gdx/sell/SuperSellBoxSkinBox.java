@@ -7,6 +7,7 @@ import com.badlogic.gdx.data.RewardData;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.util.U;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.LBU;
 import com.badlogic.gdx.utils.UIC;
@@ -33,13 +34,13 @@ public class SuperSellBoxSkinBox extends SuperSellBox {
 				UU.color(0xff, 0xfd, 0xe1), UU.color(0x96, 0x13, 0x14), 2);
 		logoTxt.fillSizeX(250);
 		addActor(logoTxt);
-		logoTxt.setPosition(getWidth() / 2, getHeight() - 175, 1);
+		logoTxt.setPosition(getWidth() / 2, getHeight() - 175, Align.center);
 
 		float y = 242;
 		if (coins > 0) {
 			Actor actor = SuperSellBox.getCoinGroup(coins);
 			addActor(actor);
-			actor.setPosition(getWidth() / 2, y, 1);
+			actor.setPosition(getWidth() / 2, y, Align.center);
 			y = actor.getY() - 10;
 		}
 
@@ -57,11 +58,11 @@ public class SuperSellBoxSkinBox extends SuperSellBox {
 		for (int i = 0; i < array.size; i++) {
 			Actor actor = array.get(i);
 			addActor(actor);
-			actor.setY(y, 2);
+			actor.setY(y, Align.top);
 			int mod = i % 3;
 			// Three 100 px columns across 300 px centred in the box, so item centres fall at x+50,
 			// x+150 and x+250.
-			actor.setX(x + ow * mod + ow * .5f, 1);
+			actor.setX(x + ow * mod + ow * .5f, Align.center);
 			if (mod == 2) {
 				// A new row starts only after every third item.
 				y = actor.getY() - offset;
@@ -69,7 +70,7 @@ public class SuperSellBoxSkinBox extends SuperSellBox {
 		}
 
 		buyBtn = UIC.btnLabel(getLbBuyTxt());
-		buyBtn.setPosition(getWidth() / 2, 23, 2);
+		buyBtn.setPosition(getWidth() / 2, 23, Align.top);
 		buyBtn.setUserObject(this);
 		addActor(buyBtn);
 		buyBtn.setClick(clickListener);
@@ -81,8 +82,8 @@ public class SuperSellBoxSkinBox extends SuperSellBox {
 		if (sellData.getMultOffTxt() != null && !sellData.getMultOffTxt().isEmpty()) {
 			sellOffG = SuperSellBox.createSellOffGroup(sellData.getMultOffTxt(), 26);
 			addActor(sellOffG);
-			// Align 10 is top-left, so the badge hangs 15 px outside the top-left corner.
-			sellOffG.setPosition(-15, getHeight() + 15, 2 * 5);
+			// The badge hangs 15 px outside the top-left corner.
+			sellOffG.setPosition(-15, getHeight() + 15, Align.topLeft);
 		}
 
 	}

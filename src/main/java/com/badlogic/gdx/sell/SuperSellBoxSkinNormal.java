@@ -44,7 +44,7 @@ public class SuperSellBoxSkinNormal extends SuperSellBox {
 
 		Actor giftPic = UIUtils.getImage(StringUtil.format("images/ui/sell/shop/shop-libao%d.png", sellData.getPicId()));
 		addActor(giftPic);
-		giftPic.setPosition(getWidth() / 2, getHeight() - 110, 1);
+		giftPic.setPosition(getWidth() / 2, getHeight() - 110, Align.center);
 		// The gift picture is kept no lower than 200 px below the top, however tall the image is.
 		if(giftPic.getY()<getHeight()-200){
 			giftPic.setY(getHeight()-200);
@@ -52,7 +52,7 @@ public class SuperSellBoxSkinNormal extends SuperSellBox {
 
 		Actor cap = UIUtils.getImage("images/ui/sell/supersell/libao-caidai3.png");
 		addActor(cap);
-		cap.setPosition(getWidth() / 2, getHeight() - 160, 2);
+		cap.setPosition(getWidth() / 2, getHeight() - 160, Align.top);
 
 		VLabel logoTxt = LBU.lbBold(R.strings.superpack + sellData.getId(),28,
 				UU.color(0xff, 0xf9, 0xe8), UU.color(0x9a, 0x19, 0xb4),2);
@@ -65,7 +65,7 @@ public class SuperSellBoxSkinNormal extends SuperSellBox {
 		if (coins > 0) {
 			Actor actor = SuperSellBox.getCoinGroup(coins);
 			addActor(actor);
-			actor.setPosition(getWidth() / 2, y, 1);
+			actor.setPosition(getWidth() / 2, y, Align.center);
 			// Item rows start 10 px below the coin row, or at 275 when there are no coins.
 			y = actor.getY() - 10;
 		}
@@ -83,17 +83,17 @@ public class SuperSellBoxSkinNormal extends SuperSellBox {
 		for (int i = 0; i < array.size; i++) {
 			Actor actor = array.get(i);
 			addActor(actor);
-			actor.setY(y,2);
+			actor.setY(y,Align.top);
 			int mod = i%3;
 			// Three 100 px columns, with centres at x+50, x+150 and x+250.
-			actor.setX(x+ow*mod+ow*.5f, 1);
+			actor.setX(x+ow*mod+ow*.5f, Align.center);
 			if (mod == 2) {
 				y = actor.getY() - offset;
 			}
 		}
 
 		buyBtn = UIC.btnLabel(getLbBuyTxt());
-		buyBtn.setPosition(getWidth() / 2, 45, 2);
+		buyBtn.setPosition(getWidth() / 2, 45, Align.top);
 		buyBtn.setUserObject(this);
 		addActor(buyBtn);
 		buyBtn.setClick(clickListener);
@@ -104,8 +104,8 @@ public class SuperSellBoxSkinNormal extends SuperSellBox {
 		if (sellData.getMultOffTxt() != null && !sellData.getMultOffTxt().isEmpty()) {
 			sellOffG = SuperSellBox.createSellOffGroup(sellData.getMultOffTxt(), 26);
 			addActor(sellOffG);
-			// Align 10 is top-left: the badge's top-left corner sits at (15, height-25).
-			sellOffG.setPosition(15, getHeight() + 15 -40, 2*5);
+			// The badge's top-left corner sits at (15, height-25).
+			sellOffG.setPosition(15, getHeight() + 15 -40, Align.topLeft);
 		}
 
 	}

@@ -37,6 +37,7 @@ import com.badlogic.gdx.util.LLU;
 import com.badlogic.gdx.util.StringUtil;
 import com.badlogic.gdx.util.U;
 import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.LBUtils;
 import com.badlogic.gdx.utils.ParticleU;
@@ -95,15 +96,15 @@ public class SuperSellDialog extends OnceDialog {
 
 		appendParticleGift();
 
-		Actor title = LBUtils.getBoldVLabel(R.strings.super_sale, 1, 0.8f, UU.color(255, 250, 213));
+		Actor title = LBUtils.getBoldVLabel(R.strings.super_sale, Align.center, 0.8f, UU.color(255, 250, 213));
 		dialogBox.addActor(title);
-		title.setPosition(dialogBox.getWidth() / 2, dialogBox.getHeight() + 60, 1);
+		title.setPosition(dialogBox.getWidth() / 2, dialogBox.getHeight() + 60, Align.center);
 
 		if (!UU.emptyString(sellData.discount)) {
 			Actor tagTop = UIUtils.getImage("images/ui/sell/supersell/gift-jiaobiao-di.png");
 			dialogBox.addActor(tagTop);
-			tagTop.setPosition(150, dialogBox.getHeight() - 54, 1);
-			VLabel lbTFD = LBUtils.getBoldWinGradientVLabel(sellData.discount, 1, 0.7f);
+			tagTop.setPosition(150, dialogBox.getHeight() - 54, Align.center);
+			VLabel lbTFD = LBUtils.getBoldWinGradientVLabel(sellData.discount, Align.center, 0.7f);
 			dialogBox.addActor(lbTFD);
 			U.resizeLabel(lbTFD);
 			U.centerTo(lbTFD, tagTop);
@@ -129,28 +130,28 @@ public class SuperSellDialog extends OnceDialog {
 			for (int i = 0; i < juls.size; i++) {
 				Group juli = juls.get(i);
 				dialogBox.addActor(juli);
-				juli.setPosition(posX + span * (0.5f + i), 75, 1);
+				juli.setPosition(posX + span * (0.5f + i), 75, Align.center);
 			}
 		}
 
 		btnBuy = UIC.btnLabel(360,
 				MainGame.instance.getSkuPrice(sellData.sku, StringUtil.format("$%.2f", sellData.price / 100f)));
 		dialogBox.addActor(btnBuy);
-		// Align 2 is top, so the button hangs below the box with its top edge at y 0.
-		btnBuy.setPosition(dialogBox.getWidth() / 2, 0, 2);
+		// The button hangs below the box with its top edge at y 0.
+		btnBuy.setPosition(dialogBox.getWidth() / 2, 0, Align.top);
 		btnBuy.setClick(buyClick);
 
 		Image img = UIUtils.getImage("images/ui/c/time-icon.png");
 		UU.resizeByHeight(img, 46);
 		dialogBox.addActor(img);
-		// Align 16 puts the icon's right edge 32 left of center, and the time label starts at that
+		// The icon's right edge sits 32 left of center, and the time label starts at that
 		// edge.
-		img.setPosition(dialogBox.getWidth() / 2 - 32, -105, 16);
+		img.setPosition(dialogBox.getWidth() / 2 - 32, -105, Align.right);
 
-		lbTime = LBUtils.getBoldVLabel("2D:12:00:00", 1, 0.7f, UU.color(255, 244, 181));
+		lbTime = LBUtils.getBoldVLabel("2D:12:00:00", Align.center, 0.7f, UU.color(255, 244, 181));
 		U.resizeLabel(lbTime);
 		dialogBox.addActor(lbTime);
-		lbTime.setPosition(img.getRight(), img.getY(1), 8);
+		lbTime.setPosition(img.getRight(), img.getY(Align.center), Align.left);
 
 		lbTime.addAction(new TimeLoopAction(1) {
 			long endTime = SuperSellUtils.getSuperSellEndTime();
@@ -163,7 +164,7 @@ public class SuperSellDialog extends OnceDialog {
 		});
 		btnClose = UIUtils.getImage("images/ui/c/guanbi-anniu.png");
 		dialogBox.addActor(btnClose);
-		btnClose.setPosition(dialogBox.getWidth() + 43, dialogBox.getHeight() + 40, 1);
+		btnClose.setPosition(dialogBox.getWidth() + 43, dialogBox.getHeight() + 40, Align.center);
 		btnClose.addListener(new ColorChangeBtnListener(new CallBackObj<Actor>() {
 			@Override
 			public void call(Actor obj) {
@@ -175,13 +176,13 @@ public class SuperSellDialog extends OnceDialog {
 	private void addCoinGroup(int coins) {
 		Actor img = UIUtils.getImage("images/ui/c/tongyong-jinbi.png");
 		UU.resizeByHeight(img, 70);
-		img.setPosition(dialogBox.getWidth() / 2 - 40, 180, 16);
+		img.setPosition(dialogBox.getWidth() / 2 - 40, 180, Align.right);
 		dialogBox.addActor(img);
 		img.setName("coins");
-		VLabel lb = LBUtils.getBoldVLabel("x" + coins, 1, 1.2f, UU.color(255, 255, 80));
+		VLabel lb = LBUtils.getBoldVLabel("x" + coins, Align.center, 1.2f, UU.color(255, 255, 80));
 		U.resizeLabel(lb);
 		dialogBox.addActor(lb);
-		lb.setPosition(img.getRight(), img.getY(1), 8);
+		lb.setPosition(img.getRight(), img.getY(Align.center), Align.left);
 	}
 
 	private void appendParticleBg() {
@@ -223,11 +224,11 @@ public class SuperSellDialog extends OnceDialog {
 			img.setName(ShopGiftGroup.getRewardDataPicName(rewardData));
 			g.addActor(img);
 			U.centerBy(img, g);
-			VLabel lb = LBUtils.getBoldVLabel(rewardData.getCountStr(), 1, 0.6f, UU.color(245, 231, 187));
+			VLabel lb = LBUtils.getBoldVLabel(rewardData.getCountStr(), Align.center, 0.6f, UU.color(245, 231, 187));
 			lb.setSize(55, 26);
 			U.resizeLabel(lb);
 			g.addActor(lb);
-			lb.setPosition(g.getWidth() + 2, 5, 4 | 16);
+			lb.setPosition(g.getWidth() + 2, 5, Align.bottom | Align.right);
 		}
 		return g;
 	}

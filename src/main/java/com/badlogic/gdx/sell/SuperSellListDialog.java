@@ -17,6 +17,7 @@ import com.badlogic.gdx.ui.AbstractStage;
 import com.badlogic.gdx.util.StringUtil;
 import com.badlogic.gdx.util.U;
 import com.badlogic.gdx.util.UIUtils;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.LBU;
 import com.badlogic.gdx.utils.UIC;
@@ -72,19 +73,19 @@ public class SuperSellListDialog extends OnceDialog {
 		float hs = gs.getFullHeight() / gs.getHeight();
 		Actor closeBtn = UIC.btnClose(this);
 		addActor(closeBtn);
-		closeBtn.setPosition(gs.getCutAndWidth() - 20, gs.getCutAndHeight() - 20, 2 | 16);
+		closeBtn.setPosition(gs.getCutAndWidth() - 20, gs.getCutAndHeight() - 20, Align.top | Align.right);
 
 		VLabel titleLb = LBU.lbBold(R.strings.super_sale, 40, UU.color(255, 252, 212));
 		U.resizeLabel(titleLb);
 		addActor(titleLb);
-		titleLb.setPosition(closeBtn.getX() - 20, closeBtn.getY(1), 16);
+		titleLb.setPosition(closeBtn.getX() - 20, closeBtn.getY(Align.center), Align.right);
 
 		coinsGroup = new CoinsGroup(false, "ShopDialog", PayFrom.SellListDialog);
-		coinsGroup.setPosition(-gs.getCutWidth() + 50, gs.getCutAndHeight() - 30 * hs, 2 | 8);
+		coinsGroup.setPosition(-gs.getCutWidth() + 50, gs.getCutAndHeight() - 30 * hs, Align.top | Align.left);
 		addActor(coinsGroup);
 
 		lifeGroup = new LifeGroup(false, PayFrom.SellListDialog);
-		lifeGroup.setPosition(coinsGroup.getRight() + 50, coinsGroup.getY(1), 8);
+		lifeGroup.setPosition(coinsGroup.getRight() + 50, coinsGroup.getY(Align.center), Align.left);
 		addActor(lifeGroup);
 	}
 
@@ -97,27 +98,27 @@ public class SuperSellListDialog extends OnceDialog {
 			isUseBoxSkin = true;
 			Actor btIcon = UIUtils.getImage("images/ui/sell/supersell/libao-diban2.png");
 			spG.addActor(btIcon);
-			btIcon.setPosition(spG.getWidth() / 2, 0, 4);
+			btIcon.setPosition(spG.getWidth() / 2, 0, Align.bottom);
 			SuperSellBoxSkinBox bBox = new SuperSellBoxSkinBox(datas.get(0), payFrom);
 			SuperSellBoxSkinBox sBox = new SuperSellBoxSkinBox(datas.get(1), payFrom);
 			spG.addActor(bBox);
 			spG.addActor(sBox);
-			UU.LayoutHofChildWidth(880, btIcon.getX(1) + 5, btIcon.getY(1), bBox, sBox);
+			UU.LayoutHofChildWidth(880, btIcon.getX(Align.center) + 5, btIcon.getY(Align.center), bBox, sBox);
 		} else {
 			Image lctt = UIUtils.getImage("images/ui/c/ty-dibuzhuangshi1.png");
 			UU.resizeByHeight(lctt, 200);
 			// Index 0 and 1 put the side decorations behind every other child.
 			addActorAt(0, lctt);
-			lctt.setPosition(dialogBg.getX() - 30, -15, 12);
+			lctt.setPosition(dialogBg.getX() - 30, -15, Align.bottomLeft);
 
 			// mirrored copy of the left decoration on the right side
 			Actor rctt = new Image(lctt.getDrawable());
 			UU.resizeByHeight(rctt, 200);
 			// The centered origin makes scaleX -1 flip the image in place instead of around its
 			// corner.
-			rctt.setOrigin(1);
+			rctt.setOrigin(Align.center);
 			addActorAt(1, rctt);
-			rctt.setPosition(dialogBg.getRight() + 30, -15, 20);
+			rctt.setPosition(dialogBg.getRight() + 30, -15, Align.bottomRight);
 			rctt.setScaleX(-1);
 
 			float pw = 40;
@@ -125,7 +126,7 @@ public class SuperSellListDialog extends OnceDialog {
 				SuperSellData data = datas.get(i);
 				SuperSellBoxSkinNormal sBox = new SuperSellBoxSkinNormal(data, payFrom, i == datas.size - 1);
 				spG.addActor(sBox);
-				sBox.setPosition(pw, spG.getHeight() / 2 - 25, 8);
+				sBox.setPosition(pw, spG.getHeight() / 2 - 25, Align.left);
 				// pw becomes the next box's left edge: this box's right edge plus a 45 gap.
 				pw = sBox.getRight() + 40 + 5;
 				sellBoxs.add(sBox);
@@ -153,9 +154,9 @@ public class SuperSellListDialog extends OnceDialog {
 		addActor(timeLb);
 
 		// This centers the icon, the label and the 5 gap between them horizontally.
-		timeImg.setPosition((getWidth() - timeImg.getWidth() - timeLb.getWidth() - 5) / 2, coinsGroup.getY(1) + 10,
-				8);
-		timeLb.setPosition(timeImg.getRight() + 5, timeImg.getY(1), 8);
+		timeImg.setPosition((getWidth() - timeImg.getWidth() - timeLb.getWidth() - 5) / 2, coinsGroup.getY(Align.center) + 10,
+				Align.left);
+		timeLb.setPosition(timeImg.getRight() + 5, timeImg.getY(Align.center), Align.left);
 
 		timeLb.addAction(new TimeLoopAction(1) {
 			@Override
@@ -171,8 +172,8 @@ public class SuperSellListDialog extends OnceDialog {
 				}
 				// The pair is re-centered every tick because the label width changes with the
 				// text. getTop with top alignment keeps the height unchanged.
-				timeImg.setPosition((getWidth() - timeImg.getWidth() - timeLb.getWidth() - 5) / 2, timeImg.getTop(), 2 | 8);
-				timeLb.setPosition(timeImg.getRight() + 5, timeImg.getY(1), 8);
+				timeImg.setPosition((getWidth() - timeImg.getWidth() - timeLb.getWidth() - 5) / 2, timeImg.getTop(), Align.top | Align.left);
+				timeLb.setPosition(timeImg.getRight() + 5, timeImg.getY(Align.center), Align.left);
 			}
 		});
 	}
