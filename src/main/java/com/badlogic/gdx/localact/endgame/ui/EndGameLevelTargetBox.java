@@ -37,7 +37,7 @@ public class EndGameLevelTargetBox extends LevelTargetBox {
 
         // The starting shot count is the character length of shootBallSets. Afterwards, the timer
         // below reads it from the shooter.
-        addActor(lbShootCount = LBUtils.getBoldWinGradientVLabel("" + level.endGameLvConfig.shootBallSets.length(), 1, 0.65f));
+        addActor(lbShootCount = LBUtils.getBoldWinGradientVLabel("" + level.endGameLvConfig.shootBallSets.length(), Align.center, 0.65f));
         lbShootCount.setPosition(lbTxtShoots.getX(Align.center), 25, Align.center);
 
         initOther();
@@ -69,7 +69,7 @@ public class EndGameLevelTargetBox extends LevelTargetBox {
         // levelTarget was parsed into 0, 1 or 2, so it only matches these modes if the
         // LevelTargetType ordinals follow the same order.
         if (level.endGameLvConfig.levelTarget == LevelTargetType.全消模式.ordinal()) {
-            VLabel lbLevelTarget = LBUtils.getBoldWinGradientVLabel(R.strings.clearallball, 1, 0.65f);
+            VLabel lbLevelTarget = LBUtils.getBoldWinGradientVLabel(R.strings.clearallball, Align.center, 0.65f);
             lbLevelTarget.resetSizeFill(targetBox.getWidth() - 20, 30);
             targetBox.addActor(lbLevelTarget);
             U.centerBy(lbLevelTarget, targetBox);
@@ -93,7 +93,7 @@ public class EndGameLevelTargetBox extends LevelTargetBox {
                 }
             LayoutU.splitChildHorizon(targetBox, targetBox.getWidth());
         } else if (level.endGameLvConfig.levelTarget == LevelTargetType.时间模式.ordinal()) {
-            lbTime = LBUtils.getBoldWinGradientVLabel(UU.timeItemOnly2Num(level.endGameLvConfig.levelTime), 1, 0.65f);
+            lbTime = LBUtils.getBoldWinGradientVLabel(UU.timeItemOnly2Num(level.endGameLvConfig.levelTime), Align.center, 0.65f);
             lbTime.resetSizeFill(targetBox.getWidth() - 20, 30);
             targetBox.addActor(lbTime);
             U.centerBy(lbTime, targetBox);

@@ -58,7 +58,7 @@ public class LocalActEndGameReturnDialog extends OnceDialog {
         addActor(lbSub);
         U.centerTo(lbSub, icon);
 
-        VLabel lb = LBUtils.getBoldTextVLabel(R.strings.youWillLoseOneLife, 1, 0.8f);
+        VLabel lb = LBUtils.getBoldTextVLabel(R.strings.youWillLoseOneLife, Align.center, 0.8f);
         UIC.lbResetWrapFill(lb, 360);
         addActor(lb);
         U.resizeLabel(lb);

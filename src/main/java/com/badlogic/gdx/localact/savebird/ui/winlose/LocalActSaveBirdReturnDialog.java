@@ -50,7 +50,7 @@ public class LocalActSaveBirdReturnDialog extends OnceDialog {
         closeBtn.setPosition(background.getRight() + 10, background.getTop() + 10, Align.center);
         addActor(closeBtn);
 
-        VLabel notes = LBUtils.getBoldTextVLabel(R.strings.localActLevelWillRevert, 1, 0.8f);
+        VLabel notes = LBUtils.getBoldTextVLabel(R.strings.localActLevelWillRevert, Align.center, 0.8f);
         UIC.lbResetWrapFill(notes, 360);
         addActor(notes);
         U.resizeLabel(notes);

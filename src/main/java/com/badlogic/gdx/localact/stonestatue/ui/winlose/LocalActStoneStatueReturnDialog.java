@@ -87,7 +87,7 @@ public class LocalActStoneStatueReturnDialog extends OnceDialog {
 
     // 如果无护盾, 关卡回退, 进行此方法
     private void infoLevelRevert(DialogBox dialogBox, Image imgbg, LocalActStoneStatueM localActTowerM) {
-        VLabel lb1 = LBUtils.getBoldTextVLabel(R.strings.localActLevelWillRevert, 1, 0.8f);
+        VLabel lb1 = LBUtils.getBoldTextVLabel(R.strings.localActLevelWillRevert, Align.center, 0.8f);
         UIC.lbResetWrapFill(lb1, 360);
         addActor(lb1);
         U.resizeLabel(lb1);
@@ -144,7 +144,7 @@ public class LocalActStoneStatueReturnDialog extends OnceDialog {
 
     // 如果有护盾, 进行此方法
     private void infoLostShield(DialogBox dialogBox, Image imgbg, LocalActStoneStatueM localActTowerM) {
-        VLabel lb1 = LBUtils.getBoldTextVLabel(R.strings.localActLevelLostShield, 1, 0.8f);
+        VLabel lb1 = LBUtils.getBoldTextVLabel(R.strings.localActLevelLostShield, Align.center, 0.8f);
         UIC.lbResetWrapFill(lb1, 360);
         addActor(lb1);
         U.resizeLabel(lb1);
