@@ -203,14 +203,14 @@ public class BattlePassDialog extends OnceDialog {
             vipIcon.setScaling(Scaling.fit);
             vipIcon.setPosition(150, 75, Align.center);
 
-            VLabel vipTxt = LBUtils.getBoldWinGradientVLabel(R.strings.Purchased, 1, 0.8f);
+            VLabel vipTxt = LBUtils.getBoldWinGradientVLabel(R.strings.Purchased, Align.center, 0.8f);
             headBox.addActor(vipTxt);
             U.resizeLabel(vipTxt);
             vipTxt.setPosition(vipIcon.getRight() + 20, vipIcon.getY(Align.center), Align.left);
         }
 
         if (battleData.isEnd()) {
-            VLabel timeout = LBUtils.getBoldVLabel(R.strings.end, 1, 1, Color.WHITE);
+            VLabel timeout = LBUtils.getBoldVLabel(R.strings.end, Align.center, 1, Color.WHITE);
             headBox.addActor(timeout);
             U.centerTo(timeout, dilan);
 
@@ -226,7 +226,7 @@ public class BattlePassDialog extends OnceDialog {
             Image clockIcon = UIUtils.getImage("images/ui/c/time-icon.png");
             headBox.addActor(clockIcon);
             clockIcon.setPosition(145, dilan.getY(Align.center), Align.center);
-            VLabel timeLb = LBUtils.getBoldVLabel("--:--:--:--", 1, 1, Color.WHITE);
+            VLabel timeLb = LBUtils.getBoldVLabel("--:--:--:--", Align.center, 1, Color.WHITE);
             timeLb.setSize(225, 50);
             headBox.addActor(timeLb);
             timeLb.setPosition(clockIcon.getRight(), clockIcon.getY(Align.center), Align.left);

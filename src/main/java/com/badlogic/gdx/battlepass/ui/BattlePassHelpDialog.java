@@ -31,7 +31,7 @@ public class BattlePassHelpDialog extends OnceDialog {
         addActor(lb);
         U.centerTo(lb, titleBox);
 
-        VLabel info = LBUtils.getBoldWinGradientVLabel(R.strings.battlePassHelpContent, 1, 0.5f);
+        VLabel info = LBUtils.getBoldWinGradientVLabel(R.strings.battlePassHelpContent, Align.center, 0.5f);
         addActor(info);
         // Width minus 40 and height minus 20, centred, leave a margin of 20 on each side and 10 at
         // top and bottom.
