@@ -519,7 +519,7 @@ public class ChallengeReward{
             VLabel lb;
             if(rw.isShowContent){
                 img  =new Image(rw.getRegion());
-                lb   =LBUtils.getBoldVLabel(rw.getCountStr(), 20, 0.6f*scale, Color.DARK_GRAY);
+                lb   =LBUtils.getBoldVLabel(rw.getCountStr(), Align.bottomRight, 0.6f*scale, Color.DARK_GRAY);
                 // A label wider than the space left after the icon column (60*scale) widens the
                 // whole box. Hidden-content rows always use the short " x?" text and never widen
                 // it.
@@ -527,7 +527,7 @@ public class ChallengeReward{
                     w=lb.getPrefWidth()+60*scale;biggerSide=true;}
             }else{
                 img  =new Image(TextureMgr.getInstance().getTexture("images/ui/c/baoxiang-weizhi.png"));
-                lb   =LBUtils.getBoldVLabel(" x?", 20, 0.6f*scale, Color.DARK_GRAY);
+                lb   =LBUtils.getBoldVLabel(" x?", Align.bottomRight, 0.6f*scale, Color.DARK_GRAY);
             }
             img.setScaling(Scaling.fit);img.setSize(35*scale,35*scale);
             g.addActor(img);
