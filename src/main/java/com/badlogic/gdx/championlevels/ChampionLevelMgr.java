@@ -117,7 +117,7 @@ public class ChampionLevelMgr {
     private ChampionMatchData currentMatch(boolean isCheckEnd) {
         if (current != null) {
             if (isCheckEnd) {
-                if (current.isEnd() == false) {
+                if (!current.isEnd()) {
                     return current;
                 } else {
                     return null;
