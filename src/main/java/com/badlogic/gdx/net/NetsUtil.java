@@ -437,15 +437,15 @@ public class NetsUtil {
 		});
 	}
 
-	public static void postUserAccountDelete(String xxx, String yyy) {
+	public static void postUserAccountDelete(String accountId, String identityToken) {
 		final MbRequest r = new MbRequest();
 		r.setNode("deleteuser.jsp");
 		if (CooYoGame.is_debug) {
 			r.putField("debug", "true");
 		}
 		r.putField("uuId", MainGame.instance.getUser().getUuId());
-		r.putField("xxx", xxx);
-		r.putField("yyy", yyy);
+		r.putField("xxx", accountId);
+		r.putField("yyy", identityToken);
 
 		MbHandler.handleRequest(r, new NetResultPostRun<Result>("UCD") {
 
@@ -667,7 +667,7 @@ public class NetsUtil {
 	public static void postUserDataLog(String act) {
 		User _user = MainGame.instance.getUser();
 		int coins = IU.getCoin();
-		int ad = _user.getCost();
+		int cost = _user.getCost();
 		boolean isBuyer = _user.isBuyer();
 		String tools = _user.getTools();
 		boolean isVip = VipM.isVIP();
@@ -678,7 +678,7 @@ public class NetsUtil {
 		int scoreM = _user.scores;
 
 		NetsLog.I().netLog(
-				"UDL|" + act + "|" + coins + "|" + ad + "|" + isBuyer + "|" + tools + "|" + isVip + "|" + vipSurvingTime + "|" + levelsM + "|"
+				"UDL|" + act + "|" + coins + "|" + cost + "|" + isBuyer + "|" + tools + "|" + isVip + "|" + vipSurvingTime + "|" + levelsM + "|"
 						+ passLevelsM + "|" + starsM + "|" + scoreM + "|");
 	}
 	
@@ -996,9 +996,9 @@ public class NetsUtil {
 	}
 
 
-	public static void getStars(int order, CallBackObj<ScoreResult> callback) {
-		// The argument goes in as num, and the list order is always 4.
-		getList(4, order, false, callback);
+	public static void getStars(int num, CallBackObj<ScoreResult> callback) {
+		// The list order is always 4.
+		getList(4, num, false, callback);
 	}
 
 	public static void getIslandRank(int order, int num, CallBackObj<ScoreResult> callback) {

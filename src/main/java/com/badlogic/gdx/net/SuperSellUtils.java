@@ -120,7 +120,7 @@ public class SuperSellUtils {
         long startTime = StringUtil.convertLong(split[1], 0L);
         long endTime = StringUtil.convertLong(split[2], 0L);
         // These defaults (0, "", null) mean the shop item is left unchanged.
-        int needI = 0;
+        int price = 0;
         int source = 0;
         String discount = "";
 
@@ -129,16 +129,16 @@ public class SuperSellUtils {
         if (split.length >= 7) {
             //自定义 价格,源价,折扣,道具id_道具数量_道具id_道具数量;道具id_道具数量_道具id_道具数量
 
-            needI = StringUtil.convertInt(split[3], 0);
+            price = StringUtil.convertInt(split[3], 0);
             source = StringUtil.convertInt(split[4], 0);
             discount = split[5];
             reward = ChallengeReward.parseDataStrNoIds(split[6], SPLIT_ITEM, SPLIT_COUNT);
 
             // The custom part is dropped as a whole if the price is below 1 or no items parsed.
             // The id and times are still applied.
-            if (needI < 1 || reward.isEmpty()) {
-                LLU.v("\u8d85\u7ea7\u793c\u5305", "\u89e3\u6790\u81ea\u5b9a\u4e49\u914d\u7f6e\u5931\u8d25! Price:", needI, "Reward:", reward);
-                needI = 0;
+            if (price < 1 || reward.isEmpty()) {
+                LLU.v("\u8d85\u7ea7\u793c\u5305", "\u89e3\u6790\u81ea\u5b9a\u4e49\u914d\u7f6e\u5931\u8d25! Price:", price, "Reward:", reward);
+                price = 0;
                 source = 0;
                 discount = "";
                 reward = null;
@@ -161,7 +161,7 @@ public class SuperSellUtils {
         sdSuperSellID.set(netId);
         sdStartTime.set(startTime);
         sdEndTime.set(endTime).flush();
-        updateShopSuperSellCheck(needI, source, discount, reward);
+        updateShopSuperSellCheck(price, source, discount, reward);
 
     }
 
@@ -178,13 +178,13 @@ public class SuperSellUtils {
     /**
      * 接收到网络配置后,更新商店超级礼包的 SKU、价格和奖励
      */
-    private void updateShopSuperSellCheck(int needI, int source, String discount, Array<RewardData> gifts) {
+    private void updateShopSuperSellCheck(int price, int source, String discount, Array<RewardData> gifts) {
 
-        if (gifts != null && needI > 0) {
+        if (gifts != null && price > 0) {
             // The SKU is built from the price, e.g. 499 gives "mb_supersale499". On iOS a price of
             // 999 uses the enum SKU instead.
-            String sku = "mb_supersale" + needI;
-            if (needI == 999 && OSUtils.isIOS()) {
+            String sku = "mb_supersale" + price;
+            if (price == 999 && OSUtils.isIOS()) {
                 sku = EnumSKU.shopSuperSell999iOS.sku;
             }
             // Only the first gift item is rewritten, and at least one gift item must already
@@ -192,12 +192,12 @@ public class SuperSellUtils {
             ShopItem shopItem = ShopDialog.getGiftsItems().get(0);
             shopItem.sku = sku;
             shopItem.discount = discount;
-            shopItem.price = needI;
+            shopItem.price = price;
             shopItem.sourcePrice = source;
             shopItem.resetGiftItems(gifts);
             shopItem.isNeedUpdateShowBox = true;
 
-            LLU.v("\u8d85\u7ea7\u793c\u5305", "\u4fee\u6539\u5f53\u524d\u793c\u5305\u4e3a SKU[", sku, "] price[", needI, "] items[", gifts, "]");
+            LLU.v("\u8d85\u7ea7\u793c\u5305", "\u4fee\u6539\u5f53\u524d\u793c\u5305\u4e3a SKU[", sku, "] price[", price, "] items[", gifts, "]");
 
         }
     }

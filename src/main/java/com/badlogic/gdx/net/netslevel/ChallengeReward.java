@@ -181,9 +181,9 @@ public class ChallengeReward{
                     else{
                         int param=type.parseParam(paramStr[0]);
                         if(!type.isParamValid(param)){continue;}
-                        int count2=StringUtil.convertInt(paramStr[1],0);
-                        if(count2<1){continue;}
-                        rds.add(new RewardData(type,count2,param));
+                        int rewardCount=StringUtil.convertInt(paramStr[1],0);
+                        if(rewardCount<1){continue;}
+                        rds.add(new RewardData(type,rewardCount,param));
                     }
                 }
             }catch(Exception e){
@@ -277,24 +277,24 @@ public class ChallengeReward{
             return;
         }
         String typeStr=paramStr[0].trim();
-        String idStr =paramStr[1].trim();
-        String idStr2=paramStr[2].trim();
-        if(typeStr.isEmpty()||idStr.isEmpty()||idStr2.isEmpty()){
+        String countStr=paramStr[1].trim();
+        String rewardIdStr=paramStr[2].trim();
+        if(typeStr.isEmpty()||countStr.isEmpty()||rewardIdStr.isEmpty()){
             log("  >param has empty vals skip.");
             return;
         }
-        log(" >P:"+typeStr+" | "+idStr +" | "+idStr2);
+        log(" >P:"+typeStr+" | "+countStr+" | "+rewardIdStr);
         // The content is shown when there is no fourth field; otherwise it is shown only when that
         // field, trimmed, starts with '1'.
         boolean isShowContent= paramStr.length <= 3 || paramStr[3].trim().startsWith("1");
         // Field order is type, count, rewardId: in "T5,30,2" the count is 30 and the rewardId is
-        // 2. The field names above do not follow that order.
-        int rewardId=StringUtil.convertInt(idStr2,-1);
+        // 2.
+        int rewardId=StringUtil.convertInt(rewardIdStr,-1);
         if(rewardId<0){
             log("  >rewardId < 0 skip.");
             return;
         }
-        int rewardCount=StringUtil.convertInt(idStr,0);
+        int rewardCount=StringUtil.convertInt(countStr,0);
         if(rewardCount<1){
             log("  >count < 0 skip.");
             return;
