@@ -410,7 +410,7 @@ public class ChallengeReward{
         img.setScaling(Scaling.fit);
         g.addActor(img);
         if(data.isBuffTimeNeedAddTimeSign())RewardData.addBuffTimeBoxNoTime(g,img);
-        VLabel lb=LBUtils.getBoldVLabel(data.getCountStr(),alignRight?16:8,0.8f);
+        VLabel lb=LBUtils.getBoldVLabel(data.getCountStr(),alignRight?Align.right:Align.left,0.8f);
         // The label gets the width left after the square icon, whose side equals the group height.
         lb.fillSizeX(g.getWidth()-img.getWidth());
         g.addActor(lb);
