@@ -23,6 +23,7 @@ import com.badlogic.gdx.uibase.extendcls.actors.ui.SParticleActor;
 import com.badlogic.gdx.util.RandomUtil;
 import com.badlogic.gdx.util.U;
 import com.badlogic.gdx.utils.ActionsUtil;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.StageHelper;
 import com.badlogic.gdx.utils.ThinkDataUploader;
 import com.badlogic.gdx.utils.UU;
@@ -156,11 +157,11 @@ public class BoxLocalActSaveBirdLevelBtn extends Group {
         sk.setPosition( tmpPos.x, tmpPos.y );
         sk.setVisible( true );
         sk.playAnimation( 2, true );
-        int randType = 4;
+        int align = Align.bottom;
         float dur = 1.0f;
         sk.addAction( Actions.sequence(
                 ActionsUtil.birdMoveToAligned( StageHelper.stage.getFullWidth() / 2,
-                        StageHelper.stage.getFullHeight() + sk.getHeight() + 40, randType,
+                        StageHelper.stage.getFullHeight() + sk.getHeight() + 40, align,
                         dur ), Actions.visible( false ), Actions.removeActor() ) );
     }
 
@@ -175,11 +176,11 @@ public class BoxLocalActSaveBirdLevelBtn extends Group {
         getStage().addActor( sk );
         sk.setVisible( true );
         sk.setPosition( StageHelper.stage.getFullWidth() / 2,
-                StageHelper.stage.getFullHeight() + sk.getHeight() + 40, 4 );
+                StageHelper.stage.getFullHeight() + sk.getHeight() + 40, Align.bottom );
         sk.playAnimation( 2, true );
-        int randType = 12;
+        int align = Align.bottomLeft;
         float dur = 1.4f;
-        sk.addAction( Actions.sequence( ActionsUtil.birdMoveToAligned( tmpPos.x, tmpPos.y, randType,
+        sk.addAction( Actions.sequence( ActionsUtil.birdMoveToAligned( tmpPos.x, tmpPos.y, align,
                 dur ), new CallAction() {
             @Override
             public void call() {
