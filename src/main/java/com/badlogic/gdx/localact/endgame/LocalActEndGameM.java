@@ -145,8 +145,8 @@ public class LocalActEndGameM extends LocalActBaseM {
 		return totalLvCount + cLv - 1;
 	}
 
-	public void debugEnterLevel(int zoneId, int i) {
-		Level level = getLocalActLevel(zoneId, i);
+	public void debugEnterLevel(int zoneId, int lv) {
+		Level level = getLocalActLevel(zoneId, lv);
 		MainGame.instance.setScreen(new GameScreen(level, null));
 	}
 	
@@ -217,9 +217,9 @@ public class LocalActEndGameM extends LocalActBaseM {
 		return lvConfigs.get(EndGameLvConfig.getLvKey(zone, lv));
 	}
 	
-	public Level getLocalActLevel(int zone, int i) {
-		EndGameLvConfig itemConf = getEndGameLvConfig(zone, i);
-		// An unknown zone or level falls back to config 1-1, while the Level keeps number i.
+	public Level getLocalActLevel(int zone, int levelId) {
+		EndGameLvConfig itemConf = getEndGameLvConfig(zone, levelId);
+		// An unknown zone or level falls back to config 1-1, while the Level keeps number levelId.
 		if(itemConf == null) {
 			itemConf = lvConfigs.get(EndGameLvConfig.getLvKey(1, 1));
 		}
@@ -229,7 +229,7 @@ public class LocalActEndGameM extends LocalActBaseM {
 		String filePath = LevelType.主线关卡.getLevelFilePath(0, itemConf.linkedMainLv);
 		String txt = TextureMgr.getFileHandle(filePath).readString();
 		Levelgson lson = new Gson().fromJson(txt, Levelgson.class);
-		Level lv = new Level(WORLD, i);
+		Level lv = new Level(WORLD, levelId);
 		lv.initLevel(lson);
 		lv.clearLastGson();
 		lv.initEndGameLevel(itemConf, this);
@@ -240,12 +240,12 @@ public class LocalActEndGameM extends LocalActBaseM {
 		return maxZoneId;
 	}
 	
-	public int getZoneLvCount(int i) {
+	public int getZoneLvCount(int zone) {
 		int j = 1;
-		EndGameLvConfig config = getEndGameLvConfig(i, j);
+		EndGameLvConfig config = getEndGameLvConfig(zone, j);
 		while(config != null) {
 			j++;
-			config = getEndGameLvConfig(i, j);
+			config = getEndGameLvConfig(zone, j);
 		}
 		// Counts consecutive levels from 1, giving 0 for an unknown zone.
 		return j - 1;
@@ -256,9 +256,9 @@ public class LocalActEndGameM extends LocalActBaseM {
 		return true;
 	}
 	
-	public void lifeAdd(int i) {
+	public void lifeAdd(int count) {
 		if(sdLife.get() < LIFE_MAX) {
-			sdLife.add(i).flush();
+			sdLife.add(count).flush();
 			updateLifeCount();
 		}
 	}

@@ -163,11 +163,11 @@ public class LocalActSaveBirdM extends LocalActBaseM {
         Gson gson = new Gson();
         Levelgson levelgson = gson.fromJson(json, Levelgson.class);
 
-        Level level1 = new Level(WORLD, level);
-        level1.initLevel(levelgson);
-        level1.setLevelGroupType(Level.LevelGroup.LocalActSaveBird);
-        level1.localAct = this;
-        return level1;
+        Level localActLevel = new Level(WORLD, level);
+        localActLevel.initLevel(levelgson);
+        localActLevel.setLevelGroupType(Level.LevelGroup.LocalActSaveBird);
+        localActLevel.localAct = this;
+        return localActLevel;
     }
 
     /**

@@ -100,9 +100,9 @@ public class LocalActStoneStatueM extends LocalActBaseM {
         }
 
         String levelFilePath = LevelType.本地支线.getLevelFilePath(WORLD, levelCount);
-        Levelgson _l = new Gson().fromJson(TextureMgr.getFileHandle(levelFilePath).readString(), Levelgson.class);
+        Levelgson levelgson = new Gson().fromJson(TextureMgr.getFileHandle(levelFilePath).readString(), Levelgson.class);
         Level level = new Level(WORLD, levelCount);
-        level.initLevel(_l);
+        level.initLevel(levelgson);
         level.setLevelGroupType(Level.LevelGroup.LocalActStoneStatue);
         level.localAct = this;
         return level;
@@ -245,16 +245,16 @@ public class LocalActStoneStatueM extends LocalActBaseM {
      */
     public int getRevertLevel() {
         int currentLevelCount = currentLevelCount();
-        int s = currentLevelCount + 1;
+        int level = currentLevelCount + 1;
         if (isRewardLevel(currentLevelCount)) {
-            return s;//如果关时宝箱关 当前关
+            return level;//如果关时宝箱关 当前关
         }
 
-        while (s > 0) {
-            if (isRewardLevel(s - 1)) {
-                return s;
+        while (level > 0) {
+            if (isRewardLevel(level - 1)) {
+                return level;
             }
-            s--;
+            level--;
         }
 
         return 1;
@@ -307,10 +307,10 @@ public class LocalActStoneStatueM extends LocalActBaseM {
     }
 
     /**
-     * Skips the life check; c is still clamped by getLocalActLevel.
+     * Skips the life check; level is still clamped by getLocalActLevel.
      */
-    public void debugEnterLevel(int c) {
-        Level restartLevel = getLocalActLevel(c);
+    public void debugEnterLevel(int level) {
+        Level restartLevel = getLocalActLevel(level);
         MainGame.instance.setScreen(new GameScreen(restartLevel, null));
     }
 

@@ -38,7 +38,7 @@ public class DialogLocalActives extends UIRootDialog {
         
         btnClose.addListener(new BtnClickGray() {
             @Override
-            public void clicked(Actor paramActor) {
+            public void clicked(Actor actor) {
                 backCall();
             }
         });

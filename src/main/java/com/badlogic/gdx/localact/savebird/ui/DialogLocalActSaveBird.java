@@ -78,11 +78,11 @@ public class DialogLocalActSaveBird extends UIRootDialog {
         btns = new BoxLocalActSaveBirdLevelBtn[bpos.length];
 
         for( int i = 1; i <= localAct.maxLevelCount(); i++ ){
-            BoxLocalActSaveBirdLevelBtn levelBtnBoxLocalActSuperHookBtn = new BoxLocalActSaveBirdLevelBtn( i,
+            BoxLocalActSaveBirdLevelBtn btn = new BoxLocalActSaveBirdLevelBtn( i,
                     localAct.getLevelPassRewards( i ), localAct );
-            btns[i - 1] = levelBtnBoxLocalActSuperHookBtn;
-            lvBtnBox.addActor( levelBtnBoxLocalActSuperHookBtn );
-            U.centerTo( levelBtnBoxLocalActSuperHookBtn, bpos[i - 1] );
+            btns[i - 1] = btn;
+            lvBtnBox.addActor( btn );
+            U.centerTo( btn, bpos[i - 1] );
         }
     }
 

@@ -32,7 +32,7 @@ public class LocalActStoneStatueReturnDialog extends OnceDialog {
      */
     public LocalActStoneStatueReturnDialog(CallBack callBack) {
         setName("LocalActStoneStatueReturnDialog");
-        LocalActStoneStatueM localActTowerM = LocalActStoneStatueM.i();
+        LocalActStoneStatueM localAct = LocalActStoneStatueM.i();
         DialogBox dialogBox = new DialogBox(580, 345, R.strings.return1 +"?");
         dialogBox.setPosition(getWidth()/2, getHeight()/2, Align.center);
         addActor(dialogBox);
@@ -54,10 +54,10 @@ public class LocalActStoneStatueReturnDialog extends OnceDialog {
         
         // The shield count is read once, when the dialog is built. The panel chosen here does not
         // change if the count changes while the dialog is open.
-        if (localActTowerM.getShieldCount() > 0) { // 有护盾, 折损护盾
-            infoLostShield(dialogBox, imgbg, localActTowerM);
+        if (localAct.getShieldCount() > 0) { // 有护盾, 折损护盾
+            infoLostShield(dialogBox, imgbg, localAct);
         } else { // 没有护盾, 关卡回退
-            infoLevelRevert(dialogBox, imgbg, localActTowerM);
+            infoLevelRevert(dialogBox, imgbg, localAct);
         }
         BtnLabel btnNo = UIC.btnLabelShort(R.strings.no);
         addActor(btnNo);
@@ -86,7 +86,7 @@ public class LocalActStoneStatueReturnDialog extends OnceDialog {
     }
 
     // 如果无护盾, 关卡回退, 进行此方法
-    private void infoLevelRevert(DialogBox dialogBox, Image imgbg, LocalActStoneStatueM localActTowerM) {
+    private void infoLevelRevert(DialogBox dialogBox, Image imgbg, LocalActStoneStatueM localAct) {
         VLabel lb1 = LBUtils.getBoldTextVLabel(R.strings.localActLevelWillRevert, Align.center, 0.8f);
         UIC.lbResetWrapFill(lb1, 360);
         addActor(lb1);
@@ -111,7 +111,7 @@ public class LocalActStoneStatueReturnDialog extends OnceDialog {
         
         // The label shows one more than currentLevelCount(). For example, a count of 4 is shown as
         // 5.
-        int curLv = localActTowerM.currentLevelCount() + 1;
+        int curLv = localAct.currentLevelCount() + 1;
         Actor iconCurrLv = UIUtils.getImage("images/ui/localact/act_stone/zhi2-fuhuolevel1.png");
         addActor(iconCurrLv);
         U.centerTo(iconCurrLv, imgbg);
@@ -124,7 +124,7 @@ public class LocalActStoneStatueReturnDialog extends OnceDialog {
         // The number is centred on the icon's centre X, 6 below the icon's top edge.
         lbCurLv.setPosition(iconCurrLv.getX(Align.center), iconCurrLv.getTop() - 6, Align.center);
         
-        int revLv = localActTowerM.getRevertLevel();
+        int revLv = localAct.getRevertLevel();
         Actor iconRevision = UIUtils.getImage("images/ui/localact/act_stone/zhi2-fuhuolevel2.png");
         addActor(iconRevision);
         U.centerTo(iconRevision, imgbg);
@@ -143,7 +143,7 @@ public class LocalActStoneStatueReturnDialog extends OnceDialog {
     }
 
     // 如果有护盾, 进行此方法
-    private void infoLostShield(DialogBox dialogBox, Image imgbg, LocalActStoneStatueM localActTowerM) {
+    private void infoLostShield(DialogBox dialogBox, Image imgbg, LocalActStoneStatueM localAct) {
         VLabel lb1 = LBUtils.getBoldTextVLabel(R.strings.localActLevelLostShield, Align.center, 0.8f);
         UIC.lbResetWrapFill(lb1, 360);
         addActor(lb1);
