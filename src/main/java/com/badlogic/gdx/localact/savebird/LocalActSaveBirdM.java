@@ -270,9 +270,7 @@ public class LocalActSaveBirdM extends LocalActBaseM {
             return rewardLevel;
         }
         for (int i = rewardLevel; i > 0; i--) {
-            int tmpLevel = i - 1;
-
-            if (isRewardLevel(tmpLevel)) {
+            if (isRewardLevel(i - 1)) {
                 return i;
             }
         }

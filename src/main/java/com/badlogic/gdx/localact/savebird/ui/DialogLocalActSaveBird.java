@@ -35,7 +35,6 @@ public class DialogLocalActSaveBird extends UIRootDialog {
         this.localAct = localAct;
         this.localActCardBox = localActCardBox;
 
-        Group uiRoot = this.uiRoot;
         EUIHelper.buildPageTo( "pages/localact/la_save_bird/pageDialog.json", uiRoot, false, null );
 
         dialogBox = (Group)findActor( "dialogBox" );
