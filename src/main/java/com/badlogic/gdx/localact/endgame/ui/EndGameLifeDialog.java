@@ -244,17 +244,17 @@ public class EndGameLifeDialog extends OnceDialog {
 
         AdM.showVideoAdHintNoAds("addEndGamelife", new CallBackObj<Boolean>() {
             @Override
-            public void call(Boolean obj) {
-                boolean r = false;
+            public void call(Boolean result) {
+                boolean rewarded = false;
                 // A null or false result grants nothing. Only true adds one life and counts the ad
                 // task.
-                if (obj != null && obj) {
+                if (result != null && result) {
                     LocalActEndGameM.i().lifeAdd(1);
                     TaskM.taskCompleteWatchAds();
-                    r = true;
+                    rewarded = true;
                 }
                 // Reported on every callback, with r telling whether the reward was granted.
-                ThinkingdataHelper.watchVideoAd("EndGameLifeBuy", true, r, 0, 0, 0);
+                ThinkingdataHelper.watchVideoAd("EndGameLifeBuy", true, rewarded, 0, 0, 0);
             }
         });
     }
