@@ -61,15 +61,15 @@ public class ChristmasSellButton extends UpdateMenuBtn {
     public void btnClicked() {
         CrashlyticsHelper.log("Click" + getName());
         AbstractStage stage = (AbstractStage) this.getStage();
-        FocusDialog obj;
+        FocusDialog dialog;
         // Skin1 has its own dialog. Any other skin, null included, opens the page-based dialog.
         if (ChristmasSellListUtils.getSkin() == ChristmasSellSkin.Skin1) {
-            obj = new DialogChristmasSell(stage, PayFrom.WorldScreen.from);
+            dialog = new DialogChristmasSell(stage, PayFrom.WorldScreen.from);
         } else {
-            obj = new DialogChristmasSellSkin(stage, PayFrom.WorldScreen.from);
+            dialog = new DialogChristmasSellSkin(stage, PayFrom.WorldScreen.from);
         }
-        stage.addActor(obj);
-        obj.show();
+        stage.addActor(dialog);
+        dialog.show();
     }
 
     @Override
