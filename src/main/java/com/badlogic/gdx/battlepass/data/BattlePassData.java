@@ -206,12 +206,12 @@ public class BattlePassData implements IActiveData {
      * @return 当前令牌等级。
      */
     public int getCurrentBattleLevel() {
-        int e = getExp();
+        int exp = getExp();
         if (levelSets == null) {
             return 0;
         }
         for (int i = 0; i < levelSets.length; i++) {
-            if (e < levelSets[i].levelMaxExp) {
+            if (exp < levelSets[i].levelMaxExp) {
                 return i;
             }
         }
@@ -295,14 +295,14 @@ public class BattlePassData implements IActiveData {
     public boolean isNeedShowRedPoint() {
         BattlePassLevelSet[] sets = getBattleLevels();
         int exp = getExp();
-        boolean pf = isBattleVip();
+        boolean isVip = isBattleVip();
         // Only levels whose cumulative threshold has been reached are checked.
         for (int i = 0; i < sets.length; i++) {
             BattlePassLevelSet set = sets[i];
             if (exp >= set.levelMaxExp) {
                 //① 有普通奖励没领取，② 是VIP的，并且有VIP奖励没领取（普通奖励领取与否不判断）。
                 if ((set.reward != null && !isRewarded(i) )
-                        || (pf && sets[i].vipReward != null && !isVipRewarded(i))) {
+                        || (isVip && sets[i].vipReward != null && !isVipRewarded(i))) {
                     return true;
                 }
             }

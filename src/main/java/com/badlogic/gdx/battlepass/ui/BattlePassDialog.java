@@ -243,8 +243,8 @@ public class BattlePassDialog extends OnceDialog {
                         timer = 1;
                         long curTime = ServerTimeMgr.getServerTime();
                         if (battleData.getActiveEndTime() > curTime) {
-                            long curTime2 = battleData.getActiveEndTime() - curTime;
-                            timeLb.setText(UU.timeStr(curTime2));
+                            long remainTime = battleData.getActiveEndTime() - curTime;
+                            timeLb.setText(UU.timeStr(remainTime));
                             timeLb.setFontScale(1);
                             timeLb.setSize(225, 50);
                             timeLb.fillSizeX(timeLb.getWidth());
@@ -325,8 +325,8 @@ public class BattlePassDialog extends OnceDialog {
                         timer = 1;
                         long curTime = ServerTimeMgr.getServerTime();
                         if (battleData.getActiveEndTime() > curTime) {
-                            long curTime2 = battleData.getActiveEndTime() - curTime;
-                            timeLb.setText(UU.timeStr(curTime2));
+                            long remainTime = battleData.getActiveEndTime() - curTime;
+                            timeLb.setText(UU.timeStr(remainTime));
                         } else {
                             headBox.clear();
                             initHeadBox();
