@@ -417,12 +417,11 @@ public class BattlePassData implements IActiveData {
 
     @Override
     public String toString() {
-        String sb = "{id["+ battleId+"],\n\t sku["+getSKU()
+        return "{id["+ battleId+"],\n\t sku["+getSKU()
                 +"],\n\t st["+getActiveStartTime()+"],\n\t et["+getActiveEndTime()
                 +"],\n\t vip["+isBattleVip()
                 +"],\n\t ls["+sdLevelSets.get()+"],\n\t uls["+sdLevelUnlockSets.get()
                 +"],\n\t rs["+getRewardStr()+ "],\n\t vrs["+getVipRewardStr()+"]}";
-        return sb;
     }
 
     /**
