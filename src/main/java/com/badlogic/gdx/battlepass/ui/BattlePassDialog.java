@@ -270,9 +270,9 @@ public class BattlePassDialog extends OnceDialog {
 
     private void initHeadBoxSkinNormal() {
         VLabel title = lbTitle(battleData.getBattleName());
-        Image christmas = UIUtils.getImage("images/ui/actives/battlepass/lp-tishi-di.png");
-        headBox.addActor(christmas);
-        U.centerBy(christmas, headBox);
+        Image headBg = UIUtils.getImage("images/ui/actives/battlepass/lp-tishi-di.png");
+        headBox.addActor(headBg);
+        U.centerBy(headBg, headBox);
 
         headBox.addActor(title);
         title.setPosition(headBox.getWidth() / 2, headBox.getHeight() - 85, Align.center);

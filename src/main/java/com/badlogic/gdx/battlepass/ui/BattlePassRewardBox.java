@@ -78,8 +78,8 @@ public class BattlePassRewardBox extends Group {
             if (rewardIndex == -1) {
                 if (isVip) {
 
-                    Image icon8 = UIUtils.getImage("images/ui/actives/battlepass/pass-touxiangkuang.png");
-                    addActor(icon8);
+                    Image frameIcon = UIUtils.getImage("images/ui/actives/battlepass/pass-touxiangkuang.png");
+                    addActor(frameIcon);
 
                     VLabel lb = UIC.lbBase("+", 30, 30);
                     addActor(lb);
@@ -87,7 +87,7 @@ public class BattlePassRewardBox extends Group {
                     Image lifeIcon = UIUtils.getImage("images/ui/actives/battlepass/pass-life8.png");
                     addActor(lifeIcon);
 
-                    LayoutU.centerHorizon(2, 130, getHeight() / 2, icon8, lb, lifeIcon);
+                    LayoutU.centerHorizon(2, 130, getHeight() / 2, frameIcon, lb, lifeIcon);
 
                     // The check mark needs both an unlocked level and an owned VIP pass; anything
                     // else shows the lock.
