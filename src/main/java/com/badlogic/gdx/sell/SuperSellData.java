@@ -51,15 +51,15 @@ public class SuperSellData {
 		Array<RewardData> array = new Array<RewardData>();
 		for (int j = i; j < split.length; j++) {
 			String s = split[j];
-			String[] split2 = s.split("_");
-			if (split2.length > 1) {
+			String[] parts = s.split("_");
+			if (parts.length > 1) {
 				// The type comes from the first character of the token; the whole token is passed
 				// on to parse the param.
-				RewardType type = RewardType.parseType(split2[0].charAt(0));
+				RewardType type = RewardType.parseType(parts[0].charAt(0));
 				if (type != RewardType.NONE) {
-					int paramInt = type.parseParam(split2[0]);
+					int paramInt = type.parseParam(parts[0]);
 					if (type.isParamValid(paramInt)) {
-						int count = StringUtil.convertInt(split2[1], 0);
+						int count = StringUtil.convertInt(parts[1], 0);
 						// Tokens with no "_", an unknown type, an invalid param or a count below 1
 						// are dropped silently.
 						if (count >= 1) {

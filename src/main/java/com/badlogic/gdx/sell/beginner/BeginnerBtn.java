@@ -88,9 +88,9 @@ public class BeginnerBtn extends UpdateMenuBtn {
     /**
      * Runs showHideCall only when visibility actually changes, not on every update.
      */
-    private void resetVisiable(boolean vi) {
-        if (isVisible() != vi) {
-            setVisible(vi);
+    private void resetVisiable(boolean visible) {
+        if (isVisible() != visible) {
+            setVisible(visible);
             if (showHideCall != null) {
                 showHideCall.call();
             }

@@ -290,11 +290,11 @@ public class BigSellDialog extends OnceDialog
 
             ClaimFrom.bigSell(itemData);
 
-            Level level1 = level;
+            Level uploadLevel = level;
             // A dialog opened from the button has no level, so the current level is used instead.
-            if( level1 == null ) level1=LevelMgr.getInstance().currentLevel();
+            if( uploadLevel == null ) uploadLevel=LevelMgr.getInstance().currentLevel();
 
-            ThinkingdataHelper.buyItem(BigSell.UPLOAD_ITEM_ID, level1.getUploadLevelID(), level1.getUploadRoadID(), BigSell.getSellID());
+            ThinkingdataHelper.buyItem(BigSell.UPLOAD_ITEM_ID, uploadLevel.getUploadLevelID(), uploadLevel.getUploadRoadID(), BigSell.getSellID());
          }
       });
    }
@@ -313,12 +313,12 @@ public class BigSellDialog extends OnceDialog
       // noFail is false when the dialog is opened without a level, as BigSellButton does.
       boolean noFail = true;
 
-      Level level1 = level;
-      if( level1 == null ) {
+      Level uploadLevel = level;
+      if( uploadLevel == null ) {
          noFail = false;
-         level1 = LevelMgr.getInstance().currentLevel();
+         uploadLevel = LevelMgr.getInstance().currentLevel();
       }
 
-      ThinkingdataHelper.dialogShow(DIALOG_NAME,"" + level1.getUploadLevelID(), noFail);
+      ThinkingdataHelper.dialogShow(DIALOG_NAME,"" + uploadLevel.getUploadLevelID(), noFail);
    }
 }
