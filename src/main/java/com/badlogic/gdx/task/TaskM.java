@@ -418,9 +418,9 @@ public class TaskM {
 	}
 
 	private void taskValsAdd(TaskType task, int val, Array<TaskData> tasks) {
-		for (TaskData task2 : tasks)
-			if (task2.getTaskType() == task)
-				task2.taskValAdd(val);
+		for (TaskData taskData : tasks)
+			if (taskData.getTaskType() == task)
+				taskData.taskValAdd(val);
 	}
 
 	public static boolean updateTaskReset() {
@@ -439,8 +439,8 @@ public class TaskM {
 				taskData.getConfigID(), getInstance().getTaskClaimedCount(taskData.isDayTask));
 	}
 
-	private static void uploadAnalyzeTaskCreate(boolean isDayTask, Array<TaskData> dayTasks2) {
-		ThinkDataUploader.uploadN12_3_TaskCreated(isDayTask ? "day" : "week", dayTasks2);
+	private static void uploadAnalyzeTaskCreate(boolean isDayTask, Array<TaskData> tasks) {
+		ThinkDataUploader.uploadN12_3_TaskCreated(isDayTask ? "day" : "week", tasks);
 
 	}
 

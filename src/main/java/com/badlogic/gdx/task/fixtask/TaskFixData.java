@@ -126,9 +126,9 @@ public class TaskFixData {
 	 * There is no cap, so progress keeps growing past the target and after a claim. An int sum can
 	 * overflow.
 	 */
-	public void taskValAdd(int target) {
+	public void taskValAdd(int addNum) {
 		int taskVal = sdVals.get(taskIndex);
-		sdVals.set(taskIndex, taskVal += target).flush();
+		sdVals.set(taskIndex, taskVal += addNum).flush();
 	}
 
 	@Override
