@@ -150,7 +150,7 @@ public class FixTaskM {
 
         CallBackObj<Integer> claimBack = new CallBackObj<Integer>() {
             @Override
-            public void call(Integer stage) {
+            public void call(Integer cId) {
                 // Marked claimed before the caller is notified, so the caller already sees the
                 // claim and the running cooldown.
                 taskData.setClaimed();
@@ -158,7 +158,7 @@ public class FixTaskM {
                 uploadAnalyzeTaskClaim(taskData);
 	            // Upload failures are swallowed so they cannot undo a finished claim.
 	            try {
-		            ClaimFrom.claimUpload("FixTask", ""+"tid_"+taskData.getConfigID(), 0, stage, taskData.getConfig().rewardData.rewards);
+		            ClaimFrom.claimUpload("FixTask", ""+"tid_"+taskData.getConfigID(), 0, cId, taskData.getConfig().rewardData.rewards);
 	            } catch (Exception ex) {
 		            ex.printStackTrace();
 	            }
