@@ -111,8 +111,7 @@ public class FixTaskM {
             }
         }
 
-        TaskFixConfigData randConfig = result.get(RandomUtil.randInt(result.size));
-        return randConfig;
+        return result.get(RandomUtil.randInt(result.size));
     }
 
     private static void uploadAnalyzeTaskClaim(TaskFixData taskData) {
