@@ -25,7 +25,7 @@ public class OrchardNTreeConfig {
         }
         int nextLevelUnlockMainLv = CU.getInt(paramsTreeParams, 1, 0);
         int nextLevelCoin = CU.getInt(paramsTreeParams, 2, 0);
-        int nextTreeCostApple = CU.getInt(paramsTreeParams, 3, 0);
+        int appleGrowTime = CU.getInt(paramsTreeParams, 3, 0);
         String itemSetsStr = CU.getStr(paramsTreeParams, 4);
         String [] itemSets = itemSetsStr.split(",");
         for (String itemStr : itemSets) {
@@ -38,7 +38,7 @@ public class OrchardNTreeConfig {
                 level,
                 nextLevelUnlockMainLv,
                 nextLevelCoin,
-                nextTreeCostApple,
+                appleGrowTime,
                 itemSets);
     }
 

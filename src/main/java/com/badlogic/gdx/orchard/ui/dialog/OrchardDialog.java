@@ -171,10 +171,10 @@ public class OrchardDialog extends OnceDialog {
 		// moves right and the deer moves left by this much.
 		float laterPY = (dialogBg.getWidth() - 1280) / 4;
 		
-		SkeletonActorExtend tree = RM.loadSpine("images/ui/fruit/partanimator/hudie.json");// hudie
-		tree.playAnimation(0, true);
-		stageG.addActor(tree);
-		tree.setPosition(getWidth() - 154 - 86 + laterPY + 145, 83, Align.center);
+		SkeletonActorExtend butterfly = RM.loadSpine("images/ui/fruit/partanimator/hudie.json");// hudie
+		butterfly.playAnimation(0, true);
+		stageG.addActor(butterfly);
+		butterfly.setPosition(getWidth() - 154 - 86 + laterPY + 145, 83, Align.center);
 		
 		SkeletonActorExtend luLu = RM.loadSpine("images/ui/fruit/partanimator/lu.json");
 		luLu.playAnimation(0, true);

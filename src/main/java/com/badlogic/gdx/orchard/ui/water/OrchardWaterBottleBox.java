@@ -173,11 +173,11 @@ public class OrchardWaterBottleBox extends Group {
         U.disTouch(sk);
 
         // 每个果实的剩余成熟时间
-        final long[] b = orchardDialog.orchardData.fruitRipeRemain;
+        final long[] ripeRemain = orchardDialog.orchardData.fruitRipeRemain;
         long max = 0;
-        for (int i = 0; i < b.length; i++) {
-            if (max < b[i])
-                max = b[i];
+        for (int i = 0; i < ripeRemain.length; i++) {
+            if (max < ripeRemain[i])
+                max = ripeRemain[i];
         }
         // The longest remaining time, capped at 8 hours, is split into 10 steps. For example, 5 h
         // gives 30 min per step, while 20 h is capped to 8 h and gives 48 min per step. After 10
@@ -197,12 +197,12 @@ public class OrchardWaterBottleBox extends Group {
                     isLoopDone = true;
                 } else {
                     // 每次计数减少一份剩余时间
-                    for (int i = 0; i < b.length; i++) {
+                    for (int i = 0; i < ripeRemain.length; i++) {
                         // Fruits already at 0 are skipped, and any overshoot is clamped to 0.
-                        if (b[i] > 0)
-                            b[i] -= decrement;
-                        if (b[i] < 0)
-                            b[i] = 0;
+                        if (ripeRemain[i] > 0)
+                            ripeRemain[i] -= decrement;
+                        if (ripeRemain[i] < 0)
+                            ripeRemain[i] = 0;
                     }
                 }
                 ++loopCount;
