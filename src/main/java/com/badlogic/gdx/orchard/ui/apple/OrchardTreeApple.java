@@ -200,8 +200,7 @@ public class OrchardTreeApple extends Group {
         update(serverTime);
         U.enTouch(this);
 
-        OrchardNData data2 = OrchardM.data();
-        data2.updateTreeData(ServerTimeMgr.getServerTime());
+        OrchardM.data().updateTreeData(ServerTimeMgr.getServerTime());
     }
 
     public void btnClaimClicked() {

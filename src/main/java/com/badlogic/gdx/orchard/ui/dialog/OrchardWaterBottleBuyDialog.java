@@ -123,7 +123,6 @@ public class OrchardWaterBottleBuyDialog extends OnceDialog{
     public void show() {
         super.show();
 
-        final int CTDW = LIMIT_DAY_FREE_COUNT;
         long serverTime = ServerTimeMgr.getServerTime();
         int watchCount;
         // the free ad count is reset on a new day
@@ -136,7 +135,7 @@ public class OrchardWaterBottleBuyDialog extends OnceDialog{
         }
         // With a limit of 3, the free option shows for counts 0 to 2 and is gone after the third
         // watch of the day.
-        boolean canFreeShow = watchCount < CTDW;
+        boolean canFreeShow = watchCount < LIMIT_DAY_FREE_COUNT;
         if (AdM.isMixAdLoaded() && canFreeShow ){
             UU.LayoutH(400, dialogBox.getWidth()/2,-10, btnFree, btnCoin);
         }else {
