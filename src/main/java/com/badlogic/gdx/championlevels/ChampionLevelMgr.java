@@ -101,11 +101,11 @@ public class ChampionLevelMgr {
     /**
      * Counts only while a match is active and not ended.
      */
-    public static void championLevelPassed(int worldID,int levelID){
+    public static void championLevelPassed(int star,int score){
         ChampionMatchData match = championMatch(true);
         if (match!=null){
             match.championCountAdd(1);
-            match.championLevelNumAddOne(worldID,levelID);
+            match.championLevelNumAddOne(star,score);
             match.setPassedLastLevel(true);
             ChampionMatchRankNetUtil.uploadChampionData(match);
         }

@@ -223,8 +223,8 @@ public class ChampionMatchData {
         updateChampRewardData(sdChampRewardStr.get(""));
     }
 
-    public void championCountAdd(int col) {
-        sdChampionCount.add(col).flush();
+    public void championCountAdd(int count) {
+        sdChampionCount.add(count).flush();
     }
     /** 关卡序号+1, 并累加星星和分数 */
     public void championLevelNumAddOne(int star, int score) {

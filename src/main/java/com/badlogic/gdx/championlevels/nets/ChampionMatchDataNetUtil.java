@@ -66,8 +66,8 @@ public class ChampionMatchDataNetUtil {
         }
         try {
             Type typeOf = new TypeToken<ChallengeData>() {}.getType();
-            ChallengeData md5Json = UU.GSON.fromJson(Base64Coder.decodeString(dataStr, true), typeOf);
-            if (md5Json == null) {
+            ChallengeData challData = UU.GSON.fromJson(Base64Coder.decodeString(dataStr, true), typeOf);
+            if (challData == null) {
                 LLU.w("冠军赛", fromStr + "解析活动数据失败..");
                 // Clearing the md5 means the next updateFromNet sends an empty md5 instead of one
                 // for data that could not be parsed.
@@ -75,8 +75,8 @@ public class ChampionMatchDataNetUtil {
             }
             else {
                 // 更新
-                LLU.w("冠军赛", fromStr + "更新活动实例:", md5Json.dataString());
-                requestEndCall.call(fromLocal, md5Json);
+                LLU.w("冠军赛", fromStr + "更新活动实例:", challData.dataString());
+                requestEndCall.call(fromLocal, challData);
             }
         } catch (Exception e) { // 解析异常
             LLU.w("冠军赛", fromStr + "解析活动数据异常！", e.getLocalizedMessage());
@@ -114,12 +114,12 @@ public class ChampionMatchDataNetUtil {
                     // Unzip
                     String unzipped = ZipUtil.uncompress(new String(result.getResult(), "ISO-8859-1"));
                     // Md5
-                    String new_date = unzipped.substring(0, 32);
+                    String md5 = unzipped.substring(0, 32);
                     // Base64 DataJson
                     String base64Data = unzipped.substring(32);
                     // The payload is base64-encoded here for storage, matching localDataSet.
                     base64Data = Base64Coder.encodeString(base64Data, true);
-                    sdDataMd5.set(new_date);
+                    sdDataMd5.set(md5);
                     sdDataStr.set(base64Data).flush();
                     LLU.v("冠军赛", "服务端数据有更新,更新本地存储的活动数据...");
                 } catch (Exception e) {

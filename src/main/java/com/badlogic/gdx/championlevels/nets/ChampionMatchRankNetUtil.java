@@ -26,9 +26,9 @@ public class ChampionMatchRankNetUtil {
         });
     }
     /** 获取指定冠军赛的排行榜, 包含分数 */
-    public static void getChampionRankList(final int matchId, int pageNo, final CallBackObj<ScoreResult> callBack) {
+    public static void getChampionRankList(final int matchId, int num, final CallBackObj<ScoreResult> callBack) {
         // The whole ScoreResult is passed on, or null when there is none.
-        NetsUtil.getList(matchId, pageNo, false, new CallBackObj<ScoreResult>() {
+        NetsUtil.getList(matchId, num, false, new CallBackObj<ScoreResult>() {
             @Override
             public void call(ScoreResult t) {
                 if (t != null) {
