@@ -87,8 +87,7 @@ public class ChampionWorldBox extends Group {
                 // below.
                 final float width = 225;
                 float fixHeight = 43;
-                Image image = UIUtils.getImage("images/ui/actives/champion/gunjun-paihanghengtiao.png",width,fixHeight,12,12,12,12);
-                return image;
+                return UIUtils.getImage("images/ui/actives/champion/gunjun-paihanghengtiao.png",width,fixHeight,12,12,12,12);
             }
             
             @Override
