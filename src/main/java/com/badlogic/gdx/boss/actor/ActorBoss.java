@@ -27,6 +27,7 @@ import com.badlogic.gdx.uibase.extendcls.actors.ui.SParticleActor;
 import com.badlogic.gdx.util.U;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.utils.UU;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Boss actor. It hops between the level's boss points, attacks on the configured delays, and
@@ -69,13 +70,13 @@ public class ActorBoss extends Group implements IBossHitActor {
         setSize(90.0f, 90.0f);
         this.gameStage = stage;
         this.config = config;
-        // The boss starts at pos[0], so the level must supply at least one point. Align 1 centers
+        // The boss starts at pos[0], so the level must supply at least one point. Align.center centers
         // the boss on the point.
         pos = stage.level.getBossPos();
 
         {
             Point _pos = pos[0];
-            setPosition(_pos.x, _pos.y, 1);
+            setPosition(_pos.x, _pos.y, Align.center);
         }
 
         initBoss();
@@ -169,7 +170,7 @@ public class ActorBoss extends Group implements IBossHitActor {
         }
 
         addActor(hpBar = new UIBossHp());
-        hpBar.setPosition(getWidth() / 2, -10, 1);
+        hpBar.setPosition(getWidth() / 2, -10, Align.center);
         hpBar.toBack();
         hpBar.setHpPercent(1.0f);
 
@@ -216,7 +217,7 @@ public class ActorBoss extends Group implements IBossHitActor {
 
         {
             Point posNext = pos[movePosIndex];
-            setPosition(posNext.x, posNext.y, 1);
+            setPosition(posNext.x, posNext.y, Align.center);
         }
 
         posStayHpHit = config.getPosStayHitHp();
@@ -226,8 +227,8 @@ public class ActorBoss extends Group implements IBossHitActor {
     private void showBossHitHint() {
         if (hitHintArrow == null) {
             hitHintArrow = UIUtils.getImage("images/ui/c/jiantou.png");
-            // Align 4 puts the arrow's bottom at the boss's top centre.
-            hitHintArrow.setPosition(getWidth() / 2, getHeight(), 4);
+            // Align.bottom puts the arrow's bottom at the boss's top centre.
+            hitHintArrow.setPosition(getWidth() / 2, getHeight(), Align.bottom);
             hitHintArrow.addAction(Actions.forever(Actions.sequence(
                     Actions.parallel(Actions.moveBy(0, 20, 0.25f), Actions.scaleTo(0.95f, 1.05f, 0.25f)),
                     Actions.parallel(Actions.moveBy(0, -20, 0.25f), Actions.scaleTo(1.05f, 0.95f, 0.25f))
@@ -359,7 +360,7 @@ public class ActorBoss extends Group implements IBossHitActor {
                         {
                             realNextPos = 0;
                         }
-                        ef.setPosition(pos[realNextPos].x, pos[realNextPos].y, 1);
+                        ef.setPosition(pos[realNextPos].x, pos[realNextPos].y, Align.center);
                     }
                 }));
             }
@@ -384,7 +385,7 @@ public class ActorBoss extends Group implements IBossHitActor {
 
         // The boss centre is moved into the box's local space. It uses the shared UU.tmpPos
         // vector.
-        Vector2 localPos = UU.tmpPos.set(getX(1), getY(1));
+        Vector2 localPos = UU.tmpPos.set(getX(Align.center), getY(Align.center));
         box.parentToLocalCoordinates(localPos);
 
         if (localPos.x >= 0 && localPos.x <= box.getWidth()
@@ -409,7 +410,7 @@ public class ActorBoss extends Group implements IBossHitActor {
             }
         }
 
-        float dist = Vector2.len(x-getX(1), y-getY(1));
+        float dist = Vector2.len(x-getX(Align.center), y-getY(Align.center));
         // Hit radius is half the range plus 50. With range 100 the boss is hit within 100 units of
         // its centre.
         if(dist <= range/2 + 50)
@@ -425,8 +426,8 @@ public class ActorBoss extends Group implements IBossHitActor {
     public boolean checkHitByRay(float startX, float startY, float rayAngle, float range) {
         if(isHidingAttack()) return false;
 
-        float bossX = getX(1);
-        float bossY = getY(1);
+        float bossX = getX(Align.center);
+        float bossY = getY(Align.center);
 
         // The factor converts radians to degrees. The boss is hit when its direction differs from
         // the ray angle by less than range.
@@ -477,7 +478,7 @@ public class ActorBoss extends Group implements IBossHitActor {
             // division rounds down to a multiple of 10: star2 score 5000 with hp 30 gives 166,
             // then 160. A config hp of 0 throws.
             int addScore = gameStage.getStar2Score() / config.getHp() / 10 * 10;
-            gameStage.addScore(addScore, getX(1), getTop());
+            gameStage.addScore(addScore, getX(Align.center), getTop());
         }
 
         SoundMgr.getInstance().playSound(R.sound.boss_beida);
