@@ -8,6 +8,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.util.U;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.UU;
 
 import java.util.HashMap;
@@ -209,7 +210,7 @@ public class GameCalcU {
             }
             // Cheap box rejection first, then a circle test using the target's centre and half its
             // width as radius.
-            if (Vector2.len(target.getX(1) - ballX, target.getY(1) - ballY) > target.getWidth() / 2 + ballR)
+            if (Vector2.len(target.getX(Align.center) - ballX, target.getY(Align.center) - ballY) > target.getWidth() / 2 + ballR)
                 continue;
             return target;
         }
@@ -284,7 +285,7 @@ public class GameCalcU {
             // set copies the coordinates, so CheckPos holds steady while later road lookups run.
             CheckPos.set(getRoadPoint(engine, BALL_POS_Cache.get((RollBall) actor)));
         } else {
-            CheckPos.set(actor.getX(1), actor.getY(1));
+            CheckPos.set(actor.getX(Align.center), actor.getY(Align.center));
         }
     }
 }
