@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.U;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.utils.UU;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Launches ten coin sprites from the coin image to the bank icon's center. Each one reports its
@@ -47,7 +48,7 @@ class CoinFlyAction extends CallAction {
             e.setZIndex(1);
             // Staggered by 0.1 s, so the last coin leaves 0.9 s after the first.
             e.addAction(Actions.sequence(Actions.delay(i*0.1f),
-                    Actions.moveToAligned(bankIcon.getX(1), bankIcon.getY(1), 1, 0.2f),
+                    Actions.moveToAligned(bankIcon.getX(Align.center), bankIcon.getY(Align.center), Align.center, 0.2f),
                     new CoinArriveAction(this),
                     Actions.fadeOut(0.1f),
                     Actions.removeActor()));

@@ -96,7 +96,7 @@ public class PigBankDialog extends OnceDialog {
         UU.resizeByHeight(coin, 70, true);
         dialogBox.addActor(coin);
         coin.setPosition(bar.getX(), bar.getY(Align.center), Align.center);
-        lbCoin = LBUtils.getBoldVLabel(COIN_COUNT + "/" + COIN_MAX, 1, 0.5f, Color.WHITE, -2);
+        lbCoin = LBUtils.getBoldVLabel(COIN_COUNT + "/" + COIN_MAX, Align.center, 0.5f, Color.WHITE, -2);
         lbCoin.resetSizeFill(140, 30);
         dialogBox.addActor(lbCoin);
         U.centerTo(lbCoin, bar);
@@ -106,7 +106,7 @@ public class PigBankDialog extends OnceDialog {
         bar.setPercent((float) COIN_COUNT / (float) COIN_MAX, true);
         boolean isFulled = COIN_COUNT >= COIN_MAX;
         String lbContentStr = isFulled ? R.strings.luckyCatInfo_Fulled : R.strings.luckyCatInfo_NotFull;
-        VLabel lbContent = LBUtils.getBoldVLabel(lbContentStr, 1, 0.6f);
+        VLabel lbContent = LBUtils.getBoldVLabel(lbContentStr, Align.center, 0.6f);
         lbContent.setSize(530, 30);
         dialogBox.addActor(lbContent);
         lbContent.setWrap(true);

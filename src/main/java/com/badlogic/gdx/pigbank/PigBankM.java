@@ -24,6 +24,7 @@ import com.badlogic.gdx.utils.CU;
 import com.badlogic.gdx.utils.GuideHelper;
 import com.badlogic.gdx.utils.LBUtils;
 import com.badlogic.gdx.utils.UU;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -472,15 +473,15 @@ public class PigBankM {
         eff_sheer.getColor().a = 0;
         eff_sheer.addAction(Actions.fadeIn(0.2f));
 
-        VLabel lb_level = LBUtils.getBoldWinGradientVLabel("+" + coins, 8, 0.8f, -2);
+        VLabel lb_level = LBUtils.getBoldWinGradientVLabel("+" + coins, Align.left, 0.8f, -2);
         g.addActor(lb_level);
         U.resizeLabel(lb_level);
         lb_level.getColor().a = 0;
         lb_level.addAction(Actions.fadeIn(0.2f));
 
         float w = eff_sheer.getWidth() + 10 + lb_level.getWidth();
-        eff_sheer.setPosition(g.getWidth()/2 - w/2, bankIcon.getTop() + 80, 12);
-        lb_level.setPosition(eff_sheer.getRight() + 10, eff_sheer.getY(1), 8);
+        eff_sheer.setPosition(g.getWidth()/2 - w/2, bankIcon.getTop() + 80, Align.bottomLeft);
+        lb_level.setPosition(eff_sheer.getRight() + 10, eff_sheer.getY(Align.center), Align.left);
 
         // Ten coins fly, so each one takes a tenth off the counter. For example, 300 gives 30.
         // Integer division leaves a remainder: 205 ends at 5, and amounts under 10 never count
@@ -499,7 +500,7 @@ public class PigBankM {
                         // fade and removal do not affect it.
                         stage.addActor(bankIcon);
                         bankIcon.addAction(Actions.sequence(
-                                Actions.parallel(Actions.moveToAligned(bankBtn.getX(1) , bankBtn.getY(1), 1, 0.2f), Actions.scaleTo(.8f, .8f, 0.2f)),
+                                Actions.parallel(Actions.moveToAligned(bankBtn.getX(Align.center) , bankBtn.getY(Align.center), Align.center, 0.2f), Actions.scaleTo(.8f, .8f, 0.2f)),
                                 new CallAction() {
                                     @Override
                                     public void call() {
