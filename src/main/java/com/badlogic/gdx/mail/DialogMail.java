@@ -193,7 +193,7 @@ public class DialogMail extends OnceDialog {
         if(mailDatas.isEmpty()){
             listBg.setVisible(false);
             contentBg.setVisible(false);
-            Actor lb = LBUtils.getBoldWinGradientVLabel(R.strings.noMailFound, 1, 0.6f);
+            Actor lb = LBUtils.getBoldWinGradientVLabel(R.strings.noMailFound, Align.center, 0.6f);
             dialogBox.addActor(lb);
             Actor noMail = UIUtils.getImage("images/ui/mail/mail-jiachong.png");
             dialogBox.addActor(noMail);
@@ -238,13 +238,13 @@ public class DialogMail extends OnceDialog {
         MailM.mailDataSave(mailData);
         currentMailBox.updateBox();
 
-        VLabel lb = LBUtils.getBoldWinGradientVLabel(mailData.title, 2, 0.5f);
+        VLabel lb = LBUtils.getBoldWinGradientVLabel(mailData.title, Align.top, 0.5f);
         lb.setWidth(440);
         lb.setWrap(true);
         contentBoxG.addActor(lb);
         lb.setPosition(contentBoxG.getWidth()/2 , -20 ,Align.top);
 
-        VLabel lbC = LBUtils.getBoldVLabel(mailData.content, 10 , 0.55f, UU.color(255,236,153) , -2);
+        VLabel lbC = LBUtils.getBoldVLabel(mailData.content, Align.topLeft , 0.55f, UU.color(255,236,153) , -2);
         lbC.setSize(440,260);
         lbC.setPosition(contentBoxG.getWidth()/2 , - lb.getPrefHeight() - 40 ,Align.top);
         lbC.setWrap(true);
@@ -273,7 +273,7 @@ public class DialogMail extends OnceDialog {
             // the visible area. With spC height 400 and 2 rows, bottom is at most -270.
             if(bottom > -spC.getHeight() + h + 40) bottom = -spC.getHeight() + h + 40;
 
-            Actor lbReward = LBUtils.getBoldWinGradientVLabel(R.strings.reward + ":", 8, 0.5f);
+            Actor lbReward = LBUtils.getBoldWinGradientVLabel(R.strings.reward + ":", Align.left, 0.5f);
             contentBoxG.addActor(lbReward);
             lbReward.setPosition(10,bottom,Align.topLeft);
             bottom -= 35;

@@ -103,7 +103,7 @@ public class PassChallengeDialog extends OnceDialog {
                 heart.setSize(heart.getWidth() * 0.6f, heart.getHeight() * 0.6f);
                 lifeBox.addActor(heart);
                 lifeBox.setHeight(heart.getHeight());
-                Actor lb = LBUtils.getBoldTextVLabel(" -" + 1, 1, 1f);
+                Actor lb = LBUtils.getBoldTextVLabel(" -" + 1, Align.center, 1f);
                 lifeBox.addActor(lb);
                 lb.setPosition(heart.getRight() + 10f, lifeBox.getHeight() / 2f, Align.left);
                 // The width spans both heart and label, so centerTo centres the pair on the

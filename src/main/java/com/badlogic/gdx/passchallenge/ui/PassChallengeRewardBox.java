@@ -43,7 +43,7 @@ public class PassChallengeRewardBox extends Group {
         rewardData = PassChallengeM.getChallReward(boxId);
         light = UIUtils.getImage("images/ui/c/guang.png");
         UU.resizeByHeight(light, 240);
-        light.setOrigin(1);
+        light.setOrigin(Align.center);
         addActor(light);
         U.centerBy(light, this);
         light.addAction(Actions.forever(Actions.rotateBy(360, 4)));
