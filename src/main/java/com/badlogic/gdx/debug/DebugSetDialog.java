@@ -162,7 +162,7 @@ public class DebugSetDialog extends OnceDialog{
 	 * Every label is added to dialogBox here, before the layout call positions it.
 	 */
 	private VLabel btnLabel(String txt, CallBackObj<Actor> cb) {
-		VLabel lb = LBUtils.getNickVLabel(txt, 8, 1, Color.WHITE);
+		VLabel lb = LBUtils.getNickVLabel(txt, Align.left, 1, Color.WHITE);
 		U.enTouch(lb);
 		lb.addListener(new ColorChangeBtnListener(cb));
 		dialogBox.addActor(lb);

@@ -41,7 +41,7 @@ public class DebugSetLogs extends OnceDialog{
 		dialogBox.addActor(btnClose);
 		btnClose.setPosition(getWidth() - 20, getHeight() - 20, Align.topRight);
 
-		VLabel lbBtnGoShow = LBUtils.getNickVLabel("[过滤]", 1, 1, Color.ORANGE);
+		VLabel lbBtnGoShow = LBUtils.getNickVLabel("[过滤]", Align.center, 1, Color.ORANGE);
 		U.resizeLabel(lbBtnGoShow);
 		dialogBox.addActor(lbBtnGoShow);
 		lbBtnGoShow.setPosition(btnClose.getX() - 20, btnClose.getY(), Align.bottomRight);
@@ -75,7 +75,7 @@ public class DebugSetLogs extends OnceDialog{
 
 		// Null means initLogOn was never called in this run.
 		if (DebugHelper.getLogCaches() == null) {
-			VLabel lb = LBUtils.getNickVLabel("未开启日志记录", 1, 1 , Color.ORANGE);
+			VLabel lb = LBUtils.getNickVLabel("未开启日志记录", Align.center, 1 , Color.ORANGE);
 			scrollGroup.addActor(lb);
 			U.centerBy(lb, scrollGroup);
 			return ;
@@ -134,7 +134,7 @@ public class DebugSetLogs extends OnceDialog{
 			if (isIgnoryTag(txt)) {
 				continue;
 			}
-			VLabel lb = LBUtils.getNickVLabel(txt, 8, 0.6f, Color.WHITE);
+			VLabel lb = LBUtils.getNickVLabel(txt, Align.left, 0.6f, Color.WHITE);
 			U.resizeLabel(lb);
 			
 			scrollGroup.addActor(lb);

@@ -116,7 +116,7 @@ public class DebugSetLogsFilter extends OnceDialog{
 	private VLabel switchLb(final String tag, float yPos) {
 		boolean ignoryTag = DebugHelper.isTagIgnoryed(tag);
 		// Hidden tags are grey, shown tags are white.
-		final VLabel lb = LBUtils.getNickVLabel(status(tag), 8, 0.8f, ignoryTag ? Color.GRAY : Color.WHITE);
+		final VLabel lb = LBUtils.getNickVLabel(status(tag), Align.left, 0.8f, ignoryTag ? Color.GRAY : Color.WHITE);
 		U.resizeLabel(lb);
 		scrollGroup.addActor(lb);
 		lb.setPosition(10, yPos);

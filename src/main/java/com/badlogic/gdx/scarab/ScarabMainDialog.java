@@ -57,7 +57,7 @@ public class ScarabMainDialog extends OnceDialog {
         image.setPosition(areaW / 2, lvGroup.getHeight() - 75f, Align.center);
 
         //炸弹数量
-        VLabel lbCount = LBUtils.getBoldVLabel("x" + ballCount, 1, 0.5f, UU.color(0xfb, 0xeb, 0x93));
+        VLabel lbCount = LBUtils.getBoldVLabel("x" + ballCount, Align.center, 0.5f, UU.color(0xfb, 0xeb, 0x93));
         lvGroup.addActor(lbCount);
         U.resizeLabel(lbCount);
         // The count label's bottom-left sits at the icon's bottom edge, 15 left of its right edge,
@@ -120,7 +120,7 @@ public class ScarabMainDialog extends OnceDialog {
         }));
 
         //提示文字
-        VLabel lbTip = LBUtils.getBoldVLabel(R.strings.scarabHelpContent, 1, 0.6f, UU.color(255, 236, 153),
+        VLabel lbTip = LBUtils.getBoldVLabel(R.strings.scarabHelpContent, Align.center, 0.6f, UU.color(255, 236, 153),
                 -2);
         lbTip.setWidth(620);
         // Wraps the tip to the 620 width so it stays inside the 650-wide inner box.

@@ -16,6 +16,7 @@ import com.badlogic.gdx.shader.GrayscaleShader;
 import com.badlogic.gdx.util.DU;
 import com.badlogic.gdx.util.LLU;
 import com.badlogic.gdx.util.U;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Full-screen distortion around this actor's centre. It lasts half a second because uLen grows by
@@ -80,7 +81,7 @@ public class SEBoom extends Actor implements IScreenEffecter
 
 		float boxSize = fbo.getWidth() * uRange.y;
 		drawActor.setSize(boxSize, boxSize);
-		drawActor.setPosition(uPos.x * getStage().getWidth(), uPos.y * getStage().getHeight(), 1);
+		drawActor.setPosition(uPos.x * getStage().getWidth(), uPos.y * getStage().getHeight(), Align.center);
 		tr.setRegion((int) drawActor.getX(), (int) (drawActor.getY() + drawActor.getHeight()),
 				(int) drawActor.getWidth(), (int) -drawActor.getHeight());
 
