@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Align;
 
 import org.junit.Test;
 
@@ -39,9 +40,9 @@ public class EUIPageConfigTest {
         parent.setSize(300, 200);
         Actor a = new Actor();
         parent.addActor(a);
-        for (int v : new int[] {2, 4, 0}) {
-            for (int h : new int[] {8, 16, 0}) {
-                int align = (v | h) == 0 ? 1 : v | h;
+        for (int v : new int[] {Align.top, Align.bottom, 0}) {
+            for (int h : new int[] {Align.left, Align.right, 0}) {
+                int align = (v | h) == 0 ? Align.center : v | h;
                 EUILayout lo = EUILayout.of(align, 0.25f, 0.75f, 7, -3, 1, 0.5f);
                 lo.fillPadLeft = 10;
                 lo.fillPadRight = 20;
@@ -59,7 +60,7 @@ public class EUIPageConfigTest {
             }
         }
         // bottom-left with pads: the pads are the margins
-        EUILayout lo = EUILayout.of(12, 0, 0, 0, 0, 1, 1);
+        EUILayout lo = EUILayout.of(Align.bottomLeft, 0, 0, 0, 0, 1, 1);
         lo.fillPadLeft = lo.fillPadRight = 10;
         lo.fillPadTop = lo.fillPadBottom = 5;
         lo.apply(a);

@@ -7,6 +7,7 @@ import java.io.Serializable;
 import p.s.tools.uilib.api.data.api.IEUILayoutApplyed;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Align;
 
 // align bit flags: 1 center, 2 top, 4 bottom, 8 left, 16 right
 public class EUILayout implements Serializable, Cloneable {
@@ -14,21 +15,21 @@ public class EUILayout implements Serializable, Cloneable {
 
     public static EUILayout bottom() {
         return EUILayout.of(
-                4, // bottom
+                Align.bottom,
                 0.5f, 0f, 
                 0, 0
                 );
     }
     public static EUILayout center() {
         return EUILayout.of(
-                1, // center
+                Align.center,
                 0.5f, 0.5f, 
                 0, 0
                 );
     }
     public static EUILayout fill() {
         return EUILayout.of(
-                12, // bottom-left
+                Align.bottomLeft,
                 0f, 0f, 
                 0, 0,
                 1, 1
@@ -37,7 +38,7 @@ public class EUILayout implements Serializable, Cloneable {
     
     public static EUILayout fillWidthBottom() {
         return EUILayout.of(
-                12, // bottom-left
+                Align.bottomLeft,
                 0f, 0f, 
                 0, 0,
                 1, 0
@@ -46,7 +47,7 @@ public class EUILayout implements Serializable, Cloneable {
     
     public static EUILayout fillWidthCenter() {
         return EUILayout.of(
-                1, // center
+                Align.center,
                 0.5f, 0.5f, 
                 0, 0,
                 1, 0
@@ -55,7 +56,7 @@ public class EUILayout implements Serializable, Cloneable {
     
     public static EUILayout fillWidthTop() {
         return EUILayout.of(
-                10, // top-left
+                Align.topLeft,
                 0f, 1f, 
                 0, 0,
                 1, 0
@@ -64,7 +65,7 @@ public class EUILayout implements Serializable, Cloneable {
     
     public static EUILayout top() {
         return EUILayout.of(
-                2, // top
+                Align.top,
                 0.5f, 1f, 
                 0, 0
                 );
@@ -72,7 +73,7 @@ public class EUILayout implements Serializable, Cloneable {
     
     public static EUILayout topLeft(float left, float top) {
         return EUILayout.of(
-                10, // top-left
+                Align.topLeft,
                 0f, 1f, 
                 left, top
                 );
@@ -82,7 +83,7 @@ public class EUILayout implements Serializable, Cloneable {
      * 12 is 8|4, which is left plus bottom.
      */
     @SerializedName("align")
-    public int align = 12; // bottom-left
+    public int align = Align.bottomLeft;
     @SerializedName("px")
     public float pivotX;
     @SerializedName("py")
@@ -170,17 +171,17 @@ public class EUILayout implements Serializable, Cloneable {
         
         // The top flag is checked before bottom, and left before right, so the first flag set
         // wins.
-        if((align & 2) != 0) { // top
+        if((align & Align.top) != 0) {
             y = (parent.getHeight() - fillPadTop) + y;
-        } else if((align & 4) != 0) { // bottom
+        } else if((align & Align.bottom) != 0) {
             y =  fillPadBottom + y;
         } else {
             y =  fillPadBottom + (parent.getHeight()/2f) + y;
         }
         
-        if((align & 8) != 0) { // left
+        if((align & Align.left) != 0) {
             x =  x + fillPadLeft;
-        } else if((align & 16) != 0) { // right
+        } else if((align & Align.right) != 0) {
             x = (parent.getWidth() - fillPadRight) + x;
         } else {
             x =  (parent.getWidth()/2f) + fillPadLeft + x;
@@ -221,17 +222,17 @@ public class EUILayout implements Serializable, Cloneable {
         this.ax = actor.getX() + actorPvotX;
         this.ay = actor.getY() + actorPvotY;
         //Y
-        if((align & 2) != 0) { // top
+        if((align & Align.top) != 0) {
             ay = ay - (parent.getHeight() - fillPadTop);
-        } else if((align & 4) != 0) { // bottom
+        } else if((align & Align.bottom) != 0) {
             ay = ay - fillPadBottom;
         } else {
             ay = ay - ((parent.getHeight() * 0.5f)  + fillPadBottom);
         }
         //X
-        if((align & 8) != 0) { // left
+        if((align & Align.left) != 0) {
             ax = ax - fillPadLeft;
-        } else if((align & 16) != 0) { // right
+        } else if((align & Align.right) != 0) {
             ax = ax - (parent.getWidth() - fillPadRight);
         } else {
             ax = ax - ((parent.getWidth() * 0.5f) + fillPadLeft);

@@ -1,6 +1,7 @@
 package p.s.tools.uilib.api.data.page;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.Align;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -21,7 +22,7 @@ public class EUIPageElemLabel extends EUIPageBaseElement {
 
     /** 文本居中 */
     @SerializedName("ta")
-    public int textAlign = 1;
+    public int textAlign = Align.center;
 
     /** 文本色 */
     @SerializedName("fc")
