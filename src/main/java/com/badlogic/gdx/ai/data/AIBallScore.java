@@ -38,9 +38,8 @@ public class AIBallScore implements Pool.Poolable {
         targetBall = bbPoint.rollBall;
         engine = bbp.engine;
         ballIndex = engine.getBallArray().indexOf(targetBall, true);
-        // Remaining road length, truncated to int. For example, map size 2000 and position 1850.5
-        // give 149.
-        endPosLen = (int) (engine.roadHelper.getMapData().size - targetBall.getPos());
+        // Remaining road length. For example, map size 2000 and position 1850 give 150.
+        endPosLen = engine.roadHelper.getMapData().size - targetBall.getPos();
     }
 
     /**

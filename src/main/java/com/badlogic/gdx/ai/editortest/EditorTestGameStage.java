@@ -65,7 +65,7 @@ public class EditorTestGameStage extends GameStage {
             if (!engine.getBallArray().isEmpty()) {
                 RollBall lastBall = engine.getHeadBall();
                 if (lastBall != null) {
-                    int len = (int) (engine.roadHelper.getMapData().size - lastBall.getPos());
+                    int len = engine.roadHelper.getMapData().size - lastBall.getPos();
                     if (minLen > len) {
                         minLen = len;
                     }
