@@ -339,7 +339,7 @@ public class TextureMgr
 
     public String encodeName(String name)
     {
-        String result = (String)this.cache.get(name);
+        String result = this.cache.get(name);
         if (result == null)
         {
             try

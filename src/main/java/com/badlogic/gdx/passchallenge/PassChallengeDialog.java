@@ -159,16 +159,16 @@ public class PassChallengeDialog extends OnceDialog {
     }
 
     private void initUI(Group group) {
-        dialogBox = (Group) group.findActor("dialogBox");
-        titleBox = (Group) dialogBox.findActor("titleBox");
-        timeBox = (Group) dialogBox.findActor("timeBox");
-        centerBox = (Group) dialogBox.findActor("centerBox");
-        lbTitle = (VLabel) titleBox.findActor("lbTitle");
-        btnHelp = (Image) titleBox.findActor("btnHelp");
-        lbTime = (VLabel) timeBox.findActor("lbTime");
-        btnClose = (Image) dialogBox.findActor("btnClose");
-        btnStart = (Group)dialogBox.findActor("btnStart");
-        lbLevel = (VLabel) btnStart.findActor("lbLevel");
+        dialogBox = group.findActor("dialogBox");
+        titleBox = dialogBox.findActor("titleBox");
+        timeBox = dialogBox.findActor("timeBox");
+        centerBox = dialogBox.findActor("centerBox");
+        lbTitle = titleBox.findActor("lbTitle");
+        btnHelp = titleBox.findActor("btnHelp");
+        lbTime = timeBox.findActor("lbTime");
+        btnClose = dialogBox.findActor("btnClose");
+        btnStart = dialogBox.findActor("btnStart");
+        lbLevel = btnStart.findActor("lbLevel");
 
         btnClose.addListener(new BtnClickGray() {
             @Override
