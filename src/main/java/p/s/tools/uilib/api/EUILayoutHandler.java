@@ -46,15 +46,15 @@ public class EUILayoutHandler {
     }
     
     public Group getEGroup(String name) {
-        return (Group) getEUIElement(Group.class, name);
+        return getEUIElement(Group.class, name);
     }
 
     public Image getEImage(String name) {
-        return (Image) getEUIElement(Image.class, name);
+        return getEUIElement(Image.class, name);
     }
     
     public Label getELabel(String name) {
-        return (Label)getEUIElement(Label.class, name);
+        return getEUIElement(Label.class, name);
     }
     
     /**
