@@ -49,7 +49,7 @@ public class ConfigM {
 		}finally{
 			// Runs even after the catch above, so any read or parse failure ends in a
 			// RuntimeException naming the file.
-			if(loaded == false)
+			if(!loaded)
 				throw new RuntimeException("LoadConfig[" + name + "] error!");
 		}
 	}

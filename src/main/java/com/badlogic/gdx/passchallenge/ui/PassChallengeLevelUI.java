@@ -93,7 +93,7 @@ public class PassChallengeLevelUI extends Group {
 			// Boxes before passed get a tick and box passed is marked current. For example, passed
 			// 2 with four boxes gives ticks on 0 and 1, current on 2, and empty on 3. A passed
 			// value of the level count or more ticks every box and leaves none current.
-			if (isPassedSome == false) {
+			if (!isPassedSome) {
 				baseBoxs[i].showStateEmpty();
 			} else {
 				if (i < passed) {
