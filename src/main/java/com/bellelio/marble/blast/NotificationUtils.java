@@ -130,7 +130,7 @@ public class NotificationUtils extends ContextWrapper {
             if (isRunning) {
                 if ("changeData".equals(isBackGround)) {
                     try {
-                        NetValueSetUtil.updateValueSet((String) remoteMessage.getData().get("msg"), false, false);
+                        NetValueSetUtil.updateValueSet(remoteMessage.getData().get("msg"), false, false);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -159,7 +159,7 @@ public class NotificationUtils extends ContextWrapper {
 
                     // A missing start time counts from now, so no regeneration is credited.
                     if (lifeStartTime == 0)
-                        lifeStartTime = (long) (System.currentTimeMillis() / 1000);
+                        lifeStartTime = System.currentTimeMillis() / 1000;
                     long currentTime = System.currentTimeMillis() / 1000;
                     long timeIntervalAsSecond = currentTime - lifeStartTime;
                     long retCount;
@@ -200,14 +200,14 @@ public class NotificationUtils extends ContextWrapper {
                         // preference-backed sources are set up first, the msg is passed to b.f,
                         // and the outcome is logged as netValueSetBack.
                         if (MainGame.instance != null) {
-                            NetValueSetUtil.updateValueSet((String) remoteMessage.getData().get("msg"), false, false);
+                            NetValueSetUtil.updateValueSet(remoteMessage.getData().get("msg"), false, false);
                         } else {
                             AndroidPreferences settingPref = new AndroidPreferences(settingPrefs);
                             AndroidPreferences levelsPref = new AndroidPreferences(levelPrefs);
                             OutGameValueSetUtil.pfGetter = name -> selectPrefsSource(settingPref, levelsPref, context, name);
                             String uuId = settingPrefs.getString("uuid", "");
                             boolean isBuyer = settingPrefs.getBoolean("isBuyer", false);
-                            OutGameValueSetUtil.updateValueSet((String) remoteMessage.getData().get("msg"));
+                            OutGameValueSetUtil.updateValueSet(remoteMessage.getData().get("msg"));
                             new NetLogAsyncTask().execute(uuId, ("" + isBuyer), "netValueSetBack");
                         }
                     } catch (Exception e) {
