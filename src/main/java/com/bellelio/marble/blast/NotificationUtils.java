@@ -196,9 +196,9 @@ public class NotificationUtils extends ContextWrapper {
 
                 } else if ("changeData".equals(isBackGround)) {
                     try {
-                        // If App.instance exists, the msg goes straight to a.d. Otherwise
-                        // preference-backed sources are set up first, the msg is passed to b.f,
-                        // and the outcome is logged as netValueSetBack.
+                        // If MainGame.instance exists, the msg goes straight to NetValueSetUtil.
+                        // Otherwise preference-backed sources are set up first, the msg is passed to
+                        // OutGameValueSetUtil, and the outcome is logged as netValueSetBack.
                         if (MainGame.instance != null) {
                             NetValueSetUtil.updateValueSet(remoteMessage.getData().get("msg"), false, false);
                         } else {
