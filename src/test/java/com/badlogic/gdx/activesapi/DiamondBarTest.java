@@ -20,8 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 42: the diamond rank dialog's accumulate bar, with 12 found, stands up with its chests apart.
- * Issue 45: the found count's glyphs and the icon meet neither chest, nor each other, nor the bar.
+ * The diamond rank dialog's accumulate bar, with 12 found, stands up with its chests apart, and
+ * the found count's glyphs and the icon meet neither chest, nor each other, nor the bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiamondBarTest {
