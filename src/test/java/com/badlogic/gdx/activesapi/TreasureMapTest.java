@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.CooYoGame;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.MainGame;
 import com.badlogic.gdx.actors.dialog.GamePassDialog;
 import com.badlogic.gdx.actors.dialog.GiftDialog;
@@ -91,7 +92,7 @@ public class TreasureMapTest {
             k.h.frames(1);
         }
         assertTrue("the hard level's banner shows", shown);
-        s.keyDown(8);
+        s.keyDown(Input.Keys.NUM_1);
         for (int i = 0; i < 600 && !GamePassDialog.instance.isShowDoneWaitBtnClick(); i++) {
             k.h.frames(1);
         }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.CooYoGame;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.MainGame;
 import com.badlogic.gdx.actors.actor.GuideMask;
 import com.badlogic.gdx.actors.ball.RollBall;
@@ -58,7 +59,7 @@ public class TutorialsTest {
         assertEquals(current, ((RollBall) s.shooter.getNextBall()).getBallColor());
         assertTrue("the level goes on", k.until(() -> s.canShoot && !s.isGuideStopShoot && s.shooter.canShoot(), 300));
 
-        s.keyDown(8);
+        s.keyDown(Input.Keys.NUM_1);
         assertTrue(k.until(() -> GamePassDialog.instance.isShowDoneWaitBtnClick(), 600));
         Object hint = PlayKit.field(GuideStep.TreasureBoxHint, "guide");
         assertTrue("the hint shows", k.until(() -> {
@@ -110,7 +111,7 @@ public class TutorialsTest {
                 k.until(() -> !k.chain().contains(b, true), 60);
             }
             assertFalse("level " + n + ": the ball burst", k.chain().contains(b, true));
-            s.keyDown(8);
+            s.keyDown(Input.Keys.NUM_1);
             assertTrue(k.until(() -> GamePassDialog.instance.isShowDoneWaitBtnClick(), 600));
             assertTrue(LevelMgr.getInstance().getLevel((n - 1) / 20 + 1, (n - 1) % 20 + 1).getStar() > 0);
         }
