@@ -135,16 +135,16 @@ public class AdLoader {
 		}
 
 		try {
-			AdString.str1 = youAds[0].replace("\r", "");
+			AdString.iconAdList = youAds[0].replace("\r", "");
 		}catch(Exception e){}
 		try {
-			AdString.str2 = youAds[1].replace("\r", "");
+			AdString.fullAdList = youAds[1].replace("\r", "");
 		}catch(Exception e){}
 		try {
-			AdString.str3 = youAds[2].replace("\r", "");
+			AdString.bannerAdList = youAds[2].replace("\r", "");
 		}catch(Exception e){}
 		try {
-			AdString.str4 = youAds[3].replace("\r", "");
+			AdString.nativeAdList = youAds[3].replace("\r", "");
 		}catch(Exception e){}
 	}
 
@@ -157,25 +157,25 @@ public class AdLoader {
 				loadConfigFromTxt();
 				Preferences pref = MainGame.instance.getMyPreferences();
 				//iOS 下不使用内置的默认广告列表
-				String str = AdString.str1;
+				String defaultList = AdString.iconAdList;
 				// A list saved by an earlier load wins over the bundled default. Lists are stored
 				// on one line with '#' for newlines and turned back here. On iOS there is no
 				// default, so nothing loads until a list has been saved.
-				String str1 = pref.getString("iconAdListNew", Gdx.app.getType() == Application.ApplicationType.iOS?"":str);
-				if(str1 != null && str1.length() > 0)iconAds = loadIconAd(str1.replace("#", "\n"), false);
+				String adList = pref.getString("iconAdListNew", Gdx.app.getType() == Application.ApplicationType.iOS?"":defaultList);
+				if(adList != null && adList.length() > 0)iconAds = loadIconAd(adList.replace("#", "\n"), false);
 
 
-				str = AdString.str2;
-				str1 = pref.getString("fullAdListNew", (Gdx.app.getType() == Application.ApplicationType.iOS)?"":str);
-				if(str1 != null && str1.length() > 0)fullAds = loadFullAd(str1.replace("#", "\n"), false);
+				defaultList = AdString.fullAdList;
+				adList = pref.getString("fullAdListNew", (Gdx.app.getType() == Application.ApplicationType.iOS)?"":defaultList);
+				if(adList != null && adList.length() > 0)fullAds = loadFullAd(adList.replace("#", "\n"), false);
 
-				str = AdString.str3;
-				str1 = pref.getString("bannerAdListNew", (Gdx.app.getType() == Application.ApplicationType.iOS)?"":str);
-				if(str1 != null && str1.length() > 0)bannerAds = loadBannerAd(str1.replace("#", "\n"), false);
+				defaultList = AdString.bannerAdList;
+				adList = pref.getString("bannerAdListNew", (Gdx.app.getType() == Application.ApplicationType.iOS)?"":defaultList);
+				if(adList != null && adList.length() > 0)bannerAds = loadBannerAd(adList.replace("#", "\n"), false);
 
-				str = AdString.str4;
-				str1 = pref.getString("nativeAdListNew", (Gdx.app.getType() == Application.ApplicationType.iOS)?"":str);
-				if(str1 != null && str1.length() > 0)nativeAds = loadNativeAd(str1.replace("#", "\n"), false);
+				defaultList = AdString.nativeAdList;
+				adList = pref.getString("nativeAdListNew", (Gdx.app.getType() == Application.ApplicationType.iOS)?"":defaultList);
+				if(adList != null && adList.length() > 0)nativeAds = loadNativeAd(adList.replace("#", "\n"), false);
 			}
 		}.start();
 	}

@@ -5,8 +5,8 @@ package com.badlogic.gdx.ad;
  * native), read by AdLoader.loadConfigFromTxt. Each is "name:version" lines; empty until read.
  */
 public class AdString {
-	public static String str1 = "";
-	public static String str2 = "";
-	public static String str3 = "";
-	public static String str4 = "";
+	public static String iconAdList = "";
+	public static String fullAdList = "";
+	public static String bannerAdList = "";
+	public static String nativeAdList = "";
 }
