@@ -57,8 +57,7 @@ public class MailData {
 
         // Returns a copy, so callers cannot change the cached list out from under the rewards
         // string.
-        Array objs = new Array(this.rewardDatas);
-        return objs;
+        return new Array<>(this.rewardDatas);
     }
 
     public void setRewardStr(String rewardStr) {
