@@ -179,7 +179,6 @@ public final class SoundMgr implements TimeUpdateListener{
    }
 
    public final void setMusicOn(boolean on){
-      Preferences saveFile=this.prefs;
       this.musicOn=on;
       Music music=this.currentMusic;
       if(!on){
@@ -197,24 +196,19 @@ public final class SoundMgr implements TimeUpdateListener{
       }
 
       // The flag is persisted under "MusicOn" whether or not playback changed.
-      boolean musicOn=this.musicOn;
-      Preferences editor=saveFile;
-      editor.putBoolean("MusicOn",musicOn);
-      editor.flush();
+      this.prefs.putBoolean("MusicOn",this.musicOn);
+      this.prefs.flush();
    }
 
    public final void setSoundOn(boolean on){
-      Preferences saveFile=this.prefs;
       this.soundOn=on;
       // Turning sound off stops streams right away on the caller's thread instead of through the
       // queue.
       if(!on)
          this.stopAll();
 
-      boolean soundOn=this.soundOn;
-      Preferences editor=saveFile;
-      editor.putBoolean("SoundOn",soundOn);
-      editor.flush();
+      this.prefs.putBoolean("SoundOn",this.soundOn);
+      this.prefs.flush();
    }
 
    /**
