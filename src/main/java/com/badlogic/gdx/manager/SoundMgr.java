@@ -100,7 +100,7 @@ public final class SoundMgr implements TimeUpdateListener{
       // The name is stored even when music is off or the name is unknown.
       this.currentMusicName=name;
       if(!this.musicOn)
-         LLU.v(":SoundMgr",new Object[]{"音乐未开启,取消播放操作"});
+         LLU.v(":SoundMgr","音乐未开启,取消播放操作");
       else
          try{
             if(this.currentMusic!=null)
@@ -114,7 +114,7 @@ public final class SoundMgr implements TimeUpdateListener{
                this.currentMusic.setLooping(true);
             }
 
-            LLU.v(":SoundMgr",new Object[]{"播放BGM:",name});
+            LLU.v(":SoundMgr","播放BGM:",name);
          }catch(Exception e){
          }
 
@@ -136,7 +136,7 @@ public final class SoundMgr implements TimeUpdateListener{
                   this.soundQueue.add(operation);
                }
             }else
-               LLU.v(":SoundMgr",new Object[]{"音效不存在! >",name});
+               LLU.v(":SoundMgr","音效不存在! >",name);
          }catch(Exception e){
          }
 
@@ -310,7 +310,7 @@ public final class SoundMgr implements TimeUpdateListener{
          try{
             this.musicMap.put(name,Gdx.audio.newMusic(TextureMgr.getFileHandle(name)));
          }catch(Exception e){
-            LLU.v(":SoundMgr",new Object[]{"音乐不存在! >",name});
+            LLU.v(":SoundMgr","音乐不存在! >",name);
          }
       }
    }
