@@ -172,14 +172,14 @@ public class TextureMgr
     private TextureRegion findInAtlas(String name)
     {
         AppChecker.checkIds();
-        for (Iterator localIterator = this.atlasPool.values().iterator(); localIterator.hasNext(); )
+        for (Iterator<TextureAtlas> iterator = this.atlasPool.values().iterator(); iterator.hasNext(); )
         {
-            TextureAtlas atlas = (TextureAtlas)localIterator.next();
-            TextureAtlas.AtlasRegion region = (TextureAtlas.AtlasRegion)atlas
+            TextureAtlas atlas = iterator.next();
+            TextureAtlas.AtlasRegion region = atlas
                     .findRegion(name);
             // Retries with the last four characters, the extension, removed.
             if ((region == null) && ((name.endsWith(".png")) || (name.endsWith(".jpg"))))
-                region = (TextureAtlas.AtlasRegion)atlas
+                region = atlas
                         .findRegion(name.substring(0, name.length() - 4));
             if (region != null)
             {
@@ -200,7 +200,7 @@ public class TextureMgr
             if (!this.assetManager.isLoaded(name))
                 this.assetManager.finishLoadingAsset(name);
             TextureRegion region = new TextureRegion(
-                    (Texture)this.assetManager.get(name, Texture.class));
+                    this.assetManager.get(name, Texture.class));
             this.loaded.put(name, region);
             return region;
         }
@@ -404,7 +404,7 @@ public class TextureMgr
     public TextureRegion getTexture(String mainName, String spareName)
     {
         if (this.loaded.containsKey(mainName))
-            return (TextureRegion)this.loaded.get(mainName);
+            return this.loaded.get(mainName);
         TextureRegion region = findInAtlas(mainName);
         if (region != null)
             return region;
@@ -489,7 +489,7 @@ public class TextureMgr
                 return;
             this.assetManager.finishLoadingAsset(fileName);
         }
-        TextureAtlas textureAtlas = (TextureAtlas)this.assetManager
+        TextureAtlas textureAtlas = this.assetManager
                 .get(fileName, TextureAtlas.class);
 
         // Linear filtering is applied to every page of the atlas.
@@ -529,7 +529,7 @@ public class TextureMgr
     public TextureRegion getTexture(String name)
     {
         if (this.loaded.containsKey(name))
-            return (TextureRegion)this.loaded.get(name);
+            return this.loaded.get(name);
         TextureRegion region = findInAtlas(name);
         if (region != null)
             return region;
