@@ -102,18 +102,18 @@ public class TextureMgr
         {
             findFile = getFileHandle(fileName + ".png");
             if ((findFile == null) || (!findFile.exists()))
-                LLU.v(":TextureMgr", new Object[] { "获取文件[", fileName, "] 补充.png-> 文件不存在" });
+                LLU.v(":TextureMgr", "获取文件[", fileName, "] 补充.png-> 文件不存在");
             else
                 return findFile;
             findFile = getFileHandle(fileName + ".jpg");
             if ((findFile == null) || (!findFile.exists()))
-                LLU.v(":TextureMgr", new Object[] { "获取文件[", fileName, "] 补充.jpg-> 文件不存在" });
+                LLU.v(":TextureMgr", "获取文件[", fileName, "] 补充.jpg-> 文件不存在");
             else
                 return findFile;
         }
         findFile = getFileHandle(fileName);
         if ((findFile == null) || (!findFile.exists()))
-            LLU.v(":TextureMgr", new Object[] { "获取文件[", fileName, "] 文件不存在" });
+            LLU.v(":TextureMgr", "获取文件[", fileName, "] 文件不存在");
         else
             return findFile;
         return null;
@@ -124,7 +124,7 @@ public class TextureMgr
         // A second, different Disposable under the same key is only logged and then replaces the
         // first. The first is then no longer disposed by _dispose().
         if ((getInstance().disposeCache.get(key) != null) && (getInstance().disposeCache.get(key) != wantDispose))
-            LLU.v(":TextureMgr", new Object[] { "CacheDispose key[" + key + "] multi times! Not Same Target!" });
+            LLU.v(":TextureMgr", "CacheDispose key[" + key + "] multi times! Not Same Target!");
         getInstance().disposeCache.put(key, wantDispose);
     }
 
@@ -416,7 +416,7 @@ public class TextureMgr
         region = getTexture(spareName);
         if (CooYoGame.is_debug)
         {
-            LLU.v(":TextureMgr", new Object[] { "Not found texture of name:", mainName });
+            LLU.v(":TextureMgr", "Not found texture of name:", mainName);
             // Sends the call-stack output to standard out before printing frames 2 to 5.
             if (GameLog.streamError != System.out) {
                 GameLog.streamError = System.out;
@@ -520,7 +520,7 @@ public class TextureMgr
                     Texture.TextureFilter.Nearest);
 
             getInstance().putTextureRegion(key, item1TextureRegion);
-            LLU.v(":TextureMgr", new Object[] { "Init ", key, " Okay" });
+            LLU.v(":TextureMgr", "Init ", key, " Okay");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -538,7 +538,7 @@ public class TextureMgr
             return region;
         if (CooYoGame.is_debug)
         {
-            LLU.v(":TextureMgr", new Object[] { "Not found texture of name:", name });
+            LLU.v(":TextureMgr", "Not found texture of name:", name);
             if (GameLog.streamError != System.out) {
                 GameLog.streamError = System.out;
             }
