@@ -149,7 +149,7 @@ public abstract class CooYoGameActivity extends AndroidApplication {
 					&& (connectivityManager.getActiveNetworkInfo() != null)) {
 				return connectivityManager.getActiveNetworkInfo().isAvailable();
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		return false;
 	}
@@ -174,12 +174,12 @@ public abstract class CooYoGameActivity extends AndroidApplication {
 	}
 
 	@Override
-	public void onConfigurationChanged(Configuration paramConfiguration) {
-		super.onConfigurationChanged(paramConfiguration);
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
 		try {
 			// Every configuration change forces landscape, whatever the orientation field holds.
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 
@@ -198,10 +198,10 @@ public abstract class CooYoGameActivity extends AndroidApplication {
 
 		// 非任务栈根且为MAIN动作启动时直接结束
 		if (!this.isTaskRoot()) {
-			Intent localIntent = getIntent();
-			String str = localIntent.getAction();
-			if ((localIntent.hasCategory(Intent.CATEGORY_LAUNCHER))
-					&& (!TextUtils.isEmpty(str)) && (str.equals("android.intent.action.MAIN"))) {
+			Intent intent = getIntent();
+			String action = intent.getAction();
+			if ((intent.hasCategory(Intent.CATEGORY_LAUNCHER))
+					&& (!TextUtils.isEmpty(action)) && (action.equals("android.intent.action.MAIN"))) {
 				finish();
 				return;
 			}
@@ -252,7 +252,7 @@ public abstract class CooYoGameActivity extends AndroidApplication {
 		try {
 			setNoDecorView();
 			this.isForeground = false;
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 
@@ -261,7 +261,7 @@ public abstract class CooYoGameActivity extends AndroidApplication {
 		try {
 			this.isForeground = true;
 			setNoDecorView();
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 
@@ -271,7 +271,7 @@ public abstract class CooYoGameActivity extends AndroidApplication {
 		try {
 			setNoDecorView();
 			this.isForeground = true;
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 
@@ -280,7 +280,7 @@ public abstract class CooYoGameActivity extends AndroidApplication {
 		try {
 			setNoDecorView();
 			this.isForeground = false;
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 

@@ -22,16 +22,16 @@ public final class CooYoGameActivityTask implements Runnable {
 		case 0: {
 			String mainInterId = CooYoGameActivity.admob_main_inter_id;
 			try {
-				Uri localUri = Uri.parse(activity.moreUrl);
-				Intent localIntent = new Intent("android.intent.action.VIEW",
-						localUri);
-				localIntent.setPackage("com.android.vending");
+				Uri uri = Uri.parse(activity.moreUrl);
+				Intent intent = new Intent("android.intent.action.VIEW",
+						uri);
+				intent.setPackage("com.android.vending");
 				// 268435456 is FLAG_ACTIVITY_NEW_TASK.
-				localIntent.addFlags(268435456);
+				intent.addFlags(268435456);
 
-				activity.startActivity(localIntent);
-			} catch (Exception localException) {
-				localException.printStackTrace();
+				activity.startActivity(intent);
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			return;
 		}
