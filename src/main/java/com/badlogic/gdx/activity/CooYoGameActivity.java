@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
@@ -209,7 +210,7 @@ public abstract class CooYoGameActivity extends AndroidApplication {
 
 		// The stored flags are read before initGame so the subclass sees the saved isBuyer and
 		// isRate values.
-		prefs = getSharedPreferences(this.settingFileName, 0);
+		prefs = getSharedPreferences(this.settingFileName, MODE_PRIVATE);
 		isRate = prefs.getBoolean("isRate", false);
 		isBuyer = prefs.getBoolean("isBuyer", false);
 		uuId = prefs.getString("uuid", "");
@@ -217,10 +218,8 @@ public abstract class CooYoGameActivity extends AndroidApplication {
 		initGame();
 
 		RelativeLayout relativelayout = new RelativeLayout(this);
-		// The values are WindowManager flags: 1024 sets FLAG_FULLSCREEN and 2048 clears
-		// FLAG_FORCE_NOT_FULLSCREEN.
-		getWindow().setFlags(1024, 1024);
-		getWindow().clearFlags(2048);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 		View gameView = initializeForView(game, config);
 		relativelayout.addView(gameView);
 

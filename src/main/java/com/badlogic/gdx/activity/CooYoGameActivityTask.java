@@ -26,8 +26,7 @@ public final class CooYoGameActivityTask implements Runnable {
 				Intent intent = new Intent("android.intent.action.VIEW",
 						uri);
 				intent.setPackage("com.android.vending");
-				// 268435456 is FLAG_ACTIVITY_NEW_TASK.
-				intent.addFlags(268435456);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 				activity.startActivity(intent);
 			} catch (Exception e) {
