@@ -45,7 +45,7 @@ public class NotificationUtils extends ContextWrapper {
         else if ("levelswohahaha".equals(filename))
             prefsSource = levelPrefs;
         else
-            prefsSource = new AndroidPreferences(context.getSharedPreferences(filename, 0));
+            prefsSource = new AndroidPreferences(context.getSharedPreferences(filename, Context.MODE_PRIVATE));
         return prefsSource;
     }
 
@@ -124,8 +124,8 @@ public class NotificationUtils extends ContextWrapper {
      */
     public void sendNotify(Context context, String isBackGround, RemoteMessage remoteMessage) {
         try {
-            final SharedPreferences settingPrefs = context.getSharedPreferences("setting", 0);
-            final SharedPreferences levelPrefs = context.getSharedPreferences("levelswohahaha", 0);
+            final SharedPreferences settingPrefs = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
+            final SharedPreferences levelPrefs = context.getSharedPreferences("levelswohahaha", Context.MODE_PRIVATE);
             boolean isRunning = ActivityForegroundChecker.isAnyForeground(); //是活动状态（在前台运行）
             if (isRunning) {
                 if ("changeData".equals(isBackGround)) {
