@@ -36,7 +36,7 @@ public class NotificationUtils extends ContextWrapper {
 
     /**
      * "setting" and "levelswohahaha" reuse the editors passed in; any other name gets a new editor
-     * over its own SharedPreferences file, opened in mode 0.
+     * over its own SharedPreferences file, opened in private mode.
      */
     public static Preferences selectPrefsSource(AndroidPreferences settingPrefs, AndroidPreferences levelPrefs, Context context, String filename) {
         Preferences prefsSource = null;
