@@ -120,7 +120,7 @@ public class EditorTestData {
                     if(f.getType() == int.class){
                         f.set(this,Math.round((float)(Integer)f.get(this) / (float)split));
                     }else if(f.getType() == float.class){
-                        f.set(this, (float)Math.round((Float)f.get(this) / (float)+split));
+                        f.set(this, (float)Math.round((Float)f.get(this) / (float)split));
                     }
                 }
             } catch (Exception e) {
