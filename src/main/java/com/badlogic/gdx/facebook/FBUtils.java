@@ -7,6 +7,7 @@ import com.badlogic.gdx.ad.AdImageLoader;
 import com.badlogic.gdx.ad.AdLoader;
 import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.manager.TextureMgr;
+import com.badlogic.gdx.net.HttpStatus;
 import com.badlogic.gdx.util.LLU;
 import com.badlogic.gdx.util.StringUtil;
 import com.badlogic.gdx.utils.Array;
@@ -113,7 +114,7 @@ public class FBUtils {
 
 			@Override
 			public void handleHttpResponse(Net.HttpResponse httpResponse) {
-				if (httpResponse.getStatus().getStatusCode() == 200) {
+				if (httpResponse.getStatus().getStatusCode() == HttpStatus.SC_OK) {
 					try {
 						long length = StringUtil.convertLong(httpResponse.getHeader("content-length"), -1L);
 						FBUtils.saveImage(filePath, length, httpResponse.getResultAsStream());

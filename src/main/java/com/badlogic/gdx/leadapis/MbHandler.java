@@ -3,6 +3,7 @@ package com.badlogic.gdx.leadapis;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.facebook.Result;
+import com.badlogic.gdx.net.HttpStatus;
 import com.badlogic.gdx.time.ServerTimeMgr;
 
 import java.nio.charset.StandardCharsets;
@@ -44,7 +45,7 @@ public class MbHandler {
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
-                        if (status == 200) {
+                        if (status == HttpStatus.SC_OK) {
                             // The server's clock comes with every reply (its HTTP date).
                             ServerTimeMgr.setServerTime(date);
                             callback.onSuccess(new Result(body));
