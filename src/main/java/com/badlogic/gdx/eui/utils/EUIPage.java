@@ -123,41 +123,41 @@ public class EUIPage extends EUIPageConfig {
         // Every label uses the "font46Fake" font; style and element choose only colour, border,
         // shadow and scale.
         BitmapFont font = BitmapFontMgr.getInstance().getFont("font46Fake");
-        VLabel t1 = new VLabel(text, new Label.LabelStyle(font, fs.fontColor));
-        t1.setStroke(fs.borderColor, fs.borderWidth);
+        VLabel label = new VLabel(text, new Label.LabelStyle(font, fs.fontColor));
+        label.setStroke(fs.borderColor, fs.borderWidth);
         // A shadow is drawn only with a nonzero offset. A shadow colour alone does not enable it.
         if (fs.shadowX != 0 || fs.shadowY != 0) {
-            t1.setShadowColor(fs.shadowColor);
-            t1.setShadowOffsetX(fs.shadowX);
-            t1.setShadowOffsetY(fs.shadowY);
-            t1.setShadowOption(VLabel.ShadowOption.Projection);
+            label.setShadowColor(fs.shadowColor);
+            label.setShadowOffsetX(fs.shadowX);
+            label.setShadowOffsetY(fs.shadowY);
+            label.setShadowOption(VLabel.ShadowOption.Projection);
         }
-        t1.setSize(element.width, element.height);
+        label.setSize(element.width, element.height);
 
         // A fontScale of 0 or less means the style's scale is used. Both paths apply the same
         // constant factor.
         if (element.fontScale <= 0) {
-            t1.setFontScale(fs.fontScale * 0.5217391f);
+            label.setFontScale(fs.fontScale * 0.5217391f);
         } else {
-            t1.setFontScale(element.fontScale * 0.5217391f);
+            label.setFontScale(element.fontScale * 0.5217391f);
         }
 
-        t1.setWrap(element.wrap);
+        label.setWrap(element.wrap);
 
         if (element.isAutoFit) {
-            t1.fitSelf();
+            label.fitSelf();
         }
 
         // textAlign sets both the label alignment and the line alignment.
-        t1.setAlignment(element.textAlign, element.textAlign);
+        label.setAlignment(element.textAlign, element.textAlign);
 
 
-        fatherContainer.addActor(t1);
-        element.applyAndLayout(getElemApply(element.getClass()), t1);
+        fatherContainer.addActor(label);
+        element.applyAndLayout(getElemApply(element.getClass()), label);
         if (layoutHandler != null) {
-            layoutHandler.setActorLayout(t1, element.layout);
+            layoutHandler.setActorLayout(label, element.layout);
         }
-        return t1;
+        return label;
     }
 
 }
