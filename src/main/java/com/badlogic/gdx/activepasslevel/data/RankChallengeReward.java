@@ -23,28 +23,28 @@ public class RankChallengeReward extends ChallengeReward {
         for (int i = 0; i < gift.length; i++) {
             String[] kv = gift[i].split(",");
             if (kv.length > 2) {//类型+参数,数量,奖励ID(或 ID_ID 范围)
-                String s1 = kv[0].trim();
-                String v1 = kv[1].trim();
-                String s2 = kv[2].trim();//奖励ID,带下划线时为ID范围
-                if (!s1.isEmpty() && !v1.isEmpty() && !s2.isEmpty()) {
-                    RewardType rewardType = RewardType.parseType(s1.charAt(0));
-                    int param = rewardType.parseParam(s1);
+                String typeStr = kv[0].trim();
+                String countStr = kv[1].trim();
+                String idStr = kv[2].trim();//奖励ID,带下划线时为ID范围
+                if (!typeStr.isEmpty() && !countStr.isEmpty() && !idStr.isEmpty()) {
+                    RewardType rewardType = RewardType.parseType(typeStr.charAt(0));
+                    int param = rewardType.parseParam(typeStr);
                     if (!rewardType.isParamValid(param)) {
                         continue;
                     }
-                    int cnt = NumberParser.parseInt(0, v1);//奖励数量
+                    int cnt = NumberParser.parseInt(0, countStr);//奖励数量
                     // A count below 1 drops the whole entry, so DoubleGet and VipMult markers also
                     // need a count of at least 1.
                     if (cnt < 1) {
                         continue;
                     }
-                    int rid = NumberParser.parseInt(-1, s2);
+                    int rid = NumberParser.parseInt(-1, idStr);
                     int ridMax = rid;
                     // An underscore after the first character marks a range: "3_5" gives rid 3 and
                     // ridMax 5. Without one, rid and ridMax are equal.
-                    if (s2.indexOf('_') > 0) {
+                    if (idStr.indexOf('_') > 0) {
                         //有下划线,需要继续拆
-                        String[] ids = s2.split("_");
+                        String[] ids = idStr.split("_");
                         rid = NumberParser.parseInt(-1, ids[0]);
                         ridMax = NumberParser.parseInt(-1, ids[1]);
                     }
@@ -55,12 +55,12 @@ public class RankChallengeReward extends ChallengeReward {
                     // The map is keyed by the raw ID text, so entries with the same text add to
                     // one config. The config is created before the NONE check, so a NONE entry
                     // still registers the ID with no rewards.
-                    RankChallengeReward thisConfig = result.get(s2);
+                    RankChallengeReward thisConfig = result.get(idStr);
                     if (thisConfig == null) {
                         thisConfig = new RankChallengeReward();
                         thisConfig.rewardId = rid;
                         thisConfig.rankRewardIdMax = ridMax;
-                        result.put(s2, thisConfig);
+                        result.put(idStr, thisConfig);
                     }
                     if (rewardType == RewardType.NONE) {
                         continue;
