@@ -54,7 +54,7 @@ public class AdImageLoader {
 			HttpURLConnection con = (HttpURLConnection) new URL(CooYoGame.serverUrl + "adimages/" + fileName(adName, adType)).openConnection();
 			con.setConnectTimeout(5000);
 			con.setReadTimeout(10000);
-			if (con.getResponseCode() != 200) return;
+			if (con.getResponseCode() != HttpURLConnection.HTTP_OK) return;
 			InputStream in = con.getInputStream();
 			try {
 				localFile(adName, adType).write(in, false);
