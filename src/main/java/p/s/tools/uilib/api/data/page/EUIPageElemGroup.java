@@ -35,7 +35,7 @@ public class EUIPageElemGroup extends EUIPageBaseElement {
         if (childs != null) {
             result.childs = new EUIPageBaseElement[childs.length];
             for (int i = 0; i < childs.length; i++) {
-                result.childs[i] = (EUIPageBaseElement)childs[i].copy();
+                result.childs[i] = childs[i].copy();
             }
         } else {
             // No children stays no children.
