@@ -83,7 +83,7 @@ public class EditorTestGameStage extends GameStage {
         for (Engine engine : this.engine) {
             if (!engine.getBallArray().isEmpty()) {
                 float endPos = engine.roadHelper.getMapData().size;
-                RollBall lastBall = (RollBall) engine.getBallArray().peek();
+                RollBall lastBall = engine.getBallArray().peek();
                 if (lastBall.getPos() >= endPos - 150) {
                     return true;
                 }
