@@ -48,7 +48,7 @@ public class LuckyTableTest {
         assertEquals(5, data.getCountReward().size);
         ChallengeReward first = data.getCountReward().first();
         assertEquals(20, first.rewardId);
-        RewardData coins = (RewardData) first.rewards.first();
+        RewardData coins = first.rewards.first();
         assertEquals(RewardType.Coin, coins.type);
         assertEquals(100, coins.count);
         assertEquals("the last tier of several rewards shows the biggest chest", 6,
