@@ -7,6 +7,7 @@ import com.badlogic.gdx.actor.VLabel;
 import unnamed.LabelFactory;
 import com.badlogic.gdx.actors.group.rankui.RankBox;
 import com.badlogic.gdx.actors.group.rankui.RankDataField;
+import com.badlogic.gdx.utils.Align;
 import unnamed.UiUtils;
 
 public class RankFieldRankData extends RankDataField {
@@ -28,27 +29,27 @@ public class RankFieldRankData extends RankDataField {
 			ia = UIUtils.getImage("images/ui/mainrank/ty-rank-shujudi1-cao.png");
 		}
 		rankBox.addActor(ia);
-		ia.setPosition(center, rowCenterY, 1);
+		ia.setPosition(center, rowCenterY, Align.center);
 		Actor ic = null;
 		if (iconPath != null) {
 			ic = UIUtils.getImage(iconPath);
 			UiUtils.fitIn(ic, 46, 46);
 			rankBox.addActor(ic);
 			// The icon is scaled to fit 46×46 and placed 5 units left of the backdrop's x.
-			ic.setPosition(ia.getX() - 5, rowCenterY, 8);
+			ic.setPosition(ia.getX() - 5, rowCenterY, Align.left);
 		}
 
 		// dataValue must be an Integer set under "KRValue"; any other type throws
 		// ClassCastException.
-		VLabel lb = LabelFactory.createLabel(CommonUtils.concat(((Integer)dataValue), ""), 22, UiUtils.newColor(255, 241, 198), UiUtils.newColor(9, 68, 61), 1);
+		VLabel lb = LabelFactory.createLabel(CommonUtils.concat(((Integer)dataValue), ""), 22, UiUtils.newColor(255, 241, 198), UiUtils.newColor(9, 68, 61), Align.center);
 		lb.fillSizeX(64);
 		rankBox.addActor(lb);
 		if (ic != null) {
 			// With an icon, the number shifts right by half the icon width minus 8. A 46-wide icon
 			// gives 15.
-			lb.setPosition(center + ic.getWidth() / 2 - 8, rowCenterY, 1);
+			lb.setPosition(center + ic.getWidth() / 2 - 8, rowCenterY, Align.center);
 		} else {
-			lb.setPosition(center, rowCenterY, 1);
+			lb.setPosition(center, rowCenterY, Align.center);
 
 		}
 

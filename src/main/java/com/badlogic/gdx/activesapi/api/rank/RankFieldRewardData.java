@@ -10,6 +10,7 @@ import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.actors.group.rankui.RankBox;
 import com.badlogic.gdx.actors.group.rankui.RankDataField;
 import com.badlogic.gdx.net.netslevel.ChallengeReward;
+import com.badlogic.gdx.utils.Align;
 
 public class RankFieldRewardData extends RankDataField {
 	/**
@@ -52,7 +53,7 @@ public class RankFieldRewardData extends RankDataField {
 			ia.setSize(boxSize, boxSize);
 			ia.setScaling(Scaling.fit);
 			rankBox.addActor(ia);
-			ia.setPosition(center, rowCenterY, 1);
+			ia.setPosition(center, rowCenterY, Align.center);
 			ia.moveBy(0, 4);
 			// 箱子点击展示奖励内容
 			ia.addListener(ChallengeReward.rewardContentShowHorizonListener(reward));
