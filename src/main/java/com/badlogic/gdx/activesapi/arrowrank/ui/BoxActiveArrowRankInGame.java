@@ -25,6 +25,7 @@ import unnamed.MailSender;
 import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import unnamed.UiUtils;
 import com.badlogic.gdx.apis.CallBack;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * In-game panel that shows the multiplier track and, while count rewards remain, a bar toward the
@@ -85,7 +86,7 @@ public class BoxActiveArrowRankInGame extends Group
 
 		} else
 		{
-			pbox.setPosition(getWidth() / 2, lvBarBox.getTop(), 4);
+			pbox.setPosition(getWidth() / 2, lvBarBox.getTop(), Align.bottom);
 
 			bar = UiUtils.createBadge(picBar, 2);
 			// A zero duration makes the first fill jump into place without animating.

@@ -18,6 +18,7 @@ import com.badlogic.gdx.util.UIUtils;
 import unnamed.ActorUtils;
 import unnamed.TimeUtil;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.Align;
 import unnamed.UiHelper;
 
 public class DialogActiveArrowRank extends ActiveDialogRank{
@@ -52,7 +53,7 @@ public class DialogActiveArrowRank extends ActiveDialogRank{
         timeGroup.addActor(t);
         t.setPosition(timeGroup.getWidth() / 2 + 15,
                 timeGroup.getHeight() - 16,
-                4);
+                Align.bottom);
 
         BoxActiveArrowRankInGame boxInGame =
                 new BoxActiveArrowRankInGame(activeData);
@@ -77,7 +78,7 @@ public class DialogActiveArrowRank extends ActiveDialogRank{
 
         this.lbInfo.setText(R.strings.activeArrowRankDialogHelp);
         UiHelper.fitLabel(this.lbInfo, 580, this.lbInfo.getHeight(), 0.3846154f);
-        this.lbInfo.setX(dialogBox.getWidth() / 2, 1);
+        this.lbInfo.setX(dialogBox.getWidth() / 2, Align.center);
     }
 
     @Override

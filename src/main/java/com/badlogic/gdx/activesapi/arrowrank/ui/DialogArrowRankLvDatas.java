@@ -15,6 +15,7 @@ import com.badlogic.gdx.util.UIUtils;
 import unnamed.IntPref;
 import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Panel that lays the count rewards along a horizontal track and scrolls so the next unreached one
@@ -86,7 +87,7 @@ public class DialogArrowRankLvDatas extends OnceDialog{
 
             Actor box = new ArrowRankLvDataBox(index, nb, level);
             scrollContent.addActor(box);
-            box.setPosition(offsetX, offsetY, 4);
+            box.setPosition(offsetX, offsetY, Align.bottom);
             offsetX += offsetWidth;
             index ++;
         }
