@@ -12,6 +12,7 @@ import com.badlogic.gdx.listener.OnClickListener;
 import unnamed.Container;
 import com.badlogic.gdx.actor.VLabel;
 import com.badlogic.gdx.ui.GameButton;
+import com.badlogic.gdx.utils.Align;
 
 public class BPassBuyVipDialog extends OnceDialog {
 
@@ -38,14 +39,14 @@ public class BPassBuyVipDialog extends OnceDialog {
 		lbGoldenBox.setText(R.strings.bpassVipGoldenBox);
 		lbGifts.setText(R.strings.bpassVipGifts);
 		dialogBox.addActor(buyInfo);
-		buyInfo.setPosition(dialogBox.getWidth() / 2, dialogBox.getHeight() - 20, 2);
+		buyInfo.setPosition(dialogBox.getWidth() / 2, dialogBox.getHeight() - 20, Align.top);
 
 		dialogBox.layoutContent();
 		dialogBox.header.toFront();
 		dialogBox.bindDialog(this);
 
 		buyInfo.addActor(btnBuy = DialogBPassLv.createBuyBtn(battleData));
-		btnBuy.setPosition(buyInfo.getWidth() / 2, -8, 2);
+		btnBuy.setPosition(buyInfo.getWidth() / 2, -8, Align.top);
 		btnBuy.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(IClickable button) {

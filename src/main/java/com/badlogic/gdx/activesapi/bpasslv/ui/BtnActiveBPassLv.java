@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.spine.utils.SkeletonActorExtend;
 import com.badlogic.gdx.spine.utils.SpineM;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Button for the BPassLv activity. The start-hint pop step is queued at construction, and a click
@@ -47,7 +48,7 @@ public class BtnActiveBPassLv extends ActiveMenuBtn {
                     // Inserted right after btnIcon so it takes the default icon's place in the
                     // draw order.
                     addActorAfter(btnIcon, christmasIcon);
-                    christmasIcon.setPosition(getWidth() / 2, getHeight() + 20, 2);
+                    christmasIcon.setPosition(getWidth() / 2, getHeight() + 20, Align.top);
                     btnIcon.setVisible(false);
                 }
                 christmasIcon.setVisible(true);
@@ -74,7 +75,7 @@ public class BtnActiveBPassLv extends ActiveMenuBtn {
 
     @Override
     public void childInitBtn() {
-        btnIcon.setPosition(getWidth() / 2, getHeight() / 2 + 10, 1);
+        btnIcon.setPosition(getWidth() / 2, getHeight() / 2 + 10, Align.center);
     }
 
     @Override

@@ -15,6 +15,7 @@ import unnamed.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.utils.Align;
 import unnamed.LabelFactory;
 import unnamed.ListenerAdapter;
 import unnamed.TimeUtil;
@@ -39,7 +40,7 @@ public class DialogBPassLvStartHint extends OnceDialog {
 		Image box1 = UiUtils.createCommonBox(625, 320);
 		dialogBox.addActor(box1);
 		// box1 must be placed before img and timeBox, because both are positioned relative to it.
-		Utils.setPositionFromTop(dialogBox, 25, box1, dialogBox.getWidth() / 2, 2);
+		Utils.setPositionFromTop(dialogBox, 25, box1, dialogBox.getWidth() / 2, Align.top);
 		
 		Actor img = UIUtils.getImage(PIC);
 		dialogBox.addActor(img);
@@ -48,7 +49,7 @@ public class DialogBPassLvStartHint extends OnceDialog {
 
 		ActiveTimeBox timeBox = new ActiveTimeBox();
 		dialogBox.addActor(timeBox);
-		timeBox.setPosition(dialogBox.getWidth() / 2, box1.getY(), 1);
+		timeBox.setPosition(dialogBox.getWidth() / 2, box1.getY(), Align.center);
 		// The end time is read once here, so a later change to activeData.endTime does not affect
 		// this countdown.
 		final long ENDTIME = activeData.endTime;
@@ -74,11 +75,11 @@ public class DialogBPassLvStartHint extends OnceDialog {
 		dialogBox.addActor(infoLabel);
 		// Placed 50 below the image's y, which is only final after centerOn and refreshLayout
 		// above.
-		infoLabel.setPosition(dialogBox.getWidth() / 2, img.getY() - 50, 1);
+		infoLabel.setPosition(dialogBox.getWidth() / 2, img.getY() - 50, Align.center);
 
 		ActorPanel continueButton = UiHelper.createButton(250, R.strings.continue1);
 		dialogBox.addActor(continueButton);
-		continueButton.setPosition(dialogBox.getWidth() / 2, 22, 2);
+		continueButton.setPosition(dialogBox.getWidth() / 2, 22, Align.top);
 		// Continue and the close image both just call backCall.
 		continueButton.setClick(new CallBackObj<Actor>() {
 			@Override
@@ -89,7 +90,7 @@ public class DialogBPassLvStartHint extends OnceDialog {
 
 		Actor closeBtn = UIUtils.getImage("images/ui/c/guanbi-anniu.png");
 		dialogBox.addActor(closeBtn);
-		closeBtn.setPosition(dialogBox.getWidth() + 10, dialogBox.getHeight() + 10, 1);
+		closeBtn.setPosition(dialogBox.getWidth() + 10, dialogBox.getHeight() + 10, Align.center);
 		closeBtn.addListener(new ListenerAdapter(new CallBackObj<Actor>() {
 			@Override
 			public void call(Actor actor) {
