@@ -32,8 +32,8 @@ public class CBTMask extends Actor {
 	// edges are moved 1px inwards so the background overlaps the mask image
 	private void updateMaskSize() {
 		// Alignment 1 is the centre, so the edges grow and shrink with scale around the centre.
-		centerX = getX(1);
-		centerY = getY(1);
+		centerX = getX(Align.center);
+		centerY = getY(Align.center);
 		halfWidth = getWidth() * 0.5F;
 		halfHeight = getHeight() * 0.5F;
 		scaledHalfWidth = halfWidth * getScaleX();
