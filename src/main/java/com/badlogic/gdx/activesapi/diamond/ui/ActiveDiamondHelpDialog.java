@@ -100,7 +100,7 @@ public class ActiveDiamondHelpDialog extends OnceDialog {
         // sides of it.
         lb_c.setWidth(310);
         lb_c.setWrap(true);
-        lb_c.setAlignment(2, 2);
+        lb_c.setAlignment(Align.top, Align.top);
         g.addActor(lb_c);
         lb_c.setPosition(centerX, lb.getY() - 20, Align.top);
         return g;

@@ -36,10 +36,10 @@ public class BoxActiveDiamond extends Group {
         ActorUtils.centerIn(icon, this);
         // The label is created with "x9999" and only set to "x0" after its offset and position are
         // applied.
-        lbCount = LabelFactory.createLabel("x9999", 18, UiUtils.newColor(255, 243, 193), UiUtils.newColor(54, 14, 9), 1);
+        lbCount = LabelFactory.createLabel("x9999", 18, UiUtils.newColor(255, 243, 193), UiUtils.newColor(54, 14, 9), Align.center);
         ActorUtils.styleLabel(lbCount);
         addActor(lbCount);
-        lbCount.setAlignment(16, 16);
+        lbCount.setAlignment(Align.right, Align.right);
         lbCount.setPosition(getWidth() / 2, 0, Align.bottom);
         lbCount.setText("x0");
     }
