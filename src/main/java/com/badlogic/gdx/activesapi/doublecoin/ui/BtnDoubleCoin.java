@@ -9,6 +9,7 @@ import unnamed.DebugUtil;
 import com.badlogic.gdx.actors.dialog.exdialog.FocusDialog;
 import com.badlogic.gdx.actor.VLabel;
 import com.badlogic.gdx.actors.baseui.UpdateMenuBtn;
+import com.badlogic.gdx.utils.Align;
 import unnamed.TimeUtil;
 
 public class BtnDoubleCoin extends UpdateMenuBtn {
@@ -70,7 +71,7 @@ public class BtnDoubleCoin extends UpdateMenuBtn {
                 // one icon sits beneath the other children.
                 btnIcon.remove();
                 addActorAt(0, btnIcon = ActiveDoubleCoinM.getIcon());
-                btnIcon.setPosition(getWidth() / 2, getHeight(), 2);
+                btnIcon.setPosition(getWidth() / 2, getHeight(), Align.top);
             }
             setVisible(true);
             updateTimeLb(now);

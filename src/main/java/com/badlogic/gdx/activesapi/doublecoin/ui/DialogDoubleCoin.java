@@ -19,6 +19,7 @@ import unnamed.LabelFactory;
 import unnamed.ListenerAdapter;
 import com.badlogic.gdx.actors.dialog.ShopDialog;
 import com.badlogic.gdx.data.PayFromData;
+import com.badlogic.gdx.utils.Align;
 import unnamed.TimeUtil;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
@@ -47,25 +48,25 @@ public class DialogDoubleCoin extends OnceDialog {
         // 时间
         initTimeG();
 
-        lbTitle = LabelFactory.createLabel(R.strings.doubleCoinTitle, 46, UiUtils.newColor(254f, 217f, 80f), UiUtils.newColor(123f, 45f, 6f), 2);
+        lbTitle = LabelFactory.createLabel(R.strings.doubleCoinTitle, 46, UiUtils.newColor(254f, 217f, 80f), UiUtils.newColor(123f, 45f, 6f), Align.top);
         lbTitle.fillSize(420, lbTitle.getHeight());
         dialogBox.addActor(lbTitle);
-        lbTitle.setPosition(dialogBox.getWidth() / 2, dialogBox.getHeight() - 84, 1);
+        lbTitle.setPosition(dialogBox.getWidth() / 2, dialogBox.getHeight() - 84, Align.center);
 
         lbInfo = LabelFactory.createLabel(R.strings.doubleCoinInfo, 30, UiUtils.newColor(255f, 250f, 213f));
         dialogBox.addActor(lbInfo);
         lbInfo.setSize(400, 70);
         lbInfo.setWrap(true);
-        lbInfo.setPosition(dialogBox.getWidth() / 2, dialogBox.getHeight() - 175, 1);
+        lbInfo.setPosition(dialogBox.getWidth() / 2, dialogBox.getHeight() - 175, Align.center);
 
         // The multiplier text is read once here and does not change while this dialog stays open.
-        lbVipMult = LabelFactory.createLabel(ActiveDoubleCoinM.getVipMultStr(), 38, UiUtils.newColor(255f, 209f, 82f), UiUtils.newColor(124f, 29f, 6f), 2);
+        lbVipMult = LabelFactory.createLabel(ActiveDoubleCoinM.getVipMultStr(), 38, UiUtils.newColor(255f, 209f, 82f), UiUtils.newColor(124f, 29f, 6f), Align.top);
         dialogBox.addActor(lbVipMult);
-        lbVipMult.setPosition(410, 195, 8);
+        lbVipMult.setPosition(410, 195, Align.left);
 
         btnClose = UIUtils.getImage("images/ui/c/guanbi-anniu.png");
         dialogBox.addActor(btnClose);
-        Utils.setPositionFromBottomView(dialogBox, 105, btnClose, dialogBox.getWidth() - 105, 1);
+        Utils.setPositionFromBottomView(dialogBox, 105, btnClose, dialogBox.getWidth() - 105, Align.center);
         btnClose.addListener(new ListenerAdapter(new CallBackObj<Actor>() {
             @Override
             public void call(Actor value) {
@@ -74,7 +75,7 @@ public class DialogDoubleCoin extends OnceDialog {
         }));
         btnOpenShop = UiHelper.createButton(250, R.strings.shop);
         dialogBox.addActor(btnOpenShop);
-        btnOpenShop.setPosition(dialogBox.getWidth() / 2, 26, 1);
+        btnOpenShop.setPosition(dialogBox.getWidth() / 2, 26, Align.center);
         btnOpenShop.setClick(new CallBackObj<Actor>() {
             @Override
             public void call(Actor actor) {
@@ -91,15 +92,15 @@ public class DialogDoubleCoin extends OnceDialog {
         timeG.setSize(150, 42);
         dialogBox.addActor(timeG);
         // The time group hangs from the top edge of the box, just above the title.
-        timeG.setPosition(dialogBox.getWidth() / 2, dialogBox.getHeight() - 10, 2);
+        timeG.setPosition(dialogBox.getWidth() / 2, dialogBox.getHeight() - 10, Align.top);
         Actor icon = UIUtils.getImage("images/ui/c/time-icon.png");
         UiUtils.fitHeight(icon, 40, false);
         timeG.addActor(icon);
-        icon.setPosition(0, timeG.getHeight() / 2, 8);
+        icon.setPosition(0, timeG.getHeight() / 2, Align.left);
         // The placeholder text stays only until the loop action first sets the real value.
         ActorUtils.disableTouch(lbTime = LabelFactory.createLabel("99:99:99", 24, UiUtils.newColor(255f, 246f, 192f)));
         timeG.addActor(lbTime);
-        CommonUtil.place(timeG, 2, lbTime, timeG.getWidth(), 16);
+        CommonUtil.place(timeG, 2, lbTime, timeG.getWidth(), Align.right);
         // The label refreshes itself while it stays attached, independent of the button's
         // countdown.
         lbTime.addAction(new TimeLoopAction(1) {
