@@ -14,6 +14,7 @@ import com.badlogic.gdx.actor.ParticleEffectActor;
 import com.badlogic.gdx.utils.ParticleU;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.utils.Align;
 
 public class ActiveHiddenTempleDoorBox extends Group {
 
@@ -52,9 +53,9 @@ public class ActiveHiddenTempleDoorBox extends Group {
         this.addActor(particleLeft);
         this.addActor(particleRight);
 
-        particleLeft.setPosition(_fireBoxL.getX(1), _fireBoxL.getTop() - 5, 1);
+        particleLeft.setPosition(_fireBoxL.getX(Align.center), _fireBoxL.getTop() - 5, Align.center);
         particleLeft.start();
-        particleRight.setPosition(_fireBoxR.getX(1), _fireBoxR.getTop() - 5, 1);
+        particleRight.setPosition(_fireBoxR.getX(Align.center), _fireBoxR.getTop() - 5, Align.center);
         particleRight.start();
 
         findGems();
@@ -69,7 +70,7 @@ public class ActiveHiddenTempleDoorBox extends Group {
 
     public void delayShowHideAnimation(float delay) {
         this.setTransform(true);
-        this.setOrigin(_doorPicBox.getX(1), _doorPicBox.getY(1));
+        this.setOrigin(_doorPicBox.getX(Align.center), _doorPicBox.getY(Align.center));
 
         this.addAction(Actions.sequence(Actions.delay(delay)
                 , Actions.parallel(Actions.scaleTo(4, 4, 0.3f)
@@ -84,7 +85,7 @@ public class ActiveHiddenTempleDoorBox extends Group {
 
     public void playOpenAnimation() {
         _doorPicBox.setTransform(true);
-        _doorPicBox.setOrigin(1);
+        _doorPicBox.setOrigin(Align.center);
         _doorPicBox.addAction(Actions.sequence(
                 Actions.moveBy(-2, 0, 0.02f)
                 , Actions.moveBy(4, 0, 0.02f)

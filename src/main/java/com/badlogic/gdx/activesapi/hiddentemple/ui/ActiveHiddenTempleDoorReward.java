@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Align;
 
 public class ActiveHiddenTempleDoorReward extends Group {
 
@@ -44,7 +45,7 @@ public class ActiveHiddenTempleDoorReward extends Group {
         _rewardBoxPic.localToAscendantCoordinates(uiRoot, position);
 
         uiRoot.addActor(_rewardBoxPic);
-        _rewardBoxPic.setPosition(position.x, position.y, 1);
+        _rewardBoxPic.setPosition(position.x, position.y, Align.center);
 
         final Actor rewardBoxActor = rewardBox.getRewardBox();
         Vector2 rewardBoxPosition = new Vector2(0, 0);

@@ -28,6 +28,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.UiUtils;
 import unnamed.Utils;
 import com.badlogic.gdx.apis.CallBack;
+import com.badlogic.gdx.utils.Align;
 
 public class ActiveHiddenTemplePickaxeBox extends Group {
 
@@ -70,7 +71,7 @@ public class ActiveHiddenTemplePickaxeBox extends Group {
 
         Actor fringe = UIUtils.getImage("images/ui/actives/hiddentemple/gem-langtoudi.png");
         addActorAt(0, fringe);
-        fringe.setPosition(getWidth() / 2, getHeight() + 14-1, 4);
+        fringe.setPosition(getWidth() / 2, getHeight() + 14-1, Align.bottom);
 
         Actor signPic = UIUtils.getImage("images/ui/actives/hiddentemple/gem-dazuizi.png");
         UiUtils.fitHeight(signPic,58,false);
@@ -79,10 +80,10 @@ public class ActiveHiddenTemplePickaxeBox extends Group {
 
         lbPickaxeCount = LabelFactory.createLabel("999", 36, UiUtils.newColor(251, 249, 252),
                 UiUtils.newColor(31, 16, 9)
-                , 1);
+                , Align.center);
         lbPickaxeCount.setSize(90, 36.f);
         this.addActor(lbPickaxeCount);
-        lbPickaxeCount.setPosition(fringe.getX(1) + 10, fringe.getY(1), 1);
+        lbPickaxeCount.setPosition(fringe.getX(Align.center) + 10, fringe.getY(Align.center), Align.center);
 
         updatePickaxeCount();
 
@@ -135,7 +136,7 @@ public class ActiveHiddenTemplePickaxeBox extends Group {
             addActor(imageActor);
             imageActor.setPosition(Utils.multiplyThenAdd(baseBoxWidth,gem.gemType.width,0.5f,gemX * baseBoxWidth)
                     ,Utils.multiplyThenAdd(baseBoxHeight,gem.gemType.height,0.5f,gemY * baseBoxHeight)
-                    ,1);
+                    ,Align.center);
 
             gemPics[i] = imageActor;
         }
@@ -200,7 +201,7 @@ public class ActiveHiddenTemplePickaxeBox extends Group {
                             blockPics[blockId].localToAscendantCoordinates(getStage().getRoot(), position);
                             final ParticleEffectActor pa = ParticleU.createParticleActor("images/ui/actives/hiddentemple/ef/particle/stone_particle");
                             getStage().getRoot().addActor(pa);
-                            pa.setPosition(position.x, position.y, 1);
+                            pa.setPosition(position.x, position.y, Align.center);
                             pa.start();
                             pa.completeCall = new CallBackObj<ParticleEffectActor>() {
                                 @Override
@@ -237,7 +238,7 @@ public class ActiveHiddenTemplePickaxeBox extends Group {
             blockPics[i].localToAscendantCoordinates(getStage().getRoot(), position);
             final ParticleEffectActor pa = ParticleU.createParticleActor("images/ui/actives/hiddentemple/ef/particle/stone_particle");
             getStage().getRoot().addActor(pa);
-            pa.setPosition(position.x, position.y, 1);
+            pa.setPosition(position.x, position.y, Align.center);
             pa.start();
             pa.completeCall = new CallBackObj<ParticleEffectActor>() {
                 @Override

@@ -38,6 +38,7 @@ import unnamed.TimeUtil;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 import com.badlogic.gdx.apis.CallBack;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Activity dialog. It shows one door at a time, with its pickaxe grid below and a bar of per-door
@@ -87,7 +88,7 @@ public class DialogActiveHiddenTemple extends UIRootDialog {
 		if(CooYoGame.is_debug){
 			ActorPanel ap = UiHelper.createTestButton(250, "Pickaxe");
 			uiRoot.addActor(ap);
-			ap.setPosition(getWidth() - 100, getHeight() - 20, 18);
+			ap.setPosition(getWidth() - 100, getHeight() - 20, Align.topRight);
 
 			ap.setClick(new CallBackObj<Actor>(){
 				@Override
@@ -177,12 +178,12 @@ public class DialogActiveHiddenTemple extends UIRootDialog {
 
 			doorBox = new ActiveHiddenTempleDoorBox(door, doorID);
 			_doorBox.addActor(doorBox);
-			doorBox.setPosition(_doorBox.getWidth()/2, _doorBox.getHeight(), 2);
+			doorBox.setPosition(_doorBox.getWidth()/2, _doorBox.getHeight(), Align.top);
 			doorBox.updateGem(gems);
 		} else { //已经全部开门
 			doorBox = new ActiveHiddenTempleDoorBox(HTDoor.Door5, 5);
 			_doorBox.addActor(doorBox);
-			doorBox.setPosition(_doorBox.getWidth()/2, _doorBox.getHeight(), 2);
+			doorBox.setPosition(_doorBox.getWidth()/2, _doorBox.getHeight(), Align.top);
 			doorBox.doorOpend();
 		}
 
@@ -194,7 +195,7 @@ public class DialogActiveHiddenTemple extends UIRootDialog {
 		// Rewards are spread evenly across the bar. For example, a bar 600 wide with 4 rewards
 		// gives a spacing of 200 and boxes at sx, sx+200, sx+400 and sx+600.
 		float xoffset = _barPic.getWidth() / (rcount-1);
-		float y = _barPic.getY(1);
+		float y = _barPic.getY(Align.center);
 
 		rewardBar = UiUtils.createFillImage(_barPic, 2); //更新进度条
 		// Reward boxes are numbered from 1 and stored at i-1. doorOpen relies on box k belonging
@@ -203,7 +204,7 @@ public class DialogActiveHiddenTemple extends UIRootDialog {
 			ActiveHiddenTempleRewardBox rewardBox = new ActiveHiddenTempleRewardBox(activeData, i);
 			rewardBoxs[i-1] = rewardBox;
 			_rewardGroup.addActor(rewardBox);
-			rewardBox.setPosition(x, y, 1);
+			rewardBox.setPosition(x, y, Align.center);
 
 			x += xoffset;
 		}
@@ -235,7 +236,7 @@ public class DialogActiveHiddenTemple extends UIRootDialog {
 
 							uiRoot.addActor(gemView);
 							gemView.setPosition(p.x, p.y);
-							gemView.setOrigin(1);
+							gemView.setOrigin(Align.center);
 
 							Image gem2 = doorBox.gems[i];
 							float gem2X = gem2.getWidth() / 2f;
@@ -270,7 +271,7 @@ public class DialogActiveHiddenTemple extends UIRootDialog {
 											gem2.localToAscendantCoordinates(uiRoot, p2);
 											final ParticleEffectActor ef = ParticleU.createParticleActor("images/ui/actives/hiddentemple/ef/particle/Huoqu_particle");
 											uiRoot.addActor(ef);
-											ef.setPosition(p2.x, p2.y, 1);
+											ef.setPosition(p2.x, p2.y, Align.center);
 											ef.start();
 											ef.completeCall = new CallBackObj<ParticleEffectActor>(){
 												public void call(ParticleEffectActor t) {
@@ -443,9 +444,9 @@ public class DialogActiveHiddenTemple extends UIRootDialog {
 			block1.getHeight() * 1.5f);
 
 		final VLabel lb = LabelFactory.createLabel(R.strings.activeHiddenTempleGuideClick, 30,
-			UiHelper.labelColor, UiHelper.labelBorderColor, 1);
+			UiHelper.labelColor, UiHelper.labelBorderColor, Align.center);
 		uiRoot.addActor(lb);
-		lb.setPosition(p.x, p.y- 100, 2);
+		lb.setPosition(p.x, p.y- 100, Align.top);
 
 		gm.touchCall = new CallBackObj<Boolean>(){
 			@Override
@@ -479,9 +480,9 @@ public class DialogActiveHiddenTemple extends UIRootDialog {
 			block.getHeight() * 1.5f);
 
 		final VLabel lb = LabelFactory.createLabel(R.strings.activeHiddenTempleGuideClick, 30,
-			UiHelper.labelColor, UiHelper.labelBorderColor, 1);
+			UiHelper.labelColor, UiHelper.labelBorderColor, Align.center);
 		uiRoot.addActor(lb);
-		lb.setPosition(p.x, p.y-100, 2);
+		lb.setPosition(p.x, p.y-100, Align.top);
 
 		gm.touchCall = new CallBackObj<Boolean>(){
 			@Override
