@@ -18,6 +18,7 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.actor.VLabel;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.util.RandomUtil;
+import com.badlogic.gdx.utils.Align;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 import unnamed.ActorUtils;
@@ -159,12 +160,12 @@ public class DialogActiveLavaWaitPlayers extends UIRootDialog{
 						if(len<cx) len+=30f;
 					}
 
-					pHead.setPosition(x, y, 1);//center
+					pHead.setPosition(x, y, Align.center);
 
 					// Index 0 draws each new avatar beneath the earlier ones.
 					otherPlayerG.addActorAt(0,pHead);
 
-					pHead.setOrigin(1);//center
+					pHead.setOrigin(Align.center);
 					// The avatar pops in from scale 0 to 1 over 0.2s.
 					pHead.setScale(0f);
 					pHead.addAction(Actions.scaleTo(1f, 1f, 0.2f, Interpolation.smooth));
