@@ -37,6 +37,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 import com.badlogic.gdx.apis.CallBack;
+import com.badlogic.gdx.utils.Align;
 import unnamed.Logger2;
 
 /**
@@ -223,7 +224,7 @@ public class LuckyTableSpinTable extends Group {
                 }
             });
             addActor(ticketBtn);
-            ticketBtn.setPosition(getWidth() + 120, getHeight() - 140f, 18);
+            ticketBtn.setPosition(getWidth() + 120, getHeight() - 140f, Align.topRight);
             Logger2.log("活动配置 老虎机", new Object[]{"DEBUG ON"}, 0);
         }
     }
@@ -266,8 +267,8 @@ public class LuckyTableSpinTable extends Group {
                 UiUtils.fitHeight(item, 90, false);
             }
             // Each item scatters up to ±20 on each axis around the centre of the reel box.
-            item.setPosition(offset.x + RandomUtil.rand(-20, 20), offset.y + RandomUtil.rand(-20, 20), 1);
-            item.setOrigin(1);
+            item.setPosition(offset.x + RandomUtil.rand(-20, 20), offset.y + RandomUtil.rand(-20, 20), Align.center);
+            item.setOrigin(Align.center);
             item.setScale(0);
             ParallelAction anim = Actions.sequence(
                     Actions.delay(0.05f * i),
@@ -290,10 +291,10 @@ public class LuckyTableSpinTable extends Group {
         }
         // The "+N" label lives 1.1 s in total: 0.2 s hidden, 0.1 s fade-in, 0.7 s shown, 0.1 s
         // fade-out.
-        Actor labelGet = LabelFactory.createLabel(StringUtil.withSign(getNum, "+"), 42, Color.GREEN, Color.BLACK, 2);
+        Actor labelGet = LabelFactory.createLabel(StringUtil.withSign(getNum, "+"), 42, Color.GREEN, Color.BLACK, Align.top);
         labelGet.getColor().a = 0;
         dialogLucky.addActor(labelGet);
-        labelGet.setPosition(offset.x, offset.y, 1);
+        labelGet.setPosition(offset.x, offset.y, Align.center);
         labelGet.moveBy(40, -40);
         labelGet.addAction(Actions.sequence(
                 Actions.delay(0.2f),

@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.actor.VLabel;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Align;
 import unnamed.UiUtils;
 
 /**
@@ -50,7 +51,7 @@ public class LuckyTableTokenBox extends Group {
             public void clicked(Actor actor) {
                 if (helpBox.getParent() == null) {
                     getParent().addActor(helpBox);
-                    helpBox.setPosition(getRight() + 50, getTop() - 10, 20);
+                    helpBox.setPosition(getRight() + 50, getTop() - 10, Align.bottomRight);
                 }
                 helpBox.setVisible(true);
                 // Clearing actions restarts the two-second hide timer on every click.
