@@ -215,7 +215,7 @@ public class ActiveGroupSets {
 
 		// Picks the first part in registration order that is still active, trying a network
 		// refresh once.
-		if(false==ar_left.isEmpty())
+		if(!ar_left.isEmpty())
 			for(int i  =0;i<ar_left.size;i++){
 
 				final IActiveGroupPart part_left = (IActiveGroupPart) ar_left.get(i);
