@@ -93,13 +93,13 @@ public class ActiveCBTM implements IActiveGroupPart {
         }
 
         // The flag is left false here, so the next call retries once time is synced.
-        if (TimeUtil.isServerTimeSynced() == false) {
+        if (!TimeUtil.isServerTimeSynced()) {
             Logger2.log(TAG, new Object[]{"服务端时间未同步,跳过本次判断"}, 0);
             return;
         }
 
         // The flag stays false, so the check repeats until the local activity ends.
-        if (activeData.isEnd() == false) {
+        if (!activeData.isEnd()) {
             Logger2.log(TAG, new Object[]{"本地活动未结束,不更新网络活动数据!"}, 0);
             return;
         }
@@ -119,7 +119,7 @@ public class ActiveCBTM implements IActiveGroupPart {
      * Returns null while the activity is not opened, even if data was parsed.
      */
     public static ActiveCBTData getActiveData() {
-        if (isActiveOpend() == false) {
+        if (!isActiveOpend()) {
             return null;
         }
         return getInstance().activeData;
@@ -144,7 +144,7 @@ public class ActiveCBTM implements IActiveGroupPart {
         if (selectedLevel.getStar() > 0) {//非首次通关不刷新藏宝图
             return false;
         }
-        if (selectedLevel.isDifficult() == false) {
+        if (!selectedLevel.isDifficult()) {
             return false;
         }
         ActiveCBTData activeData = getActiveData();
@@ -152,15 +152,15 @@ public class ActiveCBTM implements IActiveGroupPart {
             return false;
         }
 
-        if (activeData.isTimeValid(TimeUtil.now()) == false) {//活动未开启
+        if (!activeData.isTimeValid(TimeUtil.now())) {//活动未开启
             return false;
         }
 
-        if (activeData.isStartHinted() == false) {//活动开启 未读 不刷新藏宝图
+        if (!activeData.isStartHinted()) {//活动开启 未读 不刷新藏宝图
             return false;
         }
 
-        return activeData.isCollectAllMapPart() == false;
+        return !activeData.isCollectAllMapPart();
     }
 
     public static Image createGetPic() {
@@ -178,7 +178,7 @@ public class ActiveCBTM implements IActiveGroupPart {
                 && isValidLevel(selectedLevel)
                 && selectedLevel.getStar() < 1
                 && selectedLevel.isDifficult()
-                && activeData.isCollectAllMapPart() == false
+                && !activeData.isCollectAllMapPart()
                 ;
     }
 
@@ -217,7 +217,7 @@ public class ActiveCBTM implements IActiveGroupPart {
 
     @Override
     public void initLocalData() {
-        if (isActiveOpend() == false) {//未开启,不处理
+        if (!isActiveOpend()) {//未开启,不处理
             Logger2.log(TAG, new Object[]{"活动未达到开放等级,跳过本地配置初始化.."}, 0);
             return;
         }
@@ -243,12 +243,12 @@ public class ActiveCBTM implements IActiveGroupPart {
         ActiveCBTData a56Data = getActiveData();
         // Counts as ended when there is no data, the time is outside the window, or the reward is
         // claimed.
-        return a56Data == null || a56Data.isTimeValid(nowTime) == false || a56Data.isClaimed();
+        return a56Data == null || !a56Data.isTimeValid(nowTime) || a56Data.isClaimed();
     }
 
     @Override
     public void updateNetDataToLocalAndInitActiveData() {
-        if (isActiveOpend() == false) {//未开启,不处理
+        if (!isActiveOpend()) {//未开启,不处理
             Logger2.log(TAG, new Object[]{"活动未达到开放等级,跳过网络配置更新本地检测.."}, 0);
             return;
         }
@@ -264,7 +264,7 @@ public class ActiveCBTM implements IActiveGroupPart {
         boolean initParseBy = activeData.initParseBy(netData, netGift);
         saveData.sdLocalGift().put(netGift);
         saveData.sdLocalData().put(netData).flush();
-        if (initParseBy == false) {//同步到本地后初始化失败?
+        if (!initParseBy) {//同步到本地后初始化失败?
             Logger2.log(TAG, new Object[]{"更新本地配置活动配置解析失败!"}, 0);
             activeData = null;
         } else {
