@@ -52,8 +52,8 @@ public class PopStepDoubleCoinStart extends PopFlowStep {
     @Override
     public boolean isNeedPopUp() {
         // The sync check must come first because the next check reads the server time.
-        if (TimeUtil.isServerTimeSynced() == false) return false;
-        if (ActiveDoubleCoinM.isAllDoubleValid(TimeUtil.now()) == false) return false;
+        if (!TimeUtil.isServerTimeSynced()) return false;
+        if (!ActiveDoubleCoinM.isAllDoubleValid(TimeUtil.now())) return false;
         boolean isHinted = ActiveDoubleCoinM.sdHintStart().get(false);
         if (isHinted) return false;
         return true;

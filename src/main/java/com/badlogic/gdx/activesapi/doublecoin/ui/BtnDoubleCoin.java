@@ -58,7 +58,7 @@ public class BtnDoubleCoin extends UpdateMenuBtn {
     @Override
     public void updateShowHide() {
         // Hidden until server time is synced; the local clock is never used for the countdown.
-        if (TimeUtil.isServerTimeSynced() == false) {
+        if (!TimeUtil.isServerTimeSynced()) {
             setVisible(false);
             return;
         }
