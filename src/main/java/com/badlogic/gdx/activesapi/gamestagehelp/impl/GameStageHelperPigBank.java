@@ -40,7 +40,7 @@ public class GameStageHelperPigBank extends GameStageHelper {
     public void winDialogShowDone(IGamePassDialog win) {
         // Every path must call nextHelperWinDialogShowDone exactly once, or the helper chain
         // stalls.
-        if (btnPigBank == null || PigBankM.isPigBankValid() == false) {
+        if (btnPigBank == null || !PigBankM.isPigBankValid()) {
             mHelper.nextHelperWinDialogShowDone();
             return;
         }

@@ -44,7 +44,7 @@ public class GameStageHelperScarab extends GameStageHelper {
     }
 
     private boolean checkValidShow() {
-        if (ScarabSet.isValidLevel(gameStage.level) == false) {
+        if (!ScarabSet.isValidLevel(gameStage.level)) {
             return false;
         }
         return true;
@@ -58,7 +58,7 @@ public class GameStageHelperScarab extends GameStageHelper {
         // key.
         if (levelData.getStar() < 1 && ScarabSet.isValidLevel(levelData)) {
             String curScarabKey = ScarabSet.getLastEnterLevelKey();
-            if (curScarabKey.equals(levelData.getLevelStrKey()) == false) {
+            if (!curScarabKey.equals(levelData.getLevelStrKey())) {
                 String levelKey = levelData.getLevelStrKey();
                 ScarabSet.setLastEnterLevel(levelKey);
             }
@@ -91,7 +91,7 @@ public class GameStageHelperScarab extends GameStageHelper {
 
                     // 未进行过新手引导
                     if (gameStage.level.isMainLevel() && gameStage.level.getLevelNum() == 21
-                            && ScarabSet.sdScarabGuide().get(false) == false) {
+                            && !ScarabSet.sdScarabGuide().get(false)) {
                         guideScarabSet();
                     } else {
                         mHelper.nextHelperShowStartDialog();

@@ -64,7 +64,7 @@ public class GameStageHelperThreeBox extends GameStageHelper {
                         // through claimDoneCall. Otherwise it continues here, so it runs exactly
                         // once either way.
                         boolean autoHide = box.checkAutoReward();
-                        if( autoHide == false ){
+                        if( !autoHide ){
                             mHelper.nextHelperShowStartDialog();
                         }
                     }
@@ -96,7 +96,7 @@ public class GameStageHelperThreeBox extends GameStageHelper {
                 mHelper.dropBoxShowBox(this.dropBox, new CallAction() {
                     @Override
                     public void call() {
-                        if( dropBox.checkAutoReward() == false ){ 
+                        if( !dropBox.checkAutoReward() ){ 
                             mHelper.nextHelperWinDialogShowDone();
                         }
                     }
