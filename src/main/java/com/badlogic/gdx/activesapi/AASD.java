@@ -21,19 +21,17 @@ public class AASD {
         if (sf == null) {
             return;
         }
-        Preferences sf3 = sf;
-        Preferences prefs = sf3;
-        if (prefs.get() == null) {
+        if (sf.get() == null) {
             return;
         }
-        if (prefs.get().keySet() == null) {
+        if (sf.get().keySet() == null) {
             return;
         }
         // Matching keys are collected first and removed after the loop, so the key set is not
         // walked while entries are removed. The buffer grows by 1.75x, e.g. 16 to 28.
         Object[] tempObjs = new Object[16];
         int tempSize = 0;
-        for (String key : prefs.get().keySet()) {
+        for (String key : sf.get().keySet()) {
             if (key.startsWith(namePrefix)) {
                 if (tempSize == tempObjs.length) {
                     tempObjs = Arrays.copyOf(tempObjs, Math.max(8, (int) (tempSize * 1.75f)));
@@ -46,11 +44,11 @@ public class AASD {
                 throw new IndexOutOfBoundsException(CommonUtil.concat(i, tempSize, "index can't be >= size: ", " >= "));
             }
             String name = (String) tempObjs[i];
-            sf3.remove(name);
+            sf.remove(name);
         }
         // One commit writes every removal together. An empty prefix matches every key and clears
         // the whole file.
-        sf3.flush();
+        sf.flush();
     }
 
     public static SaveData[] createBy(Preferences file, String[] namePrefixTemp) {

@@ -84,10 +84,10 @@ public class ActivesAPIM {
      */
     public static final Comparator<ChallengeReward> COMPARATOR_REWARD_BY_ID = new Comparator<ChallengeReward>() {
         @Override
-        public int compare(ChallengeReward arg0, ChallengeReward arg1) {
-            if (arg0.rewardId < arg1.rewardId)
+        public int compare(ChallengeReward r1, ChallengeReward r2) {
+            if (r1.rewardId < r2.rewardId)
                 return -1;
-            if (arg0.rewardId > arg1.rewardId)
+            if (r1.rewardId > r2.rewardId)
                 return 1;
             return 0;
         }
@@ -97,10 +97,10 @@ public class ActivesAPIM {
      */
     public static final Comparator<RankChallengeReward> COMPARATOR_RANKREWARD_BY_ID = new Comparator<RankChallengeReward>() {
         @Override
-        public int compare(RankChallengeReward arg0, RankChallengeReward arg1) {
-            if (arg0.rewardId < arg1.rewardId)
+        public int compare(RankChallengeReward r1, RankChallengeReward r2) {
+            if (r1.rewardId < r2.rewardId)
                 return -1;
-            if (arg0.rewardId > arg1.rewardId)
+            if (r1.rewardId > r2.rewardId)
                 return 1;
             return 0;
         }
