@@ -253,17 +253,16 @@ public class ActiveMArrowRank {
             // The claimed flag is flushed before claimReward runs, so a second tap cannot claim
             // again even if the callback never fires.
             data.sdIsClaimedRank().put(true).flush();
-            int i = data.getActiveId();
+            int activeId = data.getActiveId();
             IntPref lastRank2 = data.sdLastRank();
-            int i2 = lastRank2.get(lastRank2.defaultValue);
+            int rank = lastRank2.get(lastRank2.defaultValue);
             String rewardData = config.getLogDataString();
-            Locale locale = Locale.ENGLISH;
             // Builds the log string, e.g. id 12 and rank 3 give
             // "activeArrowRankReward_Mail|id:12|rank:3|" followed by the reward log data.
             StringBuilder sb = new StringBuilder("activeArrowRankReward_Mail|id:");
-            sb.append(i);
+            sb.append(activeId);
             sb.append("|rank:");
-            sb.append(i2);
+            sb.append(rank);
             sb.append("|");
             sb.append(rewardData);
             MailSender.claimReward(parent, "ActiveArrowRankMail", sb.toString(), config, new CallBackObj() {
@@ -294,18 +293,13 @@ public class ActiveMArrowRank {
             ChallengeReward 奖励 = activeData.getRewardOfRank(rank);
             MailData data = MailM.createLocalMail(activeData.getActiveEndTime(), R.strings.mail_activeArrowRank_title);
             if (奖励 != null) {
-                String mail_activeArrowRank_reward_content = R.strings.mail_activeArrowRank_reward_content;
-                Object[] args = {Integer.valueOf(rank)};
-                data.content = String.format(Locale.ENGLISH, mail_activeArrowRank_reward_content, args);
+                data.content = String.format(Locale.ENGLISH, R.strings.mail_activeArrowRank_reward_content, rank);
                 data.setRewardsSaveStr(奖励.rewards);
-                Object[] args2 = {Integer.valueOf(activeData.getActiveId())};
                 // Tags the mail with the reward key plus the active id, e.g. the key followed by
                 // "12".
-                data.appendData = MailFuncType.ActiveArrowRankReward.paramsEncode(new Object[]{args2[0]});
+                data.appendData = MailFuncType.ActiveArrowRankReward.paramsEncode(new Object[]{activeData.getActiveId()});
             } else {
-                String mail_activeArrowRank_no_reward_content = R.strings.mail_activeArrowRank_no_reward_content;
-                Object[] args3 = {Integer.valueOf(rank)};
-                data.content = String.format(Locale.ENGLISH, mail_activeArrowRank_no_reward_content, args3);
+                data.content = String.format(Locale.ENGLISH, R.strings.mail_activeArrowRank_no_reward_content, rank);
                 data.setRewardsSaveStr(ArrayUtil.create(10));
             }
             MailM.mailDataSave(data);
