@@ -161,9 +161,8 @@ public class ActiveBPassLvM {
     private static ActiveBPassLvM getInstance() {
         ActiveBPassLvM inst = instance;
         if (inst == null) {
-            ActiveBPassLvM inst2 = new ActiveBPassLvM();
-            inst = inst2;
-            instance = inst2;
+            inst = new ActiveBPassLvM();
+            instance = inst;
         }
         return inst;
     }
@@ -272,9 +271,9 @@ public class ActiveBPassLvM {
         int[] lvUnlockFreeRefer = new int[levelSets.length];
         int lvUnlockFreeReferIdx = 0;
         String[] lvUnlockSetConfigs = unlockSetConfig.split(";");
-        for (int i2 = 0; i2 < lvUnlockSetConfigs.length && lvUnlockFreeReferIdx < lvUnlockFreeRefer.length; i2++) {
+        for (int i = 0; i < lvUnlockSetConfigs.length && lvUnlockFreeReferIdx < lvUnlockFreeRefer.length; i++) {
             try {
-                String[] lvUnlockSetConfigArgs = lvUnlockSetConfigs[i2].split(",");
+                String[] lvUnlockSetConfigArgs = lvUnlockSetConfigs[i].split(",");
                 // An entry with fewer than two fields ends parsing. An empty unlock config
                 // therefore leaves every level at 0.
                 if (lvUnlockSetConfigArgs.length < 2) {
@@ -288,9 +287,9 @@ public class ActiveBPassLvM {
                     j++;
                     lvUnlockFreeReferIdx++;
                 }
-            } catch (Exception e2) {
-                Logger2.log(TAG, new Object[]{"!!解锁配置错误:", lvUnlockSetConfigs[i2], " // ", Integer.valueOf(i2), " SET:", unlockSetConfig}, 0);
-                e2.printStackTrace();
+            } catch (Exception e) {
+                Logger2.log(TAG, new Object[]{"!!解锁配置错误:", lvUnlockSetConfigs[i], " // ", Integer.valueOf(i), " SET:", unlockSetConfig}, 0);
+                e.printStackTrace();
             }
         }
         int overCollectExpMax = 0;

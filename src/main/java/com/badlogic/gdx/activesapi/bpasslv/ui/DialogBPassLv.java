@@ -292,8 +292,7 @@ public class DialogBPassLv extends OnceDialog {
 
     public static GameButton createActivityBtn() {
         GameButton btn = new GameButton("images/ui/actives/battlepass/lp-buy-anniu.png", "");
-        String str = R.strings.Purchase;
-        VLabel txt = LabelFactory.createLabel(str, 34, UiUtils.newColor(0x0b8, 0x20, 0x07));
+        VLabel txt = LabelFactory.createLabel(R.strings.Purchase, 34, UiUtils.newColor(0x0b8, 0x20, 0x07));
         txt.setTouchable(Touchable.disabled);
         ActorUtils.styleLabel(txt);
         btn.addActor(txt);
@@ -469,8 +468,7 @@ public class DialogBPassLv extends OnceDialog {
         Utils.setPositionFromBottomView(rewardBox, 50, imgVipBg, x3, Align.left);
         rewardBox.addActor(img = UIUtils.getImage("images/ui/actives/battlepass/lp-icon.png"));
         UiUtils.fitHeight(img, 60, false);
-        String text = R.strings.BattlePass;
-        VLabel lbVip = LabelFactory.createLabel(text, 28, cfontVipColor);
+        VLabel lbVip = LabelFactory.createLabel(R.strings.BattlePass, 28, cfontVipColor);
         rewardBox.addActor(lbVip);
         UiUtils.layoutRow(250, imgVipBg.getX(Align.center), imgVipBg.getY(Align.center), img, lbVip);
 
