@@ -59,22 +59,22 @@ public class CBTGiftBox extends Group {
 			y -= 40;
 		}
 
-		Group b2 = ActorUtils.newGroup();
-		b2.setSize(240, 134);
-		addActor(b2);
-		b2.setPosition(getWidth() / 2, y, Align.top);
+		Group itemsBox = ActorUtils.newGroup();
+		itemsBox.setSize(240, 134);
+		addActor(itemsBox);
+		itemsBox.setPosition(getWidth() / 2, y, Align.top);
 
 		Array items = giftData.getItemsExceptCoin();
 		Group[] cells = new Group[items.size];
 
 		// two items per row
-		float itemHeight = b2.getHeight() / Math.round(items.size / 2f);
-		float x1 = b2.getWidth() / 2;
-		float y1 = b2.getHeight() - 0.5f * itemHeight;
+		float itemHeight = itemsBox.getHeight() / Math.round(items.size / 2f);
+		float x1 = itemsBox.getWidth() / 2;
+		float y1 = itemsBox.getHeight() - 0.5f * itemHeight;
 		for (int i = 0; i < items.size; i++) {
 			RewardData reward = (RewardData) items.get(i);
 			Group cell = creatItemBox(reward);
-			b2.addActor(cell);
+			itemsBox.addActor(cell);
 			cells[i] = cell;
 			// Even indices fill the left column and odd ones the right, 4px apart. The row steps
 			// down only after a right cell, so a trailing odd item sits alone on the left.

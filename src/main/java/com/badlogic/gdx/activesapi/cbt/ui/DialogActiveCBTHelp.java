@@ -47,8 +47,7 @@ public class DialogActiveCBTHelp extends OnceDialog {
 		setName("DialogActiveCBTHelp");
 		
 		{//title
-			String doubleBarrel = R.strings.treasureMap;
-			VLabel lbTitle = LBUtils.getBoldVLabel(doubleBarrel, Align.center, 1.2f, UiUtils.newColor(250, 223, 67));
+			VLabel lbTitle = LBUtils.getBoldVLabel(R.strings.treasureMap, Align.center, 1.2f, UiUtils.newColor(250, 223, 67));
 			addActor(lbTitle);
 			lbTitle.setPosition(getWidth() / 2, getHeight() - 72, Align.center);
 			
