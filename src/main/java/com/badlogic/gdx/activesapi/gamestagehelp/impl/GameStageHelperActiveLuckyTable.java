@@ -35,12 +35,12 @@ public class GameStageHelperActiveLuckyTable extends GameStageHelper {
             UiUtils.fitHeight(imageActor, 50, false);
             Group group = ActorUtils.newGroup();
             UiUtils.addAndFit(group, imageActor);
-            VLabel label1 = UiHelper.createTextLabel(30, "x" + ActiveLuckyTableM.getTokenGetCount(gameStage.level));
-            label1.setFontScale(label1.getFontScaleX() * 22 / 30);
-            ActorUtils.styleLabel(label1);
-            group.addActor(label1);
+            VLabel countLabel = UiHelper.createTextLabel(30, "x" + ActiveLuckyTableM.getTokenGetCount(gameStage.level));
+            countLabel.setFontScale(countLabel.getFontScaleX() * 22 / 30);
+            ActorUtils.styleLabel(countLabel);
+            group.addActor(countLabel);
             // The count label sits on the icon's bottom-right corner.
-            label1.setPosition(group.getWidth(), 0, Align.bottomRight);
+            countLabel.setPosition(group.getWidth(), 0, Align.bottomRight);
             gameStage.createGetGameAppendBox(R.strings.pass_level_to_claim).centerAdd(group);
         }
     }
