@@ -111,12 +111,12 @@ public class ActiveHiddenTempleM {
     }
 
     private static ActiveHiddenTempleM getInstance() {
-        ActiveHiddenTempleM instance2 = instance;
-        if (instance2 == null) {
-            instance2 = new ActiveHiddenTempleM();
-            instance = instance2;
+        ActiveHiddenTempleM inst = instance;
+        if (inst == null) {
+            inst = new ActiveHiddenTempleM();
+            instance = inst;
         }
-        return instance2;
+        return inst;
     }
 
     public static void initLocalData() {
