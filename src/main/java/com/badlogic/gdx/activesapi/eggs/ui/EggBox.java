@@ -22,7 +22,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.actor.VLabel;
-import unnamed.LayoutGroup;
 import unnamed.MailSender;
 import com.badlogic.gdx.math.Vector2;
 import unnamed.PulseTimer;
@@ -148,10 +147,9 @@ public class EggBox extends Group {
         timedRemovalA.offsetY = -40f;
 
         if (eggReward != null) {
-            LayoutGroup layoutGroup = new LayoutGroup();
-            layoutGroup.setTransform(false);
-            timedRemovalA.content = layoutGroup;
-            LayoutGroup giftContent = layoutGroup;
+            Group giftContent = new Group();
+            giftContent.setTransform(false);
+            timedRemovalA.content = giftContent;
             giftContent.clear();
             int shownCount = 0;
             int hiddenCount = 0;
