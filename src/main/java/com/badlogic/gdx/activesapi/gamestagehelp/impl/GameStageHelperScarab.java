@@ -21,7 +21,6 @@ import com.badlogic.gdx.actor.VLabel;
 import com.badlogic.gdx.level.Level;
 import com.badlogic.gdx.actors.dialog.idialogs.IGamePassDialog;
 import com.badlogic.gdx.screens.GameStage;
-import unnamed.NoOpVariant;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scarab.ScarabStartHintDialog;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -149,7 +148,7 @@ public class GameStageHelperScarab extends GameStageHelper {
 				}
 			}
 		};
-        NoOpVariant pageGuide = new NoOpVariant();
+        Group pageGuide = new Group();
         pageGuide.setTransform(false);
         EUIHelper.buildPageTo("pages/guide/page_box_guide_scarab_open.json", pageGuide, true, null);
         VLabel title = (VLabel) pageGuide.findActor("lbTitle");
