@@ -72,10 +72,7 @@ public class ActiveOverpassM {
         final long start = _getNetUpdateTime(key);
         // The test is strictly greater, so at exactly start + stayDuration the activity still
         // counts as running.
-        if (TimeUtil.now() > start + stayDuration) {
-            return true;
-        }
-        return false;
+        return TimeUtil.now() > start + stayDuration;
     }
 
     /** 记录活动开始时间 */
