@@ -23,11 +23,8 @@ public class PopStepActiveArrowRankEnd extends ActiveEndPopStep<ActiveDataArrowR
 	@Override
 	public boolean childAppendCheckNeedPopUp()
 	{
-		ActiveDataArrowRank d = activeData;
 		// Pops only while the activity data reports the end hint as due at the current time.
-		if (d.isNeedShowEndHint(TimeUtil.now()))
-			return true;
-		return false;
+		return activeData.isNeedShowEndHint(TimeUtil.now());
 	}
 
 	@Override
