@@ -31,10 +31,7 @@ public class PopStepActiveDiamondEnd extends ActiveEndPopStep<ActiveDiamondData,
     @Override
     public boolean childAppendCheckNeedPopUp() {
         // Pops only while the data says the end hint is due at the current time.
-        if (activeData.isNeedShowEndHint(TimeUtil.now())) {
-            return true;
-        }
-        return false;
+        return activeData.isNeedShowEndHint(TimeUtil.now());
     }
 
     @Override

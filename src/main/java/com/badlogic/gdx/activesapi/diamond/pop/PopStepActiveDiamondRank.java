@@ -30,9 +30,6 @@ public class PopStepActiveDiamondRank extends ActiveUpdatePopStep<ActiveDiamondD
     @Override
     public boolean childAppendCheckNeedPopUp() {
         // No time or pop limit is checked here.
-        if (activeData.isCouldClaimStartReward()) {
-            return true;
-        }
-        return false;
+        return activeData.isCouldClaimStartReward();
     }
 }
