@@ -20,10 +20,7 @@ public class PopStepActiveHiddenTempleEnd extends ActiveEndPopStep<ActiveHiddenT
 
     @Override
     public boolean childAppendCheckNeedPopUp() {
-        if (activeData.isNeedShowEndHint(TimeUtil.now())) {
-            return true;
-        }
-        return false;
+        return activeData.isNeedShowEndHint(TimeUtil.now());
     }
 
     @Override
