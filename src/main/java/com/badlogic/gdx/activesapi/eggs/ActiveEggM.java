@@ -177,8 +177,7 @@ public class ActiveEggM implements IActiveGroupPart {
 	}
 
 	public static boolean isValidLevel(Level levelData) {
-		if (levelData.isDifficult()) return true;
-		return false;
+		return levelData.isDifficult();
 	}
 
 	public static void registActiveGroupPart() {
