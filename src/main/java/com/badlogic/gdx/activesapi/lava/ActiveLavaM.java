@@ -148,10 +148,7 @@ public class ActiveLavaM
 		IntPref pref = activeData.sdLvPassed();
 		int lvp = pref.get(pref.defaultValue);
 		// Any difference between the last hinted count and the passed count triggers a popup.
-		if (hintLvP != lvp)
-			return true;
-		else
-			return false;
+		return hintLvP != lvp;
 	}
 
 	public static boolean isNeedPopUp()
