@@ -210,7 +210,7 @@ public class ActiveLuckyTableM{
 	}
 
 	public static boolean isActiveOpend(){
-		// Open when that guide step is unlocked or forceOpen is set.
+		// Open when that guide step is unlocked or in a debug build (CooYoGame.is_debug).
 		if(GuideUtils.isUnlocked(999999))return true;
 
 		if(CooYoGame.is_debug){
