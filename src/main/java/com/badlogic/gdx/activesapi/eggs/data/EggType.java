@@ -13,10 +13,10 @@ public enum EggType {
 	public final int id;
 	public final String pic, openPic;
 
-	private EggType(int id, String p1, String p2) {
+	private EggType(int id, String pic, String openPic) {
 		this.id = id;
-		pic = p1;
-		openPic = p2;
+		this.pic = pic;
+		this.openPic = openPic;
 	}
 
 	public static EggType typeOfId(int id) {
