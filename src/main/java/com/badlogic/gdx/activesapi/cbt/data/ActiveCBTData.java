@@ -326,15 +326,15 @@ public class ActiveCBTData implements IActiveData {
             Logger2.log(TAG, new Object[]{"配置解析出错,持续时间(小时)小于1:".concat(netConfigStr)}, 2);
             return false;
         }
-        Array parseDataStrNoChallengeReward = ChallengeReward.parseDataStrNoIds(dataArray, ",", 2,
+        Array rewardItems = ChallengeReward.parseDataStrNoIds(dataArray, ",", 2,
                 dataArray.length - 2);
 
-        if (parseDataStrNoChallengeReward.isEmpty()) {
+        if (rewardItems.isEmpty()) {
             Logger2.log(TAG, new Object[]{"配置解析出错,无奖励内容:".concat(netConfigStr)}, 2);
             return false;
         }
         rewardData = new ChallengeReward();
-        rewardData.addRewardDatas(parseDataStrNoChallengeReward);
+        rewardData.addRewardDatas(rewardItems);
 
         // A missing or broken gift config is only logged. It does not fail the activity config.
         parseGiftData(netConfigGift);
