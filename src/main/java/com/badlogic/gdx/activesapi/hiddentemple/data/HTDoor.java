@@ -270,19 +270,19 @@ public enum HTDoor {
 
     public int[] posGenerateRand(int poolRandSize){
         ArrayList<int[]> choices=new ArrayList<>();
-        ArrayList<Integer> getStartPosArray = new ArrayList<>(widthXheight);
+        ArrayList<Integer> startPosArray = new ArrayList<>(widthXheight);
         HTGem firstType=gems[0];
         for(int y=0;y<=height-firstType.height;y++){
             for(int x=0;x<=width-firstType.width;x++){
                 int pos=y*width+x;
                 // Inserting at a random index in 0..size builds a shuffled order of start cells.
-                getStartPosArray.add(RandomUtil.randInt(getStartPosArray.size()+1),pos);
+                startPosArray.add(RandomUtil.randInt(startPosArray.size()+1),pos);
             }
         }
         // Each start gets a fresh CheckBit. Once one layout is found, the recursion returns at
         // once, so later starts add nothing.
-        while(getStartPosArray.size()>0) {
-            int pos = getStartPosArray.remove(0);
+        while(startPosArray.size()>0) {
+            int pos = startPosArray.remove(0);
             CheckBit cb = new CheckBit(widthXheight);
             stackCallTryPutGemRand(choices, poolRandSize, new int[gems.length * 2], cb, 0, pos);
         }
