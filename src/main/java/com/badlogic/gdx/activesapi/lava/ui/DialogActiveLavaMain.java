@@ -494,8 +494,8 @@ public class DialogActiveLavaMain extends UIRootDialog {
 	 * must be at least 1 for the fail boxes.
 	 */
 	public void playStepMoveAnimation() {
-		IntPref sdLvPassed1 = activeData.sdLvPassed();
-		int lvPassed = sdLvPassed1.get(sdLvPassed1.defaultValue);
+		IntPref sdLvPassed = activeData.sdLvPassed();
+		int lvPassed = sdLvPassed.get(sdLvPassed.defaultValue);
 		currentPlayerCount = getOtherPlayerAvatarCount(lvPassed);
 		Actor a = rangeBox.getChildren().get(activeData.getLastHintedLvPassed());
 		Actor b = rangeBox.getChildren().get(lvPassed);
