@@ -91,7 +91,7 @@ public class BtnActiveBPassLv extends ActiveMenuBtn {
     @Override
     public Actor createIcon() {
         SkeletonActorExtend icon = SpineM.createSkeleton("images/ui/actives/battlepass/icon-lingpai.json");
-        icon.setRootPosAlignment(1, true);
+        icon.setRootPosAlignment(Align.center, true);
         icon.getSkeleton().getRootBone().setScale(0.36f);
         icon.playAnimation("show", true);
         return icon;
