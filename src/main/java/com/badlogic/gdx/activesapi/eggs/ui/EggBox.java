@@ -192,7 +192,7 @@ public class EggBox extends Group {
                 }
                 final Image icon = new Image(reward.getRegion());
                 final String countStr = reward.getCountStr();
-                VLabel countLabel = LBUtils.getBoldVLabel(countStr, 20, 0.6f, UiUtils.newColor(254, 237, 195));
+                VLabel countLabel = LBUtils.getBoldVLabel(countStr, Align.bottomRight, 0.6f, UiUtils.newColor(254, 237, 195));
                 countLabel.fillSizeX(60f);
 
                 // Slot i is centred at 65 + 70i. With n slots the last centre is 70n − 5, leaving
@@ -214,7 +214,7 @@ public class EggBox extends Group {
             if (hiddenCount > 0) {
                 final Image icon = UIUtils.getImage("images/ui/task/task-zhou-shuijidaoju.png");
                 final String countStr = StringUtil.concatInt(hiddenCountNumber, "x");
-                VLabel countLabel = LBUtils.getBoldVLabel(countStr, 20, 0.6f, Color.DARK_GRAY);
+                VLabel countLabel = LBUtils.getBoldVLabel(countStr, Align.bottomRight, 0.6f, Color.DARK_GRAY);
                 countLabel.fillSizeX(60f);
                 float left = 65f + shownCount * 70f;
                 icon.setScaling(Scaling.fit);
