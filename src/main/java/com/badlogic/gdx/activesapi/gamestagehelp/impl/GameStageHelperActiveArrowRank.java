@@ -157,7 +157,7 @@ public class GameStageHelperActiveArrowRank extends GameStageHelper {
         Group countGroup = new Group();
         UiUtils.addAndFit(countGroup, UIUtils.getImage("images/ui/actives/arrowrank/arena-rukouicon.png"));
         String gainText = "x" + count;
-        VLabel len = LBUtils.getBoldVLabel(gainText, 1, 1.f, UiUtils.newColor(255, 245, 194));
+        VLabel len = LBUtils.getBoldVLabel(gainText, Align.center, 1.f, UiUtils.newColor(255, 245, 194));
         len.setShadowOption(VLabel.ShadowOption.Projection);
         len.setShadowOffsetY(-2);
         ActorUtils.styleLabel(len);

@@ -238,7 +238,7 @@ public class GameStageHelperActiveMedal extends GameStageHelper{
 		imgM.setPosition(-20, 0, Align.right);
 		//主线奖励
 		String strReward = score + "";
-		VLabel txt = LBUtils.getBoldVLabel(strReward, 1, 1, UiUtils.newColor(255, 245, 194));
+		VLabel txt = LBUtils.getBoldVLabel(strReward, Align.center, 1, UiUtils.newColor(255, 245, 194));
 		txt.setShadowOption(VLabel.ShadowOption.Projection);
 		txt.setShadowOffsetY(-2);
 		tt.addActor(txt);
