@@ -256,7 +256,7 @@ public class DialogActiveHiddenTemple extends UIRootDialog {
 								), Actions.moveBy(0, -5, 0.2f),
 								Actions.moveBy(0, 5, 0.2f),
 								//移动
-								Actions.moveToAligned(p.x, p.y, 1, 0.3f, Interpolation.smooth),
+								Actions.moveToAligned(p.x, p.y, Align.center, 0.3f, Interpolation.smooth),
 								//稍微放大
 									Actions.scaleTo(1.25f, 1.25f, 0.1f),
 									Actions.scaleTo(gem2Scale, gem2Scale2, 0.2f),
