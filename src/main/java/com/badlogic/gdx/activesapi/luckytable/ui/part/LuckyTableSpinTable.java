@@ -274,7 +274,7 @@ public class LuckyTableSpinTable extends Group {
                     Actions.delay(0.05f * i),
                     Actions.scaleTo(1, 1, 0.2f, Interpolation.pow2Out),
                     Actions.delay(0.4f),
-                    Actions.moveToAligned(animTargetPos.x, animTargetPos.y, 1, 0.2f, Interpolation.pow2In),
+                    Actions.moveToAligned(animTargetPos.x, animTargetPos.y, Align.center, 0.2f, Interpolation.pow2In),
                     Actions.scaleTo(0, 0, 0.1f));
             // endRun is attached to the last item only, ahead of its removal. When itemNum is 0 it
             // never runs.
