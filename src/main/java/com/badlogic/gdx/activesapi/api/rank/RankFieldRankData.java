@@ -22,7 +22,7 @@ public class RankFieldRankData extends RankDataField {
 	public void showAtBox (RankBox rankBox, float left, float center, float rowCenterY, float rowW) {
 		// 数据底图
 		Actor ia;
-		// The ready flag selects which of the two backdrop images is drawn.
+		// The player's own row (isSelfBox) gets the shujudi2 backdrop, every other row shujudi1.
 		if (rankBox.isSelfBox()) {
 			ia = UIUtils.getImage("images/ui/mainrank/ty-rank-shujudi2-cao.png");
 		} else {
