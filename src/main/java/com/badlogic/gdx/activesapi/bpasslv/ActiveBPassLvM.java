@@ -244,7 +244,7 @@ public class ActiveBPassLvM {
                 needExp += ArrayUtil.getInt(levelConfigArgs, 0, 0);
                 if (levelConfigArgs.length > 1) {
                     norewards = ChallengeReward.parseDataStrNoIdsChallengeReward(levelConfigArgs[1], "[|]", "_");
-                    // An empty reward list is stored as null, not as an empty RewardConfig.
+                    // An empty reward list is stored as null, not as an empty ChallengeReward.
                     if (norewards.rewards.isEmpty()) {
                         norewards = null;
                     }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.R;
 import com.badlogic.gdx.actors.dialog.extendd.DialogPassGetHelp;
 
 /**
- * Help dialog built on PassGetHelpDialog with the BattlePass title, help text, help image and
+ * Help dialog built on DialogPassGetHelp with the BattlePass title, help text, help image and
  * getBPassExp text.
  */
 public class DialogBPassLvHelp extends DialogPassGetHelp {
