@@ -64,7 +64,7 @@ public class GameStageHelperActiveArrowRank extends GameStageHelper {
         if (!ActiveMArrowRank.isActiveValid()) {
             return;
         }
-        // Only champion levels, or levels whose isEnabled is false, take part in this activity.
+        // Only champion levels, or levels whose isCompleted is false, take part in this activity.
         boolean isInUserActives = config.isChampionLevel() || !config.isCompleted();
         if (!isInUserActives) {
             return;

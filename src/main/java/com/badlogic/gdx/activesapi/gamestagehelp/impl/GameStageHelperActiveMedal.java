@@ -76,8 +76,8 @@ public class GameStageHelperActiveMedal extends GameStageHelper{
 			
 			//检查开启关卡
 			boolean isPass = true;
-			// Champion levels always pass this check; other levels are excluded when isEnabled is
-			// set.
+			// Champion levels always pass this check; other levels are excluded when isCompleted
+			// is set.
 			if(!levelConfig.isChampionLevel()){
 				if(levelConfig.isCompleted()) {
 					isPass = false;

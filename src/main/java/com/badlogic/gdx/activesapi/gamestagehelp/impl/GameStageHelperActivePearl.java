@@ -40,7 +40,7 @@ public class GameStageHelperActivePearl extends GameStageHelper{
 	ActivePearlData activeData;//活动数据
 	
 	/**
-	 * Compared with a draw from randomIndexBelow(100), so it works as a percentage.
+	 * Compared with a draw from RandomUtil.randInt(100), so it works as a percentage.
 	 */
 	int activeBallSetProbability;//当前概率
 	

@@ -121,7 +121,7 @@ public class GameStageHelperTreasureGiftLevel extends GameStageHelper {
 	@Override
 	public void winDialogValsUpdate(IGamePassDialog winDialog) {
 		if (isNeedUpdateVals) {
-			// The cast holds because isNeedUpdateVals is set only for a WinDialog. The stage stays
+			// The cast holds because isNeedUpdateVals is set only for a GamePassDialog. The stage stays
 			// locked until finish runs.
 			GamePassDialog win = (GamePassDialog) winDialog;
 			mHelper.lockStage();

@@ -119,7 +119,7 @@ public class GameStageHelperTreasureGiftStar extends GameStageHelper {
     @Override
     public void winDialogValsUpdate(IGamePassDialog winDialog) {
         if (isNeedUpdateVals) {
-            // The cast holds because isNeedUpdateVals is set only for a WinDialog. The stage stays
+            // The cast holds because isNeedUpdateVals is set only for a GamePassDialog. The stage stays
             // locked until finish runs.
             GamePassDialog win = (GamePassDialog) winDialog;
             mHelper.lockStage();
@@ -144,7 +144,7 @@ public class GameStageHelperTreasureGiftStar extends GameStageHelper {
             float toY = tmp.y;
             // 逐个创建星星，飞起来后消失
             for (int i = 0; i < win.winData.star; i++) {
-                // win.stars must hold at least starCount entries.
+                // win.getStars() must hold at least win.winData.star entries.
                 Actor star = win.getStars()[i];
                 Actor coin = UIUtils.getImage("images/ui/c/star11.png");
                 // Each copy starts with its star's rotation and scale, turning about its centre.
@@ -168,8 +168,8 @@ public class GameStageHelperTreasureGiftStar extends GameStageHelper {
                                 , Actions.rotateTo(720, 0.4f)//
                         ));
                 // Only the last star, which lands last, runs finish, so the value update, unlock
-                // and chain step happen once. starCount must be at least 1 for them to happen at
-                // all.
+                // and chain step happen once. win.winData.star must be at least 1 for them to
+                // happen at all.
                 if (i == win.winData.star - 1) {
                     move.addAction(Actions.visible(false));
                     move.addAction(Actions.delay(0.1f));
