@@ -163,7 +163,7 @@ public class DialogActiveLavaMain extends UIRootDialog {
 	}
 
 	/**
-	 * Compiled once and cached in TextureManager under LAVA_SHADER, so every sinking avatar shares
+	 * Compiled once and cached in TextureMgr under LAVA_SHADER, so every sinking avatar shares
 	 * one shader.
 	 */
 	public static ShaderProgram getLavaShader() {

@@ -40,7 +40,7 @@ public class DialogActiveLavaWinEnd extends UIRootDialog{
 	float fadeInUt=0.2f;
 
 	/**
-	 * winners must hold at least one AvatarWidget. The info text reports winnerCount-1 others.
+	 * winners must hold at least one UserPictureImage. The info text reports winnerCount-1 others.
 	 */
 	public DialogActiveLavaWinEnd(ActiveLavaData activeData,int winnerCount,final Array winners,int coins){
 		EUIHelper.buildPageTo("pages/actives/lava/pageDialogLavaEndWin.json", uiRoot, false, null);
