@@ -132,7 +132,7 @@ public class DialogActiveLuckyTable extends UIRootDialog {
 
     private void claimLuckyFreeTokens(int typeLv) {
         // Three animations each show typeLv tokens, but only the last one credits the full 3 *
-        // typeLv, so tokens are added once. Each animation gets its own Point2 instead of sharing
+        // typeLv, so tokens are added once. Each animation gets its own Vector2 instead of sharing
         // tokenPos.
         int count = 3 * typeLv;
         Vector2 tokenPos = table.tokenIconPos();
