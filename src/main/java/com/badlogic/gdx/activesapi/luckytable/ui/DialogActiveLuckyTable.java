@@ -121,11 +121,10 @@ public class DialogActiveLuckyTable extends UIRootDialog {
         // Five coins per level, so typeLv 4 gives 20 coins, added only after the animation ends.
         int count = 5 * typeLv;
         Vector2 tokenPos = CoinsGroup.getCoinPos();
-        int finalCount = count;
         table.showSpinGet("images/ui/c/tongyong-jinbi.png", 5, count, 1, tokenPos, new CallBack() {
             @Override
             public void call() {
-                IU.coinAdd(finalCount);
+                IU.coinAdd(count);
             }
         });
     }
@@ -136,7 +135,6 @@ public class DialogActiveLuckyTable extends UIRootDialog {
         // tokenPos.
         int count = 3 * typeLv;
         Vector2 tokenPos = table.tokenIconPos();
-        int finalCount = count;
         float x = tokenPos.x;
         float y = tokenPos.y;
         Vector2 pos0 = new Vector2();
@@ -156,7 +154,7 @@ public class DialogActiveLuckyTable extends UIRootDialog {
                 pos2, new CallBack() {
                     @Override
                     public void call() {
-                        activeData.addTokens(finalCount);
+                        activeData.addTokens(count);
                     }
                 });
     }
