@@ -69,9 +69,9 @@ public class GameStageHelperBattlePass extends GameStageHelper{
 			iBPE.moveBy(-2, 2);
 			
 			//记录经验倍数
-			GameData bpTmp = GameSet.gameData();
+			GameData gameData = GameSet.gameData();
 			// Stores the multiplier on the current game data.
-			bpTmp.setPassRewardMult(WinDataRewardType.BattlePassExp, BattlePassM.getTargetAddMult());
+			gameData.setPassRewardMult(WinDataRewardType.BattlePassExp, BattlePassM.getTargetAddMult());
 		}else{
 			//单个任务完成
 			Image imgK = UIUtils.getImage("images/ui/actives/battlepass/lp-renwu.png");

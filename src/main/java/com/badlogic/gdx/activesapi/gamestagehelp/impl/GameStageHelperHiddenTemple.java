@@ -43,8 +43,8 @@ public class GameStageHelperHiddenTemple extends GameStageHelper {
 				
 				icon.moveBy(-2, 2);
 				
-				GameData pool = GameSet.gameData();
-				pool.setPassRewardMult(WinDataRewardType.Pickaxe, 3);
+				GameData gameData = GameSet.gameData();
+				gameData.setPassRewardMult(WinDataRewardType.Pickaxe, 3);
 			} else {
 				Image icon = UIUtils.getImage("images/ui/actives/hiddentemple/gem-dazuizi.png");
 				UiUtils.fitHeight(icon, 40, false);

@@ -54,8 +54,8 @@ public class GameStageHelperRedBall extends GameStageHelper {
 	@Override
 	public void championLevelMainLevelWin(boolean isWin, int tempLevel, long startTime, WinData result) {
 		if (isValidLevel && isWin) {
-			GameData ballPool = GameSet.gameData();
-			int exp = ballPool.clearRedBalls;
+			GameData gameData = GameSet.gameData();
+			int exp = gameData.clearRedBalls;
 			if (exp > 0) {
 				isNeedShowBox = ActiveRedBallM.addExp(exp);
 			}
