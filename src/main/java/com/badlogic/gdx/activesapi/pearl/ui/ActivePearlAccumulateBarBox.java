@@ -12,6 +12,7 @@ import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import unnamed.UiUtils;
 import unnamed.Utils;
 import com.badlogic.gdx.apis.CallBack;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Bar with one reward box per accumulate reward. Each reward id is also the count needed to unlock
@@ -45,7 +46,7 @@ public class ActivePearlAccumulateBarBox extends Group {
         lvBoxs = new ActivePearlAccumulateLvBox[activeData.getAccumulateRewards().size];
         barPV = new int[lvBoxs.length];
 
-        float cx = bar.getX(1);
+        float cx = bar.getX(Align.center);
         float y = bar.getY();
         // Boxes are spaced evenly over the bar height. For example, a 400-high bar with 4 rewards
         // gives a step of 100.
@@ -57,7 +58,7 @@ public class ActivePearlAccumulateBarBox extends Group {
             addActor(box = new ActivePearlAccumulateLvBox(rewardConfig.rewardId, i + 1, rewardConfig,
                     activeData.isClaimedAccumulateReward(rewardConfig.rewardId)));
 
-            box.setPosition(cx, Utils.computeOffset(dy, i, y, dy), 8);
+            box.setPosition(cx, Utils.computeOffset(dy, i, y, dy), Align.left);
             lvBoxs[i] = box;
             // checkClaim walks barPV in list order and stops at the first unmet threshold, so a
             // reward after it in the list is never claimed.

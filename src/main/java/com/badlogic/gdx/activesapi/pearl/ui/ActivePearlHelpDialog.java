@@ -11,6 +11,7 @@ import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.utils.Align;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 
@@ -29,12 +30,12 @@ public class ActivePearlHelpDialog extends OnceDialog {
         {
             Actor title = UiHelper.createGoldLabel(56, R.strings.pearlCollet);
             addActor(title);
-            // With libGDX Align, 2 is top, so the title's top edge sits 45 below the dialog top.
-            title.setPosition(getWidth() / 2, getHeight() - 45, 2);
+            // The title's top edge sits 45 below the dialog top.
+            title.setPosition(getWidth() / 2, getHeight() - 45, Align.top);
 
             Actor txt = UiHelper.createWhiteLabel(30, R.strings.activePearlStartInfoTxt);
             addActor(txt);
-            txt.setPosition(getWidth() / 2, title.getY() - 40, 2);
+            txt.setPosition(getWidth() / 2, title.getY() - 40, Align.top);
         }
         {
             Actor g1 = cPartGroup("images/ui/actives/pearl/pearl-zanshiicon.png", R.strings.pearl, R.strings.pearlHelp_getPearl);
@@ -58,7 +59,7 @@ public class ActivePearlHelpDialog extends OnceDialog {
 
         ActorPanel panBtn = UiHelper.createButton(250, R.strings.continue1);
         addActor(panBtn);
-        panBtn.setPosition(getWidth() / 2, 40, 4);
+        panBtn.setPosition(getWidth() / 2, 40, Align.bottom);
         panBtn.setClick(new CallBackObj<Actor>() {
             @Override
             public void call(Actor object) {
@@ -69,18 +70,17 @@ public class ActivePearlHelpDialog extends OnceDialog {
 
         Actor btnClose = UiHelper.createCloseButtonWithClick(this);
         addActor(btnClose);
-        // Align 18 is top plus right, so the close button's corner sits 25 in from the dialog's
-        // top-right corner.
-        btnClose.setPosition(getWidth() - 25, getHeight() - 25, 18);
+        // The close button's corner sits 25 in from the dialog's top-right corner.
+        btnClose.setPosition(getWidth() - 25, getHeight() - 25, Align.topRight);
     }
 
     /**
-     * Adds the arrow to the dialog itself. The 90-degree turn is about its centre (origin 1).
+     * Adds the arrow to the dialog itself. The 90-degree turn is about its centre.
      */
     private Image cArrow() {
         Image arr = UIUtils.getImage("images/ui/c/jiantou.png");
         UiUtils.fitHeight(arr, 80, false);
-        arr.setOrigin(1);
+        arr.setOrigin(Align.center);
         arr.setRotation(90);
         addActor(arr);
         return arr;
@@ -104,18 +104,18 @@ public class ActivePearlHelpDialog extends OnceDialog {
             group.addActor(pic);
             // The icon's bottom is 12 above centre and the title's top is 12 below, leaving a 24
             // gap.
-            pic.setPosition(cx, cy + 12, 4);
+            pic.setPosition(cx, cy + 12, Align.bottom);
 
             Actor title = UiHelper.createGoldLabel(40, tit);
             group.addActor(title);
-            title.setPosition(cx, cy - 12, 2);
+            title.setPosition(cx, cy - 12, Align.top);
 
             VLabel tag = UiHelper.createWhiteLabel(28, arg);
             tag.setWidth(310);
             tag.setWrap(true);
-            tag.setAlignment(2, 2);
+            tag.setAlignment(Align.top, Align.top);
             group.addActor(tag);
-            tag.setPosition(cx, title.getY() - 20, 2);
+            tag.setPosition(cx, title.getY() - 20, Align.top);
         }
 
         return group;

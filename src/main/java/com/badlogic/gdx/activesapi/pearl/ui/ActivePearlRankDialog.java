@@ -22,6 +22,7 @@ import com.badlogic.gdx.util.UIUtils;
 import unnamed.TimeUtil;
 import unnamed.Utils;
 import com.badlogic.gdx.apis.CallBack;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Pearl rank dialog, with the accumulate bar on the left when there are accumulate rewards.
@@ -49,7 +50,7 @@ public class ActivePearlRankDialog extends ActiveDialogRank {
         Image hl = UIUtils.getImage("images/ui/actives/pearl/pearl-zanshiicon.png");
         timeGroup.addActor(hl);
         float cx = timeGroup.getWidth() / 2;
-        Utils.setPositionFromBottomView(timeGroup, 15, hl, cx, 4);
+        Utils.setPositionFromBottomView(timeGroup, 15, hl, cx, Align.bottom);
 
         SParticleActor effect = RM.createParticleS("images/ui/actives/pearl/pe/beike_daiji");
         timeGroup.addActor(effect);
@@ -63,7 +64,7 @@ public class ActivePearlRankDialog extends ActiveDialogRank {
         // checkClaim on it, which calls straight through.
         if (barBox.isVisible()) {
             addActor(barBox);
-            barBox.setPosition(dialogBg.getX() + 25.0f, getHeight() / 2.0f, 8);
+            barBox.setPosition(dialogBg.getX() + 25.0f, getHeight() / 2.0f, Align.left);
         }
     }
 

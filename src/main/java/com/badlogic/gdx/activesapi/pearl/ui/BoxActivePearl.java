@@ -10,6 +10,7 @@ import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.actor.VLabel;
 import unnamed.LabelFactory;
 import unnamed.UiUtils;
+import com.badlogic.gdx.utils.Align;
 
 public class BoxActivePearl extends Group {
 
@@ -38,12 +39,11 @@ public class BoxActivePearl extends Group {
         UiUtils.fitHeight(icon, 40, false);
         ActorUtils.centerIn(icon, this);
 
-        ActorUtils.styleLabel(lbCount = LabelFactory.createLabel("x9999", 18, UiUtils.newColor(255, 243, 193), UiUtils.newColor(54, 14, 9), 1));
+        ActorUtils.styleLabel(lbCount = LabelFactory.createLabel("x9999", 18, UiUtils.newColor(255, 243, 193), UiUtils.newColor(54, 14, 9), Align.center));
         addActor(lbCount);
-        // Align 16 right-aligns the text. Align 4 puts the label's bottom centre at the box's
-        // bottom centre.
-        lbCount.setAlignment(16, 16);
-        lbCount.setPosition(getWidth() / 2, 0, 4);
+        // The text is right-aligned; the label's bottom centre sits at the box's bottom centre.
+        lbCount.setAlignment(Align.right, Align.right);
+        lbCount.setPosition(getWidth() / 2, 0, Align.bottom);
 
         lbCount.setText("x0");
     }
