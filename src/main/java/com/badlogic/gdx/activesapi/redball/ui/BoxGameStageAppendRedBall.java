@@ -29,7 +29,7 @@ public class BoxGameStageAppendRedBall extends Group{
 		UiUtils.fitHeight(icon, 40, false);
 		ActorUtils.centerIn(icon, this);
 		
-		ActorUtils.disableTouch(lbCount = LabelFactory.createLabel("x9999", 18, UiUtils.newColor(255, 243, 193), UiUtils.newColor(54, 14, 9), 1));
+		ActorUtils.disableTouch(lbCount = LabelFactory.createLabel("x9999", 18, UiUtils.newColor(255, 243, 193), UiUtils.newColor(54, 14, 9), Align.center));
 		addActor(lbCount);
 		lbCount.setAlignment(Align.right, Align.right);
 		lbCount.setPosition(getWidth()/2, 0, Align.bottom);

@@ -17,6 +17,7 @@ import com.badlogic.gdx.util.UIUtils;
 import unnamed.UiUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Align;
 
 /**小红点的入口按钮*/
 public class BtnActiveRedBall extends ActiveMenuBtn {
@@ -38,18 +39,18 @@ public class BtnActiveRedBall extends ActiveMenuBtn {
 
 	@Override
 	public void childInitBtn() {
-		this.btnIcon.setPosition(this.getWidth()/2, this.getHeight()/2+10,1);
+		this.btnIcon.setPosition(this.getWidth()/2, this.getHeight()/2+10,Align.center);
 		//进度条
 		this.addActor(bar = new FillImage(RM.region("images/ui/levelmain/levelselect/yaoshi-baoxiang-zhu-jindutiao.png"),2));
 
 		ActorUtils.centerOn(bar, btnNameBox);
 		UiUtils.scaleToSize(barIcon = UIUtils.getImage("images/ui/actives/redball/redball-icon.png"), 28, false);
 		addActor(barIcon);
-		barIcon.setPosition(btnNameBox.getX()+15, (btnNameBox.getY(1)),1);
+		barIcon.setPosition(btnNameBox.getX()+15, (btnNameBox.getY(Align.center)),Align.center);
 		{
 			lbBtn.toFront();
 			ActorUtils.styleLabel(lbBtn);
-			lbBtn.setX((this.getWidth()/2)+10,1);
+			lbBtn.setX((this.getWidth()/2)+10,Align.center);
 		}
 		updateLbSize();
 	}
@@ -60,8 +61,8 @@ public class BtnActiveRedBall extends ActiveMenuBtn {
 		// barIcon is null until childInitBtn runs, so earlier calls do only the base sizing;
 		// afterwards the custom icon and label positions are reapplied on every resize.
 		if(barIcon!=null){
-			barIcon.setPosition(btnNameBox.getX()+15, (btnNameBox.getY(1)),1);
-			lbBtn.setX((this.getWidth()/2)+10,1);
+			barIcon.setPosition(btnNameBox.getX()+15, (btnNameBox.getY(Align.center)),Align.center);
+			lbBtn.setX((this.getWidth()/2)+10,Align.center);
 		}
 	}
 

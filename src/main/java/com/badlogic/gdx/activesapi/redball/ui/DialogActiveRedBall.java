@@ -15,6 +15,7 @@ import unnamed.Utils;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Align;
 
 public class DialogActiveRedBall extends OnceDialog {
 	ActiveTimeBox2 timeBox;
@@ -36,22 +37,22 @@ public class DialogActiveRedBall extends OnceDialog {
 		//时间框
 		timeBox = new ActiveTimeBox2(activeData.getActiveEndTime());
 		this.addActor(timeBox);
-		timeBox.setPosition(30, this.getHeight()-30,10);
+		timeBox.setPosition(30, this.getHeight()-30,Align.topLeft);
 		
 		//标题
 		Actor lbName = UiHelper.createTitle(38, R.strings.activeRedBall);
 		this.addActor(lbName);
-		lbName.setPosition(this.getWidth()/2, this.getHeight()-40,2);
+		lbName.setPosition(this.getWidth()/2, this.getHeight()-40,Align.top);
 		//关闭按钮
 		Actor closeBtn = UiHelper.createCloseButtonWithClick(this);
 		this.addActor(closeBtn);
-		closeBtn.setPosition(this.getWidth()-30, this.getHeight()-30, 18);
+		closeBtn.setPosition(this.getWidth()-30, this.getHeight()-30, Align.topRight);
 		
 		//进度条
 		BoxRedBallBar bar = new BoxRedBallBar(false);
 		bar.updateBar(activeData, activeData.getExp(), false);
 		addActor(bar);
-		bar.setPosition(this.getWidth()/2, lbName.getY()-30, 2);
+		bar.setPosition(this.getWidth()/2, lbName.getY()-30, Align.top);
 		
 		//拖动条
 		contentG = ActorUtils.newGroup();
@@ -60,7 +61,7 @@ public class DialogActiveRedBall extends OnceDialog {
 		// Viewport width is capped at the dialog width; wider content scrolls horizontally.
 		sc.setSize(Math.min(this.getWidth(), contentG.getWidth()), contentG.getHeight());
 		this.addActor(sc);
-		sc.setPosition(this.getWidth()/2, 75,4);
+		sc.setPosition(this.getWidth()/2, 75,Align.bottom);
 		sc.layout();
 	}
 	
@@ -74,7 +75,7 @@ public class DialogActiveRedBall extends OnceDialog {
 		// One box width shorter than the content and centred at the height of the level numbers.
 		Actor line = UIUtils.getImage("images/ui/actives/redball/redball-sanjiaoheng.png", width - BOX_WIDTH, 23, 4,4,6,6);
 		contentG.addActor(line);
-		line.setPosition(contentG.getWidth()/2, 85,1);
+		line.setPosition(contentG.getWidth()/2, 85,Align.center);
 		
 		int current = this.activeData.getCurrentRedBallLevel();
 		
@@ -101,7 +102,7 @@ public class DialogActiveRedBall extends OnceDialog {
 			}
 			numBox.showNum(i+1, boxState);//从1开始
 			contentG.addActor(numBox);
-			numBox.setPosition(box.getX(1), 85,1);
+			numBox.setPosition(box.getX(Align.center), 85,Align.center);
 			box.updateBoxStatus(boxState);
 		}
 	}
