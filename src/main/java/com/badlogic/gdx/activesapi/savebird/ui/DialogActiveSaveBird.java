@@ -34,6 +34,7 @@ import com.badlogic.gdx.spine.utils.SkeletonActorExtend;
 import unnamed.TimeUtil;
 import unnamed.UiUtils;
 import com.badlogic.gdx.apis.CallBack;
+import com.badlogic.gdx.utils.Align;
 
 public class DialogActiveSaveBird extends FocusDialog {
 	SkeletonActorExtend skBird;
@@ -86,11 +87,11 @@ public class DialogActiveSaveBird extends FocusDialog {
 		birdBox = ActorUtils.newGroup();
 		birdBox.setSize(200, 250);
 		centerBox.addActor(birdBox);
-		birdBox.setPosition(centerBox.getWidth() - 250, 55, 4);
+		birdBox.setPosition(centerBox.getWidth() - 250, 55, Align.bottom);
 		
 		skBird = RM.loadSpine("images/ui/actives/savebird/help-yingwu.json");
 		birdBox.addActor(skBird);
-		skBird.setPosition(birdBox.getWidth() / 2, -130, 4);
+		skBird.setPosition(birdBox.getWidth() / 2, -130, Align.bottom);
 		skBird.playAnimation(0, false);
 		
 		skBird.getAnimationState().addListener(new AnimationStateListener() {
@@ -137,7 +138,7 @@ public class DialogActiveSaveBird extends FocusDialog {
 				activeData.isClaimed());
 		centerBox.addActor(rewardBox);
 		rewardBox.resize(120, 100);
-		rewardBox.setPosition(birdBox.getX(1) + 145, birdBox.getY(), 4);
+		rewardBox.setPosition(birdBox.getX(Align.center) + 145, birdBox.getY(), Align.bottom);
 		rewardBox.boxAppendTouchShowContent();
 	}
 
@@ -147,14 +148,14 @@ public class DialogActiveSaveBird extends FocusDialog {
 			centerBox.addActor(btn);
 			btnLevels[i] = btn;
 		}
-		btnLevels[0].setPosition(170, 45, 4);
-		btnLevels[1].setPosition(440, 45, 4);
-		btnLevels[2].setPosition(700, 45, 4);
+		btnLevels[0].setPosition(170, 45, Align.bottom);
+		btnLevels[1].setPosition(440, 45, Align.bottom);
+		btnLevels[2].setPosition(700, 45, Align.bottom);
 		
 		iconKey = UIUtils.getImage("images/ui/actives/savebird/key-zhuan1.png");
 		UiUtils.fitHeight(iconKey, 54, false);
 		centerBox.addActor(iconKey);
-		iconKey.setPosition(810, 415, 1);
+		iconKey.setPosition(810, 415, Align.center);
 		
 		paopao = UIUtils.getImage("images/ui/actives/savebird/yw-qipao.png");
 		centerBox.addActor(paopao);
@@ -167,11 +168,11 @@ public class DialogActiveSaveBird extends FocusDialog {
 
 		coinBox = new CoinsGroup(true, "ActiveSaveBird", new PayFromData("SaveBird", activeData.getActiveId()));
 		dialogBox.addActor(coinBox);
-		coinBox.setPosition(50, dialogBox.getHeight() - 30, 10);
+		coinBox.setPosition(50, dialogBox.getHeight() - 30, Align.topLeft);
 		
 		lifeBox = new BoxSaveBirdLife(activeData);
 		dialogBox.addActor(lifeBox);
-		lifeBox.setPosition(coinBox.getRight() + 50, coinBox.getY(), 12);
+		lifeBox.setPosition(coinBox.getRight() + 50, coinBox.getY(), Align.bottomLeft);
 		
 		btnClose.addListener(new BtnClick() {
 			@Override

@@ -11,6 +11,7 @@ import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * 帮助弹框
@@ -29,15 +30,15 @@ public class SaveBirdHelpDialog extends OnceDialog {
         // 标题
         Actor  titleBg = UiUtils.createTitleBox(bg.getWidth());
         addActor(titleBg); 
-        titleBg.setPosition(bg.getX(1), bg.getY(2), 2);
+        titleBg.setPosition(bg.getX(Align.center), bg.getY(Align.top), Align.top);
 
-        VLabel title = LBUtils.getBoldWinGradientVLabel(R.strings.help, 1, 0.7f);
+        VLabel title = LBUtils.getBoldWinGradientVLabel(R.strings.help, Align.center, 0.7f);
         addActor(title);
         ActorUtils.centerOn(title, titleBg);
         
 
-        VLabel  helpTxt  = LBUtils.getBoldWinGradientVLabel(R.strings.helpTxtOfSaveBird, 8, 0.5f);
-        helpTxt.setAlignment(8, 8);
+        VLabel  helpTxt  = LBUtils.getBoldWinGradientVLabel(R.strings.helpTxtOfSaveBird, Align.left, 0.5f);
+        helpTxt.setAlignment(Align.left, Align.left);
         addActor(helpTxt);
         // The text area is 40 narrower and 20 shorter than the 670x420 box (630x400), leaving a
         // margin once centred. Wrapping keeps long help text inside that width.
@@ -48,7 +49,7 @@ public class SaveBirdHelpDialog extends OnceDialog {
         // 关闭按钮
         Actor btnClose = UIUtils.getImage("images/ui/c/guanbi-anniu.png");
         addActor(btnClose);
-        btnClose.setPosition(titleBg.getRight(), titleBg.getY(1), 16);
+        btnClose.setPosition(titleBg.getRight(), titleBg.getY(Align.center), Align.right);
         btnClose.addListener(new ListenerAdapter(new CallBackObj<Actor>() {
             @Override
             public void call(Actor t) {

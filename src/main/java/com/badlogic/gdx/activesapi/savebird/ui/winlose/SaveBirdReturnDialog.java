@@ -17,6 +17,7 @@ import com.badlogic.gdx.apis.CallBackObj;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * 救小鸟中的退出弹框
@@ -32,12 +33,12 @@ public class SaveBirdReturnDialog extends OnceDialog {
         Actor bg = new Container(R.strings.return1 + "?", 580f, 345f);
         // Placed against this panel's own size, so that size must already be set when the
         // constructor runs.
-        bg.setPosition(getWidth() / 2f, getHeight() / 2f, 1);
+        bg.setPosition(getWidth() / 2f, getHeight() / 2f, Align.center);
         addActor(bg);
 
         Actor frame = RewardBoxImages.createFrame(505f, 215f);
         addActor(frame);
-        frame.setPosition(getWidth() / 2f, bg.getTop() - 35f, 2);
+        frame.setPosition(getWidth() / 2f, bg.getTop() - 35f, Align.top);
 
         // 关闭按钮
         GameButton btnClose = new GameButton(TextureMgr.getInstance().getTexture("images/ui/c/guanbi-anniu.png"), "close", R.sound.button);
@@ -47,11 +48,11 @@ public class SaveBirdReturnDialog extends OnceDialog {
                 backCall();
             }
         });
-        btnClose.setPosition(bg.getRight() + 10f, bg.getTop() + 10f, 1);
+        btnClose.setPosition(bg.getRight() + 10f, bg.getTop() + 10f, Align.center);
         addActor(btnClose);
 
         // 文本
-        VLabel lbl = LBUtils.getBoldTextVLabel(R.strings.passChallReturnHint, 1, 0.8f);
+        VLabel lbl = LBUtils.getBoldTextVLabel(R.strings.passChallReturnHint, Align.center, 0.8f);
         // Fits the hint into a width of 360 at its current height. 100f/260 evaluates to about
         // 0.385.
         UiHelper.fitLabel(lbl, 360f, lbl.getHeight(), 100f/260);
@@ -64,7 +65,7 @@ public class SaveBirdReturnDialog extends OnceDialog {
         addActor(btnNo);
         // No sits 20 left of centre and yes 20 right of it, leaving a 40 gap. Yes copies no's Y so
         // the two line up.
-        btnNo.setPosition(getWidth() / 2f - 20f, bg.getY() + 8f, 20);
+        btnNo.setPosition(getWidth() / 2f - 20f, bg.getY() + 8f, Align.bottomRight);
         btnNo.setClick(new CallBackObj<Actor>() {
             @Override
             public void call(Actor t) {
@@ -74,7 +75,7 @@ public class SaveBirdReturnDialog extends OnceDialog {
 
         ActorPanel btnYes = UiHelper.createButton(200f, R.strings.yes);
         addActor(btnYes);
-        btnYes.setPosition(getWidth() / 2f + 20f, btnNo.getY(), 12);
+        btnYes.setPosition(getWidth() / 2f + 20f, btnNo.getY(), Align.bottomLeft);
         btnYes.setClick(new CallBackObj<Actor>() {
             @Override
             public void call(Actor t) {
