@@ -32,6 +32,7 @@ import com.badlogic.gdx.task.TaskM;
 import unnamed.TimeUtil;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Dialog for buying lives in the save-dragonfly activity: one life for a watched video ad, or five
@@ -63,12 +64,12 @@ public class ActiveDialogSaveDragonflyLifeBuy extends OnceDialog {
         this.activeData = activeData;
         setName("ActiveDialogSaveDragonflyLifeBuy");
         final Actor stage = new Container(R.strings.life, 512, 516);
-        stage.setPosition(getWidth() / 2, getHeight() / 2, 1);
+        stage.setPosition(getWidth() / 2, getHeight() / 2, Align.center);
         addActor(stage);
 
         final Actor infoPanel = RewardBoxImages.createFrame(440f, 370f);
         addActor(infoPanel);
-        infoPanel.setPosition(getWidth() / 2, stage.getTop() - 35f, 2);
+        infoPanel.setPosition(getWidth() / 2, stage.getTop() - 35f, Align.top);
 
         final Actor lifebudi = UIUtils.getImage("images/ui/sell/lifebuy/life-budi.png");
         addActor(lifebudi);
@@ -86,7 +87,7 @@ public class ActiveDialogSaveDragonflyLifeBuy extends OnceDialog {
 
         final Actor lifeslot = UIUtils.getImage("images/ui/sell/shop/xin-di2.png");
         addActor(lifeslot);
-        lifeslot.setPosition(infoPanel.getX(1), infoPanel.getY() + 5, 4);
+        lifeslot.setPosition(infoPanel.getX(Align.center), infoPanel.getY() + 5, Align.bottom);
 
         // The strip keeps a 5-pixel inset on each side, and the remaining width is split evenly,
         // e.g. a 310-wide strip gives 60 per picture.
@@ -95,21 +96,21 @@ public class ActiveDialogSaveDragonflyLifeBuy extends OnceDialog {
             final GrayPic pic = UiUtils.newRotatable(ICON);
             UiUtils.fitHeight(pic, 56f, false);
             addActor(pic);
-            pic.setPosition(NumberParser.calcX(i, 0.5f, lifePicWidth, lifeslot.getX() + 5), lifeslot.getY() + 15, 4);
+            pic.setPosition(NumberParser.calcX(i, 0.5f, lifePicWidth, lifeslot.getX() + 5), lifeslot.getY() + 15, Align.bottom);
             lifePics[i] = pic;
         }
 
-        timeLb = LBUtils.getBoldInfoVLabel(R.strings.newlife, 1, 0.65f);
+        timeLb = LBUtils.getBoldInfoVLabel(R.strings.newlife, Align.center, 0.65f);
         UiHelper.fitLabel(timeLb, 360, timeLb.getHeight(), (float) 70 / (float) 182);
         timeLb.setWrap(true); timeLb.setWidth(360);
         ActorUtils.centerIn(timeLb);
-        timeLb.setPosition(getWidth() / 2, lifeslot.getTop() - 8, 2);
+        timeLb.setPosition(getWidth() / 2, lifeslot.getTop() - 8, Align.top);
         addActor(timeLb);
 
         freeBtn = new BtnFree();
-        freeBtn.add(LifeDialog.createLifeCountG(ICON, "+1")).setPosition(25, freeBtn.getHeight() - 25f, 20);
+        freeBtn.add(LifeDialog.createLifeCountG(ICON, "+1")).setPosition(25, freeBtn.getHeight() - 25f, Align.bottomRight);
         addActor(freeBtn);
-        freeBtn.setPosition(CooYoGame.W / 2 - 15f, stage.getY() + 10, 20);
+        freeBtn.setPosition(CooYoGame.W / 2 - 15f, stage.getY() + 10, Align.bottomRight);
         freeBtn.setClick(new CallBackObj<Actor>() {
             @Override
             public void call(Actor a) {
@@ -119,9 +120,9 @@ public class ActiveDialogSaveDragonflyLifeBuy extends OnceDialog {
 
         coinBtn = new BtnCoin();
         coinBtn.setText(LIFE_PRICE);
-        coinBtn.add(LifeDialog.createLifeCountG(ICON, "+5")).setPosition(coinBtn.getWidth() - 25, coinBtn.getHeight() - 25f, 12);
+        coinBtn.add(LifeDialog.createLifeCountG(ICON, "+5")).setPosition(coinBtn.getWidth() - 25, coinBtn.getHeight() - 25f, Align.bottomLeft);
         addActor(coinBtn);
-        coinBtn.setPosition(CooYoGame.W / 2 + 15f, stage.getY() + 10, 12);
+        coinBtn.setPosition(CooYoGame.W / 2 + 15f, stage.getY() + 10, Align.bottomLeft);
         coinBtn.setClick(new CallBackObj<Actor>() {
             @Override
             public void call(Actor a) {
@@ -130,7 +131,7 @@ public class ActiveDialogSaveDragonflyLifeBuy extends OnceDialog {
         });
 
         final Actor closeBtn = UiHelper.createCloseButtonWithClick(this);
-        closeBtn.setPosition(stage.getRight() + 10, stage.getTop() + 10, 1);
+        closeBtn.setPosition(stage.getRight() + 10, stage.getTop() + 10, Align.center);
         addActor(closeBtn);
 
 
@@ -142,7 +143,7 @@ public class ActiveDialogSaveDragonflyLifeBuy extends OnceDialog {
         int activeId = activeData.getActiveId();
         PayFromData cs=new PayFromData("SaveDragonflyLife",activeId);
         coinsGroup = new CoinsGroup(true, "SaveDragonflyLifeDialog",cs);
-        coinsGroup.setPosition( -gc.getCutWidth()+50f, gc.getCutAndHeight() - 30f * s, 10);
+        coinsGroup.setPosition( -gc.getCutWidth()+50f, gc.getCutAndHeight() - 30f * s, Align.topLeft);
         addActor(coinsGroup);
         addAction(new TimeLoopAction(1) {
             @Override
@@ -234,13 +235,13 @@ public class ActiveDialogSaveDragonflyLifeBuy extends OnceDialog {
                 freeBtn.setVisible(true);
                 // With both buttons shown, they sit 15 pixels either side of the centre, anchored
                 // by their inner edges, and share one y.
-                freeBtn.setPosition(getWidth() / 2 - 15, freeBtn.getY(), 20);
-                coinBtn.setPosition(getWidth() / 2 + 15, freeBtn.getY(), 12);
+                freeBtn.setPosition(getWidth() / 2 - 15, freeBtn.getY(), Align.bottomRight);
+                coinBtn.setPosition(getWidth() / 2 + 15, freeBtn.getY(), Align.bottomLeft);
             } else {
                 freeBtn.setVisible(false);
                 // When shown alone, the coin button is centred on the free button's vertical
                 // centre.
-                coinBtn.setPosition(getWidth() / 2, freeBtn.getY(1), 1);
+                coinBtn.setPosition(getWidth() / 2, freeBtn.getY(Align.center), Align.center);
             }
         }
         setLifeCount(lifeCount);

@@ -20,6 +20,7 @@ import unnamed.TimeUtil;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Top-bar box showing the life count and the recovery countdown. Tapping it opens the buy dialog.
@@ -38,7 +39,7 @@ public class BoxSaveDragonflyLife extends Group {
         final Actor frame = UIUtils.getImage("images/ui/c/anniu-jinbidi.png");
         addActor(frame);
         setSize(frame.getWidth() + 10, frame.getHeight());
-        setOrigin(1);
+        setOrigin(Align.center);
 
         boxIcon = UIUtils.getImage(ICON);
         CoinsGroup.itemIcon(boxIcon, this);
@@ -50,7 +51,7 @@ public class BoxSaveDragonflyLife extends Group {
         ActorUtils.centerOn(lbCount, boxIcon);
 
         lbTime = UiHelper.createSubLabel("999:999");
-        lbTime.setPosition(frame.getWidth() / 2 + 15, frame.getHeight() / 2, 1);
+        lbTime.setPosition(frame.getWidth() / 2 + 15, frame.getHeight() / 2, Align.center);
         addActor(lbTime);
 
         // This runs before btnAdd is added, so btnAdd can still be hit. hit() passes such touches
@@ -58,7 +59,7 @@ public class BoxSaveDragonflyLife extends Group {
         UiUtils.disableChildren(this);
 
         btnAdd = UIUtils.getImage("images/ui/c/anniu-goumai.png");
-        btnAdd.setPosition(getWidth() - 30, getHeight() / 2, 8);
+        btnAdd.setPosition(getWidth() - 30, getHeight() / 2, Align.left);
         addActor(btnAdd);
 
         addListener(new ListenerAdapter(new CallBackObj<Actor>() {

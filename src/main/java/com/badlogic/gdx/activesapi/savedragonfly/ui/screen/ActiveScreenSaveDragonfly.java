@@ -293,7 +293,7 @@ public class ActiveScreenSaveDragonfly extends AbstractScreen {
         initMapG();
 
         //标题-
-        VLabel lbTitle = LBUtils.getBoldVLabel(R.strings.activeSaveDragonflyTitle, 1, 1f, UiUtils.rgb(0xff, 0xdd, 0x3d), -2);
+        VLabel lbTitle = LBUtils.getBoldVLabel(R.strings.activeSaveDragonflyTitle, Align.center, 1f, UiUtils.rgb(0xff, 0xdd, 0x3d), -2);
         stage.addActor(lbTitle);
         lbTitle.setTouchable(Touchable.disabled);
         ActorUtils.styleLabel(lbTitle);
@@ -352,7 +352,7 @@ public class ActiveScreenSaveDragonfly extends AbstractScreen {
         stage.addActor(header_clock);
         header_clock.setPosition(stage.getWidth() / 2 - 60, header.getY() - 30, Align.right);
 
-        VLabel lbTime = LBUtils.getBoldVLabel("00:00:00", 1, 0.6f, Color.WHITE);
+        VLabel lbTime = LBUtils.getBoldVLabel("00:00:00", Align.center, 0.6f, Color.WHITE);
         lbTime.setSize(135, 36);
         stage.addActor(lbTime);
         lbTime.setPosition(header_clock.getRight() + 2, header_clock.getY(Align.center), Align.left);
@@ -414,7 +414,7 @@ public class ActiveScreenSaveDragonfly extends AbstractScreen {
             life.addActor(lifPNG);
             lifPNG.setPosition(-5, 0, Align.right);
 
-            VLabel n = LBUtils.getBoldTextVLabel("-1", 1, 0.8f);
+            VLabel n = LBUtils.getBoldTextVLabel("-1", Align.center, 0.8f);
             ActorUtils.styleLabel(n);
             life.addActor(n);
             n.setPosition(5, 0, Align.left);

@@ -11,6 +11,7 @@ import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.actor.VLabel;
 import unnamed.ListenerAdapter;
 import unnamed.UiUtils;
+import com.badlogic.gdx.utils.Align;
 
 public class ActiveSaveDragonflyHelpDialog extends OnceDialog {
     public ActiveSaveDragonflyHelpDialog() {
@@ -24,18 +25,17 @@ public class ActiveSaveDragonflyHelpDialog extends OnceDialog {
         //标题框
         Actor tbox=UiUtils.createTitleBox(bg.getWidth());//标题框
         addActor(tbox);
-        // Alignment 2 puts the title box's top on bg's top edge, centred on bg's horizontal
-        // middle.
-        tbox.setPosition(bg.getX(1),bg.getY(2),2);
+        // The title box's top sits on bg's top edge, centred on bg's horizontal middle.
+        tbox.setPosition(bg.getX(Align.center),bg.getY(Align.top),Align.top);
 
-        VLabel stitle = LBUtils.getBoldWinGradientVLabel(R.strings.help, 1,0.7f);
+        VLabel stitle = LBUtils.getBoldWinGradientVLabel(R.strings.help, Align.center,0.7f);
         addActor(stitle);
         ActorUtils.centerOn(stitle, tbox);
 
         //内容
-        VLabel stxt = LBUtils.getBoldWinGradientVLabel(R.strings.activeSaveDragonflyHelpTxt,8,0.5f);
-        // Left-aligned (8) text, so wrapped lines start at the same edge.
-        stxt.setAlignment(8,8);
+        VLabel stxt = LBUtils.getBoldWinGradientVLabel(R.strings.activeSaveDragonflyHelpTxt,Align.left,0.5f);
+        // Left-aligned text, so wrapped lines start at the same edge.
+        stxt.setAlignment(Align.left,Align.left);
         addActor(stxt);
         // The text area is 40 narrower and 20 shorter than the box, e.g. 630x400 for the 670x420
         // box, leaving a margin once it is placed on bg.
@@ -46,9 +46,9 @@ public class ActiveSaveDragonflyHelpDialog extends OnceDialog {
         //关闭按钮
         Actor btnClose=UIUtils.getImage("images/ui/c/guanbi-anniu.png");
         addActor(btnClose);
-        // The button's right side (16) sits at the title box's right edge, vertically centred on
+        // The button's right side sits at the title box's right edge, vertically centred on
         // the box.
-        btnClose.setPosition(tbox.getRight(),tbox.getY(1),16);
+        btnClose.setPosition(tbox.getRight(),tbox.getY(Align.center),Align.right);
         btnClose.addListener(new ListenerAdapter(new CallBackObj<Actor>() {
             @Override public void call(Actor t) { backCall(); }
         }));
