@@ -96,7 +96,7 @@ public class DialogActiveStarTurn extends OnceDialog
 					}
 				});
 				addActor(debug);
-				debug.setPosition(starBox.getRight()+30, starBox.getY(1), 8);
+				debug.setPosition(starBox.getRight()+30, starBox.getY(Align.center), Align.left);
 			}
 		}
 

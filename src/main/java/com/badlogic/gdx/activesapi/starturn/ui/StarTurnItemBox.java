@@ -17,6 +17,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.actors.api.RewardContentShowHorizonListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.UiUtils;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * One wheel slot: the reward picture, its count and the claimed marks.
@@ -115,7 +116,7 @@ public class StarTurnItemBox extends Group
 		{
 			// The mark starts at twice its size and fully transparent, then shrinks to 1 and fades
 			// in over 0.2 s around its center.
-			picClaimed.setOrigin(1);
+			picClaimed.setOrigin(Align.center);
 			picClaimed.setScale(2);
 			picClaimed.getColor().a = 0;
 			picClaimed.addAction(Actions.parallel(
