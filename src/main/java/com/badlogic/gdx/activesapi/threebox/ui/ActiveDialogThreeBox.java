@@ -86,7 +86,7 @@ public class ActiveDialogThreeBox extends OnceDialog {
             rewardBoxs[i] = box;
             // The centre is recorded before the entry offset below is applied, so cachePos holds
             // the resting position in this dialog's coordinates.
-            cachePos[i] = new Vector2(box.getX(1),box.getY(1));
+            cachePos[i] = new Vector2(box.getX(Align.center),box.getY(Align.center));
             dialogBox.localToAscendantCoordinates(this,cachePos[i]);
 
             box.addListener( ChallengeReward.rewardContentShowHorizonListener(rewardData));
@@ -98,7 +98,7 @@ public class ActiveDialogThreeBox extends OnceDialog {
                 SkeletonActorExtend jiantou = RM.loadSpine("images/ui/actives/savebird/help-jiantou.json");
                 dialogBox.addActor(jiantou);
                 jiantou.setTouchable(Touchable.disabled);
-                jiantou.setPosition(box.getX(1)-125,box.getY(1),1);
+                jiantou.setPosition(box.getX(Align.center)-125,box.getY(Align.center),Align.center);
                 jiantou.playAnimation(0,true);
                 jiantou.setScaleEffectRootBone(true);
                 jiantou.setScaleX(-1);
@@ -126,7 +126,7 @@ public class ActiveDialogThreeBox extends OnceDialog {
         }
 
         String content = R.strings.threeBoxHelpTxt;
-        VLabel helpTxt = LBUtils.getBoldVLabel(content, 1, 0.8f, Color.WHITE);
+        VLabel helpTxt = LBUtils.getBoldVLabel(content, Align.center, 0.8f, Color.WHITE);
         helpTxt.setSize(680,80);
         dialogBox.addActor(helpTxt);
         helpTxt.setPosition(dialogBox.getWidth()/2, 90,Align.center);

@@ -79,7 +79,7 @@ public class ThreeBoxRewardBoxInDialog extends Group {
         rewardBox.setPosition(getWidth() / 2f + 5, 0, Align.bottom);
 
         String str = R.strings.level + " " + levelNum;
-        VLabel label = LBUtils.getBoldVLabel(str, 1, 0.4f, UiUtils.color(255, 244, 207));
+        VLabel label = LBUtils.getBoldVLabel(str, Align.center, 0.4f, UiUtils.color(255, 244, 207));
         UiHelper.fitLabel(label, 96, 30, 0.3846153846153846f);
         addActor(label);
         // The label sits 60 below the group's origin, outside its 135x120 bounds.
