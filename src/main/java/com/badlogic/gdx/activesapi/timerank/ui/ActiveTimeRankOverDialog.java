@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.IntPref;
 import unnamed.Utils;
 import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Game-over dialog for the time-rank event. Both Close and Continue leave the level for
@@ -48,20 +49,20 @@ public class ActiveTimeRankOverDialog extends ActiveDialogGameOver {
     public void childInitFailedInfo() {
         Image titleBagi = UIUtils.getImage("images/ui/actives/timerank/time-end-bg.png");
         dialogBox.addActor(titleBagi);
-        Utils.placeFromTop(dialogBox,28,titleBagi, dialogBox.getWidth() / 2,2);
+        Utils.placeFromTop(dialogBox,28,titleBagi, dialogBox.getWidth() / 2,Align.top);
 
         Actor btnInfo = UiHelper.createTextLabel(36,R.strings.scores);
         dialogBox.addActor(btnInfo);
-        btnInfo.setPosition(dialogBox.getWidth()/2,titleBagi.getTop() - 120,1);
+        btnInfo.setPosition(dialogBox.getWidth()/2,titleBagi.getTop() - 120,Align.center);
 
         // This text is overwritten with the played seconds in showedLose.
         lbTime = UiHelper.createHeadingLabel(60,"9999s");
         dialogBox.addActor(lbTime);
-        lbTime.setPosition(dialogBox.getWidth()/2,btnInfo.getY() - 5,2);
+        lbTime.setPosition(dialogBox.getWidth()/2,btnInfo.getY() - 5,Align.top);
 
         newest = UIUtils.getImage("images/ui/actives/timerank/time-newest.png");
         dialogBox.addActor(newest);
-        newest.setPosition(dialogBox.getWidth()/2,btnInfo.getTop() + 10 - 36,4);
+        newest.setPosition(dialogBox.getWidth()/2,btnInfo.getTop() + 10 - 36,Align.bottom);
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.actors.group.LevelTargetBox;
 import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * In-level box showing elapsed play time. The target-complete and progress-bar hooks do nothing
@@ -27,12 +28,11 @@ public class ActiveTimeRankTargetBox extends LevelTargetBox {
         lbTxtPlayTime = (VLabel) findActor("lbTxtPlayTime");
         iconTime = (Image) findActor("iconTime");
 
-        lbTime = LBUtils.getBoldWinGradientVLabel("0", 1, 0.65f);
+        lbTime = LBUtils.getBoldWinGradientVLabel("0", Align.center, 0.65f);
         addActor(lbTime);
         lbTime.setSize(76,36);
-        // Alignment 8 is left, so the label starts 10 px right of the icon and is centered on it
-        // vertically.
-        lbTime.setPosition(iconTime.getRight()+10, iconTime.getY(1), 8);
+        // The label starts 10 px right of the icon and is centered on it vertically.
+        lbTime.setPosition(iconTime.getRight()+10, iconTime.getY(Align.center), Align.left);
 
         init();
 

@@ -30,6 +30,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.Utils;
 import com.badlogic.gdx.actor.VLabel;
 import com.badlogic.gdx.utils.IU;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Ranking dialog for the time-rank event, with an Enter button whose coin cost rises with the
@@ -54,7 +55,7 @@ public class DialogActiveTimeRank extends ActiveDialogRank {
 
         Image timerank = UIUtils.getImage("images/ui/actives/timerank/survive-rank-icon.png");
         timeGroup.addActor(timerank);
-        Utils.placeFromBottom(timeGroup,31, timerank, timeGroup.getWidth() / 2 + 15, 4);
+        Utils.placeFromBottom(timeGroup,31, timerank, timeGroup.getWidth() / 2 + 15, Align.bottom);
 
         // Cleared on every construction. DialogActiveTimeRankStartFirst sets it only after it
         // launches a level.
@@ -169,11 +170,11 @@ public class DialogActiveTimeRank extends ActiveDialogRank {
             float w = begoldaWidth + lbBtnWidth + 30 + btnBtn.getWidth();
             float tx = btnEnter.getWidth() / 2 - w / 2;
             float ty = btnEnter.getHeight() / 2 ;
-            begolda.setPosition(tx, ty, 8);
+            begolda.setPosition(tx, ty, Align.left);
 
-            lbBtn.setPosition(begolda.getRight() + 2, ty, 8);
+            lbBtn.setPosition(begolda.getRight() + 2, ty, Align.left);
 
-            btnBtn.setPosition(tx + w, ty, 16);
+            btnBtn.setPosition(tx + w, ty, Align.right);
         }
     }
 
