@@ -20,6 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 import unnamed.Utils;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * End-of-activity notice. Its layout matches TreasureGiftLevelDialog, but the timer box shows the
@@ -47,7 +48,7 @@ public class DialogTreasureGiftLevelEnd extends OnceDialog {
 		//初始化底板
 		Image frame = RewardBoxImages.createFrame(630, 326);
 		dialogBox.addActorAfter(dialogBox.bg, frame);
-		Utils.setPositionFromBottom(dialogBox, 30, frame, dialogBox.getWidth()/2, 2);
+		Utils.setPositionFromBottom(dialogBox, 30, frame, dialogBox.getWidth()/2, Align.top);
 		// The frame is used only for layout. It stays hidden, but the hint, timer and description
 		// are positioned from its bounds.
 		frame.setVisible(false);
@@ -60,27 +61,27 @@ public class DialogTreasureGiftLevelEnd extends OnceDialog {
 		//5.定时器
 		ActiveTimeBox atb = new ActiveTimeBox();
 		dialogBox.addActor(atb);
-		atb.setPosition(dialogBox.getWidth()/2, frame.getY(),1);
+		atb.setPosition(dialogBox.getWidth()/2, frame.getY(),Align.center);
 		// There is no countdown here. The timer label shows the end text from the start.
 		atb.lbTime.setText(R.strings.end);
 		
 		//6.描述内容
-		VLabel info1 = LabelFactory.createLabel(R.strings.treasureGiftEndTxt, 30, Color.WHITE, UiUtils.newColor(59, 55, 27), 1);
+		VLabel info1 = LabelFactory.createLabel(R.strings.treasureGiftEndTxt, 30, Color.WHITE, UiUtils.newColor(59, 55, 27), Align.center);
 		dialogBox.addActor(info1);
 		info1.fillSize(535, 30);
-		info1.setPosition(dialogBox.getWidth()/2, frame.getTop()-56,1);
+		info1.setPosition(dialogBox.getWidth()/2, frame.getTop()-56,Align.center);
 		
 		//额外说明
 		Actor lbRule = UiHelper.createInfoTip(R.strings.treasureGiftLevelInfo);
 		dialogBox.addActor(lbRule);
-		lbRule.setPosition(dialogBox.getWidth()/2, 50,1);
+		lbRule.setPosition(dialogBox.getWidth()/2, 50,Align.center);
 		
 		//7.底部按钮
 		dialogBox.layoutContent();
 		dialogBox.header.toFront();
 		ActorPanel btnOkay = UiHelper.createButton(250, R.strings.oKay);
 		dialogBox.addActor(btnOkay);
-		btnOkay.setPosition(dialogBox.getWidth()/2, 22,2);
+		btnOkay.setPosition(dialogBox.getWidth()/2, 22,Align.top);
 		btnOkay.setClick( new CallBackObj<Actor>() {
 			@Override
 			public void call(Actor sctor) {
@@ -93,7 +94,7 @@ public class DialogTreasureGiftLevelEnd extends OnceDialog {
 		dialogBox.addActor(btnClose);
 		// The close button is centred 10 px beyond the box's top-right corner. Both buttons close
 		// through backCall.
-		btnClose.setPosition(dialogBox.getWidth()+10,dialogBox.getHeight()+10,1);
+		btnClose.setPosition(dialogBox.getWidth()+10,dialogBox.getHeight()+10,Align.center);
 		btnClose.addListener( new ListenerAdapter(new CallBackObj<Actor>() {
 			@Override
 			public void call(Actor sctor) {

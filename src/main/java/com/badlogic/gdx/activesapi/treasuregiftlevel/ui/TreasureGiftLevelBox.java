@@ -21,6 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.UiUtils;
 import com.badlogic.gdx.apis.CallBack;
 import com.badlogic.gdx.apis.CallBackObj;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Compact activity panel with a countdown, a key progress bar and a chest. The chest becomes a
@@ -42,15 +43,15 @@ public class TreasureGiftLevelBox extends Group {
 		box = UIUtils.getImage("images/ui/actives/treasurestarlevel/yaoshi-baoxiangicon.png");
 		UiUtils.fitHeight(box, 95, false);
 		addActor(box);
-		box.setPosition(getWidth()/2, 105,1);
+		box.setPosition(getWidth()/2, 105,Align.center);
 		
 		//定时器
 		Actor timeBg = UIUtils.getImage("images/ui/actives/treasurestarlevel/diaopai-daojishi-di.png");
 		addActor(timeBg);
-		timeBg.setPosition(getWidth()/2, 70, 2);
+		timeBg.setPosition(getWidth()/2, 70, Align.top);
 		timeBg.setTouchable(Touchable.disabled);
 		
-		addActor( lbTime = LabelFactory.createLabel("--:--:--", 32, UiUtils.newColor(0xff, 0xf7, 0xdf),UiUtils.newColor(51, 39, 15),1) );
+		addActor( lbTime = LabelFactory.createLabel("--:--:--", 32, UiUtils.newColor(0xff, 0xf7, 0xdf),UiUtils.newColor(51, 39, 15),Align.center) );
 		ActorUtils.centerOn(lbTime, timeBg);
 		// A local activity has no end time to count down, so the label shows the title instead.
 		if( TreasureGiftLevelM.isLocalActive() ) {
@@ -82,14 +83,14 @@ public class TreasureGiftLevelBox extends Group {
 		//进度条
 		Actor processBg = UIUtils.getImage("images/ui/actives/treasurestarlevel/huodong-diban-jindudi.png");
 		addActor(processBg);
-		processBg.setPosition(getWidth()/2, 23,1);
+		processBg.setPosition(getWidth()/2, 23,Align.center);
 		processBg.moveBy(14, 0);
 		
 		bar = new ActiveTaskBar("images/ui/actives/treasurestarlevel/yaoshi-yaoshiicon.png",
 										"images/ui/actives/treasurestarlevel/lihe-xingxingjindudi.png",
 										"images/ui/actives/treasurestarlevel/lihe-xingxingjindutiao.png");
 		addActor(bar);
-		bar.setPosition(getWidth()/2, 23,1);
+		bar.setPosition(getWidth()/2, 23,Align.center);
 		bar.moveBy(9 -1, 0);
 		
 		int point = TreasureGiftLevelM.getPoint();

@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.actors.baseui.UpdateMenuBtn;
 import unnamed.UiUtils;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Activity entry button showing point/target with a fill bar. After the activity ends, it stays
@@ -36,12 +37,12 @@ public class TreasureGiftLevelBtn extends UpdateMenuBtn {
 		
 		UiUtils.fitHeight( barIcon = UIUtils.getImage("images/ui/actives/treasurestarlevel/yaoshi-yaoshiicon.png"), 28, false);
 		addActor(barIcon);
-		barIcon.setPosition(btnNameBox.getX()+20, btnNameBox.getY(1), 1);
+		barIcon.setPosition(btnNameBox.getX()+20, btnNameBox.getY(Align.center), Align.center);
 		lbBtn.toFront();
 		
 		ActorUtils.styleLabel(lbBtn);
 		updateLbSize();
-		btnIcon.setOrigin(1);
+		btnIcon.setOrigin(Align.center);
 		btnIcon.setScale(0.9f);
 	}
 	
@@ -50,7 +51,7 @@ public class TreasureGiftLevelBtn extends UpdateMenuBtn {
 		super.updateLbSize();
 		// barIcon exists only once childInitBtn has run, so calls before that skip the row layout.
 		if( barIcon != null )
-			UiUtils.layoutRow(this.getWidth()-10, this.getWidth()/2, btnNameBox.getY(1)+1, barIcon, lbBtn);
+			UiUtils.layoutRow(this.getWidth()-10, this.getWidth()/2, btnNameBox.getY(Align.center)+1, barIcon, lbBtn);
 	}
 	
 	@Override

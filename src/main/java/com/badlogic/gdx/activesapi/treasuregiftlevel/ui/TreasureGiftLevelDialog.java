@@ -27,6 +27,7 @@ import unnamed.UiHelper;
 import unnamed.UiUtils;
 import unnamed.Utils;
 import com.badlogic.gdx.apis.CallBack;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Main activity dialog with a countdown, a progress bar and a chest. If a reward is claimable, the
@@ -51,7 +52,7 @@ public class TreasureGiftLevelDialog extends OnceDialog {
 		//初始化底板
 		Image frame = RewardBoxImages.createFrame(630, 326);
 		dialogBox.addActorAfter(dialogBox.bg, frame);
-		Utils.setPositionFromBottom(dialogBox, 30, frame, dialogBox.getWidth()/2, 2);
+		Utils.setPositionFromBottom(dialogBox, 30, frame, dialogBox.getWidth()/2, Align.top);
 		// Hidden layout reference. The hint, timer, bar and cover effect are positioned from its
 		// bounds.
 		frame.setVisible(false);
@@ -65,7 +66,7 @@ public class TreasureGiftLevelDialog extends OnceDialog {
 		ActiveTimeBox atb = new ActiveTimeBox();
 		dialogBox.addActor(atb);
 		lbTime = atb.lbTime;
-		atb.setPosition(dialogBox.getWidth()/2, frame.getY(),1);
+		atb.setPosition(dialogBox.getWidth()/2, frame.getY(),Align.center);
 		
 		//活动倒计时
 		lbTime.addAction(new TimeLoopAction(1) {
@@ -79,7 +80,7 @@ public class TreasureGiftLevelDialog extends OnceDialog {
 					CommonUtil.updateCountdown(endTime, now, lbTime);
 				} else {
 					lbTime.setText(R.strings.end);
-					lbTime.setAlignment(1, 1);
+					lbTime.setAlignment(Align.center, Align.center);
 					lbTime.clearActions();
 				}
 			}
@@ -94,13 +95,13 @@ public class TreasureGiftLevelDialog extends OnceDialog {
 				"images/ui/actives/treasurestarlevel/yaoshi-jindudi.png", //barBgImage
 				"images/ui/actives/treasurestarlevel/yaoshi-jindutiao.png");
 		dialogBox.addActor(bar);
-		bar.setPosition(dialogBox.getWidth()/2, frame.getTop()-35,2);
+		bar.setPosition(dialogBox.getWidth()/2, frame.getTop()-35,Align.top);
 		bar.updateBar(TreasureGiftLevelM.getPoint(), TreasureGiftLevelM.getTarget());
 		
 		//额外说明
 		Actor lbRule = UiHelper.createInfoTip(R.strings.treasureGiftLevelInfo);
 		dialogBox.addActor(lbRule);
-		lbRule.setPosition(dialogBox.getWidth()/2, 50,1);
+		lbRule.setPosition(dialogBox.getWidth()/2, 50,Align.center);
 		
 		//7.宝箱
 		if( TreasureGiftLevelM.isActiveValid() && TreasureGiftLevelM.isClaimValid() ) {
@@ -114,12 +115,12 @@ public class TreasureGiftLevelDialog extends OnceDialog {
 			rewardBox.setClaimValid();
 			dialogBox.addActor(rewardBox);
 			// The chest is centred on the bar's right end.
-			rewardBox.setPosition(bar.getRight(), bar.getY(1), 1);
+			rewardBox.setPosition(bar.getRight(), bar.getY(Align.center), Align.center);
 		} else {
 			Actor box = UIUtils.getImage("images/ui/actives/treasurestarlevel/yaoshi-baoxiangicon.png");
 			UiUtils.fitHeight(box, 64, false);
 			dialogBox.addActor(box);
-			box.setPosition(bar.getRight(), bar.getY(1), 1);
+			box.setPosition(bar.getRight(), bar.getY(Align.center), Align.center);
 			box.addListener(ChallengeReward.rewardContentShowHorizonListener( TreasureGiftLevelM.getRewardData() ));
 		}
 		
@@ -133,7 +134,7 @@ public class TreasureGiftLevelDialog extends OnceDialog {
 		//9.底部按钮
 		ActorPanel btnOkay = UiHelper.createButton(250, R.strings.continue1);
 		dialogBox.addActor(btnOkay);
-		btnOkay.setPosition(dialogBox.getWidth()/2, 22,2);
+		btnOkay.setPosition(dialogBox.getWidth()/2, 22,Align.top);
 		btnOkay.setClick( new CallBackObj<Actor>() {
 			@Override
 			public void call(Actor sctor) {
@@ -144,7 +145,7 @@ public class TreasureGiftLevelDialog extends OnceDialog {
 		//10.关闭按钮，背景右上角
 		Actor btnClose = UIUtils.getImage("images/ui/c/guanbi-anniu.png");
 		dialogBox.addActor(btnClose);
-		btnClose.setPosition(dialogBox.getWidth()+10,dialogBox.getHeight()+10,1);
+		btnClose.setPosition(dialogBox.getWidth()+10,dialogBox.getHeight()+10,Align.center);
 		btnClose.addListener( new ListenerAdapter(new CallBackObj<Actor>() {
 			@Override
 			public void call(Actor sctor) {
