@@ -88,7 +88,7 @@ public class TreasureGiftStarDialog extends OnceDialog
 				{
 					lbTime.setText(R.strings.end);
 					// At the end, the end text is centred and the once-per-loop update stops.
-					lbTime.setAlignment(Align.center, 1);
+					lbTime.setAlignment(Align.center, Align.center);
 					lbTime.clearActions();
 				}
 			}
