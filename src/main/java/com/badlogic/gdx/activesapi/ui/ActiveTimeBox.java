@@ -9,6 +9,7 @@ import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.actor.VLabel;
 import unnamed.LabelFactory;
 import unnamed.UiUtils;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * A countdown frame that is laid out only; nothing here updates lbTime.
@@ -24,7 +25,7 @@ public class ActiveTimeBox extends Group {
     UiUtils.fitHeight(icon, 34, false);
     addActor(icon);
 
-    lbTime = LabelFactory.createLabel("00:00:00", 22, Color.WHITE, UiUtils.newColor(50, 39, 13), 1);
+    lbTime = LabelFactory.createLabel("00:00:00", 22, Color.WHITE, UiUtils.newColor(50, 39, 13), Align.center);
     ActorUtils.styleLabel(lbTime);
     addActor(lbTime);
 

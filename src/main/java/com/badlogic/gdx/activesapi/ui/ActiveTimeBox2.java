@@ -31,7 +31,7 @@ public class ActiveTimeBox2 extends Group {
 		addActor(icon);
 		icon.setPosition(10, getHeight() / 2f, Align.center);
 
-		lbTime = LabelFactory.createLabel("00:00:00", 32, Color.WHITE, UiUtils.newColor(50, 39, 13), 1);
+		lbTime = LabelFactory.createLabel("00:00:00", 32, Color.WHITE, UiUtils.newColor(50, 39, 13), Align.center);
 		ActorUtils.styleLabel(lbTime);
 		addActor(lbTime);
 		// The label is left-aligned 5 past the icon, so longer text grows rightwards instead of

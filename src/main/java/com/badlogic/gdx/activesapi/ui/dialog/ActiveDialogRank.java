@@ -24,6 +24,7 @@ import unnamed.Utils;
 import unnamed.ActorPanel;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.apis.CallBack;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Base rank dialog for an activity. Subclasses supply the rank name, the rank request, the claim
@@ -132,7 +133,7 @@ public abstract class ActiveDialogRank extends OnceDialog {
             }
         });
 
-        btnClaime.setPosition(dialogBox.getWidth() / 2f, 65, 1);
+        btnClaime.setPosition(dialogBox.getWidth() / 2f, 65, Align.center);
         ActorUtils.centerOn(btnClaimed, btnClaime);
         ActorUtils.centerOn(btnOk, btnClaime);
     }
@@ -145,12 +146,12 @@ public abstract class ActiveDialogRank extends OnceDialog {
         dialogBox = ActorUtils.newGroup();
         dialogBox.setSize(820, 710);
         addActor(dialogBox);
-        dialogBox.setPosition(getWidth() / 2f, 0, 4);
+        dialogBox.setPosition(getWidth() / 2f, 0, Align.bottom);
         Actor decorationBg = UIUtils.getImage("images/ui/mainrank/rank-ty-zhuangshidi.png");
         // stretched to the inherited dialog background's width
         decorationBg.setWidth(dialogBg.getWidth());
         dialogBox.addActor(decorationBg);
-        decorationBg.setPosition(dialogBox.getWidth() / 2, 0, 4);
+        decorationBg.setPosition(dialogBox.getWidth() / 2, 0, Align.bottom);
 
         Actor decorationA = UIUtils.getImage("images/ui/c/ty-dibuzhuangshi1.png");
         dialogBox.addActor(decorationA);
@@ -159,12 +160,12 @@ public abstract class ActiveDialogRank extends OnceDialog {
         decorationA.setScaleX(-1);
         Actor decorationB = UIUtils.getImage("images/ui/c/ty-dibuzhuangshi1.png");
         dialogBox.addActor(decorationB);
-        decorationB.setPosition(dialogBox.getWidth() + 40, 110, 20);
+        decorationB.setPosition(dialogBox.getWidth() + 40, 110, Align.bottomRight);
         decorationB.setTouchable(Touchable.disabled);
 
         bgBox = UIUtils.getImage("images/ui/mainrank/rank-ty-zhudiban.png", dialogBox.getWidth(), 662, 184, 176, 0, 0);
         dialogBox.addActor(bgBox);
-        bgBox.setPosition(dialogBox.getWidth() / 2, 0, 4);
+        bgBox.setPosition(dialogBox.getWidth() / 2, 0, Align.bottom);
 
         appendBox = ActorUtils.newGroup();
         // The plate grows by the extra height and is moved down by the same amount, so its top
@@ -173,19 +174,19 @@ public abstract class ActiveDialogRank extends OnceDialog {
         UiUtils.addAndFit(appendBox, appendBoxPic);
         Image diaopaisuo = UIUtils.getImage("images/ui/mainrank/ty-rank-diaopaisuo.png");
         appendBox.addActor(diaopaisuo);
-        Utils.setPositionFromBottomView(appendBox, 3, diaopaisuo, 50, 4);
+        Utils.setPositionFromBottomView(appendBox, 3, diaopaisuo, 50, Align.bottom);
         diaopaisuo = UIUtils.getImage("images/ui/mainrank/ty-rank-diaopaisuo.png");
         appendBox.addActor(diaopaisuo);
-        Utils.setPositionFromBottomView(appendBox, 3, diaopaisuo, appendBox.getWidth() - 52, 4);
+        Utils.setPositionFromBottomView(appendBox, 3, diaopaisuo, appendBox.getWidth() - 52, Align.bottom);
         dialogBox.addActor(appendBox);
-        appendBox.setPosition(dialogBox.getWidth() / 2, 475 - appendBoxExtendHeight, 4);
+        appendBox.setPosition(dialogBox.getWidth() / 2, 475 - appendBoxExtendHeight, Align.bottom);
         // Stays hidden until initRankGroup decides whether it is used.
         appendBox.setVisible(false);
 
         Actor activeNameBg = UIUtils.getImage("images/ui/mainrank/rank-ty-biaotidi.png");
         dialogBox.addActor(activeNameBg);
-        activeNameBg.setPosition(dialogBox.getWidth() / 2, dialogBox.getHeight(), 2);
-        lbTitle = LabelFactory.createLabel(title, 32, UiUtils.newColor(255, 227, 123), UiUtils.newColor(67, 31, 6), 1);
+        activeNameBg.setPosition(dialogBox.getWidth() / 2, dialogBox.getHeight(), Align.top);
+        lbTitle = LabelFactory.createLabel(title, 32, UiUtils.newColor(255, 227, 123), UiUtils.newColor(67, 31, 6), Align.center);
         dialogBox.addActor(lbTitle);
         lbTitle.setWidth(400);
         lbTitle.setWrap(true);
@@ -196,11 +197,11 @@ public abstract class ActiveDialogRank extends OnceDialog {
         lbInfo.setWidth(676);
         lbInfo.setWrap(true);
         dialogBox.addActor(lbInfo);
-        lbInfo.setPosition(dialogBox.getWidth() / 2, 575, 1);
+        lbInfo.setPosition(dialogBox.getWidth() / 2, 575, Align.center);
 
         btnClose = UIUtils.getImage("images/ui/c/guanbi-anniu.png");
         dialogBox.addActor(btnClose);
-        btnClose.setPosition(dialogBox.getWidth() - 35, 630, 1);
+        btnClose.setPosition(dialogBox.getWidth() - 35, 630, Align.center);
         btnClose.addListener(new ListenerAdapter(new CallBackObj<Actor>() {
             @Override
             public void call(Actor actor) {
@@ -210,7 +211,7 @@ public abstract class ActiveDialogRank extends OnceDialog {
 
         btnHelper = UIUtils.getImage("images/ui/c/ry-help.png");
         dialogBox.addActor(btnHelper);
-        btnHelper.setPosition(35, 630, 1);
+        btnHelper.setPosition(35, 630, Align.center);
         btnHelper.addListener(new ListenerAdapter(new CallBackObj<Actor>() {
             @Override
             public void call(Actor actor) {
@@ -252,7 +253,7 @@ public abstract class ActiveDialogRank extends OnceDialog {
         // Inserted before appendBox so that the plate draws over the list. appendBox must already
         // exist.
         dialogBox.addActorBefore(appendBox, rankGroup);
-        rankGroup.setPosition(dialogBox.getWidth() / 2, 115, 4);
+        rankGroup.setPosition(dialogBox.getWidth() / 2, 115, Align.bottom);
         // The plate is shown only when this rank group was built to leave room for it.
         appendBox.setVisible(isInitAppendBox);
 
@@ -274,17 +275,17 @@ public abstract class ActiveDialogRank extends OnceDialog {
         timeGroup.addActor(timePartGroup);
         // The countdown part is a separate group because it is detached on every refresh and
         // re-added only while the activity is running.
-        timePartGroup.setPosition(timeGroup.getWidth() / 2, timeGroup.getHeight() - 27, 2);
+        timePartGroup.setPosition(timeGroup.getWidth() / 2, timeGroup.getHeight() - 27, Align.top);
 
         Actor imgTime = UIUtils.getImage("images/ui/c/ty-daojishi-icon.png");
         UiUtils.fitHeight(imgTime, 34, false);
         timePartGroup.addActor(imgTime);
-        imgTime.setPosition(23, timePartGroup.getHeight() / 2, 1);
+        imgTime.setPosition(23, timePartGroup.getHeight() / 2, Align.center);
 
         lbTime = LabelFactory.createLabel("00:00:00", 22, UiUtils.newColor(255, 246, 215));
         ActorUtils.styleLabel(lbTime);
         timePartGroup.addActor(lbTime);
-        lbTime.setPosition(timePartGroup.getWidth() / 2 + imgTime.getWidth() / 2, imgTime.getY(1), 1);
+        lbTime.setPosition(timePartGroup.getWidth() / 2 + imgTime.getWidth() / 2, imgTime.getY(Align.center), Align.center);
 
         // Ticks once per second.
         lbTime.addAction(new TimeLoopAction(1f) {

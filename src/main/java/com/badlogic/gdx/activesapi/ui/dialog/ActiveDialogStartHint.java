@@ -19,6 +19,7 @@ import unnamed.TimeUtil;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 import unnamed.Utils;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Hint dialog shown when an activity starts, with a picture, a live countdown to activeEndTime,
@@ -58,7 +59,7 @@ public abstract class ActiveDialogStartHint extends OnceDialog {
         ActorUtils.centerIn(dialogBox, this);
         inbox = UiUtils.createCommonBox(625, 320);
         dialogBox.addActor(inbox);
-        Utils.setPositionFromBottom(dialogBox, 25, inbox, dialogBox.getWidth() / 2, 2);
+        Utils.setPositionFromBottom(dialogBox, 25, inbox, dialogBox.getWidth() / 2, Align.top);
         pic = UIUtils.getImage(picPath);
         dialogBox.addActor(pic);
         ActorUtils.centerOn(pic, inbox);
@@ -67,7 +68,7 @@ public abstract class ActiveDialogStartHint extends OnceDialog {
         timeBox = new ActiveTimeBox();
         dialogBox.addActor(timeBox);
         // Centred on the inbox's bottom edge, so it overlaps the box border.
-        timeBox.setPosition(dialogBox.getWidth() / 2, inbox.getY(), 1);
+        timeBox.setPosition(dialogBox.getWidth() / 2, inbox.getY(), Align.center);
         timeBox.lbTime.addAction(new TimeLoopAction(1f) {
             @Override
             public void loopCall() {
@@ -90,11 +91,11 @@ public abstract class ActiveDialogStartHint extends OnceDialog {
             lbInfo.setFontScale(lbInfo.getFontScaleX() * 0.9f);
         }
         dialogBox.addActor(lbInfo);
-        lbInfo.setPosition(dialogBox.getWidth() / 2, pic.getY() - 55, 1);
+        lbInfo.setPosition(dialogBox.getWidth() / 2, pic.getY() - 55, Align.center);
 
         btnContinue = UiHelper.createButton(250, R.strings.continue1);
         dialogBox.addActor(btnContinue);
-        btnContinue.setPosition(dialogBox.getWidth() / 2, 22, 2);
+        btnContinue.setPosition(dialogBox.getWidth() / 2, 22, Align.top);
         btnContinue.setClick(new CallBackObj<Actor>() {
             @Override
             public void call(Actor actor) {
@@ -105,7 +106,7 @@ public abstract class ActiveDialogStartHint extends OnceDialog {
         btnClose = UIUtils.getImage("images/ui/c/guanbi-anniu.png");
         dialogBox.addActor(btnClose);
         // Centred on the top-right corner, 10 units outside it.
-        btnClose.setPosition(dialogBox.getWidth() + 10, dialogBox.getHeight() + 10, 1);
+        btnClose.setPosition(dialogBox.getWidth() + 10, dialogBox.getHeight() + 10, Align.center);
         btnClose.addListener(new ListenerAdapter(new CallBackObj<Actor>() {
             @Override
             public void call(Actor actor) {

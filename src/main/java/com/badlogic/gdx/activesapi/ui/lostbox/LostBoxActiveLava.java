@@ -10,6 +10,7 @@ import com.badlogic.gdx.screens.GameStage;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Align;
 
 public class LostBoxActiveLava extends LostBox {
 
@@ -25,12 +26,12 @@ public class LostBoxActiveLava extends LostBox {
         Actor cancel = UIUtils.getImage("images/ui/c/ty-icon-cha.png");
         UiUtils.fitHeight(cancel, 30, false);
         addActor(cancel);
-        cancel.setPosition(getWidth() + 10, -8, 20);
+        cancel.setPosition(getWidth() + 10, -8, Align.bottomRight);
 
         // Shows progress out of a fixed 10, e.g. 3 gives "3/10".
         Actor fraction = UiHelper.createSubLabel(passedCount + "/" + 10);
         addActor(fraction);
-        fraction.setPosition(getWidth() / 2f - 8, -5, 4);
+        fraction.setPosition(getWidth() / 2f - 8, -5, Align.bottom);
     }
 
 

@@ -9,6 +9,7 @@ import com.badlogic.gdx.level.Level;
 import com.badlogic.gdx.screens.GameStage;
 import unnamed.UiUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Align;
 
 public class LostBoxActiveMedal extends LostBox {
 
@@ -22,7 +23,7 @@ public class LostBoxActiveMedal extends LostBox {
         UiUtils.fitHeight(cancel, 30, false);
         addActor(cancel);
         // Puts the cancel mark at x = 68, just past the 60-wide box.
-        cancel.setPosition(getWidth() + 8, -8, 20);
+        cancel.setPosition(getWidth() + 8, -8, Align.bottomRight);
     }
 
 

@@ -10,6 +10,7 @@ import com.badlogic.gdx.screens.GameStage;
 import com.badlogic.gdx.spine.utils.SkeletonActorExtend;
 import unnamed.UiUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Align;
 
 public class LostBoxScarab extends LostBox {
 
@@ -49,7 +50,7 @@ public class LostBoxScarab extends LostBox {
         Actor cancel = UIUtils.getImage("images/ui/c/ty-icon-cha.png");
         UiUtils.fitHeight(cancel, 30, false);
         addActor(cancel);
-        cancel.setPosition(getWidth() + 8, -8, 20);
+        cancel.setPosition(getWidth() + 8, -8, Align.bottomRight);
     }
 
 

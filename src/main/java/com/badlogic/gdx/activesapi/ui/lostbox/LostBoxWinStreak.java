@@ -10,6 +10,7 @@ import unnamed.UiHelper;
 import unnamed.UiUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.utils.Align;
 
 public class LostBoxWinStreak extends LostBox {
 
@@ -34,7 +35,7 @@ public class LostBoxWinStreak extends LostBox {
         Actor cancel = UIUtils.getImage("images/ui/c/ty-icon-cha.png");
         UiUtils.fitHeight(cancel, 30, false);
         addActor(cancel);
-        cancel.setPosition(getWidth() + 8, -8, 20);
+        cancel.setPosition(getWidth() + 8, -8, Align.bottomRight);
     }
 
 
