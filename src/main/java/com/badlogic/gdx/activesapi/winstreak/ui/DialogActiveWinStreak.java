@@ -28,6 +28,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import unnamed.UiHelper;
 import unnamed.UiUtils;
 import com.badlogic.gdx.apis.CallBack;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Win-streak dialog. A horizontal strip of level boxes, three levels each, with a marker above the
@@ -92,7 +93,7 @@ public class DialogActiveWinStreak
         @Override
         public boolean act(float paramAnonymousFloat)
         {
-          DialogActiveWinStreak.this.sp.scrollTo(DialogActiveWinStreak.this.pointG.getX(1) - DialogActiveWinStreak.this.sp.getWidth() / 2.0F, 0.0F, DialogActiveWinStreak.this.sp.getWidth(), DialogActiveWinStreak.this.sp.getHeight());
+          DialogActiveWinStreak.this.sp.scrollTo(DialogActiveWinStreak.this.pointG.getX(Align.center) - DialogActiveWinStreak.this.sp.getWidth() / 2.0F, 0.0F, DialogActiveWinStreak.this.sp.getWidth(), DialogActiveWinStreak.this.sp.getHeight());
           DialogActiveWinStreak.this.sp.updateVisualScroll();
           // This keeps the view centred on the moving marker and ends once the marker has no
           // actions left.
@@ -157,7 +158,7 @@ public class DialogActiveWinStreak
     UiUtils.addImageFrom(localActorGroup, "images/ui/actives/winstreak/streak-touxiangkuang.png");
     Actor localActor = UiHelper.createRankPanel();
     localActorGroup.addActor(localActor);
-    localActor.setPosition(localActorGroup.getWidth() / 2.0F, localActorGroup.getHeight() - 4.0F, 2);
+    localActor.setPosition(localActorGroup.getWidth() / 2.0F, localActorGroup.getHeight() - 4.0F, Align.top);
     localActorGroup.addAction(Actions.forever(Actions.sequence(Actions.moveBy(0.0F, 15.0F, 0.5F), Actions.moveBy(0.0F, -15.0F, 0.5F))));
     UiUtils.addAndFit(this.pointG, localActorGroup);
     // The marker's bottom sits on the top edge of the first box.
@@ -190,7 +191,7 @@ public class DialogActiveWinStreak
     IntPref localIntPref = this.activeData.getSdHintedPassedLvs();
     int i = localIntPref.get(localIntPref.defaultValue);
     // With nothing hinted yet, the marker stays at x = 55.
-    this.pointG.setPosition(55.0F, this.pointGCY, 4);
+    this.pointG.setPosition(55.0F, this.pointGCY, Align.bottom);
     if (i > 0)
     {
       // Counts above maxLv are clamped so the marker stops on the last level.
@@ -204,11 +205,11 @@ public class DialogActiveWinStreak
         if (localBtnLvWinStreak != null)
         {
           float f = localWinStreakLvBox.getX();
-          this.pointG.setPosition(localBtnLvWinStreak.getX(1) + f, this.pointGCY, 4);
+          this.pointG.setPosition(localBtnLvWinStreak.getX(Align.center) + f, this.pointGCY, Align.bottom);
         }
       }
     }
-    this.sp.scrollTo(this.pointG.getX(1) - this.sp.getWidth() / 2.0F, 0.0F, this.sp.getWidth(), this.sp.getHeight());
+    this.sp.scrollTo(this.pointG.getX(Align.center) - this.sp.getWidth() / 2.0F, 0.0F, this.sp.getWidth(), this.sp.getHeight());
     this.sp.updateVisualScroll();
   }
   
@@ -238,7 +239,7 @@ public class DialogActiveWinStreak
       // Each new box goes in at index 0, behind the boxes already added. The marker and rainbow
       // are added later and draw above them all.
       this.scrollG.addActorAt(0, this.boxs[i]);
-      this.boxs[i].setPosition(f2, f1, 8);
+      this.boxs[i].setPosition(f2, f1, Align.left);
       f2 += this.boxs[i].getWidth();
       i++;
     }
@@ -263,7 +264,7 @@ public class DialogActiveWinStreak
     this.scrollG.setWidth(f2);
     Actor localActor = UIUtils.getImage("images/ui/actives/winstreak/streak-caihong.png");
     this.scrollG.addActor(localActor);
-    localActor.setPosition(this.boxs[0].getX() + 145.0F, this.boxs[0].getY() + 300.0F, 18);
+    localActor.setPosition(this.boxs[0].getX() + 145.0F, this.boxs[0].getY() + 300.0F, Align.topRight);
     localActor.setTouchable(Touchable.disabled);
   }
   

@@ -12,6 +12,7 @@ import com.badlogic.gdx.util.UIUtils;
 import com.badlogic.gdx.net.netslevel.ChallengeReward;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.apis.CallBack;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * A box of up to three consecutive level buttons placed on the picture slots btn1–btn3 of its
@@ -66,20 +67,20 @@ public class WinStreakLvBox
         // The reward background goes in at child index 1. The check mark or chest is inserted
         // right after it, so it draws on top.
         addActorAt(1, localRewardBoxBg);
-        localRewardBoxBg.setPosition(localBtnLvWinStreak.getX(1), 65.0F, 2);
+        localRewardBoxBg.setPosition(localBtnLvWinStreak.getX(Align.center), 65.0F, Align.top);
         // A claimed reward gets a check mark instead of a chest, so its chest never has this box
         // as parent.
         if (paramBoolean)
         {
           Actor localActor = UIUtils.getImage("images/ui/c/ty-duigou.png");
           addActorAfter(localRewardBoxBg, localActor);
-          localActor.setPosition(localRewardBoxBg.getX(1), localRewardBoxBg.getY() + 70.0F, 1);
+          localActor.setPosition(localRewardBoxBg.getX(Align.center), localRewardBoxBg.getY() + 70.0F, Align.center);
         }
         else
         {
           Actor localRbox = localBtnLvWinStreak.getRbox();
           addActorAfter(localBtnLvWinStreak.getRewardBoxBg(), localRbox);
-          localRbox.setPosition(localBtnLvWinStreak.getRewardBoxBg().getX(1), localBtnLvWinStreak.getRewardBoxBg().getY() + 70.0F, 1);
+          localRbox.setPosition(localBtnLvWinStreak.getRewardBoxBg().getX(Align.center), localBtnLvWinStreak.getRewardBoxBg().getY() + 70.0F, Align.center);
         }
         return;
       }
@@ -114,7 +115,7 @@ public class WinStreakLvBox
             Object localObject = localBtnLvWinStreak.getRewardBoxBg();
             Actor localActor = UIUtils.getImage("images/ui/c/ty-duigou.png");
             WinStreakLvBox.this.addActorAfter((Actor)localObject, localActor);
-            localActor.setPosition(((Actor)localObject).getX(1), ((Actor)localObject).getY() + 70.0F, 1);
+            localActor.setPosition(((Actor)localObject).getX(Align.center), ((Actor)localObject).getY() + 70.0F, Align.center);
             paramVoidCallback.call();
           }
         });
