@@ -27,9 +27,9 @@ public class BtnLvWinStreak
   public BtnLvWinStreak(int paramInt)
   {
     EUIHelper.buildPageTo("pages/actives/win_streak/pageBoxLevelBtn.json", this, true, null);
-    this.btnBgPassed = ((Image)findActor("btnBgPassed"));
-    this.btnBgUnpassed = ((Image)findActor("btnBgUnpassed"));
-    this.lbLvId = ((VLabel)findActor("lbLvId"));
+    this.btnBgPassed = findActor("btnBgPassed");
+    this.btnBgUnpassed = findActor("btnBgUnpassed");
+    this.lbLvId = findActor("lbLvId");
     // This needs btnBgPassed and btnBgUnpassed found first. Every button starts as unpassed.
     setPassed(false);
     this.levelId = paramInt;

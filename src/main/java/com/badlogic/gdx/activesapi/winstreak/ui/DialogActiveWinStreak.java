@@ -5,7 +5,6 @@ import com.badlogic.gdx.activesapi.api.ActiveTimeLabelLoop;
 import com.badlogic.gdx.activesapi.winstreak.data.ActiveDataWinStreak;
 import com.badlogic.gdx.eui.utils.EUIHelper;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.google.gson.Gson;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Array.ArrayIterator;
@@ -84,7 +83,6 @@ public class DialogActiveWinStreak
       this.sp.scrollTo(f1 - this.sp.getWidth() / 2.0F, 0.0F, this.sp.getWidth(), this.sp.getHeight());
       this.sp.updateVisualScroll();
       Stage localActionTarget = getStage();
-      Gson localGson = UiUtils.gson;
       ActorUtils.disableTouch(localActionTarget.getRoot());
       localActionTarget.addAction(Actions.sequence(Actions.delay(0.4F), Actions.touchable(Touchable.enabled)));
       this.pointG.addAction(Actions.moveTo(f2, this.pointGCY, 0.4F));
@@ -129,18 +127,18 @@ public class DialogActiveWinStreak
   private void initUI()
   {
     EUIHelper.buildPageTo("pages/actives/win_streak/pageDialogWinStreak.json", this.uiRoot, false, null);
-    this.bgBox = ((Group)findActor("bgBox"));
-    this.bg = ((Image)this.bgBox.findActor("bg"));
-    this.bottomClouds = ((Image)this.bgBox.findActor("bottomClouds"));
-    this.titleBox = ((Group)findActor("titleBox"));
-    this.titleBoxBg = ((Image)this.titleBox.findActor("titleBoxBg"));
-    this.timeBox = ((Group)this.titleBox.findActor("timeBox"));
-    this.timeBoxBg = ((Image)this.timeBox.findActor("timeBoxBg"));
-    this.iconTime = ((Image)this.timeBox.findActor("iconTime"));
-    this.lbTime = ((VLabel)this.timeBox.findActor("lbTime"));
-    this.lbHelpTxt = ((VLabel)findActor("lbHelpTxt"));
-    this.levelBoxs = ((Group)findActor("levelBoxs"));
-    this.btnClose = ((Image)findActor("btnClose"));
+    this.bgBox = findActor("bgBox");
+    this.bg = this.bgBox.findActor("bg");
+    this.bottomClouds = this.bgBox.findActor("bottomClouds");
+    this.titleBox = findActor("titleBox");
+    this.titleBoxBg = this.titleBox.findActor("titleBoxBg");
+    this.timeBox = this.titleBox.findActor("timeBox");
+    this.timeBoxBg = this.timeBox.findActor("timeBoxBg");
+    this.iconTime = this.timeBox.findActor("iconTime");
+    this.lbTime = this.timeBox.findActor("lbTime");
+    this.lbHelpTxt = findActor("lbHelpTxt");
+    this.levelBoxs = findActor("levelBoxs");
+    this.btnClose = findActor("btnClose");
     this.lbHelpTxt.setText(R.strings.activeWinStreakHelp);
     this.scrollG = ActorUtils.newGroup();
     // updateScrollG() fills boxs, which pointGCY below reads from boxs[0].

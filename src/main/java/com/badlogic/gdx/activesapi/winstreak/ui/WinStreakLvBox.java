@@ -35,7 +35,7 @@ public class WinStreakLvBox
   {
     setTouchable(Touchable.childrenOnly);
     EUIHelper.buildPageTo("pages/actives/win_streak/pageBoxLevelBoxs.json", this, true, null);
-    this.boxBg = ((Image)findActor("boxBg"));
+    this.boxBg = findActor("boxBg");
     this.btnPics = new Image[3];
     // Only the first paramInt1 slots get buttons. Their levels run from paramInt2 upward, and all
     // three slot pictures stay hidden.
@@ -43,7 +43,7 @@ public class WinStreakLvBox
     for (int i = 1; i <= this.btnPics.length; i++)
     {
       int j = i - 1;
-      this.btnPics[j] = ((Image)findActor("btn" + i));
+      this.btnPics[j] = findActor("btn" + i);
       this.btnPics[j].setVisible(false);
       if (j < this.btns.length)
       {
@@ -112,10 +112,10 @@ public class WinStreakLvBox
             // The chest is removed before the next round, so the next auto-claim pass skips this
             // level.
             localBtnLvWinStreak.getRbox().remove();
-            Object localObject = localBtnLvWinStreak.getRewardBoxBg();
+            Actor localObject = localBtnLvWinStreak.getRewardBoxBg();
             Actor localActor = UIUtils.getImage("images/ui/c/ty-duigou.png");
-            WinStreakLvBox.this.addActorAfter((Actor)localObject, localActor);
-            localActor.setPosition(((Actor)localObject).getX(Align.center), ((Actor)localObject).getY() + 70.0F, Align.center);
+            WinStreakLvBox.this.addActorAfter(localObject, localActor);
+            localActor.setPosition(localObject.getX(Align.center), localObject.getY() + 70.0F, Align.center);
             paramVoidCallback.call();
           }
         });
