@@ -244,8 +244,8 @@ public class ActiveMWinStreak {
 	public static int getActiveIdOfConfig(String config) {
 		// The id is the text before the first ';', so "12;..." gives 12. With no ';' or a leading
 		// ';' the result is 0.
-		int strLen = config.indexOf(';');
-		if( strLen<1) return 0;
-		return NumberParser.parseInt(0, config.substring(0, strLen));
+		int index = config.indexOf(';');
+		if( index<1) return 0;
+		return NumberParser.parseInt(0, config.substring(0, index));
 	}
 }

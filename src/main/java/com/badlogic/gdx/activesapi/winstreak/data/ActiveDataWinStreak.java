@@ -288,9 +288,9 @@ public class ActiveDataWinStreak implements IActiveData {
 			return false;
 		}
 		
-		int arg1 = NumberParser.parseInt(0, _pairs[1]);
+		int durationHours = NumberParser.parseInt(0, _pairs[1]);
 		
-		if (arg1 < 1) {
+		if (durationHours < 1) {
 			Logger2.log(TAG, new Object[]{"配置解析出错,持续时间(小时)小于1:" + extraInfo}, 2);
 			return false;
 		}
@@ -314,7 +314,7 @@ public class ActiveDataWinStreak implements IActiveData {
 		this.rewardDatas.sort(ActivesAPIM.COMPARATOR_REWARD_BY_ID);
 		
 		// This must run after activeId is set, because the save keys contain it.
-		loadLocalSave(arg1);
+		loadLocalSave(durationHours);
 
 		
 		return true;

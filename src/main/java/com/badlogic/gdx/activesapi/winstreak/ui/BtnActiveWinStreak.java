@@ -27,13 +27,13 @@ public class BtnActiveWinStreak
 {
   VLabel lbCurrLv;
   
-  public BtnActiveWinStreak(IFlowStepHandler paramActiveBtnConfig, Stage paramActionTarget)
+  public BtnActiveWinStreak(IFlowStepHandler flowStepHandler, Stage stage)
   {
-    super(paramActiveBtnConfig);
+    super(flowStepHandler);
     // Pop steps are registered in this order: start, end, then claim-valid.
-    this.activePopSteps.add(new PopStepActiveWinStreakStart(paramActionTarget));
-    this.activePopSteps.add(new PopStepActiveWinStreakEnd(paramActionTarget));
-    this.activePopSteps.add(new PopStepActiveWinStreakClaimValid(paramActionTarget));
+    this.activePopSteps.add(new PopStepActiveWinStreakStart(stage));
+    this.activePopSteps.add(new PopStepActiveWinStreakEnd(stage));
+    this.activePopSteps.add(new PopStepActiveWinStreakClaimValid(stage));
     setName("BtnActiveWinStreak");
   }
   
@@ -43,11 +43,11 @@ public class BtnActiveWinStreak
     // With no activity data a click does nothing.
     if (this.activeData != null)
     {
-      DialogActiveWinStreak localDialogActiveWinStreak = new DialogActiveWinStreak((ActiveDataWinStreak)this.activeData);
+      DialogActiveWinStreak dialog = new DialogActiveWinStreak((ActiveDataWinStreak)this.activeData);
       // The dialog goes on the stage before show(), because show() calls getStage() and would get
       // null otherwise.
-      getStage().addActor(localDialogActiveWinStreak);
-      localDialogActiveWinStreak.show();
+      getStage().addActor(dialog);
+      dialog.show();
     }
   }
   
@@ -57,9 +57,9 @@ public class BtnActiveWinStreak
     if (this.activeData != null)
     {
       // Null activity data leaves the label as is and only hides a visible red point.
-      VLabel localFpsLabel = this.lbCurrLv;
-      IntPref localIntPref = ((ActiveDataWinStreak)this.activeData).getSdPassedLvs();
-      localFpsLabel.setText(localIntPref.get(localIntPref.defaultValue));
+      VLabel label = this.lbCurrLv;
+      IntPref pref = ((ActiveDataWinStreak)this.activeData).getSdPassedLvs();
+      label.setText(pref.get(pref.defaultValue));
       // The red point follows isHasRewardValid() on every refresh.
       this.redPoint.setVisible(((ActiveDataWinStreak)this.activeData).isHasRewardValid());
       return;
@@ -72,16 +72,16 @@ public class BtnActiveWinStreak
   @Override
   public Actor createIcon()
   {
-    Group localActorGroup = ActorUtils.newGroup();
-    UiUtils.addImageFrom(localActorGroup, "images/ui/actives/winstreak/streak-rukouicon.png");
+    Group icon = ActorUtils.newGroup();
+    UiUtils.addImageFrom(icon, "images/ui/actives/winstreak/streak-rukouicon.png");
     // The label is packed while it reads "99", so it is sized for two digits before the real count
     // is set.
     this.lbCurrLv = UiHelper.createSizedLabel("99", 35.0F, 30.0F);
     this.lbCurrLv.setStroke(UiUtils.newColor(0.0F, 43.0F, 0.0F), 1.0F);
     this.lbCurrLv.pack();
-    localActorGroup.addActor(this.lbCurrLv);
-    ActorUtils.centerIn(this.lbCurrLv, localActorGroup);
-    return localActorGroup;
+    icon.addActor(this.lbCurrLv);
+    ActorUtils.centerIn(this.lbCurrLv, icon);
+    return icon;
   }
   
   @Override

@@ -24,7 +24,7 @@ public class BtnLvWinStreak
   VLabel lbLvId;
   int levelId;
   
-  public BtnLvWinStreak(int paramInt)
+  public BtnLvWinStreak(int levelId)
   {
     EUIHelper.buildPageTo("pages/actives/win_streak/pageBoxLevelBtn.json", this, true, null);
     this.btnBgPassed = findActor("btnBgPassed");
@@ -32,8 +32,8 @@ public class BtnLvWinStreak
     this.lbLvId = findActor("lbLvId");
     // This needs btnBgPassed and btnBgUnpassed found first. Every button starts as unpassed.
     setPassed(false);
-    this.levelId = paramInt;
-    this.lbLvId.setText(paramInt);
+    this.levelId = levelId;
+    this.lbLvId.setText(levelId);
   }
   
   public int getLevelId()
@@ -56,30 +56,30 @@ public class BtnLvWinStreak
     return this.rewardData;
   }
   
-  public void setPassed(boolean paramBoolean)
+  public void setPassed(boolean passed)
   {
-    this.btnBgPassed.setVisible(paramBoolean);
-    this.btnBgUnpassed.setVisible(!paramBoolean);
+    this.btnBgPassed.setVisible(passed);
+    this.btnBgUnpassed.setVisible(!passed);
   }
   
-  public void setRewardData(ChallengeReward paramRewardConfig, int paramInt)
+  public void setRewardData(ChallengeReward reward, int picIndex)
   {
     // Only the first call takes effect; later calls keep the first reward and chest.
     if (this.rewardData == null)
     {
-      this.rewardData = paramRewardConfig;
+      this.rewardData = reward;
       this.rewardBoxBg = UIUtils.getImage("images/ui/actives/winstreak/streak-pingguo.png");
-      // The int chooses the chest pictures; the dialog passes a value of at least 1.
-      this.rbox = new RewardTrasureBox(this.rewardData, RewardBoxImages.getChestPic(paramInt), RewardBoxImages.getChestPicPair(paramInt), false);
+      // picIndex chooses the chest pictures; the dialog passes a value of at least 1.
+      this.rbox = new RewardTrasureBox(this.rewardData, RewardBoxImages.getChestPic(picIndex), RewardBoxImages.getChestPicPair(picIndex), false);
       this.rbox.resize(110.0F, 90.0F);
       this.rbox.boxAppendTouchShowContent();
     }
   }
   
-  public void updateCurrPass(int paramInt)
+  public void updateCurrPass(int passedLvs)
   {
     // A button counts as passed when the passed-level count has reached its level id.
-    if (paramInt >= this.levelId)
+    if (passedLvs >= this.levelId)
     {
       setPassed(true);
       // The chest is marked claimable only while attached; claimed rewards show a check mark and

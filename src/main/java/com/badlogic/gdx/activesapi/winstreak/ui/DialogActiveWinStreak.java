@@ -56,40 +56,40 @@ public class DialogActiveWinStreak
   Image titleBoxBg;
   ActiveDataWinStreak activeData;
   
-  public DialogActiveWinStreak(ActiveDataWinStreak paramActiveDataWinStreak)
+  public DialogActiveWinStreak(ActiveDataWinStreak activeData)
   {
-    this.activeData = paramActiveDataWinStreak;
+    this.activeData = activeData;
     initUI();
   }
   
   private void checkAnimationShow()
   {
-    IntPref localIntPref = this.activeData.getSdHintedPassedLvs();
-    int i = localIntPref.get(localIntPref.defaultValue);
-    localIntPref = this.activeData.getSdPassedLvs();
+    IntPref pref = this.activeData.getSdHintedPassedLvs();
+    int i = pref.get(pref.defaultValue);
+    pref = this.activeData.getSdPassedLvs();
     // This runs only when the passed count moved since the last time it was shown.
-    if (i != localIntPref.get(localIntPref.defaultValue))
+    if (i != pref.get(pref.defaultValue))
     {
-      float f1 = this.pointG.getX();
-      localIntPref = this.activeData.getSdHintedPassedLvs();
-      IntPref localIntPref2 = this.activeData.getSdPassedLvs();
+      float oldX = this.pointG.getX();
+      pref = this.activeData.getSdHintedPassedLvs();
+      IntPref passedPref = this.activeData.getSdPassedLvs();
       // The hinted count is saved before pointPosUpdate(), which reads it to place the marker.
-      localIntPref.set(localIntPref2.get(localIntPref2.defaultValue)).flush();
+      pref.set(passedPref.get(passedPref.defaultValue)).flush();
       pointPosUpdate();
-      float f2 = this.pointG.getX();
+      float newX = this.pointG.getX();
       // The marker is moved back to its old x and animated to the new spot over 0.4 s. Touch on
       // the stage is re-enabled after the same 0.4 s.
-      this.pointG.setX(f1);
-      this.sp.scrollTo(f1 - this.sp.getWidth() / 2.0F, 0.0F, this.sp.getWidth(), this.sp.getHeight());
+      this.pointG.setX(oldX);
+      this.sp.scrollTo(oldX - this.sp.getWidth() / 2.0F, 0.0F, this.sp.getWidth(), this.sp.getHeight());
       this.sp.updateVisualScroll();
-      Stage localActionTarget = getStage();
-      ActorUtils.disableTouch(localActionTarget.getRoot());
-      localActionTarget.addAction(Actions.sequence(Actions.delay(0.4F), Actions.touchable(Touchable.enabled)));
-      this.pointG.addAction(Actions.moveTo(f2, this.pointGCY, 0.4F));
+      Stage stage = getStage();
+      ActorUtils.disableTouch(stage.getRoot());
+      stage.addAction(Actions.sequence(Actions.delay(0.4F), Actions.touchable(Touchable.enabled)));
+      this.pointG.addAction(Actions.moveTo(newX, this.pointGCY, 0.4F));
       this.sp.addAction(new Action()
       {
         @Override
-        public boolean act(float paramAnonymousFloat)
+        public boolean act(float delta)
         {
           DialogActiveWinStreak.this.sp.scrollTo(DialogActiveWinStreak.this.pointG.getX(Align.center) - DialogActiveWinStreak.this.sp.getWidth() / 2.0F, 0.0F, DialogActiveWinStreak.this.sp.getWidth(), DialogActiveWinStreak.this.sp.getHeight());
           DialogActiveWinStreak.this.sp.updateVisualScroll();
@@ -98,10 +98,10 @@ public class DialogActiveWinStreak
           return !DialogActiveWinStreak.this.pointG.hasActions();
         }
       });
-      localIntPref = this.activeData.getSdPassedLvs();
-      i = localIntPref.get(localIntPref.defaultValue);
-      for (WinStreakLvBox localWinStreakLvBox : this.boxs) {
-        localWinStreakLvBox.updateCurrPass(i);
+      pref = this.activeData.getSdPassedLvs();
+      i = pref.get(pref.defaultValue);
+      for (WinStreakLvBox box : this.boxs) {
+        box.updateCurrPass(i);
       }
       // Auto-claim starts only after the buttons are updated to the new passed count.
       checkAutoClaim();
@@ -112,10 +112,10 @@ public class DialogActiveWinStreak
    * Levels start at 1, three per box: 1–3 give index 0, 4–6 give 1, 7 gives 2. An index past the
    * array gives null.
    */
-  private WinStreakLvBox getLvBox(int paramInt)
+  private WinStreakLvBox getLvBox(int lv)
   {
-    int i = paramInt / 3;
-    if (paramInt % 3 == 0) {
+    int i = lv / 3;
+    if (lv % 3 == 0) {
       i--;
     }
     if (i < this.boxs.length) {
@@ -152,21 +152,21 @@ public class DialogActiveWinStreak
     updateScrollG();
     this.sp.layout();
     this.pointG = ActorUtils.newGroup();
-    Group localActorGroup = ActorUtils.newGroup();
-    UiUtils.addImageFrom(localActorGroup, "images/ui/actives/winstreak/streak-touxiangkuang.png");
-    Actor localActor = UiHelper.createRankPanel();
-    localActorGroup.addActor(localActor);
-    localActor.setPosition(localActorGroup.getWidth() / 2.0F, localActorGroup.getHeight() - 4.0F, Align.top);
-    localActorGroup.addAction(Actions.forever(Actions.sequence(Actions.moveBy(0.0F, 15.0F, 0.5F), Actions.moveBy(0.0F, -15.0F, 0.5F))));
-    UiUtils.addAndFit(this.pointG, localActorGroup);
+    Group avatarG = ActorUtils.newGroup();
+    UiUtils.addImageFrom(avatarG, "images/ui/actives/winstreak/streak-touxiangkuang.png");
+    Actor rankPanel = UiHelper.createRankPanel();
+    avatarG.addActor(rankPanel);
+    rankPanel.setPosition(avatarG.getWidth() / 2.0F, avatarG.getHeight() - 4.0F, Align.top);
+    avatarG.addAction(Actions.forever(Actions.sequence(Actions.moveBy(0.0F, 15.0F, 0.5F), Actions.moveBy(0.0F, -15.0F, 0.5F))));
+    UiUtils.addAndFit(this.pointG, avatarG);
     // The marker's bottom sits on the top edge of the first box.
     this.pointGCY = this.boxs[0].getTop();
     this.scrollG.addActor(this.pointG);
     pointPosUpdate();
-    IntPref localIntPref = this.activeData.getSdPassedLvs();
-    int i = localIntPref.get(localIntPref.defaultValue);
-    for (WinStreakLvBox localWinStreakLvBox : this.boxs) {
-      localWinStreakLvBox.updateCurrPass(i);
+    IntPref pref = this.activeData.getSdPassedLvs();
+    int i = pref.get(pref.defaultValue);
+    for (WinStreakLvBox box : this.boxs) {
+      box.updateCurrPass(i);
     }
     initUIFunc();
   }
@@ -176,7 +176,7 @@ public class DialogActiveWinStreak
     this.btnClose.addListener(new BtnClick()
     {
       @Override
-      public void clicked(Actor paramAnonymousActor)
+      public void clicked(Actor actor)
       {
         DialogActiveWinStreak.this.backCall();
       }
@@ -186,8 +186,8 @@ public class DialogActiveWinStreak
   
   private void pointPosUpdate()
   {
-    IntPref localIntPref = this.activeData.getSdHintedPassedLvs();
-    int i = localIntPref.get(localIntPref.defaultValue);
+    IntPref pref = this.activeData.getSdHintedPassedLvs();
+    int i = pref.get(pref.defaultValue);
     // With nothing hinted yet, the marker stays at x = 55.
     this.pointG.setPosition(55.0F, this.pointGCY, Align.bottom);
     if (i > 0)
@@ -196,14 +196,14 @@ public class DialogActiveWinStreak
       if (i > this.maxLv) {
         i = this.maxLv;
       }
-      WinStreakLvBox localWinStreakLvBox = getLvBox(i);
-      if (localWinStreakLvBox != null)
+      WinStreakLvBox box = getLvBox(i);
+      if (box != null)
       {
-        BtnLvWinStreak localBtnLvWinStreak = localWinStreakLvBox.getBtn(i);
-        if (localBtnLvWinStreak != null)
+        BtnLvWinStreak btn = box.getBtn(i);
+        if (btn != null)
         {
-          float f = localWinStreakLvBox.getX();
-          this.pointG.setPosition(localBtnLvWinStreak.getX(Align.center) + f, this.pointGCY, Align.bottom);
+          float boxX = box.getX();
+          this.pointG.setPosition(btn.getX(Align.center) + boxX, this.pointGCY, Align.bottom);
         }
       }
     }
@@ -222,8 +222,8 @@ public class DialogActiveWinStreak
     // Example: maxLv 7 gives 7 / 3 + 1 = 3 boxes. They hold levels 1–3 and 4–6, and the last holds
     // 7 % 3 = 1 button.
     this.boxs = new WinStreakLvBox[j == 0 ? i : i + 1];
-    float f1 = this.levelBoxs.getHeight() / 2.0F - 50.0F;
-    float f2 = 0.0F;
+    float y = this.levelBoxs.getHeight() / 2.0F - 50.0F;
+    float x = 0.0F;
     i = 0;
     int k = 1;
     while (i < this.boxs.length)
@@ -237,33 +237,33 @@ public class DialogActiveWinStreak
       // Each new box goes in at index 0, behind the boxes already added. The marker and rainbow
       // are added later and draw above them all.
       this.scrollG.addActorAt(0, this.boxs[i]);
-      this.boxs[i].setPosition(f2, f1, Align.left);
-      f2 += this.boxs[i].getWidth();
+      this.boxs[i].setPosition(x, y, Align.left);
+      x += this.boxs[i].getWidth();
       i++;
     }
     // Chest pictures are numbered so the last reward always gets 7. Example: 4 rewards give 3, 4,
     // 5, 6. With more than 6 rewards the first ones are clamped to 1.
     j = 7 - this.activeData.getRewardDatas().size;
-    ArrayIterator localActorIterator = this.activeData.getRewardDatas().iterator();
-    while (localActorIterator.hasNext())
+    ArrayIterator iterator = this.activeData.getRewardDatas().iterator();
+    while (iterator.hasNext())
     {
-      ChallengeReward localRewardConfig = (ChallengeReward)localActorIterator.next();
-      WinStreakLvBox localWinStreakLvBox = getLvBox(localRewardConfig.rewardId);
-      if (localWinStreakLvBox != null)
+      ChallengeReward reward = (ChallengeReward)iterator.next();
+      WinStreakLvBox box = getLvBox(reward.rewardId);
+      if (box != null)
       {
-        localWinStreakLvBox.addRewardData(localRewardConfig, Math.max(1, j), this.activeData.isClaimed(localRewardConfig.rewardId));
+        box.addRewardData(reward, Math.max(1, j), this.activeData.isClaimed(reward.rewardId));
         j++;
       }
       else
       {
-        Logger2.log("活动配置 连续通关", new Object[] { StringUtil.buildMessage(localRewardConfig.rewardId, "]失败!", new StringBuilder("获取LvBox[")) }, 0);
+        Logger2.log("活动配置 连续通关", new Object[] { StringUtil.buildMessage(reward.rewardId, "]失败!", new StringBuilder("获取LvBox[")) }, 0);
       }
     }
-    this.scrollG.setWidth(f2);
-    Actor localActor = UIUtils.getImage("images/ui/actives/winstreak/streak-caihong.png");
-    this.scrollG.addActor(localActor);
-    localActor.setPosition(this.boxs[0].getX() + 145.0F, this.boxs[0].getY() + 300.0F, Align.topRight);
-    localActor.setTouchable(Touchable.disabled);
+    this.scrollG.setWidth(x);
+    Actor rainbow = UIUtils.getImage("images/ui/actives/winstreak/streak-caihong.png");
+    this.scrollG.addActor(rainbow);
+    rainbow.setPosition(this.boxs[0].getX() + 145.0F, this.boxs[0].getY() + 300.0F, Align.topRight);
+    rainbow.setTouchable(Touchable.disabled);
   }
   
   /**
@@ -272,14 +272,14 @@ public class DialogActiveWinStreak
    */
   public void checkAutoClaim()
   {
-    IntPref localIntPref = this.activeData.getSdPassedLvs();
-    int i = localIntPref.get(localIntPref.defaultValue);
-    WinStreakLvBox[] arrayOfWinStreakLvBox = this.boxs;
-    int j = arrayOfWinStreakLvBox.length;
+    IntPref pref = this.activeData.getSdPassedLvs();
+    int i = pref.get(pref.defaultValue);
+    WinStreakLvBox[] boxes = this.boxs;
+    int j = boxes.length;
     for (int k = 0; k < j; k++)
     {
-      WinStreakLvBox localWinStreakLvBox = arrayOfWinStreakLvBox[k];
-      if (localWinStreakLvBox.checkAutoClaim(i, this.activeData, new CallBack()
+      WinStreakLvBox box = boxes[k];
+      if (box.checkAutoClaim(i, this.activeData, new CallBack()
       {
         @Override
         public void call()

@@ -26,20 +26,20 @@ public class WinStreakLvBox
   Image[] btnPics;
   BtnLvWinStreak[] btns;
   
-  public WinStreakLvBox(int paramInt)
+  public WinStreakLvBox(int startLv)
   {
-    this(3, paramInt);
+    this(3, startLv);
   }
   
-  public WinStreakLvBox(int paramInt1, int paramInt2)
+  public WinStreakLvBox(int btnCount, int startLv)
   {
     setTouchable(Touchable.childrenOnly);
     EUIHelper.buildPageTo("pages/actives/win_streak/pageBoxLevelBoxs.json", this, true, null);
     this.boxBg = findActor("boxBg");
     this.btnPics = new Image[3];
-    // Only the first paramInt1 slots get buttons. Their levels run from paramInt2 upward, and all
+    // Only the first btnCount slots get buttons. Their levels run from startLv upward, and all
     // three slot pictures stay hidden.
-    this.btns = new BtnLvWinStreak[paramInt1];
+    this.btns = new BtnLvWinStreak[btnCount];
     for (int i = 1; i <= this.btnPics.length; i++)
     {
       int j = i - 1;
@@ -47,7 +47,7 @@ public class WinStreakLvBox
       this.btnPics[j].setVisible(false);
       if (j < this.btns.length)
       {
-        this.btns[j] = new BtnLvWinStreak(paramInt2 + j);
+        this.btns[j] = new BtnLvWinStreak(startLv + j);
         addActor(this.btns[j]);
         ActorUtils.centerOn(this.btns[j], this.btnPics[j]);
       }
@@ -57,30 +57,30 @@ public class WinStreakLvBox
   /**
    * This only affects the button whose level equals rewardId. A reward with no match is ignored.
    */
-  public void addRewardData(ChallengeReward paramRewardConfig, int paramInt, final boolean paramBoolean)
+  public void addRewardData(ChallengeReward reward, int picIndex, final boolean isClaimed)
   {
-    for (BtnLvWinStreak localBtnLvWinStreak : this.btns) {
-      if (localBtnLvWinStreak.levelId == paramRewardConfig.rewardId)
+    for (BtnLvWinStreak btn : this.btns) {
+      if (btn.levelId == reward.rewardId)
       {
-        localBtnLvWinStreak.setRewardData(paramRewardConfig, paramInt);
-        Actor localRewardBoxBg = localBtnLvWinStreak.getRewardBoxBg();
+        btn.setRewardData(reward, picIndex);
+        Actor rewardBoxBg = btn.getRewardBoxBg();
         // The reward background goes in at child index 1. The check mark or chest is inserted
         // right after it, so it draws on top.
-        addActorAt(1, localRewardBoxBg);
-        localRewardBoxBg.setPosition(localBtnLvWinStreak.getX(Align.center), 65.0F, Align.top);
+        addActorAt(1, rewardBoxBg);
+        rewardBoxBg.setPosition(btn.getX(Align.center), 65.0F, Align.top);
         // A claimed reward gets a check mark instead of a chest, so its chest never has this box
         // as parent.
-        if (paramBoolean)
+        if (isClaimed)
         {
-          Actor localActor = UIUtils.getImage("images/ui/c/ty-duigou.png");
-          addActorAfter(localRewardBoxBg, localActor);
-          localActor.setPosition(localRewardBoxBg.getX(Align.center), localRewardBoxBg.getY() + 70.0F, Align.center);
+          Actor check = UIUtils.getImage("images/ui/c/ty-duigou.png");
+          addActorAfter(rewardBoxBg, check);
+          check.setPosition(rewardBoxBg.getX(Align.center), rewardBoxBg.getY() + 70.0F, Align.center);
         }
         else
         {
-          Actor localRbox = localBtnLvWinStreak.getRbox();
-          addActorAfter(localBtnLvWinStreak.getRewardBoxBg(), localRbox);
-          localRbox.setPosition(localBtnLvWinStreak.getRewardBoxBg().getX(Align.center), localBtnLvWinStreak.getRewardBoxBg().getY() + 70.0F, Align.center);
+          Actor rbox = btn.getRbox();
+          addActorAfter(btn.getRewardBoxBg(), rbox);
+          rbox.setPosition(btn.getRewardBoxBg().getX(Align.center), btn.getRewardBoxBg().getY() + 70.0F, Align.center);
         }
         return;
       }
@@ -91,18 +91,18 @@ public class WinStreakLvBox
    * This starts at most one claim per call and returns true if it did. A chest qualifies only
    * while its level is reached and it is still attached here.
    */
-  public boolean checkAutoClaim(int paramInt, final ActiveDataWinStreak paramActiveDataWinStreak, final CallBack paramVoidCallback)
+  public boolean checkAutoClaim(int passedLvs, final ActiveDataWinStreak activeData, final CallBack callback)
   {
-    for (final BtnLvWinStreak localBtnLvWinStreak : this.btns) {
-      if ((localBtnLvWinStreak.levelId <= paramInt) && (localBtnLvWinStreak.getRbox() != null) && (localBtnLvWinStreak.getRbox().getParent() == this))
+    for (final BtnLvWinStreak btn : this.btns) {
+      if ((btn.levelId <= passedLvs) && (btn.getRbox() != null) && (btn.getRbox().getParent() == this))
       {
-        final int i = localBtnLvWinStreak.levelId;
-        localBtnLvWinStreak.getRbox().claim("ActWinStreak", "WinStreak" + localBtnLvWinStreak.levelId, new CallBackObj<Integer>()
+        final int i = btn.levelId;
+        btn.getRbox().claim("ActWinStreak", "WinStreak" + btn.levelId, new CallBackObj<Integer>()
         {
-          public void call(Integer paramAnonymousInteger)
+          public void call(Integer multiply)
           {
             // The claimed flag is kept per level id.
-            paramActiveDataWinStreak.setClaimed(i, true);
+            activeData.setClaimed(i, true);
           }
         }, new CallBack()
         {
@@ -111,12 +111,12 @@ public class WinStreakLvBox
           {
             // The chest is removed before the next round, so the next auto-claim pass skips this
             // level.
-            localBtnLvWinStreak.getRbox().remove();
-            Actor localObject = localBtnLvWinStreak.getRewardBoxBg();
-            Actor localActor = UIUtils.getImage("images/ui/c/ty-duigou.png");
-            WinStreakLvBox.this.addActorAfter(localObject, localActor);
-            localActor.setPosition(localObject.getX(Align.center), localObject.getY() + 70.0F, Align.center);
-            paramVoidCallback.call();
+            btn.getRbox().remove();
+            Actor rewardBoxBg = btn.getRewardBoxBg();
+            Actor check = UIUtils.getImage("images/ui/c/ty-duigou.png");
+            WinStreakLvBox.this.addActorAfter(rewardBoxBg, check);
+            check.setPosition(rewardBoxBg.getX(Align.center), rewardBoxBg.getY() + 70.0F, Align.center);
+            callback.call();
           }
         });
         return true;
@@ -125,11 +125,11 @@ public class WinStreakLvBox
     return false;
   }
   
-  public BtnLvWinStreak getBtn(int paramInt)
+  public BtnLvWinStreak getBtn(int levelId)
   {
-    for (BtnLvWinStreak localBtnLvWinStreak : this.btns) {
-      if (localBtnLvWinStreak.levelId == paramInt) {
-        return localBtnLvWinStreak;
+    for (BtnLvWinStreak btn : this.btns) {
+      if (btn.levelId == levelId) {
+        return btn;
       }
     }
     return null;
@@ -140,10 +140,10 @@ public class WinStreakLvBox
     return this.btns;
   }
   
-  public void updateCurrPass(int paramInt)
+  public void updateCurrPass(int passedLvs)
   {
-    for (BtnLvWinStreak localBtnLvWinStreak : this.btns) {
-      localBtnLvWinStreak.updateCurrPass(paramInt);
+    for (BtnLvWinStreak btn : this.btns) {
+      btn.updateCurrPass(passedLvs);
     }
   }
 }
