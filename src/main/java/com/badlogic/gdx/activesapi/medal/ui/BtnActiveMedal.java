@@ -17,11 +17,11 @@ import com.badlogic.gdx.util.UIUtils;
 import unnamed.IntPref;
 
 public class BtnActiveMedal extends ActiveMenuBtnWithEndHint {
-    public BtnActiveMedal(IFlowStepHandler config, Stage actionTarget) {
-        super(config);
+    public BtnActiveMedal(IFlowStepHandler flowStepHandler, Stage stage) {
+        super(flowStepHandler);
         // Registers the start and end popup steps for this button.
-        activePopSteps.add(new PopStepActiveMedalStart(actionTarget));
-        activePopSteps.add(new PopStepActiveMedalEnd(actionTarget));
+        activePopSteps.add(new PopStepActiveMedalStart(stage));
+        activePopSteps.add(new PopStepActiveMedalEnd(stage));
         setName("BtnActiveMedal");
     }
 

@@ -20,12 +20,12 @@ import unnamed.UiUtils;
 
 public class BtnActiveOneEgg extends ActiveMenuBtn {
 
-    public BtnActiveOneEgg(IFlowStepHandler actBtnConfig, Stage game) {
-        super(actBtnConfig);
+    public BtnActiveOneEgg(IFlowStepHandler flowStepHandler, Stage stage) {
+        super(flowStepHandler);
 
         // The start step is registered before the claim step.
-        activePopSteps.add(new PopStepActiveOneEggStart(game));
-        activePopSteps.add(new PopStepActiveOneEggClaim(game));
+        activePopSteps.add(new PopStepActiveOneEggStart(stage));
+        activePopSteps.add(new PopStepActiveOneEggClaim(stage));
         setName("BtnActiveOneEgg");
     }
 

@@ -18,11 +18,11 @@ import unnamed.IntPref;
 
 public class BtnActivePearl extends ActiveMenuBtnWithEndHint {
 
-    public BtnActivePearl(IFlowStepHandler btnConfig, Stage target) {
-        super(btnConfig);
+    public BtnActivePearl(IFlowStepHandler flowStepHandler, Stage stage) {
+        super(flowStepHandler);
         // Start is added before end, so the start step is in the list ahead of the end step.
-        activePopSteps.add(new PopStepActivePearlStart(target));
-        activePopSteps.add(new PopStepActivePearlEnd(target));
+        activePopSteps.add(new PopStepActivePearlStart(stage));
+        activePopSteps.add(new PopStepActivePearlEnd(stage));
 
         setName("BtnActivePearl");
     }

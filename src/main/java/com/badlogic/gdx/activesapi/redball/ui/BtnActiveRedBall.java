@@ -30,9 +30,9 @@ public class BtnActiveRedBall extends ActiveMenuBtn {
 	 */
 	int lastBarExp = -1;
 	
-	public BtnActiveRedBall(IFlowStepHandler config,Stage messageCenter) {
-		super(config);
-		activePopSteps.add(new PopStepActiveRedBallStart(messageCenter));
+	public BtnActiveRedBall(IFlowStepHandler flowStepHandler,Stage stage) {
+		super(flowStepHandler);
+		activePopSteps.add(new PopStepActiveRedBallStart(stage));
 		this.setName("BtnActiveRedBall");
 		lbBtnWidth = 70;
 	}

@@ -19,9 +19,9 @@ import unnamed.UiUtils;
 public class BtnActiveSaveBird extends ActiveMenuBtn {
 	private DialogActiveSaveBird dialog;
 	
-	public BtnActiveSaveBird(IFlowStepHandler buttonStyle, Stage mapFrame) {
-		super(buttonStyle);
-		activePopSteps.add(new PopStepActiveSaveBirdStart(mapFrame));
+	public BtnActiveSaveBird(IFlowStepHandler flowStepHandler, Stage stage) {
+		super(flowStepHandler);
+		activePopSteps.add(new PopStepActiveSaveBirdStart(stage));
 		setName("BtnActiveSaveBird");
 	}
 

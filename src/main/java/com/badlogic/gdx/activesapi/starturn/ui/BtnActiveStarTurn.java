@@ -20,12 +20,12 @@ import unnamed.UiUtils;
  */
 public class BtnActiveStarTurn extends ActiveMenuBtn
 {
-	public BtnActiveStarTurn(IFlowStepHandler config, Stage target)
+	public BtnActiveStarTurn(IFlowStepHandler flowStepHandler, Stage stage)
 	{
-		super(config);
+		super(flowStepHandler);
 
 		// 初始化弹出步骤
-		activePopSteps.add(new PopStepActiveStarTurnStart(target));
+		activePopSteps.add(new PopStepActiveStarTurnStart(stage));
 		
 		setName("BtnActiveStarTurn");
 	}

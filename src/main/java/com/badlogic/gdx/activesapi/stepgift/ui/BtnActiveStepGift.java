@@ -16,10 +16,10 @@ import com.badlogic.gdx.util.UIUtils;
 
 public class BtnActiveStepGift extends ActiveMenuBtn {
 
-    public BtnActiveStepGift(IFlowStepHandler cfg, Stage target) {
-        super(cfg);
+    public BtnActiveStepGift(IFlowStepHandler flowStepHandler, Stage stage) {
+        super(flowStepHandler);
         // This button's only pop step is the step-gift start dialog.
-        activePopSteps.add(new PopStepActiveStepGiftStart(target));
+        activePopSteps.add(new PopStepActiveStepGiftStart(stage));
         setName(BtnActiveStepGift.class.getSimpleName());
     }
 

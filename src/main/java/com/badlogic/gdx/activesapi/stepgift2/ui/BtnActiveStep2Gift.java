@@ -15,9 +15,9 @@ import unnamed.DebugUtil;
 import com.badlogic.gdx.util.UIUtils;
 
 public class BtnActiveStep2Gift extends ActiveMenuBtn {
-    public BtnActiveStep2Gift(IFlowStepHandler config, Stage parent) {
-        super(config);
-        activePopSteps.add(new PopStepActiveStepGift2Start(parent));
+    public BtnActiveStep2Gift(IFlowStepHandler flowStepHandler, Stage stage) {
+        super(flowStepHandler);
+        activePopSteps.add(new PopStepActiveStepGift2Start(stage));
         setName("BtnActiveStep2Gift");
     }
 

@@ -18,11 +18,11 @@ import com.badlogic.gdx.util.UIUtils;
 public class ActiveBtnThreeBox extends ActiveMenuBtn<ActiveDataThreeBox> {
 
 
-    public ActiveBtnThreeBox(IFlowStepHandler config, Stage actionTarget) {
-        super(config);
+    public ActiveBtnThreeBox(IFlowStepHandler flowStepHandler, Stage stage) {
+        super(flowStepHandler);
         // The start popup shares this button's action target, so the button and the popup belong
         // to the same flow.
-        activePopSteps.add(new PopStepActiveThreeBoxStart(actionTarget));
+        activePopSteps.add(new PopStepActiveThreeBoxStart(stage));
         setName("ActiveBtnThreeBox");
     }
 

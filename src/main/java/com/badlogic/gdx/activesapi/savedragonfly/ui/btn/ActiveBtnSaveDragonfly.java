@@ -21,12 +21,12 @@ import com.badlogic.gdx.util.UIUtils;
  */
 public class ActiveBtnSaveDragonfly extends ActiveMenuBtnWithEndHint {
 
-	public ActiveBtnSaveDragonfly(IFlowStepHandler config, Stage bar) {
-		super(config);
+	public ActiveBtnSaveDragonfly(IFlowStepHandler flowStepHandler, Stage stage) {
+		super(flowStepHandler);
 
-		// The start and end steps are added in that order and share the same bar target.
-		activePopSteps.add(new PopStepActiveSaveDragonflyStart(bar));
-		activePopSteps.add(new PopStepActiveSaveDragonflyEnd(bar));
+		// The start and end steps are added in that order and share the same stage.
+		activePopSteps.add(new PopStepActiveSaveDragonflyStart(stage));
+		activePopSteps.add(new PopStepActiveSaveDragonflyEnd(stage));
 
 		setName("ActiveBtnSaveDragonfly");
 	}
