@@ -18,11 +18,11 @@ import unnamed.IntPref;
 
 public class BtnActivePearl extends ActiveMenuBtnWithEndHint {
 
-    public BtnActivePearl(IFlowStepHandler flowStepHandler, Stage stage) {
+    public BtnActivePearl(IFlowStepHandler flowStepHandler, Stage target) {
         super(flowStepHandler);
         // Start is added before end, so the start step is in the list ahead of the end step.
-        activePopSteps.add(new PopStepActivePearlStart(stage));
-        activePopSteps.add(new PopStepActivePearlEnd(stage));
+        activePopSteps.add(new PopStepActivePearlStart(target));
+        activePopSteps.add(new PopStepActivePearlEnd(target));
 
         setName("BtnActivePearl");
     }

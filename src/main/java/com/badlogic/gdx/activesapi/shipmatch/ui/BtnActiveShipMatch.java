@@ -17,11 +17,11 @@ import com.badlogic.gdx.util.UIUtils;
 
 public class BtnActiveShipMatch extends ActiveMenuBtnWithEndHint {
 
-	public BtnActiveShipMatch(IFlowStepHandler flowStepHandler, Stage stage) {
+	public BtnActiveShipMatch(IFlowStepHandler flowStepHandler, Stage eventStage) {
 		super(flowStepHandler);
 		// The start step is added before the rank step.
-		activePopSteps.add(new PopStepActiveShipMatchStart(stage));
-		activePopSteps.add(new PopStepActiveShipMatchRank(stage));
+		activePopSteps.add(new PopStepActiveShipMatchStart(eventStage));
+		activePopSteps.add(new PopStepActiveShipMatchRank(eventStage));
 		setName("BtnActiveShipMatch");
 	}
 

@@ -20,12 +20,12 @@ import unnamed.UiUtils;
  */
 public class BtnActiveStarTurn extends ActiveMenuBtn
 {
-	public BtnActiveStarTurn(IFlowStepHandler flowStepHandler, Stage stage)
+	public BtnActiveStarTurn(IFlowStepHandler flowStepHandler, Stage target)
 	{
 		super(flowStepHandler);
 
 		// 初始化弹出步骤
-		activePopSteps.add(new PopStepActiveStarTurnStart(stage));
+		activePopSteps.add(new PopStepActiveStarTurnStart(target));
 		
 		setName("BtnActiveStarTurn");
 	}

@@ -16,10 +16,10 @@ import com.badlogic.gdx.util.UIUtils;
 
 public class BtnActiveStepGift extends ActiveMenuBtn {
 
-    public BtnActiveStepGift(IFlowStepHandler flowStepHandler, Stage stage) {
+    public BtnActiveStepGift(IFlowStepHandler flowStepHandler, Stage target) {
         super(flowStepHandler);
         // This button's only pop step is the step-gift start dialog.
-        activePopSteps.add(new PopStepActiveStepGiftStart(stage));
+        activePopSteps.add(new PopStepActiveStepGiftStart(target));
         setName(BtnActiveStepGift.class.getSimpleName());
     }
 

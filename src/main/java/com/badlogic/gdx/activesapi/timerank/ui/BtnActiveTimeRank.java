@@ -20,10 +20,10 @@ import unnamed.IntPref;
  * Entry button for the time-rank event. The start and end pop steps are registered in that order.
  */
 public class BtnActiveTimeRank extends ActiveMenuBtn {
-    public BtnActiveTimeRank(IFlowStepHandler flowStepHandler, Stage stage) {
+    public BtnActiveTimeRank(IFlowStepHandler flowStepHandler, Stage target) {
         super(flowStepHandler);
-        activePopSteps.add(new PopStepActiveTimeRankStart(stage));
-        activePopSteps.add(new PopStepActiveTimeRankEnd(stage));
+        activePopSteps.add(new PopStepActiveTimeRankStart(target));
+        activePopSteps.add(new PopStepActiveTimeRankEnd(target));
         setName("BtnActiveTimeRank");
 
     }
