@@ -10,8 +10,8 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.TimeUtil;
 
 public class PopStepActiveMedalEnd extends ActiveEndPopStep<ActiveMedalData, ActiveMedalRankDialog> {
-    public PopStepActiveMedalEnd(Stage actionTarget) {
-        super(actionTarget);
+    public PopStepActiveMedalEnd(Stage stage) {
+        super(stage);
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import unnamed.IntPref;
 
 public class PopStepActiveMedalRank extends ActiveUpdatePopStep<ActiveMedalData, ActiveMedalRankDialog> {
-    public PopStepActiveMedalRank(Stage actionTarget) {
-        super(actionTarget);
+    public PopStepActiveMedalRank(Stage stage) {
+        super(stage);
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.badlogic.gdx.activesapi.pearl.ActivePearlM;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 public class PopStepActiveMedalStart extends ActiveStartPopStep<ActiveMedalData, DialogActiveMedalStart> {
-    public PopStepActiveMedalStart(Stage actionTarget) {
-        super(actionTarget);
+    public PopStepActiveMedalStart(Stage stage) {
+        super(stage);
     }
 
     @Override

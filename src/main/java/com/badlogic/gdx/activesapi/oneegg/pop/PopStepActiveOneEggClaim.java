@@ -13,8 +13,8 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
  **/
 public class PopStepActiveOneEggClaim extends ActiveUpdatePopStep<ActiveOneEggData, DialogActiveOneEgg> {
 
-    public PopStepActiveOneEggClaim(Stage game) {
-        super(game);
+    public PopStepActiveOneEggClaim(Stage stage) {
+        super(stage);
     }
     
     @Override

@@ -13,8 +13,8 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
  **/
 public class PopStepActiveOneEggStart extends ActiveStartPopStep<ActiveOneEggData, DialogActiveOneEggStartHint> {
 
-    public PopStepActiveOneEggStart(Stage game) {
-        super(game);
+    public PopStepActiveOneEggStart(Stage stage) {
+        super(stage);
     }
     @Override
     public ActiveOneEggData getActiveData() {

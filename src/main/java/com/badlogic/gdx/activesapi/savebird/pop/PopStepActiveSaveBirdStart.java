@@ -9,8 +9,8 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 
 public class PopStepActiveSaveBirdStart extends ActiveStartPopStep<ActiveSaveBirdData, DialogSaveBirdStartHint> {
 
-	public PopStepActiveSaveBirdStart(Stage mapFrame) {
-		super(mapFrame);
+	public PopStepActiveSaveBirdStart(Stage stage) {
+		super(stage);
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.badlogic.gdx.activesapi.stepgift2.ui.DialogStep2Gift;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 public class PopStepActiveStepGift2Start extends ActiveStartPopStep<StepGift2ActiveData, DialogStep2Gift> {
-    public PopStepActiveStepGift2Start(Stage parent) {
-        super(parent);
+    public PopStepActiveStepGift2Start(Stage stage) {
+        super(stage);
     }
 
     @Override

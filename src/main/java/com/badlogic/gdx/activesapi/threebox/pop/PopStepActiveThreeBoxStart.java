@@ -9,8 +9,8 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 
 public class PopStepActiveThreeBoxStart extends ActiveStartPopStep<ActiveDataThreeBox, ActiveDialogThreeBox> {
 
-    public PopStepActiveThreeBoxStart(Stage action) {
-        super(action);
+    public PopStepActiveThreeBoxStart(Stage stage) {
+        super(stage);
     }
 
     @Override

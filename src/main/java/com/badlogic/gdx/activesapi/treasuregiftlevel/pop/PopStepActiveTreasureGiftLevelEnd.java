@@ -13,8 +13,8 @@ import com.badlogic.gdx.data.flowsteps.PopFlowStep;
  */
 public class PopStepActiveTreasureGiftLevelEnd extends PopFlowStep {
 	
-	public PopStepActiveTreasureGiftLevelEnd(Stage activeMgr) {
-		super(activeMgr);
+	public PopStepActiveTreasureGiftLevelEnd(Stage stage) {
+		super(stage);
 	}
 	
 	@Override

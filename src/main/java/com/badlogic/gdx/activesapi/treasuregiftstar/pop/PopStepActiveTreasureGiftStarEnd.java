@@ -22,9 +22,9 @@ public class PopStepActiveTreasureGiftStarEnd extends PopFlowStep
         return true;
     }
 
-    public PopStepActiveTreasureGiftStarEnd(Stage callback_)
+    public PopStepActiveTreasureGiftStarEnd(Stage stage)
     {
-        super(callback_);
+        super(stage);
     }
 
     @Override
