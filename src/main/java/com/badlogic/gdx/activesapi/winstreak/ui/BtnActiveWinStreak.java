@@ -57,9 +57,8 @@ public class BtnActiveWinStreak
     if (this.activeData != null)
     {
       // Null activity data leaves the label as is and only hides a visible red point.
-      VLabel label = this.lbCurrLv;
       IntPref pref = ((ActiveDataWinStreak)this.activeData).getSdPassedLvs();
-      label.setText(pref.get(pref.defaultValue));
+      this.lbCurrLv.setText(pref.get(pref.defaultValue));
       // The red point follows isHasRewardValid() on every refresh.
       this.redPoint.setVisible(((ActiveDataWinStreak)this.activeData).isHasRewardValid());
       return;
