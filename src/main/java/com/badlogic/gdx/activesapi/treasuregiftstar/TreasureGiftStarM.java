@@ -53,22 +53,20 @@ public class TreasureGiftStarM implements IActiveGroupPart {
     private static TreasureGiftStarM instance;
 
     private TreasureGiftStarM() {
-        Preferences f = ActivesAPIM.saveFileLocalData();
-        localSaveFile = f;
-        sdLocalConfigSetStr = new SaveData(f, SK + "LocalSet");//本地 网络配置保存
-        sdActiveId = new IntPref(f, SK + "ActiveId");//正在进行活动id
-        sdStartTime = new BattlePassVipStore(f, SK + "StartTime");//活动开始时间
-        sdEndTime = new BattlePassVipStore(f, SK + "EndTime");//活动结束时间
-        sdPoint = new IntPref(f, SK + "Point");//游戏中积分
-        sdTarget = new IntPref(f, SK + "Target");//目标值
-        sdRewardStr = new SaveData(f, SK + "Reward");//奖励配置数据 网络格式
+        localSaveFile = ActivesAPIM.saveFileLocalData();
+        sdLocalConfigSetStr = new SaveData(localSaveFile, SK + "LocalSet");//本地 网络配置保存
+        sdActiveId = new IntPref(localSaveFile, SK + "ActiveId");//正在进行活动id
+        sdStartTime = new BattlePassVipStore(localSaveFile, SK + "StartTime");//活动开始时间
+        sdEndTime = new BattlePassVipStore(localSaveFile, SK + "EndTime");//活动结束时间
+        sdPoint = new IntPref(localSaveFile, SK + "Point");//游戏中积分
+        sdTarget = new IntPref(localSaveFile, SK + "Target");//目标值
+        sdRewardStr = new SaveData(localSaveFile, SK + "Reward");//奖励配置数据 网络格式
         // The key format holds the activity id, giving one claimed flag per id.
-        sdIsClaimd = new IndexedBoolPreference(f, SK + "_%sClaimed");//是否领取
-        sdIsNotEndHinted = new BoolPref(f, SK + "endHint");//是否未关闭结束提示
-        sdEndHintTime = new BattlePassVipStore(f, SK + "EndHintTime");//结束提示时间
-        Preferences f2 = ActivesAPIM.saveFileNetData();
-        netPf = f2;
-        sdNetConfigSetStr = new SaveData(f2, SK + "NetSet");//网络配置数据
+        sdIsClaimd = new IndexedBoolPreference(localSaveFile, SK + "_%sClaimed");//是否领取
+        sdIsNotEndHinted = new BoolPref(localSaveFile, SK + "endHint");//是否未关闭结束提示
+        sdEndHintTime = new BattlePassVipStore(localSaveFile, SK + "EndHintTime");//结束提示时间
+        netPf = ActivesAPIM.saveFileNetData();
+        sdNetConfigSetStr = new SaveData(netPf, SK + "NetSet");//网络配置数据
         sdIsJoinEventUploaded = new BoolPref(localSaveFile, "TreasureStarGiftJoinEvent");//是否上报参与事件
 
         // Starting with the flag clear makes the first update pass compare the net and local
