@@ -33,12 +33,12 @@ public class ActiveMedalData implements IActiveData, IActiveRankData {
 
 	/** 从配置中解析活动ID */
 	public static int getActiveIdOfConfig(String config) {
-		int p1 = config.indexOf(';');
+		int index = config.indexOf(';');
 		// -1 means there is no ';' and 0 means the id is empty. Both give 0, which is not a valid
 		// id.
-		if (p1 < 1)
+		if (index < 1)
 			return 0;
-		return NumberParser.parseInt(0, config.substring(0, p1));
+		return NumberParser.parseInt(0, config.substring(0, index));
 	}
 
 	private int activeId;

@@ -172,7 +172,7 @@ public class ActiveMedalM {
     /**
      * Same preconditions as mailFuncIsClaimable. It returns silently when any of them fails.
      */
-    public static void mailFuncReward(int activeId, Vector2 screenPos, Stage faceTarget, final DialogMail dialogMail) {
+    public static void mailFuncReward(int activeId, Vector2 screenPos, Stage stage, final DialogMail dialogMail) {
         ActiveMedalData data = getActiveData();
         if (data == null || data.getActiveId() != activeId) return;
         if (TimeUtil.isServerTimeSynced()) {
@@ -187,19 +187,19 @@ public class ActiveMedalM {
                 // while the claim is still running, then returns without granting the reward
                 // twice.
                 data.sdIsClaimedRank().set(true).flush();
-                MailSender.claimReward(faceTarget,
+                MailSender.claimReward(stage,
                         "ActiveMedalMail",
                         "activeMedalRankReward_Mail|id:" + data.getActiveId()
                                 + "|rank:" + data.sdLastRank().get(data.sdLastRank().defaultValue) + "|" + reward.getLogDataString(),
                         reward,
                         new CallBackObj<Integer>() {
                             @Override
-                            public void call(Integer p1) {
+                            public void call(Integer multiply) {
                                 dialogMail.showMail();
                                 data.getActiveId();
                                 IntPref lastRank = data.sdLastRank();
                                 lastRank.get(lastRank.defaultValue);
-                                ActorUtils.recordRewards(reward.multReward(p1));
+                                ActorUtils.recordRewards(reward.multReward(multiply));
                             }
                         });
             }

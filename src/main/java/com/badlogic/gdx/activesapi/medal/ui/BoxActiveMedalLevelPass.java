@@ -299,8 +299,8 @@ public class BoxActiveMedalLevelPass extends Group {
     }
 
     public static HintGroup createRewardReview(ChallengeReward reward, String title) {
-        HintGroup runes = new HintGroup();
-        runes.initContent(reward, title);
-        return runes;
+        HintGroup hintGroup = new HintGroup();
+        hintGroup.initContent(reward, title);
+        return hintGroup;
     }
 }
