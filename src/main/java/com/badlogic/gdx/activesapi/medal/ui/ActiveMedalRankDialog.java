@@ -124,10 +124,10 @@ public class ActiveMedalRankDialog extends ActiveDialogRank {
     }
 
     @Override
-    public void claimFromUpload(Integer rankIndex, RankChallengeReward reward) {
+    public void claimFromUpload(Integer multiply, RankChallengeReward reward) {
         activeData.getActiveId();
         activeData.getPlayerRank();
-        // The reward claimed, multiplied by rankIndex, is recorded.
-        ActorUtils.recordRewards(reward.multReward(rankIndex));
+        // The reward claimed, multiplied by the multiplier the claim passes back, is recorded.
+        ActorUtils.recordRewards(reward.multReward(multiply));
     }
 }

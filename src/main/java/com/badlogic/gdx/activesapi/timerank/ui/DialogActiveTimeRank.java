@@ -267,10 +267,10 @@ public class DialogActiveTimeRank extends ActiveDialogRank {
 
 
     @Override
-    public void claimFromUpload(Integer rank, RankChallengeReward info) {
+    public void claimFromUpload(Integer multiply, RankChallengeReward reward) {
         activeData.getActiveId();
         activeData.getPlayerRank();
-        // Records the reward that info.multReward computes for this rank.
-        ActorUtils.recordRewards(info.multReward(rank));
+        // Records the reward multiplied by the multiplier the claim passes back.
+        ActorUtils.recordRewards(reward.multReward(multiply));
     }
 }

@@ -55,7 +55,7 @@ public abstract class ActiveDialogRank extends OnceDialog {
 
     abstract public String getRankName();
 
-    abstract public void claimFromUpload(Integer rank, RankChallengeReward reward);
+    abstract public void claimFromUpload(Integer multiply, RankChallengeReward reward);
 
     abstract public void rankRequest();
 
@@ -340,12 +340,12 @@ public abstract class ActiveDialogRank extends OnceDialog {
         }
         rankGroup.rankClaim(activeData, getStage(), getRankName(), getUploadRankClaimLog(reward), reward, new CallBackObj<Integer>() {
             @Override
-            public void call(Integer rankClaimedId) {
-                // Claimed state is recorded before the subclass handles the claimed id, so a
+            public void call(Integer multiply) {
+                // Claimed state is recorded before the subclass records the reward, so a
                 // refresh triggered from there shows the claimed button.
                 activeData.setEndHinted();
                 activeData.setClaimedRankReward();
-                claimFromUpload(rankClaimedId, reward);
+                claimFromUpload(multiply, reward);
                 activeData.getActiveUploadName();
                 activeData.getActiveId();
             }
