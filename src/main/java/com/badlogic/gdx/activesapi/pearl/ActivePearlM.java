@@ -257,8 +257,8 @@ public class ActivePearlM {
                 !TimeUtil.isServerTimeSynced()) {
             return false;
         }
-        IntPref strLastRank = data.sdLastRank();
-        RankChallengeReward cfg = data.getRewardOfRank(strLastRank.get(strLastRank.defaultValue));
+        IntPref lastRank = data.sdLastRank();
+        RankChallengeReward cfg = data.getRewardOfRank(lastRank.get(lastRank.defaultValue));
         long nowTime = TimeUtil.now();
         if (cfg == null || data.getActiveEndTime() >= nowTime) {
             return false;
@@ -275,8 +275,8 @@ public class ActivePearlM {
                 !TimeUtil.isServerTimeSynced()) {
             return;
         }
-        IntPref strLastRank = data.sdLastRank();
-        final RankChallengeReward reward = data.getRewardOfRank(strLastRank.get(strLastRank.defaultValue));
+        IntPref lastRank = data.sdLastRank();
+        final RankChallengeReward reward = data.getRewardOfRank(lastRank.get(lastRank.defaultValue));
         long nowTime = TimeUtil.now();
         if (reward == null || data.getActiveEndTime() >= nowTime ||
                 data.sdIsClaimedRank().get(false)) {
@@ -440,13 +440,13 @@ public class ActivePearlM {
         final long SENDTIME = TimeUtil.now();
         NetsUtil.updateSelfRank(activeData.getActiveId(), new CallBackObj<ScoreResult>() {
             @Override
-            public void call(ScoreResult o) {
-                if (o != null) {
-                    if (o.getRank() > 0) {
-                        activeData.sdLastRank().put(o.getRank()).flush();
+            public void call(ScoreResult result) {
+                if (result != null) {
+                    if (result.getRank() > 0) {
+                        activeData.sdLastRank().put(result.getRank()).flush();
                         activeData.sdLastRankUpdateTime().put(SENDTIME).flush();
                     }
-                    Logger2.log("活动配置 珍珠收集", new Object[]{"更新玩家排行:" + o.getRank()}, 2);
+                    Logger2.log("活动配置 珍珠收集", new Object[]{"更新玩家排行:" + result.getRank()}, 2);
                     if (callback != null) {
                         callback.call();
                     }

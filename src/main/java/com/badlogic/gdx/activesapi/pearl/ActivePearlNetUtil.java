@@ -61,14 +61,14 @@ public class ActivePearlNetUtil {
                 active.getActiveId(), details,
                 new CallBackObj<ActivePassLevelReportResult>() {
                     @Override
-                    public void call(ActivePassLevelReportResult o) {
+                    public void call(ActivePassLevelReportResult result) {
                         // Only a positive rank is stored. Rank and update time are written
                         // together by the one flush after the time put.
-                        if (o.rank > 0) {
-                            active.sdLastRank().put(o.rank);
+                        if (result.rank > 0) {
+                            active.sdLastRank().put(result.rank);
                             active.sdLastRankUpdateTime()
                                     .put(TimeUtil.now()).flush();
-                            Logger2.log("活动配置 珍珠收集", new Object[]{"上报用户数据返回 rank:" + o.rank}, 2);
+                            Logger2.log("活动配置 珍珠收集", new Object[]{"上报用户数据返回 rank:" + result.rank}, 2);
                         }
                     }
                 });

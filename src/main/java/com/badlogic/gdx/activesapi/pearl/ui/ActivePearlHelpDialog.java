@@ -90,7 +90,7 @@ public class ActivePearlHelpDialog extends OnceDialog {
      * Adds the group to the dialog itself, so callers only position it. The column is 180 wide but
      * the wrapped text is 310, overhanging each side by 65.
      */
-    private Group cPartGroup(String icon, String tit, String arg) {
+    private Group cPartGroup(String icon, String tit, String info) {
         Group group = ActorUtils.newGroup();
         group.setSize(180, 330);
 
@@ -110,7 +110,7 @@ public class ActivePearlHelpDialog extends OnceDialog {
             group.addActor(title);
             title.setPosition(cx, cy - 12, Align.top);
 
-            VLabel tag = UiHelper.createWhiteLabel(28, arg);
+            VLabel tag = UiHelper.createWhiteLabel(28, info);
             tag.setWidth(310);
             tag.setWrap(true);
             tag.setAlignment(Align.top, Align.top);

@@ -78,10 +78,10 @@ public class ActivePearlRankDialog extends ActiveDialogRank {
 
 
     @Override
-    public void claimFromUpload(Integer rank, RankChallengeReward r) {
+    public void claimFromUpload(Integer multiply, RankChallengeReward reward) {
         activeData.getActiveId();
         activeData.getPlayerRank();
-        ActorUtils.recordRewards(r.multReward(rank));
+        ActorUtils.recordRewards(reward.multReward(multiply));
     }
 
     @Override
@@ -107,8 +107,8 @@ public class ActivePearlRankDialog extends ActiveDialogRank {
     }
 
     @Override
-    public String getUploadRankClaimLog(RankChallengeReward r) {
-        return "ATPearlRank|" + activeData.getActiveId() + "|" + activeData.getPlayerRank() + "|" + r;
+    public String getUploadRankClaimLog(RankChallengeReward reward) {
+        return "ATPearlRank|" + activeData.getActiveId() + "|" + activeData.getPlayerRank() + "|" + reward;
     }
 
     @Override
@@ -118,22 +118,22 @@ public class ActivePearlRankDialog extends ActiveDialogRank {
         final long LCSendTime = TimeUtil.now();
         ActivePearlNetUtil.getRankList(activeData.getActiveId(), 150, new CallBackObj<ScoreResult>() {
             @Override
-            public void call(ScoreResult s) {
+            public void call(ScoreResult result) {
                 // A null result or null score list shows the reload state, whose click calls
                 // loadRank again.
-                if (s != null) {
-                    ArrayList<Score> arrList = s.getScores();
+                if (result != null) {
+                    ArrayList<Score> arrList = result.getScores();
                     if (arrList != null) {
-                        activeData.setPlayRank(s.getRank(), LCSendTime);
+                        activeData.setPlayRank(result.getRank(), LCSendTime);
 
-                        Array<Score> actors = new Array<Score>();
+                        Array<Score> scores = new Array<Score>();
                         for (int i = 0; i < arrList.size(); i++) {
-                            actors.add(arrList.get(i));
+                            scores.add(arrList.get(i));
                         }
                         sendTimeOfRankRequest = LCSendTime;
                         // The self box is shown only when getRankDataShowInRank is above zero.
                         rankGroup.isNeedShowSelfBox = activeData.getRankDataShowInRank() > 0;
-                        rankGroup.showRankList(actors);
+                        rankGroup.showRankList(scores);
                         updateShowContent();
                         return;
                     }
