@@ -40,14 +40,14 @@ public class ActiveOneEggM {
             return;
         }
         Logger2.log(TAG, new Object[]{"\u672c\u5730\u914d\u7f6e\u521d\u59cb\u5316.."}, 0);
-        String ccl_data_local = saveData.sdLocalData().get("");
-        if (UiUtils.isEmpty(ccl_data_local)) {
+        String localConfig = saveData.sdLocalData().get("");
+        if (UiUtils.isEmpty(localConfig)) {
             Logger2.log(TAG, new Object[]{"\u65e0\u672c\u5730\u914d\u7f6e\u6570\u636e"}, 0);
         } else {
             this.activeData = new ActiveOneEggData();
             // On a parse failure activeData stays null, so the next net check treats the local
             // copy as missing and copies the net config over.
-            if (this.activeData.initParseBy(ccl_data_local)) {
+            if (this.activeData.initParseBy(localConfig)) {
                 Logger2.log(TAG, new Object[]{"\u521d\u59cb\u5316\u672c\u5730\u6570\u636e" + this.activeData}, 0);
                 return;
             }
@@ -147,11 +147,11 @@ public class ActiveOneEggM {
      * never scored (maxScore < 1).
      */
     public static boolean isGetActiveItemValid(Level lv) {
-        ActiveOneEggData ccl_da = getActiveData();
-        if (ccl_da == null) {
+        ActiveOneEggData data = getActiveData();
+        if (data == null) {
             return false;
         }
-        if (ccl_da.isTimeValid(TimeUtil.now()) && ccl_da.isStartHinted() && isValidLevel(lv)) {
+        if (data.isTimeValid(TimeUtil.now()) && data.isStartHinted() && isValidLevel(lv)) {
             return lv.getStar() < 1;
         }
         return false;
@@ -200,13 +200,13 @@ public class ActiveOneEggM {
      * untouched.
      */
     public void _updateNetConfig(Map<String, String> updateNetKvMap) {
-        String ccl_conf = updateNetKvMap.get("OEGSET");
-        if (!UiUtils.isEmpty(ccl_conf)) {
+        String config = updateNetKvMap.get("OEGSET");
+        if (!UiUtils.isEmpty(config)) {
             // Cleared before the check below, otherwise the check would return at once.
             this.isNotNeedCheckNetUpdateToLocal = false;
-            this.saveData.sdNetData().set(ccl_conf).flush();
+            this.saveData.sdNetData().set(config).flush();
             ActiveOverpassM.recordNetUpdateTimeNow("OneEGG");
-            Logger2.log(TAG, new Object[]{"\u66F4\u65B0\u7F51\u7edc\u914d\u7f6e{" + ccl_conf + "}"}, 0);
+            Logger2.log(TAG, new Object[]{"\u66F4\u65B0\u7F51\u7edc\u914d\u7f6e{" + config + "}"}, 0);
             checkNetUpdateToLocal();
             return;
         }
