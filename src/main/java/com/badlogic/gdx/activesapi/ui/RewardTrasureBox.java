@@ -215,15 +215,15 @@ public class RewardTrasureBox extends Group {
                     @Override
                     public void call() {
                         // The reward is requested only after the open animation has played.
-                        // Whatever successCode comes back is passed to claimCall unchanged.
+                        // The multiplier that comes back is passed to claimCall unchanged.
                         MailSender.claimReward(stage, pos, netLog, rewardData, new CallBackObj<Integer>() {
                             @Override
-                            public void call(Integer successCode) {
+                            public void call(Integer multiply) {
 
                                 // Input is blocked again while the box, mask and light fade out.
                                 ActorUtils.disableTouch(stage.getRoot());
                                 isClaiming = false;
-                                if (claimCall != null) claimCall.call(successCode);
+                                if (claimCall != null) claimCall.call(multiply);
                                 // 缩小移除宝箱
                                 showBox.addAction(Actions.sequence(
                                         Actions.scaleTo(0, 0, 0.2f),

@@ -163,7 +163,7 @@ public class BoxActiveMedalLevelPass extends Group {
         final Image boxOpen = UIUtils.getImage(RewardBoxImages.getOpenedChestPic(rewardBoxs.length - boxIndex));
         final CallBackObj<Integer> rewardDoneCall = new CallBackObj<Integer>() {
             @Override
-            public void call(Integer integer) {
+            public void call(Integer multiply) {
                 IndexedBoolPreference preference = active.sdIsClaimedMedal();
                 // The claimed flag is stored before endCall runs, so a later checkRewards skips
                 // this reward.
@@ -173,7 +173,7 @@ public class BoxActiveMedalLevelPass extends Group {
                 active.getActiveId();
                 int rewardId = reward.rewardId;
                 // The amount recorded is the reward multiplied by the value MailSender passes back.
-                ActorUtils.recordRewards(reward.multReward(integer));
+                ActorUtils.recordRewards(reward.multReward(multiply));
             }
         };
 

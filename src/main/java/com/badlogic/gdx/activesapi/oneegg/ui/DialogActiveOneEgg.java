@@ -257,7 +257,7 @@ public class DialogActiveOneEgg extends OnceDialog {
                 "ClaimOneEgg",
                 new CallBackObj<Integer>() {
                     @Override
-                    public void call(Integer rewardCash) {
+                    public void call(Integer multiply) {
                         activeData.setClaimed(rbox.getRewardData().rewardId);
                     }
                 },

@@ -95,7 +95,7 @@ public class ActivePearlAccumulateBarBox extends Group {
             if (!activeData.isClaimedAccumulateReward(rewardId)) {
                 lvBoxs[i].getRbox().claim("PEARLCLT", "ClaimPearlACC_" + lvBoxs[i].turnCount, new CallBackObj<Integer>() {
                     @Override
-                    public void call(Integer value) {
+                    public void call(Integer multiply) {
                         activeData.setClaimedAccumulateReward(rewardId, true);
                     }
                 }, new CallBack() {

@@ -298,7 +298,7 @@ public class BoxRedBallBar extends Group{
 				if(collect.rewards.size>0){
 					MailSender.send(BoxRedBallBar.this.getStage(), "ActRedBall", "ClaimRedBall", collect, new CallBackObj<Integer>() {
 						@Override
-						public void call(Integer response) {
+						public void call(Integer multiply) {
 							if(showGetEndCall!=null) showGetEndCall.call();
 						}
 					});

@@ -145,7 +145,7 @@ public class DialogActiveRedBall extends OnceDialog {
 		if(totalReward.rewards.size > 0){
 			MailSender.claimRewards(getStage(), "ActRedBall", "ClaimRedBall", totalReward, new CallBackObj<Integer>() {
 				@Override
-				public void call(Integer p) {
+				public void call(Integer multiply) {
 					// Signs refresh only here, after the claim completes.
 					updateBoxStatus();
 				}

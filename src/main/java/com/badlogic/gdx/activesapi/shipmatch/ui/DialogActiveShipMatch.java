@@ -124,7 +124,7 @@ public class DialogActiveShipMatch extends UIRootDialog {
 							rewardBox[activeData.getPlayerRank() - 1].claim("SHIPMATCH",
 									"claimShipMatch|" + activeData.getPlayerRank(), new CallBackObj<Integer>() {
 										@Override
-										public void call(Integer obj) {
+										public void call(Integer multiply) {
 											activeData.sdStepTurnEnd().set(true).flush();
 										}
 

@@ -478,13 +478,13 @@ public class ActiveScreenSaveDragonfly extends AbstractScreen {
                 final int boxIndex = i;
                 rbox.claim("SaveDragonflyScreen", "SaveDragonfly|" + activeData.getActiveId() + "|" + rewardData.rewardId, new CallBackObj<Integer>() {
                     @Override
-                    public void call(Integer param) {
+                    public void call(Integer multiply) {
                         activeData.setClaimed(rewardData.rewardId, true);
 
                         if (activeData.isClaimedAll()) {
                             CommonUtil.saveNowTime(activeData.getSdEndHintTime());
                         }
-                        ActorUtils.recordRewards(rewardData.multReward(param));
+                        ActorUtils.recordRewards(rewardData.multReward(multiply));
                     }
                 }, new CallBack() {
                     @Override
