@@ -95,9 +95,8 @@ public class TreasureGiftLevelM implements IActiveGroupPart {
 	private static final String ActiveDataKey = "TRSGIFTLEVEL";
 
 	private TreasureGiftLevelM () {
-		Preferences spf = ActivesAPIM.saveFileLocalData();
+		this.localSave = ActivesAPIM.saveFileLocalData();
 
-		this.localSave = spf;
 		this.sdLocalConfigSetStr = new SaveData(localSave, SK + "LocalSet");
 		this.sdActiveId = new IntPref(localSave, SK + "ActiveId");
 
