@@ -68,14 +68,14 @@ public class ActiveShipMatchM {
 
     public static void getRankList(int activeId, int count, final CallBackObj<ScoreResult> callback) {
         ActivesAPIM.getRankData(7, activeId, count, false, new CallBackObj<ScoreResult>() {
-            @Override public void call(ScoreResult o) {
+            @Override public void call(ScoreResult result) {
                 // An empty slot 3 means the opponents have not been filled yet. Filling needs at
-                // least one score and loaded data. The callback still runs, and o may be null.
-                if (o != null && o.getScores().size() > 0 && getInstance().activeData != null &&
+                // least one score and loaded data. The callback still runs, and result may be null.
+                if (result != null && result.getScores().size() > 0 && getInstance().activeData != null &&
                         UiUtils.isEmpty(getInstance().activeData.sdOtherPlayerUIDs()[3].get(""))) {//初始化BOT数据
-                    getInstance().initOtherPlayer(o.getScores());
+                    getInstance().initOtherPlayer(result.getScores());
                 }
-                if (callback != null) callback.call(o);
+                if (callback != null) callback.call(result);
             }
         });
     }
@@ -151,10 +151,10 @@ public class ActiveShipMatchM {
         IntPref intPref = active.sdPassLvCount();
         map.put("stars", intPref.get(intPref.defaultValue) + "");
         ActivesAPIM.uploadUserActiveData(7, active.getActiveId(), map, new CallBackObj<ActivePassLevelReportResult>() {
-            @Override public void call(ActivePassLevelReportResult o) {
+            @Override public void call(ActivePassLevelReportResult reportResult) {
                 // After a successful upload with no opponents yet, fetch up to 200 ranks to choose
                 // them.
-                if (o != null && o.result && UiUtils.isEmpty(active.sdOtherPlayerUIDs()[3].get(""))) {
+                if (reportResult != null && reportResult.result && UiUtils.isEmpty(active.sdOtherPlayerUIDs()[3].get(""))) {
                     getRankList(active.getActiveId(), 200, null);
                 }
             }
@@ -275,15 +275,15 @@ public class ActiveShipMatchM {
         // time.
         final long SENDTIME = TimeUtil.now();
         NetsUtil.updateSelfRank(activeData.getActiveId(), new CallBackObj<ScoreResult>() {
-            @Override public void call(ScoreResult o) {
-                if (o != null) {
+            @Override public void call(ScoreResult result) {
+                if (result != null) {
                     // A rank of 0 or below is not stored, but the callback still runs. A null
                     // reply skips the callback.
-                    if (o.getRank() > 0) {//更新本地排名
-                        activeData.sdLastRank().put(o.getRank()).commit();
+                    if (result.getRank() > 0) {//更新本地排名
+                        activeData.sdLastRank().put(result.getRank()).commit();
                         activeData.sdLastRankUpdateTime().put(SENDTIME).commit();
                     }
-                    Logger2.log(TAG, new Object[]{"更新玩家排行:" + o.getRank()}, 2);
+                    Logger2.log(TAG, new Object[]{"更新玩家排行:" + result.getRank()}, 2);
                     if (callback != null) callback.call();
                 }
             }

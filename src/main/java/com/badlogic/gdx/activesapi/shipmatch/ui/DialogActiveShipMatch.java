@@ -253,14 +253,14 @@ public class DialogActiveShipMatch extends UIRootDialog {
 		// On a null or empty result, the loading overlay gives way to a reload button.
 		ActiveShipMatchM.getRankList(activeData.getActiveId(), 200, new CallBackObj<ScoreResult>() {
 			@Override
-			public void call(ScoreResult obj) {
+			public void call(ScoreResult result) {
 				loadingG.remove();
-				if (obj == null || obj.getScores().size() < 1) {
+				if (result == null || result.getScores().size() < 1) {
 					showMaskReloadRank();
 					return;
 				}
 
-				updateOtherPlayerDatas(obj.getScores());
+				updateOtherPlayerDatas(result.getScores());
 
 			}
 		});
@@ -318,7 +318,7 @@ public class DialogActiveShipMatch extends UIRootDialog {
 			ActorUtils.centerIn(reloadB, reloadG);
 			reloadB.setClick(new CallBackObj<Actor>() {
 				@Override
-				public void call(Actor obj) {
+				public void call(Actor actor) {
 					reloadG.remove();
 					updateRank();
 				}
