@@ -509,12 +509,12 @@ public class ActiveTimeRankM {
 
         ActivesAPIM.uploadUserActiveData(6, active.getActiveId(), params, new CallBackObj<ActivePassLevelReportResult>() {
             @Override
-            public void call(ActivePassLevelReportResult arg) {
+            public void call(ActivePassLevelReportResult reportResult) {
                 // 更新动作成功
-                if (arg.rank > 0) {
-                    active.sdLastRank().put(arg.rank);
+                if (reportResult.rank > 0) {
+                    active.sdLastRank().put(reportResult.rank);
                     active.sdLastRankUpdateTime().put(TimeUtil.now()).commit();
-                    Logger2.log(TAG, new Object[]{"\u4e0a\u62a5\u7528\u6237\u6570\u636e\u8fd4\u56de rank:" + arg.rank}, 2);
+                    Logger2.log(TAG, new Object[]{"\u4e0a\u62a5\u7528\u6237\u6570\u636e\u8fd4\u56de rank:" + reportResult.rank}, 2);
                 }
             }
         });

@@ -97,7 +97,7 @@ public class DialogActiveTimeRank extends ActiveDialogRank {
                 }
                 rankGroup.showLoadFaildReLoad(new CallBackObj<Actor>() {
                     @Override
-                    public void call(Actor obj) {
+                    public void call(Actor actor) {
                         loadRank();
                     }
                 });
@@ -132,7 +132,7 @@ public class DialogActiveTimeRank extends ActiveDialogRank {
         btnEnter = UiHelper.createSizedButton(R.strings.enter, 272, 70);
         btnEnter.setClick(new CallBackObj<Actor>() {
             @Override
-            public void call(Actor obj) {
+            public void call(Actor actor) {
                     enterLevel();
             }
         });
