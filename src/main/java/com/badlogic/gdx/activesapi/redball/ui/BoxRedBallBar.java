@@ -94,7 +94,7 @@ public class BoxRedBallBar extends Group{
 		
 		int rewardKindCount = rawReward.rewards.size;
 		if(rewardKindCount>1){
-			// The chest is rebuilt only when a different RewardConfig instance arrives, so
+			// The chest is rebuilt only when a different ChallengeReward instance arrives, so
 			// repeated updates keep the same chest.
 			if(rbox==null || rbox.getRewardData()!=rawReward){
 				if(rbox!=null) rbox.remove();

@@ -84,7 +84,7 @@ public class ActiveDialogSaveDragonflyEndHint extends OnceDialog {
 		btnContinue.setClick(new CallBackObj() {
 			@Override
 			public void call(Object o) {
-				// The Object overload casts to BaseActor, so it fails if any other type is passed
+				// The Object overload casts to Actor, so it fails if any other type is passed
 				// in.
 				call((Actor) o);
 			}
