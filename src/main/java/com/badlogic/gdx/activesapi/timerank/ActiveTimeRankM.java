@@ -236,13 +236,13 @@ public class ActiveTimeRankM {
         int level = baseData.getLevelId();
 
         Level levelData = new Level(WORLD_ID, level);
-        // shootCount carries the background id here, the same as in initLevelDatas.
+        // customBgId carries the background id here, the same as in initLevelDatas.
         int bgId = (Integer) roadBgIds.get(RandomUtil.randInt(roadBgIds.size));
         levelData.customBgId = bgId;
 
         int roadId = (Integer) roadLevelIds.get(RandomUtil.randInt(roadLevelIds.size));
         String levelFile = "maps/level" + roadId + ".json";
-        // The map file is read and parsed on every call, so each result is a new LevelData.
+        // The map file is read and parsed on every call, so each result is a new Level.
         // extraInfo is still the one object shared with the base row.
         String mapJson = TextureMgr.getFileHandle(levelFile).readString((String) null);
         Gson gson = new Gson();
