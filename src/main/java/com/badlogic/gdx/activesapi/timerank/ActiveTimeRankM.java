@@ -244,7 +244,7 @@ public class ActiveTimeRankM {
         String levelFile = "maps/level" + roadId + ".json";
         // The map file is read and parsed on every call, so each result is a new Level.
         // extraInfo is still the one object shared with the base row.
-        String mapJson = TextureMgr.getFileHandle(levelFile).readString((String) null);
+        String mapJson = TextureMgr.getFileHandle(levelFile).readString(null);
         Gson gson = new Gson();
         Levelgson levelgson = gson.fromJson(mapJson, Levelgson.class);
 
@@ -309,7 +309,7 @@ public class ActiveTimeRankM {
                     levelData.customBgId = bg;
 
                     String levelFile = "maps/level" + level + ".json";
-                    String mapJson = TextureMgr.getFileHandle(levelFile).readString((String) null);
+                    String mapJson = TextureMgr.getFileHandle(levelFile).readString(null);
                     Gson gson = new Gson();
                     Levelgson levelgson = gson.fromJson(mapJson, Levelgson.class);
                     levelgson.ballNum = ballNum;
