@@ -101,7 +101,7 @@ public class ActiveDialogSaveDragonflyLifeBuy extends OnceDialog {
         }
 
         timeLb = LBUtils.getBoldInfoVLabel(R.strings.newlife, Align.center, 0.65f);
-        UiHelper.fitLabel(timeLb, 360, timeLb.getHeight(), (float) 70 / (float) 182);
+        UiHelper.fitLabel(timeLb, 360, timeLb.getHeight(), 70f / 182f);
         timeLb.setWrap(true); timeLb.setWidth(360);
         ActorUtils.centerIn(timeLb);
         timeLb.setPosition(getWidth() / 2, lifeslot.getTop() - 8, Align.top);
