@@ -225,7 +225,7 @@ public class ActiveShipMatchM {
                 int passLv = ActiveShipMatchData.getCurrLv(score.getStars());
                 int tim = ActiveShipMatchData.getTurns(score.getStars());
                 // Bit 1 is the pass VIP, bit 2 is the VIP, so both together give 3.
-                int isVip = (score.isBPassVip() == true ? 1 : 0) | (score.isVip() == true ? 2 : 0);
+                int isVip = (score.isBPassVip() ? 1 : 0) | (score.isVip() ? 2 : 0);
                 activeData.setOtherPlayer(i, score.getUuId(), score.getFacebookId(), score.getHeadPic(), score.getNickName(), isVip, passLv, tim);
             }
         }
