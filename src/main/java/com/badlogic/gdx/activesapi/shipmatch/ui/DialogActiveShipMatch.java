@@ -159,13 +159,13 @@ public class DialogActiveShipMatch extends UIRootDialog {
 
 								// The stage is read before backCall() so the start hint can still
 								// be added once this dialog is dismissed.
-								Stage stage2 = getStage();
+								Stage stage = getStage();
 
 								backCall();
 
 								DialogActiveShipMatchStartHint dialog = new DialogActiveShipMatchStartHint(activeData);
 
-								stage2.addActor(dialog);
+								stage.addActor(dialog);
 								dialog.show();
 
 							}
