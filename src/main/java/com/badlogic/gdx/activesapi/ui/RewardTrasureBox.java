@@ -6,7 +6,6 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.manager.SoundMgr;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
-import com.google.gson.Gson;
 
 import unnamed.LabelFactory;
 import com.badlogic.gdx.scenes.scene2d.Action;
@@ -309,7 +308,6 @@ public class RewardTrasureBox extends Group {
         // replaces it over 1.2s.
         float lightSize = getWidth() + 50;
 
-        Gson gson = UiUtils.gson;
         Image light = UIUtils.getImage("images/ui/c/guang.png");
         light.setSize(lightSize, lightSize);
         light.setOrigin(Align.center);

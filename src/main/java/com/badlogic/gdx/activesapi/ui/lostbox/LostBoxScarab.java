@@ -1,6 +1,5 @@
 package com.badlogic.gdx.activesapi.ui.lostbox;
 
-import com.google.gson.Gson;
 
 import unnamed.ActorUtils;
 import com.badlogic.gdx.mgr.RM;
@@ -40,7 +39,6 @@ public class LostBoxScarab extends LostBox {
         float h1 = spine.getHeight();
         float w2 = getWidth();
         float h2 = getHeight();
-        Gson gson = UiUtils.gson;
         // scale the spine to fit inside this box, keeping its aspect ratio
         float scale = h2 / w2 < h1 / w1 ? h2 / h1 : w2 / w1;
         spine.setScale(scale, scale);

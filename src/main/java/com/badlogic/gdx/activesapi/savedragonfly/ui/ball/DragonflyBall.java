@@ -2,14 +2,12 @@ package com.badlogic.gdx.activesapi.savedragonfly.ui.ball;
 
 import com.badlogic.gdx.activesapi.savedragonfly.ActiveMSaveDragonfly;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.google.gson.Gson;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.util.UIUtils;
-import unnamed.UiUtils;
 
 /**
  * A 60x60 group whose layers are added back to front, so each image draws over the ones added
@@ -39,7 +37,6 @@ public class DragonflyBall extends Group {
 		ActorUtils.centerIn(dragonfly1, this);
 		float prefWidth = dragonfly1.getWidth();
 		float prefHeight = dragonfly1.getHeight();
-		Gson gson = UiUtils.gson;
 		// scale so the shorter side fits the target size
 		float scale = radius / (1 < prefHeight / prefWidth ? prefWidth : prefHeight);
 		// For example, a 100x80 frame gives 50 / 80 = 0.625, so its 80 side becomes 50.
