@@ -84,7 +84,7 @@ public class DialogTreasureGiftLevelEnd extends OnceDialog {
 		btnOkay.setPosition(dialogBox.getWidth()/2, 22,Align.top);
 		btnOkay.setClick( new CallBackObj<Actor>() {
 			@Override
-			public void call(Actor sctor) {
+			public void call(Actor actor) {
 				backCall();
 			}
 		});
@@ -97,7 +97,7 @@ public class DialogTreasureGiftLevelEnd extends OnceDialog {
 		btnClose.setPosition(dialogBox.getWidth()+10,dialogBox.getHeight()+10,Align.center);
 		btnClose.addListener( new ListenerAdapter(new CallBackObj<Actor>() {
 			@Override
-			public void call(Actor sctor) {
+			public void call(Actor actor) {
 				backCall();
 			}
 		}));

@@ -117,7 +117,7 @@ public class TreasureGiftLevelBox extends Group {
 			// Below the target, tapping the chest opens the full activity dialog.
 			box.addListener(new ListenerAdapter( new CallBackObj<Actor>() {
 				@Override
-				public void call(Actor sctor) {
+				public void call(Actor actor) {
 					TreasureGiftLevelDialog dlg = new TreasureGiftLevelDialog();
 					getStage().addActor(dlg);
 					dlg.show();

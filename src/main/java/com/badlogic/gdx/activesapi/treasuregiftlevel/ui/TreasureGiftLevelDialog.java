@@ -137,7 +137,7 @@ public class TreasureGiftLevelDialog extends OnceDialog {
 		btnOkay.setPosition(dialogBox.getWidth()/2, 22,Align.top);
 		btnOkay.setClick( new CallBackObj<Actor>() {
 			@Override
-			public void call(Actor sctor) {
+			public void call(Actor actor) {
 				backCall();
 			}
 		});
@@ -148,7 +148,7 @@ public class TreasureGiftLevelDialog extends OnceDialog {
 		btnClose.setPosition(dialogBox.getWidth()+10,dialogBox.getHeight()+10,Align.center);
 		btnClose.addListener( new ListenerAdapter(new CallBackObj<Actor>() {
 			@Override
-			public void call(Actor sctor) {
+			public void call(Actor actor) {
 				backCall();
 			}
 		}));
