@@ -202,8 +202,7 @@ public class TreasureGiftStarM implements IActiveGroupPart {
         // A missing key leaves the previously stored net config in place.
         String netData = data.get(ActiveDataKey);
         if (netData != null) {
-            Preferences sdE = sdNetConfigSetStr.set(netData);
-            sdE.flush();
+            sdNetConfigSetStr.set(netData).flush();
             // Clearing the flag makes the next update pass compare the new string against the
             // applied one.
             isCacheNetDataCheckValid = false;
