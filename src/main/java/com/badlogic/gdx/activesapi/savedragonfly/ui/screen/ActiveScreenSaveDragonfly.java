@@ -57,6 +57,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.actor.VLabel;
+import com.badlogic.gdx.Input.Keys;
 
 public class ActiveScreenSaveDragonfly extends AbstractScreen {
     public static ActiveScreenSaveDragonfly instance;
@@ -81,8 +82,7 @@ public class ActiveScreenSaveDragonfly extends AbstractScreen {
         stage = new AbstractStage() {
             @Override
             public boolean keyDown(int keyCode) {
-                // 4 and 111 are the Android BACK and ESCAPE key codes.
-                if (keyCode == 111 || keyCode == 4) {
+                if (keyCode == Keys.ESCAPE || keyCode == Keys.BACK) {
                     // The key is consumed without leaving while touch is disabled for an
                     // animation, while the back key is switched off, or while a dialog is showing
                     // or takes the event itself.
