@@ -63,8 +63,7 @@ public class TreasureGiftStarBox extends Group
 		ActorUtils.centerOn(lbTime, timeBar);
 
 		// A local activity shows the title where the countdown would be.
-		boolean b = TreasureGiftStarM.isLocalActive();
-		if(b)
+		if(TreasureGiftStarM.isLocalActive())
 		{
 			lbTime.setText(R.strings.treasureGiftStarTitle);
 			lbTime.fitSelf();
