@@ -188,11 +188,10 @@ public class ActiveDialogSaveDragonflyLifeBuy extends OnceDialog {
      * granted only when the callback reports true. A null or false result grants nothing.
      */
     public void freeBuyLife() {
-        Preferences dif = MainGame.instance.getMyPreferences();
+        Preferences prefs = MainGame.instance.getMyPreferences();
         final long now = System.currentTimeMillis() / 1000;
-        Preferences editor = dif;
-        editor.putLong("vedioLastShowTime", now);
-        editor.flush();
+        prefs.putLong("vedioLastShowTime", now);
+        prefs.flush();
         MainGame.instance.showVideoAD("addSaveDragonflylife", new CallBackObj<Boolean>() {
             @Override
             public void call(Boolean a) {
