@@ -127,11 +127,11 @@ public class DialogSaveBirdLifeBuy extends OnceDialog {
 
 		// Ratio of full to visible host height. It scales the badge's 30-pixel drop below the top
 		// cut so the gap holds on taller screens.
-		float dialogs = host.getFullHeight() / host.getHeight();
+		float heightScale = host.getFullHeight() / host.getHeight();
 
 		coinsGroup = new CoinsGroup(true, "SaveBirdLifeDialog",
 				new PayFromData("SaveBirdLife", activeData.getActiveId()));
-		coinsGroup.setPosition(-host.getCutWidth() + 50, (host.getCutAndHeight() - dialogs * 30), Align.topLeft);
+		coinsGroup.setPosition(-host.getCutWidth() + 50, (host.getCutAndHeight() - heightScale * 30), Align.topLeft);
 		addActor(coinsGroup);
 
 		// Runs updateLife every second so the countdown, icons and buttons follow the recovery
@@ -179,9 +179,8 @@ public class DialogSaveBirdLifeBuy extends OnceDialog {
 		// The time is stored in seconds, not milliseconds. It is written before the ad is
 		// requested, so it is recorded whether or not a reward follows.
 		long curtime = System.currentTimeMillis() / 1000;
-		Preferences editor = saveFile;
-		editor.putLong("vedioLastShowTime", curtime);
-		editor.flush();
+		saveFile.putLong("vedioLastShowTime", curtime);
+		saveFile.flush();
 
 
 		MainGame.instance.showVideoAD("addSaveBirdlife", new CallBackObj<Boolean>() {
