@@ -7,7 +7,6 @@ import com.badlogic.gdx.activesapi.ui.dialog.ActiveDialogStartHint;
 import com.badlogic.gdx.data.RewardData;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Align;
-import com.google.gson.Gson;
 
 import unnamed.LabelFactory;
 import unnamed.UiUtils;
@@ -92,7 +91,6 @@ public class DialogActiveDiamondStart extends ActiveDialogStartHint {
         Image iaBarBg = UIUtils.getImage("images/ui/actives/gem/baoshi-jindutiaodi.png");
         dialogBox.addActor(iaBarBg);
         iaBarBg.setPosition(dialogBox.getWidth() / 2, pic.getTop() - 20, Align.top);
-        Gson gson = UiUtils.gson;
 
         TextureRegion trBar = TextureMgr.getInstance().getTexture("images/ui/actives/gem/baoshi-jindutiao.png");
         bar = new FillImage(trBar, 2);

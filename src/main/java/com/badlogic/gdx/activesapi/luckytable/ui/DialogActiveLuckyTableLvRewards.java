@@ -7,7 +7,6 @@ import com.badlogic.gdx.activesapi.ui.RewardUpdateShowBox;
 import com.badlogic.gdx.data.RewardData;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Align;
-import com.google.gson.Gson;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorUtils;
@@ -164,7 +163,6 @@ public class DialogActiveLuckyTableLvRewards extends OnceDialog {
         base.addActor(levelBox);
         levelBox.setPosition(base.getWidth() / 2, 0, Align.bottom);
 
-        Gson gson = UiUtils.gson;
         VLabel levelLabel = LabelFactory.createLabel(StringUtil.toText(levelIndex, ""), 34, Color.WHITE,
                 Color.valueOf("#120102"));
         levelLabel.setSize(28, 28);

@@ -11,7 +11,6 @@ import com.badlogic.gdx.eui.utils.EUIHelper;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
-import com.google.gson.Gson;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import unnamed.ActorPanel;
@@ -212,7 +211,6 @@ public class LuckyTableSpinTable extends Group {
         if (bar_target == 0) {
             progressBox.setVisible(false);
         }
-        Gson gson = UiUtils.gson;
         //test
         if (CooYoGame.is_debug) {
             ActorPanel ticketBtn = UiHelper.createButton(250,
@@ -236,7 +234,6 @@ public class LuckyTableSpinTable extends Group {
     public Vector2 meatIconPos() {
         Actor targetItem = progressBox.getIcon();
         Vector2 pos = new Vector2(progressBox.getIcon().getWidth() / 2, progressBox.getIcon().getHeight() / 2);
-        Gson gson = UiUtils.gson;
         if (targetItem.getStage() != null) {
             targetItem.localToAscendantCoordinates(targetItem.getStage().getRoot(), pos);
             return pos;

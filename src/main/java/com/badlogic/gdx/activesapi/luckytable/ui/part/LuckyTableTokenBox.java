@@ -4,7 +4,6 @@ import com.badlogic.gdx.R;
 import com.badlogic.gdx.activesapi.luckytable.data.ActiveLuckyTableData;
 import com.badlogic.gdx.eui.utils.EUIHelper;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.google.gson.Gson;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -67,7 +66,6 @@ public class LuckyTableTokenBox extends Group {
      */
     public Vector2 getIconPos() {
         Vector2 pos = new Vector2(20, getHeight() / 2 + 10);
-        Gson gson = UiUtils.gson;
         if (getStage() == null)
             return pos;
         localToAscendantCoordinates(getStage().getRoot(), pos);
