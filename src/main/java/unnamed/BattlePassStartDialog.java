@@ -20,7 +20,7 @@ public final class BattlePassStartDialog extends BaseDialogPanel {
       ActorUtils.centerIn(container, this);
       ImageActor imgBoard = UiUtils.createCommonBox(625.0F, 320.0F);
       container.addActor(imgBoard);
-      Utils.setPositionFromBottom(container, 25.0F, imgBoard, container.getWidth() / 2.0F, 2);
+      Utils.setPositionFromTop(container, 25.0F, imgBoard, container.getWidth() / 2.0F, 2);
       Actor imgStart = ImageFactory.createImage("images/ui/actives/battlepass/lp-kaishiqiantu.png");
       container.addActor(imgStart);
       ActorUtils.alignTo(imgStart, imgBoard);

@@ -42,7 +42,7 @@ public final class PigBankDialog extends BaseDialogPanel {
         this.skuId = skuIds == null || level2 >= skuIds.length ? "" : skuIds[level2];
         ImageActor box = UiUtils.createCommonBox(445.0f, 325.0f);
         container.addActor(box);
-        Utils.setPositionFromBottom(container, 30.0f, box, container.getWidth() / 2.0f, 2);
+        Utils.setPositionFromTop(container, 30.0f, box, container.getWidth() / 2.0f, 2);
         SceneActor bankImage = ImageFactory.createImage("images/ui/pigbank/bank-xuancuantu.png");
         container.addActor(bankImage);
         ActorUtils.alignCenter(bankImage, box);

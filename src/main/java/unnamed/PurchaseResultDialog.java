@@ -19,7 +19,7 @@ public final class PurchaseResultDialog extends BaseDialogPanel {
       // without distorting its corners.
       ImageActor background = ImageFactory.createNinePatch("images/ui/c/ty-diban-liang.png", 365.0F, 139.0F, 22, 22, 22, 22);
       x = this.panel.getWidth() / 2.0F;
-      Utils.setPositionFromBottom(this.panel, 46.0F, background, x, 2);
+      Utils.setPositionFromTop(this.panel, 46.0F, background, x, 2);
       this.panel.addActor(background);
       this.container = ActorUtils.createGroup();
       this.panel.addActor(this.container);

@@ -14,7 +14,7 @@ public final class RateDialog extends BaseDialogPanel {
         addActor(root);
 
         ImageActor imageActor = UiUtils.createCommonBox(410.0f, 250.0f);
-        Utils.setPositionFromBottom(root, 30.0f, imageActor, root.getWidth() / 2.0f, 2);
+        Utils.setPositionFromTop(root, 30.0f, imageActor, root.getWidth() / 2.0f, 2);
         root.addActor(imageActor);
 
         ButtonBase closeBtn = UiHelper.createCloseButton();

@@ -175,26 +175,18 @@ public abstract class Utils {
         hashMap.put(key2, value2);
     }
 
-    public static void setPositionFromBottom(Actor container, float fromTop, Actor imageActor, float x, int align) {
+    public static void setPositionFromTop(Actor container, float fromTop, Actor imageActor, float x, int align) {
         // y is the container height minus fromTop. For example, a height of 400 with fromTop 50
         // gives y 350.
         imageActor.setPosition(x, container.getHeight() - fromTop, align);
     }
 
-    public static void setPositionFromBottomView(Actor group, float fromTop, Actor imageActor, float x, int align) {
+    public static void setPositionFromTopView(Actor group, float fromTop, Actor imageActor, float x, int align) {
         imageActor.setPosition(x, group.getHeight() - fromTop, align);
     }
 
-    public static void setPositionFromTop(Actor container, float fromTop, Actor actor, float x, int align) {
-        setPositionFromBottom(container, fromTop, actor, x, align);
-    }
-
     public static void placeFromTop(Actor container, float fromTop, Actor actor, float x, int align) {
-        setPositionFromBottom(container, fromTop, actor, x, align);
-    }
-
-    public static void placeFromBottom(Actor container, float fromTop, Actor actor, float x, int align) {
-        setPositionFromBottom(container, fromTop, actor, x, align);
+        setPositionFromTop(container, fromTop, actor, x, align);
     }
 
     /** As multiplyAddTwo: the position of item index in a row of size-wide items. */

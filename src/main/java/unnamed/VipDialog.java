@@ -60,7 +60,7 @@ public final class VipDialog extends BaseDialogPanel {
       bottomBg.setPosition(this.panel.getWidth() / 2.0F, -16.0F, 4);
       ImageActor timerBg = ImageFactory.create("images/ui/vip/vip-daojishidi.png");
       this.panel.addActor(timerBg);
-      Utils.setPositionFromBottomView(this.panel, 25.0F, timerBg, this.panel.getWidth() / 2.0F, 2);
+      Utils.setPositionFromTopView(this.panel, 25.0F, timerBg, this.panel.getWidth() / 2.0F, 2);
       ImageActor clockIcon = ImageFactory.create("images/ui/c/ty-daojishi-icon.png");
       UiUtils.fitHeight(clockIcon, 34.0F, false);
       this.panel.addActor(clockIcon);

@@ -68,7 +68,7 @@ public class DialogActiveReturnConfirm extends OnceDialog {
 
 		Image diBox = UiUtils.createCommonBox(464, 254);
 		dialogBox.addActor(diBox);
-		Utils.setPositionFromBottom(dialogBox, 30, diBox, dialogBox.getWidth() / 2, Align.top);
+		Utils.setPositionFromTop(dialogBox, 30, diBox, dialogBox.getWidth() / 2, Align.top);
 
 		VLabel tip = LBUtils.getBoldVLabel(R.strings.youWillLost, 1, 0.5f, UiUtils.newColor(251, 242, 203));
 		tip.setSize(430, 50);

@@ -190,7 +190,7 @@ public class DialogBPassLv extends OnceDialog {
         Image imgWhiteLight;
         headBox.addActor(imgWhiteLight = UIUtils.getImage("images/ui/actives/battlepass/lp-paibeiguang.png"));
         float x = headBox.getWidth() / 2;
-        Utils.setPositionFromBottomView(headBox, 275, imgWhiteLight, x, Align.center);
+        Utils.setPositionFromTopView(headBox, 275, imgWhiteLight, x, Align.center);
 
         ParticleEffectActor particle;
         headBox.addActor(particle = ParticleU.createParticleActor("particles/lp-paibei-lizitexiao"));
@@ -455,7 +455,7 @@ public class DialogBPassLv extends OnceDialog {
         rewardBox.addActor(imgFreeBg = UIUtils.getImage("images/ui/actives/battlepass/lp-freedi.png"));
         float x2;
         x2 = x - 20;
-        Utils.setPositionFromBottomView(rewardBox, 50, imgFreeBg, x2, Align.right);
+        Utils.setPositionFromTopView(rewardBox, 50, imgFreeBg, x2, Align.right);
         rewardBox.addActor(img = UIUtils.getImage("images/ui/actives/battlepass/lp-free-tubiao.png"));
         VLabel lbFree = LabelFactory.createLabel(R.strings.free, 28, cfontColor);
         rewardBox.addActor(lbFree);
@@ -465,7 +465,7 @@ public class DialogBPassLv extends OnceDialog {
         rewardBox.addActor(imgVipBg = UIUtils.getImage("images/ui/actives/battlepass/lp-viodi.png"));
         float x3;
         x3 = x + 20;
-        Utils.setPositionFromBottomView(rewardBox, 50, imgVipBg, x3, Align.left);
+        Utils.setPositionFromTopView(rewardBox, 50, imgVipBg, x3, Align.left);
         rewardBox.addActor(img = UIUtils.getImage("images/ui/actives/battlepass/lp-icon.png"));
         UiUtils.fitHeight(img, 60, false);
         VLabel lbVip = LabelFactory.createLabel(R.strings.BattlePass, 28, cfontVipColor);

@@ -151,7 +151,7 @@ public class DialogActiveCBT extends OnceDialog {
 
         Image titleBar = UIUtils.getImage("images/ui/actives/cbt/spine/map-chuchang_texture/map-biaotidiban.png");
         dialogBox.addActor(titleBar);
-        Utils.setPositionFromBottomView(dialogBox, 9, titleBar, dialogBox.getWidth() / 2 + 6, Align.top);
+        Utils.setPositionFromTopView(dialogBox, 9, titleBar, dialogBox.getWidth() / 2 + 6, Align.top);
 
         Actor title = LBUtils.getBoldWinGradientVLabel(R.strings.treasureMap, Align.center, .8F);
         dialogBox.addActor(title);

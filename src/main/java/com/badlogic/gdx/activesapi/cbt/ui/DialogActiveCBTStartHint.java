@@ -54,7 +54,7 @@ public class DialogActiveCBTStartHint extends OnceDialog {
 		
 		Image bgShow = UiUtils.createCommonBox(625, 320);
 		dialogBox.addActor(bgShow);
-		Utils.setPositionFromBottom(dialogBox, 25, bgShow, dialogBox.getWidth()/2, Align.top);
+		Utils.setPositionFromTop(dialogBox, 25, bgShow, dialogBox.getWidth()/2, Align.top);
 		
 		Actor imgPic = UIUtils.getImage(PIC);
 		dialogBox.addActor(imgPic);

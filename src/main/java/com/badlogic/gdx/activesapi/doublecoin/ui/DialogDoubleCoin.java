@@ -66,7 +66,7 @@ public class DialogDoubleCoin extends OnceDialog {
 
         btnClose = UIUtils.getImage("images/ui/c/guanbi-anniu.png");
         dialogBox.addActor(btnClose);
-        Utils.setPositionFromBottomView(dialogBox, 105, btnClose, dialogBox.getWidth() - 105, Align.center);
+        Utils.setPositionFromTopView(dialogBox, 105, btnClose, dialogBox.getWidth() - 105, Align.center);
         btnClose.addListener(new ListenerAdapter(new CallBackObj<Actor>() {
             @Override
             public void call(Actor value) {

@@ -111,7 +111,7 @@ public class DialogActiveLuckyTableLvRewards extends OnceDialog {
         Group base = createBase(true, levelIndex);
         Image lock = UIUtils.getImage("images/ui/vip/vip-shuju-yongyou.png");
         base.addActor(lock);
-        Utils.setPositionFromBottomView(base, 120, lock, base.getWidth() / 2, Align.center);
+        Utils.setPositionFromTopView(base, 120, lock, base.getWidth() / 2, Align.center);
         return base;
     }
 
@@ -145,7 +145,7 @@ public class DialogActiveLuckyTableLvRewards extends OnceDialog {
 
         Image lock = UIUtils.getImage("images/ui/c/skill-lock.png");
         base.addActor(lock);
-        Utils.setPositionFromBottomView(base, 10, lock, base.getWidth() - 10, Align.center);
+        Utils.setPositionFromTopView(base, 10, lock, base.getWidth() - 10, Align.center);
         return base;
     }
 

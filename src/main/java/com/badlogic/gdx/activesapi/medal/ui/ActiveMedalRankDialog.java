@@ -57,7 +57,7 @@ public class ActiveMedalRankDialog extends ActiveDialogRank {
         Image icon = UIUtils.getImage("images/ui/actives/medal/pai-icon-rukou.png");
         timeGroup.addActor(icon);
         float cx = timeGroup.getWidth() / 2f;
-        Utils.setPositionFromBottomView(timeGroup, 10f, icon, cx, Align.bottom);
+        Utils.setPositionFromTopView(timeGroup, 10f, icon, cx, Align.bottom);
     }
 
     @Override

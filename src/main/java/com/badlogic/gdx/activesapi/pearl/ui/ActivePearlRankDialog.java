@@ -50,7 +50,7 @@ public class ActivePearlRankDialog extends ActiveDialogRank {
         Image hl = UIUtils.getImage("images/ui/actives/pearl/pearl-zanshiicon.png");
         timeGroup.addActor(hl);
         float cx = timeGroup.getWidth() / 2;
-        Utils.setPositionFromBottomView(timeGroup, 15, hl, cx, Align.bottom);
+        Utils.setPositionFromTopView(timeGroup, 15, hl, cx, Align.bottom);
 
         SParticleActor effect = RM.createParticleS("images/ui/actives/pearl/pe/beike_daiji");
         timeGroup.addActor(effect);

@@ -56,7 +56,7 @@ public class DialogSaveBirdStartHint extends OnceDialog {
 		Image box = UiUtils.createCommonBox(780, 430);
 		dialogBox.addActor(box);
 		float pw = dialogBox.getWidth() / 2;
-		Utils.setPositionFromBottom(dialogBox, 15, box, pw, Align.top);
+		Utils.setPositionFromTop(dialogBox, 15, box, pw, Align.top);
 
 		Actor icon = UIUtils.getImage("images/ui/actives/savebird/jiejiu-huodongxuanchuantu.png");
 		dialogBox.addActor(icon);

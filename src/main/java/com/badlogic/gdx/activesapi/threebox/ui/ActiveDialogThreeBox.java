@@ -63,7 +63,7 @@ public class ActiveDialogThreeBox extends OnceDialog {
         dialogBox.addActor(lvBg);
         float centerX = dialogBox.getWidth() / 2;
         float lvBgPadBottom = 40;
-        Utils.setPositionFromBottom(dialogBox,lvBgPadBottom, lvBg,centerX, Align.top);
+        Utils.setPositionFromTop(dialogBox,lvBgPadBottom, lvBg,centerX, Align.top);
 
         dialogBox.layout();
         // At most three boxes are shown, and fewer if fewer rewards are configured. With zero

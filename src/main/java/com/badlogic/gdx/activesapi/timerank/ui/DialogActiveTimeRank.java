@@ -55,7 +55,7 @@ public class DialogActiveTimeRank extends ActiveDialogRank {
 
         Image timerank = UIUtils.getImage("images/ui/actives/timerank/survive-rank-icon.png");
         timeGroup.addActor(timerank);
-        Utils.placeFromBottom(timeGroup,31, timerank, timeGroup.getWidth() / 2 + 15, Align.bottom);
+        Utils.placeFromTop(timeGroup,31, timerank, timeGroup.getWidth() / 2 + 15, Align.bottom);
 
         // Cleared on every construction. DialogActiveTimeRankStartFirst sets it only after it
         // launches a level.

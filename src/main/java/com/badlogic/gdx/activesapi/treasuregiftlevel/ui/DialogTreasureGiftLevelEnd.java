@@ -48,7 +48,7 @@ public class DialogTreasureGiftLevelEnd extends OnceDialog {
 		//初始化底板
 		Image frame = RewardBoxImages.createFrame(630, 326);
 		dialogBox.addActorAfter(dialogBox.bg, frame);
-		Utils.setPositionFromBottom(dialogBox, 30, frame, dialogBox.getWidth()/2, Align.top);
+		Utils.setPositionFromTop(dialogBox, 30, frame, dialogBox.getWidth()/2, Align.top);
 		// The frame is used only for layout. It stays hidden, but the hint, timer and description
 		// are positioned from its bounds.
 		frame.setVisible(false);

@@ -52,7 +52,7 @@ public class TreasureGiftLevelDialog extends OnceDialog {
 		//初始化底板
 		Image frame = RewardBoxImages.createFrame(630, 326);
 		dialogBox.addActorAfter(dialogBox.bg, frame);
-		Utils.setPositionFromBottom(dialogBox, 30, frame, dialogBox.getWidth()/2, Align.top);
+		Utils.setPositionFromTop(dialogBox, 30, frame, dialogBox.getWidth()/2, Align.top);
 		// Hidden layout reference. The hint, timer, bar and cover effect are positioned from its
 		// bounds.
 		frame.setVisible(false);

@@ -38,7 +38,7 @@ public class DialogTreasureGiftStarEnd extends OnceDialog
 
         final Image frame = RewardBoxImages.createFrame(630, 326);
         dialogBox.addActorAfter(dialogBox.bg, frame);
-        Utils.setPositionFromBottom(dialogBox, 30, frame, dialogBox.getWidth() / 2, Align.top);
+        Utils.setPositionFromTop(dialogBox, 30, frame, dialogBox.getWidth() / 2, Align.top);
 
         // the frame only serves as a layout reference
         frame.setVisible(false);

@@ -81,7 +81,7 @@ public abstract class ActiveDialogGamePass extends OnceDialog implements IGamePa
         //胜利:黄冠
         titleIcon = UIUtils.getImage("images/ui/actives/winlose/hd-win-huangguan.png");
         dialogBox.addActor(titleIcon);
-        Utils.setPositionFromBottom(dialogBox, 20, titleIcon, dialogBox.getWidth() / 2, Align.bottom);
+        Utils.setPositionFromTop(dialogBox, 20, titleIcon, dialogBox.getWidth() / 2, Align.bottom);
         titleBox = UIUtils.getImage("images/ui/game/winlosepause/sidai1.png");
         dialogBox.addActor(titleBox);
         titleBox.setPosition(dialogBox.getWidth() / 2, dialogBox.getHeight() - 1, Align.top);

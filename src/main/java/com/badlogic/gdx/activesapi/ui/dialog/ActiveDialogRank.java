@@ -174,10 +174,10 @@ public abstract class ActiveDialogRank extends OnceDialog {
         UiUtils.addAndFit(appendBox, appendBoxPic);
         Image diaopaisuo = UIUtils.getImage("images/ui/mainrank/ty-rank-diaopaisuo.png");
         appendBox.addActor(diaopaisuo);
-        Utils.setPositionFromBottomView(appendBox, 3, diaopaisuo, 50, Align.bottom);
+        Utils.setPositionFromTopView(appendBox, 3, diaopaisuo, 50, Align.bottom);
         diaopaisuo = UIUtils.getImage("images/ui/mainrank/ty-rank-diaopaisuo.png");
         appendBox.addActor(diaopaisuo);
-        Utils.setPositionFromBottomView(appendBox, 3, diaopaisuo, appendBox.getWidth() - 52, Align.bottom);
+        Utils.setPositionFromTopView(appendBox, 3, diaopaisuo, appendBox.getWidth() - 52, Align.bottom);
         dialogBox.addActor(appendBox);
         appendBox.setPosition(dialogBox.getWidth() / 2, 475 - appendBoxExtendHeight, Align.bottom);
         // Stays hidden until initRankGroup decides whether it is used.

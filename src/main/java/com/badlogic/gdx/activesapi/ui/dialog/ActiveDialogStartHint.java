@@ -59,7 +59,7 @@ public abstract class ActiveDialogStartHint extends OnceDialog {
         ActorUtils.centerIn(dialogBox, this);
         inbox = UiUtils.createCommonBox(625, 320);
         dialogBox.addActor(inbox);
-        Utils.setPositionFromBottom(dialogBox, 25, inbox, dialogBox.getWidth() / 2, Align.top);
+        Utils.setPositionFromTop(dialogBox, 25, inbox, dialogBox.getWidth() / 2, Align.top);
         pic = UIUtils.getImage(picPath);
         dialogBox.addActor(pic);
         ActorUtils.centerOn(pic, inbox);
