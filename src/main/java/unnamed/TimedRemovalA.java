@@ -10,7 +10,7 @@ import com.badlogic.gdx.math.Vector2;
 
 /**
  * Press-to-show popup: pressing the listener's actor puts content on the stage at the touch point
- * (offsetY below or above it, aligned by repeat as libGDX Align). A quick tap leaves it shown for
+ * (offsetY below or above it, aligned by align as libGDX Align). A quick tap leaves it shown for
  * three seconds, a long press hides it on release, and the pulse listener hides it on the next
  * touch anywhere.
  */
@@ -19,7 +19,7 @@ public class TimedRemovalA extends InputListener {
     public Image background;
     public Vector2 origin = new Vector2();
     public PulseTimer pulse;
-    public int repeat;
+    public int align;
     public float offsetY;
     boolean pending;
     float delay;
@@ -33,7 +33,7 @@ public class TimedRemovalA extends InputListener {
         pressTime = System.currentTimeMillis();
         origin.set(x, y + offsetY);
         target.localToAscendantCoordinates(target.getStage().getRoot(), origin);
-        content.setPosition(origin.x, origin.y, repeat);
+        content.setPosition(origin.x, origin.y, align);
         target.getStage().addActor(content);
         if (pulse != null) target.getStage().addCaptureListener(pulse);
         return true;

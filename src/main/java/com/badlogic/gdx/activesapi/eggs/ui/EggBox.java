@@ -143,7 +143,7 @@ public class EggBox extends Group {
         timedRemovalA.background = UIUtils.getImage("images/ui/c/ty-jianglitishidi2.png");
         timedRemovalA.origin = new Vector2();
         timedRemovalA.pulse = new PulseTimer(timedRemovalA);
-        timedRemovalA.repeat = 2;
+        timedRemovalA.align = Align.top;
         timedRemovalA.offsetY = -40f;
 
         if (eggReward != null) {
