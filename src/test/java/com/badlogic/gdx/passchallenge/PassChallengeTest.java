@@ -3,13 +3,17 @@ package com.badlogic.gdx.passchallenge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.MainGame;
+import com.badlogic.gdx.actors.dialog.CommonRewardClaimDialog;
 import com.badlogic.gdx.challenge.ui.ChallsLife;
 import com.badlogic.gdx.level.ChallengeData;
 import com.badlogic.gdx.level.Level;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.net.HubKit;
+import com.badlogic.gdx.passchallenge.ui.PassChallengeRewardBox;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.screens.GameScreen;
 import com.badlogic.gdx.time.ServerTimeMgr;
@@ -79,5 +83,35 @@ public class PassChallengeTest {
         assertEquals(Level.LevelGroup.PassChallengeLevel, level.getLevelGroupType());
         assertEquals(1, level.passChallSrcLevelId);
         assertFalse(PassChallengeM.isPassedAllLevel());
+    }
+
+    @Test
+    public void aClaimedRewardBoxStillShowsItsRewardsOnTap() throws Exception {
+        HubKit kit = new HubKit(5);
+        long now = ServerTimeMgr.getServerTime();
+        String levels = LEVEL + ("," + LEVEL).repeat(11);
+        PassChallengeM.challMgrDataSet("0123456789abcdef0123456789abcdef", UU.GSON.fromJson("{\"i\":9,\"n\":\"Pass\",\"s\":"
+                + (now - TimeUnit.HOURS.toMillis(1)) + ",\"e\":" + (now + TimeUnit.DAYS.toMillis(3)) + ",\"la\":[" + levels
+                + "],\"rd\":\"G,100,1\"}", ChallengeData.class));
+        kit.world();
+        kit.closePopups();
+        // the first zone's levels passed: its box can be claimed
+        PassChallengeM.getSaveData().sdPassedZone.set(1).flush();
+        try {
+            kit.tap(kit.find("PassChallengeBtn"));
+            PassChallengeRewardBox box = HubKit.all(kit.find("PassChallengeDialog"), PassChallengeRewardBox.class).first();
+            kit.tap(box);
+            kit.h.frames(120);
+            CommonRewardClaimDialog claim = HubKit.all(kit.world.stage.getRoot(), CommonRewardClaimDialog.class).first();
+            kit.tap(HubKit.<Actor>field(claim, "btnClaim"));
+            kit.h.frames(240);
+            assertTrue(PassChallengeM.getSaveData().sdRewardSign_.get(1));
+            // the tap now reaches the hint overlay, which shows what the box held
+            Vector2 p = box.localToStageCoordinates(new Vector2(box.getWidth() / 2, box.getHeight() / 2));
+            assertSame(HubKit.field(box, "hintActor"), box.getStage().hit(p.x, p.y, true));
+        } finally {
+            // the next test starts on a fresh challenge
+            PassChallengeM.getSaveData().clearSave();
+        }
     }
 }

@@ -96,7 +96,7 @@ public class PassChallengeRewardBox extends Group {
             return;
         }
         // Touch on the whole box is disabled before the animation, so repeated taps cannot start a
-        // second claim.
+        // second claim; the claim callback enables it again.
         U.disTouch(this);
         boxLock.addAction(Actions.sequence(
                 Actions.scaleTo(0.9f, 0.9f, 0.1f),
@@ -118,6 +118,7 @@ public class PassChallengeRewardBox extends Group {
                                     PassChallengeM.getSaveData().sdEndHintTime.set(ServerTimeMgr.getServerTime()).flush();
                                     ThinkingdataHelper.activeFinished("PassChallenge", challData.getId());
                                 }
+                                U.enTouch(PassChallengeRewardBox.this);
                                 updateBoxStatus();
                                 NetsLog.I().netLog("rewardPassChall" + boxId);
                                 ClaimFrom.passChallenge(challData.getId(), boxId, multi, reward.multReward(multi));
