@@ -32,9 +32,9 @@ public class BaseFlowStepHandler implements IFlowStepHandler {
     @Override
     public void addToFlowNoRepeat(IFlowStep flowStep) {
         LLU.v(TAG, "Call ..Add to flow:", flowStep);
-        // Any queued instance of the class or a subclass counts as a duplicate; the running step
-        // is already off the queue and is not checked.
-        if (isContainsFlowStep(flowStep.getClass()) == null) {
+        // Any queued step with an equal noRepeatKey counts as a duplicate; the running step is
+        // already off the queue and is not checked.
+        if (isContainsFlowStep(flowStep.noRepeatKey()) == null) {
             addToFlow(flowStep);
         } else {
             LLU.v(TAG, "Already has[", flowStep, "]");
@@ -100,10 +100,10 @@ public class BaseFlowStepHandler implements IFlowStepHandler {
     }
 
 
-    public IFlowStep isContainsFlowStep(Class<? extends IFlowStep> clazz) {
+    public IFlowStep isContainsFlowStep(Object key) {
         for (IFlowStep step : flowSteps) {
-            if (clazz.isInstance(step)) {
-                LLU.v(TAG, "Check cls[", clazz, "] step[", step, "]");
+            if (key.equals(step.noRepeatKey())) {
+                LLU.v(TAG, "Check key[", key, "] step[", step, "]");
                 return step;
             }
         }
