@@ -65,8 +65,11 @@ public final class SoundPlayThread extends Thread{
                   }
 
                   // Operations with a null sound jump back to the loop head and never reach this
-                  // free.
-                  Pools.free(operation);
+                  // free. playSound and the others obtain from the same pool under the lock, so it
+                  // is freed under it too.
+                  synchronized(this.soundMgr.lock){
+                     Pools.free(operation);
+                  }
                }
             }
 
