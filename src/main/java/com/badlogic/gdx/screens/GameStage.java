@@ -205,6 +205,8 @@ public class GameStage extends AbstractStage {
             "images/game/balls_append/basecolor/nps_3/jd-po1-hong",
             "images/game/balls_append/basecolor/nps_4/jd-po1-hong",
             "images/game/balls_append/basecolor/nps_5/jd-po1-hong",
+            // base colour 5 (the sixth) has no folder of its own and bursts as the fifth
+            "images/game/balls_append/basecolor/nps_5/jd-po1-hong",
     };
     private static final int[] RAND_TREASURE = {40, 40, 20};//宝箱概率
     /**

@@ -104,6 +104,18 @@ public class ChainRulesTest {
     }
 
     @Test
+    public void threeOfTheSixthColourClearWithTheirBurst() {
+        kit().play(6, 3, 5, 5, 2);
+        onScreen();
+        Array<RollBall> chain = k.chain();
+        k.load(5);
+        k.tapBetween(chain.get(1), chain.get(2));
+        assertTrue(k.until(() -> chain.size == 2, 300));
+        assertEquals("32", k.colours());
+        assertEquals(60, k.score(), 0f);
+    }
+
+    @Test
     public void aSuperBombClearsAWoodBoxOfTwoSteps() {
         kit();
         RollBall box = new RollBall(RollBall.WoodBox);
