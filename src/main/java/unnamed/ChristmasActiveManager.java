@@ -75,6 +75,10 @@ public final class ChristmasActiveManager{
             act=new ChristmasActiveManager();
             act.cache=ConfigStore.open("Y22CMAS");
             act.localActStore=new SaveData(act.cache,"localAct");
+            String localActData=act.localActStore.getString("");
+            if(!UiUtils.isEmpty(localActData)){
+                act.activity=act.parseActivity(localActData);
+            }
             instance=act;
         }else{
             act=managerInstance;
