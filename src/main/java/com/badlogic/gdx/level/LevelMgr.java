@@ -95,9 +95,9 @@ public class LevelMgr {
 	}
 
 	public static int getRangeWorldRESID(int worldNum) {
-		// Wraps past the end. With 10 entries, world 10 maps to index 0. An empty table makes the
+		// Wraps past the end. With 10 entries, world 11 maps to index 0. An empty table makes the
 		// modulo throw ArithmeticException.
-		int t = worldNum % worldIds().length;
+		int t = (worldNum - 1) % worldIds().length;
 		return worldIds()[t];
 	}
 
