@@ -433,8 +433,8 @@ public class ActionsUtil {
 
 
     /**
-     * Ten coins, each granting coinCount / 10 by integer division (100 gives 10 each). Coin 9
-     * starts last and so arrives last, which is why the report runs there.
+     * Ten coins, each granting coinCount / 10 by integer division (100 gives 10 each); coin 9 also
+     * grants the remainder. Coin 9 starts last and so arrives last, which is why the report runs there.
      */
     public static void addCoins(final AbstractStage stage, Vector2 from, final Vector2 to, final int coinCount) {
         //把金币拆成10个
@@ -455,7 +455,7 @@ public class ActionsUtil {
 
                         @Override
                         public void run() {
-                            IU.coinAdd(coinCount / 10);
+                            IU.coinAdd(coinCount / 10 + (index == 9 ? coinCount % 10 : 0));
                             if (index == 9) {
                                 NetsUtil.reportUser();
                             }
