@@ -12,13 +12,13 @@ public abstract class SequenceUtils extends SequenceBase {
    }
 
    /**
-    * Negative n is rejected through Errors.throwIllegalArgument, and an n of 0 returns source
-    * itself. A DropTakeSequence applies take on its own.
+    * Negative n is rejected through Errors.throwIllegalArgument, and an n of 0 returns the empty
+    * sequence. A DropTakeSequence applies take on its own.
     */
    public static ItemSequence take(WrappedSequence source, int n) {
       if (n >= 0) {
          if (n == 0) {
-            return source;
+            return EmptySequence.INSTANCE;
          }
 
          if ((Object) source instanceof DropTakeSequence) {
