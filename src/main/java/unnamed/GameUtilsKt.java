@@ -205,8 +205,8 @@ public abstract class GameUtilsKt implements UtilityBase {
             if (!(
                     hasExplicitExpires
                      || hasMaxAgeDefined
-                     || (response.getCacheControl().noStore
-                        || response.getCacheControl().mustRevalidate)
+                     || (response.getCacheControl().isPublic
+                        || response.getCacheControl().isPrivate)
             )) {
                 return false;
             }
