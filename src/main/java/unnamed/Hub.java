@@ -431,10 +431,10 @@ public final class Hub implements Callback2, Action, Provider {
                             indexValues.add(values);
                         }
                     }
-                    // When offsetX and offsetY are both zero, they take the width and height.
-                    if (region.offsetX == 0 && region.offsetY == 0) {
-                        region.offsetX = region.width;
-                        region.offsetY = region.height;
+                    // When the original size is zero in both directions, it takes the width and height.
+                    if (region.originalWidth == 0 && region.originalHeight == 0) {
+                        region.originalWidth = region.width;
+                        region.originalHeight = region.height;
                     }
                     // names and indexValues are reused across regions, so they are copied and then
                     // cleared here.
