@@ -57,12 +57,14 @@ public final class SwitchRunnable2 implements Runnable {
 	public final Object target;
 	public final Object arg1;
 	public final Object arg2;
+	public Errors2 callback;
 
 	/**
-	 * Always selects case 4. The Errors2 argument is not stored.
+	 * Always selects case 4. The Errors2 argument is kept in callback, which case 4 tells of a failure.
 	 */
 	public SwitchRunnable2(Dependencies target, TransportContextImpl arg1, Errors2 errors, TransportEvent arg2) {
 	    this.opcode = 4;
+	    this.callback = errors;
 	    this.target = target;
 	    this.arg1 = arg1;
 	    this.arg2 = arg2;
@@ -137,12 +139,12 @@ public final class SwitchRunnable2 implements Runnable {
 	            Logger logger = Dependencies.logger;
 	            try {
 	                EventBackend transportBackend = __this.clock.lookup(_backendName);
-	                // An unregistered backend drops the event after a warning, and nothing is
-	                // thrown out of run().
+	                // An unregistered backend drops the event after a warning and tells the callback,
+	                // and nothing is thrown out of run().
 	                if (transportBackend == null) {
 	                    String message = "Transport backend '" + _backendName + "' is not registered";
 	                    logger.warning(message);
-	                    new IllegalArgumentException(message);
+	                    this.callback.onSchedule(new IllegalArgumentException(message));
 	                } else {
 	                    // The backend decorates the event before it is queued, so the task carries
 	                    // the transformed event rather than the original.
@@ -150,9 +152,10 @@ public final class SwitchRunnable2 implements Runnable {
 	                    ((TaskRunnerImpl) __this.config).enqueue(new SchedulerTask(__this, __backendName, transformedEvent, 0));
 	                }
 	            } catch (Exception e) {
-	                // Any exception from lookup, decorate or enqueue is logged here and goes no
-	                // further.
+	                // Any exception from lookup, decorate or enqueue is logged here and handed to the
+	                // callback.
 	                logger.warning("Error scheduling event " + e.getMessage());
+	                this.callback.onSchedule(e);
 
 	            }
 	            break;
