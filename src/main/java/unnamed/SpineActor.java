@@ -225,10 +225,10 @@ public final class SpineActor extends Actor {
                 }
             } else {
                 // With no previous skin, each slot looks up the new skin by its own index and its
-                // slot data name.
+                // setup pose attachment name.
                 for (int i = 0, n = slots.size; i < n; i++) {
                     Slot slot = (Slot) slots.get(i);
-                    String name = slot.data.name;
+                    String name = slot.data.attachmentName;
                     if (name != null) {
                         final Attachment attachment = newSkin.getAttachment(i, name);
                         if (attachment != null) slot.setAttachment(attachment);
