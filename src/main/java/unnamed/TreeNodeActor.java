@@ -127,7 +127,7 @@ public final class TreeNodeActor extends ActorGroup {
     public final void updateApples() {
         // 1. 按当前时间推进
         long now = TimeUtil.now();
-        TreeConfigStore.getInstance().timer.advanceTo(now);
+        TreeConfigStore.getInstance().treeConfig.update(now);
 
         // 2. 让所有可见苹果更新自己
         if (!appleNodes.isEmpty()) {
