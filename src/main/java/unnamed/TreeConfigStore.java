@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.badlogic.gdx.orchard.data.OrchardOldData;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -76,19 +77,27 @@ public final class TreeConfigStore {
                     Object oldTree = null;
                     try {
                         String decoded = Base64Codec.decodeString(oldJsonB64, true);
-                        oldTree = UiUtils.gson.fromJson(decoded, GameUtilsKt.class);
+                        oldTree = UiUtils.gson.fromJson(decoded, OrchardOldData.class);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     if (oldTree != null) {
-                        ThrowHelper3.throwClassCast();
-                        return null;
+                        OrchardOldData.OrchardOldTreeData oldTd = ((OrchardOldData) oldTree).getTreeData(0);
+                        // Migration is marked done only once an old tree above level 0 is found. Its
+                        // level is halved and capped, and never lowers a level already reached.
+                        if (oldTd != null && oldTd.treeLevel > 0) {
+                            int treeLv = Math.min(treeConfigStore.levelMap.size(), oldTd.treeLevel / 2);
+                            if (treeConfigStore.treeConfig.treeLevel < treeLv) {
+                                treeConfigStore.treeConfig.validate(treeConfigStore.getLevelConfig(treeLv));
+                            }
+                            prefsEditor.putBoolean("oldDataSync", true);
+                            treeConfigStore.persist();
+                        }
                     }
                 }
             }
 
-            // The instance is published only after every step above finishes. An early return
-            // leaves it null, so the next call runs the whole setup again.
+            // The instance is published only after every step above finishes.
             instance = treeConfigStore;
         }
         return instance;
