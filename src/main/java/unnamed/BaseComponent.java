@@ -4,6 +4,6 @@ import com.badlogic.gdx.actors.dialog.exdialog.OnceDialog;
 /**
  * Adds nothing to OnceDialog and only gives it a public no-argument constructor.
  */
-public final class BaseComponent extends OnceDialog {
+public class BaseComponent extends OnceDialog {
     public BaseComponent() {}
 }
