@@ -49,18 +49,18 @@ public final class LoopActionTask extends TimeLoopAction {
      * Ticks every 0.5 seconds; the boolean argument is not read.
      */
     LoopActionTask(final int kind, final Object target, final boolean b) {
+        super(0.5f);
         this.kind = kind;
         this.target = target;
-        super(0.5f);
     }
 
     /**
      * Ticks every 1 second for any kind passed in.
      */
     public LoopActionTask(final Object target, final int kind) {
+        super(1.0f);
         this.kind = kind;
         this.target = target;
-        super(1.0f);
     }
 
     @Override
