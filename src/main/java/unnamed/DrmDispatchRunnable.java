@@ -5,12 +5,12 @@ import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 /**
  * Runs one listener notification through a static EventDispatcher helper chosen by kind.
  */
-public final class DispatchRunnable implements Runnable {
+public final class DrmDispatchRunnable implements Runnable {
     public final int kind;
     public final DrmSessionEventListener.EventDispatcher dispatcher;
     public final DrmSessionEventListener listener;
 
-    public DispatchRunnable(DrmSessionEventListener.EventDispatcher eventDispatcher, DrmSessionEventListener drmSessionEventListener, int kind) {
+    public DrmDispatchRunnable(DrmSessionEventListener.EventDispatcher eventDispatcher, DrmSessionEventListener drmSessionEventListener, int kind) {
         this.kind = kind;
         this.dispatcher = eventDispatcher;
         this.listener = drmSessionEventListener;
